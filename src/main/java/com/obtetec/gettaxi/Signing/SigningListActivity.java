@@ -1,0 +1,72 @@
+package com.obtetec.gettaxi.Signing;
+
+import android.os.Bundle;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.energyworldlmited.save.R;
+import com.google.android.material.tabs.TabLayout;
+import com.obtetec.gettaxi.bean.PaySigningBean;
+import com.obtetec.gettaxi.bean.QRSigningItem;
+import com.obtetec.gettaxi.view.MtaxiButton;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+
+import unnamed.AppSession;
+import unnamed.EbillInfoTask;
+import unnamed.SigningListBackListener;
+import unnamed.SigningListLoadCallback;
+import unnamed.SigningListTabListener;
+
+/**
+ * Shows signing items in two tabs, enabled and used, and loads their data in the background.
+ */
+public class SigningListActivity extends AppSession {
+
+    public MtaxiButton backButton;
+    public ViewPager2 viewPager;
+    public TabLayout tabLayout;
+
+    public ArrayList<QRSigningItem> enabledItems;
+    public ArrayList<QRSigningItem> usedItems;
+    public PaySigningBean paySigning;
+    public boolean isEbqrRedeem;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_signing_list);
+        backButton = findViewById(R.Ids.btn_back);
+        viewPager = findViewById(R.Ids.viewPager);
+        tabLayout = findViewById(R.Ids.tab_signing);
+        backButton.setOnClickListener(new SigningListBackListener(this));
+
+        // The extras bundle must not be null; it is read without a check.
+        Bundle bundle = getIntent().getExtras();
+        if (bundle.containsKey("signing")) {
+            paySigning = (PaySigningBean) bundle.getSerializable("signing");
+        }
+        if (bundle.containsKey("isEbqrRedeem")) {
+            // Keeps false when the key is absent.
+            isEbqrRedeem = bundle.getBoolean("isEbqrRedeem", false);
+        }
+
+        // Clears existing tabs first, so the enabled tab always comes before the used tab.
+        tabLayout.k();
+
+        TabLayout.g tabA = tabLayout.i();
+        tabA.b(taxiApp.getString(R.string.menu_pay_setting_signing_enable));
+        tabLayout.a(tabA);
+
+        TabLayout.g tabU = tabLayout.i();
+        tabU.b(taxiApp.getString(R.string.menu_pay_setting_signing_used));
+        tabLayout.a(tabU);
+
+        tabLayout.addOnTabSelectedListener(new SigningListTabListener(this));
+
+        // Runs once per onCreate on its own single-thread executor; the callback fills the pages.
+        new EbillInfoTask(taxiApp, new SigningListLoadCallback(this)).executeOnExecutor(Executors.newSingleThreadExecutor());
+    }
+
+}

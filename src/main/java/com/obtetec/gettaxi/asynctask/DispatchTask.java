@@ -1,0 +1,1268 @@
+package com.obtetec.gettaxi.asynctask;
+
+import android.content.res.Resources;
+import android.location.Location;
+import android.os.AsyncTask;
+import android.os.BaseBundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.TaxiApp;
+import com.obtetec.gettaxi.bean.PayCardBean;
+import com.obtetec.gettaxi.bean.PayCouponBean;
+import com.obtetec.gettaxi.bean.PaySigningBean;
+import com.obtetec.gettaxi.bean.PpeNegoMsgBean;
+import com.obtetec.gettaxi.bean.SigningTask;
+import com.obtetec.gettaxi.callcar.CallCarActivity;
+import com.obtetec.gettaxi.data.Address;
+import com.obtetec.gettaxi.data.AddressStore;
+import com.obtetec.gettaxi.data.Condition;
+import com.obtetec.gettaxi.data.DispatchInfo;
+import com.obtetec.gettaxi.data.History;
+import com.obtetec.gettaxi.data.PayMethod;
+import com.obtetec.gettaxi.data.PreFare;
+import com.obtetec.gettaxi.data.Work;
+import com.obtetec.util.MapApiType;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.AddressHistoryDao;
+import unnamed.AppUtils;
+import unnamed.CrashlyticsLogger;
+import unnamed.GpsAraTriggersFeature;
+import unnamed.HistoryDao;
+import unnamed.HttpRequest;
+import unnamed.NotificationHelper;
+import unnamed.PayDbManager;
+import unnamed.SigningLockRunnable;
+import unnamed.WorkDao;
+
+public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTask.DispatchResult> {
+    public static final int DEFAULT_STATE = 0;
+    public TaxiApp app;
+    public int carNum;
+    public CallCarActivity.DispatchResultCallback callback;
+
+    /**
+     * True only for a pre-fare condition with a PreFare, at least two points, and a non-null
+     * element counted from the end of the list. A null or single-point list gives false.
+     */
+    public static boolean hasPreFareMultiStop(DispatchInfo dispatchInfo) {
+        ArrayList<Address> arrayList = dispatchInfo.getPoint();
+        return (dispatchInfo.getSelectedCondition() != null && dispatchInfo.getSelectedCondition().isPreFare() && dispatchInfo.getPreFare() != null && arrayList != null && arrayList.size() > 1) && GpsAraTriggersFeature.getElementFromEnd(1, arrayList) != null;
+    }
+
+    /**
+     * Builds the whole dispatch request. If the main build fails it returns an empty JSONObject,
+     * not null. The caller then posts "{}" as the json parameter.
+     */
+    public static JSONObject buildDispatchJson(TaxiApp taxiApp, DispatchInfo dispatchInfo, int i) {
+        PayMethod payMethod;
+        dispatchInfo.getSelectedBusiness();
+        if (TaxiApp.isCallcarApp()) {
+            payMethod = new PayMethod();
+        } else {
+            if (dispatchInfo.getSelectedWelfare() != null) {
+                PayMethod PayMethodEasyCard = PayMethod.PayMethodEasyCard();
+                PayMethodEasyCard.setDispatchCond(dispatchInfo.getSelectedWelfare().getDispatchCond());
+                PayMethodEasyCard.setTitle(dispatchInfo.getSelectedWelfare().getName());
+                payMethod = PayMethodEasyCard;
+            } else {
+                payMethod = dispatchInfo.getSelectedPayMethod();
+            }
+        }
+        Condition item = dispatchInfo.getSelectedCondition();
+        // Pre-fare uses the fixed tip. Otherwise the tip is raised to the condition's autotip when
+        // lower. For example tip 10 with autotip 20 sends 20, and tip 30 stays 30. An autotip of 0
+        // or less is ignored.
+        int tip = item.isPreFare() ? dispatchInfo.getFixTip() : dispatchInfo.getTip();
+        if (!item.isPreFare() && item.getAutotip() > 0 && tip < item.getAutotip()) {
+            tip = item.getAutotip();
+        }
+
+        StringBuilder sb = new StringBuilder();
+        // sb starts empty, so the separator test here never adds a comma for the condition's
+        // driver text.
+        if (item.getDriverText() != null && item.getDriverText().length() > 0) {
+            if (sb.length() > 0) {
+                sb.append("，");
+            }
+            sb.append(item.getDriverText());
+        }
+        // The joined driver text is appended with no separator after the condition text.
+        if (dispatchInfo.getDriverText() != null && dispatchInfo.getDriverText().size() > 0) {
+            sb.append(AppUtils.joinDriverText(dispatchInfo.getDriverText()));
+        }
+        if (dispatchInfo.getExtraMessage() != null && dispatchInfo.getExtraMessage().length() > 0) {
+            if (sb.length() > 0) {
+                sb.append("，");
+            }
+            sb.append(dispatchInfo.getExtraMessage());
+        }
+        try {
+            if (dispatchInfo.getJsonBookInfo() != null) {
+                // optString returns an empty string when Memo is absent, never null. So this check
+                // always passes, and the memo is appended with no separator.
+                if (new JSONObject(dispatchInfo.getJsonBookInfo()).optString("Memo") != null) {
+                    sb.append(new JSONObject(dispatchInfo.getJsonBookInfo()).optString("Memo"));
+                }
+            }
+        } catch (Exception e) {
+        }
+        // The service fee message is appended directly, without a separator.
+        if (dispatchInfo.getServiceFee() != null && dispatchInfo.getServiceFee().getServiceFeeMsg().length() > 0) {
+            sb.append(dispatchInfo.getServiceFee().getServiceFeeMsg());
+        }
+        // Offset names are added only when the selected pay UI is not 3, 4 or 7 and the offset has
+        // an id. The same rule decides the offset fields in the pay section.
+        if (dispatchInfo.getSelectedPayMethod().getPayUi() != 3 && dispatchInfo.getSelectedPayMethod().getPayUi() != 4 && dispatchInfo.getSelectedPayMethod().getPayUi() != 7 && dispatchInfo.getOffset() != null && dispatchInfo.getOffset().getId().length() > 0) {
+            sb.append(dispatchInfo.getOffset().getName());
+        }
+        // This time is shared by the hail-message check and the hail refAccountId block below. A
+        // stored 0 means both are skipped.
+        long sharedPreferenceLong = taxiApp.getSharedPreferences("PickTeam", 0).getLong("scheme_hail_time", 0L);
+        taxiApp.getSharedPreferences("PickTeam", 0).getLong("scheme_time", 0L);
+        // 600000 ms is 10 minutes. The hail message is used only within that time after
+        // scheme_hail_time was saved.
+        if (dispatchInfo.getExtraMessageHail() != null && dispatchInfo.getExtraMessageHail().length() > 0 && System.currentTimeMillis() - sharedPreferenceLong <= 600000 /* 10 minutes */) {
+            if (sb.length() > 0) {
+                sb.append("，");
+            }
+            sb.append(dispatchInfo.getExtraMessageHail());
+        }
+        try {
+            JSONObject jSONObject2 = new JSONObject();
+            JSONObject jSONObject3 = new JSONObject();
+            JSONObject jSONObject4 = new JSONObject();
+            JSONObject jSONObject5 = new JSONObject();
+            JSONArray jSONArray = new JSONArray();
+            JSONObject jSONObject6 = new JSONObject();
+            JSONObject jSONObject7 = new JSONObject();
+            JSONObject jSONObject8 = new JSONObject();
+            JSONObject jSONObject9 = new JSONObject();
+            JSONObject jSONObject = new JSONObject();
+            JSONObject jSONObject11 = new JSONObject();
+            JSONObject jSONObject12 = new JSONObject();
+            JSONObject jSONObject13 = new JSONObject();
+            JSONObject jSONObject14 = new JSONObject();
+            jSONObject3.put("phone", taxiApp.getPhone());
+            if (TaxiApp.isCallcarApp()) {
+                jSONObject3.put("callcar_phone", taxiApp.getSharedPreferences("PickTeam", 0).getString("phone", ""));
+            }
+            jSONObject3.put("fleet_id", item.getFleetId());
+            jSONObject3.put("condition_code", item.getCode());
+            jSONObject3.put("condition_phone", item.getPhone());
+            jSONObject3.put("data_fleet", item.getDataFleet());
+            jSONObject3.put("source", taxiApp.getString(R.string.appTypeNew));
+            jSONObject3.put("os_type", "android");
+            jSONObject3.put("app_ver", taxiApp.getAppVersion());
+            jSONObject3.put("dynamic_flag", item.getDynamicFlag());
+            jSONObject3.put("pay_method", String.valueOf(payMethod.getPayUi()));
+            // The dph site condition replaces the condition's dispatch_cond only when the dph site
+            // has a non-empty alert.
+            jSONObject3.put("dispatch_cond", (dispatchInfo.getOrigin().getDph() == null || (dispatchInfo.getOrigin().getDph().getAlert() == null || dispatchInfo.getOrigin().getDph().getAlert().length() <= 0)) ? item.getDispatchCond() : dispatchInfo.getOrigin().getDph().getCond());
+            jSONObject3.put("group", taxiApp.getGroup());
+            jSONObject3.put("set_id", dispatchInfo.getSetId());
+            jSONObject3.put("addr_em", item.getAddrEm());
+            jSONObject3.put("group_hunting", taxiApp.getUserConfig().groupHunting ? "1" : "0");
+            jSONObject3.put("addr", dispatchInfo.getOrigin().getAddress());
+            // Coordinates are formatted with six decimals under a fixed locale, so they don't
+            // depend on the device's number format. For example 121.5 becomes "121.500000".
+            Locale locale = Locale.TAIWAN;
+            jSONObject3.put("long", String.format(locale, "%.06f", dispatchInfo.getOrigin().getLocation().longitude));
+            jSONObject3.put("lati", String.format(locale, "%.06f", dispatchInfo.getOrigin().getLocation().latitude));
+            // A destination fixed by the condition is sent with empty coordinates. Otherwise the
+            // user's destination is used, or empty strings when there is none.
+            String destination = item.getDestination();
+            if (destination != null && destination.length() > 0) {
+                jSONObject3.put("destination", destination);
+                jSONObject3.put("dest_gps_x", "");
+                jSONObject3.put("dest_gps_y", "");
+            } else {
+                jSONObject3.put("destination", dispatchInfo.getDestination() == null ? "" : dispatchInfo.getDestination().getDisplay());
+                jSONObject3.put("dest_gps_x", dispatchInfo.getDestination() == null ? "" : String.format(locale, "%.06f", dispatchInfo.getDestination().getLocation().longitude));
+                jSONObject3.put("dest_gps_y", dispatchInfo.getDestination() == null ? "" : String.format(locale, "%.06f", dispatchInfo.getDestination().getLocation().latitude));
+            }
+            jSONObject3.put("deviceToken", taxiApp.fcmToken);
+            jSONObject3.put("driver_text", "");
+            jSONObject3.put("easycard", "");
+            jSONObject3.put("memo", sb);
+            jSONObject3.put("uuid", taxiApp.uuid);
+            jSONObject3.put("Navi", dispatchInfo.getOrigin().getNavi());
+            jSONObject3.put("addr_mark", dispatchInfo.getOrigin().getName());
+            jSONObject3.put("addr_desc", dispatchInfo.getOrigin().getDesc());
+            jSONObject3.put("carnum", i);
+            // The language comes from the system configuration, not the app's own locale. Any "zh"
+            // language maps to zh-TW and everything else to en-US.
+            jSONObject3.put("lang", "zh".equals(Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage()) ? "zh-TW" : "en-US");
+            jSONObject3.put("short_phone", taxiApp.getShortPhone());
+            jSONObject3.put("tel", dispatchInfo.getContactPhone());
+            jSONObject3.put("tokenFcm", taxiApp.fcmToken);
+            // This placeholder is replaced below when hail or saved-bundle referral data is still
+            // fresh.
+            jSONObject3.put("refAccountId", "");
+            jSONObject3.put("driver_phone", dispatchInfo.getSelectedCondition().getPhone());
+            jSONObject3.put("test_api", taxiApp.getUserConfig().getTestApi());
+            jSONObject3.put("agent", dispatchInfo.getSelectedCondition().isShowCallCarAgent() ? dispatchInfo.getIsCarCallAgent() : "0");
+            jSONObject3.put("bfleet_id", dispatchInfo.getSelectedBusiness().getBfleetId());
+            Location bestLocation = AppUtils.getBestLocation(taxiApp);
+            jSONObject3.put("user_x", bestLocation == null ? "" : String.format(locale, "%.06f", bestLocation.getLongitude()));
+            jSONObject3.put("user_y", bestLocation == null ? "" : String.format(locale, "%.06f", bestLocation.getLatitude()));
+            jSONObject3.put("user_gps_dt", new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", locale).format(new Date(System.currentTimeMillis())));
+            String str = taxiApp.pendingLabel;
+            jSONObject3.put("idtrace", str == null ? "" : str);
+            jSONObject3.put("redo_tel_cfm", taxiApp.isBusy ? "1" : "");
+            // dispatchFee is parsed with Integer.valueOf. A non-numeric value throws, and the
+            // outer catch then returns an empty request.
+            if (!taxiApp.isSampling() && payMethod.getPayUi() != 4 && payMethod.getPayUi() != 8 && Integer.valueOf(taxiApp.getFareConfig().dispatchFee).intValue() > 0) {
+                jSONObject3.put("disp_fee", taxiApp.getFareConfig().dispatchFee);
+            }
+            jSONObject3.put("gps_precise", dispatchInfo.getOrigin().getPrecise());
+            if (dispatchInfo.getSelectedCondition().isPreFare() && dispatchInfo.getPreFare() != null) {
+                jSONObject3.put("fare_multiple", dispatchInfo.getPreFare().getFareMultiple());
+            }
+            jSONObject3.put("isMeterCallCar", dispatchInfo.getSelectedCondition().isPreFare() ? "0" : "1");
+            // The reward flag comes from the PreFare for pre-fare trips and from the condition for
+            // meter trips. When false the key is left out instead of being sent as false.
+            boolean z = (dispatchInfo.getSelectedCondition().isPreFare() && dispatchInfo.getPreFare() != null && dispatchInfo.getPreFare().isReward()) || (!dispatchInfo.getSelectedCondition().isPreFare() && dispatchInfo.getSelectedCondition().isReward());
+            if (z) {
+                jSONObject3.put("reward", true);
+            }
+            jSONObject3.put("isCallCarEditDest", dispatchInfo.getDestination() != null ? "1" : "0");
+            boolean isPreFare = dispatchInfo.getSelectedCondition().isPreFare();
+            String isMeterDiscount = "0";
+            // Pre-fare trips never send a meter discount. With a real coupon (not null and not
+            // "noUse") it is "1". With "noUse" it is "0". With no coupon it is "1" only when the
+            // condition's dynamic flag starts with "P".
+            if (isPreFare) {
+                isMeterDiscount = "0";
+            } else if ((dispatchInfo.getCoupon() == null || (dispatchInfo.getCoupon().getCoupon() == null || dispatchInfo.getCoupon().getCoupon().equals("noUse")))) {
+                isMeterDiscount = dispatchInfo.getCoupon() != null && dispatchInfo.getCoupon().getCoupon() != null ? "0" : dispatchInfo.getSelectedCondition().getDynamicFlag().startsWith("P") ? "1" : "0";
+            } else {
+                isMeterDiscount = "1";
+            }
+            jSONObject3.put("isMeterDiscount", isMeterDiscount);
+            if (dispatchInfo.getOrigin().getGuide() != null) {
+                JSONObject jSONObject15 = new JSONObject();
+                jSONObject15.put("Url", dispatchInfo.getOrigin().getGuide().getGuideUrl());
+                jSONObject15.put("driver", dispatchInfo.getOrigin().getGuide().getDriverMsg());
+                jSONObject15.put("user", dispatchInfo.getOrigin().getGuide().getUserMsg());
+                jSONObject3.put("guide", jSONObject15);
+            }
+            // Uses the same 10-minute window on scheme_hail_time as the hail message above.
+            // Outside the window refAccountId stays the empty string set earlier.
+            if (System.currentTimeMillis() - sharedPreferenceLong <= 600000) {
+                try {
+                    JSONObject jSONObject16 = new JSONObject();
+                    JSONObject jSONObject17 = new JSONObject(taxiApp.getSharedPreferences("PickTeam", 0).getString("scheme_hail_data", ""));
+                    JSONObject optJSONObject = jSONObject17.optJSONObject("tidjson");
+                    if (optJSONObject != null) {
+                        String optString = optJSONObject.optString("tcmd", "");
+                        if (optString.length() > 0) {
+                            jSONObject16.put("cmd", optString);
+                        }
+                    }
+                    String optString2 = jSONObject17.optString("sid", "");
+                    if (optString2.length() > 0) {
+                        jSONObject16.put("sid", optString2);
+                    }
+                    String optString3 = jSONObject17.optString("sn", "");
+                    if (optString3.length() > 0) {
+                        jSONObject16.put("sn", optString3);
+                    }
+                    String optString4 = jSONObject17.optString("tag", "");
+                    if (optString4.length() > 0) {
+                        jSONObject16.put("tag", optString4);
+                    }
+                    String optString5 = jSONObject17.optString("com", "");
+                    if (optString5.length() > 0) {
+                        jSONObject16.put("com", optString5);
+                    }
+                    String optString6 = jSONObject17.optString("ref", "");
+                    if (optString6.length() > 0) {
+                        jSONObject16.put("ref", optString6);
+                    }
+                    jSONObject3.put("refAccountId", jSONObject16);
+                } catch (Exception e2) {
+                    CrashlyticsLogger.logDefault();
+                }
+            }
+            // When both this saved bundle and the hail data are within their windows, this block
+            // runs second. Its refAccountId object then replaces the one built from the hail data,
+            // but only if at least one field was found.
+            if (taxiApp.getSavedBundle() != null && System.currentTimeMillis() - taxiApp.getSavedBundle().getLong("time") <= 600000) {
+                BaseBundle savedBundle = taxiApp.getSavedBundle();
+                // The type value is read but not used.
+                savedBundle.getString("type");
+                String string2 = savedBundle.getString("driver_mid", "");
+                if (string2.length() > 0) {
+                    JSONObject jSONObject18 = new JSONObject();
+                    jSONObject18.put("mid", string2);
+                    jSONObject2.put("specifyDrv", jSONObject18);
+                }
+                JSONObject jSONObject10 = null;
+                try {
+                    // If the saved sid is empty or not a JSON object, this throws and jSONObject10
+                    // stays null. The sn, tag, com and ref fields below can still create it.
+                    JSONObject jSONObject19 = new JSONObject(savedBundle.getString("sid", ""));
+                    jSONObject10 = new JSONObject();
+                    String optString7 = jSONObject19.optString("sid", "");
+                    if (optString7.length() > 0) {
+                        // The pattern matches REF wrapped in braces or percent signs, including
+                        // mixed pairs. For example "a{REF}b" with ref id "X7" becomes "aX7b". The
+                        // ref id is used as a replaceAll replacement, so a "$" or "\" in it is
+                        // treated specially.
+                        jSONObject19.put("sid", optString7.replaceAll("[{%]REF[}%]", taxiApp.getReferralInfo().getRefId()));
+                    }
+                    jSONObject10.put("sidjson", jSONObject19);
+                } catch (Exception e3) {
+                    // a missing or malformed sid is skipped
+                }
+                String string3 = savedBundle.getString("sn", "");
+                if (string3.length() > 0) {
+                    if (jSONObject10 == null) {
+                        jSONObject10 = new JSONObject();
+                    }
+                    jSONObject10.put("sn", string3);
+                }
+                String string4 = savedBundle.getString("tag", "");
+                if (string4.length() > 0) {
+                    if (jSONObject10 == null) {
+                        jSONObject10 = new JSONObject();
+                    }
+                    jSONObject10.put("tag", string4);
+                }
+                String string5 = savedBundle.getString("com", "");
+                if (string5.length() > 0) {
+                    if (jSONObject10 == null) {
+                        jSONObject10 = new JSONObject();
+                    }
+                    jSONObject10.put("com", string5);
+                }
+                String string6 = savedBundle.getString("ref", "");
+                if (string6.length() > 0) {
+                    if (jSONObject10 == null) {
+                        jSONObject10 = new JSONObject();
+                    }
+                    jSONObject10.put("ref", string6);
+                }
+                if (jSONObject10 != null) {
+                    jSONObject3.put("refAccountId", jSONObject10);
+                }
+            }
+            // The tip goes under "tip" for meter trips and "fixTip" for pre-fare trips. The memo
+            // stays empty when the tip is 0.
+            jSONObject9.put("new_pay", true);
+            jSONObject9.put("adv_pay", false);
+            jSONObject9.put("pay_method", String.valueOf(payMethod.getPayUi()));
+            jSONObject9.put("pay_method_v2", "");
+            if (!item.isPreFare()) {
+                jSONObject9.put("tip", String.valueOf(tip));
+            } else {
+                jSONObject9.put("fixTip", String.valueOf(tip));
+            }
+            jSONObject9.put("memo", tip == 0 ? "" : item.isPreFare() ? taxiApp.getString(R.string.call_car_confirm_tip_pre_fare).replace("@tips", String.valueOf(tip)) : taxiApp.getString(R.string.call_car_confirm_tip).replace("@tips", String.valueOf(tip)));
+            jSONObject9.put("dynamic_flag_flag", payMethod.getDynamicFlagFlag());
+            jSONObject9.put("dynamic_flag", payMethod.getDynamicFlag());
+            jSONObject9.put("dispatch_cond_flag", payMethod.getDispatchCondFlag());
+            jSONObject9.put("dispatch_cond", payMethod.getDispatchCond());
+            jSONObject9.put("data_fleet_flag", payMethod.getFleetFlag());
+            jSONObject9.put("data_fleet", payMethod.getFleet());
+            if (dispatchInfo.getSelectedWelfare() != null) {
+                jSONObject9.put("welfare", dispatchInfo.getSelectedWelfare().getName());
+                jSONObject9.put("welfare_url", dispatchInfo.getSelectedWelfare().getUrl());
+            }
+            if (dispatchInfo.getSelectedPayMethod().getPayUi() != 3 && dispatchInfo.getSelectedPayMethod().getPayUi() != 4 && dispatchInfo.getSelectedPayMethod().getPayUi() != 7 && dispatchInfo.getOffset() != null && dispatchInfo.getOffset().getId() != null && dispatchInfo.getOffset().getId().length() > 0) {
+                jSONObject9.put("offset", dispatchInfo.getOffset().getId());
+                jSONObject9.put("offsetName", dispatchInfo.getOffset().getName());
+                jSONObject9.put("offsetUrl", dispatchInfo.getOffset().getUrl());
+            }
+            jSONObject9.put("offsetEnable", dispatchInfo.isOffsetEnable() ? "1" : "0");
+            // ver_e-wallet is set here for pay UI 5 and 7. For pay UI 4 in signing mode "2" it is
+            // set further down.
+            if (payMethod.getPayUi() == 5) {
+                jSONObject9.put("ver_e-wallet", "20220411");
+            } else if (payMethod.getPayUi() == 7) {
+                jSONObject9.put("ver_e-wallet", "dpointP2");
+            }
+            // The credit card section starts with empty placeholders, so the keys are sent even
+            // when no usable card is found.
+            jSONObject11.put("card_no", "");
+            jSONObject11.put("card_no_4", "");
+            jSONObject11.put("card_no_6", "");
+            jSONObject11.put("card_type", "");
+            jSONObject11.put("cc_reward", "");
+            jSONObject11.put("cc_key", "");
+            jSONObject11.put("cc_token", "");
+            jSONObject11.put("cc_gw", "tappay");
+            jSONObject11.put("app_card_token", "");
+            // For pay UI 8 the reimbursement card is preferred when present. Otherwise the regular
+            // credit card is used.
+            PayCardBean creditCard = (!(payMethod.getPayUi() == 8) || dispatchInfo.getReimburseCardBean() == null) ? dispatchInfo.getCreditCard() : dispatchInfo.getReimburseCardBean();
+            // Only pay UI 1 sets pay_method_v2 and a third-party token. A null card here would
+            // throw, and the outer catch would return an empty request.
+            if (payMethod.getPayUi() == 1) {
+                if ("ANDROIDPAY".equals(creditCard.getCardType())) {
+                    jSONObject9.put("pay_method_v2", creditCard.getCardType());
+                } else if ("ThirdPay".equals(creditCard.getCardType())) {
+                    jSONObject9.put("pay_method_v2", creditCard.getCardNum());
+                    if ("ezpay".equals(creditCard.getCardNum())) {
+                        jSONObject5.put("token", creditCard.getCardToken());
+                    } else if ("icashpay".equals(creditCard.getCardNum())) {
+                        jSONObject6.put("token", creditCard.getCardToken());
+                    } else if ("pxpay2".equals(creditCard.getCardNum())) {
+                        jSONObject7.put("bindingToken", taxiApp.getSharedPreferences("BankSetting", 0).getString("PxPayToken", ""));
+                        jSONObject7.put("authDebitToken", taxiApp.lastTag);
+                    }
+                }
+            }
+            // With no card, or a wallet or third-party entry that has no card number, the default
+            // saved credit card is loaded instead. The card section below therefore describes a
+            // real card when one exists.
+            if (creditCard == null || "ANDROIDPAY".equals(creditCard.getCardType()) || "ThirdPay".equals(creditCard.getCardType())) {
+                PayDbManager payDbManager = new PayDbManager(taxiApp);
+                payDbManager.open();
+                ArrayList<String> arrayList = new ArrayList<>();
+                arrayList.add("creditcard");
+                PayCardBean pickDefaultCard = AppUtils.pickDefaultCard(taxiApp, arrayList);
+                payDbManager.close();
+                creditCard = pickDefaultCard;
+            }
+            // Card fields are filled only when a token exists. The card number needs at least 6
+            // characters for the prefix, or the substring throws and the whole request becomes
+            // empty.
+            if (creditCard != null && creditCard.getCardToken() != null && creditCard.getCardToken().length() > 0) {
+                String cardNum = creditCard.getCardNum();
+                jSONObject11.put("card_no", creditCard.getEncodeNum());
+                // AE cards send the last 5 digits and others the last 4. For example
+                // "4111111111111111" gives "1111" and "411111".
+                jSONObject11.put("card_no_4", cardNum.substring(cardNum.length() - ("AE".equals(creditCard.getCardType()) ? 5 : 4)));
+                jSONObject11.put("card_no_6", cardNum.substring(0, 6));
+                jSONObject11.put("card_type", creditCard.getCardType());
+                jSONObject11.put("cc_reward", dispatchInfo.getCreditCardBonus() ? "1" : "");
+                jSONObject11.put("cc_key", creditCard.getCardKey());
+                jSONObject11.put("cc_token", creditCard.getCardToken());
+                jSONObject11.put("cc_gw", "tappay");
+                jSONObject11.put("app_card_token", creditCard.getAppCardToken(taxiApp.getPhone()));
+                // The id of the card actually sent is kept as the recently used card.
+                taxiApp.getSharedPreferences("BusSetting", 0).edit().putString("recentUsedCard", String.valueOf(creditCard.getId())).apply();
+                // The next_pay list is filled only when a card token exists. Pay UI 1 adds the
+                // third-party name only for a ThirdPay card.
+                if (dispatchInfo.getSelectedPayMethod().getPayUi() != 3 && dispatchInfo.getSelectedPayMethod().getPayUi() != 4 && dispatchInfo.getSelectedPayMethod().getPayUi() != 7) {
+                    switch (dispatchInfo.getSelectedPayMethod().getPayUi()) {
+                        case 0:
+                            jSONArray.put("cash");
+                            break;
+                        case 1:
+                            if (dispatchInfo.getCreditCard() != null && "ThirdPay".equals(dispatchInfo.getCreditCard().getCardType())) {
+                                jSONArray.put(dispatchInfo.getCreditCard().getCardNum());
+                                break;
+                            }
+                            break;
+                        case 2:
+                            jSONArray.put("easycard");
+                            break;
+                        case 5:
+                            jSONArray.put("point");
+                            break;
+                    }
+                }
+                // Signing (pay UI 4) adds credit only when the booking cancel payment type is
+                // CREDITCARD_WITH_FEE. getSigning must then be non-null.
+                if (payMethod.getPayUi() != 4 || (payMethod.getPayUi() == 4 && dispatchInfo.getSigning().getBookingCancelPaymentType().equals("CREDITCARD_WITH_FEE"))) {
+                    // Because of how the two tests combine, "credit" is added whenever the card
+                    // type is not ANDROIDPAY.
+                    if (!"ANDROIDPAY".equals(creditCard.getCardType()) || "ThirdPay".equals(creditCard.getCardType())) {
+                        jSONArray.put("credit");
+                    }
+                }
+            }
+            PayCouponBean effectiveCoupon = dispatchInfo.getEffectiveCoupon();
+            jSONObject13.put("gacha", "0");
+            // Coupons are sent only when the condition allows them and the pay UI is not 4, 7 or
+            // 9. Otherwise every coupon key is sent empty.
+            boolean z2 = effectiveCoupon != null && effectiveCoupon.getCoupon() != null && item.isCouponAllow() && payMethod.getPayUi() != 4 && payMethod.getPayUi() != 7 && payMethod.getPayUi() != 9;
+            if (z2) {
+                if (dispatchInfo.getSelectedCondition().isAutoCond()) {
+                    // For auto conditions, "VVIP" and ids starting with "VVIP_" are sent as gacha
+                    // coupons without an id. "VVIP_" ones are also marked virtual.
+                    boolean startsWith = effectiveCoupon.getCoupon().startsWith("VVIP_");
+                    if (effectiveCoupon.getCoupon().equals("VVIP")) {
+                        jSONObject13.put("gacha", "1");
+                        jSONObject13.put("coupon_title", effectiveCoupon.getS_txt());
+                    } else if (!startsWith) {
+                        jSONObject13.put("id", effectiveCoupon.getCoupon());
+                        jSONObject13.put("callflag", effectiveCoupon.getCallflag());
+                        jSONObject13.put("amt", effectiveCoupon.getAmt());
+                        jSONObject13.put("dynamic_flag", effectiveCoupon.getDynamic_flag());
+                        jSONObject13.put("dynamic_flag_flag", effectiveCoupon.getDynamic_flag_flag());
+                        jSONObject13.put("zoneid", effectiveCoupon.getZoneId());
+                        jSONObject13.put("coupon_title", effectiveCoupon.getS_txt());
+                    } else {
+                        jSONObject13.put("gacha", "1");
+                        jSONObject13.put("callflag", effectiveCoupon.getCallflag());
+                        jSONObject13.put("coupon_title", effectiveCoupon.getS_txt());
+                        jSONObject13.put("isVirtualCoupon", true);
+                    }
+                } else {
+                    jSONObject13.put("id", effectiveCoupon.getCoupon());
+                    jSONObject13.put("amt", effectiveCoupon.getAmt());
+                    jSONObject13.put("callflag", effectiveCoupon.getCallflag());
+                    jSONObject13.put("receive_key", effectiveCoupon.getReceive_key());
+                    jSONObject13.put("dynamic_flag", effectiveCoupon.getDynamic_flag());
+                    jSONObject13.put("dynamic_flag_flag", effectiveCoupon.getDynamic_flag_flag());
+                    jSONObject13.put("zoneid", effectiveCoupon.getZoneId());
+                    jSONObject13.put("coupon_title", effectiveCoupon.getS_txt());
+                }
+            } else {
+                jSONObject13.put("id", "");
+                jSONObject13.put("amt", "");
+                jSONObject13.put("callflag", "");
+                jSONObject13.put("receive_key", "");
+                jSONObject13.put("dynamic_flag", "");
+                jSONObject13.put("dynamic_flag_flag", "");
+                jSONObject13.put("zoneid", "");
+                jSONObject13.put("coupon_title", "");
+            }
+
+            PaySigningBean paySigningBean = null;
+            if (payMethod.getPayUi() == 4) {
+                paySigningBean = dispatchInfo.getSigning();
+                // Signing mode "2" overrides ver_e-wallet even though the pay UI is 4.
+                if (paySigningBean.getMode().equals("2")) {
+                    jSONObject9.put("ver_e-wallet", "20220411");
+                }
+            } else if (payMethod.getPayUi() == 8) {
+                paySigningBean = dispatchInfo.getReimburseSigning();
+            }
+            PpeNegoMsgBean nego = dispatchInfo.getNego();
+            // The voucher gets empty placeholders unless the pay UI is 4 or 8 and a signing
+            // exists.
+            if (paySigningBean == null || !(payMethod.getPayUi() == 4 || payMethod.getPayUi() == 8)) {
+                jSONObject14.put("id", "");
+                jSONObject14.put("nego", "");
+                jSONObject14.put("nego_fee", "");
+                jSONObject14.put("dynamic_flag", "");
+                jSONObject14.put("dynamic_flag_flag", "");
+                jSONObject14.put("dispatch_cond", "");
+                jSONObject14.put("dispatch_cond_flag", "");
+                jSONObject14.put("depno", "");
+                jSONObject14.put("memo", "");
+                jSONObject14.put("pp_memo", "");
+                jSONObject14.put("prj_id", "");
+                jSONObject14.put("reason", "");
+                jSONObject14.put("bill_type", "");
+                jSONObject14.put("ppe_comid", "");
+                jSONObject14.put("discount_percent", "");
+                jSONObject14.put("lmtgrp", "");
+            } else {
+                jSONObject14.put("id", paySigningBean.getSigningNo());
+                jSONObject14.put("isNewVersion", paySigningBean.isNewVersion());
+                jSONObject14.put("cname", paySigningBean.getCompanyName());
+                jSONObject14.put("dynamic_flag", paySigningBean.getDynamic_flag());
+                jSONObject14.put("dynamic_flag_flag", paySigningBean.getDynamic_flag_flag());
+                jSONObject14.put("dispatch_cond", paySigningBean.getCond());
+                jSONObject14.put("dispatch_cond_flag", paySigningBean.getCond_flag());
+                // Pipe, backslash and slash are replaced with their full-width forms in free-text
+                // signing fields. For example "A/B" becomes "A／B".
+                jSONObject14.put("depno", paySigningBean.getDepartment().replace("|", "｜").replace("\\", "＼").replace("/", "／"));
+                jSONObject14.put("pp_memo", paySigningBean.getMemo().replace("|", "｜").replace("\\", "＼").replace("/", "／"));
+                jSONObject14.put("bill_type", paySigningBean.getMode());
+                jSONObject14.put("ppe_comid", paySigningBean.getCompanyId());
+                jSONObject14.put("discount_percent", paySigningBean.getDiscountPercent());
+                jSONObject14.put("lmtgrp", paySigningBean.getLmtgrp());
+                jSONObject14.put("mem_name", paySigningBean.getMemName());
+                jSONObject14.put("em_code", paySigningBean.getEmCode());
+                jSONObject14.put("booking_cancel_payment_type", paySigningBean.getBookingCancelPaymentType());
+                jSONObject14.put("tip_charge_type", paySigningBean.getTipChargeType());
+                jSONObject14.put("peak_fixfare_charge_type", paySigningBean.getPeakFixfareChargeType());
+                jSONObject14.put("isLock", paySigningBean.isLock());
+                jSONObject14.put("LockMsg", paySigningBean.getLockMsg());
+                if (nego != null) {
+                    jSONObject14.put("nego", "Y");
+                    jSONObject14.put("nego_fee", nego.getPrice());
+                    jSONObject14.put("memo", nego.getDrv_memo());
+                    jSONObject14.put("nego_on_addr", nego.getOn_addr());
+                    jSONObject14.put("nego_of_addr", nego.getOf_addr());
+                    jSONObject14.put("on_radius", nego.getOn_radius());
+                    jSONObject14.put("of_radius", nego.getOf_radius());
+                } else {
+                    jSONObject14.put("nego", "N");
+                    jSONObject14.put("nego_fee", "");
+                    jSONObject14.put("memo", "");
+                    jSONObject14.put("nego_on_addr", "");
+                    jSONObject14.put("nego_of_addr", "");
+                    jSONObject14.put("on_radius", "");
+                    jSONObject14.put("of_radius", "");
+                }
+                jSONObject14.put("prj_id", paySigningBean.getProjectId().replace("|", "｜").replace("\\", "＼").replace("/", "／"));
+                jSONObject14.put("reason", paySigningBean.getReason().replace("|", "｜").replace("\\", "＼").replace("/", "／"));
+
+                // A new-version signing with no chosen task gets its first task, and the bean
+                // itself is changed, not just this JSON.
+                if (paySigningBean.isNewVersion() && paySigningBean.getSigningTask() == null &&
+                        paySigningBean.getTask() != null && paySigningBean.getTask().size() > 0) {
+                    paySigningBean.setSigningTask(paySigningBean.getTask(0));
+                }
+
+                if (paySigningBean.getSigningTask() != null) {
+                    SigningTask signingTask = paySigningBean.getSigningTask();
+                    jSONObject14.put("taskId", signingTask.getTaskId());
+                    jSONObject14.put("Name", signingTask.getName());
+                    jSONObject14.put("coride_flag", signingTask.isCorideFlag());
+                    jSONObject14.put("task_coride_flag", signingTask.isCorideFlag());
+                    jSONObject14.put("accum_quota_flag", signingTask.isAccumQuotaFlag());
+                    // task_quote and total_maxamt reuse getters also used for other keys. For
+                    // example total_maxamt repeats aid_maxamt.
+                    jSONObject14.put("task_quote", signingTask.getTaskQuota());
+                    jSONObject14.put("aid_mode", signingTask.getAidMode());
+                    jSONObject14.put("aid_period", signingTask.getAidPeriod());
+                    jSONObject14.put("aid_maxamt", signingTask.getAidMaxAmt());
+                    jSONObject14.put("aid_percent", signingTask.getAidPercent());
+                    jSONObject14.put("aid_deductible", signingTask.getAidDeductible());
+                    jSONObject14.put("trip_limit", signingTask.isTripLimit());
+                    jSONObject14.put("trip_no", signingTask.getTripNo());
+                    jSONObject14.put("trip_period", signingTask.getTripPeriod());
+                    jSONObject14.put("car_type", signingTask.getCarType());
+                    jSONObject14.put("sh_pax_quote", signingTask.getShPaxQuote());
+                    jSONObject14.put("sh_max_pax", signingTask.getShMaxPax());
+                    jSONObject14.put("total_maxamt", signingTask.getAidMaxAmt());
+                    jSONObject14.put("total_period", signingTask.getTotalPeriod());
+                    jSONObject14.put("loc_limit", signingTask.isLocLimit());
+                }
+                // The voucher JSON is stored on dispatchInfo. doInBackground later saves it with
+                // the work record. Only signing paths set it.
+                dispatchInfo.setVoucher(jSONObject14.toString());
+            }
+            if (payMethod.getPayUi() == 7 && taxiApp.getDpointTicketId().length() > 0) {
+                jSONObject12.put("TicketId", taxiApp.getDpointTicketId());
+            }
+
+            StringBuilder sb2 = new StringBuilder();
+            JSONArray jSONArray3 = new JSONArray();
+            long currentTimeMillis = System.currentTimeMillis();
+            long sharedPreferenceLong2 = taxiApp.getSharedPreferences("BusSetting", 0).getLong("nometer_inhibit_time", 0L);
+
+            // A future nometer_inhibit_time makes the difference negative. The condition then
+            // always gets "$$A10", whatever the pay method.
+            if (currentTimeMillis - sharedPreferenceLong2 < 0) {
+                sb2.append("$$A10");
+            } else {
+                // Otherwise "$$A10" is added when no-meter is not allowed and the pay UI is
+                // neither 4 nor 9. With pay UI 4 or 9 it is added only when the signing disallows
+                // fix fare.
+                if (taxiApp.allowsNoMeter() || dispatchInfo.getSelectedPayMethod().getPayUi() == 4 || dispatchInfo.getSelectedPayMethod().getPayUi() == 9) {
+                    if ((dispatchInfo.getSelectedPayMethod().getPayUi() == 4 || dispatchInfo.getSelectedPayMethod().getPayUi() == 9) && dispatchInfo.getSigning() != null && !dispatchInfo.getSigning().isAllowFixFare()) {
+                        sb2.append("$$A10");
+                    }
+                } else {
+                    sb2.append("$$A10");
+                }
+            }
+            // An offset with an id, or a memo containing the clean-air or no-smoking text, adds
+            // the "nosmoke" skill.
+            if ((dispatchInfo.getOffset() != null && dispatchInfo.getOffset().getId() != null && dispatchInfo.getOffset().getId().length() > 0) || (sb.toString().contains(taxiApp.getString(R.string.call_car_clean_air)) || sb.toString().contains(taxiApp.getString(R.string.call_car_no_smoke)))) {
+                jSONArray3.put("nosmoke");
+            }
+            if (dispatchInfo.getSelectedCondition().getSkill() != null && dispatchInfo.getSelectedCondition().getSkill().size() > 0) {
+                for (String str3 : dispatchInfo.getSelectedCondition().getSkill()) {
+                    jSONArray3.put(str3);
+                }
+            }
+            if (dispatchInfo.getJsonBookInfo() != null) {
+                JSONObject jSONObject20 = new JSONObject(dispatchInfo.getJsonBookInfo());
+                jSONObject2.put("book", jSONObject20);
+                JSONArray optJSONArray = jSONObject20.optJSONArray("Im_SkillArray");
+                if (optJSONArray != null && optJSONArray.length() > 0) {
+                    jSONArray3.put("skill");
+                }
+                JSONArray optJSONArray2 = jSONObject20.optJSONArray("Im_Condotion");
+                if (optJSONArray2 != null && optJSONArray2.length() > 0) {
+                    for (int i2 = 0; i2 < optJSONArray2.length(); i2++) {
+                        // Book conditions are joined with commas after any "$$A10" already
+                        // present. For example "$$A10" plus ["X","Y"] gives "$$A10,X,Y".
+                        if (sb2.length() > 0) {
+                            sb2.append(",");
+                        }
+                        sb2.append(optJSONArray2.get(i2));
+                    }
+                }
+            }
+            jSONObject4.put("condition", sb2.toString());
+            jSONObject4.put("skill", jSONArray3);
+            // Points are saved locally before serialization, even if the request later fails.
+            AddressStore.savePoints(taxiApp, dispatchInfo.getPoint());
+            JSONArray addressesToJson = addressesToJson(dispatchInfo.getPoint());
+            // Every point first loses its dispatch_dest flag. Then only the last point gets "1",
+            // and only for a pre-fare trip with more than one stop. This keeps at most one flagged
+            // point.
+            for (int i3 = 0; i3 < addressesToJson.length(); i3++) {
+                addressesToJson.getJSONObject(i3).remove("dispatch_dest");
+            }
+            // hasPreFareMultiStop relies on the same list just serialized, so the last index here
+            // matches the last point checked there.
+            if (hasPreFareMultiStop(dispatchInfo)) {
+                addressesToJson.getJSONObject(addressesToJson.length() - 1).put("dispatch_dest", "1");
+            }
+            jSONObject4.put("points", addressesToJson);
+            // The fix-fare section is filled only for pre-fare conditions. Otherwise it holds
+            // empty placeholders.
+            jSONObject4.put("fixFare", preFareToJson(dispatchInfo.getSelectedCondition().isPreFare() ? dispatchInfo.getPreFare() : null, dispatchInfo.getExtDat()));
+            if (dispatchInfo.getSelectedCondition().isPreFare() && dispatchInfo.getPreFare() != null) {
+                // The fare uuid is remembered only for pre-fare dispatches.
+                taxiApp.getSharedPreferences("BusSetting", 0).edit().putString("origin_uuid", dispatchInfo.getPreFare().getUuid()).apply();
+            }
+            jSONObject2.put("dispatch", jSONObject3);
+            // Estimate-fare data wins over PreFare data. ext_json is added only in the estimate
+            // case.
+            if (dispatchInfo.getEstimateFare() != null) {
+                jSONObject8.put("fare_msg", dispatchInfo.getEstimateFare().getFareMsg());
+                jSONObject8.put("distance", dispatchInfo.getEstimateFare().getDistance());
+                jSONObject8.put("duration", dispatchInfo.getEstimateFare().getDuration());
+                jSONObject8.put("est_fare", dispatchInfo.getEstimateFare().getMeterFare());
+                jSONObject8.put("is_fix", dispatchInfo.getSelectedCondition().isPreFare());
+                if (dispatchInfo.getMeterExtJson() != null) {
+                    jSONObject8.put("ext_json", new JSONObject(dispatchInfo.getMeterExtJson()));
+                }
+            } else if (dispatchInfo.getPreFare() != null) {
+                jSONObject8.put("fare_msg", dispatchInfo.getPreFare().getFareMsg());
+                jSONObject8.put("distance", dispatchInfo.getPreFare().getTravelLength());
+                jSONObject8.put("duration", dispatchInfo.getPreFare().getTravelTime());
+                jSONObject8.put("is_fix", dispatchInfo.getSelectedCondition().isPreFare());
+            }
+            if (!(taxiApp.getUserConfig() == null || taxiApp.getUserConfig().custInfo == null)) {
+                jSONObject2.put("cust_info", taxiApp.getUserConfig().custInfo);
+            }
+            jSONObject2.put("pay", jSONObject9);
+            taxiApp.loadDeeplinkPrefs();
+            String storeRewardFlag = taxiApp.storeRewardFlag;
+            long storeTimestamp = taxiApp.storeTimestamp;
+            // 1800000 ms is 30 minutes. An older store reward flag is dropped and the store
+            // section is left out.
+            if (storeRewardFlag.isEmpty() || System.currentTimeMillis() - storeTimestamp > 1800000L) {
+                storeRewardFlag = "";
+            }
+            if (storeRewardFlag.length() > 0) {
+                JSONObject jSONObject21 = new JSONObject();
+                jSONObject21.put("custid", taxiApp.getStoreCustId());
+                jSONObject21.put("dflag", storeRewardFlag);
+                jSONObject2.put("store", jSONObject21);
+            }
+            jSONObject2.put("ccard", jSONObject11);
+            jSONObject2.put("next_pay", jSONArray);
+            jSONObject2.put("ezpay", jSONObject5);
+            jSONObject2.put("icpay", jSONObject6);
+            jSONObject2.put("pxpay2", jSONObject7);
+            jSONObject2.put("dpoint", jSONObject12);
+            jSONObject2.put("coupon", jSONObject13);
+            jSONObject2.put("voucher", jSONObject14);
+            jSONObject2.put("extra_json", jSONObject4);
+            jSONObject2.put("meter_fare", jSONObject8);
+            // failures in these optional sections are ignored
+            try {
+                JSONObject jSONObject22 = new JSONObject();
+                // The dph site section is added when any of condition, dynamic flag or fleet id is
+                // non-empty.
+                if (!(dispatchInfo.getOrigin().getDph() == null || ((dispatchInfo.getOrigin().getDph().getCond() == null || dispatchInfo.getOrigin().getDph().getCond().length() <= 0) && ((dispatchInfo.getOrigin().getDph().getDynamicFlag() == null || dispatchInfo.getOrigin().getDph().getDynamicFlag().length() <= 0) && (dispatchInfo.getOrigin().getDph().getFleetId() == null || dispatchInfo.getOrigin().getDph().getFleetId().length() <= 0))))) {
+                    jSONObject22.put("dispatch_cond", dispatchInfo.getOrigin().getDph().getCond());
+                    jSONObject22.put("dispatch_cond_flag", dispatchInfo.getOrigin().getDph().isCondFlag().booleanValue() ? "1" : "0");
+                    jSONObject22.put("dynamic_flag", dispatchInfo.getOrigin().getDph().getDynamicFlag());
+                    jSONObject22.put("dynamic_flag_flag", dispatchInfo.getOrigin().getDph().isDynamicFlagFlag().booleanValue() ? "1" : "0");
+                    jSONObject22.put("successAlert", dispatchInfo.getOrigin().getDph().getAlert());
+                    jSONObject22.put("Url", dispatchInfo.getOrigin().getDph().getUrl());
+                    jSONObject22.put("fleet_id", dispatchInfo.getOrigin().getDph().getFleetId());
+                    jSONObject22.put("fleet_id_flag", dispatchInfo.getOrigin().getDph().isFleetIdFlag() ? "1" : "0");
+                    jSONObject2.put("dph_site", jSONObject22);
+                }
+                if (!(dispatchInfo.getOrigin().getDanger() == null || dispatchInfo.getOrigin().getDanger().getAction() == null || dispatchInfo.getOrigin().getDanger().getAction().length() <= 0)) {
+                    JSONObject jSONObject23 = new JSONObject();
+                    jSONObject23.put("Action", dispatchInfo.getOrigin().getDanger().getAction());
+                    jSONObject23.put("PreMessage", dispatchInfo.getOrigin().getDanger().getPreMessage());
+                    jSONObject23.put("PostMessage", dispatchInfo.getOrigin().getDanger().getPostMessage());
+                    jSONObject23.put("StartTime", dispatchInfo.getOrigin().getDanger().getStartTime());
+                    jSONObject23.put("EndTime", dispatchInfo.getOrigin().getDanger().getEndTime());
+                    jSONObject23.put("AbortTime", dispatchInfo.getOrigin().getDanger().getAbortTime());
+                    jSONObject2.put("danger", jSONObject23);
+                }
+                if (dispatchInfo.getServiceFee() != null) {
+                    JSONObject jSONObject24 = new JSONObject();
+                    jSONObject24.put("callflag", dispatchInfo.getServiceFee().getCallFlag());
+                    jSONObject24.put("svc_fee", dispatchInfo.getServiceFee().getServiceFee());
+                    jSONObject24.put("svc_fee_fail", dispatchInfo.getServiceFee().getServiceFeeFail());
+                    jSONObject24.put("drv_fee", dispatchInfo.getServiceFee().getDrvFee());
+                    jSONObject24.put("wat_memo", dispatchInfo.getServiceFee().getWatMemo());
+                    jSONObject24.put("svc_msg", dispatchInfo.getServiceFee().getServiceFeeMsg());
+                    jSONObject24.put("drv_msg", dispatchInfo.getServiceFee().getDriverMsg());
+                    jSONObject24.put("meter_add", dispatchInfo.getServiceFee().getMeterAdd());
+                    jSONObject24.put("title", dispatchInfo.getSelectedCondition().getName());
+                    jSONObject2.put("dph_svc", jSONObject24);
+                }
+            } catch (Exception e6) {
+            }
+            jSONObject.put("is_gps_enable", dispatchInfo.isGpsEnable());
+            jSONObject.put("is_push_enable", NotificationHelper.from(taxiApp).areNotificationsEnabled());
+            jSONObject.put("bfleet_id", dispatchInfo.getSelectedBusiness().getBfleetId());
+            jSONObject.put("condListBaseFareGetTime", dispatchInfo.getLastGetConditionTime(dispatchInfo.getSelectedBusiness().getBfleetId()));
+            jSONObject.put("condition_id", dispatchInfo.getSelectedCondition().getCode());
+            jSONObject.put("app_id", taxiApp.getString(R.string.appTypeNew));
+            jSONObject.put("condition_name", dispatchInfo.getSelectedCondition().getName());
+            jSONObject.put("condDflag", dispatchInfo.getSelectedCondition().getDynamicFlag());
+            jSONObject.put("couponDflag", (dispatchInfo.getCoupon() == null || dispatchInfo.getCoupon().getDynamic_flag() == null) ? "" : dispatchInfo.getCoupon().getDynamic_flag());
+            jSONObject.put("isOriginEditCustom", dispatchInfo.isOriginEditCustom());
+            jSONObject2.put("analysis", jSONObject);
+            // This puts the same book JSON already set above, so the key is written again with
+            // equal content.
+            if (dispatchInfo.getJsonBookInfo() != null && dispatchInfo.getJsonBookInfo().length() > 0) {
+                JSONObject jSONObject25 = new JSONObject(dispatchInfo.getJsonBookInfo());
+                jSONObject2.put("book", jSONObject25);
+            }
+            // a failure while adding the fix fare request still returns the request built so far
+            try {
+                // A PreFare that carries its own request is reused as is. Otherwise a request is
+                // built, which needs a PreFare when the condition is pre-fare.
+                if (dispatchInfo.getPreFare() == null || dispatchInfo.getPreFare().getJsonRequest() == null || dispatchInfo.getPreFare().getJsonRequest().length() <= 0) {
+                    JSONObject jSONObject26 = new JSONObject();
+                    try {
+                        jSONObject26.put("route_api", MapApiType.here);
+                        jSONObject26.put("car_class", dispatchInfo.getSelectedCondition().isPreFare() ? dispatchInfo.getPreFare().getCarClass() : "normal");
+                        jSONObject26.put("goal", dispatchInfo.getSelectedCondition().isPreFare() ? "fix" : "meter");
+                        jSONObject26.put("discount_mode", dispatchInfo.getSelectedCondition().isPreFare() ? "auto" : "drv");
+                        jSONObject26.put("routingMode", "");
+                        jSONObject26.put("return_trip", false);
+                        jSONObject26.put("dynamic_flag", dispatchInfo.getSelectedCondition().getDynamicFlag());
+                        jSONObject26.put("dispatch_cond", dispatchInfo.getSelectedCondition().isPreFare() ? dispatchInfo.getPreFare().getDispatchCond() : "");
+                        jSONObject26.put("fare_lock", dispatchInfo.getSelectedCondition().isPreFare() ? dispatchInfo.getPreFare().getFareLock() : "N");
+                        jSONObject26.put("fare_check", dispatchInfo.getSelectedCondition().isPreFare() ? dispatchInfo.getPreFare().getFareCheck() : "N");
+                        jSONObject26.put("check_plus_params", true);
+                        jSONObject26.put("app_type", taxiApp.getString(R.string.appTypeNew));
+                        jSONObject26.put("phone", taxiApp.getPhone());
+                        jSONObject26.put("need_time", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN).format(new Date(System.currentTimeMillis())));
+                        jSONObject26.put("pay_method", dispatchInfo.getSelectedPayMethod().getPayUi());
+                        jSONObject26.put("pay_method_v2", "");
+                        jSONObject26.put("bill_type", "");
+                        if (dispatchInfo.getJsonBookInfo() != null) {
+                            jSONObject26.put("book", dispatchInfo.getJsonBookInfo());
+                        }
+                        jSONObject26.put("fare_multiple", dispatchInfo.getSelectedCondition().isPreFare() ? dispatchInfo.getPreFare().getFareMultiple() : "1");
+                        JSONObject jSONObject27 = new JSONObject();
+                        if (dispatchInfo.getSelectedCondition().isPreFare()) {
+                            jSONObject27.put("fixTip", tip);
+                        } else {
+                            jSONObject27.put("tip", tip);
+                        }
+                        jSONObject26.put("pay", jSONObject27);
+                        // The coupon section goes into the fix-fare request under rules like the
+                        // coupon section above, but 9 is not excluded here.
+                        if (dispatchInfo.getCoupon() != null && dispatchInfo.getCoupon().getCoupon() != null && dispatchInfo.getSelectedCondition().isCouponAllow() && dispatchInfo.getSelectedPayMethod().getPayUi() != 4 && dispatchInfo.getSelectedPayMethod().getPayUi() != 7) {
+                            jSONObject26.put("coupon", jSONObject13);
+                        }
+                        dispatchInfo.setFixFareRequest(jSONObject26);
+                    } catch (JSONException e4) {
+                        // The wrapped exception is caught by the enclosing catch. That catch
+                        // returns the request without fixfare_request.
+                        throw new RuntimeException(e4);
+                    }
+                } else {
+                    dispatchInfo.setFixFareRequest(dispatchInfo.getPreFare().getJsonRequest());
+                }
+                jSONObject2.put("fixfare_request", dispatchInfo.getFixFareRequest());
+                return jSONObject2;
+            } catch (Exception e7) {
+                return jSONObject2;
+            }
+        } catch (Exception e5) {
+            // Any failure before this point discards the partial request and returns an empty
+            // object.
+            e5.printStackTrace();
+            return new JSONObject();
+        }
+    }
+
+    // Serializes the route points to the JSON array sent with the dispatch request
+    public static JSONArray addressesToJson(ArrayList<Address> addresses) {
+        try {
+            JSONArray jSONArray = new JSONArray();
+            Iterator<Address> it = addresses.iterator();
+            while (it.hasNext()) {
+                Address next = it.next();
+                JSONObject jSONObject = new JSONObject();
+                jSONObject.put("Full", next.getDisplay());
+                jSONObject.put("display", next.getDisplay());
+                // An empty address falls back to the display text.
+                jSONObject.put("addr", next.getAddress().length() > 0 ? next.getAddress() : next.getDisplay());
+                jSONObject.put("City", next.getCountry());
+                jSONObject.put("CityArea", next.getDistrict());
+                jSONObject.put("Street", next.getStreet());
+                jSONObject.put("number", next.getNumber());
+                jSONObject.put("postalCode", next.getPostalCode());
+                jSONObject.put("gpsx", next.getLocation().longitude);
+                jSONObject.put("gpsy", next.getLocation().latitude);
+                jSONObject.put("visible", next.isVisible() ? "1" : "0");
+                jSONObject.put("Precise", next.getPrecise());
+                jSONObject.put("navi", next.getNavi());
+                jSONObject.put("Address", next.getAddress());
+                jSONObject.put("addr_mark", next.getName());
+                jSONObject.put("addr_desc", next.getDesc());
+                // dispatch_dest is copied from the point here. buildDispatchJson then removes it
+                // and reapplies it by its own rule.
+                if (next.isDispatchDest()) {
+                    jSONObject.put("dispatch_dest", "1");
+                }
+                // localeDisplay is sent only when non-empty.
+                if (next.getLocaleDisplay().length() > 0) {
+                    jSONObject.put("localeDisplay", next.getLocaleDisplay());
+                }
+                jSONArray.put(jSONObject);
+            }
+            return jSONArray;
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    public static JSONObject preFareToJson(PreFare preFare, JSONObject jSONObject) {
+        JSONObject jSONObject2;
+        Throwable th;
+        try {
+            jSONObject2 = new JSONObject();
+            if (preFare != null) {
+                try {
+                    jSONObject2.put("bfleet_id", preFare.getBfeetId());
+                    if (jSONObject != null) {
+                        jSONObject2.put("ext_dat", jSONObject);
+                    }
+                    jSONObject2.put("old_fare", preFare.getOldFare());
+                    jSONObject2.put("fare", preFare.getFare());
+                    // ebill_fare is left out unless positive.
+                    if (preFare.getEbillFare() > 0) {
+                        jSONObject2.put("ebill_fare", preFare.getEbillFare());
+                    }
+                    jSONObject2.put("dynamic_flag_flag", preFare.getDynamicFlagFlag());
+                    jSONObject2.put("dynamic_flag", preFare.getDynamicFlag());
+                    jSONObject2.put("dispatch_cond_flag", preFare.getDispatchCondFlag());
+                    jSONObject2.put("dispatch_cond", preFare.getDispatchCond());
+                    jSONObject2.put("memo", "");
+                    jSONObject2.put("need_time", preFare.getNeedTime());
+                    jSONObject2.put("toll_fare", preFare.getTollFare());
+                    jSONObject2.put("fareid", preFare.getUuid());
+                    jSONObject2.put("car_class", preFare.getCarClass());
+                    jSONObject2.put("quote_fare", preFare.getQuoteFare());
+                    jSONObject2.put("routeId", preFare.getRouteId());
+                    jSONObject2.put("route_min", preFare.getRouteMin());
+                    jSONObject2.put("discount_formula", preFare.getDiscountFormula());
+                    jSONObject2.put("travel_time", preFare.getTravelTime());
+                    jSONObject2.put("travel_length", preFare.getTravelLength());
+                    jSONObject2.put("return_trip", preFare.getReturnTrip());
+                    jSONObject2.put("discount_mode", preFare.getDiscountMode());
+                    jSONObject2.put("raw_fare", preFare.getRawFare());
+                    jSONObject2.put("route_api", preFare.getRouteApi());
+                    jSONObject2.put("drv_msg", preFare.getDrvMsg());
+                    jSONObject2.put("drv_fare", preFare.getDrvFare());
+                    jSONObject2.put("fare_lock", preFare.getFareLock());
+                    jSONObject2.put("fare_check", preFare.getFareCheck());
+                    jSONObject2.put("drv_enter_max", preFare.getDrvEnterMax());
+                    jSONObject2.put("discount_flag", preFare.getDiscountFlag());
+                    jSONObject2.put("drv_income", preFare.getDrvIncome());
+                    jSONObject2.put("isMeterFare", preFare.isMeterFare());
+                    jSONObject2.put("fare_multiple", preFare.getFareMultiple());
+                    jSONObject2.put("discount_fare", preFare.getDiscountFare());
+                    if (preFare.getRewardMsg() != null && !preFare.getRewardMsg().isEmpty()) {
+                        jSONObject2.put("reward_msg", preFare.getRewardMsg());
+                    }
+                    if (preFare.getBase_fare_json() != null && preFare.getBase_fare_json().length() > 0) {
+                        jSONObject2.put("base_fare_json", new JSONObject(preFare.getBase_fare_json()));
+                    }
+                    if (preFare.getAdd_info() != null && preFare.getAdd_info().length() > 0) {
+                        jSONObject2.put("add_info", new JSONObject(preFare.getAdd_info()));
+                    }
+                    if (preFare.getExtJson() != null && preFare.getExtJson().length() > 0) {
+                        jSONObject2.put("ext_json", new JSONObject(preFare.getExtJson()));
+                    }
+                    try {
+                        JSONObject jSONObject3 = new JSONObject();
+                        jSONObject3.put("callflag", preFare.getCallflag());
+                        jSONObject3.put("amt", preFare.getAmt());
+                        jSONObject3.put("dynamic_flag", preFare.getDynamicFlag());
+                        jSONObject3.put("dynamic_flag_flag", preFare.getDynamicFlagFlag());
+                        jSONObject2.put("coupon", jSONObject3);
+                    } catch (Exception e) {
+                        CrashlyticsLogger.logDefault();
+                    }
+                } catch (Throwable th2) {
+                    th = th2;
+                    throw rethrow(th);
+                }
+            } else {
+                // Without a PreFare, placeholder keys are sent under other names, such as
+                // "oldFare", "tollFare", "uuid" and "duration".
+                jSONObject2.put("oldFare", "");
+                jSONObject2.put("fare", "");
+                jSONObject2.put("tollFare", "");
+                jSONObject2.put("discount_formula", "");
+                jSONObject2.put("dynamic_flag_flag", "");
+                jSONObject2.put("dynamic_flag", "");
+                jSONObject2.put("dispatch_cond_flag", "");
+                jSONObject2.put("dispatch_cond", "");
+                jSONObject2.put("uuid", "");
+                jSONObject2.put("memo", "");
+                jSONObject2.put("route_min", "");
+                jSONObject2.put("car_class", "");
+                jSONObject2.put("discount_mode", "");
+                jSONObject2.put("return_trip", "");
+                jSONObject2.put("need_time", "");
+                jSONObject2.put("route_api", "");
+                jSONObject2.put("duration", "");
+            }
+            return jSONObject2;
+        } catch (Throwable th3) {
+            throw rethrow(th3);
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final DispatchResult doInBackground(DispatchInfo[] dispatchInfoArr) {
+        HttpRequest httpRequest = new HttpRequest();
+        DispatchInfo dispatchInfo = dispatchInfoArr[0];
+        Condition selectedCondition = dispatchInfo.getSelectedCondition();
+        // The tip follows the same rule as buildDispatchJson, but also tolerates a null condition.
+        // It is stored in the history record.
+        int fixTip;
+        if (selectedCondition != null && selectedCondition.isPreFare()) {
+            fixTip = dispatchInfo.getFixTip();
+        } else {
+            int tip = dispatchInfo.getTip();
+            fixTip = selectedCondition != null && selectedCondition.getAutotip() > 0 && tip < selectedCondition.getAutotip() ? selectedCondition.getAutotip() : tip;
+        }
+
+        // The request is built before the network call. An empty object from a failed build is
+        // still posted.
+        JSONObject buildDispatchJson = buildDispatchJson(this.app, dispatchInfo, this.carNum);
+        try {
+            httpRequest.url = "https://api.example/ccapp/cgi/get.do/dispatchV3";
+            HashMap hashMap = new HashMap(1);
+            hashMap.put("json", buildDispatchJson.toString());
+            httpRequest.post(hashMap);
+            // the response body is now in httpRequest.response
+            JSONObject jSONObject = new JSONObject(httpRequest.response);
+            if ("OK".equals(jSONObject.getString("status"))) {
+                // carNum is only the initial capacity. The server list decides how many work ids
+                // there are.
+                ArrayList arrayList = new ArrayList(this.carNum);
+                JSONArray optJSONArray = jSONObject.optJSONArray("wid_list");
+                if (optJSONArray != null) {
+                    for (int i = 0; i < optJSONArray.length(); i++) {
+                        arrayList.add(optJSONArray.getString(i));
+                    }
+                } else {
+                    // Without wid_list a single work_id is required. A missing one throws and the
+                    // task returns null.
+                    arrayList.add(jSONObject.getString("work_id"));
+                }
+                for (int i2 = 0; i2 < arrayList.size(); i2++) { // arrayList contains all assigned work IDs
+                    String str = (String) arrayList.get(i2);
+
+                    /********************* build the local work record *********************/
+                    Work work = new Work((String) arrayList.get(i2), dispatchInfo);
+                    work.getDispatchState().setServicePhone(dispatchInfo.getSelectedCondition().getPhone());
+                    ArrayList<Address> arrayList2 = dispatchInfo.getPoint();
+                    // The point list is copied, and flagged points are deep-copied before being
+                    // changed. This leaves dispatchInfo's own points unchanged.
+                    ArrayList arrayList3 = new ArrayList(arrayList2);
+                    for (int i3 = 0; i3 < arrayList3.size(); i3++) {
+                        Address address = (Address) arrayList3.get(i3);
+                        if (address != null && address.isDispatchDest()) {
+                            Address deepCopy = Address.deepCopy(address);
+                            deepCopy.setDispatchDest(false);
+                            arrayList3.set(i3, deepCopy);
+                        }
+                    }
+                    // As in the request, only the last point is marked as the dispatch destination
+                    // for pre-fare multi-stop trips.
+                    if (hasPreFareMultiStop(dispatchInfo)) {
+                        Address deepCopy2 = Address.deepCopy((Address) arrayList3.get(arrayList3.size() - 1));
+                        deepCopy2.setDispatchDest(true);
+                        arrayList3.set(arrayList3.size() - 1, deepCopy2);
+                    }
+                    work.getDispatchState().setPoint(arrayList3);
+                    // Pay details are read back from the built request's pay section. A missing
+                    // key falls back to an empty string.
+                    JSONObject optJSONObject = buildDispatchJson.optJSONObject("pay");
+                    if (optJSONObject != null) {
+                        work.getPayState().setPaymethod(dispatchInfo.getSelectedPayMethod().getPayUi(), optJSONObject.optString("pay_method_v2", ""));
+                        work.getPayState().setCard(optJSONObject.optString("card_no", ""), dispatchInfo.getCreditCardBonus());
+                    }
+                    JSONObject optJSONObject2 = buildDispatchJson.optJSONObject("voucher");
+                    if (optJSONObject2 != null) {
+                        work.getPayState().setSigning(work.getWorkId(), optJSONObject2);
+                    }
+                    if (dispatchInfo.getSelectedCondition().isShowCallCarAgent() && dispatchInfo.getIsCarCallAgent().equals("1")) {
+                        work.getDispatchState().setIsAgent(true);
+                    }
+                    // The first work id becomes the current work. Every id is cached and saved.
+                    if (i2 == 0) {
+                        this.app.currentWork = work;
+                    }
+                    this.app.workCache.put((String) arrayList.get(i2), work);
+
+                    /********************* persist the work *********************/
+                    WorkDao workDao = new WorkDao(this.app);
+                    workDao.open();
+                    // An empty voucher string is saved as null.
+                    workDao.insertWork(work, (dispatchInfo.getVoucher() == null || dispatchInfo.getVoucher().length() <= 0) ? null : dispatchInfo.getVoucher());
+                    workDao.close();
+                    int payUi = dispatchInfo.getSelectedPayMethod().getPayUi();
+                    String title = new PayMethod(payUi, "").getTitle();
+                    if (dispatchInfo.getSelectedWelfare() != null) {
+                        title = dispatchInfo.getSelectedWelfare().getName();
+                    }
+
+                    if (dispatchInfo.getSelectedPayMethod().getPayUi() == 1) {
+                        PayCardBean creditCard = dispatchInfo.getCreditCard();
+                        // A null card type would throw in this switch, and the task would then
+                        // return null. Card titles show the last 4 digits, or 5 for AE, after the
+                        // memo or the bank name.
+                        switch (creditCard.getCardType()) {
+                            case "MASTER":
+                                title = (creditCard.getMemoInfo() == null || creditCard.getMemoInfo().length() == 0) ? creditCard.getBankName() : creditCard.getMemoInfo();
+                                title = title + "-" + creditCard.getCardNum().substring(creditCard.getCardNum().length() - 4);
+                                break;
+                            case "JCB":
+                                title = (creditCard.getMemoInfo() == null || creditCard.getMemoInfo().length() == 0) ? creditCard.getBankName() : creditCard.getMemoInfo();
+                                title = title + "-" + creditCard.getCardNum().substring(creditCard.getCardNum().length() - 4);
+                                break;
+                            case "VISA":
+                                title = (creditCard.getMemoInfo() == null || creditCard.getMemoInfo().length() == 0) ? creditCard.getBankName() : creditCard.getMemoInfo();
+                                title = title + "-" + creditCard.getCardNum().substring(creditCard.getCardNum().length() - 4);
+                                break;
+                            case "AE":
+                                title = (creditCard.getMemoInfo() == null || creditCard.getMemoInfo().length() == 0) ? creditCard.getBankName() : creditCard.getMemoInfo();
+                                title = title + "-" + creditCard.getCardNum().substring(creditCard.getCardNum().length() - 5);
+                                break;
+                            case "ANDROIDPAY":
+                                title = creditCard.getCardNum();
+                                break;
+                            case "ThirdPay":
+                                title = creditCard.getMemoInfo();
+                                break;
+                        }
+                    } else if (dispatchInfo.getSelectedPayMethod().getPayUi() == 4 && dispatchInfo.getSigning().getMode().equals("2")) {
+                        title = "儲值型簽單";
+                    } else if (dispatchInfo.getSelectedPayMethod().getPayUi() == 4 && dispatchInfo.getSigning().getMode().equals("3")) {
+                        title = "即付型簽單";
+                    }
+                    HistoryDao historyDao = new HistoryDao(this.app);
+                    historyDao.open();
+                    // a failure while saving the history is logged and the next work id is handled
+                    try {
+                        // The history uses 1 when a specified driver mid exists in the saved
+                        // bundle, and 0 otherwise.
+                        History history = new History(
+                                str,
+                                dispatchInfo.getPoint(),
+                                AppUtils.joinDriverText(dispatchInfo.getDriverText()),
+                                dispatchInfo.getExtraMessage(),
+                                0,
+                                title,
+                                dispatchInfo.getSelectedCondition().getPhone(), (this.app.savedBundle == null || !this.app.savedBundle.containsKey("driver_mid") || this.app.savedBundle.getString("driver_mid", "").length() <= 0) ? 0 : 1, 0, fixTip,
+                                buildDispatchJson.optJSONObject("coupon") != null ? buildDispatchJson.optJSONObject("coupon").optString("coupon_title", "") : "",
+                                dispatchInfo.getSelectedCondition().isPreFare());
+                        historyDao.insertInvalid(history);
+
+                        // Only points whose display has more than 3 characters are saved to
+                        // address history. Driver text and extra message are stored only with the
+                        // first point.
+                        for (int i5 = 0; i5 < dispatchInfo.getPoint().size(); i5++) {
+                            AddressHistoryDao addressHistoryDao = new AddressHistoryDao(this.app);
+                            addressHistoryDao.open();
+                            if (dispatchInfo.getPoint().get(i5).getDisplay().length() > 3) {
+                                Address address4 = dispatchInfo.getPoint().get(i5);
+                                addressHistoryDao.insertHistory(i5 == 0 ? AppUtils.joinDriverText(dispatchInfo.getDriverText()) : "", i5 == 0 ? dispatchInfo.getExtraMessage() : "", address4);
+                            }
+                            addressHistoryDao.close();
+                        }
+                    } catch (Exception e2) {
+                        CrashlyticsLogger.logDefault();
+                    }
+                    historyDao.close();
+                }
+
+                if (dispatchInfo.getSelectedPayMethod().getPayUi() == 4 && dispatchInfo.getSigning() != null && dispatchInfo.getSigning().isAddrMust()) {
+                    // Coordinates are stored only when the latitude is greater than 0, so a
+                    // default 0,0 location is skipped.
+                    if (dispatchInfo.getOrigin() != null && dispatchInfo.getOrigin().getLocation() != null && dispatchInfo.getOrigin().getLocation().latitude > 0.0d) {
+                        this.app.getSharedPreferences("PickTeam", 0).edit().putString("ebill_on_addr_latitude", String.valueOf(dispatchInfo.getOrigin().getLocation().latitude)).apply();
+                        this.app.getSharedPreferences("PickTeam", 0).edit().putString("ebill_on_addr_longitude", String.valueOf(dispatchInfo.getOrigin().getLocation().longitude)).apply();
+                    }
+                    if (dispatchInfo.getDestination() != null && dispatchInfo.getDestination().getLocation() != null && dispatchInfo.getDestination().getLocation().latitude > 0.0d) {
+                        this.app.getSharedPreferences("PickTeam", 0).edit().putString("ebill_off_addr_latitude", String.valueOf(dispatchInfo.getDestination().getLocation().latitude)).apply();
+                        this.app.getSharedPreferences("PickTeam", 0).edit().putString("ebill_off_addr_longitude", String.valueOf(dispatchInfo.getDestination().getLocation().longitude)).apply();
+                    }
+                }
+                if (dispatchInfo.getSigning() != null && dispatchInfo.getSigning().isLockEnable() && (dispatchInfo.getSelectedPayMethod().getPayUi() == 4 || dispatchInfo.getSelectedPayMethod().getPayUi() == 8)) {
+                    // The lock runnable is posted to the main thread with the first work id.
+                    Handler handler = new Handler(Looper.getMainLooper());
+                    handler.post(new SigningLockRunnable(this, dispatchInfo.getSigning().getSigningNo(), (String) arrayList.get(0)));
+                }
+                return new DispatchResult(true, arrayList, "", false);
+            } else if ("ERR".equals(jSONObject.getString("status"))) {
+                // ERR returns the server message. DUAL_WID returns the message too and sets the
+                // dual-work-id flag.
+                return new DispatchResult(false, null, jSONObject.optString("msg", ""), false);
+            } else if ("DUAL_WID".equals(jSONObject.getString("status"))) {
+                return new DispatchResult(false, null, jSONObject.optString("msg", ""), true);
+            } else {
+                // This unknown-status branch returns null, and so does any exception. The callback
+                // must handle a null result as well as a DispatchResult.
+                new Exception();
+                CrashlyticsLogger.logMessages(new String[]{"dispatch", jSONObject.optString("msg", "(null)")});
+                return null;
+            }
+        } catch (Exception e) {
+            CrashlyticsLogger.logDefault();
+            return null;
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPostExecute(DispatchResult dispatchResult) {
+        DispatchResult dispatchResult2 = dispatchResult;
+        super.onPostExecute(dispatchResult2);
+        // Without a callback the result is dropped.
+        if (this.callback != null) {
+            this.callback.onDispatchResult(dispatchResult2);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // This cast is unchecked, so checked exceptions pass through callers that don't declare
+        // them. The helper always throws, and its return type only lets callers write "throw
+        // rethrow(th)" so the compiler sees the branch end.
+        throw (T) thrown;
+    }
+
+    // Outcome of a dispatch request: the assigned work ids or the server's message
+    public final class DispatchResult {
+        public final boolean success;
+        public final ArrayList<String> workIds;
+        public final String message;
+        public final boolean dualWorkId;
+
+        public DispatchResult(boolean success, ArrayList workIds, String message, boolean dualWorkId) {
+            this.success = success;
+            this.workIds = workIds;
+            this.message = message;
+            this.dualWorkId = dualWorkId;
+        }
+    }
+}

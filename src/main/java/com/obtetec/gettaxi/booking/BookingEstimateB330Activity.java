@@ -1,0 +1,897 @@
+package com.obtetec.GetTaxi.booking;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.energyworldlmited.save.R;
+import com.obtetec.GetTaxi.Menu.MenuMember;
+import com.obtetec.GetTaxi.bean.PayCouponBean;
+import com.obtetec.GetTaxi.bean.PaySigningBean;
+import com.obtetec.GetTaxi.callcar.CallCarActivity;
+import com.obtetec.GetTaxi.data.Address;
+import com.obtetec.GetTaxi.data.Business;
+import com.obtetec.GetTaxi.data.DispatchInfo;
+import com.obtetec.GetTaxi.data.MPointBalance;
+import com.obtetec.GetTaxi.data.PayMethod;
+import com.obtetec.GetTaxi.data.PreFare;
+import com.obtetec.GetTaxi.data.Work;
+import com.obtetec.GetTaxi.mPoint.ActivityPointAdd;
+import com.obtetec.GetTaxi.pay.PayNewCreditCard;
+import com.obtetec.GetTaxi.view.MtaxiButton;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.Executors;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.AppUtils;
+import unnamed.BaseActivity;
+import unnamed.CallCarDialog;
+import unnamed.CancelBookingTask;
+import unnamed.CardDatabase;
+import unnamed.DialogUtils;
+import unnamed.DispatchTask;
+import unnamed.DriverStatusTask;
+import unnamed.MPointBalanceTask;
+import unnamed.NotificationChecker;
+import unnamed.PreFareTask;
+import unnamed.ResultCallback;
+import unnamed.SigningCheckTask;
+import unnamed.WorkListTask;
+
+/**
+ * 預約確認頁(B330)
+ *
+ */
+
+public class BookingEstimateB330Activity extends BaseActivity {
+
+    public TextView typeText; //服務項目
+    public TextView dateText; //時間
+    public TextView fightNumberText; //航班
+    public TextView originText; //起點
+    public TextView memoText; //備註
+    public TextView destinationText; //終點
+    public TextView payMethodText; //付款方式
+    public TextView carTypeText; //車型
+    public TextView passengerText; //乘客人數/行李件數
+    public TextView costTitleText; //預估費用標題
+    public TextView costText; //預估費用
+    public TextView originInfoText; //起點資訊
+    public TextView contactText; //聯絡人
+    public LinearLayout pointLayout; //經過地布局
+    public LinearLayout fightLayout; //航班布局
+    public MtaxiButton backButton; //返回
+    public MtaxiButton completeButton; //完成
+    public SharedPreferences busPrefs;
+    public SharedPreferences bankPrefs;
+
+    public String date;
+    public String type;
+    public String fightNumber;
+    public String passengerName;
+    public String phone;
+    public String carType;
+    public String cost;
+    public String memo;
+    public int passengers; //乘客人數
+    public int baggageCount; //行李件數
+    public JSONObject bookJson;
+    public ArrayList<Address> addresses = new ArrayList<>();
+    public PayMethod payMethod;
+    public CallCarDialog callCarDialog;
+    public SharedPreferences pickTeamPrefs;
+
+    public boolean dialogShowing = false;
+    public Handler handler;
+    public Runnable timeoutRunnable;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Returns before any layout or binding happens when the app is not ready.
+        if(!app.isReady()) return;
+        setContentView(R.layout.fragment_booking_estimate_b330);
+        bindViews();
+        setListeners();
+        init();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Closing the dialog here also runs its dismiss override, which clears the handler.
+        dismissCallCarDialog();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    /**
+     * Stops the pending auto-cancel from running while the screen is not in the foreground.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (dialogShowing) {
+            // onPause removed the timer, so this posts it again with the full 250 seconds. The
+            // wait starts over after each resume instead of continuing from where it stopped.
+            handler.postDelayed(timeoutRunnable, 250000L);
+        }
+    }
+
+    /**
+     * Expects extras with every key read below. A missing bundle or an unparsable "jsonBook" ends
+     * in an exception, which is rethrown unchecked. The cost comes from "cash" and becomes "0"
+     * when that key is absent.
+     */
+    public final void init() {
+        busPrefs = getSharedPreferences("BusSetting", MODE_PRIVATE);
+        bankPrefs = getSharedPreferences("BankSetting", MODE_PRIVATE);
+        pickTeamPrefs = getSharedPreferences("PickTeam", MODE_PRIVATE);
+
+        // dispatchInfo is a static shared with other screens, so it is created once and reused.
+        if (BaseActivity.dispatchInfo == null) {
+            BaseActivity.dispatchInfo = new DispatchInfo();
+        }
+
+        bankPrefs = getSharedPreferences("BankSetting", MODE_PRIVATE);
+        busPrefs = getSharedPreferences("BusSetting", MODE_PRIVATE);
+
+        Bundle extras = getIntent().getExtras();
+        date = extras.getString("date");
+        type = extras.getString("type");
+        fightNumber = extras.getString("fightNumber");
+        addresses = (ArrayList<Address>) extras.getSerializable("point");
+        payMethod = (PayMethod) extras.getSerializable("pay");
+        passengerName = extras.getString("name");
+        phone = extras.getString("phone");
+        carType = extras.getString("carType");
+        passengers = extras.getInt("passengers");
+        baggageCount = extras.getInt("baggage");
+
+        try {
+            bookJson = new JSONObject(extras.getString("jsonBook"));
+            cost = String.valueOf(bookJson.optInt("cash"));
+            memo = bookJson.optString("Memo");
+            BaseActivity.dispatchInfo.setBookingJson(bookJson.toString());
+
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+
+        // loadBusinessConfig has to run before fetchPreFare, because the prefare request reads the
+        // business and pay method it sets.
+        bindDispatchInfo();
+        checkMPointPayment();
+        loadBusinessConfig();
+        fetchPreFare();
+    }
+
+    public final void bindViews() {
+        typeText = findViewById(R.id.text_type);
+        dateText = findViewById(R.id.text_date);
+        fightNumberText = findViewById(R.id.text_fight_number);
+        originText = findViewById(R.id.text_origin);
+        memoText = findViewById(R.id.text_memo);
+        destinationText = findViewById(R.id.text_destination);
+        carTypeText = findViewById(R.id.text_car_type);
+        passengerText = findViewById(R.id.text_passenger_data);
+        costText = findViewById(R.id.text_cost);
+        costTitleText = findViewById(R.id.text_title_cost);
+        backButton = findViewById(R.id.btn_back);
+        pointLayout = findViewById(R.id.point_layout);
+        fightLayout = findViewById(R.id.layout_fight);
+        completeButton = findViewById(R.id.btn_complete);
+        originInfoText = findViewById(R.id.text_origin_info);
+        contactText = findViewById(R.id.text_contact);
+        payMethodText = findViewById(R.id.text_paymethod);
+    }
+
+    public final void setListeners() {
+        //返回
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        //完成
+        completeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The addresses are copied into the shared dispatch info before validation, so
+                // every later check and the dispatch use them.
+                BaseActivity.dispatchInfo.setAddresses(addresses);
+                DialogUtils.showLoadingWithMessage(BookingEstimateB330Activity.this, getString(R.string.waiting));
+                validateBooking();
+            }
+        });
+    }
+
+    /**
+     * Picks the "airport_b330" business inside the "pack-gacha" group and sets the matching pay
+     * method. If no business data is loaded, none of this is set.
+     */
+    public final void loadBusinessConfig() {
+        if (app.getBusinessData() != null) {
+            ArrayList<Business> businesses = app.getBusinessData().getBusinesses();
+            BaseActivity.dispatchInfo.setBusinesses(businesses);
+
+            int gachaIndex = BaseActivity.dispatchInfo.findGroupIndex("pack-gacha");
+            int businessIndex = BaseActivity.dispatchInfo.findBusinessIndex(BaseActivity.dispatchInfo.getGroup(gachaIndex), "airport_b330");
+
+            BaseActivity.dispatchInfo.setGroupIndex(gachaIndex);
+            BaseActivity.dispatchInfo.setBusinessIndex(businessIndex);
+            BaseActivity.dispatchInfo.setPayMethod(BaseActivity.dispatchInfo.findPayMethod(BaseActivity.dispatchInfo.getBusiness(), payMethod.getType()));
+        }
+    }
+
+    public final void bindDispatchInfo() {
+        // Green text is used only when the appTypeNew string equals "173".
+        if (String.valueOf(173).equals(getString(R.string.appTypeNew))) {
+            costTitleText.setTextColor(getResources().getColor(R.color.green));
+            costText.setTextColor(getResources().getColor(R.color.green));
+            memoText.setTextColor(getResources().getColor(R.color.green));
+        }
+
+        fillAddressViews(addresses);
+        typeText.setText(type);
+        dateText.setText(date);
+
+        StringBuilder nameAndPhone = new StringBuilder(passengerName);
+        // A space is added only when the name is not empty. For example, an empty name with phone
+        // 0912 shows just "0912".
+        nameAndPhone = nameAndPhone.append(nameAndPhone.toString().length() > 0 ? " " : "").append(phone);
+        contactText.setText(nameAndPhone.toString());
+
+        // An empty flight number hides the whole flight row.
+        if (fightNumber.length() == 0) {
+            fightLayout.setVisibility(View.GONE);
+        } else {
+            fightNumberText.setText(fightNumber);
+        }
+
+        payMethodText.setText(payMethod.getName());
+        carTypeText.setText(carType);
+
+        //乘客人數/行李件數
+        String passengerDataString = getString(R.string.booking_estimate_passenger).replace("@passengerNum", String.valueOf(passengers));
+        passengerDataString = passengerDataString.replace("@baggage", String.valueOf(baggageCount));
+        passengerText.setText(passengerDataString);
+
+        memoText.setText(memo);
+
+        // Both texts replace "@cost" with the same cost, so the button shows the same amount as
+        // the price line.
+        String costString = getString(R.string.booking_price).replace("@cost", cost);
+        costText.setText(costString);
+
+        String btnCostString = getString(R.string.booking_estimate_cost).replace("@cost", cost);
+        completeButton.setText(btnCostString);
+    }
+
+    /**
+     * Only mPoint payment (type 5) needs the balance, which the later checks read from
+     * CallCarActivity.
+     */
+    public final void checkMPointPayment() {
+        if (payMethod.getType() == 5) {
+            loadMPointBalance();
+        }
+    }
+
+    public final void loadMPointBalance() {
+        DialogUtils.showLoading(this);
+
+        MPointBalanceTask balanceTask = new MPointBalanceTask(app, new ResultCallback<MPointBalance>() {
+            @Override
+            public void onResult(MPointBalance balance) {
+                DialogUtils.dismissLoading();
+                if (balance != null) {
+                    // A null balance leaves the previous static value in place.
+                    CallCarActivity.mPointBalance = balance;
+                }
+            }
+        });
+
+        // Each task gets its own single-thread executor.
+        balanceTask.executeOnExecutor(Executors.newSingleThreadExecutor());
+    }
+
+    /**
+     * Index 0 is the origin, the last index is the destination, and everything in between is
+     * inflated as a midway row. With a single address, only the origin is set.
+     */
+    public final void fillAddressViews(ArrayList<Address> addrList) {
+        if (pointLayout != null) {
+            pointLayout.removeAllViews();
+        }
+
+        for (int i = 0; i < addrList.size(); i++) {
+            if (i == 0) {
+                originText.setText(addrList.get(i).getDisplayName());
+                // The origin info row is shown only for the "Delivery" service type.
+                if (type.equals("Delivery")) {
+                    originInfoText.setVisibility(View.VISIBLE);
+                }
+            } else if (i == addrList.size() - 1) {
+                if (addrList.get(i) != null) {
+                    destinationText.setText(addrList.get(i).getDisplayName());
+                }
+            } else {
+                View pointView = LayoutInflater.from(this).inflate(R.layout.item_booking_info_point, null);
+                TextView midwayText = pointView.findViewById(R.id.text_midway);
+                midwayText.setText(addrList.get(i).getDisplayName());
+                pointLayout.addView(pointView);
+            }
+        }
+    }
+
+    /**
+     * Requests the fare estimate. Only a reply with a fare above zero is stored, together with its
+     * JSON, on the dispatch info. A non-empty message is shown to the user.
+     */
+    public final void fetchPreFare() {
+        PreFareTask fareTask = new PreFareTask(app, new ResultCallback<PreFare>() {
+            @Override
+            public void onResult(PreFare preFare) {
+                DialogUtils.dismissLoading();
+
+                if (preFare != null && preFare.getFare() > 0) {
+                    BaseActivity.dispatchInfo.setPreFare(preFare);
+                    try {
+                        BaseActivity.dispatchInfo.setPreFareJson(BaseActivity.dispatchInfo.getPreFare().toJson());
+                    } catch (JSONException e) {
+                        throw new RuntimeException(e);
+                    }
+
+                    if (preFare.getMessage() != null && preFare.getMessage().length() > 0) {
+                        DialogUtils.showDialog(BookingEstimateB330Activity.this,
+                                getString(R.string.note),
+                                preFare.getMessage(),
+                                -1,
+                                getString(R.string.ok),
+                                new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        dialog.dismiss();
+                                    }
+                                });
+                    }
+                }
+            }
+        });
+
+        // The request time is formatted with the Taiwan locale in the pattern yyyy/MM/dd HH:mm:ss.
+        fareTask.executeOnExecutor(Executors.newSingleThreadExecutor(), fareTask.new Request(
+            BaseActivity.dispatchInfo.getBusiness().getBusinessId(),
+            addresses,
+            BaseActivity.dispatchInfo.getBusiness().getGroupId(),
+            BaseActivity.dispatchInfo.getBusiness().getCarLevel(),
+            BaseActivity.dispatchInfo.getBusiness().getPriceType(),
+            BaseActivity.dispatchInfo.getBusiness().getDynamicFlag(),
+            BaseActivity.dispatchInfo.getBusiness().getAreaCode(),
+            BaseActivity.dispatchInfo.getBusiness().getFareRule(),
+            BaseActivity.dispatchInfo.getBusiness().getFareVersion(),
+            "",
+            "",
+            "",
+            String.valueOf(BaseActivity.dispatchInfo.getPayMethod().getType()),
+            getSigningNumber(),
+            new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN).format(new Date(System.currentTimeMillis())),
+            "",
+            "",
+            BaseActivity.dispatchInfo.getBusiness().isGachaEnabled(),
+            false,
+            bookJson.toString(),
+            0,
+            null,
+            BaseActivity.dispatchInfo.getBusiness().isPreFareRequired()
+        ));
+    }
+
+    /**
+     * Returns the signing number for signed payment (4 or 9) or reimbursed payment (8). It returns
+     * an empty string for every other type or when no signing is set.
+     */
+    public final String getSigningNumber() {
+        PaySigningBean signBean = null;
+
+        // Types 4 and 9 are read from the payMethod passed in the extras. Type 8 is read from the
+        // shared dispatch info, and that value may differ once validateBooking has rewritten it.
+        if (payMethod.getType() == 4 || payMethod.getType() == 9) {
+            signBean = BaseActivity.dispatchInfo.getSigning();
+        } else if (BaseActivity.dispatchInfo.getPayMethod().getType() == 8) {
+            signBean = BaseActivity.dispatchInfo.getReimbursedSigning();
+        }
+
+        return signBean != null ? signBean.getSigningNumber() : "";
+    }
+
+    /**
+     * Runs the pre-dispatch checks in a fixed order, and the first branch that matches wins. Only
+     * the final else, or a signing check that returns null, actually dispatches. Leftover
+     * ride-state keys from an earlier trip are removed first so that the next ride starts clean.
+     */
+    public final void validateBooking() {
+        BaseActivity.dispatchInfo.setDeviceId(AppUtils.getDeviceId(this));
+
+        busPrefs.edit().remove("isDangerAlertShow").apply();
+        busPrefs.edit().remove("isCarArriveRequest").apply();
+        busPrefs.edit().remove("autoOnCarCount").apply();
+        busPrefs.edit().remove("originCarLat").apply();
+        busPrefs.edit().remove("originCarLng").apply();
+        pickTeamPrefs.edit().remove("isCallMoreCarVerify").apply();
+
+        // Pay type 9 is rewritten to 4 on the shared dispatch info before any check runs. The
+        // signing checks below only test for 4, and getSigningNumber treats 4 and 9 the same.
+        if (BaseActivity.dispatchInfo.getPayMethod().getType() == 9) {
+            BaseActivity.dispatchInfo.getPayMethod().setType(4);
+        }
+
+        if (!isActivityDestroyed() && !isFinishing()) {
+            DialogUtils.showLoading(this);
+        }
+
+        // With no passenger set, none of the checks runs and the loading indicator shown above
+        // stays up.
+        if (BaseActivity.dispatchInfo.getPassenger() != null) {
+            if (BaseActivity.dispatchInfo.getPayMethod().getType() == 8 && BaseActivity.dispatchInfo.getReimbursedCard() != null) {
+                busPrefs.edit().putString("reimbursedCardNum", BaseActivity.dispatchInfo.getReimbursedCard().getCardNumber()).apply();
+            }
+
+            // The driver status query is sent before the member checks, so it goes out even when
+            // the user is then sent to login.
+            queryDriverStatus();
+
+            if ("noRegister".equals(BaseActivity.dispatchInfo.getBusiness().getMemberRule()) || app.getUserInfo().isGuest()) {
+                DialogUtils.dismissLoading();
+                AppUtils.openLogin(this, false);
+            } else if ("noShow".equals(BaseActivity.dispatchInfo.getBusiness().getMemberRule())) {
+                DialogUtils.dismissLoading();
+                DialogUtils.showDialog(this, null, BaseActivity.dispatchInfo.getBusiness().getNoShowMessage(), -1, getString(R.string.iknow), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                });
+            } else if (app.getUserInfo().isGuest()) {
+                DialogUtils.dismissLoading();
+                AppUtils.openLogin(this, false);
+            } else if (app.getPhone().startsWith("0") || app.getUserInfo().isEmailVerified()) {
+                // A destination that is an airport, or whose name contains the airport address
+                // text, closes this screen unless the business is airport_b330.
+                if (BaseActivity.dispatchInfo.getEndPoint() != null && (BaseActivity.dispatchInfo.getEndPoint().isAirport() || BaseActivity.dispatchInfo.getEndPoint().getDisplayName().contains(getString(R.string.booking_airport_address))) && !BaseActivity.dispatchInfo.getBusiness().getServiceCode().equals("airport_b330")) {
+                    DialogUtils.dismissLoading();
+                    finish();
+                } else if (BaseActivity.dispatchInfo.getPayMethod().getType() == 5 && CallCarActivity.mPointBalance.getBalance() <= 0) {
+                    DialogUtils.dismissLoading();
+                    String msg = getString(R.string.mpoint_call_car_no_balance).replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()));
+                    showMPointAddDialog(msg);
+                } else if (BaseActivity.dispatchInfo.getBusiness().isPreFareRequired() && BaseActivity.dispatchInfo.getPreFare() != null && BaseActivity.dispatchInfo.getPreFare().getMessage() != null && BaseActivity.dispatchInfo.getPreFare().getMessage().length() > 0) {
+                    DialogUtils.dismissLoading();
+                    BaseActivity.dispatchInfo.setPreFare(null);
+                    fetchPreFare();
+                } else if (BaseActivity.dispatchInfo.getBusiness().isPreFareRequired() && BaseActivity.dispatchInfo.getPreFare() != null && BaseActivity.dispatchInfo.getPreFare().getMessage() != null && BaseActivity.dispatchInfo.getPreFare().getMessage().length() > 0) {
+                    DialogUtils.dismissLoading();
+                    BaseActivity.dispatchInfo.setPreFare(null);
+                    fetchPreFare();
+                } else if (BaseActivity.dispatchInfo.getBusiness().isPreFareRequired() && BaseActivity.dispatchInfo.getPreFare() != null && BaseActivity.dispatchInfo.getPayMethod().getType() == 5 && CallCarActivity.mPointBalance.getBalance() < BaseActivity.dispatchInfo.getPreFare().getFare()) {
+                    DialogUtils.dismissLoading();
+                    String msg = getString(R.string.mpoint_call_car_not_enough).replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance())).replace("@fare", String.valueOf(BaseActivity.dispatchInfo.getPreFare().getFare()));
+                    showBalanceNotEnoughDialog(msg);
+                } else if (BaseActivity.dispatchInfo.getPayMethod().getType() == 1 && BaseActivity.dispatchInfo.getCreditCard() != null && BaseActivity.dispatchInfo.getCreditCard().getExpired() > 0) {
+                    DialogUtils.dismissLoading();
+                    DialogUtils.showDialog(this, getString(R.string.note),
+                            getString(R.string.call_car_card_expired), -1,
+                            getString(R.string.call_car_card_date_change),
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialogInterface, int i) {
+                                    finish();
+                                    CardDatabase cardDatabase = new CardDatabase(BookingEstimateB330Activity.this);
+                                    cardDatabase.open();
+                                    cardDatabase.deleteCard(BaseActivity.dispatchInfo.getCreditCard().getCardId());
+                                    cardDatabase.close();
+                                    BaseActivity.dispatchInfo.setCreditCard(null);
+                                    Intent intent = new Intent(BookingEstimateB330Activity.this, PayNewCreditCard.class);
+                                    startActivity(intent);
+                                }
+                            });
+                } else if (BaseActivity.dispatchInfo.getPayMethod().getType() == 4 && BaseActivity.dispatchInfo.getSigning() == null) {
+                    DialogUtils.dismissLoading();
+                    DialogUtils.showAlert(this, getString(R.string.note), getString(R.string.esigning_not_selected));
+                } else if (BaseActivity.dispatchInfo.getPayMethod().getType() == 4 && !BaseActivity.dispatchInfo.getSigning().isAvailable()) {
+                    DialogUtils.dismissLoading();
+                    DialogUtils.showDialog(this,
+                            getString(R.string.note),
+                            BaseActivity.dispatchInfo.getSigning().getUnavailableMessage(),
+                            -1,
+                            getString(R.string.ok));
+                } else if (BaseActivity.dispatchInfo.getPayMethod().getType() == 4 && BaseActivity.dispatchInfo.getSigning() != null &&
+                        BaseActivity.dispatchInfo.getSigning().isBindRequired() && BaseActivity.dispatchInfo.getSigning().getBoundAccount() == null &&
+                        BaseActivity.dispatchInfo.getSigning().getAccounts() != null && BaseActivity.dispatchInfo.getSigning().getAccounts().size() > 0) {
+                    // Binds the first account automatically but does not dispatch in this pass.
+                    // The next tap on complete reaches the bind-check branch.
+                    DialogUtils.dismissLoading();
+                    BaseActivity.dispatchInfo.getSigning().setBoundAccount(BaseActivity.dispatchInfo.getSigning().getAccount(0));
+                } else if (BaseActivity.dispatchInfo.getPayMethod().getType() == 4 && BaseActivity.dispatchInfo.getSigning() != null &&
+                        BaseActivity.dispatchInfo.getSigning().isBindRequired() && BaseActivity.dispatchInfo.getSigning().getBoundAccount() != null) {
+                    DialogUtils.dismissLoading();
+
+                    // A non-null result from the signing check is shown as a notice and blocks
+                    // dispatch. Only null continues to dispatchBooking.
+                    SigningCheckTask bindTask = new SigningCheckTask(app, new ResultCallback<String>() {
+                        @Override
+                        public void onResult(String result) {
+                            // 有訊息時顯示，否則繼續派車
+                            if (result != null) {
+                                showNoticeMessage(result);
+                            } else {
+                                dispatchBooking();
+                            }
+                        }
+                    });
+
+                    SigningCheckTask.Request bindParam = bindTask.new Request(BaseActivity.dispatchInfo.getSigning().getSigningId(),
+                            BaseActivity.dispatchInfo.getSigning().getBoundAccount().getAccountId(),
+                            BaseActivity.dispatchInfo.getSigning().getCompanyId());
+
+                    bindTask.executeOnExecutor(Executors.newSingleThreadExecutor(), bindParam);
+                } else {
+                    dispatchBooking();
+                }
+            } else {
+                DialogUtils.dismissLoading();
+
+                DialogUtils.showDialog(this, null, getString(R.string.call_car_email_check_msg), -1, getString(R.string.ok),
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                Intent MemeberIntent = new Intent(BookingEstimateB330Activity.this, MenuMember.class);
+                                startActivity(MemeberIntent);
+                            }
+                        });
+            }
+        }
+    }
+
+    public final void showNoticeMessage(String message) {
+        DialogUtils.showDialog(this,
+                getString(R.string.note),
+                message,
+                -1,
+                getString(R.string.understand),
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                });
+    }
+
+    public final void showBalanceNotEnoughDialog(String msg) {
+        DialogUtils.showDialog(this,
+                getString(R.string.note),
+                msg,
+                -1,
+                getString(R.string.understand),
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                },
+                getString(R.string.call_car_balance_not_enough_add_point),
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Intent intent = new Intent(BookingEstimateB330Activity.this, ActivityPointAdd.class);
+                        Bundle bundle = new Bundle();
+                        // mPoint (type 5) opens top-up mode "0" with request code 9. Any other
+                        // type uses mode "5" with code 12.
+                        bundle.putString("mode", (payMethod.getType() == 5 ? "0" : "5"));
+                        intent.putExtras(bundle);
+                        startActivityForResult(intent, payMethod.getType() == 5 ? 9 : 12);
+                    }
+                });
+    }
+
+    public final void showMPointAddDialog(String msg) {
+        DialogUtils.showDialog(this,
+                getString(R.string.note),
+                msg,
+                -1,
+                getString(R.string.mpoint_add),
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        // Only types 5 and 7 open the top-up page. For any other type the button
+                        // does nothing.
+                        switch (payMethod.getType()) {
+                            case 5:
+                                Intent intent = new Intent(BookingEstimateB330Activity.this, ActivityPointAdd.class);
+                                Bundle bundle = new Bundle();
+                                bundle.putString("mode", "0");
+                                intent.putExtras(bundle);
+                                startActivityForResult(intent, 9);
+                                break;
+                            case 7:
+                                Intent intent2 = new Intent(BookingEstimateB330Activity.this, ActivityPointAdd.class);
+                                Bundle bundle2 = new Bundle();
+                                bundle2.putString("mode", "5");
+                                intent2.putExtras(bundle2);
+                                startActivityForResult(intent2, 12);
+                                break;
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Handles the dispatch reply. Only a success with at least one booking id and a passenger set
+     * opens the waiting dialog and arms the auto-cancel timer. Every other outcome only shows a
+     * dialog. The loading indicator is dismissed at the end in every case.
+     */
+    public final ResultCallback<DispatchTask.Result> dispatchCallback = new ResultCallback<DispatchTask.Result>() {
+        @Override
+        public void onResult(DispatchTask.Result result) {
+            if (result != null && result.isSuccess() && result.getBookingIds() != null && result.getBookingIds().size() > 0 && BaseActivity.dispatchInfo.getPassenger() != null) {
+                busPrefs.edit()
+                        .putInt("dispatchPayIndex", BaseActivity.dispatchInfo.getPayMethod().getType())
+                        .apply();
+
+                pickTeamPrefs.edit()
+                        .putBoolean("isShowOffCarAudio", false)
+                        .apply();
+
+                pickTeamPrefs.edit()
+                        .putBoolean("isShowFindCarAlert", false)
+                        .apply();
+
+                showDispatchWaitingDialog();
+
+                // Marks each returned booking id with flag "0".
+                for (String bookingId : result.getBookingIds()) {
+                    storeDispatchFlag(bookingId, "0");
+                }
+
+                // Clears any earlier timer so that only one auto-cancel is ever pending for this
+                // screen.
+                if (handler != null) {
+                    handler.removeCallbacksAndMessages(null);
+                }
+
+                // Only the first returned id is cancelled on timeout. The other ids are only
+                // flagged by the loop above.
+                String bookingId = result.getBookingId(0);
+                handler = new Handler();
+                // 等候 250 秒後執行
+                timeoutRunnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        CancelBookingTask cancelTask = new CancelBookingTask(app, BookingEstimateB330Activity.this, null);
+                        cancelTask.executeOnExecutor(Executors.newSingleThreadExecutor(), bookingId);
+                        performPostDispatchSetup();
+                        queryRouteFor(bookingId);
+                        dismissCallCarDialog();
+                    }
+                };
+
+                // 250000 ms is 250 seconds. If the dialog is still up when this fires, the first
+                // booking id is cancelled and the dialog is closed.
+                handler.postDelayed(timeoutRunnable, 250000L);
+            } else if (result != null && !result.isSuccess() && result.isRedoRequired()) {
+                DialogUtils.showDialog(BookingEstimateB330Activity.this,
+                        getString(R.string.note),
+                        getString(R.string.call_car_redo_call_car),
+                        -1,
+                        getString(R.string.iknow),
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                WorkListTask driverTask = new WorkListTask(app,
+                                        new ResultCallback<Boolean>() {
+                                            @Override
+                                            public void onResult(Boolean isFinished) {
+                                                if (BaseActivity.dispatchInfo.getWorks() != null &&
+                                                        BaseActivity.dispatchInfo.getWorks().size() > 0) {
+                                                    BaseActivity.dispatchInfo.setCurrentWork((Work) BaseActivity.dispatchInfo.getWorks().get(0));
+                                                    refreshCurrentWork();
+                                                }
+                                            }
+                                        });
+
+                                driverTask.executeOnExecutor(Executors.newSingleThreadExecutor());
+                                dialog.dismiss();
+                            }
+                        });
+            } else if (result != null && !result.isSuccess() && result.getMessage().length() > 0) {
+                DialogUtils.showDialog(BookingEstimateB330Activity.this,
+                        getString(R.string.note),
+                        result.getMessage(),
+                        -1,
+                        getString(R.string.iknow),
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                                if (BaseActivity.dispatchInfo.getStartPoint() != null && BaseActivity.dispatchInfo.getEndPoint() != null && BaseActivity.dispatchInfo.getEndPoint().getStation() != null && BaseActivity.dispatchInfo.getEndPoint().getStation().getCode().equals("B330") &&
+                                        BaseActivity.dispatchInfo.getBusiness().getServiceCode().equals("airport_b330")) {
+                                    finish();
+                                }
+                            }
+                        });
+            } else {
+                DialogUtils.showDialog(BookingEstimateB330Activity.this,
+                        getString(R.string.note),
+                        getString(R.string.call_car_dispatch_api_fail),
+                        -1,
+                        getString(R.string.iknow),
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                                if (BaseActivity.dispatchInfo.getStartPoint() != null && BaseActivity.dispatchInfo.getEndPoint() != null && BaseActivity.dispatchInfo.getEndPoint().getStation() != null && BaseActivity.dispatchInfo.getEndPoint().getStation().getCode().equals("B330") &&
+                                        BaseActivity.dispatchInfo.getBusiness().getServiceCode().equals("airport_b330")) {
+                                    finish();
+                                }
+                            }
+                        });
+            }
+
+            DialogUtils.dismissLoading();
+        }
+    };
+
+    public final void dismissCallCarDialog() {
+        if (callCarDialog != null) {
+            callCarDialog.dismiss();
+        }
+    }
+
+    /**
+     * Builds the coupon payload and starts the dispatch. redispatch is reset so that this call is
+     * a first dispatch.
+     */
+    public final void dispatchBooking() {
+        BaseActivity.dispatchInfo.setRedispatch(false);
+        PayCouponBean coupon = BaseActivity.dispatchInfo.getCoupon();
+        JSONObject couponData = new JSONObject();
+
+        try {
+            // "gacha" defaults to "0". It becomes "1" only for the VVIP coupon on a gacha-enabled
+            // business, and in that case no coupon fields are added.
+            couponData.put("gacha", "0");
+
+            // Coupons are skipped for pay types 4, 9 and 7, and when the business has coupons
+            // disabled. In those cases every field is sent as an empty string.
+            if (coupon != null && coupon.getId() != null && BaseActivity.dispatchInfo.getBusiness().isCouponEnabled() &&
+                    BaseActivity.dispatchInfo.getPayMethod().getType() != 4 && BaseActivity.dispatchInfo.getPayMethod().getType() != 9 && BaseActivity.dispatchInfo.getPayMethod().getType() != 7) {
+                if (BaseActivity.dispatchInfo.getBusiness().isGachaEnabled()) {
+                    if (coupon.getId().equals("VVIP")) {
+                        couponData.put("gacha", "1");
+                    } else {
+                        couponData.put("id", coupon.getId());
+                        couponData.put("callflag", coupon.getCallFlag());
+                        couponData.put("amt", coupon.getAmount());
+                        couponData.put("dynamic_flag", BaseActivity.dispatchInfo.getBusiness().getDynamicFlag());
+                        couponData.put("dynamic_flag_flag", coupon.getDynamicFlagFlag());
+                    }
+                } else {
+                    couponData.put("id", coupon.getId());
+                    couponData.put("amt", coupon.getAmount());
+                    couponData.put("callflag", coupon.getCallFlag());
+                    couponData.put("receive_key", coupon.getReceiveKey());
+                    couponData.put("dynamic_flag", coupon.getDynamicFlag());
+                    couponData.put("dynamic_flag_flag", coupon.getDynamicFlagFlag());
+                    couponData.put("zoneid", coupon.getZoneId());
+                    couponData.put("coupon_title", coupon.getTitle());
+                }
+            } else {
+                couponData.put("id", "");
+                couponData.put("amt", "");
+                couponData.put("callflag", "");
+                couponData.put("receive_key", "");
+                couponData.put("dynamic_flag", "");
+                couponData.put("dynamic_flag_flag", "");
+                couponData.put("zoneid", "");
+            }
+
+        } catch (Exception e) {
+            // ignore coupon data serialization errors
+        }
+
+        if (!isActivityDestroyed() && !isFinishing()) {
+            DialogUtils.showLoading(this);
+        }
+
+        DispatchTask dispatchTask = new DispatchTask(app, dispatchCallback);
+        dispatchTask.executeOnExecutor(Executors.newSingleThreadExecutor(), BaseActivity.dispatchInfo);
+        // Clears the pay push timestamp and saves a text copy of the dispatch info for this new
+        // dispatch.
+        busPrefs.edit().putString("PayPushTimeStamp", "").apply();
+        pickTeamPrefs.edit().putString("last_dispatch_info", BaseActivity.dispatchInfo.toString()).apply();
+    }
+
+    public final void showDispatchWaitingDialog() {
+        // Set before the dialog is built, so onResume re-arms the timer even when the activity is
+        // finishing and no dialog is shown.
+        dialogShowing = true;
+
+        if (!isActivityDestroyed() && !isFinishing()) {
+            // Dismissing this dialog also drops every pending handler callback and clears
+            // dialogShowing. Closing the waiting dialog therefore stops the auto-cancel and keeps
+            // onResume from re-arming it.
+            callCarDialog = new CallCarDialog(this, app, BaseActivity.dispatchInfo) {
+                @Override
+                public void dismiss() {
+                    super.dismiss();
+                    handler.removeCallbacksAndMessages(null);
+                    dialogShowing = false;
+                }
+            };
+            callCarDialog.show();
+        }
+
+        // If notifications are off, the user is offered the app notification settings. A failure
+        // to open that page is ignored.
+        if (!NotificationChecker.from(this).isEnabled()) {
+            DialogUtils.showDialog(this,
+                    getString(R.string.note),
+                    getString(R.string.dispatch_push_msg),
+                    -1,
+                    getString(R.string.dispatch_push_msg_cancel),
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    },
+                    getString(R.string.dispatch_push_msg_setting),
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            try {
+                                Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+                                intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
+                                startActivity(intent);
+                            } catch (Exception e) {
+                                // ignore
+                            }
+                        }
+                    });
+        }
+    }
+
+    /**
+     * The driver status is only queried when status reporting is enabled for the user.
+     */
+    public final void queryDriverStatus() {
+        if (app.getUserInfo().isStatusReportEnabled()) {
+            DriverStatusTask statusTask = new DriverStatusTask(app);
+            statusTask.executeOnExecutor(Executors.newSingleThreadExecutor(), statusTask.new Request(BaseActivity.dispatchInfo.getBusiness().getDynamicFlag()));
+        }
+    }
+
+}

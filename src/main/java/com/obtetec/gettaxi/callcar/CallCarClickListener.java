@@ -1,0 +1,2509 @@
+package com.obtetec.gettaxi.callcar;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.view.View;
+
+import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.bean.Offset;
+import com.obtetec.gettaxi.bean.PrePayBalanceP2;
+import com.obtetec.gettaxi.bean.Welfare;
+import com.obtetec.gettaxi.data.Address;
+import com.obtetec.gettaxi.data.Condition;
+import com.obtetec.gettaxi.data.DispatchInfo;
+import com.obtetec.gettaxi.data.Page;
+import com.obtetec.gettaxi.data.PayMethod;
+import com.obtetec.gettaxi.menu.MenuMember;
+import com.obtetec.gettaxi.menu.MenuShareCoupon;
+import com.obtetec.gettaxi.pay.PayEditCreditCard;
+import com.obtetec.gettaxi.pay.PayNewCreditCard;
+import com.obtetec.gettaxi.ws.StopMission;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.concurrent.Executors;
+
+import unnamed.AppSession;
+import unnamed.BeforeKeyDismissListener;
+import unnamed.BindingInfoTask;
+import unnamed.BundleFactory;
+import unnamed.CallCarConditionAdapter;
+import unnamed.CallCarDialogClickListener4;
+import unnamed.CallCarDialogListener2;
+import unnamed.CallCarOrderConfirmListener;
+import unnamed.CrashlyticsLogger;
+import unnamed.DeadlineEditListener;
+import unnamed.DialogClickHandler;
+import unnamed.DialogClickHandler2;
+import unnamed.DialogClickHandler3;
+import unnamed.DialogHelper;
+import unnamed.EmailVerifyTask;
+import unnamed.FixFareFragment;
+import unnamed.LocationUtils;
+import unnamed.NegoCancelDismissListener;
+import unnamed.PayDbManager;
+import unnamed.ResultCallback5;
+import unnamed.SigningEditFragment;
+import unnamed.StopMissionTask;
+import unnamed.StringFormatter2;
+import unnamed.StringUtil;
+import unnamed.TaxiHelper;
+import unnamed.ThirdPayItem;
+
+/**
+ * Click handler for the call-car button. Each click runs a long ordered chain of checks against
+ * the shared AppSession.dispatchInfo, and the first check that matches shows a prompt or
+ * redirects, then returns. Only a click that passes every check reaches activity.callCar(). Many
+ * prompts set a confirmation flag on the activity and call performClick() again, so the chain
+ * reruns from the top with that check now satisfied. The order of the checks therefore decides
+ * which prompt the user sees first.
+ */
+public final class CallCarClickListener implements View.OnClickListener {
+
+    public final CallCarActivity activity;
+
+    public CallCarClickListener(CallCarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Runs before the debounce below, so every tap reaches this call, including taps the
+        // debounce then drops.
+        CallCarActivity.O5(activity).onCallCarClick();
+        // Null stops are removed from the route before anything else reads it. Later checks use
+        // getPoint().size() and the last element, so this pruning changes how many points they
+        // see.
+        Iterator<Address> iterator = AppSession.dispatchInfo.getPoint().iterator();
+
+        // Pruning goes through the iterator; calling list.remove inside a for-each would throw
+        // ConcurrentModificationException.
+        while (iterator.hasNext()) {
+            Address address = iterator.next();
+            if (address == null) {
+                iterator.remove();
+            }
+        }
+
+        // ignore repeated clicks within one second
+        if (System.currentTimeMillis() - CallCarActivity.Z0(activity) < 1000L) {
+            // A dropped repeat tap still hides the loading indicator, so a spinner left by an
+            // earlier pass does not stay on screen.
+            DialogHelper.hideLoading();
+            return;
+        }
+
+        // The click time is recorded only after the debounce check passes. Re-click paths that
+        // must not be dropped reset activity.lastCallTime to 0 before calling performClick().
+        CallCarActivity.e1(activity, System.currentTimeMillis());
+        // With no dispatch info or no business list, nothing below runs, and the handler returns
+        // without calling callCar().
+        if (AppSession.dispatchInfo != null && AppSession.dispatchInfo.getBusiness() != null) {
+            // The GPS state is captured on every real attempt, so the request reflects the device
+            // state at the moment of the tap.
+            AppSession.dispatchInfo.setGpsEnable(TaxiHelper.isGpsEnabled(activity));
+            // These keys hold state from a previous ride. They are cleared before a new call so
+            // leftover values do not carry into the new order.
+            CallCarActivity.J0(activity).edit().remove("isDangerAlertShow").apply();
+            CallCarActivity.J0(activity).edit().remove("isCarArriveRequest").apply();
+            CallCarActivity.J0(activity).edit().remove("autoOnCarCount").apply();
+            CallCarActivity.J0(activity).edit().remove("originCarLat").apply();
+            CallCarActivity.J0(activity).edit().remove("originCarLng").apply();
+            activity.callCarPrefs.edit().remove("isCallMoreCarVerify").apply();
+            CallCarActivity.J0(activity).edit().remove("showBookToDispatchChat").apply();
+            CallCarActivity.J0(activity).edit().remove("origin_uuid").apply();
+            CallCarActivity.Q5(activity).resetCallState();
+            // Pay UI 9 is switched to 4 before any checks run. From here on, every test of
+            // getPayUi() sees 4 rather than 9.
+            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 9) {
+                AppSession.dispatchInfo.getSelectedPayMethod().setPayUi(4);
+            }
+
+            // Stays 0.0 when either the last known location or the origin is missing. With 0.0,
+            // neither the far-distance check nor the near-distance check below can fire.
+            double distance = 0.0;
+            if (LocationUtils.getLastLocation(activity) != null && AppSession.dispatchInfo.getOrigin() != null) {
+                distance = LocationUtils.getDistance(AppSession.dispatchInfo.getOrigin().getLocation(),
+                        LocationUtils.getLastLocation(activity));
+            }
+
+            CallCarActivity.i1(activity);
+            // condName starts empty. The stop-area, stop-busy and stop-pay dialogs use it as the
+            // fallback message when getStopMessages() is null, and it is given a value only in the
+            // need-card branch further down.
+            String condName = "";
+            String eCoupon = "";
+            // type -1 means no share text was found. 1 means referMsg was used and 2 means
+            // shareMsg was used. referMsg wins when both are non-empty.
+            int type = -1;
+            if (CallCarActivity.R5(activity).getReferInfo().referMsg != null
+                    && CallCarActivity.S5(activity).getReferInfo().referMsg.length() > 0) {
+                eCoupon = CallCarActivity.T5(activity).getReferInfo().referMsg;
+                type = 1;
+            } else if (CallCarActivity.U5(activity).getReferInfo().shareMsg != null
+                    && CallCarActivity.V5(activity).getReferInfo().shareMsg.length() > 0) {
+                eCoupon = CallCarActivity.W5(activity).getReferInfo().shareMsg;
+                type = 2;
+            }
+
+            // The loading dialog is shown only while the activity is alive, because showing a
+            // dialog on a finishing activity can fail. Every early return below hides it again.
+            if (!activity.isActivityDestroyed() && !activity.isFinishing()) {
+                DialogHelper.showLoading(activity);
+            }
+
+            // Checked again after the loading dialog is shown. This return does not hide it.
+            if (AppSession.dispatchInfo.getBusiness() == null) {
+                return;
+            }
+
+            // Every check below dereferences getSelectedCondition(), so a missing condition has to
+            // end the pass here.
+            if (AppSession.dispatchInfo.getSelectedCondition() == null) {
+                DialogHelper.hideLoading();
+                return;
+            }
+
+            String selectedBusinessId = AppSession.dispatchInfo.getSelectedBusiness() != null
+                    ? AppSession.dispatchInfo.getSelectedBusiness().getBfleetId()
+                    : null;
+            // True only when the selected fleet id equals the value from M0. A null fleet id is
+            // never treated as fresh.
+            boolean isFreshCondition = selectedBusinessId != null
+                    && selectedBusinessId.equals(CallCarActivity.M0(activity));
+
+            // For a fresh condition, if P0 holds, the whole check chain is skipped and the car is
+            // called directly. Otherwise the skip flag is cleared so callCar() does not bypass its
+            // own condition check.
+            if (isFreshCondition) {
+                CallCarActivity.b1(activity);
+                if (CallCarActivity.P0(activity)) {
+                    DialogHelper.hideLoading();
+                    activity.callCar();
+                    return;
+                }
+            } else {
+                activity.skipConditionCheck = false;
+            }
+
+            // Both the fleet id and the condition code must match for this special case. It is
+            // exempt from the condition-timing checks below.
+            boolean isPackTaxi =
+                    "pack-taxi".equals(selectedBusinessId)
+                            && "coupon_B_compPay_Mtaxi"
+                            .equals(AppSession.dispatchInfo.getSelectedCondition().getCode());
+
+            // Once the outer test has passed, t is always greater than 0, so the "t <= 0L" branch
+            // never decides the result here. Example: if getConditionValidTime() returns 60000, a
+            // fetch 45000 ms ago is still valid and one 70000 ms ago is not.
+            boolean isChainValid = false;
+            if (selectedBusinessId != null && AppSession.dispatchInfo.getLastGetConditionTime(selectedBusinessId) > 0L) {
+                long t = AppSession.dispatchInfo.getLastGetConditionTime(selectedBusinessId);
+                isChainValid = t <= 0L || System.currentTimeMillis() - t <= activity.getConditionValidTime();
+            }
+
+            // While the condition is still valid, a pre-fare condition with no fare yet triggers a
+            // refresh. The pass does not wait for the refresh; later pre-fare checks may still
+            // find getPreFare() null.
+            if (isChainValid && AppSession.dispatchInfo.getSelectedCondition().isPreFare()
+                    && AppSession.dispatchInfo.getPreFare() == null) {
+                CallCarActivity.refreshPreFare();
+            }
+
+            // Applies only when the condition is not fresh, there is no value from Q0, the case is
+            // not pack-taxi, and the condition time is not valid.
+            if (!isFreshCondition && selectedBusinessId != null && CallCarActivity.Q0(activity) == null
+                    && !isPackTaxi && !isChainValid) {
+                Long lastTime = CallCarActivity.O0(activity).get(selectedBusinessId);
+                // If the last timestamp for this fleet is at least 3000 ms old, callCar() runs
+                // with the condition check skipped. Example: a timestamp 3200 ms ago goes straight
+                // through, while one 2500 ms ago falls to the next test.
+                if (lastTime != null && System.currentTimeMillis() - lastTime >= 3000L) {
+                    DialogHelper.hideLoading();
+                    activity.skipConditionCheck = true;
+                    activity.callCar();
+                    return;
+                }
+                // Reached with a timestamp under 3 s old, or with no timestamp while the fleet is
+                // in N0. The boolean passed to X1 is true only in the second case.
+                if (lastTime != null || CallCarActivity.N0(activity).contains(selectedBusinessId)) {
+                    DialogHelper.hideLoading();
+                    CallCarActivity.X1(activity, selectedBusinessId, lastTime == null);
+                    return;
+                }
+            }
+
+            // A previous fetch older than the valid time makes the user reload the conditions
+            // before calling. Pack-taxi is exempt, and a fleet never fetched (time 0) passes.
+            if (selectedBusinessId != null && !isPackTaxi) {
+                long l = AppSession.dispatchInfo.getLastGetConditionTime(selectedBusinessId);
+                if (l > 0L && System.currentTimeMillis() - l > activity.getConditionValidTime()) {
+                    DialogHelper.hideLoading();
+                    DialogHelper.showDialog(
+                            activity,
+                            activity.getString(R.string.note),
+                            activity.getString(R.string.call_car_cond_fare_expire_msg),
+                            activity.getString(R.string.understand),
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public final void onClick(DialogInterface d, int w)
+                                {
+                                    d.dismiss();
+                                    activity.reloadConditions();
+                                }
+                            });
+                    return;
+                }
+            }
+
+            // For pay UI 8 with a reimburse card, the card number is saved to preferences before
+            // any further checks, so it is stored even when a later check stops the call.
+            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 8
+                    && AppSession.dispatchInfo.getReimburseCardBean() != null) {
+                CallCarActivity.J0(activity).edit()
+                        .putString("reimbursedCardNum", AppSession.dispatchInfo.getReimburseCardBean().getCardNum())
+                        .apply();
+            }
+
+            CallCarActivity.E1(activity);
+            // The far-distance check comes first. Y1 gets true for beyond farDistance and false
+            // for the band between getNearDistance() and farDistance. Both are skipped once
+            // isCheckOrigin() is set.
+            if (!AppSession.dispatchInfo.isCheckOrigin()
+                    && distance > CallCarActivity.X5(activity).getCallCarSetting().farDistance) {
+                DialogHelper.hideLoading();
+                CallCarActivity.Y1(activity, true);
+                return;
+            }
+
+            if (!AppSession.dispatchInfo.isCheckOrigin()
+                    && CallCarActivity.Y5(activity).getCallCarSetting().farDistance > distance
+                    && distance > CallCarActivity.Z5(activity).getCallCarSetting().getNearDistance()) {
+                DialogHelper.hideLoading();
+                CallCarActivity.Y1(activity, false);
+                return;
+            }
+
+            // The "noRegister" button and guest members both go to registration. The guest test at
+            // 250 repeats this and cannot be reached with a guest member.
+            if ("noRegister".equals(AppSession.dispatchInfo.getSelectedCondition().getCallCarButton())
+                    || CallCarActivity.a6(activity).getMember().isGuest()) {
+                DialogHelper.hideLoading();
+                TaxiHelper.showRegister(activity);
+                return;
+            }
+
+            if ("noShow".equals(AppSession.dispatchInfo.getSelectedCondition().getCallCarButton())) {
+                DialogHelper.hideLoading();
+                DialogHelper.showDialog(
+                        activity,
+                        CallCarActivity.b6(activity).getString(R.string.note),
+                        AppSession.dispatchInfo.getSelectedCondition().getNoCarMsg(),
+                        CallCarActivity.c6(activity).getString(R.string.iknow),
+                        new PromoDismissListener());
+                return;
+            }
+
+            if (CallCarActivity.d6(activity).getMember().isGuest()) {
+                DialogHelper.hideLoading();
+                TaxiHelper.showRegister(activity);
+                return;
+            }
+
+            // The email check applies only to phone numbers that do not start with "0" and whose
+            // email is not yet verified.
+            if (!CallCarActivity.e6(activity).getPhone().startsWith("0")
+                    && !CallCarActivity.f6(activity).getMember().emailVerified) {
+                DialogHelper.hideLoading();
+                DialogHelper.showTwoButtonDialog(
+                        activity,
+                        CallCarActivity.g6(activity).getString(R.string.note),
+                        CallCarActivity.h6(activity).getString(R.string.call_car_email_check_msg),
+                        CallCarActivity.i6(activity).getString(R.string.call_car_email_check),
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public final void onClick(DialogInterface d, int w)
+                            {
+                                Intent intent = new Intent(activity, MenuMember.class);
+                                activity.startActivity(intent);
+                            }
+                        },
+                        CallCarActivity.j6(activity).getString(R.string.call_car_email_check_change_meter),
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public final void onClick(DialogInterface d, int w)
+                            {
+                                CallCarActivity.G1(activity);
+                                d.dismiss();
+                            }
+                        });
+                return;
+            }
+
+            // && binds tighter than ||. This reads as either "fewer than two points and the
+            // condition needs a drop-off" or "two or more points and the last one is null". The
+            // pruning at the top of onClick removes null entries, so the second case cannot match
+            // unless a null is added later.
+            if (AppSession.dispatchInfo.getPoint().size() < 2
+                    && AppSession.dispatchInfo.getSelectedCondition().isButtonStopNoOffAddr()
+                    || AppSession.dispatchInfo.getPoint().size() > 1
+                    && AppSession.dispatchInfo.getPoint().get(AppSession.dispatchInfo.getPoint().size() - 1) == null) {
+                DialogHelper.hideLoading();
+                CallCarActivity.T1(activity);
+                return;
+            }
+
+            if (AppSession.dispatchInfo.getSelectedCondition().isStop_offaddr()) {
+                DialogHelper.hideLoading();
+                CallCarActivity.T1(activity);
+                return;
+            }
+
+            if (AppSession.dispatchInfo.getSelectedCondition().isStopArea()) {
+                DialogHelper.hideLoading();
+                DialogHelper.showDialog(
+                        activity,
+                        CallCarActivity.k6(activity).getString(R.string.note),
+                        CallCarActivity.l6(activity).getStopMessages() != null
+                                ? CallCarActivity.m6(activity).getStopMessages().getStopAreaMsg()
+                                : condName,
+                        CallCarActivity.n6(activity).getString(R.string.understand),
+                        new ConfirmDismissListener());
+                return;
+            }
+
+            if (AppSession.dispatchInfo.getSelectedCondition().isStopBusy()) {
+                DialogHelper.hideLoading();
+                DialogHelper.showDialog(
+                        activity,
+                        CallCarActivity.o6(activity).getString(R.string.note),
+                        CallCarActivity.p6(activity).getStopMessages() != null
+                                ? CallCarActivity.q6(activity).getStopMessages().getStopBusyMsg()
+                                : condName,
+                        CallCarActivity.r6(activity).getString(R.string.understand),
+                        new PaymentDismissListener());
+                return;
+            }
+
+            // z1 is tested before y1. When both would match, only V1 runs.
+            if (CallCarActivity.z1(activity, AppSession.dispatchInfo.getSelectedCondition())) {
+                DialogHelper.hideLoading();
+                CallCarActivity.V1(activity, AppSession.dispatchInfo.getSelectedCondition());
+                return;
+            }
+
+            if (CallCarActivity.y1(activity, AppSession.dispatchInfo.getSelectedCondition())) {
+                DialogHelper.hideLoading();
+                CallCarActivity.U1(activity, AppSession.dispatchInfo.getSelectedCondition());
+                return;
+            }
+
+            // The stop-pay dialog offers a condition switch. Its positive action rewrites the
+            // welfare, offset and pay method so they fit the condition, then changes the
+            // condition.
+            if (AppSession.dispatchInfo.getSelectedCondition().isStopPay()) {
+                DialogHelper.hideLoading();
+                DialogHelper.showTwoButtonDialog(
+                        activity,
+                        CallCarActivity.a2(activity).getString(R.string.note),
+                        CallCarActivity.b2(activity).getStopMessages() != null
+                                ? CallCarActivity.c2(activity).getStopMessages().getStopPayMsg()
+                                : condName,
+                        CallCarActivity.d2(activity).getString(R.string.change),
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public final void onClick(DialogInterface dialog, int which)
+                            {
+                                Condition condition = AppSession.dispatchInfo.getSelectedCondition();
+                                // When S1 returns true it has handled the dialog itself, and
+                                // nothing below runs.
+                                if (CallCarActivity.S1(activity, condition, dialog)) {
+                                    return;
+                                }
+                                if (activity.isOffsetDisabled(condition)) {
+                                    AppSession.dispatchInfo.setOffset(null);
+                                }
+                                if (activity.isWelfareDisabled(condition)) {
+                                    AppSession.dispatchInfo.setSelectedWelfare(null);
+                                    activity.selectedWelfareItem = null;
+                                }
+                                DispatchInfo info;
+                                // The current pay UI is kept only when it is within the
+                                // condition's pay method list. An index of -1, or one at or past
+                                // the list size, falls back to the condition's first pay method.
+                                // Pay UI 2 also clears the selected welfare.
+                                if (AppSession.dispatchInfo.findPaymethodIndex(condition,
+                                        AppSession.dispatchInfo.getSelectedPayMethod().getPayUi()) < 0
+                                        || (info = AppSession.dispatchInfo).findPaymethodIndex(condition,
+                                        info.getSelectedPayMethod().getPayUi()) >= condition.getPayMethod().size()) {
+                                    if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 2) {
+                                        AppSession.dispatchInfo.setSelectedWelfare(null);
+                                        activity.selectedWelfareItem = null;
+                                    }
+
+                                    AppSession.dispatchInfo.setPayMethodUi(condition.getPayMethod(0).getPayUi());
+                                }
+
+                                // For a code containing "EC", the first welfare from the activity
+                                // list is preselected. An empty list would make get(0) throw.
+                                if (condition.getPayGroup() != null && condition.getCode().contains("EC")
+                                        && activity.getWelfareList() != null) {
+                                    AppSession.dispatchInfo.setSelectedWelfare((Welfare) activity.getWelfareList().get(0));
+                                }
+
+                                // For a code containing "pregnant", the first offset found at the
+                                // origin replaces any welfare. findOffsets is called twice and the
+                                // second result is indexed at 0, so an empty result would throw.
+                                if (condition.getPayGroup() != null
+                                        && condition.getCode().contains("pregnant")
+                                        && !activity.isOffsetDisabled(condition)
+                                        && activity.app.offsetHelper.findOffsets(
+                                        AppSession.dispatchInfo.getOrigin().getLocation()) != null) {
+                                    AppSession.dispatchInfo.setSelectedWelfare(null);
+                                    activity.selectedWelfareItem = null;
+                                    AppSession.dispatchInfo.setOffset((Offset) activity.app.offsetHelper
+                                            .findOffsets(AppSession.dispatchInfo.getOrigin().getLocation()).get(0));
+                                    AppSession.dispatchInfo.setPayMethodUi(condition.getPayMethod(0).getPayUi());
+                                }
+
+                                // The saved "selectedPay" is always the condition's first pay
+                                // method, even when the current pay UI was kept above.
+                                activity.conditionPrefs.edit()
+                                        .putInt("selectedPay", condition.getPayMethod(0).getPayUi())
+                                        .apply();
+                                activity.changeCondition(AppSession.dispatchInfo.getSelectedBusiness().getBfleetId(),
+                                        condition.getCode());
+                                dialog.dismiss();
+                            }
+                        },
+                        CallCarActivity.e2(activity).getString(R.string.no_change),
+                        new RouteDismissListener());
+                return;
+            }
+
+            if (AppSession.dispatchInfo.getSelectedCondition().isStopFastSwitchWithDiscount()) {
+                DialogHelper.hideLoading();
+                DialogHelper.showTwoButtonDialog(
+                        activity,
+                        CallCarActivity.f2(activity).getString(R.string.note),
+                        activity.getString(R.string.call_car_switch_fast_with_discount_msg),
+                        CallCarActivity.g2(activity).getString(R.string.understand),
+                        new ReceiptDismissListener(),
+                        CallCarActivity.h2(activity).getString(R.string.call_car_switch_fast_with_discount_change),
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public final void onClick(DialogInterface dialog, int which)
+                            {
+                                // Selection -1 clears the fast-switch choice before the view is
+                                // refreshed.
+                                activity.fastSwitchView.setSelection(-1);
+                                activity.updateFastSwitch(false);
+                                activity.refreshView();
+                                dialog.dismiss();
+                            }
+                        });
+                return;
+            }
+
+            if (!AppSession.dispatchInfo.getSelectedCondition().isOffsetEnable()) {
+                DialogHelper.hideLoading();
+                DialogHelper.showDialog(
+                        activity,
+                        CallCarActivity.i2(activity).getString(R.string.note),
+                        CallCarActivity.j2(activity).getString(R.string.call_car_pay_offset_disable),
+                        CallCarActivity.k2(activity).getString(R.string.understand),
+                        new ExitDismissListener());
+                return;
+            }
+
+            // The welfare message is shown once. The positive button sets welfareMsgConfirmed but
+            // does not re-click, so the user has to tap again.
+            if (AppSession.dispatchInfo.getSelectedWelfare() != null
+                    && AppSession.dispatchInfo.getSelectedWelfare().getCallCarMsg().length() > 0
+                    && !CallCarActivity.W0(activity)) {
+                DialogHelper.hideLoading();
+                DialogHelper.showDialog(
+                        activity,
+                        CallCarActivity.l2(activity).getString(R.string.note),
+                        AppSession.dispatchInfo.getSelectedWelfare().getCallCarMsg(),
+                        CallCarActivity.m2(activity).getString(R.string.understand),
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public final void onClick(DialogInterface dialog, int which)
+                            {
+                                activity.welfareMsgConfirmed = true;
+                            }
+                        });
+                return;
+            }
+
+            // && binds tighter than ||. The airport prompt fires for B330 or B320 origins, or when
+            // the display text contains both airport strings.
+            if (AppSession.dispatchInfo.getOrigin() != null
+                    && (AppSession.dispatchInfo.getOrigin().isB330()
+                    || AppSession.dispatchInfo.getOrigin().isB320()
+                    || AppSession.dispatchInfo.getOrigin().getDisplay()
+                    .contains(CallCarActivity.n2(activity).getString(R.string.booking_airport_address))
+                    && AppSession.dispatchInfo.getOrigin().getDisplay()
+                    .contains(CallCarActivity.o2(activity).getString(R.string.booking_airport_address_contain)))) {
+                DialogHelper.hideLoading();
+                DialogHelper.showDialog(
+                        activity,
+                        CallCarActivity.p2(activity).getString(R.string.note),
+                        CallCarActivity.q2(activity).getString(R.string.booking_airport_pickup_msg),
+                        CallCarActivity.r2(activity).getString(R.string.understand),
+                        new BookingClickListener(this));
+                return;
+            }
+
+            // Pay UI 5 with a balance of zero or below stops here, so the "== 0" test at 783 never
+            // matches.
+            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 5
+                    && CallCarActivity.mPointBalance.getBalance() <= 0) {
+                DialogHelper.hideLoading();
+                String str = CallCarActivity.s2(activity).getString(R.string.mpoint_call_car_no_balance)
+                        .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()));
+                CallCarActivity.O1(activity, str);
+                return;
+            }
+
+            // A danger action "stop" offers only a change of address. "alert" at 553 also lets the
+            // user agree and continue. Both require h1.
+            if (AppSession.dispatchInfo.getOrigin() != null
+                    && AppSession.dispatchInfo.getOrigin().getDanger() != null
+                    && AppSession.dispatchInfo.getOrigin().getDanger().getAction() != null
+                    && AppSession.dispatchInfo.getOrigin().getDanger().getAction().equals("stop")
+                    && CallCarActivity.h1(activity)) {
+                DialogHelper.hideLoading();
+                DialogHelper.showDialog(
+                        activity,
+                        CallCarActivity.t2(activity).getString(R.string.focus_on),
+                        AppSession.dispatchInfo.getOrigin().getDanger().getPreMessage(),
+                        CallCarActivity.u2(activity).getString(R.string.call_car_danger_location_change_address),
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public final void onClick(DialogInterface d, int w) {
+                                // When the screen was opened for a result, it returns target 0 and
+                                // the lock flags to the caller. Otherwise it goes to the home page
+                                // with the whole dispatch info.
+                                if (activity.isForResult) {
+                                    Intent intent = new Intent();
+                                    Bundle bundle = BundleFactory.createIntBundle(0, "target");
+                                    bundle.putBoolean("isOriginLock", activity.isOriginLock);
+                                    bundle.putBoolean("isDestLock", activity.isDestLock);
+                                    intent.putExtras(bundle);
+                                    // -1 is Activity.RESULT_OK.
+                                    activity.setResult(-1, intent);
+                                    activity.finish();
+                                } else {
+                                    Bundle bundle1 = new Bundle();
+                                    bundle1.putSerializable("dispatchInfo", AppSession.dispatchInfo);
+                                    bundle1.putInt("target", 0);
+                                    bundle1.putBoolean("isOriginLock", activity.isOriginLock);
+                                    bundle1.putBoolean("isDestLock", activity.isDestLock);
+                                    activity.goToPage(Page.PAGE_HOME, bundle1, null);
+                                }
+                            }
+                        });
+                return;
+            }
+
+            // This applies only to a plain two-point route where the origin and destination
+            // address strings are equal. getAddress() on the origin must not be null.
+            if (AppSession.dispatchInfo.getPoint().size() == 2
+                    && AppSession.dispatchInfo.getDestination() != null
+                    && AppSession.dispatchInfo.getOrigin() != null
+                    && AppSession.dispatchInfo.getOrigin().getAddress()
+                    .equals(AppSession.dispatchInfo.getDestination().getAddress())) {
+                DialogHelper.hideLoading();
+                DialogHelper.showDialog(
+                        activity,
+                        CallCarActivity.v2(activity).getString(R.string.note),
+                        CallCarActivity.w2(activity).getString(R.string.call_car_same_address),
+                        CallCarActivity.x2(activity).getString(R.string.modify),
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public final void onClick(DialogInterface d, int w)
+                            {
+                                if (activity.isForResult) {
+                                    Intent intent = new Intent();
+                                    Bundle bundle = BundleFactory.createIntBundle(0, "target");
+                                    bundle.putBoolean("isOriginLock", activity.isOriginLock);
+                                    bundle.putBoolean("isDestLock", activity.isDestLock);
+                                    intent.putExtras(bundle);
+                                    activity.setResult(-1, intent);
+                                    activity.finish();
+                                } else {
+                                    Bundle bundle1 = new Bundle();
+                                    bundle1.putSerializable("dispatchInfo", AppSession.dispatchInfo);
+                                    bundle1.putInt("target", 0);
+                                    bundle1.putBoolean("isOriginLock", activity.isOriginLock);
+                                    bundle1.putBoolean("isDestLock", activity.isDestLock);
+                                    activity.goToPage(Page.PAGE_HOME, bundle1, null);
+                                }
+                            }
+                        });
+                return;
+            }
+
+            if (AppSession.dispatchInfo.getOrigin() != null
+                    && AppSession.dispatchInfo.getOrigin().getDanger() != null
+                    && AppSession.dispatchInfo.getOrigin().getDanger().getAction() != null
+                    && AppSession.dispatchInfo.getOrigin().getDanger().getAction().equals("alert")
+                    && !CallCarActivity.S0(activity)
+                    && CallCarActivity.h1(activity)) {
+                DialogHelper.hideLoading();
+                DialogHelper.showChoiceDialog(
+                        activity,
+                        CallCarActivity.y2(activity).getString(R.string.focus_on),
+                        AppSession.dispatchInfo.getOrigin().getDanger().getPreMessage(),
+                        CallCarActivity.z2(activity).getString(R.string.call_car_danger_location_agree),
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public final void onClick(DialogInterface dialog, int which)
+                            {
+                                // After agreeing, the flag is set and the button is clicked again
+                                // so the chain reruns. This check is passed only while S0 reports
+                                // the confirmation.
+                                activity.dangerConfirmed = true;
+                                activity.callCarButton.performClick();
+                                dialog.dismiss();
+                            }
+                        },
+                        CallCarActivity.A2(activity).getString(R.string.call_car_danger_location_change_address),
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public final void onClick(DialogInterface d, int w) {
+                                if (activity.isForResult) {
+                                    Intent intent = new Intent();
+                                    Bundle bundle = BundleFactory.createIntBundle(0, "target");
+                                    bundle.putBoolean("isOriginLock", activity.isOriginLock);
+                                    bundle.putBoolean("isDestLock", activity.isDestLock);
+                                    intent.putExtras(bundle);
+                                    activity.setResult(-1, intent);
+                                    activity.finish();
+                                } else {
+                                    Bundle bundle1 = new Bundle();
+                                    bundle1.putSerializable("dispatchInfo", AppSession.dispatchInfo);
+                                    bundle1.putInt("target", 0);
+                                    bundle1.putBoolean("isOriginLock", activity.isOriginLock);
+                                    bundle1.putBoolean("isDestLock", activity.isDestLock);
+                                    activity.goToPage(Page.PAGE_HOME, bundle1, null);
+                                }
+                            }
+                        });
+                return;
+            }
+
+            // getMailCheck() must not be null. An unverified email starts a server check, and a
+            // passing result re-clicks the button.
+            if (AppSession.dispatchInfo.getSelectedCondition().getMailCheck().equals("Y")
+                    && !CallCarActivity.B2(activity).getMember().emailVerified) {
+                DialogHelper.hideLoading();
+                DialogHelper.showLoading(activity);
+                EmailVerifyTask emailVerifyTask = new EmailVerifyTask(
+                        CallCarActivity.C2(activity),
+                        new ResultCallback5() {
+                            @Override
+                            public final void onResult(Object data)
+                            {
+                                // A null result is treated as a failed check, and the prompt is
+                                // shown.
+                                Boolean emailPass = (Boolean) data;
+                                if (emailPass != null && emailPass) {
+                                    activity.callCarButton.performClick();
+                                } else {
+                                    DialogHelper.showTwoButtonDialog(
+                                            activity,
+                                            activity.app.getString(R.string.note),
+                                            activity.app.getString(R.string.call_car_email_check_msg),
+                                            activity.app.getString(R.string.call_car_email_check),
+                                            new MenuMemberLaunchListener(this),
+                                            activity.app.getString(R.string.call_car_email_check_change_meter),
+                                            new CallCarBackListener(this));
+                                }
+                                DialogHelper.hideLoading();
+                            }
+                        });
+                // Each verification task gets its own new single-thread executor.
+                emailVerifyTask.executeOnExecutor(Executors.newSingleThreadExecutor());
+                return;
+            }
+
+            // "enter" requires a non-empty email. Both a null email and an empty one match.
+            if (AppSession.dispatchInfo.getSelectedCondition().getMailCheck().equals("enter")
+                    && (CallCarActivity.D2(activity).getMember().email == null
+                    || CallCarActivity.E2(activity).getMember().email != null
+                    && CallCarActivity.F2(activity).getMember().email.length() == 0)) {
+                DialogHelper.hideLoading();
+                DialogHelper.showLoading(activity);
+                EmailVerifyTask emailVerifyTask2 = new EmailVerifyTask(
+                        CallCarActivity.G2(activity),
+                        new ResultCallback5() {
+                            @Override
+                            public final void onResult(Object data)
+                            {
+                                Boolean emailPass = (Boolean) data;
+                                if (emailPass != null && emailPass) {
+                                    activity.callCarButton.performClick();
+                                } else {
+                                    DialogHelper.showTwoButtonDialog(
+                                            activity,
+                                            activity.app.getString(R.string.note),
+                                            activity.app.getString(R.string.call_car_email_check_msg),
+                                            activity.app.getString(R.string.call_car_email_check),
+                                            new MenuMemberOpenListener(this),
+                                            activity.app.getString(R.string.call_car_email_check_change_meter),
+                                            new CallCarRetryListener(this));
+                                }
+                                DialogHelper.hideLoading();
+                            }
+                        });
+                emailVerifyTask2.executeOnExecutor(Executors.newSingleThreadExecutor());
+                return;
+            }
+
+            // A route with more than two points and no pre-fare is blocked when a usable coupon is
+            // set (not "noUse"), or when there is no coupon and the dynamic flag starts with "P".
+            if (AppSession.dispatchInfo.getPoint().size() > 2
+                    && !AppSession.dispatchInfo.getSelectedCondition().isPreFare()
+                    && (AppSession.dispatchInfo.getCoupon() != null
+                    && AppSession.dispatchInfo.getCoupon().getCoupon() != null
+                    && !AppSession.dispatchInfo.getCoupon().getCoupon().equals("noUse")
+                    || AppSession.dispatchInfo.getCoupon() == null
+                    && AppSession.dispatchInfo.getSelectedCondition().getDynamicFlag().startsWith("P"))) {
+                DialogHelper.hideLoading();
+                DialogHelper.showThreeButtonDialog(
+                        activity,
+                        CallCarActivity.H2(activity).getString(R.string.note),
+                        CallCarActivity.I2(activity).getString(R.string.call_car_discount_disable_midway),
+                        CallCarActivity.J2(activity).getString(R.string.call_car_discount_disable_midway_to_0_),
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public final void onClick(DialogInterface dialog, int which)
+                            {
+                                dialog.dismiss();
+                                // The switch happens only when the target business exists and has
+                                // the named condition. Otherwise the dialog just closes.
+                                int packTaxiIndex = AppSession.dispatchInfo.findBusinessIndex("pack-taxi");
+                                if (packTaxiIndex >= 0 && AppSession.dispatchInfo.findCondition(
+                                        AppSession.dispatchInfo.getBusiness(packTaxiIndex),
+                                        "coupon_B_compPay_Mtaxi") != null) {
+                                    // The business index is set before selectCondition so the
+                                    // condition is looked up in the new business.
+                                    AppSession.dispatchInfo.setBusinessIndex(packTaxiIndex);
+                                    activity.selectCondition("coupon_B_compPay_Mtaxi");
+                                    BaseBundle bundle = activity.app.launchExtras;
+                                    // "condition" is cleared from the launch extras so it cannot
+                                    // override the choice just made. selectCondition then runs
+                                    // again with the current code.
+                                    if (bundle != null) {
+                                        bundle.putString("condition", null);
+                                    }
+                                    activity.selectCondition(AppSession.dispatchInfo.getSelectedCondition().getCode());
+                                    // Two keys are stored: the fleet id mapped to the condition
+                                    // code, and "fleetId_code" mapped to the pay UI. Example:
+                                    // "pack-taxi_coupon_B_compPay_Mtaxi" -> 4.
+                                    activity.conditionPrefs.edit()
+                                            .putString(AppSession.dispatchInfo.getSelectedBusiness().getBfleetId(),
+                                                    AppSession.dispatchInfo.getSelectedCondition().getCode())
+                                            .putInt(StringFormatter2.concat(
+                                                    AppSession.dispatchInfo.getSelectedBusiness().getBfleetId(), "_",
+                                                    AppSession.dispatchInfo.getSelectedCondition().getCode()),
+                                                    AppSession.dispatchInfo.getSelectedPayMethod().getPayUi())
+                                            .apply();
+                                    activity.businessTabs.getTabAt(
+                                            AppSession.dispatchInfo.findBusinessIndex("pack-taxi")).select();
+                                }
+                            }
+                        },
+                        CallCarActivity.K2(activity).getString(R.string.call_car_discount_disable_midway_change_fix),
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public final void onClick(DialogInterface dialog, int which)
+                            {
+                                dialog.dismiss();
+                                int gachaIndex = AppSession.dispatchInfo.findBusinessIndex("pack-gacha");
+                                if (gachaIndex >= 0 && AppSession.dispatchInfo.findCondition(
+                                        AppSession.dispatchInfo.getBusiness(gachaIndex),
+                                        "fix0_auto_cond") != null) {
+                                    AppSession.dispatchInfo.setBusinessIndex(gachaIndex);
+                                    activity.selectCondition("fix0_auto_cond");
+                                    BaseBundle bundle = activity.app.launchExtras;
+                                    if (bundle != null) {
+                                        bundle.putString("condition", null);
+                                    }
+                                    activity.selectCondition(AppSession.dispatchInfo.getSelectedCondition().getCode());
+                                    activity.conditionPrefs.edit()
+                                            .putString(AppSession.dispatchInfo.getSelectedBusiness().getBfleetId(),
+                                                    AppSession.dispatchInfo.getSelectedCondition().getCode())
+                                            .putInt(StringFormatter2.concat(
+                                                    AppSession.dispatchInfo.getSelectedBusiness().getBfleetId(), "_",
+                                                    AppSession.dispatchInfo.getSelectedCondition().getCode()),
+                                                    AppSession.dispatchInfo.getSelectedPayMethod().getPayUi())
+                                            .apply();
+                                    activity.businessTabs.getTabAt(
+                                            AppSession.dispatchInfo.findBusinessIndex("pack-gacha")).select();
+                                }
+                            }
+                        },
+                        CallCarActivity.L2(activity).getString(R.string.cancel),
+                        new CancelDismissListener());
+                return;
+            }
+
+            // A pre-fare condition needs a destination, so with fewer than two points the call
+            // stops.
+            if (AppSession.dispatchInfo.getSelectedCondition().isPreFare()
+                    && AppSession.dispatchInfo.getPoint().size() < 2) {
+                DialogHelper.hideLoading();
+                DialogHelper.showDialog(
+                        activity,
+                        CallCarActivity.M2(activity).getString(R.string.note),
+                        CallCarActivity.N2(activity).getString(R.string.call_car_no_destination),
+                        CallCarActivity.O2(activity).getString(R.string.ok),
+                        new DriverDismissListener());
+                return;
+            }
+
+            // A missing pre-fare blocks the call unless D1 allows it.
+            if (AppSession.dispatchInfo.getSelectedCondition().isPreFare()
+                    && AppSession.dispatchInfo.getPreFare() == null
+                    && !CallCarActivity.D1(activity)) {
+                DialogHelper.hideLoading();
+                DialogHelper.showDialog(
+                        activity,
+                        CallCarActivity.P2(activity).getString(R.string.note),
+                        CallCarActivity.Q2(activity).getString(R.string.call_car_get_fare_no_resp),
+                        CallCarActivity.R2(activity).getString(R.string.ok),
+                        new MeterDismissListener());
+                return;
+            }
+
+            // A pre-fare error message clears the fare and refreshes the view instead of calling.
+            // The identical check at 773 cannot match after this one.
+            if (AppSession.dispatchInfo.getSelectedCondition().isPreFare()
+                    && AppSession.dispatchInfo.getPreFare() != null
+                    && AppSession.dispatchInfo.getPreFare().getErrorMsg() != null
+                    && AppSession.dispatchInfo.getPreFare().getErrorMsg().length() > 0) {
+                DialogHelper.hideLoading();
+                AppSession.dispatchInfo.setPreFare(null);
+                activity.refreshView();
+                return;
+            }
+
+            if (AppSession.dispatchInfo.getSelectedCondition().isPreFare()
+                    && AppSession.dispatchInfo.getPreFare() != null
+                    && AppSession.dispatchInfo.getPreFare().getErrorMsg() != null
+                    && AppSession.dispatchInfo.getPreFare().getErrorMsg().length() > 0) {
+                DialogHelper.hideLoading();
+                AppSession.dispatchInfo.setPreFare(null);
+                activity.refreshView();
+                return;
+            }
+
+            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 5
+                    && CallCarActivity.mPointBalance.getBalance() == 0) {
+                DialogHelper.hideLoading();
+                String str = CallCarActivity.S2(activity).getString(R.string.mpoint_call_car_no_balance)
+                        .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()));
+                CallCarActivity.O1(activity, str);
+                return;
+            }
+
+            // Pay UI 7 with a zero balance (and <0 at 817) shows a message. When a discount card
+            // name exists, it offers a pay-method change instead.
+            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7) {
+                PrePayBalanceP2 prepayBalance = activity.prePayBalance;
+                if (prepayBalance != null && prepayBalance.getBalance() == 0) {
+                    DialogHelper.hideLoading();
+                    if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7
+                            && activity.prePayBalance != null
+                            && CallCarActivity.T2(activity).getDiscountCardName().length() > 0) {
+                        String str11 = CallCarActivity.U2(activity).getString(R.string.discount_call_car_no_balance_hint)
+                                .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()));
+                        DialogHelper.showDialog(
+                                activity,
+                                activity.app.getString(R.string.note),
+                                str11,
+                                activity.app.getString(R.string.mpoint_change_paymethod),
+                                new CallCarOrderConfirmListener(activity));
+                        return;
+                    }
+
+                    String str10 = CallCarActivity.V2(activity).getString(R.string.mpoint_call_car_no_balance)
+                            .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()));
+                    CallCarActivity.O1(activity, str10);
+                    return;
+                }
+            }
+
+            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7) {
+                PrePayBalanceP2 prepayBalance6 = activity.prePayBalance;
+                if (prepayBalance6 != null && prepayBalance6.getBalance() < 0) {
+                    DialogHelper.hideLoading();
+                    if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7
+                            && activity.prePayBalance != null
+                            && CallCarActivity.W2(activity).getDiscountCardName().length() > 0) {
+                        String str13 = CallCarActivity.X2(activity).getString(R.string.discount_call_car_no_balance_hint)
+                                .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()));
+                        DialogHelper.showDialog(
+                                activity,
+                                activity.app.getString(R.string.note),
+                                str13,
+                                activity.app.getString(R.string.mpoint_change_paymethod),
+                                new CallCarOrderConfirmListener(activity));
+                        return;
+                    }
+
+                    String str12 = CallCarActivity.Y2(activity).getString(R.string.mpoint_call_car_no_balance)
+                            .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()));
+                    CallCarActivity.O1(activity, str12);
+                    return;
+                }
+            }
+
+            // Pay UI 5: the balance is compared with the pre-fare. The "understand" button sets
+            // balanceConfirmed and re-clicks, so the next pass skips this check.
+            if (!activity.balanceConfirmed
+                    && AppSession.dispatchInfo.getSelectedCondition().isPreFare()
+                    && AppSession.dispatchInfo.getPreFare() != null
+                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 5
+                    && CallCarActivity.mPointBalance.getBalance() < AppSession.dispatchInfo.getPreFare().getFare()) {
+                DialogHelper.hideLoading();
+                activity.balanceConfirmed = false;
+                if (CallCarActivity.o1(activity) != null) {
+                    if (CallCarActivity.o1(activity).getLockMsg() != null
+                            && CallCarActivity.o1(activity).getLockMsg().length() > 0) {
+                        String str5 = CallCarActivity.Z2(activity).getString(R.string.mpoint_call_car_not_enough)
+                                .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()))
+                                .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
+                        CallCarActivity.H1(activity, str5);
+                        return;
+                    }
+                    DialogHelper.showDialog(
+                            activity,
+                            CallCarActivity.a3(activity).getString(R.string.note),
+                            CallCarActivity.b3(activity).getString(R.string.mpoint_call_car_not_enough_credit)
+                                    .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()))
+                                    .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare())),
+                            CallCarActivity.c3(activity).getString(R.string.understand),
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public final void onClick(DialogInterface dialog, int which)
+                                {
+                                    dialog.dismiss();
+                                    activity.balanceConfirmed = true;
+                                    activity.callCarButton.performClick();
+                                }
+                            });
+                    return;
+                }
+                String str5 = CallCarActivity.d3(activity).getString(R.string.mpoint_call_car_not_enough)
+                        .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()))
+                        .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
+                CallCarActivity.H1(activity, str5);
+                return;
+            }
+
+            // In the pay UI 7 version, confirming sets the flag but does not re-click. Note that
+            // the lock-message text here uses the mPoint balance.
+            if (!activity.balanceConfirmed
+                    && AppSession.dispatchInfo.getSelectedCondition().isPreFare()
+                    && AppSession.dispatchInfo.getPreFare() != null
+                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7
+                    && activity.prePayBalance.getBalance() < AppSession.dispatchInfo.getPreFare().getFare()) {
+                DialogHelper.hideLoading();
+                activity.balanceConfirmed = false;
+                if (CallCarActivity.o1(activity) != null) {
+                    if (CallCarActivity.o1(activity).getLockMsg() != null
+                            && CallCarActivity.o1(activity).getLockMsg().length() > 0) {
+                        String str3 = CallCarActivity.e3(activity).getString(R.string.mpoint_call_car_not_enough)
+                                .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()))
+                                .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
+                        CallCarActivity.H1(activity, str3);
+                        return;
+                    }
+                    DialogHelper.showDialog(
+                            activity,
+                            CallCarActivity.f3(activity).getString(R.string.note),
+                            CallCarActivity.g3(activity).getString(R.string.mpoint_call_car_not_enough_credit)
+                                    .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()))
+                                    .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare())),
+                            CallCarActivity.h3(activity).getString(R.string.understand),
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public final void onClick(DialogInterface dialog, int which)
+                                {
+                                    dialog.dismiss();
+                                    activity.balanceConfirmed = true;
+                                }
+                            });
+                    return;
+                }
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7
+                        && activity.prePayBalance != null
+                        && CallCarActivity.i3(activity).getDiscountCardName().length() > 0) {
+                    String str3 = CallCarActivity.j3(activity).getString(R.string.discount_call_car_not_enough)
+                            .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()))
+                            .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
+                    CallCarActivity.K1(activity, str3);
+                    return;
+                }
+                String str3 = CallCarActivity.k3(activity).getString(R.string.mpoint_call_car_not_enough)
+                        .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()))
+                        .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
+                CallCarActivity.H1(activity, str3);
+                return;
+            }
+
+            // Signing mode "1" with a negotiated route cannot be used with a pre-fare condition.
+            if (AppSession.dispatchInfo.getSelectedCondition().isPreFare()
+                    && AppSession.dispatchInfo.getPreFare() != null
+                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                    && AppSession.dispatchInfo.getSigning() != null
+                    && AppSession.dispatchInfo.getSigning().getMode().equals("1")
+                    && AppSession.dispatchInfo.getNego() != null) {
+                DialogHelper.hideLoading();
+                String str15 = CallCarActivity.l3(activity)
+                        .getString(R.string.call_car_esigning_bill_nego_pre_fare_msg);
+                CallCarActivity.Q1(activity, str15);
+                return;
+            }
+
+            // A negotiated route with a disabled pick-up or drop-off address lists both addresses
+            // in the prompt. getOn_addr and getOf_addr must not be null, or replace() throws.
+            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                    && AppSession.dispatchInfo.getSigning() != null
+                    && AppSession.dispatchInfo.getSigning().getMode().equals("1")
+                    && AppSession.dispatchInfo.getNego() != null
+                    && (AppSession.dispatchInfo.getNego().isOnAddressDisable()
+                    || AppSession.dispatchInfo.getNego().isOffAddressDisable())) {
+                DialogHelper.hideLoading();
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append(CallCarActivity.m3(activity).getString(R.string.esigning_bill_select_nego_msg));
+                stringBuilder.append('\n');
+                String str14 = CallCarActivity.n3(activity).getString(R.string.esigning_bill_select_nego_path)
+                        .replace("@start", AppSession.dispatchInfo.getNego().getOn_addr())
+                        .replace("@end", AppSession.dispatchInfo.getNego().getOf_addr());
+                stringBuilder.append(str14);
+                DialogHelper.showTwoButtonDialog(
+                        activity,
+                        CallCarActivity.o3(activity).getString(R.string.note),
+                        stringBuilder.toString(),
+                        CallCarActivity.p3(activity).getString(R.string.esigning_bill_select_nego_change),
+                        new DialogClickHandler(this, 0),
+                        CallCarActivity.q3(activity).getString(R.string.cancel),
+                        new NegoCancelDismissListener());
+                return;
+            }
+
+            // Signing mode "2" is checked against the signing balance. Example: a balance of 150
+            // with a fare of 200 blocks the call.
+            if (AppSession.dispatchInfo.getSelectedCondition().isPreFare()
+                    && AppSession.dispatchInfo.getPreFare() != null
+                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                    && AppSession.dispatchInfo.getSigning() != null
+                    && AppSession.dispatchInfo.getSigning().getMode().equals("2")
+                    && activity.signingBalance.getBalance() < AppSession.dispatchInfo.getPreFare().getFare()) {
+                DialogHelper.hideLoading();
+                String str2 = CallCarActivity.r3(activity).getString(R.string.mpoint_call_car_not_enough)
+                        .replace("@balance", String.valueOf(activity.signingBalance.getBalance()))
+                        .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
+                CallCarActivity.N1(activity, str2);
+                return;
+            }
+
+            // The bitwise & of the two flags is the same as a logical AND. A credit card is
+            // required only for pay UI 1 when there is no booking info.
+            if (((AppSession.dispatchInfo.getJsonBookInfo() == null ? 1 : 0)
+                    & (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1 ? 1 : 0)) != 0
+                    && AppSession.dispatchInfo.getCreditCard() == null) {
+                DialogHelper.hideLoading();
+                String str1 = CallCarActivity.s3(activity).getString(R.string.note);
+                String str11 = CallCarActivity.t3(activity).getString(R.string.call_car_credit_card_not_selected);
+                DialogHelper.showMessage(activity, str1, str11);
+                return;
+            }
+
+            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
+                    && AppSession.dispatchInfo.getCreditCard() != null
+                    && AppSession.dispatchInfo.getCreditCard().getLockMsg() != null
+                    && AppSession.dispatchInfo.getCreditCard().getLockMsg().length() > 0) {
+                DialogHelper.hideLoading();
+                DialogHelper.showTwoButtonDialog(
+                        activity,
+                        CallCarActivity.u3(activity).getString(R.string.note),
+                        AppSession.dispatchInfo.getCreditCard().getLockMsg(),
+                        CallCarActivity.v3(activity).getString(R.string.booking_need_card_action),
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public final void onClick(DialogInterface d, int w)
+                            {
+                                AppSession.dispatchInfo.setCreditCard(null);
+                                activity.payMethodButton.performClick();
+                            }
+                        },
+                        CallCarActivity.w3(activity).getString(R.string.cancel),
+                        new CashDismissListener());
+                return;
+            }
+
+            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 8
+                    && AppSession.dispatchInfo.getReimburseCardBean() != null
+                    && AppSession.dispatchInfo.getReimburseCardBean().getLockMsg() != null
+                    && AppSession.dispatchInfo.getReimburseCardBean().getLockMsg().length() > 0) {
+                DialogHelper.hideLoading();
+                DialogHelper.showTwoButtonDialog(
+                        activity,
+                        CallCarActivity.x3(activity).getString(R.string.note),
+                        AppSession.dispatchInfo.getReimburseCardBean().getLockMsg(),
+                        CallCarActivity.y3(activity).getString(R.string.booking_need_card_action),
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public final void onClick(DialogInterface d, int w)
+                            {
+                                AppSession.dispatchInfo.setReimburseCardBean(null);
+                                activity.payMethodButton.performClick();
+                            }
+                        },
+                        CallCarActivity.z3(activity).getString(R.string.cancel),
+                        new AddressDismissListener());
+                return;
+            }
+
+            // Card-required conditions whose o1 entry has a lock message go to adding a new card.
+            // Pay UI 4, 3 and 8 are exempt, and so is UI 1 unless the card is ThirdPay. Request
+            // code 18.
+            if (CallCarActivity.w1(activity)
+                    && (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 1
+                    || AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
+                    && AppSession.dispatchInfo.getCreditCard() != null
+                    && AppSession.dispatchInfo.getCreditCard().getCardType().equals("ThirdPay"))
+                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 4
+                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 3
+                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 8
+                    && CallCarActivity.o1(activity) != null
+                    && CallCarActivity.o1(activity).getLockMsg() != null
+                    && CallCarActivity.o1(activity).getLockMsg().length() > 0) {
+                DialogHelper.hideLoading();
+                StringBuilder stringBuilder1 = new StringBuilder();
+                stringBuilder1.append(CallCarActivity.A3(activity).getString(R.string.call_car_condition_need_card));
+                stringBuilder1.append('\n');
+                stringBuilder1.append(CallCarActivity.o1(activity).getLockMsg());
+                DialogHelper.showTwoButtonDialog(
+                        activity,
+                        CallCarActivity.B3(activity).getString(R.string.note),
+                        stringBuilder1.toString(),
+                        activity.getString(R.string.booking_need_card_action),
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public final void onClick(DialogInterface d, int w)
+                            {
+                                activity.saveDispatchState();
+                                Intent intent = new Intent(activity, PayNewCreditCard.class);
+                                activity.startActivityForResult(intent, 18);
+                            }
+                        },
+                        CallCarActivity.C3(activity).getString(R.string.cancel),
+                        new NeedCardCancelListener());
+                return;
+            }
+
+            // This is the generic card-required prompt. "nocash" and "nocash78" use the no-cash
+            // text, "cardonly" uses the card-only text, and anything else uses the need-card text.
+            if (CallCarActivity.w1(activity)
+                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 3
+                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 4
+                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 9
+                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 8) {
+                DialogHelper.hideLoading();
+                CallCarConditionAdapter conditionAdapter = activity.conditionAdapter;
+                if (conditionAdapter != null) {
+                    String selectedName = conditionAdapter.selectedName;
+                    // A non-empty adapter name wins. Otherwise the condition's own name is used.
+                    if ((selectedName != null ? selectedName : "").length() > 0) {
+                        String adapterName = activity.conditionAdapter.selectedName;
+                        if (adapterName != null) {
+                            condName = adapterName;
+                        }
+                    } else {
+                        condName = AppSession.dispatchInfo.getSelectedCondition().getName();
+                    }
+                } else {
+                    condName = AppSession.dispatchInfo.getSelectedCondition().getName();
+                }
+
+                String str7 = CallCarActivity.D3(activity).getPayMsg().getNeedCardMsg();
+                // "%cond%" is replaced in place. Without the placeholder, the name is prefixed.
+                // Example: "Fast" + " needs a card".
+                String str8 = str7.contains("%cond%") ? str7.replace("%cond%", condName) : StringUtil.concat(condName, str7);
+
+                if (!AppSession.dispatchInfo.getSelectedCondition().getCard().equals("nocash")
+                        && !AppSession.dispatchInfo.getSelectedCondition().getCard().equals("nocash78")) {
+                    if (AppSession.dispatchInfo.getSelectedCondition().getCard().equals("cardonly")) {
+                        String name5 = CallCarActivity.J3(activity).getPayMsg().getCardOnlyMsg();
+                        String name6 = name5.contains("%cond%") ? name5.replace("%cond%", condName) : StringUtil.concat(condName, name5);
+
+                        DialogHelper.showTwoButtonDialog(
+                                activity,
+                                CallCarActivity.K3(activity).getString(R.string.note),
+                                name6,
+                                CallCarActivity.o1(activity) != null
+                                        ? CallCarActivity.L3(activity).getString(R.string.call_car_change_credit_card)
+                                        : CallCarActivity.M3(activity).getString(R.string.booking_need_card_action),
+                                new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public final void onClick(DialogInterface dialog, int which)
+                                    {
+                                        // When a default card exists it is stored under
+                                        // "fleetId_code_1" and pay UI 1 is selected, with no new
+                                        // activity opened.
+                                        if (activity.getDefaultCreditCard() != null) {
+                                            activity.conditionPrefs.edit()
+                                                    .putString(String.format(Locale.TAIWAN, "%s_%s_%d",
+                                                            AppSession.dispatchInfo.getSelectedBusiness().getBfleetId(),
+                                                            AppSession.dispatchInfo.getSelectedCondition().getCode(),
+                                                            1),
+                                                            activity.getDefaultCreditCard().getId())
+                                                    .apply();
+                                            AppSession.dispatchInfo.setPayMethodUi(1);
+                                            activity.refreshPayMethod();
+                                            activity.refreshView();
+                                            return;
+                                        }
+                                        activity.saveDispatchState();
+                                        Intent intent = new Intent(activity, PayNewCreditCard.class);
+                                        activity.startActivityForResult(intent, 18);
+                                    }
+                                },
+                                CallCarActivity.N3(activity).getString(R.string.cancel),
+                                new CancelDismissListener2());
+                        return;
+                    }
+
+                    DialogHelper.showTwoButtonDialog(
+                            activity,
+                            CallCarActivity.O3(activity).getString(R.string.note),
+                            str8,
+                            CallCarActivity.P3(activity).getString(R.string.booking_need_card_action),
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public final void onClick(DialogInterface dialog, int which)
+                                {
+                                    activity.saveDispatchState();
+                                    Intent intent = new Intent(activity, PayNewCreditCard.class);
+                                    activity.startActivityForResult(intent, 18);
+                                }
+                            },
+                            CallCarActivity.Q3(activity).getString(R.string.cancel),
+                            new CardDismissListener());
+                    return;
+                }
+
+                String str10 = CallCarActivity.E3(activity).getPayMsg().getNoCashMsg();
+                str8 = str10.contains("%cond%") ? str10.replace("%cond%", condName) : StringUtil.concat(condName, str10);
+
+                DialogHelper.showTwoButtonDialog(
+                        activity,
+                        CallCarActivity.F3(activity).getString(R.string.note),
+                        str8,
+                        CallCarActivity.o1(activity) != null
+                                ? CallCarActivity.G3(activity).getString(R.string.call_car_change_credit_card)
+                                : CallCarActivity.H3(activity).getString(R.string.booking_need_card_action),
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public final void onClick(DialogInterface dialog, int which)
+                            {
+                                if (activity.getDefaultCreditCard() != null) {
+                                    activity.conditionPrefs.edit()
+                                            .putString(String.format(Locale.TAIWAN, "%s_%s_%d",
+                                                    AppSession.dispatchInfo.getSelectedBusiness().getBfleetId(),
+                                                    AppSession.dispatchInfo.getSelectedCondition().getCode(),
+                                                    1),
+                                                    activity.getDefaultCreditCard().getId())
+                                            .apply();
+                                    AppSession.dispatchInfo.setPayMethodUi(1);
+                                    activity.refreshPayMethod();
+                                    activity.refreshView();
+                                    return;
+                                }
+                                activity.saveDispatchState();
+                                Intent intent = new Intent(activity, PayNewCreditCard.class);
+                                activity.startActivityForResult(intent, 18);
+                            }
+                        },
+                        CallCarActivity.I3(activity).getString(R.string.cancel),
+                        new CashDismissListener2());
+                return;
+            }
+
+            // isExpired() > 0 deletes the card from the local database, clears it and opens card
+            // entry. 0 means it is expiring soon and can be confirmed once through L0.
+            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
+                    && AppSession.dispatchInfo.getCreditCard() != null
+                    && AppSession.dispatchInfo.getCreditCard().isExpired() > 0) {
+                DialogHelper.hideLoading();
+                DialogHelper.showDialog(
+                        activity,
+                        CallCarActivity.R3(activity).getString(R.string.note),
+                        CallCarActivity.S3(activity).getString(R.string.call_car_card_expired),
+                        CallCarActivity.T3(activity).getString(R.string.call_car_card_date_change),
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public final void onClick(DialogInterface dialogInterface, int i)
+                            {
+                                PayDbManager payManager = new PayDbManager(activity);
+                                payManager.open();
+                                payManager.deleteCard(AppSession.dispatchInfo.getCreditCard().getId());
+                                payManager.close();
+                                AppSession.dispatchInfo.setCreditCard(null);
+                                activity.saveDispatchState();
+                                activity.startActivity(new Intent(activity, PayNewCreditCard.class));
+                            }
+                        });
+                return;
+            }
+
+            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
+                    && AppSession.dispatchInfo.getCreditCard() != null
+                    && AppSession.dispatchInfo.getCreditCard().isExpired() == 0
+                    && !CallCarActivity.L0(activity)) {
+                DialogHelper.hideLoading();
+                DialogHelper.showTwoButtonDialog(
+                        activity,
+                        CallCarActivity.U3(activity).getString(R.string.note),
+                        CallCarActivity.V3(activity).getString(R.string.call_car_card_will_expired),
+                        CallCarActivity.W3(activity).getString(R.string.call_car_card_continue_use),
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public final void onClick(DialogInterface dialog, int which)
+                            {
+                                activity.cardExpireConfirmed = true;
+                                activity.callCarButton.performClick();
+                            }
+                        },
+                        CallCarActivity.X3(activity).getString(R.string.call_car_card_date_change),
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public final void onClick(DialogInterface d, int w)
+                            {
+                                activity.saveDispatchState();
+                                Intent intent = new Intent(activity, PayEditCreditCard.class);
+                                Bundle bundle = new Bundle();
+                                bundle.putSerializable("edit_card", AppSession.dispatchInfo.getCreditCard());
+                                intent.putExtras(bundle);
+                                activity.startActivityForResult(intent, 21);
+                            }
+                        });
+                return;
+            }
+
+            // The share prompt needs V0 and one of two branches (a non-auto condition with a
+            // referral check, or an auto condition with x1), plus a non-empty share text.
+            if (CallCarActivity.V0(activity)
+                    && (!AppSession.dispatchInfo.getSelectedCondition().isAutoCond()
+                    && AppSession.dispatchInfo.getSelectedCondition().isRefChk()
+                    && CallCarActivity.t1(activity)
+                    && CallCarActivity.v1(activity)
+                    || AppSession.dispatchInfo.getSelectedCondition().isAutoCond() && CallCarActivity.x1())
+                    && type > -1
+                    && !eCoupon.isEmpty()) {
+                DialogHelper.hideLoading();
+                CallCarActivity.r1(activity, type);
+                String referTitle = CallCarActivity.Y3(activity).getReferInfo().getTitle();
+                String shareText = CallCarActivity.Z3(activity).getString(R.string.to_share);
+                final int shareType = type;
+                DialogHelper.showTwoButtonDialog(
+                        activity,
+                        referTitle,
+                        eCoupon,
+                        shareText,
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public final void onClick(DialogInterface dialog, int which)
+                            {
+                                if (shareType == 2) {
+                                    activity.isShareCoupon = true;
+                                } else if (shareType == 1) {
+                                    activity.isShareCoupon = false;
+                                }
+                                Intent intent = new Intent(activity, MenuShareCoupon.class);
+                                activity.startActivityForResult(intent, 19);
+                                dialog.dismiss();
+                            }
+                        },
+                        CallCarActivity.a4(activity).getReferInfo().getChangeCar().equals("y")
+                                ? CallCarActivity.b4(activity).getString(R.string.call_car_refer_change_car_title)
+                                : CallCarActivity.c4(activity).getString(R.string.understand),
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public final void onClick(DialogInterface dialog, int which)
+                            {
+                                if (shareType == 2) {
+                                    activity.isShareCoupon = true;
+                                    CallCarActivity.F1(activity);
+                                } else if (shareType == 1) {
+                                    activity.isShareCoupon = false;
+                                    // The re-click is posted 50 ms later, after the dialog is
+                                    // dismissed, rather than run inside the click callback.
+                                    new Handler().postDelayed(new Runnable() {
+                                        @Override
+                                        public final void run()
+                                        {
+                                            activity.callCarButton.performClick();
+                                        }
+                                    }, 50L);
+                                }
+                                dialog.dismiss();
+                            }
+                        });
+                return;
+            }
+
+            // The confirm text is shown only when the tip is positive. For non-pre-fare conditions
+            // the tip is raised to at least the auto-tip. With no tip, the pass falls through to
+            // callCar().
+            if (AppSession.dispatchInfo.getSelectedCondition() != null
+                    && AppSession.dispatchInfo.getSelectedCondition().getConfirm() != null
+                    && !AppSession.dispatchInfo.getSelectedCondition().getConfirm().isEmpty()
+                    && !CallCarActivity.X0(activity)) {
+                DialogHelper.hideLoading();
+                int mTax = CallCarActivity.s1(activity);
+                if (!AppSession.dispatchInfo.getSelectedCondition().isPreFare()
+                        && mTax < AppSession.dispatchInfo.getSelectedCondition().getAutotip()) {
+                    mTax = AppSession.dispatchInfo.getSelectedCondition().getAutotip();
+                }
+
+                if (mTax > 0) {
+                    String confirmMsg = AppSession.dispatchInfo.getSelectedCondition().getConfirm()
+                            .replace("@tip", activity.getString(R.string.call_car_condition_name_tip)
+                                    .replace("@tip", String.valueOf(mTax)));
+                    if (activity.needCancelTerm() && !activity.cancelTermAgreed) {
+                        MessageFragment messageFragment = new MessageFragment();
+                        Bundle msgBundle = new Bundle();
+                        msgBundle.putString("buttonText", CallCarActivity.d4(activity).getString(R.string.call_car_call_taxi));
+                        msgBundle.putString("msg", CallCarActivity.e4(activity).getCallCarSetting().cancelTermMsg);
+                        msgBundle.putString("confirmMsg", confirmMsg);
+                        messageFragment.setArguments(msgBundle);
+                        messageFragment.setListener(new MessageFragment.OnConfirmListener() {
+                            @Override
+                            public final void onConfirm()
+                            {
+                                activity.cancelTermAgreed = true;
+                                activity.confirmPassed = true;
+                                // The click time is reset so the re-click is not swallowed by the
+                                // one-second debounce.
+                                activity.lastCallTime = 0L;
+                                view.performClick();
+                            }
+                        });
+                        activity.showFragment(messageFragment, "cancelTermFragment", true);
+                        return;
+                    }
+
+                    DialogHelper.showTwoButtonDialog(
+                            activity,
+                            CallCarActivity.f4(activity).getString(R.string.note),
+                            confirmMsg,
+                            AppSession.dispatchInfo.getSelectedCondition().getConfirmButton() != null
+                                    && AppSession.dispatchInfo.getSelectedCondition().getConfirmButton().length() > 0
+                                    ? AppSession.dispatchInfo.getSelectedCondition().getConfirmButton()
+                                    : CallCarActivity.g4(activity).getString(R.string.call_car_call_taxi),
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public final void onClick(DialogInterface dialog, int which)
+                                {
+                                    dialog.dismiss();
+                                    activity.confirmPassed = true;
+                                    activity.lastCallTime = 0L;
+                                    view.performClick();
+                                }
+                            },
+                            CallCarActivity.h4(activity).getString(R.string.cancel),
+                            new ConfirmDismissListener2());
+                    return;
+                }
+            } else {
+                // Everything from here on runs only when no confirm step applies. It covers the
+                // signing, welfare, timing and payment-token checks.
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                        && AppSession.dispatchInfo.getSigning() == null) {
+                    DialogHelper.hideLoading();
+                    String str2 = CallCarActivity.i4(activity).getString(R.string.note);
+                    String str10 = CallCarActivity.j4(activity).getString(R.string.esigning_not_selected_msg);
+                    DialogHelper.showMessage(activity, str2, str10);
+                    return;
+                }
+
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                        && AppSession.dispatchInfo.getSigning() != null
+                        && (AppSession.dispatchInfo.getSigning().isLock()
+                        && AppSession.dispatchInfo.getSigning().getLockMsg().length() > 0
+                        || CallCarActivity.j1(activity, AppSession.dispatchInfo.getSigning()))) {
+                    DialogHelper.hideLoading();
+                    DialogHelper.showDialog(
+                            activity,
+                            CallCarActivity.k4(activity).getString(R.string.note),
+                            AppSession.dispatchInfo.getSigning().getLockMsg(),
+                            CallCarActivity.l4(activity).getString(R.string.understand),
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public final void onClick(DialogInterface dialog, int which)
+                                {
+                                    ArrayList<Address> point = AppSession.dispatchInfo.getPoint();
+                                    ArrayList<PayMethod> allPayMethod = AppSession.dispatchInfo.getAllPayMethod();
+                                    PayMethod selectedPayMethod = AppSession.dispatchInfo.getSelectedPayMethod();
+                                    int selectedPayTabPosition = AppSession.dispatchInfo.getSelectedPayTabPosition();
+                                    boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
+                                    Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
+                                    activity.isWelfareDisabled(selectedCondition);
+                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                            selectedPayTabPosition, false, preFare, false,
+                                            activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
+                                            false, false, true,
+                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == 4
+                                                    || AppSession.dispatchInfo.getPayUi() == 8
+                                                    || AppSession.dispatchInfo.getPayUi() == 3));
+                                    dialog.dismiss();
+                                }
+                            });
+                    return;
+                }
+
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 8
+                        && AppSession.dispatchInfo.getReimburseSigning() != null
+                        && (AppSession.dispatchInfo.getReimburseSigning().isLock()
+                        && AppSession.dispatchInfo.getReimburseSigning().getLockMsg().length() > 0
+                        || CallCarActivity.j1(activity, AppSession.dispatchInfo.getReimburseSigning()))) {
+                    DialogHelper.hideLoading();
+                    DialogHelper.showDialog(
+                            activity,
+                            CallCarActivity.m4(activity).getString(R.string.note),
+                            AppSession.dispatchInfo.getReimburseSigning().getLockMsg(),
+                            CallCarActivity.n4(activity).getString(R.string.esigning_disable_tip_remove_msg),
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public final void onClick(DialogInterface dialog, int which)
+                                {
+                                    ArrayList<Address> point = AppSession.dispatchInfo.getPoint();
+                                    ArrayList<PayMethod> allPayMethod = AppSession.dispatchInfo.getAllPayMethod();
+                                    PayMethod selectedPayMethod = AppSession.dispatchInfo.getSelectedPayMethod();
+                                    int selectedPayTabPosition = AppSession.dispatchInfo.getSelectedPayTabPosition();
+                                    boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
+                                    Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
+                                    activity.isWelfareDisabled(selectedCondition);
+                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                            selectedPayTabPosition, false, preFare, false,
+                                            activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
+                                            false, false, true,
+                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == 4
+                                                    || AppSession.dispatchInfo.getPayUi() == 8
+                                                    || AppSession.dispatchInfo.getPayUi() == 3));
+                                    dialog.dismiss();
+                                }
+                            });
+                    return;
+                }
+
+                // getSigning() is dereferenced without a null check. The check at 1371 has already
+                // returned when it is null for UI 4.
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                        && !AppSession.dispatchInfo.getSigning().isRideTime()) {
+                    DialogHelper.hideLoading();
+                    String str2 = CallCarActivity.o4(activity).getString(R.string.note);
+                    String str11 = AppSession.dispatchInfo.getSigning().getRideTimeMsg();
+                    String str14 = CallCarActivity.p4(activity).getString(R.string.ok);
+                    DialogHelper.showNotice(activity, str2, str11, str14);
+                    return;
+                }
+
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                        && AppSession.dispatchInfo.getSigning() != null
+                        && !AppSession.dispatchInfo.getSigning().isAllowFixFare()
+                        && AppSession.dispatchInfo.getSelectedCondition().isPreFare()) {
+                    DialogHelper.hideLoading();
+                    String str2 = CallCarActivity.q4(activity).getString(R.string.note);
+                    String str15 = CallCarActivity.r4(activity).getPayMsg().getFixFareDisabledMsg();
+                    DialogHelper.showMessage(activity, str2, str15);
+                    return;
+                }
+
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                        && AppSession.dispatchInfo.getSigning() != null
+                        && AppSession.dispatchInfo.getSigning().getTipChargeType().equals("employee")
+                        && CallCarActivity.s1(activity) > 0
+                        && (CallCarActivity.o1(activity) == null
+                        || CallCarActivity.o1(activity) != null
+                        && CallCarActivity.o1(activity).getLockMsg() != null
+                        && CallCarActivity.o1(activity).getLockMsg().length() > 0)) {
+                    DialogHelper.hideLoading();
+                    String str16 = CallCarActivity.s4(activity).getString(R.string.note);
+                    String tips = CallCarActivity.t4(activity).getPayMsg().employeeTipMsg
+                            .replace("@fare", String.valueOf(CallCarActivity.s1(activity)));
+                    DialogHelper.showTwoButtonDialog(
+                            activity,
+                            str16,
+                            tips,
+                            CallCarActivity.u4(activity).getString(R.string.mpay_new_credit_card),
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public final void onClick(DialogInterface dialog, int which) {
+                                    activity.saveDispatchState();
+                                    Intent intent = new Intent(activity, PayNewCreditCard.class);
+                                    activity.startActivityForResult(intent, 18);
+                                    dialog.dismiss();
+                                }
+                            },
+                            CallCarActivity.v4(activity).getString(R.string.esigning_disable_tip_remove_msg),
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public final void onClick(DialogInterface dialog, int which) {
+                                    CallCarActivity.l1(activity);
+                                    activity.updateTipView();
+                                    activity.refreshView();
+                                    dialog.dismiss();
+                                }
+                            });
+                    return;
+                }
+
+                // Y0 marks whether the employee tip notice has been shown, and d1 runs after
+                // showing it.
+                if (!CallCarActivity.Y0(activity)
+                        && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                        && AppSession.dispatchInfo.getSigning() != null
+                        && AppSession.dispatchInfo.getSigning().getTipChargeType().equals("employee")
+                        && CallCarActivity.s1(activity) > 0
+                        && CallCarActivity.o1(activity) != null) {
+                    DialogHelper.hideLoading();
+                    String str2 = CallCarActivity.w4(activity).getString(R.string.note);
+                    String str12 = CallCarActivity.x4(activity).getPayMsg().employeeTipMsg
+                            .replace("@fare", String.valueOf(CallCarActivity.s1(activity)));
+                    DialogHelper.showTwoButtonDialog(
+                            activity,
+                            str2,
+                            str12,
+                            CallCarActivity.y4(activity).getString(R.string.agree),
+                            new DeadlineEditListener2(),
+                            CallCarActivity.z4(activity).getString(R.string.esigning_disable_tip_remove_msg),
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public final void onClick(DialogInterface d, int w)
+                                {
+                                    CallCarActivity.l1(activity);
+                                    activity.updateTipView();
+                                    activity.refreshView();
+                                    d.dismiss();
+                                }
+                            });
+                    CallCarActivity.d1(activity);
+                    return;
+                }
+
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                        && AppSession.dispatchInfo.getSigning() != null
+                        && AppSession.dispatchInfo.getSigning().getTipChargeType().equals("none")
+                        && CallCarActivity.s1(activity) > 0) {
+                    DialogHelper.hideLoading();
+                    String str13 = CallCarActivity.A4(activity).getString(R.string.note);
+                    String str3 = CallCarActivity.B4(activity).getString(R.string.esigning_disable_tip_msg);
+                    String str14 = CallCarActivity.C4(activity).getString(R.string.esigning_disable_tip_remove_msg);
+                    DialogHelper.showDialog(
+                            activity,
+                            str13,
+                            str3,
+                            str14,
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public final void onClick(DialogInterface d, int w)
+                                {
+                                    CallCarActivity.l1(activity);
+                                    activity.updateTipView();
+                                    activity.refreshView();
+                                    d.dismiss();
+                                }
+                            });
+                    return;
+                }
+
+                // A peak multiple above 1.05 with a positive fare difference is blocked when there
+                // is no o1 card. Otherwise P1 gets the multiple and the difference. Example: 300 -
+                // 250 = 50.
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                        && AppSession.dispatchInfo.getSigning() != null
+                        && AppSession.dispatchInfo.getSigning().getPeakFixfareChargeType().equals("employee")
+                        && AppSession.dispatchInfo.getSelectedCondition().isPreFare()
+                        && AppSession.dispatchInfo.getPreFare() != null
+                        && AppSession.dispatchInfo.getPreFare().getFareMultiple() != null
+                        && AppSession.dispatchInfo.getPreFare().getFareMultiple().length() > 0
+                        && Double.valueOf(AppSession.dispatchInfo.getPreFare().getFareMultiple()) > 1.05
+                        && AppSession.dispatchInfo.getPreFare().getFare()
+                        - AppSession.dispatchInfo.getPreFare().getEbillFare() > 0
+                        && !AppSession.dispatchInfo.getSelectedCondition().getCode().equals("airport_b330")
+                        && CallCarActivity.o1(activity) == null) {
+                    DialogHelper.hideLoading();
+                    String str14 = CallCarActivity.D4(activity).getString(R.string.note);
+                    String str9 = CallCarActivity.E4(activity).getPayMsg().getPeakFareMsg()
+                            .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()
+                                    - AppSession.dispatchInfo.getPreFare().getEbillFare()));
+                    DialogHelper.showMessage(activity, str14, str9);
+                    return;
+                }
+
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                        && AppSession.dispatchInfo.getSigning() != null
+                        && AppSession.dispatchInfo.getSigning().getPeakFixfareChargeType().equals("employee")
+                        && AppSession.dispatchInfo.getSelectedCondition().isPreFare()
+                        && AppSession.dispatchInfo.getPreFare() != null
+                        && AppSession.dispatchInfo.getPreFare().getFareMultiple() != null
+                        && AppSession.dispatchInfo.getPreFare().getFareMultiple().length() > 0
+                        && Double.valueOf(AppSession.dispatchInfo.getPreFare().getFareMultiple()) > 1.05
+                        && AppSession.dispatchInfo.getPreFare().getFare()
+                        - AppSession.dispatchInfo.getPreFare().getEbillFare() > 0
+                        && !AppSession.dispatchInfo.getSelectedCondition().getCode().equals("airport_b330")) {
+                    DialogHelper.hideLoading();
+                    CallCarActivity.P1(activity, AppSession.dispatchInfo.getPreFare().getFareMultiple(),
+                            AppSession.dispatchInfo.getPreFare().getFare()
+                                    - AppSession.dispatchInfo.getPreFare().getEbillFare());
+                    return;
+                }
+
+                // The matching company id requires a signing task.
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                        && AppSession.dispatchInfo.getSigning() != null
+                        && AppSession.dispatchInfo.getSigning().getCompanyId().equals("16446274")
+                        && AppSession.dispatchInfo.getSigning().getSigningTask() == null) {
+                    DialogHelper.hideLoading();
+                    String str14 = CallCarActivity.F4(activity).getString(R.string.note);
+                    String str17 = CallCarActivity.G4(activity).getString(R.string.esigning_need_memo_task_msg);
+                    String str13 = CallCarActivity.H4(activity).getString(R.string.understand);
+                    DialogHelper.showDialog(
+                            activity,
+                            str14,
+                            str17,
+                            str13,
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public final void onClick(DialogInterface d, int w)
+                                {
+                                    ArrayList<Address> point = AppSession.dispatchInfo.getPoint();
+                                    ArrayList<PayMethod> allPayMethod = AppSession.dispatchInfo.getAllPayMethod();
+                                    PayMethod selectedPayMethod = AppSession.dispatchInfo.getSelectedPayMethod();
+                                    int selectedPayTabPosition = AppSession.dispatchInfo.getSelectedPayTabPosition();
+                                    boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
+                                    Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
+                                    activity.isWelfareDisabled(selectedCondition);
+                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                            selectedPayTabPosition, true, preFare, false,
+                                            activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
+                                            false, false, true,
+                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == 4
+                                                    || AppSession.dispatchInfo.getPayUi() == 8
+                                                    || AppSession.dispatchInfo.getPayUi() == 3));
+                                    d.dismiss();
+                                }
+                            });
+                    return;
+                }
+
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                        && AppSession.dispatchInfo.getSigning() != null
+                        && (AppSession.dispatchInfo.getSigning().isNewVersion()
+                        && AppSession.dispatchInfo.getSigning().isMemoFlag()
+                        || AppSession.dispatchInfo.getSigning().isNewVersion()
+                        && !AppSession.dispatchInfo.getSigning().isNewVersion()
+                        && AppSession.dispatchInfo.getSigning().getCompanyId().equals("16446274"))
+                        && AppSession.dispatchInfo.getSigning().getMemo().length() == 0) {
+                    DialogHelper.hideLoading();
+                    String str14 = CallCarActivity.I4(activity).getString(R.string.note);
+                    String str17 = CallCarActivity.J4(activity).getString(R.string.esigning_need_memo_msg);
+                    String str13 = CallCarActivity.K4(activity).getString(R.string.understand);
+                    DialogHelper.showDialog(
+                            activity,
+                            str14,
+                            str17,
+                            str13,
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public final void onClick(DialogInterface d, int w)
+                                {
+                                    ArrayList<Address> point = AppSession.dispatchInfo.getPoint();
+                                    ArrayList<PayMethod> allPayMethod = AppSession.dispatchInfo.getAllPayMethod();
+                                    PayMethod selectedPayMethod = AppSession.dispatchInfo.getSelectedPayMethod();
+                                    int selectedPayTabPosition = AppSession.dispatchInfo.getSelectedPayTabPosition();
+                                    boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
+                                    Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
+                                    activity.isWelfareDisabled(selectedCondition);
+                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                            selectedPayTabPosition, true, preFare, false,
+                                            activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
+                                            false, false, true,
+                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == 4
+                                                    || AppSession.dispatchInfo.getPayUi() == 8
+                                                    || AppSession.dispatchInfo.getPayUi() == 3));
+                                    d.dismiss();
+                                }
+                            });
+                    return;
+                }
+
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                        && AppSession.dispatchInfo.getSigning() != null
+                        && SigningEditFragment.projectCompanyIds.contains(AppSession.dispatchInfo.getSigning().getCompanyId())
+                        && AppSession.dispatchInfo.getSigning().getProjectId().length() == 0) {
+                    DialogHelper.hideLoading();
+                    String str14 = CallCarActivity.L4(activity).getString(R.string.note);
+                    String str17 = CallCarActivity.M4(activity).getString(R.string.esigning_need_project_msg);
+                    String str13 = CallCarActivity.N4(activity).getString(R.string.understand);
+                    DialogHelper.showDialog(
+                            activity,
+                            str14,
+                            str17,
+                            str13,
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public final void onClick(DialogInterface d, int w)
+                                {
+                                    ArrayList<Address> point = AppSession.dispatchInfo.getPoint();
+                                    ArrayList<PayMethod> allPayMethod = AppSession.dispatchInfo.getAllPayMethod();
+                                    PayMethod selectedPayMethod = AppSession.dispatchInfo.getSelectedPayMethod();
+                                    int selectedPayTabPosition = AppSession.dispatchInfo.getSelectedPayTabPosition();
+                                    boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
+                                    Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
+                                    activity.isWelfareDisabled(selectedCondition);
+                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                            selectedPayTabPosition, true, preFare, false,
+                                            activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
+                                            false, false, true,
+                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == 4
+                                                    || AppSession.dispatchInfo.getPayUi() == 8
+                                                    || AppSession.dispatchInfo.getPayUi() == 3));
+                                    d.dismiss();
+                                }
+                            });
+                    return;
+                }
+
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                        && AppSession.dispatchInfo.getSigning() != null
+                        && AppSession.dispatchInfo.getSigning().isQRPaper()
+                        && AppSession.dispatchInfo.getSigning().isNego()
+                        && CallCarActivity.U0(activity)
+                        && AppSession.dispatchInfo.getNego() == null) {
+                    DialogHelper.hideLoading();
+                    String str14 = CallCarActivity.O4(activity).getString(R.string.note);
+                    String str17 = CallCarActivity.P4(activity).getString(R.string.esigning_need_nego_msg);
+                    String str13 = CallCarActivity.Q4(activity).getString(R.string.understand);
+                    DialogHelper.showDialog(
+                            activity,
+                            str14,
+                            str17,
+                            str13,
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public final void onClick(DialogInterface d, int w)
+                                {
+                                    ArrayList<Address> point = AppSession.dispatchInfo.getPoint();
+                                    ArrayList<PayMethod> allPayMethod = AppSession.dispatchInfo.getAllPayMethod();
+                                    PayMethod selectedPayMethod = AppSession.dispatchInfo.getSelectedPayMethod();
+                                    int selectedPayTabPosition = AppSession.dispatchInfo.getSelectedPayTabPosition();
+                                    boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
+                                    Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
+                                    activity.isWelfareDisabled(selectedCondition);
+                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                            selectedPayTabPosition, true, preFare, false,
+                                            activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
+                                            false, false, true,
+                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == 4
+                                                    || AppSession.dispatchInfo.getPayUi() == 8
+                                                    || AppSession.dispatchInfo.getPayUi() == 3));
+                                    d.dismiss();
+                                }
+                            });
+                    return;
+                }
+
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                        && AppSession.dispatchInfo.getSigning() != null
+                        && AppSession.dispatchInfo.getSigning().isAddrMust()
+                        && AppSession.dispatchInfo.getDestination() == null) {
+                    DialogHelper.hideLoading();
+                    String str14 = CallCarActivity.R4(activity).getString(R.string.note);
+                    String str17 = CallCarActivity.S4(activity).getString(R.string.esigning_bill_destination_call_car_hint);
+                    String str13 = CallCarActivity.T4(activity).getString(R.string.understand);
+                    DialogHelper.showDialog(
+                            activity,
+                            str14,
+                            str17,
+                            str13,
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public final void onClick(DialogInterface d, int w)
+                                {
+                                    ArrayList<Address> point = AppSession.dispatchInfo.getPoint();
+                                    ArrayList<PayMethod> allPayMethod = AppSession.dispatchInfo.getAllPayMethod();
+                                    PayMethod selectedPayMethod = AppSession.dispatchInfo.getSelectedPayMethod();
+                                    int selectedPayTabPosition = AppSession.dispatchInfo.getSelectedPayTabPosition();
+                                    boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
+                                    Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
+                                    activity.isWelfareDisabled(selectedCondition);
+                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                            selectedPayTabPosition, true, preFare, false,
+                                            activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
+                                            false, false, true,
+                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == 4
+                                                    || AppSession.dispatchInfo.getPayUi() == 8
+                                                    || AppSession.dispatchInfo.getPayUi() == 3));
+                                    d.dismiss();
+                                }
+                            });
+                    return;
+                }
+
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                        && AppSession.dispatchInfo.getSigning() != null
+                        && AppSession.dispatchInfo.getSigning().getBookingCancelPaymentType().equals("CREDITCARD_WITH_FEE")
+                        && (CallCarActivity.o1(activity) == null
+                        || CallCarActivity.o1(activity) != null
+                        && CallCarActivity.o1(activity).getLockMsg() != null
+                        && CallCarActivity.o1(activity).getLockMsg().length() > 0)) {
+                    DialogHelper.hideLoading();
+                    String str14 = CallCarActivity.U4(activity).getString(R.string.note);
+                    String str13 = activity.getString(R.string.call_car_esigning_bill_cancel_type_credit_card)
+                            + "\n"
+                            + CallCarActivity.V4(activity).getCallCarSetting().getCancelFeeMsg();
+                    DialogHelper.showDialog(
+                            activity,
+                            str14,
+                            str13,
+                            CallCarActivity.W4(activity).getString(R.string.to_setting),
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public final void onClick(DialogInterface d, int w)
+                                {
+                                    activity.saveDispatchState();
+                                    Intent intent = new Intent(activity, PayNewCreditCard.class);
+                                    activity.startActivityForResult(intent, 18);
+                                    d.dismiss();
+                                }
+                            });
+                    return;
+                }
+
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 8
+                        && AppSession.dispatchInfo.getReimburseSigning() == null) {
+                    DialogHelper.hideLoading();
+                    CallCarActivity.R1(activity);
+                    return;
+                }
+
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 8
+                        && AppSession.dispatchInfo.getReimburseSigning() != null
+                        && AppSession.dispatchInfo.getReimburseSigning().isMemoFlag()
+                        && AppSession.dispatchInfo.getReimburseSigning().getMemo().length() == 0) {
+                    DialogHelper.hideLoading();
+                    String str14 = CallCarActivity.X4(activity).getString(R.string.note);
+                    String str13 = CallCarActivity.Y4(activity).getString(R.string.esigning_need_memo_msg);
+                    String str16 = CallCarActivity.Z4(activity).getString(R.string.understand);
+                    DialogHelper.showDialog(
+                            activity,
+                            str14,
+                            str13,
+                            str16,
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public final void onClick(DialogInterface d, int w)
+                                {
+                                    SigningEditFragment signingEditFragment = new SigningEditFragment();
+                                    Bundle bundle = new Bundle();
+                                    bundle.putSerializable("signing", AppSession.dispatchInfo.getReimburseSigning());
+                                    bundle.putSerializable("nego", AppSession.dispatchInfo.getNego());
+                                    bundle.putBoolean("isPreFare", AppSession.dispatchInfo.getSelectedCondition().isPreFare());
+                                    bundle.putBoolean("isShowTitleBar", true);
+                                    bundle.putBoolean("isDispatchCallCar", true);
+                                    signingEditFragment.setArguments(bundle);
+                                    activity.showFragment(signingEditFragment, "editSigningFragment", true);
+                                    signingEditFragment.resultCallback = new SigningEditFragment.ResultCallback() {
+                                        @Override
+                                        public final void onResult(Bundle data)
+                                        {
+                                            Intent intent = new Intent();
+                                            intent.putExtras(data);
+                                            activity.onActivityResult(14, -1, intent);
+                                        }
+                                    };
+                                    d.dismiss();
+                                }
+                            });
+                    return;
+                }
+
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 8
+                        && AppSession.dispatchInfo.getReimburseSigning() != null
+                        && (AppSession.dispatchInfo.getReimburseCardBean() == null
+                        || AppSession.dispatchInfo.getReimburseCardBean() != null
+                        && AppSession.dispatchInfo.getReimburseCardBean().getCardType().equals("ThirdPay"))) {
+                    DialogHelper.hideLoading();
+                    String str14 = CallCarActivity.a5(activity)
+                            .getString(R.string.reimburse_call_car_credit_card_not_selected_msg);
+                    CallCarActivity.N1(activity, str14);
+                    return;
+                }
+
+                // Signing mode "3" needs a non-ThirdPay credit card.
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                        && AppSession.dispatchInfo.getSigning().getMode().equals("3")
+                        && AppSession.dispatchInfo.getCreditCard() == null
+                        || AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                        && AppSession.dispatchInfo.getSigning().getMode().equals("3")
+                        && AppSession.dispatchInfo.getCreditCard() != null
+                        && AppSession.dispatchInfo.getCreditCard().getCardType().equals("ThirdPay")) {
+                    DialogHelper.hideLoading();
+                    CallCarActivity.J1(activity);
+                    return;
+                }
+
+                // A new-version signing with tasks auto-selects the first task and returns. The
+                // user taps again to proceed.
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                        && AppSession.dispatchInfo.getSigning() != null
+                        && AppSession.dispatchInfo.getSigning().isNewVersion()
+                        && AppSession.dispatchInfo.getSigning().getSigningTask() == null
+                        && AppSession.dispatchInfo.getSigning().getTask() != null
+                        && AppSession.dispatchInfo.getSigning().getTask().size() > 0) {
+                    DialogHelper.hideLoading();
+                    AppSession.dispatchInfo.getSigning().setSigningTask(AppSession.dispatchInfo.getSigning().getTask(0));
+                    return;
+                }
+
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                        && AppSession.dispatchInfo.getSigning() != null
+                        && AppSession.dispatchInfo.getSigning().isNewVersion()
+                        && AppSession.dispatchInfo.getSigning().getSigningTask() != null
+                        && !CallCarActivity.T0(activity)) {
+                    DialogHelper.hideLoading();
+                    CallCarActivity.W1(activity);
+                    return;
+                }
+
+                if (CallCarActivity.k1(activity, AppSession.dispatchInfo.getSelectedCondition())) {
+                    DialogHelper.hideLoading();
+                    String str14 = CallCarActivity.b5(activity).getString(R.string.note);
+                    String str13 = CallCarActivity.c5(activity).getString(R.string.welfare_pay_disable)
+                            .replace("@welfare", CallCarActivity.I0(activity));
+                    String str16 = CallCarActivity.d5(activity).getString(R.string.understand);
+                    DialogHelper.showCustomDialog(activity, str14, str13, str16, null,
+                            new NetworkDismissListener(), false, null);
+                    return;
+                }
+
+                if (AppSession.dispatchInfo.getSelectedWelfare() != null
+                        && CallCarActivity.u1(activity, AppSession.dispatchInfo.getSelectedCondition())) {
+                    DialogHelper.hideLoading();
+                    String str14 = CallCarActivity.e5(activity).getString(R.string.note);
+                    String str13 = CallCarActivity.f5(activity).getString(R.string.welfare_pay_disable)
+                            .replace("@welfare", AppSession.dispatchInfo.getSelectedWelfare().getName());
+                    String str16 = CallCarActivity.g5(activity).getString(R.string.understand);
+                    DialogHelper.showCustomDialog(activity, str14, str13, str16, null,
+                            new CarArrivalDismissListener(), false, null);
+                    return;
+                }
+
+                if (AppSession.dispatchInfo.getSelectedCondition().getPayGroup() != null
+                        && AppSession.dispatchInfo.getSelectedCondition().getPayGroup().size() == 1
+                        && AppSession.dispatchInfo.getSelectedCondition().getPayGroup().contains("welfare")
+                        && AppSession.dispatchInfo.getSelectedWelfare() == null) {
+                    DialogHelper.hideLoading();
+                    String str14 = CallCarActivity.h5(activity).getString(R.string.note);
+                    String str13 = CallCarActivity.i5(activity).getString(R.string.call_car_pay_not_pay_group_need_welware);
+                    String str16 = CallCarActivity.j5(activity).getString(R.string.understand);
+                    DialogHelper.showCustomDialog(
+                            activity,
+                            str14,
+                            str13,
+                            str16,
+                            null,
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public final void onClick(DialogInterface d, int w)
+                                {
+                                    ArrayList<Address> point = AppSession.dispatchInfo.getPoint();
+                                    ArrayList<PayMethod> allPayMethod = AppSession.dispatchInfo.getAllPayMethod();
+                                    PayMethod selectedPayMethod = AppSession.dispatchInfo.getSelectedPayMethod();
+                                    int selectedPayTabPosition = AppSession.dispatchInfo.getSelectedPayTabPosition();
+                                    boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
+                                    Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
+                                    activity.isWelfareDisabled(selectedCondition);
+                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                            selectedPayTabPosition, false, preFare, false,
+                                            activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
+                                            false, false, true,
+                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == 4
+                                                    || AppSession.dispatchInfo.getPayUi() == 8
+                                                    || AppSession.dispatchInfo.getPayUi() == 3));
+                                    d.dismiss();
+                                }
+                            },
+                            false,
+                            null);
+                    return;
+                }
+
+                if (AppSession.dispatchInfo.getSelectedCondition().getPayGroup() != null
+                        && AppSession.dispatchInfo.getSelectedCondition().getPayGroup().size() == 2
+                        && AppSession.dispatchInfo.getSelectedCondition().getPayGroup().contains("pregnant")
+                        && AppSession.dispatchInfo.getSelectedCondition().getPayGroup().contains("personal")
+                        && AppSession.dispatchInfo.getOffset() == null) {
+                    DialogHelper.hideLoading();
+                    String str14 = CallCarActivity.k5(activity).getString(R.string.note);
+                    String str13 = CallCarActivity.l5(activity).getString(R.string.call_car_pay_not_pay_group_need_pregnant);
+                    String str16 = CallCarActivity.m5(activity).getString(R.string.understand);
+                    DialogHelper.showCustomDialog(
+                            activity,
+                            str14,
+                            str13,
+                            str16,
+                            null,
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public final void onClick(DialogInterface d, int w)
+                                {
+                                    ArrayList<Address> point = AppSession.dispatchInfo.getPoint();
+                                    ArrayList<PayMethod> allPayMethod = AppSession.dispatchInfo.getAllPayMethod();
+                                    PayMethod selectedPayMethod = AppSession.dispatchInfo.getSelectedPayMethod();
+                                    boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
+                                    Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
+                                    activity.isWelfareDisabled(selectedCondition);
+                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                            2, false, preFare, false,
+                                            activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
+                                            false, false, true,
+                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == 4
+                                                    || AppSession.dispatchInfo.getPayUi() == 8
+                                                    || AppSession.dispatchInfo.getPayUi() == 3));
+                                    d.dismiss();
+                                }
+                            },
+                            false,
+                            null);
+                    return;
+                }
+
+                if (AppSession.dispatchInfo.getSelectedCondition().getPayGroup() != null
+                        && AppSession.dispatchInfo.getSelectedCondition().getPayGroup().size() > 0
+                        && AppSession.dispatchInfo.getSelectedCondition().getPayGroup().contains("voucher")
+                        && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 3
+                        && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 4) {
+                    DialogHelper.hideLoading();
+                    String str14 = CallCarActivity.n5(activity).getString(R.string.note);
+                    String str13 = CallCarActivity.o5(activity).getString(R.string.call_car_pay_not_pay_group_need_voucher);
+                    String str8 = CallCarActivity.p5(activity).getString(R.string.understand);
+                    DialogHelper.showCustomDialog(
+                            activity,
+                            str14,
+                            str13,
+                            str8,
+                            null,
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public final void onClick(DialogInterface d, int w)
+                                {
+                                    ArrayList<Address> point = AppSession.dispatchInfo.getPoint();
+                                    ArrayList<PayMethod> allPayMethod = AppSession.dispatchInfo.getAllPayMethod();
+                                    PayMethod selectedPayMethod = AppSession.dispatchInfo.getSelectedPayMethod();
+                                    boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
+                                    Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
+                                    activity.isWelfareDisabled(selectedCondition);
+                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                            3, false, preFare, false,
+                                            activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
+                                            false, false, true,
+                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == 4
+                                                    || AppSession.dispatchInfo.getPayUi() == 8
+                                                    || AppSession.dispatchInfo.getPayUi() == 3));
+                                    d.dismiss();
+                                }
+                            },
+                            false,
+                            null);
+                    return;
+                }
+
+                // destination hint was shown within the last three minutes
+                if (AppSession.dispatchInfo.getPoint().size() < 2
+                        && System.currentTimeMillis() - 180000L < activity.callCarPrefs.getLong("show_edit_dest", 0L)
+                        && CallCarActivity.a1(activity) < activity.callCarPrefs.getLong("show_edit_dest", 0L)) {
+                    DialogHelper.hideLoading();
+                    CallCarActivity.L1(activity);
+                    return;
+                }
+
+                if (CallCarActivity.K0(activity).contains(AppSession.dispatchInfo.getSelectedCondition().getBusyFlag())
+                        && AppSession.dispatchInfo.getSelectedCondition().getStopCallCar() == 1
+                        && CallCarActivity.q5(activity).getCallCarSetting().getBusyJumpMap()
+                        .get(AppSession.dispatchInfo.getSelectedCondition().getBusyJump()) != null) {
+                    DialogHelper.hideLoading();
+                    CallCarActivity.I1(activity);
+                    return;
+                }
+
+                // An active cancel-stop time blocks calling until that time, except for the exempt
+                // phone number.
+                if (AppSession.dispatchInfo.getCancelStopTime() > System.currentTimeMillis()
+                        && !CallCarActivity.r5(activity).getPhone().equals("0900000000")) {
+                    DialogHelper.hideLoading();
+                    String str14 = CallCarActivity.s5(activity).getString(R.string.note);
+                    String str13 = CallCarActivity.t5(activity).getCallCarSetting().getCancelStopMsg()
+                            .replace("@cancel_stop_time",
+                                    new SimpleDateFormat("yyyy\u5e74M\u6708d\u65e5hh\u6642mm\u5206", Locale.TAIWAN)
+                                            .format(new Date(AppSession.dispatchInfo.getCancelStopTime())));
+                    String str8 = CallCarActivity.u5(activity).getString(R.string.understand);
+                    DialogHelper.showNotice(activity, str14, str13, str8);
+                    return;
+                }
+
+                if (AppSession.dispatchInfo.getLatecancelStopTime() > System.currentTimeMillis()
+                        && !CallCarActivity.v5(activity).getPhone().equals("0900000000")) {
+                    DialogHelper.hideLoading();
+                    String str14 = CallCarActivity.w5(activity).getString(R.string.note);
+                    String str13 = StringFormatter2.concat(
+                            CallCarActivity.x5(activity).getString(R.string.call_car_block),
+                            " ",
+                            new SimpleDateFormat("yyyy\u5e74M\u6708d\u65e5hh\u6642mm\u5206", Locale.TAIWAN)
+                                    .format(new Date(AppSession.dispatchInfo.getLatecancelStopTime())));
+                    String str8 = CallCarActivity.y5(activity).getString(R.string.understand);
+                    DialogHelper.showNotice(activity, str14, str13, str8);
+                    return;
+                }
+
+                // When stop missions exist, the mission for this dynamic flag is refetched and its
+                // mode shown. A null result or an exception falls back to callCar().
+                if (AppSession.dispatchInfo.getStopMissions() != null) {
+                    DialogHelper.hideLoading();
+                    final String dynamicFlag = AppSession.dispatchInfo.getSelectedCondition().getDynamicFlag();
+                    StopMission stopMission = AppSession.dispatchInfo.getStopMissions(dynamicFlag);
+                    if (stopMission != null) {
+                        try {
+                            final String title2 = stopMission.getStartTime();
+                            DialogHelper.showLoading(activity);
+                            CallCarActivity.c1(activity, new StopMissionTask(CallCarActivity.z5(activity),
+                                    new ResultCallback5() {
+                                        @Override
+                                        public final void onResult(Object data)
+                                        {
+                                            HashMap stopMissionHashMap = (HashMap) data;
+                                            if (stopMissionHashMap != null) {
+                                                try {
+                                                    AppSession.dispatchInfo.setStopMissions(stopMissionHashMap);
+                                                    StopMission selectStopMission = AppSession.dispatchInfo.getStopMissions(dynamicFlag);
+                                                    boolean timeEnd = !TaxiHelper.isBeforeTime(selectStopMission.getStartTime());
+                                                    String missionText = !TaxiHelper.isBeforeTime(selectStopMission.getStartTime())
+                                                            ? selectStopMission.getAfterkey()
+                                                            : selectStopMission.getBeforekey();
+                                                    String beforekey = selectStopMission.getBeforekey();
+                                                    String nocoupon = selectStopMission.getNocoupon();
+                                                    String msg = selectStopMission.getMsg();
+                                                    String mode = selectStopMission.getMode();
+                                                    if (mode.equals("coupon")) {
+                                                        if (AppSession.dispatchInfo.getCoupon() != null) {
+                                                            DialogHelper.showTwoButtonDialog(activity,
+                                                                    activity.app.getString(R.string.note), msg,
+                                                                    activity.app.getString(R.string.to_share),
+                                                                    new DialogClickHandler2(this, 0),
+                                                                    beforekey, new BeforeKeyDismissListener(this));
+                                                            DialogHelper.hideLoading();
+                                                            return;
+                                                        }
+                                                        DialogHelper.showTwoButtonDialog(activity,
+                                                                activity.app.getString(R.string.note), msg,
+                                                                activity.app.getString(R.string.to_share),
+                                                                new DialogClickHandler3(this, 0),
+                                                                nocoupon, new CallCarDialogListener2(this));
+                                                        DialogHelper.hideLoading();
+                                                        return;
+                                                    }
+                                                    if (mode.equals("deadline")) {
+                                                        DialogHelper.showTwoButtonDialog(activity,
+                                                                activity.app.getString(R.string.note), title2 + msg,
+                                                                activity.app.getString(R.string.to_edit),
+                                                                new DeadlineEditListener(this),
+                                                                missionText, new CallCarDialogClickListener4(this, timeEnd));
+                                                        DialogHelper.hideLoading();
+                                                    }
+                                                    return;
+                                                } catch (Exception e) {
+                                                    CrashlyticsLogger.logDefault();
+                                                }
+                                            }
+                                            activity.callCar();
+                                        }
+                                    }));
+                            CallCarActivity.R0(activity).executeOnExecutor(Executors.newSingleThreadExecutor());
+                            return;
+                        } catch (Exception e) {
+                            CrashlyticsLogger.logDefault();
+                        }
+                    }
+                } else if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
+                        && "ezpay".equals(AppSession.dispatchInfo.getCreditCard().getCardNum())
+                        && ThirdPayItem.getEzPayCard(activity).getCardToken().length() == 0) {
+                    DialogHelper.hideLoading();
+                    if (ThirdPayItem.getEzPayCard(activity).getCardToken().length() == 0) {
+                        CallCarActivity.M1(activity, CallCarActivity.A5(activity).getString(R.string.mpay_ez_pay));
+                        return;
+                    }
+                } else {
+                    if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
+                            && "ezpay".equals(AppSession.dispatchInfo.getCreditCard().getCardNum())
+                            && ThirdPayItem.getEzPayCard(activity).getCardToken().length() > 0
+                            && ThirdPayItem.getEzPayCard(activity).getCardKey().length() > 0) {
+                        DialogHelper.hideLoading();
+                        DialogHelper.showLoading(activity);
+                        BindingInfoTask bindingInfoTask = new BindingInfoTask(new ResultCallback5() {
+                            @Override
+                            public final void onResult(Object data)
+                            {
+                                BindingInfoTask.BindingInfoResponse response = (BindingInfoTask.BindingInfoResponse) data;
+                                if (response != null) {
+                                    if ("S".equals(response.paymentTokenStatus)) {
+                                        activity.callCar();
+                                    } else {
+                                        CallCarActivity.M1(activity, activity.app.getString(R.string.mpay_ez_pay));
+                                    }
+                                }
+                                DialogHelper.hideLoading();
+                            }
+                        });
+                        bindingInfoTask.executeOnExecutor(Executors.newSingleThreadExecutor(),
+                                new BindingInfoTask.BindingRequest(ThirdPayItem.getEzPayCard(activity).getCardToken()));
+                        return;
+                    }
+
+                    // An icash card token that is null, empty or the text "null" counts as
+                    // unbound.
+                    if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
+                            && CallCarActivity.B5(activity).getString(R.string.mpay_icash_pay)
+                            .equals(AppSession.dispatchInfo.getCreditCard().getCardNum())
+                            && (AppSession.dispatchInfo.getCreditCard().getCardToken() == null
+                            || AppSession.dispatchInfo.getCreditCard().getCardToken().length() == 0
+                            || AppSession.dispatchInfo.getCreditCard().getCardToken().equals("null"))) {
+                        DialogHelper.hideLoading();
+                        CallCarActivity.M1(activity, CallCarActivity.C5(activity).getString(R.string.mpay_icash_pay));
+                        return;
+                    }
+
+                    if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
+                            && CallCarActivity.D5(activity).getString(R.string.mpay_px_pay)
+                            .equals(AppSession.dispatchInfo.getCreditCard().getCardNum())
+                            && activity.payPrefs.getString("PxPayToken", "").length() == 0) {
+                        DialogHelper.hideLoading();
+                        CallCarActivity.M1(activity, CallCarActivity.E5(activity).getString(R.string.mpay_px_pay));
+                        return;
+                    }
+
+                    if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
+                            && CallCarActivity.F5(activity).getString(R.string.mpay_px_pay)
+                            .equals(AppSession.dispatchInfo.getCreditCard().getCardNum())
+                            && activity.payPrefs.getString("PxPayToken", "").length() > 0
+                            && CallCarActivity.G5(activity).pxPayAccount.length() == 0) {
+                        CallCarActivity.q1(activity);
+                        return;
+                    }
+
+                    // A driver fare shows the fixed-fare sheet. It also carries the cancel-term
+                    // text when one is required and not yet agreed.
+                    if (AppSession.dispatchInfo.getSelectedCondition().isPreFare()
+                            && AppSession.dispatchInfo.getPreFare() != null
+                            && AppSession.dispatchInfo.getPreFare().getDrvFare() != null) {
+                        DialogHelper.hideLoading();
+                        FixFareFragment fixFareFragment = new FixFareFragment();
+                        Bundle bundle6 = new Bundle();
+                        bundle6.putString("title",
+                                CallCarActivity.H5(activity).getString(R.string.call_car_pre_fare_alert_title)
+                                        .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare())));
+                        bundle6.putString("msg",
+                                CallCarActivity.I5(activity).getString(R.string.call_car_pre_fare_alert_price));
+                        bundle6.putString("buttonText",
+                                CallCarActivity.J5(activity).getString(R.string.call_car_call_taxi));
+                        boolean isLoginAndInfo = activity.needCancelTerm() && !activity.cancelTermAgreed
+                                && CallCarActivity.K5(activity).getCallCarSetting().cancelTermMsg != null
+                                && CallCarActivity.L5(activity).getCallCarSetting().cancelTermMsg.length() > 0;
+                        if (isLoginAndInfo) {
+                            bundle6.putString("cancelTermMsg", CallCarActivity.M5(activity).getCallCarSetting().cancelTermMsg);
+                        }
+                        fixFareFragment.setArguments(bundle6);
+                        final boolean cancelTermShown = isLoginAndInfo;
+                        fixFareFragment.setListener(new FixFareFragment.OnConfirmListener() {
+                            @Override
+                            public final void onConfirm()
+                            {
+                                if (cancelTermShown) {
+                                    activity.cancelTermAgreed = true;
+                                }
+                                activity.callCar();
+                            }
+                        });
+                        activity.showFragment(fixFareFragment, "fixFareFragment", true);
+                        if (AppSession.dispatchInfo.getJsonBookInfo() != null
+                                && AppSession.dispatchInfo.getOrigin() != null
+                                && AppSession.dispatchInfo.getOrigin().getDph() != null
+                                && AppSession.dispatchInfo.getOrigin().getDph().getFleetId().equals("B330")
+                                && AppSession.dispatchInfo.getSelectedCondition().getCode().equals("airport_b330")) {
+                            Dialog dialog9 = activity.pickupDialog;
+                            if (dialog9 != null && dialog9.isShowing()) {
+                                // The pickup dialog is dismissed one second later, after the fare
+                                // sheet is shown.
+                                new CountDownTimer(1000L, 1000L) {
+                                    @Override
+                                    public final void onFinish()
+                                    {
+                                        activity.pickupDialog.dismiss();
+                                    }
+
+                                    @Override
+                                    public final void onTick(long millisUntilFinished)
+                                    {
+                                    }
+                                }.start();
+                                return;
+                            }
+                        }
+                        return;
+                    }
+
+                    if (AppSession.dispatchInfo.getServiceFee() != null
+                            && AppSession.dispatchInfo.getServiceFee().getServiceFeeMsg().length() > 0) {
+                        DialogHelper.hideLoading();
+                        DialogHelper.showTitledDialog(
+                                activity,
+                                AppSession.dispatchInfo.getSelectedCondition().getName(),
+                                AppSession.dispatchInfo.getServiceFee().getServiceFeeMsg(),
+                                CallCarActivity.N5(activity).getString(R.string.call_car_service_fee),
+                                new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public final void onClick(DialogInterface dialog, int which)
+                                    {
+                                        activity.callCar();
+                                    }
+                                });
+                        return;
+                    }
+                }
+            }
+            // Reached only when every check passed, including a confirm step with no tip or a stop
+            // mission with no match.
+            activity.callCar();
+        }
+    }
+}

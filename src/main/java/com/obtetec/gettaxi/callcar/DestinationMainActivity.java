@@ -1,0 +1,1508 @@
+package com.obtetec.GetTaxi.callcar;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.energyworldlmited.save.R;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.tabs.TabLayout;
+import com.obtetec.GetTaxi.AdPopupActivity;
+import com.obtetec.GetTaxi.AutocompleteAddress;
+import com.obtetec.GetTaxi.MWebView;
+import com.obtetec.GetTaxi.TaxiApp;
+import com.obtetec.GetTaxi.bean.AdvertisementDatas;
+import com.obtetec.GetTaxi.bean.FavoriteBean;
+import com.obtetec.GetTaxi.bean.Form;
+import com.obtetec.GetTaxi.bean.UpdateAlert;
+import com.obtetec.GetTaxi.booking.BookingMainActivity;
+import com.obtetec.GetTaxi.callcase.ActivityCallCaseLogin;
+import com.obtetec.GetTaxi.callcase.data.CallCaseLoginState;
+import com.obtetec.GetTaxi.data.Address;
+import com.obtetec.GetTaxi.data.BookingSetting;
+import com.obtetec.GetTaxi.data.BookingState;
+import com.obtetec.GetTaxi.data.DispatchInfo;
+import com.obtetec.GetTaxi.data.History;
+import com.obtetec.GetTaxi.data.Page;
+import com.obtetec.GetTaxi.data.Work;
+import com.obtetec.GetTaxi.favorite.FavoriteNew;
+import com.obtetec.GetTaxi.login.ActivityLoginGuide;
+import com.obtetec.GetTaxi.view.MtaxiButton;
+import com.obtetec.GetTaxi.view.MtaxiConstraintLayoutButton;
+import com.obtetec.util.AdapterLinearLayout;
+import com.obtetec.util.ClickableRecyclerView;
+import com.obtetec.util.TextViewTypeAnimation;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+
+import unnamed.AdPageCallback;
+import unnamed.AdPagerAdapter;
+import unnamed.AdPagerDecoration;
+import unnamed.AdvertisementTask;
+import unnamed.AppUtil;
+import unnamed.BaseActivity;
+import unnamed.BookingCountTask;
+import unnamed.BookingSettingTask;
+import unnamed.BookingStateTask;
+import unnamed.Business;
+import unnamed.CallCaseLoginTask;
+import unnamed.DialogButton;
+import unnamed.DialogUtil;
+import unnamed.FavoriteAdapter;
+import unnamed.FavoriteDb;
+import unnamed.FavoriteTask;
+import unnamed.FormAdapter;
+import unnamed.HistoryAdapter;
+import unnamed.HistoryDb;
+import unnamed.LocationHelper;
+import unnamed.PermissionHelper;
+import unnamed.ResultCallback;
+import unnamed.Trio;
+import unnamed.UpdateAlertTask;
+import unnamed.UpdateInfo;
+import unnamed.UpdateManagerFactory;
+import unnamed.WorkAdapter;
+
+public class DestinationMainActivity extends BaseActivity {
+
+    public SharedPreferences preferences;
+    public LinearLayout topSpaceLayout;
+    public LinearLayout mainLayout;
+    public BottomSheetBehavior bottomSheet;
+    public boolean isInitialized;
+    public ConstraintLayout sliderLayout;
+    public MtaxiConstraintLayoutButton homeButton;
+    public MtaxiConstraintLayoutButton companyButton;
+    public TextView homeTitleText;
+    public TextView homeAddressText;
+    public TextView companyTitleText;
+    public TextView companyAddressText;
+    public MtaxiButton moreWorkButton;
+    public MtaxiButton skipButton;
+    public ConstraintLayout updateLayout;
+    public MtaxiButton updateNowButton;
+    public MtaxiButton updateSkipButton;
+    public CountDownLatch loadLatch;
+    public TextView bookingAlarmCountText;
+    public ClickableRecyclerView formList;
+    public LinearLayout bookingAlarmLayout;
+    public LinearLayout bookingAlarmCountLayout;
+    public FormAdapter formAdapter;
+    public int bookingCount;
+    public int defaultTabIndex;
+    public ClickableRecyclerView favoriteListView;
+    public AdPageCallback adPageCallback;
+    public View listContainer;
+    public HorizontalScrollView otherWorkScroll;
+    public WorkAdapter otherWorkAdapter;
+    public TextViewTypeAnimation destinationText;
+    public TabLayout businessTabs;
+    public MtaxiButton payButton;
+    public MtaxiButton couponButton;
+    public MtaxiButton personalButton;
+    public String callCaseAccount;
+    public String callCasePassword;
+    public MtaxiButton recentListButton;
+    public ClickableRecyclerView historyList;
+    public HistoryAdapter historyAdapter;
+    public MtaxiButton favoriteListButton;
+    public MtaxiButton homeChangeButton;
+    public MtaxiButton companyChangeButton;
+    public ViewPager2 adPager;
+    public String callCaseExt;
+    public MtaxiButton otherButton;
+    public FavoriteAdapter favoriteAdapter;
+    public AdapterLinearLayout otherWorkList;
+    public AdPagerAdapter adAdapter;
+
+    public final ResultCallback<CallCaseLoginState> callCaseLoginCallback = new ResultCallback<CallCaseLoginState>() {
+        @Override
+        public void onResult(CallCaseLoginState state) {
+            if (state != null && state.isSuccess()) {
+                // Credentials are saved only after a successful login, and the login screen is
+                // then opened with that state.
+                saveCallCaseAccount();
+                showCallCaseLogin(state);
+            }
+        }
+    };
+
+    private void onSheetStateChanged(UpdateInfo newState) {
+        // The banner only appears for availability 2 with type 1 allowed.
+        if (newState.getAvailability() == 2 && newState.isTypeAllowed(1)) {
+            updateLayout.setVisibility(View.VISIBLE);
+            adjustBottomSheet();
+        }
+    }
+
+    public final void checkAppUpdate() {
+        DestinationMainActivity activity = this;
+        UpdateManagerFactory.create(this).getUpdateInfo().addOnSuccessListener(updateInfo -> activity.onSheetStateChanged(updateInfo));
+    }
+
+    public final void loginCallCase() {
+        CallCaseLoginTask task = new CallCaseLoginTask(callCaseLoginCallback);
+        task.executeOnExecutor(Executors.newSingleThreadExecutor(),
+                task.new Params(callCaseAccount, callCasePassword, callCaseExt));
+    }
+
+    public void loadBookingCount() {
+        new BookingStateTask(taxiApp, new ResultCallback<ArrayList<ArrayList<BookingState>>>() {
+            @Override
+            public void onResult(ArrayList<ArrayList<BookingState>> bookingStateList) {
+                // Only the first inner list is counted. bookingCount keeps its earlier value when
+                // that list is empty or missing.
+                if (bookingStateList != null && bookingStateList.size() > 0 && bookingStateList.get(0).size() > 0) {
+                    bookingCount = bookingStateList.get(0).size();
+                    bookingAlarmLayout.setVisibility(View.VISIBLE);
+                    bookingAlarmCountLayout.setVisibility(View.INVISIBLE);
+                }
+
+                // The second count always runs, even if the first fetch failed, so the count
+                // layout is made visible again.
+                refreshBookingAlarmCount();
+            }
+        }).executeOnExecutor(Executors.newSingleThreadExecutor());
+    }
+
+    public final void refreshBookingAlarmCount() {
+        BookingCountTask task = new BookingCountTask(taxiApp, new ResultCallback<ArrayList<ArrayList<BookingState>>>() {
+            @Override
+            public void onResult(ArrayList<ArrayList<BookingState>> bookingStateList) {
+                // The count layout is made visible before the null checks, so it shows even when
+                // the result is unusable.
+                bookingAlarmCountLayout.setVisibility(View.VISIBLE);
+                if (bookingStateList == null || bookingStateList.size() <= 0 || bookingStateList.get(0) == null) {
+                    return;
+                }
+
+                if (bookingStateList.get(0).size() > 0) {
+                    bookingAlarmLayout.setVisibility(View.VISIBLE);
+                    // The displayed total is the booking-state count plus this task's count, e.g.
+                    // 2 + 3 shows "5".
+                    bookingAlarmCountText.setText(String.valueOf(bookingCount + bookingStateList.get(0).size()));
+                } else {
+                    bookingAlarmCountText.setText(String.valueOf(bookingCount));
+                }
+            }
+        });
+        task.executeOnExecutor(Executors.newSingleThreadExecutor(), task.new Params(
+                getString(R.string.appTypeNew), taxiApp.getSecondaryText()
+        ));
+    }
+
+    public final void setupStartupDialogs() {
+        // The startup popups are skipped for that app name and whenever the activity was launched
+        // with extras.
+        if ("示範客運".equals(getString(R.string.app_name)) || this.getIntent().getExtras() != null) {
+            return;
+        }
+
+        String defaultLatitude = this.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("default_latitude", "");
+        String defaultLongitude = this.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("default_longitude", "");
+
+        if (taxiApp.getRequestQueue().getPopupAds() == null) {
+            AdvertisementTask task = new AdvertisementTask(taxiApp, this, new ResultCallback<ArrayList<AdvertisementDatas>>() {
+                @Override
+                public void onResult(ArrayList<AdvertisementDatas> adDataList) {
+                    // The popup ad is only shown when there is no current work, or the current
+                    // work has an empty case id.
+                    if (adDataList != null && adDataList.size() > 0
+                            && (taxiApp.getCurrentWork() == null || taxiApp.getCurrentWork().getCaseId().length() == 0)) {
+                        taxiApp.getRequestQueue().setPopupAds(adDataList);
+                        Intent i = new Intent(DestinationMainActivity.this, AdPopupActivity.class);
+                        DestinationMainActivity.this.startActivityForResult(i, 12);
+                        // Carousel playback is paused while the popup covers the screen. Request
+                        // code 12 resumes it in onActivityResult.
+                        adAdapter.pause();
+                    }
+
+                    // The guide is shown only once: the flag is cleared before the guide opens.
+                    if (taxiApp.getSharedPreferences("PickTeam", MODE_PRIVATE).getBoolean("is_show_guide", true)) {
+                        taxiApp.getSharedPreferences("PickTeam", MODE_PRIVATE)
+                                .edit()
+                                .putBoolean("is_show_guide", false)
+                                .apply();
+                        Intent i = new Intent(DestinationMainActivity.this, ActivityLoginGuide.class);
+                        startActivity(i);
+                    }
+                }
+            });
+            task.executeOnExecutor(Executors.newSingleThreadExecutor(), task.new Params(
+                    "popup",
+                    defaultLatitude.length() > 0 ? defaultLatitude : String.valueOf(LocationHelper.getLastLocation().latitude),
+                    defaultLongitude.length() > 0 ? defaultLongitude : String.valueOf(LocationHelper.getLastLocation().longitude),
+                    ""
+            ));
+        } else {
+            // Popup ads were already cached, so they are shown once per session. setLoggedIn(true)
+            // marks the popup as done.
+            if (!taxiApp.isLoggedIn() && (taxiApp.getCurrentWork() == null || taxiApp.getCurrentWork() != null && taxiApp.getCurrentWork().getCaseId().length() == 0)) {
+                Intent i = new Intent(this, AdPopupActivity.class);
+                startActivityForResult(i, 12);
+
+                taxiApp.setLoggedIn(true);
+                adAdapter.pause();
+            }
+
+            // Profile opens instead of the guide when the secondary text does not start with "0"
+            // and the first email confirmation flag is unset.
+            if (!taxiApp.getSecondaryText().startsWith(("0")) && !taxiApp.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getBoolean("first_register_email_confirm", false)) {
+                openPage(Page.PAGE_PROFILE, null, 3);
+            } else {
+                if (taxiApp.getSharedPreferences("PickTeam", MODE_PRIVATE).getBoolean("is_show_guide", true)) {
+                    taxiApp.getSharedPreferences("PickTeam", MODE_PRIVATE).edit().putBoolean("is_show_guide", false).apply();
+                    Intent i = new Intent(this, ActivityLoginGuide.class);
+                    startActivity(i);
+                }
+            }
+        }
+    }
+
+    public final void checkUpdate() {
+        UpdateAlertTask task = new UpdateAlertTask(taxiApp, new ResultCallback<UpdateAlert>() {
+            @Override
+            public void onResult(UpdateAlert updateAlert) {
+                // The startup dialogs only run when there is no update alert with buttons, so a
+                // server update alert suppresses them.
+                if (updateAlert != null && updateAlert.getButtons() != null && updateAlert.getButtons().size() > 0) {
+                    taxiApp.setUpdateAlert(updateAlert);
+                    DestinationMainActivity.this.showUpdateAlert(taxiApp.getUpdateAlert());
+                } else {
+                    setupStartupDialogs();
+                }
+            }
+        });
+        task.executeOnExecutor(Executors.newSingleThreadExecutor());
+    }
+
+    public final void loadHomeFavorite() {
+        FavoriteBean favorite = FavoriteBean.getHome(this);
+        if (favorite != null) {
+            showHomeFavorite(favorite);
+        } else {
+            FavoriteTask task = new FavoriteTask(taxiApp, new ResultCallback<ArrayList<FavoriteBean>>() {
+                @Override
+                public void onResult(ArrayList<FavoriteBean> favoriteList) {
+                    // A null list means the fetch failed. The fetched flag is set even when the
+                    // list is empty.
+                    if (favoriteList != null) {
+                        getSharedPreferences("PickTeam", MODE_PRIVATE)
+                                .edit()
+                                .putBoolean("is_get_home_favorite", true)
+                                .apply();
+
+                        if (favoriteList.size() > 0) {
+                            FavoriteBean favorite = favoriteList.get(0);
+                            showHomeFavorite(favorite);
+                        }
+                    }
+                }
+            });
+            task.executeOnExecutor(Executors.newSingleThreadExecutor(), "home");
+        }
+    }
+
+    public final void loadCompanyFavorite() {
+        FavoriteBean favorite = FavoriteBean.getCompany(this);
+        if (favorite != null) {
+            showCompanyFavorite(favorite);
+        } else {
+            FavoriteTask task = new FavoriteTask(taxiApp, new ResultCallback<ArrayList<FavoriteBean>>() {
+                @Override
+                public void onResult(ArrayList<FavoriteBean> favoriteList) {
+                    if (favoriteList != null) {
+                        if (favoriteList.size() > 0) {
+                            FavoriteBean favorite = favoriteList.get(0);
+                            showCompanyFavorite(favorite);
+                        }
+                    }
+                }
+            });
+            task.executeOnExecutor(Executors.newSingleThreadExecutor(), "company");
+        }
+    }
+
+    public final void setupForms() {
+        // Forms are taken only from the first business. Types not listed below keep the title and
+        // icon they arrived with.
+        ArrayList<Form> paymentConfigForms = taxiApp.getPaymentConfig().getBusiness(0).getForms();
+        for (Form f : paymentConfigForms) {
+            switch (f.getType()) {
+                case "CallTaxi":
+                    f.setTitle(getString(R.string.map_main_form_taxi));
+                    f.setIcon(getResources().getDrawable(R.drawable.ic_form_taxi_focus));
+                    break;
+                case "AirportPickUp":
+                    f.setTitle(getString(R.string.map_main_form_booking_airport_pickup));
+                    f.setIcon(getResources().getDrawable(R.drawable.ic_form_booking_airport_pickup));
+                    break;
+                case "AirportSeeOff":
+                    f.setTitle(getString(R.string.map_main_form_booking_airport_seeoff));
+                    f.setIcon(getResources().getDrawable(R.drawable.ic_form_booking_airport_seeoff));
+                    break;
+                case "Delivery":
+                    f.setTitle(getString(R.string.map_main_form_booking_delivery));
+                    f.setIcon(getResources().getDrawable(R.drawable.ic_form_booking_delivery));
+                    break;
+                case "Tour":
+                    f.setTitle(getString(R.string.map_main_form_booking_tour));
+                    f.setIcon(getResources().getDrawable(R.drawable.ic_form_booking_tour));
+                    break;
+                case "General":
+                    f.setTitle(getString(R.string.map_main_form_booking_general));
+                    f.setIcon(getResources().getDrawable(R.drawable.ic_form_booking_general));
+                    break;
+            }
+        }
+
+        formAdapter = new FormAdapter(this, paymentConfigForms);
+        formList.setAdapter(formAdapter);
+    }
+
+    public final void checkGpsSettings() {
+        if (!hasLocationPermission()) {
+            requestLocationPermission();
+        }
+        // Use System GPS Setting
+        if (!AppUtil.isGpsEnabled(DestinationMainActivity.this) && !taxiApp.dataCollector.skipGpsPrompt) {
+            DialogUtil.showMessage(this, this.getString(R.string.note),
+                    this.getString(R.string.map_main_gps_open_msg),
+                    -1, this.getString(R.string.map_main_gps_open),
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            Intent intent = new Intent(
+                                    Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                            startActivityForResult(intent, 0);
+                        }
+                    });
+        }
+    }
+
+    public final void saveCallCaseAccount() {
+        // Written in plain text to the CallCase preferences set when the fex tab was selected. An
+        // empty extension leaves the stored one unchanged.
+        preferences.edit().putString("callCaseAccount", callCaseAccount).apply();
+        preferences.edit().putString("callCasePassword", callCasePassword).apply();
+        String ext = callCaseExt;
+        if (ext != null && ext.length() > 0) {
+            preferences.edit().putString("callCaseExt", callCaseExt).apply();
+        }
+    }
+
+    public final void init() {
+        // The permission is requested only when both fine and coarse are missing; checkGpsSettings
+        // below may ask again.
+        if (PermissionHelper.checkPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
+                && PermissionHelper.checkPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            requestLocationPermission();
+        }
+        setupOtherWorks();
+        checkGpsSettings();
+        // Set before loading starts so the first adjustBottomSheet opens the sheet expanded.
+        isInitialized = true;
+        loadBookingCount();
+        setupTabs(LocationHelper.getLastLocation());
+        loadAdvertisements();
+        loadFavorites();
+        setupForms();
+        moreWorkButton.setVisibility(View.GONE);
+        destinationText.setTextColor(getResources().getColor(
+                taxiApp.getString(R.string.appTypeNew).equals("173") ? R.color.text_btn : R.color.Light_Red));
+        recentListButton.setTextColor(getResources().getColor(
+                !taxiApp.getString(R.string.appTypeNew).equals("173") ? R.color.Light_Red : R.color.text_btn));
+
+        // Stale dispatch payment choices from an earlier flow are cleared so each session starts
+        // fresh.
+        SharedPreferences sharedPreferences = getSharedPreferences("BusSetting", MODE_PRIVATE);
+        if (sharedPreferences.contains("dispatchPayIndex")) {
+            sharedPreferences.edit().remove("dispatchPayIndex").apply();
+        }
+        if (sharedPreferences.contains("isPaySupportSuccess")) {
+            sharedPreferences.edit().remove("isPaySupportSuccess").apply();
+        }
+
+        // A fresh dispatch info resets any destination left from before.
+        BaseActivity.dispatchInfo = new DispatchInfo();
+        HistoryDb historyDb = new HistoryDb(this);
+        historyDb.open();
+        ArrayList<History> histories = historyDb.query(taxiApp.getPaymentConfig().getHistoryType());
+        historyDb.close();
+        // With fewer history entries than the configured threshold, this screen is skipped
+        // straight to the map. The update checks below never run in that case. The threshold
+        // string must parse as an integer or this throws.
+        if (histories.size() < Integer.valueOf(taxiApp.getPaymentConfig().getHistoryThreshold()).intValue()) {
+            taxiApp.setLoggedIn(false);
+            skipButton.performClick();
+            return;
+        }
+
+        // Update checks are skipped when launched with car_mode or condition extras.
+        if (taxiApp.getLaunchExtras() == null || taxiApp.getLaunchExtras() != null
+                && !taxiApp.getLaunchExtras().containsKey("car_mode") && !taxiApp.getLaunchExtras().containsKey("condition")) {
+            checkUpdate();
+        }
+        checkAppUpdate();
+    }
+
+    public final void loadFavoriteAddresses() {
+        ArrayList<FavoriteBean> allFavoriteAddresses = FavoriteBean.getSelfFavorites(this);
+
+        // The capacity is only a size hint. This list is built but never read below.
+        ArrayList<FavoriteBean> favoriteList = new ArrayList<>(taxiApp.getStringRes().getFavorites().size() + allFavoriteAddresses.size());
+        favoriteList.addAll(allFavoriteAddresses);
+
+        final FavoriteDb favoriteLocationProvider = new FavoriteDb(this);
+
+        SharedPreferences preferences = this.getSharedPreferences("PickTeam", MODE_PRIVATE);
+
+        boolean isSavedHomeAddress = preferences.getBoolean("is_get_home_favorite", false);
+        boolean isSavedCompanyAddress = preferences.getBoolean("is_get_company_favorite", false);
+        boolean isSavedDefaultAddress = preferences.getBoolean("is_get_self_favorite", false);
+
+        // Three countdowns, one for each of home, company and self. Each is released either when
+        // its fetch returns, even with a null result, or right away if the preference flag says
+        // the data was already fetched.
+        loadLatch = new CountDownLatch(3);
+
+        if (!isSavedHomeAddress) {
+            FavoriteTask task = new FavoriteTask(taxiApp, new ResultCallback<ArrayList<FavoriteBean>>() {
+                @Override
+                public void onResult(ArrayList<FavoriteBean> favoriteList) {
+                    // The fetched flag is only set on a non-null result, so a failed fetch is
+                    // retried the next time this runs.
+                    if (favoriteList != null) {
+                        getSharedPreferences("PickTeam", MODE_PRIVATE)
+                                .edit()
+                                .putBoolean("is_get_home_favorite", true)
+                                .apply();
+                        if (favoriteList.size() > 0) {
+                            favoriteLocationProvider.open();
+                            favoriteLocationProvider.insert(favoriteList.get(0).getName(), favoriteList.get(0).getAddress());
+                            favoriteLocationProvider.close();
+                        }
+                    }
+                    loadLatch.countDown();
+                }
+            });
+            task.executeOnExecutor(Executors.newSingleThreadExecutor(), "home");
+        } else {
+            loadLatch.countDown();
+        }
+
+        if (!isSavedCompanyAddress) {
+            FavoriteTask task = new FavoriteTask(taxiApp, new ResultCallback<ArrayList<FavoriteBean>>() {
+                @Override
+                public void onResult(ArrayList<FavoriteBean> favoriteList) {
+                    if (favoriteList != null) {
+                        getSharedPreferences("PickTeam", MODE_PRIVATE)
+                                .edit()
+                                .putBoolean("is_get_company_favorite", true)
+                                .apply();
+                        if (favoriteList.size() > 0) {
+                            favoriteLocationProvider.open();
+                            favoriteLocationProvider.insert(favoriteList.get(0).getName(), favoriteList.get(0).getAddress());
+                            favoriteLocationProvider.close();
+                        }
+                    }
+                    loadLatch.countDown();
+                }
+            });
+            task.executeOnExecutor(Executors.newSingleThreadExecutor(), "company");
+        } else {
+            loadLatch.countDown();
+        }
+
+        if (!isSavedDefaultAddress) {
+            FavoriteTask task = new FavoriteTask(taxiApp, new ResultCallback<ArrayList<FavoriteBean>>() {
+                @Override
+                public void onResult(ArrayList<FavoriteBean> favoriteList) {
+                    if (favoriteList != null) {
+                        getSharedPreferences("PickTeam", MODE_PRIVATE)
+                                .edit()
+                                .putBoolean("is_get_self_favorite", true)
+                                .apply();
+                        if (favoriteList.size() > 0) {
+                            favoriteLocationProvider.open();
+                            for (FavoriteBean favorite : favoriteList) {
+                                favoriteLocationProvider.insert(favorite.getName(), favorite.getAddress());
+                            }
+                            favoriteLocationProvider.close();
+                        }
+                    }
+                    loadLatch.countDown();
+                }
+            });
+            task.executeOnExecutor(Executors.newSingleThreadExecutor(), "self");
+        } else {
+            loadLatch.countDown();
+        }
+
+        // This worker blocks until all three fetches finish and then reloads the list on the UI
+        // thread to include any newly inserted entries. An interrupt is ignored and the reload
+        // still happens.
+        Thread loadFavoriteListThread = new Thread() {
+            @Override
+            public void run() {
+                super.run();
+                try {
+                    loadLatch.await();
+                } catch (Exception e) {
+                }
+
+                DestinationMainActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadFavoriteList();
+                    }
+                });
+            }
+        };
+        loadFavoriteListThread.start();
+        // The list is first drawn from local data without waiting. The worker redraws it once the
+        // remote fetches land.
+        loadFavoriteList();
+    }
+
+    public final void loadFavorites() {
+        loadHistory();
+        loadFavoriteAddresses();
+        loadHomeFavorite();
+        loadCompanyFavorite();
+
+        // Shows the company favorite from local data; showCompanyFavorite ignores null, so nothing
+        // happens when none is saved.
+        FavoriteBean companyFavorite = FavoriteBean.getCompany(this);
+        showCompanyFavorite(companyFavorite);
+    }
+
+    @Override
+    public void onWorkUpdated(Work work) {
+        super.onWorkUpdated(work);
+        otherWorkAdapter.notifyDataSetChanged();
+    }
+
+    public final void showCompanyFavorite(FavoriteBean favorite) {
+        // Unlike showHomeFavorite, a null favorite is ignored here.
+        if (!taxiApp.getStringRes().isGuest() && favorite != null) {
+            companyTitleText.setText(getString(R.string.favorite_company));
+            companyAddressText.setText(favorite.getAddress().getAddressText());
+            companyAddressText.setVisibility(View.VISIBLE);
+            companyChangeButton.setVisibility(View.VISIBLE);
+            companyButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    openMapWithDestination(favorite.getAddress());
+                }
+            });
+            companyChangeButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent i = new Intent(DestinationMainActivity.this, FavoriteNew.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("target", 2);
+                    i.putExtras(bundle);
+                    DestinationMainActivity.this.startActivityForResult(i, 3);
+                }
+            });
+        }
+    }
+
+    /**
+     * favorite must be non-null: getHome results reach this from onActivityResult without a null
+     * check.
+     */
+    public final void showHomeFavorite(FavoriteBean favorite) {
+        if (taxiApp.getStringRes().isGuest()) {
+            return;
+        }
+        homeTitleText.setText(getString(R.string.favorite_home));
+        homeAddressText.setText(favorite.getAddress().getAddressText());
+        homeAddressText.setVisibility(View.VISIBLE);
+        homeChangeButton.setVisibility(View.VISIBLE);
+        homeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openMapWithDestination(favorite.getAddress());
+            }
+        });
+        homeChangeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(DestinationMainActivity.this, FavoriteNew.class);
+                Bundle bundle = new Bundle();
+                bundle.putInt("target", 1);
+                i.putExtras(bundle);
+                DestinationMainActivity.this.startActivityForResult(i, 2);
+            }
+        });
+    }
+
+    public final void loadCallCaseAccount() {
+        callCaseAccount = preferences.getString("callCaseAccount", "");
+        callCasePassword = preferences.getString("callCasePassword", "");
+        // The stored extension is only loaded when non-empty, so an earlier callCaseExt value is
+        // kept otherwise.
+        if (preferences.getString("callCaseExt", "").length() > 0) {
+            callCaseExt = preferences.getString("callCaseExt", "");
+        }
+    }
+
+    public final void setupTabs(LatLng latLng) {
+        // Tabs are built only when the location is more than 5000 away from (0,0), which treats a
+        // zero fix as no location.
+        if (LocationHelper.distance(latLng, new LatLng(0, 0)) > 5000) {
+            // -1 marks that no tab has been chosen yet; the first tab added becomes the default.
+            defaultTabIndex = -1;
+            businessTabs.F();
+
+            for (int i = 0; i < taxiApp.getPaymentConfig().getBusinesses().size(); i++) {
+
+                Business business = taxiApp.getPaymentConfig().getBusiness(i);
+                if (taxiApp.getLanguage2().equals("en")) {
+                    switch (business.getId()) {
+                        case "taxi":
+                            business.setName(getString(R.string.map_main_get_car));
+                            break;
+                        case "fex":
+                            business.setName(getString(R.string.map_main_call_case));
+                            break;
+                    }
+                }
+
+                // Returning here stops all tab building for that app name, including the fallback
+                // tab and the default selection.
+                if (business.getId().equals("fex") && "示範客運".equals(getString(R.string.app_name))) {
+                    return;
+                }
+
+                if (!business.isRegionLimited() || business.getRegion().contains(latLng)) {
+                    businessTabs.addTab(businessTabs.newTab().u(business.getName()).setTag(business), false);
+                    if (defaultTabIndex == -1) {
+                        // The default index is the business index, not the tab index, so it can
+                        // point at the wrong tab once region-limited businesses are skipped.
+                        defaultTabIndex = i;
+                    }
+                }
+            }
+
+            // At least one tab always exists, using a blank Business.
+            if (businessTabs.getTabCount() == 0) {
+                Business business = new Business();
+                businessTabs.addTab(businessTabs.newTab().u(business.getName()).setTag(business), false);
+            }
+
+            if (defaultTabIndex >= 0 && defaultTabIndex < businessTabs.getTabCount()) {
+                businessTabs.getTabAt(defaultTabIndex).m();
+            }
+        }
+    }
+
+    public final void openMapWithDestination(Address address) {
+        DispatchInfo info = BaseActivity.dispatchInfo;
+        if (info != null) {
+            // The ternary has no effect; a null address clears the destination.
+            info.setDestination(address == null ? null : address);
+        }
+        startActivity(new Intent(this, GmapMainActivity.class));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Request codes: 0 address search, 2/3 home or company edit, 5 favorites, 7 return from
+        // map, 11 call-case login, 12 popup ad.
+        switch (requestCode) {
+            case 0:
+                if (resultCode == RESULT_OK && intent != null) {
+                    openMapWithDestination((Address) intent.getSerializableExtra("address"));
+                }
+                break;
+            case 2:
+                if (resultCode == RESULT_OK) {
+                    showHomeFavorite(FavoriteBean.getHome(this));
+                }
+                break;
+            case 3:
+                if (resultCode == RESULT_OK) {
+                    showCompanyFavorite(FavoriteBean.getCompany(this));
+                }
+                break;
+            case 5:
+                if (resultCode == RESULT_OK) {
+                    loadFavoriteAddresses();
+                }
+                break;
+            case 7:
+                if (resultCode == RESULT_CANCELED) {
+                    // Cancelling that screen reopens the map with the destination already stored.
+                    openMapWithDestination(BaseActivity.dispatchInfo.getDestination());
+                }
+                break;
+            case 11:
+                if (businessTabs != null && businessTabs.getTabCount() > 0) {
+                    // After call-case login returns, the first tab is selected again whatever the
+                    // result.
+                    businessTabs.getTabAt(0).m();
+                }
+                break;
+            case 12:
+                if (adAdapter != null && adAdapter.getItemCount() > 0) {
+                    logAdEvent(adAdapter.getAd(0).getAdId(), "Map", "Show");
+                    adAdapter.resume();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Nothing is set up when the app is not ready; the other lifecycle methods then touch
+        // unset views.
+        if (!taxiApp.isReady()) {
+            return;
+        }
+        setContentView(R.layout.activity_destination_main);
+        findViews();
+        bindListeners();
+        init();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (adPageCallback != null) {
+            adPageCallback.stop();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        startDestinationAnimation();
+        // Only a single-button update alert is shown again on resume.
+        if (taxiApp.getUpdateAlert() != null && taxiApp.getUpdateAlert().getButtons() != null
+                && taxiApp.getUpdateAlert().getButtons().size() == 1) {
+            showUpdateAlert(taxiApp.getUpdateAlert());
+        }
+        if (adAdapter != null && adAdapter.getItemCount() > 0) {
+            if (adPageCallback != null) {
+                adPageCallback.start(adPager.getCurrentItem());
+            }
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (adPageCallback != null) {
+            adPageCallback.stop();
+        }
+    }
+
+    public final void startDestinationAnimation() {
+        // The destination prompt is retyped at 150 ms per character on each resume.
+        destinationText.setCharacterDelay(150L);
+        destinationText.animateText(getString(R.string.destination_main));
+    }
+
+    public final void loadHistory() {
+        ArrayList<Trio<Address, String, String>> histories = History.getAddressHistory(this);
+        if (histories.size() > 0) {
+            historyAdapter = new HistoryAdapter(this, histories);
+            historyList.setAdapter(historyAdapter);
+            listContainer.setVisibility(View.VISIBLE);
+        } else {
+            listContainer.setVisibility(View.GONE);
+            historyList.setVisibility(View.GONE);
+        }
+    }
+
+    public final void loadFavoriteList() {
+        ArrayList<FavoriteBean> selfFavorites = FavoriteBean.getSelfFavorites(this);
+        // The capacity is only a size hint; the list starts with the local self favorites.
+        ArrayList<FavoriteBean> allFavorites = new ArrayList<>(taxiApp.getStringRes().getFavorites().size() + selfFavorites.size());
+        allFavorites.addAll(selfFavorites);
+        // With no local favorites, remote self favorites are fetched and the adapter is rebuilt
+        // when they arrive. The synchronous set below first shows an empty list.
+        if (selfFavorites.size() == 0) {
+            new FavoriteTask(taxiApp, new ResultCallback<ArrayList<FavoriteBean>>() {
+                @Override
+                public void onResult(ArrayList<FavoriteBean> favoriteList) {
+                    if (favoriteList != null) {
+                        allFavorites.addAll(favoriteList);
+                        favoriteAdapter = new FavoriteAdapter(DestinationMainActivity.this);
+                        favoriteListView.setAdapter(favoriteAdapter);
+                        favoriteAdapter.setItems(allFavorites);
+                    }
+                }
+            }).executeOnExecutor(Executors.newSingleThreadExecutor(), "self");
+        } else {
+            // selfFavorites was already added above, so every entry appears twice in this branch.
+            allFavorites.addAll(selfFavorites);
+        }
+        favoriteAdapter = new FavoriteAdapter(this);
+        favoriteListView.setAdapter(favoriteAdapter);
+        favoriteAdapter.setItems(allFavorites);
+    }
+
+    public final void bindListeners() {
+        couponButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isToOpenCoupon", true);
+                openPage(Page.PAGE_MENU, bundle, null);
+            }
+        });
+
+        payButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openPage(Page.PAGE_MPAY, null, null);
+            }
+        });
+
+        personalButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openPage(Page.PAGE_MENU, null, null);
+            }
+        });
+
+        otherButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openPage(Page.PAGE_OTHER, null, null);
+            }
+        });
+
+        businessTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                Business business = (Business) tab.getTag();
+
+                // The fex tab logs in with stored credentials when both are present; otherwise it
+                // opens the login screen.
+                if (business.getId().equals("fex")) {
+                    preferences = getSharedPreferences("CallCase", MODE_PRIVATE);
+
+                    if (preferences.getString("callCaseAccount", "").length() > 0
+                            && preferences.getString("callCasePassword", "").length() > 0) {
+                        loadCallCaseAccount();
+                        loginCallCase();
+                    } else {
+                        showCallCaseLogin(null);
+                    }
+                } else {
+
+                    switch (business.getType()) {
+                        case "2":
+                            MWebView.open(DestinationMainActivity.this,
+                                    business.getName(), business.getUrl());
+
+                            // A web tab opens its page and then moves the selection back to the
+                            // default tab so it does not stay selected.
+                            if (defaultTabIndex >= 0 && defaultTabIndex < businessTabs.getTabCount()) {
+                                businessTabs.getTabAt(defaultTabIndex).m();
+                            }
+                            break;
+
+                        case "4":
+                            startActivity(
+                                    new Intent(Intent.ACTION_VIEW,
+                                            Uri.parse(business.getUrl())));
+                            break;
+                    }
+                }
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+        });
+
+        destinationText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                isInitialized = false;
+                Intent i = new Intent(DestinationMainActivity.this,
+                        AutocompleteAddress.class);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("address", null);
+                bundle.putBoolean("isDest", true);
+                i.putExtras(bundle);
+                DestinationMainActivity.this.startActivityForResult(i, 0);
+
+                if (adAdapter.isPlaying()) {
+                    adAdapter.setPlaying(false);
+                }
+                adjustListHeight();
+            }
+        });
+
+        recentListButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                isInitialized = false;
+                if (historyAdapter != null && historyAdapter.getItemCount() > 0) {
+
+                    historyList.setVisibility(View.VISIBLE);
+                }
+                favoriteListView.setVisibility(View.GONE);
+
+                listContainer.setVisibility(historyAdapter != null && historyAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
+                if (adAdapter.isPlaying()) {
+                    adAdapter.setPlaying(false);
+                }
+                adjustListHeight();
+
+                recentListButton.setTextColor(getResources().getColor(
+                        taxiApp.getString(R.string.appTypeNew).equals("173") ? R.color.text_btn : R.color.Light_Red));
+                recentListButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clock_small_red, 0, 0, 0);
+
+                favoriteListButton.setTextColor(getResources().getColor(
+                        R.color.text_comment));
+                favoriteListButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_heart_small_dark_gray, 0, 0, 0);
+            }
+        });
+
+        favoriteListButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                isInitialized = false;
+                if (favoriteAdapter != null && favoriteAdapter.getItemCount() > 0) {
+
+                    favoriteListView.setVisibility(View.VISIBLE);
+                }
+                historyList.setVisibility(View.GONE);
+
+                listContainer.setVisibility(favoriteAdapter != null && favoriteAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
+
+                if (adAdapter.isPlaying()) {
+                    adAdapter.setPlaying(false);
+                }
+                adjustListHeight();
+
+                recentListButton.setTextColor(getResources().getColor(
+                        R.color.text_comment));
+                recentListButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clock_small_dark_gray, 0, 0, 0);
+
+                favoriteListButton.setTextColor(getResources().getColor(
+                        taxiApp.getString(R.string.appTypeNew).equals("173") ? R.color.text_btn : R.color.Light_Red));
+                favoriteListButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_heart_red, 0, 0, 0);
+            }
+        });
+
+        historyList.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+            @Override
+            public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+            }
+
+            @Override
+            public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+                if (motionEvent.getAction() == android.view.MotionEvent.ACTION_DOWN) {
+
+                    if (adAdapter.isPlaying()) {
+                        adAdapter.setPlaying(false);
+                    }
+                }
+                return false;
+            }
+
+            @Override
+            public void onRequestDisallowInterceptTouchEvent(boolean b) {
+            }
+        });
+        historyList.setOnItemClickListener(new ClickableRecyclerView.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position, int viewId) {
+
+                Trio<Address, String, String> f = (Trio<Address, String, String>) historyAdapter
+                        .getItem(position);
+                openMapWithDestination(f.getFirst());
+
+                if (adAdapter.isPlaying()) {
+                    adAdapter.setPlaying(false);
+                }
+                adjustListHeight();
+            }
+        });
+
+        // Click favorite list item
+        favoriteListView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+            @Override
+            public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+            }
+
+            @Override
+            public boolean onInterceptTouchEvent(RecyclerView recyclerView,
+                             android.view.MotionEvent motionEvent) {
+                if (motionEvent.getAction() == android.view.MotionEvent.ACTION_DOWN) {
+
+                    if (adAdapter.isPlaying()) {
+                        adAdapter.setPlaying(false);
+                    }
+                }
+                return false;
+            }
+
+            @Override
+            public void onRequestDisallowInterceptTouchEvent(boolean b) {
+            }
+        });
+        favoriteListView.setOnItemClickListener(new ClickableRecyclerView.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position, int viewId) {
+                FavoriteBean fb = favoriteAdapter.getItem(position);
+                openMapWithDestination(fb.getAddress());
+
+                if (adAdapter.isPlaying()) {
+                    adAdapter.setPlaying(false);
+                }
+                adjustListHeight();
+            }
+        });
+
+        skipButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openMapWithDestination(null);
+            }
+        });
+
+        updateNowButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.service_googleplay))));
+                updateLayout.setVisibility(View.GONE);
+                adjustBottomSheet();
+            }
+        });
+
+        updateSkipButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                updateLayout.setVisibility(View.GONE);
+                adjustBottomSheet();
+            }
+        });
+
+        homeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                isInitialized = false;
+                if (taxiApp.getStringRes().isGuest()) {
+                    AppUtil.showLoginRequired(DestinationMainActivity.this, false);
+                    return;
+                }
+
+                Intent i = new Intent(DestinationMainActivity.this,
+                        FavoriteNew.class);
+                Bundle bundle = new Bundle();
+                bundle.putInt("target", 1);
+                i.putExtras(bundle);
+                DestinationMainActivity.this.startActivityForResult(i, 2);
+
+            }
+        });
+
+        companyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                isInitialized = false;
+                if (taxiApp.getStringRes().isGuest()) {
+                    AppUtil.showLoginRequired(DestinationMainActivity.this, false);
+                    return;
+                }
+
+                Intent i = new Intent(DestinationMainActivity.this,
+                        FavoriteNew.class);
+                Bundle bundle = new Bundle();
+                bundle.putInt("target", 2);
+                i.putExtras(bundle);
+                DestinationMainActivity.this.startActivityForResult(i, 3);
+            }
+        });
+
+        formList.setOnItemClickListener(new ClickableRecyclerView.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position, int viewId) {
+                Form form = formAdapter.getItem(position);
+                // Only booking forms go into the booking flow; all other forms are ignored here.
+                // Titles are matched against localized strings.
+                if ((form.getTitle().equals(getString(R.string.map_main_form_booking_airport_pickup)) ||
+                        form.getTitle().equals(getString(R.string.booking_delivery_title)) ||
+                        form.getTitle().contains(getString(R.string.map_main_form_booking_airport_seeoff)) ||
+                        form.getTitle().contains(getString(R.string.map_main_form_booking_general)) ||
+                        form.getTitle().contains(getString(R.string.map_main_form_booking_tour)))) {
+
+                    if (taxiApp.getStringRes().isGuest()) {
+                        AppUtil.showLoginRequired(DestinationMainActivity.this, false);
+                        return;
+                    }
+
+                    if (!isProgressShowing()) {
+                        DialogUtil.showProgress(DestinationMainActivity.this, getString(R.string.waiting));
+                    }
+                    DestinationMainActivity.this.startBooking(form.getType());
+                }
+            }
+        });
+
+        bookingAlarmLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putString("type", "bookingstatelist");
+                openPage(Page.PAGE_BOOKING, bundle, null);
+            }
+        });
+
+        otherWorkList.setOnItemClickListener(new AdapterLinearLayout.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterLinearLayout parent, View view, int position, long id) {
+                taxiApp.setCurrentWork((Work) parent.getAdapter().getItem(position));
+
+                // Work types 0 and 1 rerun init; other types open the work directly.
+                if (taxiApp.getCurrentWork().getType() != 0
+                        && taxiApp.getCurrentWork().getType() != 1) {
+                    openCurrentWork();
+                } else {
+                    init();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onWorkListChanged() {
+        super.onWorkListChanged();
+        setupOtherWorks();
+    }
+
+    public final void setupOtherWorks() {
+
+        ArrayList<Work> list = new ArrayList<>();
+        if (taxiApp.getWorkCache() != null) {
+            list = new ArrayList<>(taxiApp.getWorkCache().values());
+            // The current work is left out of the other-works row.
+            list.remove(taxiApp.getCurrentWork());
+            if (TaxiApp.isCallCarApp() && taxiApp.getPaymentConfig().getWorkSetting() != null
+                    && taxiApp.getPaymentConfig().getWorkSetting().isHideTransferWorks()) {
+                // Transfer works (types 5 and 6) are removed from the cache itself, but the list
+                // copied above still holds them.
+                Iterator<Map.Entry<String, Work>> iterator = taxiApp.getWorkCache().entrySet().iterator();
+                while (iterator.hasNext()) {
+                    Work value = iterator.next().getValue();
+                    switch (value.getType()) {
+                        case 5:
+                        case 6:
+                            iterator.remove();
+                            removeWork(value.getKey());
+                            break;
+                    }
+                }
+            }
+        }
+
+        otherWorkAdapter = new WorkAdapter(this, list) {
+            @Override
+            public void notifyDataSetChanged() {
+                super.notifyDataSetChanged();
+                adjustOtherWorkWidth();
+
+                for (Work work : taxiApp.getWorkCache().values()) {
+
+                    // Each refresh opens every cached work in turn, skipping only unverified works
+                    // in verified multi-car mode, so the last one wins as the current work.
+                    if (!work.getSetting().getVerifyType().equals("1")
+                            && taxiApp.multiCarMode
+                            && getSharedPreferences("PickTeam", MODE_PRIVATE).getBoolean("isCallMoreCarVerify", false))
+                        continue;
+
+                    taxiApp.setCurrentWork(work);
+                    openCurrentWork();
+                }
+            }
+        };
+        otherWorkList.setAdapter(otherWorkAdapter);
+    }
+
+    public final void adjustOtherWorkWidth() {
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) otherWorkScroll.getLayoutParams();
+        // The scroll view is sized to the row's current width, which is zero before layout.
+        layoutParams.width = otherWorkList.getWidth();
+        otherWorkScroll.setLayoutParams(layoutParams);
+    }
+
+    public final void loadAdvertisements() {
+        String defaultLatitude = getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("default_latitude", "");
+        String defaultLongitude = getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("default_longitude", "");
+
+        if (taxiApp.getRequestQueue().getMapAds() == null) {
+            // A single default ad is stored before the request so the pager has content right
+            // away. A non-empty server result replaces it and rebuilds the pager.
+            ArrayList<AdvertisementDatas> defaultAdvertisements = new ArrayList<>();
+            defaultAdvertisements.add(AdvertisementDatas.createDefault(this));
+            taxiApp.getRequestQueue().setMapAds(defaultAdvertisements);
+
+            AdvertisementTask task = new AdvertisementTask(taxiApp, this, new ResultCallback<ArrayList<AdvertisementDatas>>() {
+                @Override
+                public void onResult(ArrayList<AdvertisementDatas> adDataList) {
+                    // A null or empty server result leaves the default ad in place.
+                    if (adDataList != null && adDataList.size() > 0) {
+                        taxiApp.getRequestQueue().setMapAds(adDataList);
+                        setupAdvertisement();
+                    }
+                }
+            });
+            task.executeOnExecutor(Executors.newSingleThreadExecutor(), task.new Params(
+                    "have_car",
+                    defaultLatitude.length() > 0 ? defaultLatitude : String.valueOf(LocationHelper.getLastLocation().latitude),
+                    defaultLongitude.length() > 0 ? defaultLongitude : String.valueOf(LocationHelper.getLastLocation().longitude),
+                    "map"
+            ));
+        }
+        // This runs right away with the cached or default ads and does not wait for the async
+        // task.
+        setupAdvertisement();
+    }
+
+    public final void setupAdvertisement() {
+        if (taxiApp.getRequestQueue().getMapAds() != null) {
+            for (int i = 0; i < taxiApp.getRequestQueue().getMapAds().size(); i++) {
+                AdvertisementDatas ad = (AdvertisementDatas) taxiApp.getRequestQueue().getMapAds().get(i);
+                if (ad.getFormat().equals("video")) {
+                    // The ternary is always true inside this branch, so the video URL is what gets
+                    // checked.
+                    if (!taxiApp.getCache().isCached(ad.getFormat().equals("video") ? ad.getVideoUrl() : ad.getImageUrl())) {
+                        ConstraintLayout adLayout = (ConstraintLayout) findViewById(R.id.title_bar);
+                        VideoView adVideo = new VideoView(this);
+                        adVideo.setVideoPath(taxiApp.getCache().getCachedPath(ad.getFormat().equals("video") ? ad.getVideoUrl() : ad.getImageUrl()));
+                        adVideo.setLayoutParams(new ConstraintLayout.LayoutParams(1, 1));
+                        adVideo.setAlpha(0);
+                        adLayout.addView(adVideo);
+                    }
+                    // Uncached video ads are dropped from the shared ad list, so the pager only
+                    // pages through ads it can play.
+                    if (ad.getFormat().equals("video") && !taxiApp.getCache().isCached(ad.getFormat().equals("video") ? ad.getVideoUrl() : ad.getImageUrl())) {
+                        taxiApp.getRequestQueue().getMapAds().remove(ad);
+                        // the next item has shifted into this index
+                        i--;
+                    }
+                }
+            }
+        }
+
+        if (taxiApp.getRequestQueue().getMapAds() != null && taxiApp.getRequestQueue().getMapAds().size() > 0) {
+            adAdapter = new AdPagerAdapter(taxiApp, this, taxiApp.getRequestQueue().getMapAds(), "have_car", "map", "Destination");
+            adPager.setAdapter(adAdapter);
+            // A new decoration is added on each call, and setupAdvertisement can run more than
+            // once: once with the default ad and again when the server list arrives.
+            adPager.a(new AdPagerDecoration());
+
+            if (adAdapter.isPlaying()) {
+                adAdapter.setPlaying(false);
+            }
+            adjustListHeight();
+
+            // Auto-paging is only set up when there is more than one ad to cycle through.
+            if (adAdapter.getItemCount() > 1) {
+                adPageCallback = new AdPageCallback(taxiApp, adPager, adAdapter, "Destination", "Show");
+                adPager.i(adPageCallback);
+            }
+        }
+
+        adjustBottomSheet();
+    }
+
+    public final void adjustListHeight() {
+        ViewGroup.LayoutParams layoutParams = this.historyList.getLayoutParams();
+        // List height is whatever the main layout leaves after the top space, slider, ad pager and
+        // skip button, e.g. 1600 - 100 - 300 - 400 - 120 = 680 px. The value can go negative if
+        // those views are taller than the main layout, and it reads zero heights if called before
+        // layout.
+        layoutParams.height = this.mainLayout.getHeight() - this.topSpaceLayout.getHeight() - this.sliderLayout.getHeight() - this.adPager.getHeight() - this.skipButton.getHeight();
+        // Both lists share one LayoutParams instance, so they always get the same height and a
+        // change to one affects the other.
+        this.favoriteListView.setLayoutParams(layoutParams);
+        this.historyList.setLayoutParams(layoutParams);
+    }
+
+    public void adjustBottomSheet() {
+        // Heights are read only after the next global layout pass, because before that the views
+        // report zero. The listener removes itself after one run, so each call adjusts the sheet
+        // once.
+        mainLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                int peekHeight = 0;
+                // This collapsed branch is taken after any user interaction clears isInitialized,
+                // or once a history adapter exists. Only a first layout with no history opens the
+                // sheet almost to full height.
+                if (!isInitialized || historyAdapter != null) {
+                    peekHeight = sliderLayout.getHeight()
+                            + adPager.getHeight()
+                            + skipButton.getHeight()
+                            + (updateLayout.isShown() ? (updateLayout.getHeight() + 20 * (int) Resources.getSystem().getDisplayMetrics().density) : 20);
+
+                    bottomSheet.M0(peekHeight);
+                    adjustListHeight();
+                } else {
+                    // The expanded peek leaves 30 px below the top space, e.g. 1600 - 100 - 30 =
+                    // 1470.
+                    peekHeight = mainLayout.getHeight()
+                            - topSpaceLayout.getHeight()
+                            - 30;
+                    bottomSheet.M0(peekHeight);
+                    // The flag is cleared so every later adjustment uses the collapsed peek
+                    // height.
+                    isInitialized = false;
+                }
+                mainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            }
+        });
+    }
+
+    public final void showUpdateAlert(UpdateAlert alert) {
+        ArrayList<DialogButton> buttons = new ArrayList<>();
+        for (UpdateAlert.AlertButtonList button : alert.getButtons()) {
+            buttons.add(new DialogButton(button.getText(), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (button.getUrl() != null && button.getUrl().length() > 0) {
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(button.getUrl()));
+                        DestinationMainActivity.this.startActivity(intent);
+                    }
+                }
+            }));
+        }
+        Object[] items = buttons.toArray();
+        DialogUtil.showButtons(this, getString(R.string.map_main_update_alert_title), alert.getMessage(), items);
+    }
+
+    public final void startBooking(String formType) {
+        BookingSettingTask task = new BookingSettingTask(taxiApp, new ResultCallback<ArrayList<BookingSetting>>() {
+            @Override
+            public void onResult(ArrayList<BookingSetting> settings) {
+                DialogUtil.dismissProgress();
+                // Falls back to the first tab when no setting matches the form type.
+                int tabPosition = 0;
+                if (settings != null) {
+                    for (int i = 0; i < settings.size(); i++) {
+                        if (formType.equals(settings.get(i).getFormType())) {
+                            tabPosition = i;
+                            break;
+                        }
+                    }
+                    Intent intent = new Intent(DestinationMainActivity.this, BookingMainActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("tabPosition", tabPosition);
+                    bundle.putSerializable("bookingSettings", settings);
+                    bundle.putSerializable("point", BaseActivity.dispatchInfo.getPoint());
+                    intent.putExtras(bundle);
+                    DestinationMainActivity.this.startActivity(intent);
+                    return;
+                }
+                // The notice is only shown when the settings fetch returned null.
+                if (taxiApp.getStringRes().getBookingNotice() != null
+                        && taxiApp.getStringRes().getBookingNotice().length() > 0) {
+                    Context context = DestinationMainActivity.this;
+                    DialogUtil.showMessage(context, context.getString(R.string.note),
+                            taxiApp.getStringRes().getBookingNotice(), -1,
+                            DestinationMainActivity.this.getString(R.string.ok),
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    dialog.dismiss();
+                                }
+                            });
+                }
+            }
+        });
+        task.executeOnExecutor(Executors.newSingleThreadExecutor(),
+                task.new Params(getString(R.string.appTypeNew), "Android", taxiApp.getSecondaryText()));
+    }
+
+    public final void showCallCaseLogin(CallCaseLoginState state) {
+        Intent intent = new Intent(this, ActivityCallCaseLogin.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("callCaseLoginState", state);
+        intent.putExtras(bundle);
+        startActivityForResult(intent, 11);
+    }
+
+    public final void findViews() {
+        businessTabs = (TabLayout) findViewById(R.id.tab_business);
+        destinationText = (TextViewTypeAnimation) findViewById(R.id.text_destination);
+        recentListButton = (MtaxiButton) findViewById(R.id.btn_recent_list);
+        favoriteListButton = (MtaxiButton) findViewById(R.id.btn_favorite_list);
+        couponButton = (MtaxiButton) findViewById(R.id.btn_open_coupon);
+        personalButton = (MtaxiButton) findViewById(R.id.btn_personal);
+        payButton = (MtaxiButton) findViewById(R.id.btn_pay);
+
+        bottomSheet = BottomSheetBehavior.from(findViewById(R.id.slideLayout));
+        otherButton = (MtaxiButton) findViewById(R.id.btn_other);
+        historyList = (ClickableRecyclerView) findViewById(R.id.list_history);
+        favoriteListView = (ClickableRecyclerView) findViewById(R.id.list_favorite);
+        topSpaceLayout = (LinearLayout) findViewById(R.id.layout_top_space);
+        mainLayout = (LinearLayout) findViewById(R.id.layout_main);
+        sliderLayout = (ConstraintLayout) findViewById(R.id.view_slider);
+        homeButton = (MtaxiConstraintLayoutButton) findViewById(R.id.btn_home);
+        homeChangeButton = (MtaxiButton) findViewById(R.id.btn_home_change);
+        companyButton = (MtaxiConstraintLayoutButton) findViewById(R.id.btn_company);
+        companyChangeButton = (MtaxiButton) findViewById(R.id.btn_company_change);
+        homeTitleText = (TextView) findViewById(R.id.text_home_title);
+        homeAddressText = (TextView) findViewById(R.id.text_home_address);
+        companyTitleText = (TextView) findViewById(R.id.text_company_title);
+        companyAddressText = (TextView) findViewById(R.id.text_company_address);
+        skipButton = (MtaxiButton) findViewById(R.id.btn_skip);
+        listContainer = findViewById(R.id.view_list);
+        // Advertising
+        adPager = (ViewPager2) findViewById(R.id.viewpager_ad);
+        updateLayout = (ConstraintLayout) findViewById(R.id.layout_update);
+        updateSkipButton = (MtaxiButton) findViewById(R.id.btn_update_skip);
+        updateNowButton = (MtaxiButton) findViewById(R.id.btn_update_now);
+
+        formList = (ClickableRecyclerView) findViewById(R.id.recycler_form);
+        bookingAlarmLayout = (LinearLayout) findViewById(R.id.layout_booking_alarm);
+        bookingAlarmCountText = (TextView) findViewById(R.id.text_booking_alarm_count);
+        bookingAlarmCountLayout = (LinearLayout) findViewById(R.id.layout_booking_alarm_count);
+
+        // Other Works
+        otherWorkList = (AdapterLinearLayout) findViewById(R.id.view_other_work_main);
+        otherWorkScroll = (HorizontalScrollView) findViewById(R.id.view_other_work);
+
+        moreWorkButton = (MtaxiButton) findViewById(R.id.btn_more_work);
+    }
+}

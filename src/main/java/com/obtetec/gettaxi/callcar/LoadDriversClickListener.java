@@ -1,0 +1,51 @@
+package com.obtetec.gettaxi.callcar;
+
+import android.content.DialogInterface;
+
+import java.util.Optional;
+import java.util.concurrent.Executors;
+
+import unnamed.ResultCallback5;
+import unnamed.WorkListTask;
+
+/**
+ * Reloads the work list, then opens the controller for the first cached work.
+ */
+public final class LoadDriversClickListener implements DialogInterface.OnClickListener {
+    public final CallCarActivity.DispatchResultCallback owner;
+
+    public LoadDriversClickListener(CallCarActivity.DispatchResultCallback owner) {
+        this.owner = owner;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        new WorkListTask(owner.outer.app, new LoadWorkCallback(this))
+                .executeOnExecutor(Executors.newSingleThreadExecutor(), new Void[0]);
+        // The dialog is dismissed right away; loading continues in the background.
+        dialog.dismiss();
+    }
+
+    private class LoadWorkCallback implements ResultCallback5 {
+        private LoadDriversClickListener owner;
+
+        public LoadWorkCallback(LoadDriversClickListener owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onResult(Object result) {
+            // The Boolean result is not used; only the cache contents decide what happens.
+            Boolean loaded = (Boolean) result;
+            if (owner.owner.outer.app.workCache != null &&
+                    owner.owner.outer.app.workCache.size() > 0) {
+                // The first key follows the cache map's own iteration order, which may not be
+                // insertion order.
+                Optional<String> work = owner.owner.outer.app.workCache.keySet().stream().findFirst();
+                if (work.isPresent()) {
+                    owner.owner.outer.app.currentWork = owner.owner.outer.app.workCache.get(work.get());
+                }
+                owner.owner.outer.openController(null);
+            }
+        }
+    }
+}

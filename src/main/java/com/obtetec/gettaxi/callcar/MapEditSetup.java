@@ -1,0 +1,245 @@
+package com.obtetec.gettaxi.callcar;
+
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.energyworldlmited.save.R;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.obtetec.gettaxi.TaxiApp;
+import com.obtetec.gettaxi.bean.NearbyResult;
+import com.obtetec.gettaxi.data.Address;
+
+import java.util.concurrent.Executors;
+
+import unnamed.AddressLookupTask;
+import unnamed.CallcarTileProvider;
+import unnamed.CameraUpdates;
+import unnamed.ClientHolder;
+import unnamed.LocationUtils;
+import unnamed.MapSettings;
+import unnamed.MapStyles;
+import unnamed.MapUtils;
+import unnamed.MarkerFactory;
+import unnamed.MarkerItem;
+import unnamed.PendingCallback;
+import unnamed.TaxiHelper;
+import unnamed.in5;
+import unnamed.ls9;
+import unnamed.ru1;
+
+/**
+ * Callback run once the map is ready; it configures the map and fills the activity's fields from
+ * the launching intent.
+ */
+public final class MapEditSetup implements PendingCallback {
+    public final MapEditActivity activity;
+    public MapEditSetup(MapEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onMapReady(@NonNull MarkerFactory map) {
+        final MapEditActivity activity = this.activity;
+
+        // The map must be stored before any listener or camera call below, since they all go
+        // through activity.map.
+        activity.map = map;
+        activity.map.applyStyle(MapStyles.load(activity));
+
+        activity.map.setOnCameraMoveStartedListener(activity);
+        activity.map.setOnCameraMoveListener(activity);
+        activity.map.setOnCameraIdleListener(activity);
+        activity.map.initCamera();
+        activity.map.initLayers();
+
+        MapSettings settings = activity.map.getMapSettings();
+        settings.setZoomEnabled(true);
+        settings.setScrollEnabled(true);
+        settings.hideCompass();
+        settings.hideToolbar();
+        settings.hideZoomControls();
+        settings.hideLocationButton();
+        settings.disableRotate();
+        settings.disableTilt();
+
+        // Non-Google builds clear the base map and draw tiles from CallcarTileProvider instead.
+        if (TaxiApp.isNonGoogleCallcar()) {
+            activity.map.clearBaseMap();
+            MarkerFactory markerFactory = activity.map;
+            ls9 overlay = new ls9();
+            overlay.I(new CallcarTileProvider());
+            markerFactory.addTileLayer(overlay);
+        }
+
+        // Setup only continues when either fine or coarse location is granted; otherwise it asks
+        // for permission and returns, leaving intent fields unread.
+        if (ru1.a(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ru1.a(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            activity.requestLocationPermission();
+            return;
+        }
+
+        // Intent defaults: mode 0, no origin check, target -1, so a missing target falls into the
+        // final else branch below.
+        activity.mode = activity.getIntent().getIntExtra("mode", 0);
+        activity.checkOrigin = activity.getIntent().getBooleanExtra("isCheckOrigin", false);
+        activity.selectedAddress = (Address) activity.getIntent().getSerializableExtra("address");
+        activity.pendingAddress = (Address) activity.getIntent().getSerializableExtra("originAddress");
+        activity.pointType = activity.getIntent().getIntExtra("target", -1);
+        activity.lastQuery = activity.getIntent().getStringExtra("msg");
+        // A passed address wins and is shown at zoom 17; otherwise the camera starts at the
+        // default position at zoom 15 and the retarget button is clicked to look for the current
+        // location.
+        if (activity.selectedAddress != null) {
+            activity.moveCamera(CameraUpdates.atZoom(
+                    activity.selectedAddress.getLocation(), 17.0f));
+            activity.showAddressOnMap(activity.selectedAddress);
+            activity.refreshLocationMarker();
+        } else if (activity.pointType == 0) {
+            activity.moveCamera(CameraUpdates.atZoom(
+                    LocationUtils.getDefaultLatLng(), 15.0f));
+            activity.retargetButton.performClick();
+        } else {
+            if (!TaxiHelper.isGpsEnabled(activity)) {
+                // Without GPS, a pending origin with a location is used as the starting view, and
+                // no retarget click happens.
+                if (activity.pendingAddress != null && activity.pendingAddress.getLocation() != null) {
+                    activity.moveCamera(CameraUpdates.atZoom(
+                            activity.pendingAddress.getLocation(), 15.0f));
+                } else {
+                    activity.moveCamera(CameraUpdates.atZoom(
+                            LocationUtils.getDefaultLatLng(), 15.0f));
+                    activity.retargetButton.performClick();
+                }
+            } else {
+                activity.moveCamera(CameraUpdates.atZoom(
+                        LocationUtils.getDefaultLatLng(), 15.0f));
+
+                // try to retarget the current location
+                activity.retargetButton.performClick();
+            }
+        }
+
+        // selectedAddress is dereferenced here, so doReverseGeo true requires an "address" extra.
+        if (activity.getIntent().getBooleanExtra("doReverseGeo", false)) {
+            activity.searchAddress(activity.selectedAddress.getLocation());
+            ViewGroup.LayoutParams lp = activity.mapLayout.getLayoutParams();
+            // The map is stretched to the container's current height, which is 0 if the container
+            // has not been laid out yet.
+            lp.height = activity.containerLayout.getHeight();
+            activity.mapLayout.setLayoutParams(lp);
+        }
+
+        if (activity.lastQuery != null && activity.lastQuery.length() > 0) {
+            activity.messageText.setText(activity.lastQuery);
+            activity.messageText.setVisibility(View.VISIBLE);
+        }
+
+        // Mode 0 is pin selection for origin (target 0) or destination/midway; any other mode
+        // shows the coordinate view.
+        if (activity.mode == 0) {
+            if (activity.pointType == 0) {
+                activity.titleView.setText(activity.app.getString(R.string.address_map_edit_origin_pin));
+                activity.hintText.setText(activity.app.getString(R.string.address_map_edit_origin_hint));
+
+            } else {
+                activity.titleView.setText(activity.app.getString(R.string.address_map_edit_destination_midway_pin));
+                activity.hintText.setText(activity.app.getString(R.string.address_map_edit_destination_midway_hint));
+
+                // Without GPS and without an address, the pending origin's location is handled as
+                // if it had been found.
+                if (!TaxiHelper.isGpsEnabled(activity) && activity.selectedAddress == null && activity.pendingAddress != null) {
+                    MapEditActivity.onLocationFound(activity, activity.pendingAddress.getLocation());
+                }
+            }
+        } else {
+            activity.titleView.setText(activity.app.getString(R.string.address_map_edit_map));
+            activity.hintText.setText(activity.app.getString(R.string.address_map_edit_map_hint));
+            activity.latitudeText.setVisibility(View.VISIBLE);
+            activity.longitudeText.setVisibility(View.VISIBLE);
+            activity.messageLayout.setVisibility(View.VISIBLE);
+            activity.centerImage.setAlpha(1.0f);
+            activity.centerImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_edit_map_pin));
+
+            if (activity.selectedAddress != null) {
+                // Prefers the locale display text and falls back to the plain display when it is
+                // empty.
+                activity.addressText.setText(activity.selectedAddress.getLocaleDisplay().length() > 0 ?
+                        activity.selectedAddress.getLocaleDisplay() : activity.selectedAddress.getDisplay());
+                activity.latitudeText.setText(activity.app.getString(R.string.address_map_edit_latitude)
+                        .replace("@latitude", String.valueOf(activity.selectedAddress.getLocation().a)));
+                activity.latitudeText.setVisibility(View.VISIBLE);
+                activity.longitudeText.setText(activity.app.getString(R.string.address_map_edit_longitude)
+                        .replace("@longitude", String.valueOf(activity.selectedAddress.getLocation().b)));
+                activity.longitudeText.setVisibility(View.VISIBLE);
+            }
+        }
+
+        // The pin marker is created only once, on the first non-null last location; later results
+        // only update currentLatLng.
+        activity.locationClient2.getLastLocation().addOnSuccessListener(new OnSuccessListener<Location>() {
+            @Override
+            public void onSuccess(Location location) {
+                if (location != null) {
+                    activity.currentLatLng = LocationUtils.toLatLng(location);
+                    if (activity.pinMarker == null) {
+                        MarkerFactory markerFactory = activity.map;
+                        in5 options = new in5();
+                        options.I(LocationUtils.toLatLng(location));
+                        options.d = MapUtils.iconFromResource(2131231216);
+                        // Anchor 0.5 and 0.9 place the icon's near-bottom center on the
+                        // coordinate.
+                        options.m = 0.5f;
+                        options.r = 0.9f;
+                        activity.pinMarker = markerFactory.placeMarker(options);
+                    }
+                }
+            }
+        });
+        activity.map.setOnMarkerClickListener(new MarkerFactory.MarkerClickListener() {
+            /**
+             * Pinpoint the tapped address, or resolve a nearby result into a full address
+             *
+             * @param marker search result
+             */
+            @Override
+            public final void onMarkerClicked(@NonNull MarkerItem marker) {
+                // Address markers place a result marker at selectedAddress, not at the tapped
+                // marker's position; selectedAddress must be non-null here.
+                if (marker.getData() instanceof Address) {
+                    ClientHolder icon;
+                    // Airport-pickup pages use the origin icon; all others use the standard result
+                    // icon.
+                    if (activity.selectedAddress.getPageId() != null && activity.selectedAddress.getPageId().equals("bookingairportpickup")) {
+                        icon = MapEditActivity.createOriginMarkerIcon(activity);
+                    } else {
+                        icon = MapUtils.iconFromResource(2131231496);
+                    }
+                    MarkerFactory markerFactory = activity.map;
+                    in5 options = new in5();
+                    options.I(activity.selectedAddress.getLocation());
+                    options.d = icon;
+                    options.m = 0.5f;
+                    options.r = 0.9f;
+                    activity.resultMarker = markerFactory.placeMarker(options);
+                    activity.resultMarker.setData(activity.selectedAddress);
+
+                    activity.showAddressOnMap((Address) marker.getData());
+
+                    marker.showInfo();
+                } else if (marker.getData() instanceof NearbyResult) {
+                    NearbyResult result = (NearbyResult) marker.getData();
+                    new AddressLookupTask(activity.app, new NearbyResolveCallback(MapEditSetup.this, marker), activity.pointType == 0)
+                            .executeOnExecutor(Executors.newSingleThreadExecutor(), result.getNextUrl());
+                } else {
+                    marker.getData();
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.obtetec.gettaxi.callcar;
+
+import com.obtetec.gettaxi.data.Address;
+
+import unnamed.ClientHolder;
+import unnamed.MapUtils;
+import unnamed.MarkerFactory;
+import unnamed.MarkerItem;
+import unnamed.ResultCallback5;
+import unnamed.in5;
+
+/**
+ * Handles the address resolved from a tapped nearby marker.
+ */
+public final class NearbyResolveCallback implements ResultCallback5 {
+    public final MapEditSetup parent;
+    public final MarkerItem marker;
+
+    public NearbyResolveCallback(MapEditSetup parent, MarkerItem marker) {
+        this.parent = parent;
+        this.marker = marker;
+    }
+
+    @Override
+    public final void onResult(Object o) {
+        Address result = (Address) o;
+        // A null result skips marker placement, but the tapped marker's info is still shown.
+        if (result != null) {
+            MapEditActivity activity = parent.activity;
+            ClientHolder icon;
+            // Same icon rule as a direct address tap; selectedAddress must be non-null.
+            if (activity.selectedAddress.getPageId() != null && activity.selectedAddress.getPageId().equals("bookingairportpickup")) {
+                icon = MapEditActivity.createOriginMarkerIcon(activity);
+            } else {
+                icon = MapUtils.iconFromResource(2131231496);
+            }
+            MarkerFactory markerFactory = activity.map;
+            in5 options = new in5();
+            options.I(activity.selectedAddress.getLocation());
+            options.d = icon;
+            options.m = 0.5f;
+            options.r = 0.9f;
+            // The new marker is not stored on the activity, unlike the direct-tap path.
+            MarkerItem addedMarker = markerFactory.placeMarker(options);
+            addedMarker.setData(activity.selectedAddress);
+            activity.showAddressOnMap(result);
+        }
+
+        marker.showInfo();
+    }
+}

@@ -1,0 +1,82 @@
+package com.obtetec.gettaxi.callcar;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.MWebView;
+import com.obtetec.gettaxi.data.Address;
+import com.obtetec.gettaxi.data.Condition;
+import com.obtetec.gettaxi.data.PayMethod;
+
+import java.util.ArrayList;
+
+import unnamed.AppSession;
+import unnamed.SigningEditFragment;
+
+/**
+ * Pay UI 8 opens the reimbursement signing flow; every other pay UI opens the normal payment
+ * picker.
+ */
+public final class PayClickListener implements View.OnClickListener {
+
+    public final CallCarActivity activity;
+
+    public PayClickListener(CallCarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (AppSession.INSTANCE.getSelectedPayMethod().getPayUi() == 8) {
+            // Editing in place needs a signing in mode "4" with a non-empty number; anything else
+            // falls back to the web application page.
+            if (AppSession.INSTANCE.getReimburseSigning() != null
+                    && AppSession.INSTANCE.getReimburseSigning().getMode().equals("4")
+                    && AppSession.INSTANCE.getReimburseSigning().getSigningNo().length() > 0) {
+                SigningEditFragment signingEditFragment = new SigningEditFragment();
+                Bundle args = new Bundle();
+                args.putSerializable("signing", AppSession.INSTANCE.getReimburseSigning());
+                args.putSerializable("nego", AppSession.INSTANCE.getNego());
+                args.putBoolean("isPreFare", AppSession.INSTANCE.getSelectedCondition().isPreFare());
+                args.putBoolean("isShowTitleBar", true);
+                args.putBoolean("isDispatchCallCar", true);
+                signingEditFragment.setArguments(args);
+                activity.replaceFragment(signingEditFragment, "editSigningFragment", true);
+                // Set after replaceFragment, so the callback has to be in place before the
+                // fragment delivers a result; the bundle is passed back as if request 14 had
+                // returned RESULT_OK.
+                signingEditFragment.resultCallback = bundle -> {
+                    Intent intent = new Intent();
+                    intent.putExtras(bundle);
+                    activity.onActivityResult(14, Activity.RESULT_OK, intent);
+                };
+            } else {
+                // With no signing URL for the region, the tap does nothing.
+                if (activity.app.regionInfo.reimburseSigningUrl != null
+                        && activity.app.regionInfo.reimburseSigningUrl.length() > 0) {
+                    MWebView.openUrl(activity, activity.app.getString(R.string.reimburse_signing_bill_apply), activity.app.regionInfo.reimburseSigningUrl);
+                }
+            }
+        } else {
+            ArrayList<Address> point = AppSession.INSTANCE.getPoint();
+            ArrayList<PayMethod> allPayMethod = AppSession.INSTANCE.getAllPayMethod();
+            PayMethod selectedPayMethod = AppSession.INSTANCE.getSelectedPayMethod();
+            int selectedPayTabPosition = AppSession.INSTANCE.getSelectedPayTabPosition();
+            boolean isPreFare = AppSession.INSTANCE.getSelectedCondition().isPreFare();
+            Condition selectCondition = AppSession.INSTANCE.getSelectedCondition();
+            // The condition is pushed to the activity before the picker opens, so the pay options
+            // come from the current condition.
+            activity.updateSelectedCondition(selectCondition);
+            // The last flag is true only in enterprise mode with session pay UI 3, 4 or 8.
+            activity.openPaySelect(activity, point, allPayMethod
+                    , selectedPayMethod, selectedPayTabPosition, true, isPreFare, false
+                    , activity.getPayOption(AppSession.INSTANCE.getSelectedCondition()), false, false
+                    , true, activity.enterpriseMode && (AppSession.INSTANCE.getPayUi() == 4
+                            || AppSession.INSTANCE.getPayUi() == 8
+                            || AppSession.INSTANCE.getPayUi() == 3) );
+        }
+    }
+}

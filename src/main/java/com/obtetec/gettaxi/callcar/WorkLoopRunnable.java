@@ -1,0 +1,24 @@
+package com.obtetec.gettaxi.callcar;
+
+import com.obtetec.gettaxi.asynctask.DispatchTask;
+
+/**
+ * Starts status polling for each work id in the dispatch result, always with "0" as the second
+ * argument.
+ */
+public final class WorkLoopRunnable implements Runnable {
+    public final CallCarActivity.DispatchResultCallback owner;
+    public final DispatchTask.DispatchResult work;
+
+    public WorkLoopRunnable(CallCarActivity.DispatchResultCallback owner, DispatchTask.DispatchResult work) {
+        this.owner = owner;
+        this.work = work;
+    }
+
+    @Override
+    public void run() {
+        for (String i : work.workIds) {
+            owner.outer.schedulePolling(i, "0");
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.obtetec.gettaxi.data
+
+import java.io.Serializable
+
+import unnamed.Serializable2
+
+/*
+id
+string
+nullable: true
+idCardFrontPhotoUrl
+string
+nullable: true
+idCardBackPhotoUrl
+string
+nullable: true
+isConfirmed
+VerifyStatus
+nullable: true
+* */
+@Serializable2
+data class IdCardDto(
+    val id: Int? = null,
+    val idCardFrontPhotoUrl: String? = null,
+    val idCardBackPhotoUrl: String? = null,
+    val isConfirmed: VerifyStatus? = null,
+) : Serializable

@@ -1,0 +1,31 @@
+package com.obtetec.gettaxi.data;
+
+import java.util.ArrayList;
+
+import unnamed.ResultListener;
+
+/**
+ * Adapts an address lookup result into Page.handleResults with the captured listener's arguments.
+ * A null result is ignored.
+ */
+public final class PageResultCallback implements ResultListener {
+
+    public final LocationFetchListener pageArgs;
+
+    public PageResultCallback(LocationFetchListener pageArgs) {
+        this.pageArgs = pageArgs;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        // The result must be an AddressLookupTask.SearchResult, or ClassCastException is thrown.
+        AddressLookupTask.SearchResult searchResult = (AddressLookupTask.SearchResult) result;
+        if (searchResult != null) {
+            ArrayList results = new ArrayList<>();
+            // Wraps the single item in a one-element list, as handleResults expects.
+            results.add(searchResult.item);
+
+            Page.handleResults(this.pageArgs.val$c, this.pageArgs.val$d, results, this.pageArgs.val$e, this.pageArgs.val$f);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.obtetec.gettaxi.menu;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+
+import unnamed.DialogHelper;
+import unnamed.ResultCallback5;
+import unnamed.StringConcatHelper;
+import unnamed.StringUtils3;
+
+/**
+ * Receives the download result and installs the APK only if it matches this app.
+ */
+public final class ApkDownloadCallback implements ResultCallback5 {
+    public final UpdateClickListener listener;
+
+    public ApkDownloadCallback(UpdateClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        File apkFile = null;
+        // A true result means the file was written to update.apk under the app's files directory.
+        if ((Boolean) result) {
+            String filesDir = listener.menuMainPage.getFilesDir().toString();
+            apkFile = new File(StringConcatHelper.concat(StringUtils3.normalize(filesDir), File.separator, "update.apk"));
+        }
+        if (apkFile != null && matchesInstalledPackage(apkFile)) {
+            // The authority string must match the FileProvider declared for this package, or
+            // getUriForFile throws.
+            Uri uri = FileProvider.getUriForFile(listener.menuMainPage, "com.energyworldlmited.save.fileprovider",
+                    apkFile);
+            Intent intent = new Intent("android.intent.action.VIEW");
+            // grant read access to the uri, start in a new task
+            intent.setFlags(1);
+            intent.addFlags(268435456);
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
+            listener.menuMainPage.startActivity(intent);
+        } else {
+            DialogHelper.showNoResponseDialog(listener.menuMainPage);
+        }
+
+        DialogHelper.dismissProgressDialog();
+    }
+
+    /**
+     * Accepts the archive only if its package name equals ours and its signer set equals the
+     * installed signer set exactly.
+     */
+    private boolean matchesInstalledPackage(File apkFile) {
+        try {
+            PackageManager pm = listener.menuMainPage.getPackageManager();
+            String packageName = listener.menuMainPage.getPackageName();
+            PackageInfo archive = pm.getPackageArchiveInfo(apkFile.getAbsolutePath(), PackageManager.GET_SIGNATURES);
+            if (archive == null || archive.signatures == null || archive.signatures.length == 0
+                    || !packageName.equals(archive.packageName)) {
+                return false;
+            }
+            PackageInfo installed = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
+            if (installed.signatures == null || installed.signatures.length == 0) {
+                return false;
+            }
+            // Sets are compared so signer order does not matter; any exception counts as a
+            // mismatch.
+            return new HashSet<Signature>(Arrays.asList(archive.signatures))
+                    .equals(new HashSet<Signature>(Arrays.asList(installed.signatures)));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}

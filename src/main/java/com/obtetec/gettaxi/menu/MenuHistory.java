@@ -1,0 +1,105 @@
+package com.obtetec.gettaxi.menu;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.energyworldlmited.save.R;
+import com.google.android.material.tabs.TabLayout;
+import com.obtetec.gettaxi.data.BookingRemind;
+import com.obtetec.gettaxi.view.MtaxiButton;
+
+import java.util.ArrayList;
+
+import unnamed.BaseActivity2;
+import unnamed.BookingRemindListFragment;
+import unnamed.FinishClickListener3;
+import unnamed.HistoryListFragment;
+import unnamed.SigningPagerAdapter;
+import unnamed.TaxiFragment;
+
+/**
+ * Hosts three history tabs over a ViewPager; tab order is the fragment order: history list, taxi,
+ * booking reminders.
+ */
+public class MenuHistory extends BaseActivity2 {
+    public MtaxiButton backButton;
+    public final ArrayList tabTitles = new ArrayList();
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
+    public int tabIndex;
+
+    public BookingRemind bookingRemind;
+
+    public static final int DEFAULT_TAB_INDEX = 0;
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Request 90 with RESULT_OK (-1) closes this screen too and passes OK on to whoever opened
+        // it.
+        if (i == 90 && i2 == -1) {
+            setResult(-1);
+            finish();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_menu_history);
+        this.backButton = (MtaxiButton) findViewById(R.id.btn_back);
+        this.viewPager = (ViewPager) findViewById(R.id.viewPager);
+        this.tabLayout = (TabLayout) findViewById(R.id.tab_travel);
+        this.backButton.setOnClickListener(new FinishClickListener3(this));
+        this.tabLayout.addOnTabSelectedListener(new MenuHistoryTabListener(this));
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            if (extras.containsKey("bookingRemind")) {
+                this.bookingRemind = (BookingRemind) extras.get("bookingRemind");
+            }
+            // Defaults to -1 when absent, and stays 0 when there are no extras; both leave the
+            // first tab selected.
+            this.tabIndex = extras.getInt("tabIndex", -1);
+        }
+        this.activityLaunched = false;
+        HistoryListFragment historyListFragment = new HistoryListFragment();
+        TaxiFragment taxiFragment = new TaxiFragment();
+        BookingRemindListFragment bookingRemindListFragment = new BookingRemindListFragment();
+        Bundle extras2 = getIntent().getExtras();
+        historyListFragment.setArguments(extras2);
+        taxiFragment.setArguments(extras2);
+        bookingRemindListFragment.setArguments(extras2);
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(historyListFragment);
+        arrayList.add(taxiFragment);
+        arrayList.add(bookingRemindListFragment);
+        this.viewPager.setAdapter(new SigningPagerAdapter(getSupportFragmentManager(), arrayList));
+        // setupWithViewPager builds tabs from the adapter, so they are cleared and rebuilt below
+        // with the string titles.
+        this.tabLayout.setupWithViewPager(this.viewPager);
+        TabLayout tabLayout = this.tabLayout;
+        tabLayout.removeAllTabs();
+        this.tabTitles.add(app.getString(R.string.menu_history_tab_common_travel));
+        this.tabTitles.add(app.getString(R.string.menu_history_tab_reserve_travel));
+        this.tabTitles.add(app.getString(R.string.menu_history_tab_booking_remind));
+        // Titles must stay in the same order as the fragments added above, or a tab would show the
+        // wrong page.
+        for (int i = 0; i < this.tabTitles.size(); i++) {
+            TabLayout tabLayout2 = this.tabLayout;
+            TabLayout.Tab tab = tabLayout2.newTab();
+            tab.setText((CharSequence) this.tabTitles.get(i));
+            tabLayout2.addTab(tab);
+        }
+        int i2 = this.tabIndex;
+        // A bookingRemind extra wins over tabIndex and always opens tab 1; tabIndex 0 or below
+        // keeps the default tab. A tabIndex past the last tab makes getTabAt return null.
+        if (this.bookingRemind != null) {
+            this.tabLayout.getTabAt(1).select();
+        } else if (i2 > 0) {
+            this.tabLayout.getTabAt(i2).select();
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.obtetec.gettaxi.menu;
+
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.UnderlineSpan;
+import android.util.Patterns;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.view.MtaxiButton;
+
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+
+import unnamed.BaseActivity;
+import unnamed.DialogHelper;
+import unnamed.EbillOpenStepTask;
+import unnamed.OpenSigningEmailSpan;
+import unnamed.OpenSigningNoteDialogListener;
+import unnamed.PayOpenSigningBackListener;
+import unnamed.PhoneDialSpan;
+import unnamed.ResultCallback5;
+
+/**
+ * Screen for opening a signing account by member id, entered by hand or prefilled from "ppecomid".
+ */
+public class MenuPayOpenSigning extends BaseActivity {
+    public static final int DEFAULT_CODE = 0;
+    public MtaxiButton btnBack;
+    public MtaxiButton btnComplete;
+    public EditText editMemberId;
+    public TextView textOpenSigningComment;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_menu_pay_open_signing);
+        this.editMemberId = (EditText) findViewById(R.id.edit_member_id);
+        this.btnComplete = (MtaxiButton) findViewById(R.id.btn_complete);
+        this.btnBack = (MtaxiButton) findViewById(R.id.btn_back);
+        this.textOpenSigningComment = (TextView) findViewById(R.id.text_open_signing_comment);
+        this.btnBack.setOnClickListener(new PayOpenSigningBackListener(this));
+        this.btnComplete.setOnClickListener(new PayOpenSigningClickListener(this));
+        // Turn e-mail addresses and phone numbers in the comment into clickable links
+        SpannableString spannableString = new SpannableString(this.textOpenSigningComment.getText().toString());
+        Matcher matcher = Patterns.EMAIL_ADDRESS.matcher(spannableString);
+        while (matcher.find()) {
+            String group = matcher.group();
+            // 33 is SPAN_EXCLUSIVE_INCLUSIVE; the click, colour and underline spans share the same
+            // range, so each address looks and acts as one link.
+            spannableString.setSpan(new OpenSigningEmailSpan(this, group), matcher.start(), matcher.end(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_link)), matcher.start(), matcher.end(), 33);
+            spannableString.setSpan(new UnderlineSpan(), matcher.start(), matcher.end(), 33);
+        }
+        // Phones are matched after e-mails on the same text, so a digit run inside an address can
+        // also receive a dial span.
+        Matcher matcher2 = Patterns.PHONE.matcher(spannableString);
+        while (matcher2.find()) {
+            String group2 = matcher2.group();
+            spannableString.setSpan(new PhoneDialSpan(this, group2), matcher2.start(), matcher2.end(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_link)), matcher2.start(), matcher2.end(), 33);
+            spannableString.setSpan(new UnderlineSpan(), matcher2.start(), matcher2.end(), 33);
+        }
+        this.textOpenSigningComment.setText(spannableString);
+        // Without LinkMovementMethod the click spans would not receive taps.
+        this.textOpenSigningComment.setMovementMethod(LinkMovementMethod.getInstance());
+        BaseBundle extras = getIntent().getExtras();
+        // Both "page" and "ppecomid" are required. With "notTel" the id goes to the member id
+        // screen, otherwise it is sent straight away.
+        if (extras != null && extras.containsKey("page") && extras.containsKey("ppecomid")) {
+            String string = extras.getString("ppecomid");
+            boolean z = extras.getBoolean("notTel");
+            this.editMemberId.setText(string);
+            if (z) {
+                Intent intent = new Intent(this, MenuOpenSigningNotTelOpen.class);
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("companyId", string);
+                intent.putExtras(bundle2);
+                startActivityForResult(intent, 1);
+            } else {
+                requestSigningInfo(string);
+            }
+        }
+        // The deep-link keys are removed from the app-wide bundle so this flow is not started
+        // again later.
+        if (this.app.savedBundle != null && this.app.savedBundle.containsKey("ppecomid")) {
+            this.app.savedBundle.remove("ppecomid");
+            this.app.savedBundle.remove("page");
+        }
+    }
+
+    /**
+     * z is passed to the dialog listener; it is true only for a server message and false for the
+     * no-response text.
+     */
+    public static void showNoteDialog(MenuPayOpenSigning menuPayOpenSigning, String str, boolean z) {
+        DialogHelper.showDialogForResult(menuPayOpenSigning, menuPayOpenSigning.app.getString(R.string.note), str, menuPayOpenSigning.app.getString(R.string.ok), new OpenSigningNoteDialogListener(menuPayOpenSigning, z));
+    }
+
+    public final void requestSigningInfo(String str) {
+        new EbillOpenStepTask(this.app, new ResultCallback5() {
+            @Override
+            public void onResult(Object obj) {
+                EbillOpenStepTask.OpenStepResponse openStepResponse = (EbillOpenStepTask.OpenStepResponse) obj;
+                DialogHelper.dismissProgressDialog();
+                // A null response, payload or message all count as no response.
+                if (openStepResponse == null || openStepResponse.payload == null || openStepResponse.payload.message == null) {
+                    MenuPayOpenSigning.showNoteDialog(MenuPayOpenSigning.this, MenuPayOpenSigning.this.app.getString(R.string.no_resp), false);
+                } else {
+                    MenuPayOpenSigning.showNoteDialog(MenuPayOpenSigning.this, openStepResponse.payload.message, true);
+                }
+            }
+        }).executeOnExecutor(Executors.newSingleThreadExecutor(), new String[]{this.app.regionInfo.phone, str, ""});
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // A successful child screen (RESULT_OK, -1) closes this one with the same result, passing
+        // success up the chain.
+        if (i == 1 && i2 == -1) {
+            setResult(-1);
+            finish();
+        }
+    }
+}

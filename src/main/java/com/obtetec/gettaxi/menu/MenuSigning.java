@@ -1,0 +1,64 @@
+package com.obtetec.gettaxi.menu;
+
+import android.os.Bundle;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.energyworldlmited.save.R;
+import com.google.android.material.tabs.TabLayout;
+import com.obtetec.gettaxi.view.MtaxiButton;
+
+import java.util.ArrayList;
+
+import unnamed.BaseActivity;
+import unnamed.MenuSigningCloseListener;
+import unnamed.PaySigningFragment;
+import unnamed.SigningPagerAdapter;
+import unnamed.SigningUsedFragment;
+
+public class MenuSigning extends BaseActivity{
+    public MtaxiButton backButton;
+
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
+    public final ArrayList tabTitles = new ArrayList();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_menu_signing);
+        backButton = findViewById(R.Ids.btn_back);
+        viewPager = findViewById(R.Ids.viewPager);
+        tabLayout = findViewById(R.Ids.tab_signing);
+
+        // Fragment order sets page order: page 0 is enabled signings, page 1 used signings,
+        // matching the title order below.
+        PaySigningFragment paySigningFragment = new PaySigningFragment();
+        SigningUsedFragment signingUsedFragment = new SigningUsedFragment();
+        ArrayList fragments = new ArrayList();
+        fragments.add(paySigningFragment);
+        fragments.add(signingUsedFragment);
+        SigningPagerAdapter adapter = new SigningPagerAdapter(getSupportFragmentManager(), fragments);
+        viewPager.setAdapter(adapter);
+        tabLayout.setupWithViewPager(viewPager);
+        tabLayout.k();
+
+        tabTitles.add(app.getString(R.string.menu_pay_setting_signing_enable));
+        tabTitles.add(app.getString(R.string.menu_pay_setting_signing_used));
+
+        // One tab per title is created and added in list order, after the pager is linked to the
+        // layout.
+        ArrayList tabTitles = this.tabTitles;
+        int count = tabTitles.size();
+        for (int i = 0; i < count; i++) {
+            CharSequence title = (CharSequence) tabTitles.get(i);
+
+            TabLayout.Tab tab = tabLayout.i();
+            tab.b(title);
+            tabLayout.a(tab);
+        }
+
+        backButton.setOnClickListener(new MenuSigningCloseListener(this));
+    }
+}

@@ -1,0 +1,13 @@
+package com.obtetec.gettaxi.pay;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that only closes the dialog.
+ */
+public final class ErrorDismissListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package com.obtetec.gettaxi.rent.more
+
+import com.energyworldlmited.save.R
+import unnamed.ValueObserver
+
+class AccountUpdateListener(val fragment: RentalMoreAccountFragment) : ValueObserver {
+    override fun onChanged(pair: Any?) {
+        pair as Pair<*, *>?
+        pair?.let {
+            // The first element is a string resource id, compared against R.string constants.
+            val id = (it.first as Number).toInt()
+            val value = it.second as String
+            with(fragment) {
+                // An id that matches no branch changes no field but still triggers putUserInfo.
+                when(id) {
+                    R.string.real_name -> accountViewModel.realName = value
+                    R.string.id_card_number -> accountViewModel.idCardNumber = value
+                    R.string.phone -> accountViewModel.phone = value
+                    R.string.mail -> accountViewModel.email = value
+                    R.string.address -> accountViewModel.address = value
+                }
+                // Runs once for every non-null update.
+                putUserInfo()
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Listener for a refresh request and for page selection.
+ */
+public interface ActionListener {
+    void onRefresh();
+    void onPageSelected(int position);
+}

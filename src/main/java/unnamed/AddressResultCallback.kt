@@ -1,0 +1,60 @@
+package unnamed
+
+import com.energyworldlmited.save.R
+import com.obtetec.gettaxi.data.AddressLookupTask
+
+class AddressResultCallback(private val fragment: ShopMapFragment) : ResultCallback<Any?> {
+
+    override fun onResult(result: Any?) {
+        val searchResult = result as AddressLookupTask.SearchResult?
+
+        searchResult?.let {
+            // Each non-null address replaces extraMarker, so the field ends up holding only the
+            // last marker created.
+            it.addresses?.let { addressList ->
+                fragment.apply {
+                    // Clears the previous marker before any new ones are placed.
+                    extraMarker?.clear()
+
+                    for (i in addressList.indices) {
+                        addressList[i]?.let {
+                            // Airport pickup pages use the orange origin icon, and other pages
+                            // pick one of two icons by locale prefix.
+                            if (it.pageId != null && it.pageId == "bookingairportpickup") {
+                                val options = MarkerOptions()
+                                options.position(it.location)
+                                // The localized display name is used when it is not empty;
+                                // otherwise the plain display name is used.
+                                options.title = if (it.localeDisplay.isNotEmpty()) it.localeDisplay else it.display
+                                options.icon = getCachedIcon(activity, R.drawable.ic_origin_orange_marker)
+                                options.anchorU = 0.5f
+                                // The anchors put the marker's lower-middle point on the location.
+                                options.anchorV = 0.9f
+                                extraMarker = map!!.createMarker(options)
+                                extraMarker!!.setAddress(it)
+                            } else {
+                                val options = MarkerOptions()
+                                options.position(it.location)
+                                options.title = if (it.localeDisplay.isNotEmpty()) it.localeDisplay else it.display
+                                options.icon = fromResourceId(
+                                    if (localeProvider.localeStr.startsWith("zh")) {
+                                        2131231485
+                                    } else {
+                                        2131231486
+                                    }
+                                )
+                                options.anchorU = 0.5f
+                                options.anchorV = 0.9f
+                                extraMarker = map!!.createMarker(options)
+                                extraMarker!!.setAddress(it)
+                            }
+                        }
+                    }
+                }
+            }
+
+            // Runs even when the address list is null.
+            fragment.lookupAddress(it.address, it.resolved)
+        }
+    }
+}

@@ -1,0 +1,304 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.CountDownTimer;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.TaxiApp;
+import com.obtetec.gettaxi.bean.AdvertisementDatas;
+import com.obtetec.gettaxi.login.ActivityLoginGuide;
+import com.obtetec.gettaxi.view.MtaxiButton;
+import com.obtetec.gettaxi.view.PlayerVideoView;
+
+import java.util.ArrayList;
+
+/**
+ * Binds ad items (image, video, or a video with an image fallback) and sizes them according to
+ * scene. scene and orderState must be set before binding because they are read with equals.
+ */
+public final class AdvertisementAdapter extends BaseListAdapter {
+    public TaxiApp app;
+    public ActivityLoginGuide loginGuide;
+    public int videoHeight;
+    public int seekPosition;
+    public String scene;
+    public String orderState;
+    public boolean hasCar;
+    public AudioManager audioManager;
+    /**
+     * Audio plays only when muted is false and hasCar is true.
+     */
+    public boolean muted;
+    public boolean showSkip;
+    /**
+     * Only one countdown runs per adapter; a new prepared video cancels the previous timer.
+     */
+    public CountDownTimer timer;
+
+    public AdvertisementAdapter(Context context, ArrayList arrayList) {
+        super(context, arrayList);
+    }
+
+
+    @Override
+    public final RecyclerView.d0 onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_ad, viewGroup, false);
+        DataSourceHandler dataSourceHandler = new DataSourceHandler(inflate);
+        dataSourceHandler.adImage = (ImageView) inflate.findViewById(R.Ids.img_ad);
+        dataSourceHandler.muteIcon = (ImageView) inflate.findViewById(R.Ids.img_mute);
+        dataSourceHandler.resizeIcon = (ImageView) inflate.findViewById(R.Ids.img_resize);
+        dataSourceHandler.muteText = (TextView) inflate.findViewById(R.Ids.text_mute);
+        dataSourceHandler.videoView = (PlayerVideoView) inflate.findViewById(R.Ids.video_view_ad);
+        dataSourceHandler.audioLayout = (LinearLayout) inflate.findViewById(R.Ids.layout_audio);
+        dataSourceHandler.videoLayout = (ConstraintLayout) inflate.findViewById(R.Ids.layout_video);
+        dataSourceHandler.closeButton = (MtaxiButton) inflate.findViewById(R.Ids.btn_close);
+        dataSourceHandler.skipButton = (MtaxiButton) inflate.findViewById(R.Ids.btn_skip);
+        return dataSourceHandler;
+    }
+
+
+    public final class DataSourceHandler extends RecyclerView.d0 {
+        public ConstraintLayout videoLayout;
+        public ImageView adImage;
+        public LinearLayout audioLayout;
+        public MtaxiButton closeButton;
+        public ImageView muteIcon;
+        public ImageView resizeIcon;
+        public MtaxiButton skipButton;
+        public TextView muteText;
+        public PlayerVideoView videoView;
+
+        public DataSourceHandler(View view) {
+            super(view);
+        }
+    }
+
+
+    /**
+     * z is true when the item also has a second format, so the video and audio rows stay visible
+     * next to the image.
+     */
+    public final void bindImage(DataSourceHandler dataSourceHandler, AdvertisementDatas advertisementDatas, DisplayMetrics displayMetrics, boolean z) {
+        String url;
+        ImageView imageView = dataSourceHandler.adImage;
+        ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+        layoutParams.width = displayMetrics.widthPixels;
+        if (this.scene.equals("have_car")) {
+            // In the have_car scene the height is 23% of the screen, halved when there is no car.
+            // Example: a height of 2000 gives 460, or 230 without a car. If the height is unknown,
+            // 450 px is used.
+            if (displayMetrics.heightPixels > 0) {
+                int height = (int) (displayMetrics.heightPixels * 0.23d);
+                layoutParams.height = this.hasCar ? height : height / 2;
+            } else {
+                layoutParams.height = 450;
+            }
+            // 8 is GONE and 0 is VISIBLE; the resize icon shows only when there is no car.
+            dataSourceHandler.resizeIcon.setVisibility(this.hasCar ? 8 : 0);
+        }
+        imageView.setLayoutParams(layoutParams);
+        imageView.setVisibility(0);
+        dataSourceHandler.videoView.setVisibility(z ? 0 : 8);
+        dataSourceHandler.audioLayout.setVisibility(z ? 0 : 8);
+        // The default map image loads its url directly, with no custom user agent header.
+        if (advertisementDatas.name.equals("defaultHaveCarMap")) {
+            com.bumptech.glide.a.f(this.context).f(advertisementDatas.url).F(imageView);
+        } else {
+            try {
+                // Image items load the primary url; others load the second url, which is the image
+                // part of a mixed item.
+                if (advertisementDatas.getFormat().equals("image")) {
+                    url = advertisementDatas.getUrl();
+                } else {
+                    url = advertisementDatas.getSecondUrl();
+                }
+                HttpClient2.RequestConfigBuilder requestConfigBuilder = new HttpClient2.RequestConfigBuilder();
+                requestConfigBuilder.setUserAgent(TaxiApp.userAgent);
+                com.bumptech.glide.a.f(this.context).e(new HeaderUrl(url, requestConfigBuilder.build())).F(imageView);
+            } catch (Exception unused) {
+            }
+        }
+        if (this.showSkip) {
+            dataSourceHandler.skipButton.setVisibility(0);
+        }
+    }
+
+
+    /**
+     * Scene sets the video height: have_car uses 23% of the screen, halved without a car; dispatch
+     * uses 40%; popup uses 30% when mixed, else 50%. Any other scene keeps the layout height.
+     */
+    public final void bindVideo(final DataSourceHandler dataSourceHandler, final AdvertisementDatas advertisementDatas, DisplayMetrics displayMetrics, boolean z, int i) {
+        String str = this.orderState;
+        PlayerVideoView playerVideoView = dataSourceHandler.videoView;
+        View view = dataSourceHandler.audioLayout;
+        ViewGroup.LayoutParams layoutParams = playerVideoView.getLayoutParams();
+        layoutParams.width = displayMetrics.widthPixels;
+        switch (this.scene) {
+            case "have_car":
+                int height = (int) (displayMetrics.heightPixels * 0.23d);
+                layoutParams.height = this.hasCar ? height : height / 2;
+                // Stores the have_car and dispatch heights in videoHeight; popup does not update
+                // it.
+                this.videoHeight = layoutParams.height;
+                dataSourceHandler.resizeIcon.setVisibility(this.hasCar ? 8 : 0);
+                break;
+            case "dispatch":
+                int dispatchHeight = (int) (displayMetrics.heightPixels * 0.4d);
+                layoutParams.height = dispatchHeight;
+                this.videoHeight = dispatchHeight;
+                break;
+            case "popup":
+                layoutParams.height = (int) (displayMetrics.heightPixels * (z ? 0.3d : 0.5d));
+                break;
+        }
+        playerVideoView.setLayoutParams(layoutParams);
+        final HttpProxyCacheServer proxyServer = this.app.getProxyServer();
+        playerVideoView.setVisibility(0);
+        dataSourceHandler.adImage.setVisibility(z ? 0 : 8);
+        dataSourceHandler.muteIcon.setVisibility(0);
+        view.setVisibility(this.hasCar ? 0 : 8);
+        // Makes the audio row background transparent while the car is coming or the rider is on
+        // board.
+        if (str.equals("carComing") || str.equals("onCar")) {
+            view.setBackgroundColor(this.context.getResources().getColor(R.color.transparent));
+        }
+        try {
+            // Streams through the local caching proxy. A video item uses url, and a mixed item
+            // uses secondUrl.
+            playerVideoView.setVideoPath(proxyServer.getProxyUrl(advertisementDatas.getFormat().equals("video") ? advertisementDatas.getUrl() : advertisementDatas.getSecondUrl()));
+            // Requesting audio focus 0 on API 26+ keeps the ad from taking audio focus.
+            if (Build.VERSION.SDK_INT >= 26) {
+                playerVideoView.setAudioFocusRequest(0);
+            }
+            playerVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public final void onPrepared(final MediaPlayer mediaPlayer) {
+                    String str2 = AdvertisementAdapter.this.scene;
+                    try {
+                        mediaPlayer.setVideoScalingMode(1);
+                        // Scenes other than have_car and dispatch re-anchor the audio row and the
+                        // video view 20 px below the ad layout. Only have_car and dispatch track
+                        // video size changes.
+                        if (!str2.equals("have_car") && !str2.equals("dispatch")) {
+                            androidx.constraintlayout.widget.a aVar = new androidx.constraintlayout.widget.a();
+                            aVar.e(dataSourceHandler.videoLayout);
+                            aVar.g(R.Ids.layout_audio, 3, R.Ids.layout_ad, 3, 20);
+                            aVar.g(R.Ids.layout_video_view, 3, R.Ids.layout_audio, 4, 20);
+                            aVar.b(dataSourceHandler.videoLayout);
+                            AdvertisementAdapter.applyAudioState(AdvertisementAdapter.this, mediaPlayer, dataSourceHandler);
+                            VideoView videoView = dataSourceHandler.videoView;
+                            DataSourceHandler holder = dataSourceHandler;
+                            AdvertisementDatas datas = advertisementDatas;
+                            // Videos count down their media duration; other formats use
+                            // showSeconds. A duration of 0 or less starts no timer.
+                            int duration = datas.getFormat().equals("video") ? mediaPlayer.getDuration() : datas.getShowSeconds();
+                            if (duration > 0) {
+                                CountDownTimer countDownTimer = AdvertisementAdapter.this.timer;
+                                if (countDownTimer != null) {
+                                    countDownTimer.cancel();
+                                    AdvertisementAdapter.this.timer = null;
+                                }
+                                AdvertisementAdapter.this.timer = new AdCountDownTimer(AdvertisementAdapter.this, duration, datas, duration, holder).start();
+                            }
+                            // A saved position is applied once and then cleared, so later prepares
+                            // start from zero.
+                            if (AdvertisementAdapter.this.seekPosition != 0) {
+                                videoView.seekTo(AdvertisementAdapter.this.seekPosition);
+                                AdvertisementAdapter.this.seekPosition = 0;
+                            }
+                            videoView.start();
+                            return;
+                        }
+                        mediaPlayer.setOnVideoSizeChangedListener(new VideoSizeChangedListener(AdvertisementAdapter.this, dataSourceHandler));
+                        AdvertisementAdapter.applyAudioState(AdvertisementAdapter.this, mediaPlayer, dataSourceHandler);
+                        VideoView videoView = dataSourceHandler.videoView;
+                        DataSourceHandler holder = dataSourceHandler;
+                        AdvertisementDatas datas = advertisementDatas;
+                        int duration = datas.getFormat().equals("video") ? mediaPlayer.getDuration() : datas.getShowSeconds();
+                        if (duration > 0) {
+                            CountDownTimer countDownTimer = AdvertisementAdapter.this.timer;
+                            if (countDownTimer != null) {
+                                countDownTimer.cancel();
+                                AdvertisementAdapter.this.timer = null;
+                            }
+                            AdvertisementAdapter.this.timer = new AdCountDownTimer(AdvertisementAdapter.this, duration, datas, duration, holder).start();
+                        }
+                        if (AdvertisementAdapter.this.seekPosition != 0) {
+                            videoView.seekTo(AdvertisementAdapter.this.seekPosition);
+                            AdvertisementAdapter.this.seekPosition = 0;
+                        }
+                        videoView.start();
+                    } catch (Exception unused) {
+                    }
+                }
+            });
+        } catch (Exception unused) {
+        }
+    }
+
+
+    @Override
+    public final void onBindViewHolder(@NonNull RecyclerView.d0 d0Var, int i) {
+        DataSourceHandler dataSourceHandler = (DataSourceHandler) d0Var;
+        if (this.items != null) {
+            AdvertisementDatas advertisementDatas = (AdvertisementDatas) this.items.get(i);
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            ((Activity) this.context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            // An empty second format means a single-format item; a format other than video or
+            // image binds nothing.
+            if (advertisementDatas.getSecondFormat().length() == 0) {
+                if (advertisementDatas.getFormat().equals("video")) {
+                    bindVideo(dataSourceHandler, advertisementDatas, displayMetrics, false, i);
+                } else if (advertisementDatas.getFormat().equals("image")) {
+                    bindImage(dataSourceHandler, advertisementDatas, displayMetrics, false);
+                }
+            } else {
+                // The video binds before the image, so the image's visibility and size settings
+                // are applied last.
+                bindVideo(dataSourceHandler, advertisementDatas, displayMetrics, true, i);
+                bindImage(dataSourceHandler, advertisementDatas, displayMetrics, true);
+            }
+        }
+        ImageView imageView = dataSourceHandler.resizeIcon;
+        MtaxiButton mtaxiButton = dataSourceHandler.closeButton;
+        imageView.setOnClickListener(new PlayerTickListener(this, dataSourceHandler));
+        // The close button is visible only in the popup scene.
+        mtaxiButton.setVisibility(this.scene.equals("popup") ? 0 : 8);
+        mtaxiButton.setOnClickListener(new AdCloseClickListener(this));
+        dataSourceHandler.skipButton.setOnClickListener(new SkipClickListener(this));
+    }
+
+    /**
+     * Also rebinds the mute toggle to this player, so it always controls the current media player.
+     */
+    public static void applyAudioState(AdvertisementAdapter advertisementAdapter, MediaPlayer mediaPlayer, DataSourceHandler dataSourceHandler) {
+        Context context = advertisementAdapter.context;
+        if (!advertisementAdapter.muted && advertisementAdapter.hasCar) {
+            mediaPlayer.setVolume(1.0f, 1.0f);
+            dataSourceHandler.muteIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_audio));
+        } else {
+            mediaPlayer.setVolume(0.0f, 0.0f);
+            dataSourceHandler.muteIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_audio_mute));
+        }
+        dataSourceHandler.muteIcon.setOnClickListener(new MuteClickListener(advertisementAdapter, mediaPlayer, dataSourceHandler));
+    }
+
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import com.obtetec.gettaxi.TaxiApp;
+import com.obtetec.gettaxi.data.History;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fetches the member's blacklisted trips in the background. A null result means failure, a missing
+ * BlackList array or a non-200 status.
+ */
+public final class BlackListFetchTask extends AsyncTask<Void, Void, ArrayList<History>> {
+    public TaxiApp app;
+    public BlackListListener listener;
+
+    @Override
+    public final ArrayList<History> doInBackground(Void[] voidArr) {
+        ArrayList<History> arrayList;
+        ArrayList<History> arrayList2 = null;
+        HttpRequest httpRequest = new HttpRequest();
+        try {
+            Uri.Builder buildUpon = Uri.parse("https://drvmsgapi.example/BlackListAction/GetBlackListFromCust.ashx").buildUpon();
+            buildUpon.appendQueryParameter("memid", this.app.regionInfo.memberId);
+            httpRequest.url = buildUpon.toString();
+            httpRequest.execute();
+            // The body is parsed before the status check, so a non-JSON error body ends in the
+            // catch and returns null.
+            JSONObject jSONObject = new JSONObject(httpRequest.response);
+            if (httpRequest.statusCode == 200) {
+                JSONArray optJSONArray = jSONObject.optJSONArray("BlackList");
+                arrayList = new ArrayList<>();
+                if (optJSONArray != null) {
+                    for (int i = 0; i < optJSONArray.length(); i++) {
+                        // Every entry needs the keys wid, date, location, destination and card;
+                        // one missing key throws and the whole fetch returns null.
+                        if (optJSONArray.getJSONObject(i) != null) {
+                            // The final true marks each History as blacklisted.
+                            arrayList.add(new History(optJSONArray.getJSONObject(i).getString("wid"), optJSONArray.getJSONObject(i).getString("date"), optJSONArray.getJSONObject(i).getString("location"), optJSONArray.getJSONObject(i).getString("destination"), optJSONArray.getJSONObject(i).getString("card"), true));
+                        }
+                    }
+                } else {
+                    return arrayList2;
+                }
+            } else {
+                return null;
+            }
+        } catch (Exception unused) {
+            arrayList = null;
+        }
+        return arrayList;
+    }
+
+    @Override
+    public final void onPostExecute(ArrayList<History> arrayList) {
+        ArrayList<History> arrayList2 = arrayList;
+        super.onPostExecute(arrayList2);
+        // The listener is optional; without one the result is dropped.
+        if (this.listener != null) {
+            this.listener.onResult(arrayList2);
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.data.BookingOrderDetail;
+import com.obtetec.gettaxi.data.BookingState;
+import com.obtetec.util.ClickableRecyclerView;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+
+/**
+ * Lists the bookings still being processed and opens the detail view of one that is tapped.
+ */
+public class BookingStateProcessingFragment extends BaseTaxiFragment {
+    public View rootView;
+    public ClickableRecyclerView recyclerView;
+    public BookingStateAdapter adapter;
+    public BookingStatesLoader loadTask;
+    public final ArrayList<BookingState> bookingStates;
+    public int bookingId;
+    public int selectedIndex;
+    public BookingState bookingState;
+
+    public BookingStateProcessingFragment() {
+        bookingId = 0;
+        selectedIndex = 0;
+        new Handler();
+        bookingStates = new ArrayList<>();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_booking_state_processing, container, false);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        recyclerView.setOnItemClickListener(new BookingStateClickListener(this));
+        Bundle args = getArguments();
+
+        if (args != null) {
+            if (args.containsKey("bookingId")){
+                bookingId = args.getInt("bookingId");
+            }
+        }
+        adapter = new BookingStateAdapter(activity, app, bookingStates);
+        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setAdapter(adapter);
+        // The list is usually still empty here because it fills in asynchronously, so
+        // selectedIndex often stays 0; the last matching bookingId wins.
+        for(int i = 0; i < bookingStates.size(); i++){
+            if(Integer.valueOf(bookingStates.get(i).getBookingId()) == bookingId){
+                selectedIndex = i;
+            }
+        }
+        recyclerView.m0(selectedIndex);
+        return rootView;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Clearing before reloading keeps old rows from showing next to fresh results.
+        adapter.clear();
+        loadBookingStates();
+    }
+
+    public final void loadBookingStates(){
+        // Stop when the fragment is detached, because app and activity are needed to build the
+        // query.
+        if(!isAdded() || activity == null){
+            return;
+        }
+
+        // Only a running load is cancelled, so a newer request replaces it rather than racing it.
+        if (loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+            loadTask.cancel(true);
+        }
+        loadTask = new BookingStatesLoader(app, bookingListCallback);
+        // Every call creates a new single-thread executor.
+        loadTask.executeOnExecutor(Executors.newSingleThreadExecutor(), loadTask.new OrderQuery(
+                app.getString(R.string.appTypeNew),
+                app.regionInfo.code));
+    }
+
+    public final ResultCallback bookingListCallback = new ResultCallback() {
+        @Override
+        public final void onResult(Object result) {
+            // Only the first inner list is shown; a null result leaves the current rows untouched,
+            // while an empty outer list just leaves them cleared.
+            ArrayList<ArrayList<BookingState>> states = (ArrayList<ArrayList<BookingState>>) result;
+            if(states != null){
+                adapter.clear();
+                if (states.size() > 0) {
+                    for (int j = 0; j < states.get(0).size(); j++) {
+                        adapter.addItem(states.get(0).get(j));
+                    }
+                }
+            }
+        }
+    };
+
+    public final ResultCallback bookingDetailCallback = new ResultCallback() {
+        @Override
+        public final void onResult(Object result) {
+            BookingOrderDetail bookingOrderDetail = (BookingOrderDetail) result;
+            // The progress dialog is dismissed even when the detail fetch returned null.
+            ProgressDialogHelper.dismissProgressDialog();
+            if (bookingOrderDetail != null) {
+                BookingDetailFragment fragment = new BookingDetailFragment();
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("bookingOrderDetail", bookingOrderDetail);
+                bundle.putSerializable("bookingState", bookingState);
+                bundle.putBoolean("isProcessing", true);
+                fragment.setArguments(bundle);
+                addFragment(fragment, "bookingDetail");
+                fragment.mqttInfo = new BookingDetailListener(this);
+            }
+        }
+    };
+}

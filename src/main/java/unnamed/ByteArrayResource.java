@@ -1,0 +1,40 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/**
+ * A simple {@link Resource} wrapping a byte array.
+ */
+public final class ByteArrayResource implements Resource<byte[]> {
+  public final byte[] data;
+
+  public ByteArrayResource(byte[] data) {
+    // Rejects null up front, so getSize and get never see a null array.
+    Preconditions2.checkNotNull(data,"Argument must not be null");
+    this.data=data;
+  }
+
+  /**
+   * Nothing to release; the array is left for the garbage collector.
+   */
+  @Override
+  public void recycle(){
+  }
+
+  @Override
+  public int getSize(){
+    return data.length;
+  }
+
+  @NonNull
+  @Override
+  public byte[] get(){
+    return data;
+  }
+
+  @Override
+  @NonNull
+  public Class<byte[]> getResourceClass(){
+    return byte[].class;
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.nio.ByteBuffer;
+
+/** Converts byte arrays into {@link ByteBuffer}s. */
+public final class ByteBufferConverter implements ByteArrayLoader.ByteConverter<ByteBuffer> {
+
+    @Override
+    public Class<ByteBuffer> getDataClass() {
+        return ByteBuffer.class;
+    }
+
+    @Override
+    public ByteBuffer decode(byte[] bytes) {
+        // Wraps without copying; the buffer shares the array, so later changes to the array show
+        // through.
+        return ByteBuffer.wrap(bytes);
+    }
+}

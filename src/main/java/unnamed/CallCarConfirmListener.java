@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.obtetec.gettaxi.callcar.CallCarActivity;
+import com.obtetec.gettaxi.data.Address;
+import com.obtetec.gettaxi.data.Condition;
+import com.obtetec.gettaxi.data.PayMethod;
+
+import java.util.ArrayList;
+
+public final class CallCarConfirmListener implements DialogInterface.OnClickListener {
+
+    public final CallCarActivity activity;
+
+    public CallCarConfirmListener(CallCarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Reads the whole order state from the shared session, so it reflects whatever was last
+        // set when the dialog was confirmed.
+        ArrayList<Address> point = AppSession.callCarInfo.getPoint();
+        ArrayList<PayMethod> allPayMethod = AppSession.callCarInfo.getAllPayMethod();
+        PayMethod selectedPayMethod = AppSession.callCarInfo.getSelectedPayMethod();
+        int selectedPayTabPosition = AppSession.callCarInfo.getSelectedPayTabPosition();
+        boolean preFare = AppSession.callCarInfo.getSelectedCondition().isPreFare();
+        Condition selectedCondition = AppSession.callCarInfo.getSelectedCondition();
+        boolean flag = CallCarActivity.isVisible;
+        CallCarActivity callCarActivity = activity;
+        // The condition is applied before the pay page opens, so the page sees the updated state.
+        callCarActivity.applyCondition(selectedCondition);
+        // The last flag is true only when pay UI is enabled and the session pay UI mode is 3, 4 or
+        // 8.
+        callCarActivity.openPayMethodPage(callCarActivity, point, allPayMethod, selectedPayMethod,
+                selectedPayTabPosition, true, preFare, false,
+                callCarActivity.resolveConditionOption(AppSession.callCarInfo.getSelectedCondition()), false, false,
+                true,
+                callCarActivity.payUiEnabled
+                        && (AppSession.callCarInfo.getPayUi() == 4
+                                || AppSession.callCarInfo.getPayUi() == 8
+                                || AppSession.callCarInfo.getPayUi() == 3));
+        // Dismissed only after the page opens; if that call throws, the dialog stays open.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.obtetec.gettaxi.callcar.CallCarActivity;
+import com.obtetec.gettaxi.data.Address;
+import com.obtetec.gettaxi.data.Condition;
+import com.obtetec.gettaxi.data.PayMethod;
+
+import java.util.ArrayList;
+
+/**
+ * Confirms the chosen condition and reopens the payment method selector with the current order's
+ * payment state.
+ */
+public final class CallCarOrderConfirmListener implements DialogInterface.OnClickListener {
+    public final CallCarActivity activity;
+
+    public CallCarOrderConfirmListener(CallCarActivity callCarActivity) {
+        this.activity = callCarActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Without a selected business nothing happens and the dialog stays open.
+        if (AppSession.callCarOrder.getBusiness() != null) {
+            ArrayList<Address> point = AppSession.callCarOrder.getPoint();
+            ArrayList<PayMethod> allPayMethod = AppSession.callCarOrder.getAllPayMethod();
+            PayMethod selectedPayMethod = AppSession.callCarOrder.getSelectedPayMethod();
+            int selectedPayTabPosition = AppSession.callCarOrder.getSelectedPayTabPosition();
+            // getSelectedCondition is used without a null check, so a business with no selected
+            // condition throws here.
+            boolean isPreFare = AppSession.callCarOrder.getSelectedCondition().isPreFare();
+            Condition selectedCondition = AppSession.callCarOrder.getSelectedCondition();
+            // The condition is applied before the selector opens so the selector reflects it.
+            activity.applyCondition(selectedCondition);
+            CallCarActivity callCarActivity = this.activity;
+            // The last flag is true only when the activity allows the check and the pay UI is 3, 4
+            // or 8.
+            callCarActivity.showPayMethodSelector(callCarActivity, point, allPayMethod, selectedPayMethod, selectedPayTabPosition, false, isPreFare, false, callCarActivity.resolveConditionOption(AppSession.callCarOrder.getSelectedCondition()), false, false, true, callCarActivity.payUiCheckEnabled && (AppSession.callCarOrder.getPayUi() == 4 || AppSession.callCarOrder.getPayUi() == 8 || AppSession.callCarOrder.getPayUi() == 3));
+            // Dismissed only after the selector is shown.
+            dialogInterface.dismiss();
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import com.obtetec.gettaxi.chatting.activity.ChatActivity$UploadCallback;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public final class ChatUploadHolder {
+    public ChatActivity$UploadCallback chatHolder;
+
+    /**
+     * Upload body that streams a file's bytes as multipart form data.
+     */
+    public final class FileRequestBody extends RequestBody {
+        public File file;
+
+        @Override  // okhttp3.RequestBody
+        public long contentLength() {
+            // The declared length must equal what writeTo sends, so the file must not change
+            // during upload.
+            return this.file.length();
+        }
+
+        @Override  // okhttp3.RequestBody
+        public MediaType contentType() {
+            MediaType.e.getClass();
+            return MediaType.Companion.b("multipart/form-data");
+        }
+
+        @Override  // okhttp3.RequestBody
+        public void writeTo(DataSink sink) {
+            try {
+                File source = this.file;
+                source.length();
+                byte[] buffer = new byte[20000048];
+                FileInputStream stream = new FileInputStream(source);
+                try {
+                    int read;
+                    // Each chunk forwards only the count actually read, never the whole buffer.
+                    while((read = stream.read(buffer)) != -1) {
+                        sink.write(read, buffer);
+                    }
+                }
+                catch(Exception e) {
+                    // A failed read or write ends the upload silently
+                    stream.close();
+                    return;
+                }
+                catch(Throwable e) {
+                    stream.close();
+                    throw e;
+                }
+
+                stream.close();
+            }
+            catch(Throwable thrown) {
+                // Checked exceptions, including those from opening the file, leave here unchanged
+                // despite writeTo not declaring them.
+                throw rethrow(thrown);
+            }
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class CnPrefixes {
+    /**
+     * For example, "pay" becomes "cn_pay".
+     */
+    public static String prefixCn(String instruction) {
+        String prefix = "cn_";
+        return StringConcat.concat(prefix, instruction);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.function.BinaryOperator;
+
+/**
+ * Merges two collections by adding the second into the first and returning the first, which is
+ * modified.
+ */
+public final class CollectionMergeOperator implements BinaryOperator {
+    @Override
+    public final Object apply(Object obj, Object obj1) {
+        Collection collection = (com.google.common.collect.n) obj;
+        collection.addAll((com.google.common.collect.n) obj1);
+        return collection;
+    }
+
+    public CollectionMergeOperator() {
+    }
+}

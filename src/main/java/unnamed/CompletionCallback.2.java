@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single callback with no arguments, run on completion.
+ */
+public interface CompletionCallback {
+    void onCompleted();
+}

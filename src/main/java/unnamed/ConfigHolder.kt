@@ -1,0 +1,5 @@
+package unnamed
+
+object ConfigHolder {
+  @JvmField val DEFAULT = CachedLazy(ValueFactory(2))
+}

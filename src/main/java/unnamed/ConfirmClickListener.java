@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+
+import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.callcar.WebCallCarActivity;
+
+/**
+ * The type picks both the click action and the class of target: 0 means a CancellationFeeFragment,
+ * any other value a WebCallCarActivity.
+ */
+public final class ConfirmClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public ConfirmClickListener(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                ((CancellationFeeFragment) this.target).handleClick();
+                return;
+            default:
+                // A target of the wrong class for its type fails here with ClassCastException.
+                BaseActivity2 webCallCarActivity = (WebCallCarActivity) this.target;
+                int i = WebCallCarActivity.ADDRESS_REQUEST_CODE;
+                DialogHelper.showDialogForResult(webCallCarActivity, webCallCarActivity.app.getString(R.string.note), webCallCarActivity.app.getString(R.string.web_call_car_booking_within_30_msg), webCallCarActivity.app.getString(R.string.understand), new DismissDialogListener2(1));
+                return;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import android.database.ContentObserver
+import android.net.Uri
+import android.os.Handler
+
+class ContentChangeObserver(
+    @JvmField val channel: kotlinx.coroutines.channels.a,
+    handler: Handler?
+) : ContentObserver(handler) {
+
+    /**
+     * Each content change, whatever the uri, sends Unit to the channel.
+     */
+    override fun onChange(selfChange: Boolean, uri: Uri?) {
+        channel.g(Unit)
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+class ContentFragment : BaseTaxiFragment() {
+    lateinit var binding: FragmentSmsCsBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Inflated without a parent, so layout params from the container are not applied.
+        binding = FragmentSmsCsBinding.inflate(inflater)
+
+        // The second argument picks the close behaviour used by the shared listener.
+        binding.btnClose.setOnClickListener(ContentClickListener(this, 2))
+        binding.btnComplete.setOnClickListener(ContentCompleteClickListener(this))
+
+        return binding.rootView
+    }
+}

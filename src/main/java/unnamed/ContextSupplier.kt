@@ -1,0 +1,26 @@
+package unnamed
+
+/**
+ * Supplies the value of the held provider and hands non-empty result lists to the held signing fragment.
+ */
+class ContextSupplier : ResultCallback<java.util.ArrayList<SigningPayFragment>>,
+    SdkConfigSource {
+    @JvmField
+    var value: Any? = null
+
+    override fun getValue(): Any? {
+        // A null value throws IllegalStateException, and a value of another type throws
+        // ClassCastException.
+        val provider = value as SingleInstanceProvider? ?: throw IllegalStateException()
+        return provider.get()
+    }
+
+    override fun onResult(list: java.util.ArrayList<SigningPayFragment>?) {
+        // Null or empty lists are ignored. Otherwise value must be a SigningPayFragment.
+        if(list != null && list.size > 0){
+            val signingFragment = value as SigningPayFragment
+            signingFragment.signingList = list
+            signingFragment.matchSigningToQr()
+        }
+    }
+}

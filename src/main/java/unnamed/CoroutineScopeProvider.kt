@@ -1,0 +1,11 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+
+interface CoroutineScopeProvider {
+
+    /**
+     * Coroutine context
+     */
+    val coroutineContext: CoroutineContext
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.obtetec.gettaxi.callcar.GmapMainActivity;
+import com.obtetec.gettaxi.data.Page;
+
+/**
+ * Opens the coupon page with an empty bundle.
+ */
+public final class CouponClickListener implements View.OnClickListener {
+   public final GmapMainActivity activity;
+
+   public CouponClickListener(GmapMainActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      Bundle bundle = new Bundle();
+      this.activity.goToPage(Page.PAGE_COUPON, bundle, null);
+   }
+}

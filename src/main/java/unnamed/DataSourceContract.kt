@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Combines the base data source with a coroutine scope for implementers.
+ */
+interface DataSourceContract : DataSourceBase, CoroutineScopeProvider

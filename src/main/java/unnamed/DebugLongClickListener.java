@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.obtetec.gettaxi.ActivityDebug;
+
+public final class DebugLongClickListener implements View.OnLongClickListener {
+    public final ActivityDebug activity;
+
+    public DebugLongClickListener(ActivityDebug activityDebug) {
+        this.activity = activityDebug;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        // Shows the login JSON text; returning false leaves the long click unconsumed.
+        ActivityDebug.onTextLongClick(this.activity, this.activity.loginJsonText);
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds nothing to BaseDefaults.
+ */
+public final class DefaultNavDefaults extends BaseDefaults {}

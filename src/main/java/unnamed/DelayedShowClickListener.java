@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Scrolls the pickup screen after a short delay.
+ */
+public final class DelayedShowClickListener implements View.OnClickListener {
+    public final PickupScreen screen;
+
+    public DelayedShowClickListener(PickupScreen pickupScreen) {
+        this.screen = pickupScreen;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        PickupScreen pickupScreen = this.screen;
+        // Waits 200 ms, giving the layout time to change before scrolling.
+        pickupScreen.scrollView.postDelayed(new PickupScrollRunnable(pickupScreen), 200L);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to the base component.
+ */
+public final class EmptyTransformationBase extends BaseComponent {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * toString ignores T and always reports a null type and payload.
+ */
+public final class Event<T> {
+    @Override
+    public final String toString() {
+        return "Event{type: null, payload: null}";
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+abstract class EventSink<I> {
+	abstract fun accept(event: I)
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type; it adds nothing to BaseCallback.
+ */
+public interface ExtendedCallback extends BaseCallback {
+}

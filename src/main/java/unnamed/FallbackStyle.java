@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds nothing to ViewStyleResolver.
+ */
+public final class FallbackStyle extends ViewStyleResolver {}

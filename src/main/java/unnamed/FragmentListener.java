@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface FragmentListener {
+    /**
+     * Called with the fragment that is being attached.
+     */
+    void onAttach(androidx.fragment.app.d fragment);
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.MWebView;
+import com.obtetec.gettaxi.login.ActivityRegister;
+
+/**
+ * Opens the help URL from settings in the in-app web view, titled with the help string.
+ */
+public final class HelpClickListener implements View.OnClickListener {
+    public final ActivityRegister activity;
+
+    public HelpClickListener(ActivityRegister activityRegister) {
+        this.activity = activityRegister;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The value is read but not used.
+        int defaultCode = ActivityRegister.DEFAULT_CODE;
+        BaseActivity baseActivity = this.activity;
+        MWebView.openUrl(baseActivity, baseActivity.app.getString(R.string.help), baseActivity.app.settings.helpUrl);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.graphics.Rect;
+
+public final class ImageDataHolder {
+    public boolean inverted;
+    public final ByteSlice luminanceSource;
+    public final int top;
+    public final int left;
+    public Rect cropRect;
+
+    /**
+     * Throws when width times height exceeds the buffer, e.g. 640x480 needs at least 307200 bytes.
+     * Fields are assigned before the check runs.
+     */
+    public ImageDataHolder(byte[] bs, int width, int height, int left, int top) {
+        this.luminanceSource = new ByteSlice(bs, width, height);
+        this.top = top;
+        this.left = left;
+        if (width * height > bs.length) {
+            throw new IllegalArgumentException(StringBuilders.of(width, height, "Image data does not match the resolution. ", "x", " > ")
+                    .append(bs.length).toString());
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.google.common.collect.ImmutableSet;
+
+import java.util.function.BinaryOperator;
+
+public final class ImmutableSetMerger implements BinaryOperator {
+    @Override
+    public final Object apply(Object obj, Object obj2) {
+        // Merges the second builder into the first, for use as a collector combiner.
+        return ((ImmutableSet.Builder) obj).combine((ImmutableSet.Builder) obj2);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+
+/** Converts byte arrays into {@link InputStream}s. */
+public final class InputStreamConverter implements ByteArrayLoader.ByteConverter<InputStream> {
+    @Override
+    public Class<InputStream> getDataClass() {
+        return InputStream.class;
+    }
+
+    @Override
+    public InputStream decode(byte[] bytes) {
+        // The stream reads the array directly; closing it releases nothing and changes to the
+        // array are visible.
+        return new ByteArrayInputStream(bytes);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+object IntentCredentials {
+    val credentialsKey: IntentExtra.StringExtra = IntentExtra.StringExtra("CREDENTIALS")
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.energyworldlmited.save.R;
+
+/**
+ * View binding for item_rental_filter_switch; the root is itself a ConstraintLayout.
+ */
+public final class ItemRentalFilterSwitchBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout layoutSwitch;
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final Switch switchOption;
+    @NonNull
+    public final TextView textOptionTitle;
+    @NonNull
+    public final TextView textTitle;
+
+    public ItemRentalFilterSwitchBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout constraintLayout2, @NonNull Switch switchR, @NonNull TextView textView, @NonNull TextView textView2) {
+        this.root = constraintLayout;
+        this.layoutSwitch = constraintLayout2;
+        this.switchOption = switchR;
+        this.textOptionTitle = textView;
+        this.textTitle = textView2;
+    }
+
+    @NonNull
+    public static ItemRentalFilterSwitchBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        // Inflates with no parent and without attaching.
+        return inflate(layoutInflater, (ViewGroup) null, false);
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.root;
+    }
+
+    @NonNull
+    public static ItemRentalFilterSwitchBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View view = layoutInflater.inflate(R.layout.item_rental_filter_switch, viewGroup, false);
+        if (z) {
+            viewGroup.addView(view);
+        }
+        String str;
+        // The ids are looked up in order, and i holds the last one tried, so the error names the
+        // first missing child.
+        int i = R.Ids.layout_switch;
+        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+        if (constraintLayout2 != null) {
+            i = R.Ids.switch_option;
+            Switch switchR = (Switch) ViewBindings.findChildViewById(view, i);
+            if (switchR != null) {
+                i = R.Ids.text_option_title;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                if (textView != null) {
+                    i = R.Ids.text_title;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                    if (textView2 != null) {
+                        return new ItemRentalFilterSwitchBinding((ConstraintLayout) view, constraintLayout2, switchR, textView, textView2);
+                    }
+                }
+            }
+        }
+        // getResourceName turns the id into a readable name for the failure message.
+        str = "Missing required view with ID: ".concat(view.getResources().getResourceName(i));
+        throw new NullPointerException(str);
+    }
+}

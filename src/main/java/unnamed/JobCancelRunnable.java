@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Cancels the job when run. A null job is ignored.
+ */
+public final class JobCancelRunnable implements Runnable {
+    public final kotlinx.coroutines.k job;
+
+    public JobCancelRunnable(kotlinx.coroutines.k job) {
+        this.job = job;
+    }
+
+    @Override
+    public final void run() {
+        kotlinx.coroutines.k job = this.job;
+        if (job != null) {
+            job.cancel(null);
+        }
+    }
+}

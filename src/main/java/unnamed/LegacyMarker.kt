@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Deprecated marker interface with no members; it adds no behavior to implementers.
+ */
+@Deprecated("")
+internal interface LegacyMarker

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * A listener that is notified of state changes.
+ *
+ * @param <StateT> The type of the state.
+ */
+public interface Listener<StateT> {
+  /**
+   * Called when the state changes.
+   */
+  void onChanged();
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+fun MutableBounds.toBounds(): Bounds = Bounds(
+  left, top, right, bottom,
+)

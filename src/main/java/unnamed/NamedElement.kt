@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Adds a required label to ElementBase.
+ */
+interface NamedElement : ElementBase {
+    val label: String
+}

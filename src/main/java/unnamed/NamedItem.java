@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An item that can report its name.
+ */
+public interface NamedItem extends ItemBase {
+   String getName();
+}

@@ -1,0 +1,105 @@
+package unnamed
+
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.obtetec.gettaxi.bean.NearbyResult
+import java.util.concurrent.Executors
+
+class NearbyMapPresenter(val view: Any) : ResultCallback5<Any?>,
+        InstanceProvider, SdkConfigSource {
+
+    constructor(module: NetworkModule, retrofitProvider: RetrofitProvider) : this(retrofitProvider)
+
+    override fun getConfig(): Any {
+        val context = ((view as SdkComponent).module as ContextModule).context
+        return SdkConfig(context)
+    }
+
+    /**
+     * Null or empty results clear the selected address and pickup marker and skip both the lookup
+     * and camera move.
+     */
+    override fun onResult(result: Any?) {
+        val nearbyResults = result as ArrayList<NearbyResult>?
+        val frg = view as NearbyMapFragment
+        if (nearbyResults == null || nearbyResults.size == 0) {
+            frg.selectedAddress = null
+            frg.addressLookupFailed = false
+            frg.addressResolved = false
+            frg.pickupMarker?.remove()
+            return
+        }
+        // clear the previous nearby marker.
+        frg.extraMarker?.remove()
+        // The first entry's nextUrl starts the address lookup on its own single thread executor
+        // before that entry is removed.
+        AddressLookupTask(frg.app, NearbyMapCallbacks(frg, 0), true)
+                .executeOnExecutor(Executors.newSingleThreadExecutor(), nearbyResults[0].nextUrl)
+        // the first entry only carries the next page URL.
+        nearbyResults.removeAt(0)
+        // set extra nearby locations.
+        for (r in nearbyResults) {
+            // A failure on one result is logged and skipped so the remaining markers are still
+            // added.
+            try {
+                val address = r.address + ", " + r.name
+                val map = frg.map!!
+                val m = MapMarkerOptions()
+                m.position(r.location)
+                m.title = address
+                val localeStr = frg.app.getLocaleStr()
+                // Locales starting with "zh" get a different marker icon resource.
+                m.icon = if (localeStr.startsWith("zh"))
+                            MapUtils.fromResourceId(2131231485)
+                        else
+                            MapUtils.fromResourceId(2131231486)
+                // Anchor at horizontal centre and near the bottom so the icon's tip sits on the
+                // location.
+                m.anchorU = 0.5f
+                m.anchorV = 0.9f
+                val marker = map.addMarker(m)
+                // Only the last added marker is kept in extraMarker, so only that one is removed
+                // on the next result.
+                frg.extraMarker = marker
+                marker!!.setTag(r)
+            } catch (e: Exception) {
+                CrashlyticsLogger.logDefault()
+            }
+        }
+
+        // check whether the first marker is inside the visible area
+        var maxDistance = frg.getVisibleRadius() * 0.7
+        // When the latitude gap exceeds the longitude gap the allowed distance shrinks from 0.7 to
+        // 0.5 of the visible radius.
+        if (Math.abs(frg.map!!.getCameraPosition().target.latitude - nearbyResults[0].location.latitude) > Math.abs(frg.map!!.getCameraPosition().target.longitude - nearbyResults[0].location.longitude)) {
+            maxDistance = frg.getVisibleRadius() * 0.5
+        }
+        // nearbyResults[0] here is the first real result, since the header entry was removed
+        // above.
+        if (LocationUtils.distanceBetween(frg.map!!.getCameraPosition().target, nearbyResults[0].location) > maxDistance) {
+            val south = frg.map!!.getCameraPosition().target.latitude
+            val west = frg.map!!.getCameraPosition().target.longitude
+            // Mirrors the result through the camera target, so the bounds keep the current centre
+            // in the middle; e.g. target 25.0 and result 25.2 give 24.8.
+            val newNorth = south - (nearbyResults[0].location.latitude - south)
+            val newEast = west - (nearbyResults[0].location.longitude - west)
+            val mb = LatLngBounds.Builder()
+                    .include(nearbyResults[0].location)
+                    .include(LatLng(newNorth, newEast))
+            // The marker drawable's height is used as bounds padding so the marker is not cut off
+            // at the edge.
+            val markerHeight = frg.resources.getDrawable(2131231205).intrinsicHeight
+            // Set before animating so camera move handlers can tell this move came from code.
+            frg.moveInProgress = true
+            val update = CameraUpdates.newLatLngBounds(mb.build(), markerHeight)
+            frg.map!!.animateCamera(update)
+        }
+    }
+
+    override fun get(): Any {
+        val retrofit = (view as RetrofitProvider).get() as RetrofitClient
+        val service: ApiService = retrofit.create(ApiService::class.java)
+        ProvisionChecks.checkNotNull(service)
+        return service
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Implements BaseCallback with no members of its own.
+ */
+class NoOpCallback : BaseCallback

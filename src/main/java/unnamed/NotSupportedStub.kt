@@ -1,0 +1,8 @@
+package unnamed
+
+object NotSupportedStub {
+    @JvmStatic
+    fun throwUnsupported() {
+        throw UnsupportedOperationException()
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface NumberReader {
+    /** Read a number from the JSON input stream. */
+    public Number readNumber(final JsonTokenReader reader);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives a single event as it happens.
+ */
+public interface OnEventListener {
+    public void onEvent(EventData event);
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.obtetec.gettaxi.pay.PayMpayMvpnV2;
+
+public final class OtpTextWatcher implements TextWatcher {
+    public final PayMpayMvpnV2 activity;
+
+    public OtpTextWatcher(PayMpayMvpnV2 payMpayMvpnV2) {
+        this.activity = payMpayMvpnV2;
+    }
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    /**
+     * One character moves focus to the fifth box. A longer string, such as a paste, keeps its
+     * first character in box four and puts the rest in box five.
+     */
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        if (charSequence.length() == 1) {
+            this.activity.newMvpnInput5.requestFocus();
+        } else if (charSequence.length() > 1) {
+            this.activity.newMvpnInput4.setText(charSequence.subSequence(0, 1));
+            this.activity.newMvpnInput5.setText(charSequence.subSequence(1, charSequence.length()));
+        }
+    }
+}

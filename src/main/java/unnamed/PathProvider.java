@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.graphics.Path;
+
+/**
+ * Shape content that can expose its path.
+ */
+public interface PathProvider extends ShapeContent
+{
+    Path getPath();
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import com.obtetec.gettaxi.TaxiApp;
+import com.obtetec.gettaxi.bean.PaySigningBean;
+import com.obtetec.gettaxi.data.PayState$SigningListener;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Background task that asks the payment gateway to sign an order and hands the parsed bean, or
+ * null, to the listener on the UI thread.
+ */
+public final class PaySigningTask extends AsyncTask {
+    public PayState$SigningListener listener;
+    public TaxiApp app;
+
+    @Override
+    public final Object doInBackground(Object[] objs) {
+        // Only the first string is read, as the order serial number.
+        String[] args = (String[]) objs;
+        try {
+            String orderSn = args[0];
+            JSONObject input = new JSONObject();
+            input.put("mid", app.member.id);
+            input.put("target", "pay_sgw_b64");
+            // The payload joins the token and the order serial with a pipe, e.g.
+            // "ppe_recall_rideui|A123" for order "A123".
+            input.put("payload", "ppe_recall_rideui|" + orderSn);
+            input.put("token", "ppe_recall_rideui");
+
+            HashMap<String, String> map = new HashMap<>(1);
+            map.put("json", input.toString());
+            HttpRequest request = new HttpRequest();
+            request.url = "https://paygw.payment.example/redir/get.do/redir";
+            request.send(map);
+            JSONObject response = new JSONObject(request.response);
+            // Any status other than exactly "OK", including a missing one, ends in a null result.
+            boolean status = response.optString("status").equals("OK");
+            if (status)
+                return new PaySigningBean(response);
+        } catch (Exception e) {
+            // Network, JSON and cast failures all collapse into a null result after logging.
+            ErrorLogger.log();
+        }
+        return null;
+    }
+
+    @Override
+    public final void onPostExecute(Object result) {
+        PaySigningBean signingBean = (PaySigningBean) result;
+        super.onPostExecute(signingBean);
+        // The listener is called even when signing failed, so it must accept null.
+        if (listener != null) {
+            listener.accept(signingBean);
+        }
+    }
+}

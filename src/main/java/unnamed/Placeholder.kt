@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds no state; only its identity is used.
+ */
+internal object Placeholder

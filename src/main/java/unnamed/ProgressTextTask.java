@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.obtetec.gettaxi.MenuUpdateActivity;
+
+/**
+ * Download task that shows progress in a dialog on the activity.
+ */
+public final class ProgressTextTask extends DownloadTask {
+    public final MenuUpdateActivity activity;
+
+    public ProgressTextTask(MenuUpdateActivity activity, DownloadCallback callback) {
+        super(callback);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onProgressUpdate(Object[] values) {
+        Float[] percentageArray = (Float[]) values;
+        super.onProgressUpdate(percentageArray);
+        // Only the first value is shown, with two decimals; 42.5 becomes "42.50%".
+        String logMessage = String.format("%.2f%%", percentageArray[0]);
+        DialogHelper.showProgressDialog(this.activity, logMessage);
+    }
+}

@@ -1,0 +1,180 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
+
+import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.view.MtaxiButton;
+
+import java.io.File;
+
+/**
+ * Full-screen dialog that shows a trip receipt or cancel receipt in a WebView and can download or
+ * share it as a PDF.
+ */
+public class ReceiptFragment extends androidx.fragment.app.c {
+    public WebView webView;
+    public ProgressBar progressBar;
+    public TextView titleView;
+    public MtaxiButton closeButton;
+    public Button downloadButton;
+    public Button shareButton;
+    public String workId;
+    public boolean cancelReceipt;
+    public String title;
+
+    /**
+     * Does nothing once the fragment is detached. Any failure, such as a file outside the
+     * provider's paths, is swallowed silently.
+     */
+    public static void shareReceipt(ReceiptFragment receiptFragment, File file) {
+        if (receiptFragment.getActivity() != null) {
+            try {
+                Uri uri = FileProvider.getUriForFile(receiptFragment.getActivity(),
+                        receiptFragment.getActivity().getApplicationContext().getPackageName() + ".fileprovider", file);
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("application/pdf");
+                intent.putExtra("android.intent.extra.STREAM", uri);
+                // Flag 1 grants the receiving app read access to the URI.
+                intent.addFlags(1);
+                receiptFragment.startActivity(Intent.createChooser(intent, receiptFragment.getString(R.string.travel_help_receipt_share)));
+            } catch (Exception e) {}
+        }
+    }
+
+    public static ReceiptFragment newInstance(String str, String str2, boolean z) {
+        ReceiptFragment receiptFragment = new ReceiptFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("workId", str);
+        bundle.putBoolean("isCancelReceipt", z);
+        bundle.putString("title", str2);
+        receiptFragment.setArguments(bundle);
+        return receiptFragment;
+    }
+
+    @Override
+    @NonNull
+    public final Dialog n(Bundle bundle) {
+        Dialog dialogOnCreateDialog = super.n(bundle);
+        // Feature 1 removes the title bar. It has to be requested before the dialog gets content.
+        dialogOnCreateDialog.requestWindowFeature(1);
+        return dialogOnCreateDialog;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Sets style 1, which has no title, before the dialog is created.
+        q(1, 0);
+        if (getArguments() != null) {
+            this.workId = getArguments().getString("workId");
+            this.cancelReceipt = getArguments().getBoolean("isCancelReceipt", false);
+            this.title = getArguments().getString("title");
+        }
+    }
+
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Dialog dialog = this.l;
+        if (dialog != null && dialog.getWindow() != null) {
+            // A transparent background combined with match_parent layout lets the layout fill the
+            // screen.
+            this.l.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.l.getWindow().setLayout(-1, -1);
+        }
+        return layoutInflater.inflate(R.layout.fragment_receipt, viewGroup, false);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = this.l;
+        if (dialog == null || dialog.getWindow() == null) {
+            return;
+        }
+        // Applied again here because the window may resize its layout after the view is created.
+        this.l.getWindow().setLayout(-1, -1);
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.webView = (WebView) view.findViewById(R.id.webview);
+        this.progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        this.titleView = (TextView) view.findViewById(R.id.text_title);
+        this.closeButton = (MtaxiButton) view.findViewById(R.id.btn_close);
+        this.downloadButton = (Button) view.findViewById(R.id.btn_download);
+        this.shareButton = (Button) view.findViewById(R.id.btn_share);
+        String str = this.title;
+        if (str != null) {
+            this.titleView.setText(str);
+        }
+        WebSettings settings = this.webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setUseWideViewPort(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setDisplayZoomControls(false);
+        this.webView.setWebChromeClient(new ReceiptChromeClient(this));
+        this.webView.setWebViewClient(new WebLoadingClient(this));
+        String str2 = this.workId;
+        if (str2 != null) {
+            // A cancel receipt substitutes workId for @order_id, and a normal receipt substitutes
+            // it for @wid.
+            String str3 = this.cancelReceipt ? "https://ec-receipt.example/wids/@order_id/cancel-receipt" : "https://ec-receipt.example/wids/@wid/receipt";
+            String str4 = this.cancelReceipt ? "@order_id" : "@wid";
+            Log.i("ReceiptFragment", str3.replace(str4, str2));
+            // A null workId loads no page, and the download and share buttons then do nothing.
+            this.webView.loadUrl(str3.replace(str4, this.workId));
+        }
+        this.closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view2) {
+                ReceiptFragment.this.m(false, false);
+            }
+        });
+        this.downloadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view2) {
+                ReceiptFragment receiptFragment = ReceiptFragment.this;
+                String workId = receiptFragment.workId;
+                if (workId == null || receiptFragment.getActivity() == null) {
+                    return;
+                }
+                DialogHelper.showWaitingDialog(receiptFragment.getActivity());
+                // The wait dialog is shown first, and the export runs 500 ms later on the
+                // WebView's handler.
+                receiptFragment.webView.postDelayed(new ReceiptExportTask(receiptFragment, workId, false), 500L);
+            }
+        });
+        this.shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view2) {
+                ReceiptFragment receiptFragment = ReceiptFragment.this;
+                String workId = receiptFragment.workId;
+                if (workId == null || receiptFragment.getActivity() == null) {
+                    return;
+                }
+                DialogHelper.showWaitingDialog(receiptFragment.getActivity());
+                // Same export as download, with true marking the result to be shared.
+                receiptFragment.webView.postDelayed(new ReceiptExportTask(receiptFragment, workId, true), 500L);
+            }
+        });
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.menu.MenuShareCoupon;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * As a callback, target must be a MenuShareCoupon; as a Provider, it must be a ProviderModule. The
+ * wrong kind throws ClassCastException.
+ */
+public final class ReferralStatusCallback implements ResultCallback5, Provider {
+    public final Object target;
+
+    public ReferralStatusCallback(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        JSONObject jSONObject = (JSONObject) obj;
+        MenuShareCoupon menuShareCoupon = (MenuShareCoupon) this.target;
+        // A null response leaves the screen unchanged.
+        if (jSONObject != null) {
+            try {
+                JSONArray optJSONArray = jSONObject.optJSONArray("phone");
+                // A missing "phone" array counts as zero.
+                int length = optJSONArray != null ? optJSONArray.length() : 0;
+                int i = MenuShareCoupon.defaultFlag;
+                menuShareCoupon.countText.setText(String.valueOf(length));
+                // Five is the threshold. Below it, the hint asks for the rest: a length of 3 puts
+                // 2 in place of @number.
+                if (length >= 5) {
+                    menuShareCoupon.missingHintText.setText(menuShareCoupon.context.getString(R.string.menu_share_super_member_reached));
+                    menuShareCoupon.missingHintText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_circle_check, 0, R.drawable.ic_arrow_right_red, 0);
+                    menuShareCoupon.missingHintView.setVisibility(0);
+                    menuShareCoupon.vvipWatermark.setImageResource(R.drawable.ic_vvip_logo);
+                } else {
+                    menuShareCoupon.missingHintText.setText(menuShareCoupon.context.getString(R.string.menu_share_missing_hint).replace("@number", String.valueOf(5 - length)));
+                    menuShareCoupon.missingHintView.setVisibility(0);
+                }
+            } catch (Exception unused) {
+                // Any failure is only logged, and text already set stays on screen.
+                CrashlyticsLogger.logDefault();
+            }
+        }
+    }
+
+    @Override
+    public Object get() {
+        ((ProviderModule) this.target).getClass();
+        return new ProvidedInstance(2);
+    }
+}

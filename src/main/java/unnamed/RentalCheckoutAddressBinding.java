@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.energyworldlmited.save.R;
+import com.obtetec.util.ClickableRecyclerView;
+import com.obtetec.util.PressButton;
+
+/**
+ * View binding for the rental checkout address layout. Only the root, the close button and the
+ * home list are exposed.
+ */
+public final class RentalCheckoutAddressBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    @NonNull
+    public final PressButton closeButton;
+
+    @NonNull
+    public final ClickableRecyclerView homeList;
+
+    // recycler_delivery, recycler_guest, text_guest, text_title and title_bar are required
+    // but not kept as fields
+
+    public RentalCheckoutAddressBinding(@NonNull LinearLayout rootLayout,
+                                        @NonNull PressButton closeButton,
+                                        @NonNull ClickableRecyclerView homeList) {
+        this.rootLayout = rootLayout;
+        this.closeButton = closeButton;
+        this.homeList = homeList;
+    }
+
+    @NonNull
+    public static RentalCheckoutAddressBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public static RentalCheckoutAddressBinding inflate(@NonNull LayoutInflater inflater,
+                                                       ViewGroup parent, boolean attachToParent) {
+        // The parent is passed only for layout params. Attaching is done separately so that
+        // attachToParent works when set.
+        View view = inflater.inflate(R.layout.fragment_rental_checkout_address, parent, false);
+        // With attachToParent true, the parent must not be null.
+        if (attachToParent) {
+            parent.addView(view);
+        }
+
+        int id = R.id.btn_close;
+        PressButton button = (PressButton) ViewBindings.findChildViewById(view, id);
+        if (button != null) {
+            // id is updated before each lookup so the exception can name the first view that is
+            // missing.
+            id = R.id.recycler_delivery;
+            ClickableRecyclerView recycler = (ClickableRecyclerView) ViewBindings.findChildViewById(view, id);
+            if (recycler != null) {
+                id = R.id.recycler_guest;
+                ClickableRecyclerView recycler2 = (ClickableRecyclerView) ViewBindings.findChildViewById(view, id);
+                if (recycler2 != null) {
+                    id = R.id.recycler_home;
+                    recycler = (ClickableRecyclerView) ViewBindings.findChildViewById(view, id);
+                    if (recycler != null) {
+                        id = R.id.text_guest;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+                        if (textView != null) {
+                            id = R.id.text_title;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
+                            if (textView2 != null) {
+                                id = R.id.title_bar;
+                                ConstraintLayout titleBar = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                                if (titleBar != null) {
+                                    // The recycler variable now holds recycler_home, not
+                                    // recycler_delivery, so homeList is the home list.
+                                    return new RentalCheckoutAddressBinding((LinearLayout) view, button, recycler);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        View resourceView = view;
+        String resName = resourceView.getResources().getResourceName(id);
+        // A layout without a required view fails at once with its resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(resName));
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.energyworldlmited.save.R;
+import com.obtetec.util.PressButton;
+
+/**
+ * Typed references to the rental-success layout's views.
+ */
+public final class RentalSuccessfulBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+    @NonNull
+    public final PressButton btnClose;
+    @NonNull
+    public final PressButton btnStore;
+    @NonNull
+    public final TextView titleText;
+
+    public RentalSuccessfulBinding(@NonNull LinearLayout rootView, @NonNull PressButton btnClose,
+            @NonNull PressButton btnStore, @NonNull TextView titleText) {
+        this.rootView = rootView;
+        this.btnClose = btnClose;
+        this.btnStore = btnStore;
+        this.titleText = titleText;
+    }
+
+    @NonNull
+    public static RentalSuccessfulBinding inflate(@NonNull LayoutInflater inflater) {
+        // Inflates without attaching to any parent.
+        return inflate(inflater, null, false);
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static RentalSuccessfulBinding inflate(@NonNull LayoutInflater inflater, ViewGroup group, boolean z) {
+        // Inflated unattached; group must be non-null when z is true because it is added then.
+        View view = inflater.inflate(R.layout.fragment_rental_successful, group, false);
+        if (z) {
+            group.addView(view);
+        }
+        // i holds the ID being checked so the error names the first missing view.
+        int i = R.id.btn_close;
+        PressButton button = (PressButton) ViewBindings.findChildViewById(view, R.id.btn_close);
+        if (button != null) {
+            i = R.id.btn_store;
+            PressButton button1 = (PressButton) ViewBindings.findChildViewById(view, R.id.btn_store);
+            if (button1 != null) {
+                i = R.id.text_description;
+                // Description and title bar must exist but are not stored.
+                if ((TextView) ViewBindings.findChildViewById(view, R.id.text_description) != null) {
+                    i = R.id.text_title;
+                    TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.text_title);
+                    if (titleView != null) {
+                        i = R.id.title_bar;
+                        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.title_bar) != null) {
+                            return new RentalSuccessfulBinding((LinearLayout) view, button, button1, titleView);
+                        }
+                    }
+                }
+            }
+        }
+        // Any absent required view ends here with its resource name in the message.
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ResultHandler implements ResultListener {
+
+    @Override
+    public final void onResult(Object obj) {
+        TaskEvent taskEvent = (TaskEvent) obj;
+        // The task event is cast but unused; only the dispatch runs.
+        ResultDispatcher.dispatch();
+    }
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import com.obtetec.gettaxi.TaxiApp;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class RiderInfoQueryTask extends BaseAsyncTask {
+
+    public TaxiApp app;
+    public SigningEditFragment.RiderInfoCallback callback;
+
+    @Override
+    public final Object doInBackground(Object[] objects) {
+        String[] strArr = (String[]) objects;
+        try {
+            String str = strArr[0];
+            String str2 = strArr[1];
+            // The third argument picks which endpoint to call. Only the exact string "true"
+            // selects the first one.
+            boolean zEquals = strArr[2].equals("true");
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("Cmd", "QRY");
+            jSONObject.put("PpeComid", str);
+            jSONObject.put("MainTel", this.app.regionInfo.phone);
+            jSONObject.put("PpeId", str2);
+            HttpRequest httpRequest = new HttpRequest();
+            httpRequest.url = zEquals ? "https://payapi.fleet.example/ebill/v1_RiderInfo.php" : "https://ap.fleet.example/ebill/RiderInfo.php";
+            httpRequest.post(jSONObject.toString(), HttpRequest.JSON_TYPE);
+            return new RiderInfoResult(new JSONObject(httpRequest.responseBody));
+        } catch (Exception unused) {
+            CrashlyticsLogger.logDefault();
+            return null;
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object o) {
+        RiderInfoResult riderInfoResult = (RiderInfoResult) o;
+        super.onPostExecute(riderInfoResult);
+        ResultCallback5 resultCallback5 = this.callback;
+        // The callback may receive a null result when the request failed.
+        if (resultCallback5 != null) {
+            resultCallback5.onResult(riderInfoResult);
+        }
+    }
+
+    public final class RiderInfoResult {
+        public final boolean success;
+        public ArrayList<String> riderTels;
+        public Integer mainQuota;
+        public int mainTaskId;
+        public int quotaAdded;
+
+        public RiderInfoResult(JSONObject json) throws JSONException {
+            boolean z = false;
+            // Success needs both Svc and Api_ret to equal 1. When it fails, only mainQuota may be
+            // filled.
+            if (json.getInt("Svc") == 1 && json.getInt("Api_ret") == 1) {
+                z = true;
+            }
+            this.success = z;
+            json.getString("Msg");
+            if (z) {
+                JSONArray riders = json.optJSONArray("RidersInfo");
+                // A missing RidersInfo array is treated as empty.
+                if (json.optJSONArray("RidersInfo") == null) {
+                    riders = new JSONArray();
+                }
+                this.riderTels = new ArrayList<>(riders.length());
+                for (int i = 0; i < riders.length(); i++) {
+                    this.riderTels.add(riders.getJSONObject(i).getString("RiderTel"));
+                }
+                // Defaults are -2 for quotaAdded and -1 for mainTaskId when the keys are absent.
+                this.quotaAdded = json.optInt("CurrentQuotaAdded", -2);
+                this.mainTaskId = json.optInt("MainTaskId", -1);
+                if (!"Y".equals(json.optString("MainMeterFare"))) {
+                    "Y".equals(json.optString("MainFixFare"));
+                }
+            }
+            // mainQuota stays null when the key is missing or not an integer.
+            try {
+                this.mainQuota = Integer.valueOf(json.getInt("MainQuota"));
+            } catch (Exception unused) {
+            }
+        }
+    }
+}

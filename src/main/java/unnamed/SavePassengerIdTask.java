@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import com.obtetec.gettaxi.TaxiApp;
+
+import org.json.JSONObject;
+
+public final class SavePassengerIdTask extends AsyncTask {
+
+    public TaxiApp taxiApp;
+
+    @Override  // android.os.AsyncTask
+    public final Object doInBackground(Object[] params) {
+        // Only the first element of the params is sent; any further elements are ignored.
+        PassengerIdInfo[] idInfoArr = (PassengerIdInfo[]) params;
+        HttpRequest httpRequest = new HttpRequest();
+        PassengerIdInfo idInfo = idInfoArr[0];
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("order_number", idInfo.orderNumber);
+            // The member id is read from the app's region info at send time, so the task needs
+            // taxiApp set before it runs.
+            jsonObject.put("memid", this.taxiApp.regionInfo.memberId);
+            jsonObject.put("id_card_number", idInfo.idCardNumber);
+            httpRequest.url = "https://feservice.passenger-api.example/api/passgener/v1/SavePassengerID";
+            httpRequest.send(jsonObject.toString(), HttpRequest.JSON_MEDIA_TYPE);
+        } catch (Exception ignored) {
+        }
+        return null;
+    }
+
+    public final class PassengerIdInfo {
+        public String orderNumber;
+        public String idCardNumber;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker type: adds nothing to StateCallbacks.
+ */
+interface ScopedCallback : StateCallbacks

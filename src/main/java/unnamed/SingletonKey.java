@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Arrays;
+
+/**
+ * Every instance is equal to every other, so the type acts as a single key.
+ */
+public final class SingletonKey implements ApiBase.Options {
+    @Override // java.lang.Object
+    public final boolean equals(Object obj) {
+        return obj instanceof SingletonKey;
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        // Hashes the class object, so all instances share one hash, consistent with equals.
+        return Arrays.hashCode(new Object[]{SingletonKey.class});
+    }
+}

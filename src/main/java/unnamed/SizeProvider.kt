@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Supplies a value packed into a Long.
+ */
+interface SizeProvider {
+    fun getValue(): Long
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import android.text.Spanned
+
+class SpanStartComparator<in T : Any?>(
+    val spanned: Spanned
+) : Comparator<TextSpan> {
+    /**
+     * Orders spans by their start offset in spanned.
+     */
+    override fun compare(first: TextSpan, second: TextSpan): Int =
+        CompareUtils.compare(spanned.getSpanStart(first), spanned.getSpanStart(second))
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.ClassicBuiltinSpecialProperties
+
+/**
+ * Casts its argument to CallableMemberDescriptor, so any other type throws ClassCastException.
+ */
+object SpecialBuiltinFilter : (Any?) -> Boolean {
+    override fun invoke(base: Any?) =
+            ClassicBuiltinSpecialProperties.b(base as CallableMemberDescriptor)
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Exposes the current UiState.
+ */
+interface Stateful {
+    val state: UiState
+}

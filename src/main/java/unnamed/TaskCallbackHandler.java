@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Closes the progress dialog whatever the result.
+ */
+public final class TaskCallbackHandler implements ResultListener {
+    @Override
+    public final void onResult(Object result) {
+        DialogHelper.dismissProgressDialog();
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Runs doWork and routes any Exception to the completion source; without one, the exception is
+ * swallowed and the task stays unsettled.
+ */
+public abstract class TaskRunnable implements Runnable {
+    public final TaskCompletionSource completionSource;
+
+    public abstract void doWork();
+
+    public TaskRunnable(TaskCompletionSource taskCompletionSource) {
+        this.completionSource = taskCompletionSource;
+    }
+
+    public TaskRunnable() {
+        this.completionSource = null;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            doWork();
+        } catch (Exception e) {
+            TaskCompletionSource taskCompletionSource = this.completionSource;
+            if (taskCompletionSource != null) {
+                // trySetException leaves an already completed source unchanged instead of
+                // throwing.
+                taskCompletionSource.trySetException(e);
+            }
+        }
+    }
+}

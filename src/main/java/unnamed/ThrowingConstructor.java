@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.google.gson.JsonIOException;
+
+public final class ThrowingConstructor implements ErrorFactory {
+    public final String message;
+
+    public ThrowingConstructor(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public final Object construct() {
+        // Every construction attempt fails with the stored message; no object is ever returned.
+        throw new JsonIOException(message);
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.View;
+
+import com.obtetec.gettaxi.discount.DiscountMainRecordActivity;
+
+public final class TicketSelectListener implements View.OnClickListener {
+
+    public final DiscountRecordFragment host;
+
+    public TicketSelectListener(DiscountRecordFragment fragment) {
+        this.host = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int tabIndex = this.host.tabIndex;
+        int defaultType = DiscountMainRecordActivity.defaultType;
+
+        // Tab 0 clears the selection: the ticket id becomes "" and that empty id is persisted.
+        if(tabIndex == 0) {
+            this.host.selectedTicketId = "";
+            this.host.preferences.edit().putString("selectedTicketId", this.host.selectedTicketId).apply();
+            this.host.selectedDiscount = true;
+            this.host.updateSelectionState();
+            // When clickToFinish is set, the callback receives the empty id just stored.
+            if(this.host.clickToFinish) {
+                OnTicketClickListener callback = this.host.sessionCallback;
+                String selectedTicketId = this.host.selectedTicketId;
+                callback.onTicketSelected(selectedTicketId);
+            }
+        } else {
+            RecordEmptyAdapter adapter = this.host.discountAdapter;
+            // Nothing happens on other tabs when there is no adapter or it has no items.
+            if(adapter != null && adapter.getItemCount()>0) {
+                boolean expanded = this.host.discountExpanded;
+                // Toggles the discount list; opening it also hides the ticket list.
+                if(expanded) {
+                    this.host.setDiscountListVisible(false);
+                } else {
+                    this.host.setDiscountListVisible(true);
+                    this.host.setTicketListVisible(false);
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker subtype of TypedSerializerBase that adds no members.
+ */
+public interface TypedSerializer<T> extends TypedSerializerBase<T> {}

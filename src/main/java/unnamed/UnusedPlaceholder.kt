@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Open, empty class with no members.
+ */
+open class UnusedPlaceholder

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import org.json.JSONObject;
+
+public final class VersionCheckTask extends AsyncTask<Void, Void, String> {
+    public final ResultCallback5<String> callback;
+
+    public VersionCheckTask(ResultCallback5<String> resultCallback5) {
+        this.callback = resultCallback5;
+    }
+
+    @Override // android.os.AsyncTask
+    public final String doInBackground(Void[] voidArr) {
+        try {
+            HttpRequest httpRequest = new HttpRequest();
+            httpRequest.request("http://updates.example:40045/download/callCarVersion.txt", null, false);
+            // Only checks that the response parses; the result is always null.
+            new JSONObject(httpRequest.response);
+        } catch (Exception e) {
+            // Errors are ignored.
+        }
+        return null;
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPostExecute(String str) {
+        String str2 = str;
+        ResultCallback5<String> resultCallback5 = this.callback;
+        if (resultCallback5 != null) {
+            try {
+                resultCallback5.onResult(str2);
+            } catch (Exception unused) {
+                this.callback.onResult(null);
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package zendesk.conversationkit.android.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Optional fields stay nullable here, while actions and size must always be present.
+ */
+@Serializable
+data class MessageItem(
+    val title: String,
+    val description: String?,
+    val actions: List<MessageContent>,
+    val size: MessageItemSize,
+    val metadata: Map<String, Any>?,
+    val mediaUrl: String?,
+    val mediaType: String?
+)
