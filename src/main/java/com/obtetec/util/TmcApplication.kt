@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 
-class TmcApplication : Application(), Application.ActivityLifecycleCallbacks {
+open class TmcApplication : Application(), Application.ActivityLifecycleCallbacks {
 
     /**
      * The static context is assigned before super.onCreate so that anything started during
