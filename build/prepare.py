@@ -8,12 +8,19 @@
 3. Runs aapt over src/main/res and the libraries' resources: R.java for the app and for each
    library package into target/generated-sources/r, and target/resources.ap_.
 4. Writes the test_config.properties through which Robolectric finds the manifest and resources.
+5. For the stand-in server (stubs/server/StubServer.java), writes into target/stub-server: a hosts
+   file that maps every *.example host of the URLs in src/main/java to 127.0.0.1, a key store
+   whose self-signed certificate names each of those hosts, a trust store that holds the
+   certificate, and the list of ports that the URLs use.
+
+With the argument await-server it waits until the server, started by Maven, listens.
 """
 import os
 import re
 import shutil
 import subprocess
 import sys
+import time
 import zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -32,6 +39,10 @@ APP_PACKAGE = "com.energyworldlmited.save"
 # Packages whose R the code names although no library of the build declares them.
 EXTRA_R_PACKAGES = ["com.appsflyer", "tech.velreto.tpdirect"]
 MAX_API = 29
+STUB_DIR = os.path.join(TARGET, "stub-server")
+# The key and trust stores' password; pom.xml passes the same (stub.password).
+STUB_PASSWORD = "stub-server"
+SERVER_URL = re.compile(r"(https?)://([a-zA-Z0-9.-]+\.example)(?::(\d+))?")
 
 
 def copy_sources():
@@ -197,7 +208,59 @@ def write_test_config():
         f.write(f"android_custom_package={APP_PACKAGE}\n")
 
 
+def stub_server_files():
+    hosts, ports = set(), set()
+    for folder, _, files in os.walk(SRC):
+        for name in files:
+            text = open(os.path.join(folder, name), encoding="utf-8", errors="replace").read()
+            for scheme, host, port in SERVER_URL.findall(text):
+                hosts.update({host, host.lower()})
+                if port or scheme == "https":
+                    ports.add(f"{scheme} {port or 443}")
+    os.makedirs(STUB_DIR, exist_ok=True)
+    ready = os.path.join(STUB_DIR, "ready")
+    if os.path.exists(ready):
+        os.remove(ready)
+    with open(os.path.join(STUB_DIR, "ports"), "w") as f:
+        f.write("".join(p + "\n" for p in sorted(ports)))
+    hosts_file = os.path.join(STUB_DIR, "hosts")
+    lines = "".join(f"127.0.0.1 {h}\n" for h in ["localhost"] + sorted(hosts))
+    key_store, trust_store = os.path.join(STUB_DIR, "server.p12"), os.path.join(STUB_DIR, "trust.p12")
+    if os.path.exists(trust_store) and os.path.exists(hosts_file) and open(hosts_file).read() == lines:
+        return
+    for path in (key_store, trust_store):
+        if os.path.exists(path):
+            os.remove(path)
+    names = ",".join(["dns:localhost", "ip:127.0.0.1"] + [f"dns:{h}" for h in sorted({h.lower() for h in hosts})])
+    store = ["-storetype", "PKCS12", "-storepass", STUB_PASSWORD]
+    cert = os.path.join(STUB_DIR, "server.cer")
+    for cmd in (["-genkeypair", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                 "-dname", "CN=stub-server", "-ext", f"SAN={names}", "-keystore", key_store] + store,
+                ["-exportcert", "-alias", "server", "-file", cert, "-keystore", key_store] + store,
+                ["-importcert", "-noprompt", "-alias", "server", "-file", cert, "-keystore", trust_store] + store):
+        subprocess.run(["keytool"] + cmd, check=True, capture_output=True)
+    with open(hosts_file, "w") as f:
+        f.write(lines)
+    print(f"prepare: stand-in server certificate for {len(hosts)} host names, ports {sorted(ports)}")
+
+
+def await_server(seconds=30):
+    ready = os.path.join(STUB_DIR, "ready")
+    end = time.time() + seconds
+    while not os.path.exists(ready) or not open(ready).read():
+        if time.time() > end:
+            sys.exit("prepare: the stand-in server did not start")
+        time.sleep(0.1)
+    state = open(ready).read()
+    if state.startswith("failed"):
+        sys.exit("prepare: the stand-in server " + state)
+
+
 if __name__ == "__main__":
-    copy_sources()
-    run_aapt(unpack_aars())
-    write_test_config()
+    if sys.argv[1:] == ["await-server"]:
+        await_server()
+    else:
+        copy_sources()
+        run_aapt(unpack_aars())
+        write_test_config()
+        stub_server_files()
