@@ -14,6 +14,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import unnamed.HttpRequest;
 
 /** The app's HTTP layers reach the stand-in server at the hosts that the app's URLs name. */
@@ -27,6 +30,15 @@ public class HttpLayersTest {
             assertEquals(200, connection.getResponseCode());
             JSONObject reply = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             assertEquals("osrm.routing.example", reply.getString("host"));
+        }
+    }
+
+    @Test
+    public void okHttpReachesItOverHttps() throws Exception {
+        Request request = new Request.Builder().url("https://rental-api.example/__stub/health").build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertEquals(200, response.code());
+            assertEquals("rental-api.example", new JSONObject(response.body().string()).getString("host"));
         }
     }
 
