@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """Build step run by Maven at generate-sources (see pom.xml).
 
-1. Copies src/main/java less the files named in build/left-out.txt to target/build-src, which the
-   Kotlin and Java compilers read.
+1. Copies src/main/java and stubs/ less the files named in build/left-out.txt to target/build-src,
+   which the Kotlin and Java compilers read.
 2. Unpacks the AARs that Maven copied to target/aars: their classes into target/classes, their
    resources, cleaned so that Debian's aapt (v1, API 29 framework) reads them, into target/aar.
 3. Runs aapt over src/main/res and the libraries' resources: R.java for the app and for each
@@ -26,6 +26,9 @@ import zipfile
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, "target")
 SRC = os.path.join(ROOT, "src", "main", "java")
+# The app's sources and the stand-ins of what can't be had here; build/left-out.txt names files of
+# either (paths from the project root) that are not in the build yet.
+SOURCE_ROOTS = [SRC, os.path.join(ROOT, "stubs")]
 BUILD_SRC = os.path.join(TARGET, "build-src")
 AARS = os.path.join(TARGET, "aars")
 AAR_OUT = os.path.join(TARGET, "aar")
@@ -48,20 +51,21 @@ SERVER_URL = re.compile(r"(https?)://([a-zA-Z0-9.-]+\.example)(?::(\d+))?")
 def copy_sources():
     with open(os.path.join(ROOT, "build", "left-out.txt")) as f:
         left_out = {l.strip() for l in f if l.strip() and not l.startswith("#")}
-    wanted = set()
-    for folder, _, files in os.walk(SRC):
-        for name in files:
-            rel = os.path.relpath(os.path.join(folder, name), SRC)
-            if rel not in left_out:
-                wanted.add(rel)
+    wanted = {}
+    for root in SOURCE_ROOTS:
+        for folder, _, files in os.walk(root):
+            for name in files:
+                path = os.path.join(folder, name)
+                if os.path.relpath(path, ROOT) not in left_out:
+                    wanted[os.path.relpath(path, root)] = path
     if os.path.isdir(BUILD_SRC):
         for folder, _, files in os.walk(BUILD_SRC):
             for name in files:
                 path = os.path.join(folder, name)
                 if os.path.relpath(path, BUILD_SRC) not in wanted:
                     os.remove(path)
-    for rel in wanted:
-        src, dst = os.path.join(SRC, rel), os.path.join(BUILD_SRC, rel)
+    for rel, src in wanted.items():
+        dst = os.path.join(BUILD_SRC, rel)
         if not os.path.exists(dst) or os.path.getmtime(dst) < os.path.getmtime(src):
             os.makedirs(os.path.dirname(dst), exist_ok=True)
             shutil.copy2(src, dst)
