@@ -1,0 +1,300 @@
+#!/usr/bin/env python3
+"""Writes the resources that the sources in the build name and that neither src/main/res nor a
+library holds: plain placeholders (see README). Run by hand after files come into the build:
+
+    python3 build/gen_res.py            # reads target/build-src, writes into src/main/res
+
+Layouts get the views that the code looks up (findViewById, view bindings), typed as the code casts
+them; strings say what their names say; colours, images and sounds are plain placeholders. Nothing
+that already exists is changed.
+"""
+import colorsys
+import hashlib
+import math
+import os
+import re
+import struct
+import sys
+import wave
+import zlib
+from xml.sax.saxutils import escape
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+SRC = os.path.join(ROOT, "target", "build-src")
+RES = os.path.join(ROOT, "src", "main", "res")
+APP_R = os.path.join(ROOT, "target", "generated-sources", "r", "com", "energyworldlmited", "save", "R.java")
+
+ANDROID_VIEWS = {"android.widget", "android.view", "android.webkit"}
+ABSTRACT = {"View": "View", "ViewGroup": "FrameLayout", "AdapterView": "ListView", "AbsListView": "ListView",
+            "CompoundButton": "CheckBox", "AbsSeekBar": "SeekBar", "ViewParent": "FrameLayout"}
+FULL_WIDTH = ("RecyclerView", "ListView", "WebView", "ViewPager", "ViewPager2", "MapView", "ScrollView",
+              "NestedScrollView", "FrameLayout", "TabLayout", "SwipeRefreshLayout", "GridView")
+
+
+def words(name):
+    name = re.sub(r"^(btn|button|text|txt|tv|edit|et|img|iv|image|layout|lay|view|ll|rl)_?(?=[A-Za-z])", "", name) or name
+    name = re.sub(r"([a-z0-9])([A-Z])", r"\1 \2", name).replace("_", " ").strip().lower()
+    return (name[:1].upper() + name[1:]) if name else name
+
+
+def existing_names():
+    """type -> names that src/main/res or a library's R already holds."""
+    have = {}
+    if os.path.exists(APP_R):
+        kind = None
+        for line in open(APP_R, encoding="utf-8"):
+            m = re.match(r"\s*public static final class (\w+)", line)
+            if m:
+                kind = m.group(1)
+            m = re.match(r"\s*public static (?:final )?int(?:\[\])? (\w+)", line)
+            if m and kind:
+                have.setdefault(kind, set()).add(m.group(1))
+    return have
+
+
+def sources():
+    for folder, _, files in os.walk(SRC):
+        for f in files:
+            if f.endswith((".java", ".kt")):
+                path = os.path.join(folder, f)
+                yield path, open(path, encoding="utf-8", errors="replace").read()
+
+
+def imports(text):
+    out = {}
+    for m in re.finditer(r"^import\s+([\w.]+)(?:\s+as\s+(\w+))?", text, re.M):
+        out[m.group(2) or m.group(1).rsplit(".", 1)[-1]] = m.group(1)
+    return out
+
+
+def declared_types(text):
+    types = {}
+    for m in re.finditer(r"\b([A-Z][\w.]*)(?:<[^<>;()]*>)?\s+(\w+)\s*[;=,)]", text):
+        types.setdefault(m.group(2), m.group(1))
+    for m in re.finditer(r"\b(?:val|var)\s+(\w+)\s*:\s*([A-Z][\w.]*)", text):
+        types.setdefault(m.group(1), m.group(2))
+    return types
+
+
+def view_tag(simple, imps, package):
+    simple = simple.rstrip("?")
+    if simple in ABSTRACT:
+        return ABSTRACT[simple]
+    full = imps.get(simple.split(".")[0])
+    if full:
+        full = full + simple[len(simple.split(".")[0]):]
+    elif "." in simple:
+        full = simple
+    else:
+        for pkg in ANDROID_VIEWS:
+            return simple if simple[0].isupper() else "View"
+    if full.rsplit(".", 1)[0] in ANDROID_VIEWS:
+        return full.rsplit(".", 1)[1]
+    return full
+
+
+def id_types(text, imps, package):
+    """R.id name -> view tag, for the lookups in one file."""
+    types = declared_types(text)
+    found = {}
+    for m in re.finditer(r"R\.id\.(\w+)", text):
+        name = m.group(1)
+        start = text.rfind("\n", 0, m.start())
+        end = text.find("\n", m.end())
+        line = text[start + 1:end]
+        kind = None
+        c = re.search(r"\(\s*([A-Z][\w.]*)\s*\)\s*[\w.()\s]*?(?:findViewById|findChildViewById)\s*\([^;]*R\.id\." + name + r"\b", line)
+        g = re.search(r"(?:findViewById|requireViewById)\s*<([\w.]+)>\s*\(\s*R\.id\." + name + r"\b", line)
+        d = re.search(r"\b([A-Z][\w.]*)\s+\w+\s*=\s*[^;]*?(?:findViewById|findChildViewById|requireViewById)\s*\([^;]*R\.id\." + name + r"\b", line)
+        k = re.search(r"\b(?:val|var)\s+\w+\s*:\s*([A-Z][\w.]*)\??\s*=\s*[^;]*R\.id\." + name + r"\b", line)
+        a = re.search(r"(?:this\.)?(\w+)\s*=\s*[^;=]*?(?:findViewById|findChildViewById|requireViewById)\s*\([^;]*R\.id\." + name + r"\b", line)
+        f = re.search(r"findFragmentById\s*\(\s*R\.id\." + name + r"\b", line)
+        container = re.search(r"\b(?:replace|add)\s*\(\s*R\.id\." + name + r"\s*,", line)
+        h = re.search(r"\b([A-Z][\w.]*)\??\s+\w+\s*=\s*\w+\s*\(\s*\w+\s*,\s*R\.id\." + name + r"\s*\)", line)
+        if f:
+            continue
+        if container:
+            found[name] = "FrameLayout"
+            continue
+        if c:
+            kind = c.group(1)
+        elif g:
+            kind = g.group(1)
+        elif d and d.group(1) not in ("R",):
+            kind = d.group(1)
+        elif k:
+            kind = k.group(1)
+        elif h:
+            kind = h.group(1)
+        elif a and a.group(1) in types:
+            kind = types[a.group(1)]
+        if kind is None and not re.search(r"findViewById|findChildViewById|requireViewById|getId\(\)|\.id\b|case\s|R\.id\.\w+\s*\)", line):
+            continue
+        tag = view_tag(kind, imps, package) if kind else "View"
+        if found.get(name, "View") == "View":
+            found[name] = tag
+    return found
+
+
+def layout_xml(views):
+    lines = ['<?xml version="1.0" encoding="utf-8"?>',
+             '<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android"',
+             '    android:layout_width="match_parent"',
+             '    android:layout_height="match_parent"',
+             '    android:orientation="vertical">']
+    for name, tag in sorted(views.items()):
+        simple = tag.rsplit(".", 1)[-1]
+        height = "0dp" if simple in FULL_WIDTH else "wrap_content"
+        attrs = [f'android:id="@+id/{name}"', 'android:layout_width="match_parent"',
+                 f'android:layout_height="{height}"']
+        if height == "0dp":
+            attrs.append('android:layout_weight="1"')
+        if re.search(r"EditText", simple):
+            attrs.append(f'android:hint="{escape(words(name))}"')
+        elif re.search(r"Button|TextView|CheckBox|RadioButton|Switch", simple) or simple == "MtaxiButton":
+            attrs.append(f'android:text="{escape(words(name))}"')
+        lines.append(f"\n    <{tag}\n        " + "\n        ".join(attrs) + " />")
+    lines.append("</LinearLayout>\n")
+    return "\n".join(lines)
+
+
+def colour(name, light=0.45):
+    h = int(hashlib.md5(name.encode()).hexdigest()[:6], 16) / 0xFFFFFF
+    r, g, b = colorsys.hls_to_rgb(h, light, 0.6)
+    return int(r * 255), int(g * 255), int(b * 255)
+
+
+def png(path, rgb, size=24):
+    raw = b"".join(b"\0" + bytes(rgb + (255,)) * size for _ in range(size))
+    def chunk(kind, data):
+        c = struct.pack(">I", len(data)) + kind + data
+        return c + struct.pack(">I", zlib.crc32(kind + data) & 0xFFFFFFFF)
+    data = b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", size, size, 8, 6, 0, 0, 0))
+    data += chunk(b"IDAT", zlib.compress(raw)) + chunk(b"IEND", b"")
+    open(path, "wb").write(data)
+
+
+def tone(path):
+    with wave.open(path, "wb") as w:
+        w.setnchannels(1)
+        w.setsampwidth(2)
+        w.setframerate(8000)
+        w.writeframes(b"".join(struct.pack("<h", int(8000 * math.sin(2 * math.pi * 880 * i / 8000))) for i in range(800)))
+
+
+def format_args(text, kind, name):
+    """Largest number of format arguments that the code passes with it."""
+    ref = r"R\." + kind + r"\." + name + r"\b"
+    most = 0
+    patterns = [(r"getString\s*\(\s*" + ref + r"\s*,", 1),
+                (r"format\s*\(\s*(?:[\w.]*\.)?getString\s*\(\s*" + ref + r"\s*\)\s*,", 1),
+                (r"getString\s*\(\s*" + ref + r"\s*\)\s*\.format\s*\(", 1)]
+    for pattern, first in patterns:
+        for m in re.finditer(pattern, text):
+            depth, i, args = 1, m.end(), first
+            while i < len(text) and depth:
+                ch = text[i]
+                if ch in "([{":
+                    depth += 1
+                elif ch in ")]}":
+                    depth -= 1
+                elif ch == "," and depth == 1:
+                    args += 1
+                i += 1
+            most = max(most, args)
+    return most
+
+
+def main():
+    have = existing_names()
+    refs = {}
+    layouts = {}
+    loose_ids = set()
+    string_args = {}
+    for path, text in sources():
+        imps = imports(text)
+        package = (re.search(r"^package\s+([\w.]+)", text, re.M) or [None, ""])[1]
+        for m in re.finditer(r"\bR\.(\w+)\.(\w+)", text):
+            refs.setdefault(m.group(1), set()).add(m.group(2))
+        ids = id_types(text, imps, package)
+        file_layouts = set(re.findall(r"\bR\.layout\.(\w+)", text))
+        for layout in file_layouts:
+            views = layouts.setdefault(layout, {})
+            for k, v in ids.items():
+                if views.get(k, "View") == "View":
+                    views[k] = v
+        if not file_layouts:
+            loose_ids.update(ids)
+        for name in set(re.findall(r"\bR\.string\.(\w+)", text)):
+            string_args[name] = max(string_args.get(name, 0), format_args(text, "string", name))
+    written = []
+    os.makedirs(os.path.join(RES, "values"), exist_ok=True)
+
+    def missing(kind):
+        return sorted(n for n in refs.get(kind, ()) if n not in have.get(kind, set()))
+
+    for name in missing("layout"):
+        path = os.path.join(RES, "layout", name + ".xml")
+        if not os.path.exists(path):
+            os.makedirs(os.path.dirname(path), exist_ok=True)
+            open(path, "w").write(layout_xml(layouts.get(name, {})))
+            written.append(path)
+    in_layouts = {i for v in layouts.values() for i in v}
+    values = {
+        "ids.xml": [f'    <item type="id" name="{n}" />' for n in missing("id") if n not in in_layouts],
+        "strings.xml": [],
+        "colors.xml": ['    <color name="%s">#%02X%02X%02X</color>' % ((n,) + colour(n)) for n in missing("color")],
+        "dimens.xml": [f'    <dimen name="{n}">16dp</dimen>' for n in missing("dimen")],
+        "integers.xml": [f'    <integer name="{n}">1</integer>' for n in missing("integer")],
+        "bools.xml": [f'    <bool name="{n}">false</bool>' for n in missing("bool")],
+        "arrays.xml": [f'    <string-array name="{n}">\n' + "".join(f"        <item>{escape(words(n))} {i}</item>\n" for i in (1, 2, 3)) + "    </string-array>" for n in missing("array")],
+        "attrs.xml": [f'    <attr name="{n}" format="reference" />' for n in missing("attr")],
+        "styles.xml": [f'    <style name="{n}" parent="{"Theme.AppCompat.Light.Dialog" if re.search("(?i)dialog|picker", n) else "Theme.AppCompat.Light.NoActionBar"}" />' for n in missing("style")],
+    }
+    for n in missing("string"):
+        args = string_args.get(n, 0)
+        value = escape(words(n)) + "".join(f" %{i}$s" for i in range(1, args + 1))
+        formatted = ' formatted="false"' if args else ""
+        values["strings.xml"].append(f'    <string name="{n}"{formatted}>{value}</string>')
+    for f, entries in values.items():
+        if not entries:
+            continue
+        path = os.path.join(RES, "values", f)
+        body = open(path).read() if os.path.exists(path) else '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n</resources>\n'
+        known = set(re.findall(r'name="([^"]+)"', body))
+        entries = [e for e in entries if re.search(r'name="([^"]+)"', e).group(1) not in known]
+        if entries:
+            body = body.replace("</resources>", "\n".join(entries) + "\n</resources>")
+            open(path, "w").write(body)
+            written.append(f"{path} (+{len(entries)})")
+    for kind in ("drawable", "mipmap"):
+        for n in missing(kind):
+            folder = os.path.join(RES, kind)
+            os.makedirs(folder, exist_ok=True)
+            if not any(os.path.exists(os.path.join(folder, n + e)) for e in (".png", ".xml")):
+                png(os.path.join(folder, n + ".png"), colour(n, 0.55))
+                written.append(os.path.join(folder, n + ".png"))
+    for n in missing("raw"):
+        folder = os.path.join(RES, "raw")
+        os.makedirs(folder, exist_ok=True)
+        if not [f for f in os.listdir(folder) if f.split(".")[0] == n]:
+            tone(os.path.join(folder, n + ".wav"))
+            written.append(os.path.join(folder, n + ".wav"))
+    for n in missing("anim"):
+        path = os.path.join(RES, "anim", n + ".xml")
+        if not os.path.exists(path):
+            os.makedirs(os.path.dirname(path), exist_ok=True)
+            open(path, "w").write('<?xml version="1.0" encoding="utf-8"?>\n<alpha xmlns:android="http://schemas.android.com/apk/res/android"\n'
+                                  '    android:duration="200" android:fromAlpha="0.0" android:toAlpha="1.0" />\n')
+            written.append(path)
+    for kind in sorted(set(refs) - {"layout", "id", "string", "color", "dimen", "integer", "bool", "array", "attr",
+                                    "style", "drawable", "mipmap", "raw", "anim", "styleable"}):
+        if missing(kind):
+            print(f"gen_res: not written, write by hand: R.{kind}: {', '.join(missing(kind))}", file=sys.stderr)
+    print(f"gen_res: {len(written)} files written or extended")
+    for w in written:
+        print("  " + os.path.relpath(w, ROOT))
+
+
+if __name__ == "__main__":
+    main()
