@@ -59,7 +59,7 @@ public final class AccountInfo {
                 (new GeocodeTask(
                         ((TaxiApp) TaxiApp.appContext),
                         new AddressWrapper(address),
-                        ((TaxiApp) TaxiApp.appContext).networkState.mapApiType,
+                        ((TaxiApp) TaxiApp.appContext).networkState.mapApi,
                         true))
                         .executeOnExecutor(Executors.newSingleThreadExecutor(),
                                 address.getAddress());

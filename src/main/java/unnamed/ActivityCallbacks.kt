@@ -58,7 +58,7 @@ class ActivityCallbacks(val host: Any) : ResultCallback, AdapterLinearLayout.OnI
                 0
             ).edit().putString("loginJson", jsonStr).apply()
 
-            val returnStr = LoginTask.handleLoginResult(host, json)
+            val returnStr = LoginHelper.handleLoginResult(host, json)
             if ("success" == returnStr) {
                 host.cancelPendingWork()
                 // A finishing or destroyed activity only returns, with no task started and no
@@ -92,7 +92,7 @@ class ActivityCallbacks(val host: Any) : ResultCallback, AdapterLinearLayout.OnI
                             )
                             return
                         } else {
-                            LoginTask.initSession(host.app, host, null)
+                            LoginHelper.initSession(host.app, host, null)
                             val sessionState = host.app.sessionState
                             if (sessionState != null && sessionState.showLoginSuccess) {
                                 host.startActivity(

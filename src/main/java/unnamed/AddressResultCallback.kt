@@ -14,7 +14,7 @@ class AddressResultCallback(private val fragment: ShopMapFragment) : ResultCallb
             it.addresses?.let { addressList ->
                 fragment.apply {
                     // Clears the previous marker before any new ones are placed.
-                    extraMarker?.clear()
+                    extraMarker?.remove()
 
                     for (i in addressList.indices) {
                         addressList[i]?.let {
@@ -30,8 +30,8 @@ class AddressResultCallback(private val fragment: ShopMapFragment) : ResultCallb
                                 options.anchorU = 0.5f
                                 // The anchors put the marker's lower-middle point on the location.
                                 options.anchorV = 0.9f
-                                extraMarker = map!!.createMarker(options)
-                                extraMarker!!.setAddress(it)
+                                extraMarker = map!!.addMarker(options)
+                                extraMarker!!.setTag(it)
                             } else {
                                 val options = MarkerOptions()
                                 options.position(it.location)
@@ -45,8 +45,8 @@ class AddressResultCallback(private val fragment: ShopMapFragment) : ResultCallb
                                 )
                                 options.anchorU = 0.5f
                                 options.anchorV = 0.9f
-                                extraMarker = map!!.createMarker(options)
-                                extraMarker!!.setAddress(it)
+                                extraMarker = map!!.addMarker(options)
+                                extraMarker!!.setTag(it)
                             }
                         }
                     }

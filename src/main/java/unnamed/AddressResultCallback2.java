@@ -45,6 +45,6 @@ public final class AddressResultCallback2 implements ResultCallback5 {
         }
         TaxiApp app = bookingFragment.app;
         // Fallback: a fresh single-thread executor runs a lookup from the stored location.
-        new AddressLookupTask(app, new AddressCopier(this), app.networkState.current).executeOnExecutor(Executors.newSingleThreadExecutor(), new LatLng[]{address2.getLocation()});
+        new AddressLookupTask(app, new AddressCopier(this), app.networkState.mapApi).executeOnExecutor(Executors.newSingleThreadExecutor(), new LatLng[]{address2.getLocation()});
     }
 }

@@ -28,7 +28,7 @@ class AddressSelectListener(
             GeocodeTask(
                 activity.app,
                 GeocodeResultListener(activity, bookingHolder),
-                activity.app.networkState.mapApiType,
+                activity.app.networkState.mapApi,
                 true
             ).executeOnExecutor(
                 Executors.newSingleThreadExecutor(), bookingHolder.name

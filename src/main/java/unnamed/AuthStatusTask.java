@@ -46,7 +46,7 @@ public final class AuthStatusTask extends AsyncTask<Void, Void, ArrayList<AuthSt
 			}
 			return result;
 		} catch (Exception e) {
-			ErrorLogger.logError();
+			CrashlyticsLogger.logDefault();
 		}
 		return null;
 	}

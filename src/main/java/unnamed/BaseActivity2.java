@@ -18,6 +18,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -39,18 +40,26 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.location.zzbi;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.Controller;
 import com.obtetec.gettaxi.TaxiApp;
+import com.obtetec.gettaxi.asynctask.WorkListTask;
 import com.obtetec.gettaxi.asynctask.WorkStateTask;
 import com.obtetec.gettaxi.bean.OnCarPromptBean;
 import com.obtetec.gettaxi.bean.PayCardBean;
@@ -80,7 +89,6 @@ import com.obtetec.gettaxi.pay.select.PaySelectActivity;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
 import java.io.Serializable;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -107,7 +115,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
      * is showing, whichever activity opened it.
      */
     public static Dialog activeDialog;
-    public zzbi locationClient;
+    public FusedLocationProviderClient locationClient;
     public boolean onCarAskedFlag = false;
     public static Dialog updateAlertDialog;
 
@@ -198,7 +206,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
             // missing userId triggers a login with empty credentials; no page is opened.
             if (pushPageId == null || !pushPageId.equals("referpage")) {
                 if ((topActivity != null) && (topActivity instanceof ActivityRegister)) {
-                    String user = app.regionInfo.userId;
+                    String user = app.regionInfo.phone;
                     if (user == null || (user != null && user.length() == 0))
                         ((ActivityRegister) topActivity).requestLogin("", "");
                 }
@@ -238,6 +246,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
                             }
                             returnToWorkPage();
                         }
+                        onWorkListChanged();
                     }
                 }).executeOnExecutor(Executors.newSingleThreadExecutor());
                 break;
@@ -405,14 +414,13 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
                         // Glide must not be started for an activity that is finishing or
                         // destroyed.
                         if (!isActivityDestroyed() && !BaseActivity2.this.isFinishing()) {
-                            ImageRequest<Drawable> requestBuilder = Glide.getRetriever(BaseActivity2.this)
-                                    .get(BaseActivity2.this)
+                            RequestBuilder<Drawable> requestBuilder = Glide.with(BaseActivity2.this)
                                     .load(url);
 
-                            requestBuilder.into(new SizedImageTarget(titleBar.getWidth(), titleBar.getHeight()) {
+                            requestBuilder.into(new CustomTarget<Drawable>(titleBar.getWidth(), titleBar.getHeight()) {
                                 @Override
-                                public void onResourceReady(@NonNull Object resource, ImageTransition transition) {
-                                    Drawable myDrawable = (Drawable) resource;
+                                public void onResourceReady(@NonNull Drawable resource, Transition<? super Drawable> transition) {
+                                    Drawable myDrawable = resource;
                                     titleBar.setBackground(myDrawable);
                                     // Animated skins such as GIFs stay still until start is
                                     // called.
@@ -424,7 +432,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
                                 @Override
                                 public void onLoadCleared(Drawable placeholder) {
                                 }
-                            }, requestBuilder);
+                            });
 
                             titleBar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         }
@@ -455,23 +463,8 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
         busSetting = getSharedPreferences("BusSetting", Context.MODE_PRIVATE);
 
         // switch the default night mode and re-apply it to all live delegates
-        if (ThemeDelegate.nightMode != 1) {
-
-            ThemeDelegate.nightMode = 1;
-            Object obj = ThemeDelegate.delegatesLock;
-
-            synchronized (obj) {
-                CompactArraySet<WeakReference<ThemeDelegate>> delegates = ThemeDelegate.activeDelegates;
-                IndexedIterator iterator = delegates.new ElementIter();
-
-                while (iterator.hasNext()) {
-                    ThemeDelegate ref = (ThemeDelegate) ((WeakReference) iterator.next()).get();
-
-                    if (ref != null) {
-                        ref.applyNightMode();
-                    }
-                }
-            }
+        if (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_NO) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
         Configuration configuration = getResources().getConfiguration();
@@ -603,7 +596,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
             // meaning it was refused permanently, and shows this app's own explanation for it.
             for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                    if (!ActivityPermissions.shouldShowRationale(this, permissions[i])) {
+                    if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
                         PermissionUtils.showRationale(this, permissions[i]);
                         return;
                     }
@@ -621,7 +614,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
             View v = getLayoutInflater().inflate(layoutResID, null, false);
             setContentView(v);
         } catch (Exception e) {
-            ErrorLog.report();
+            CrashlyticsLogger.logDefault();
         }
     }
 
@@ -633,7 +626,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         ConstraintLayout constraintLayout = new ConstraintLayout(this);
-        locationClient = new zzbi(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
 
         if (view != null) {
             view.setLayoutParams(layoutParams);
@@ -692,35 +685,35 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
             decorView.addView(statusBarOverlay, lp);
         }
 
-        ViewInsetsHelper.impl.setOnApplyWindowInsetsListener(constraintLayout, new StatusBarInsetsListener(BaseActivity2.this, statusBarOverlay));
+        ViewCompat.setOnApplyWindowInsetsListener(constraintLayout, new StatusBarInsetsListener(BaseActivity2.this, statusBarOverlay));
     }
 
     public final boolean hasCallPhonePermission() {
-        return PermissionHelper.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;
     }
 
     public final boolean hasCameraPermission() {
-        return PermissionHelper.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     public final boolean hasFineLocationPermission() {
-        return PermissionHelper.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     public final boolean hasLocationPermission() {
-        return PermissionHelper.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || PermissionHelper.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     public final boolean hasReadCalendarPermission() {
-        return PermissionHelper.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED;
     }
 
     public final boolean hasStoragePermission() {
-        return PermissionHelper.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     public final boolean hasWriteCalendarPermission() {
-        return PermissionHelper.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED;
     }
 
     public final void requestCallPermission() {
@@ -741,7 +734,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
      * Unlike the other requests, this one always asks, without checking first.
      */
     public final void requestLocationPermission() {
-        ActivityPermissions.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 911);
+        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 911);
     }
 
     public final void requestStoragePermission() {
@@ -793,7 +786,10 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
 
         gpsErrorView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        ViewInsetsHelper.impl.setOnApplyWindowInsetsListener(gpsErrorView, new PrefUtils());
+        ViewCompat.setOnApplyWindowInsetsListener(gpsErrorView, (v, insets) -> {
+            v.setPadding(v.getPaddingLeft(), insets.getInsets(WindowInsetsCompat.Type.systemBars()).top, v.getPaddingRight(), v.getPaddingBottom());
+            return insets;
+        });
 
         turnOnBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -865,10 +861,10 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
             networkErrorView.setOnClickListener(new NetworkHelpClickListener(this));
 
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            WindowInsetsSnapshot insets = ViewInsetsHelper.RootInsetsApi.getRootWindowInsets(decorView);
+            WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(decorView);
             if (insets != null) {
                 // 519: system bars
-                lp.topMargin = insets.impl.getInsets(519).top;
+                lp.topMargin = insets.getInsets(519).top;
             }
             networkErrorView.setLayoutParams(lp);
             decorView.addView(networkErrorView);
@@ -895,7 +891,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
         // the cache and polling stops. The screen returns to the work page unless a different work
         // is current.
         if (TaxiApp.isCallcarApp()) {
-            MemberGroup mg = app.dispatchConfig.memberGroup;
+            MemberGroup mg = app.loginInfo.memberGroup;
             if (mg != null && mg.onCarExpire) {
                 if (work.getState() == 5 || work.getState() == 6 || work.getState() == -1) {
                     app.workCache.remove(work.getWorkId());
@@ -978,29 +974,29 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
         // selected condition. Any branch can leave a null value.
         String dflag = "0_";
 
-        if (AppSession.order.getSelectedCondition().isAutoCond()) {
-            if (AppSession.order.getSelectedCondition().isPreFare()) {
-                if (AppSession.order.getPreFare() != null) {
-                    dflag = AppSession.order.getPreFare().getDynamicFlag();
-                    if (AppSession.order.getCoupon() != null) {
-                        if (AppSession.order.getCoupon().getActId() != null)
-                            dflag = AppSession.order.getCoupon().getDynamic_flag();
+        if (AppSession.dispatchInfo.getSelectedCondition().isAutoCond()) {
+            if (AppSession.dispatchInfo.getSelectedCondition().isPreFare()) {
+                if (AppSession.dispatchInfo.getPreFare() != null) {
+                    dflag = AppSession.dispatchInfo.getPreFare().getDynamicFlag();
+                    if (AppSession.dispatchInfo.getCoupon() != null) {
+                        if (AppSession.dispatchInfo.getCoupon().getActId() != null)
+                            dflag = AppSession.dispatchInfo.getCoupon().getDynamic_flag();
                     }
                 }
             } else {
-                if (AppSession.order.getCoupon() != null) {
-                    if (AppSession.order.getCoupon().getActId() != null)
-                        dflag = AppSession.order.getCoupon().getDynamic_flag();
-                    else if (AppSession.order.getCoupon().getCoupon() != null && AppSession.order.getCoupon().getCoupon().equals("VVIP"))
-                        dflag = AppSession.order.getSelectedCondition().getDynamicFlag();
+                if (AppSession.dispatchInfo.getCoupon() != null) {
+                    if (AppSession.dispatchInfo.getCoupon().getActId() != null)
+                        dflag = AppSession.dispatchInfo.getCoupon().getDynamic_flag();
+                    else if (AppSession.dispatchInfo.getCoupon().getCoupon() != null && AppSession.dispatchInfo.getCoupon().getCoupon().equals("VVIP"))
+                        dflag = AppSession.dispatchInfo.getSelectedCondition().getDynamicFlag();
                 }
             }
-        } else if (AppSession.order.getCoupon() != null
-                && (AppSession.order.getCoupon() == null || (AppSession.order.getCoupon().getCoupon() != null && (AppSession.order.getCoupon().getCoupon() == null || !AppSession.order.getCoupon().getCoupon().equals("noUse"))))
-                && AppSession.order.getCoupon().getDynamic_flag() != null) {
-            dflag = AppSession.order.getCoupon().getDynamic_flag();
+        } else if (AppSession.dispatchInfo.getCoupon() != null
+                && (AppSession.dispatchInfo.getCoupon() == null || (AppSession.dispatchInfo.getCoupon().getCoupon() != null && (AppSession.dispatchInfo.getCoupon().getCoupon() == null || !AppSession.dispatchInfo.getCoupon().getCoupon().equals("noUse"))))
+                && AppSession.dispatchInfo.getCoupon().getDynamic_flag() != null) {
+            dflag = AppSession.dispatchInfo.getCoupon().getDynamic_flag();
         } else {
-            dflag = AppSession.order.getSelectedCondition().getDynamicFlag();
+            dflag = AppSession.dispatchInfo.getSelectedCondition().getDynamicFlag();
         }
 
         Log.i("checkLog", "dflag = " + dflag);
@@ -1140,9 +1136,9 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
 
                 if (app.currentWork.getDispatchState().getReadOnly().equals("0")) {
                     if (bookWid != null && bookWid.length() > 0) {
-                        message = app.dispatchConfig.bookingAbandonMessage;
+                        message = app.loginInfo.bookingAbandonMessage;
                     } else {
-                        message = app.dispatchConfig.abandonMessage;
+                        message = app.loginInfo.abandonMessage;
                     }
                 } else {
                     message = app.getString(R.string.dispatch_driver_waiting_too_long_read_only);
@@ -1153,7 +1149,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
 
                         String cancelTermUrl;
                         if (bookWid != null && bookWid.length() > 0) {
-                            cancelTermUrl = app.dispatchConfig.bookingCancelTermUrl;
+                            cancelTermUrl = app.loginInfo.bookingCancelTermUrl;
                         } else {
                             cancelTermUrl = app.getString(R.string.car_coming_cancel_term);
                         }
@@ -1276,6 +1272,12 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
 
     }
 
+    /**
+     * Called after the work list was synced with the server; screens that list works redraw them.
+     */
+    public void onWorkListChanged() {
+    }
+
     public void hideKeyboard() {
 
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1300,9 +1302,9 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
         // Works flagged twdd use a different state task; all others send readOnly as "0" whatever
         // the argument says.
         if (cacheWork != null && cacheWork.getDispatchState() != null && cacheWork.getDispatchState().isTwdd()) {
-            new WorkStateTask(app, workCallback, emptyWorkCallback).executeOnExecutor(ImageLoadTask.executor, wid);
+            new WorkStateTask(app, workCallback, emptyWorkCallback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, wid);
         } else {
-            new WorkStateUpdateTask(app, workCallback, emptyWorkCallback).executeOnExecutor(ImageLoadTask.executor, wid, "0");
+            new WorkStateUpdateTask(app, workCallback, emptyWorkCallback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, wid, "0");
         }
     }
 
@@ -1405,7 +1407,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
 
                 currentFragment = fragManager.findFragmentById(fragManager.getBackStackEntryAt(backStackCount - 1).getId());
                 if (currentFragment != null) {
-                    fragTransaction.k(currentFragment);
+                    fragTransaction.hide(currentFragment);
                 }
             }
 
@@ -1416,7 +1418,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
                 fragTransaction.addToBackStack(fragment.getTag());
             }
             fragTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            fragTransaction.h();
+            fragTransaction.commit();
         } catch (Exception e) {
             e.getMessage();
         }
@@ -1428,7 +1430,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
         } else {
             if (!TaxiHelper.isLocationEnabled(activity)) {
                 DialogHelper.showDialogForResult(BaseActivity2.this, app.getString(R.string.map_main_gps_open_title), app.getString(R.string.main_gps_open_msg), app.getString(R.string.map_main_gps_open), new GpsSettingsClickListener(BaseActivity2.this));
-            } else if (PermissionHelper.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && PermissionHelper.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             } else {
                 LatLng defaultLatLng = new LatLng(25.044947673625185, 121.53452851264069);
@@ -1494,29 +1496,29 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
 
         bundle.putInt("selected_paymethod", payment.getPayUi());
         if (payment.getPayUi() == 1) {
-            bundle.putString("selected_card_id", AppSession.order.getCreditCard() == null ? "" : AppSession.order.getCreditCard().getId());
+            bundle.putString("selected_card_id", AppSession.dispatchInfo.getCreditCard() == null ? "" : AppSession.dispatchInfo.getCreditCard().getId());
         }
         if (payment.getPayUi() == 7) {
             bundle.putString("selectedTicketId", app.getPushTarget());
         }
-        if (payment.getPayUi() == 4 && AppSession.order.getSigning() != null) {
-            bundle.putSerializable("signing", AppSession.order.getSigning());
+        if (payment.getPayUi() == 4 && AppSession.dispatchInfo.getSigning() != null) {
+            bundle.putSerializable("signing", AppSession.dispatchInfo.getSigning());
         }
-        if (payment.getPayUi() == 4 && AppSession.order.getNego() != null) {
-            bundle.putSerializable("nego", AppSession.order.getNego());
+        if (payment.getPayUi() == 4 && AppSession.dispatchInfo.getNego() != null) {
+            bundle.putSerializable("nego", AppSession.dispatchInfo.getNego());
         }
-        if (AppSession.order.getOffset() != null) {
-            bundle.putSerializable("selectedOffset", AppSession.order.getOffset());
+        if (AppSession.dispatchInfo.getOffset() != null) {
+            bundle.putSerializable("selectedOffset", AppSession.dispatchInfo.getOffset());
         }
-        if (AppSession.order.getSelectedWelfare() != null) {
-            bundle.putSerializable("selectedWelfare", AppSession.order.getSelectedWelfare());
+        if (AppSession.dispatchInfo.getSelectedWelfare() != null) {
+            bundle.putSerializable("selectedWelfare", AppSession.dispatchInfo.getSelectedWelfare());
             // A selected welfare forces the second tab, overriding the argument.
             selectedTabPosition = 1;
         }
         bundle.putInt("payUi", payment.getPayUi());
         bundle.putInt("selectedPayTabPosition", selectedTabPosition);
-        if (!isBooking && AppSession.order.getSelectedCondition() != null) {
-            bundle.putSerializable("selectedCondition", AppSession.order.getSelectedCondition());
+        if (!isBooking && AppSession.dispatchInfo.getSelectedCondition() != null) {
+            bundle.putSerializable("selectedCondition", AppSession.dispatchInfo.getSelectedCondition());
             bundle.putString("selectedDflag", getSelectedDflag());
         }
 
@@ -1686,7 +1688,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
                         work = loaded;
                     }
                 } catch (Exception e) {
-                    ErrorLog.report();
+                    CrashlyticsLogger.logDefault();
                 } finally {
                     if (cursor != null) {
                         cursor.close();

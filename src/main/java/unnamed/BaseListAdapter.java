@@ -12,7 +12,7 @@ import java.util.Collection;
  * RecyclerView adapter backed by a mutable list. Mutations hold lock, then notify outside the
  * lock, so notify must not need the lock.
  */
-public abstract class BaseListAdapter<T, VH extends RecyclerView.d0> extends RecyclerView.Adapter<VH> {
+public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     public final Context context;
     /**
      * May become null through setItems. getItemCount and clear tolerate that; add and addAll would

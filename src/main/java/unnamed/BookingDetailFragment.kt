@@ -387,7 +387,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
         // Without MQTT info it is fetched first and loadCarArrivalInfo runs only from the
         // callback, and only when the fetch returned at least one topic.
         if (ChatManager.getInstance().mqttInfo == null) {
-            MqttInfoFetchTask(object : ResultCallback5<Any?> {
+            ChatInfoLoadTask(object : ResultCallback5<Any?> {
                 override fun onResult(result: Any?) {
                     val mqttInfoItem = result as MqttInfoItem?
                     if (mqttInfoItem != null && mqttInfoItem.get_topic_list() != null && mqttInfoItem.get_topic_list().size > 0) {

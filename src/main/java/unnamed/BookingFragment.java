@@ -866,7 +866,7 @@ public class BookingFragment extends BaseTaxiFragment {
                                     }
                                 }
                             }
-                        }, this.app.mapConfig.value).executeOnExecutor(Executors.newSingleThreadExecutor(), new LatLng[]{airportLocation});
+                        }, this.app.networkState.mapApi).executeOnExecutor(Executors.newSingleThreadExecutor(), new LatLng[]{airportLocation});
                     }
                     SpannableStringBuilder arrivalText = new SpannableStringBuilder();
                     // The arrival date is taken from pickupCalendar's current day and joined with
@@ -891,11 +891,11 @@ public class BookingFragment extends BaseTaxiFragment {
                     // The boarding and alighting addresses of a partner route are geocoded
                     // separately. The boolean marks the origin lookup.
                     if (route != null && route.getOnAddr() != null && !route.getOnAddr().isEmpty())
-                        new GeocodeTask(this.app, new RouteOnAddrCallback(this, route), this.app.mapConfig.value, true)
+                        new GeocodeTask(this.app, new RouteOnAddrCallback(this, route), this.app.networkState.mapApi, true)
                                 .executeOnExecutor(Executors.newSingleThreadExecutor(), new String[]{route.getOnAddr()});
                     // 更新下車點地址
                     if (route != null && route.getOffAddr() != null && !route.getOffAddr().isEmpty())
-                        new GeocodeTask(this.app, new RouteOffAddrCallback(this, route), this.app.mapConfig.value, false)
+                        new GeocodeTask(this.app, new RouteOffAddrCallback(this, route), this.app.networkState.mapApi, false)
                                 .executeOnExecutor(Executors.newSingleThreadExecutor(), new String[]{route.getOffAddr()});
 
                     DialogHelper.showProgressDialog(requireContext());
@@ -2592,11 +2592,11 @@ public class BookingFragment extends BaseTaxiFragment {
                 // With text available the address is geocoded forward; with only a location it is
                 // looked up in reverse. The waiting dialog is dismissed right away only when
                 // neither exists.
-                new GeocodeTask(this.app, new AddressResultCallback2(pointKey, this, address), this.app.mapConfig.value, pointKey == 0)
+                new GeocodeTask(this.app, new AddressResultCallback2(pointKey, this, address), this.app.networkState.mapApi, pointKey == 0)
                     .executeOnExecutor(Executors.newSingleThreadExecutor(), new String[]{searchText});
             } else {
                 if (address.getLocation() != null) {
-                    new AddressLookupTask(this.app, new AddressGeocodeCallback(pointKey, this, address), this.app.mapConfig.value)
+                    new AddressLookupTask(this.app, new AddressGeocodeCallback(pointKey, this, address), this.app.networkState.mapApi)
                             .executeOnExecutor(Executors.newSingleThreadExecutor(), new LatLng[]{address.getLocation()});
                 } else {
                     DialogHelper.dismissProgressDialog();

@@ -55,7 +55,7 @@ public final class BookingOrderDetailTask extends AsyncTask<BookingOrderDetailTa
         } catch (Exception e) {
             // Every failure, including network and JSON errors, is logged with the URL and raw
             // body and reported as null.
-            ErrorLogger.log("url", httpRequest.url, "response", httpRequest.responseBody);
+            CrashlyticsLogger.logMessages("url", httpRequest.url, "response", httpRequest.responseBody);
         }
         return null;
     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.obtetec.gettaxi.booking.BookingMainActivity;
 import com.obtetec.gettaxi.data.Address;
@@ -16,18 +18,18 @@ import java.util.ArrayList;
  * Pager over the activity's booking settings; builds one fragment per setting and passes its state
  * through arguments only.
  */
-public final class BookingPagerAdapter extends androidx.fragment.app.o
+public final class BookingPagerAdapter extends FragmentStatePagerAdapter
 {
 	public final BookingMainActivity activity;
 
-	public BookingPagerAdapter(BookingMainActivity activity, androidx.fragment.app.i fm)
+	public BookingPagerAdapter(BookingMainActivity activity, FragmentManager fm)
 	{
 		super(fm, 0);
 		this.activity = activity;
 	}
 
 	@Override
-	public final int c()
+	public final int getCount()
 	{
 		// Page count follows the settings list, so adding or removing settings changes the page
 		// count.
@@ -35,7 +37,7 @@ public final class BookingPagerAdapter extends androidx.fragment.app.o
 	}
 
 	@Override
-	public final int d(Object object)
+	public final int getItemPosition(Object object)
 	{
 		// Returning POSITION_NONE makes the pager drop and rebuild every page on each data change,
 		// so pages always reflect the current activity fields.
@@ -43,7 +45,7 @@ public final class BookingPagerAdapter extends androidx.fragment.app.o
 	}
 
 	@Override
-	public final Fragment k(int position)
+	public final Fragment getItem(int position)
 	{
 		Fragment fragment;
 

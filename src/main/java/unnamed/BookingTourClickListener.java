@@ -139,13 +139,13 @@ public final class BookingTourClickListener implements View.OnClickListener {
                     // With no default credit card and a lock message set, pay UIs 3, 4, 8 and 9
                     // are exempt from the lock prompt.
                     if (defaultCard == null
-                            && (pLockSetting = fragment.taxiApp.locationProvider.payLockMessage) != null
+                            && (pLockSetting = fragment.taxiApp.locationProvider.payLockMsg) != null
                             && pLockSetting.length() > 0
                             && AppSession.current.getSelectedPayMethod().getPayUi() != 3
                             && AppSession.current.getSelectedPayMethod().getPayUi() != 4
                             && AppSession.current.getSelectedPayMethod().getPayUi() != 9
                             && AppSession.current.getSelectedPayMethod().getPayUi() != 8) {
-                        String msg = fragment.taxiApp.locationProvider.payLockMessage;
+                        String msg = fragment.taxiApp.locationProvider.payLockMsg;
                         String lock = fragment.taxiApp.getString(R.string.call_car_pay_lock_msg_setting);
                         AddCardClickListener clickListener = new AddCardClickListener(fragment);
                         String confirm = fragment.taxiApp.getString(R.string.understand);

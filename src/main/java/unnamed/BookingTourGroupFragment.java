@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
  * Shows one tab per tour group and a pager page per group; it also listens to tab selection to
  * restyle the tabs.
  */
-public class BookingTourGroupFragment extends BaseTaxiFragment implements TabLayout.d {
+public class BookingTourGroupFragment extends BaseTaxiFragment implements TabLayout.OnTabSelectedListener {
 
     public TabLayout tabLayout;
     public ViewPager2 viewPager;
@@ -123,27 +123,26 @@ public class BookingTourGroupFragment extends BaseTaxiFragment implements TabLay
         // Clears any existing tabs before adding one per travel group, so calling this again does
         // not duplicate them.
         tabLayout.addOnTabSelectedListener(this);
-        tabLayout.k();
+        tabLayout.removeAllTabs();
         if (tour != null && tour.getTourTravelList() != null) {
             for (BookingTour.TourTravelList travelList : tour.getTourTravelList()) {
                 // The tab layout's root view is the TextView itself
                 TextView customTabView = (TextView) LayoutInflater.from(activity).inflate(R.layout.tab_booking_tour, null);
                 customTabView.setText(travelList.getTourGroup());
 
-                TabLayout.g tab = tabLayout.i();
-                tab.f = customTabView;
-                tab.c();
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setCustomView(customTabView);
 
                 // Every tab starts out styled as unselected; selecting the first tab then applies
                 // the selected style.
                 styleUnselectedTab(tab);
-                tabLayout.a(tab);
+                tabLayout.addTab(tab);
             }
 
             // Assumes the list has at least one group; with an empty list there is no tab at index
             // 0.
-            TabLayout.g firstTab = tabLayout.h(0);
-            firstTab.a();
+            TabLayout.Tab firstTab = tabLayout.getTabAt(0);
+            firstTab.select();
         }
     }
 
@@ -162,7 +161,7 @@ public class BookingTourGroupFragment extends BaseTaxiFragment implements TabLay
                 List<BookingTour.TourTravel> travels = tour.getTourTravelList().get(i).getTourTravel();
                 for (BookingTour.TourTravel e : travels) {
                     if (e.getSn() == route) {
-                        tabLayout.h(i).a();
+                        tabLayout.getTabAt(i).select();
                         break;
                     }
                 }
@@ -186,8 +185,8 @@ public class BookingTourGroupFragment extends BaseTaxiFragment implements TabLay
         }
     }
 
-    public final void styleUnselectedTab(TabLayout.g tab) {
-        View customView = tab.f;
+    public final void styleUnselectedTab(TabLayout.Tab tab) {
+        View customView = tab.getCustomView();
         if (customView != null) {
             TextView tabText = customView.findViewById(R.Ids.tab);
             tabText.setTextColor(getResources().getColor(R.color.text_comment));
@@ -201,10 +200,10 @@ public class BookingTourGroupFragment extends BaseTaxiFragment implements TabLay
      * style; the text color depends on the app type string.
      */
     @Override
-    public void d(TabLayout.g tab) {
-        viewPager.setCurrentItem(tab.e);
+    public void onTabSelected(TabLayout.Tab tab) {
+        viewPager.setCurrentItem(tab.getPosition());
 
-        View customView = tab.f;
+        View customView = tab.getCustomView();
         if (customView != null) {
             TextView tabText = customView.findViewById(R.Ids.tab);
             if (new String("173").equals(app.getString(R.string.appTypeNew))) {
@@ -218,14 +217,14 @@ public class BookingTourGroupFragment extends BaseTaxiFragment implements TabLay
     }
 
     @Override
-    public void h(TabLayout.g e) {
+    public void onTabReselected(TabLayout.Tab e) {
     }
 
     /**
      * For an unselected tab, it goes back to the grey style.
      */
     @Override
-    public void f(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         styleUnselectedTab(tab);
     }
 

@@ -715,7 +715,7 @@ public class BookingTourReserveFragment extends BaseTaxiFragment {
                     addressList.set(0, target);
                 }
             }
-        }, taxiApp.networkState.apiKey, true);
+        }, taxiApp.networkState.mapApi, true);
 
         task.executeOnExecutor(Executors.newSingleThreadExecutor(), target.getAddress());
     }

@@ -45,7 +45,7 @@ public final class CallCarAddressCallback implements ResultCallback5, SdkConfigS
             boolean isRunning = CallCarActivity.isRunning;
             TaxiApp taxiApp = activity.app;
             DestinationCallback destinationCallback = new DestinationCallback(this);
-            MapApiType mapApiType = taxiApp.mapConfig.apiType;
+            MapApiType mapApiType = taxiApp.networkState.mapApi;
             new GeocodeTask(taxiApp, destinationCallback, mapApiType, false).executeOnExecutor(Executors.newSingleThreadExecutor(), AppSession.instance.getNego().getOfAddress().getDisplay());
             return;
         }

@@ -406,7 +406,7 @@ public final class CallCarConfig {
                         JSONObject sobj = sobjs.getJSONObject(key);
                         services.add(new ServiceItem(sobj));
                     } catch (Exception e) {
-                        ErrorLogger.logError();
+                        CrashlyticsLogger.logDefault();
                     }
                 }
                 // Keeps the invariant that services holds at least one item once a service object
@@ -499,7 +499,7 @@ public final class CallCarConfig {
                         tipList2.add(String.valueOf(i));
                     }
                 } catch (Exception ex) {
-                    ErrorLogger.logError();
+                    CrashlyticsLogger.logDefault();
                 }
             }
         }
@@ -563,7 +563,7 @@ public final class CallCarConfig {
                         BusySwitch bs = new BusySwitch(busy);
                         busySwitches.put(bs.getType(), bs);
                     } catch (Exception ex) { // eat
-                        ErrorLogger.logMessage("busy switch", busies.optString(i));
+                        CrashlyticsLogger.logMessages("busy switch", busies.optString(i));
                     }
                 }
             }

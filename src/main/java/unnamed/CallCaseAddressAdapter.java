@@ -30,7 +30,7 @@ public final class CallCaseAddressAdapter extends BaseListAdapter {
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without attaching, because the RecyclerView adds the row itself.
         View view = LayoutUtils.inflateLayout(parent, R.layout.item_callcase_address, parent, false);
         AddressViewHolder holder = new AddressViewHolder(view);
@@ -45,7 +45,7 @@ public final class CallCaseAddressAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AddressViewHolder addressHolder = (AddressViewHolder) holder;
         CallCaseAddress address = (CallCaseAddress) items.get(position);
         // Each line swaps its placeholder token in a localized template for the address field; a
@@ -72,7 +72,7 @@ public final class CallCaseAddressAdapter extends BaseListAdapter {
     /**
      * Holds the row's views so each bind avoids repeated findViewById lookups.
      */
-    public static final class AddressViewHolder extends RecyclerView.d0 {
+    public static final class AddressViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout container;
         public TextView companyText;
         public TextView contactText;

@@ -4,13 +4,14 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.obtetec.gettaxi.callcase.ActivityCallCaseAddressHistory;
 
 /**
  * Two-page pager for the address history: page 0 lists pickup addresses, page 1 the address list.
  */
-public final class CallCaseAddressPagerAdapter extends PagerFragmentAdapter {
+public final class CallCaseAddressPagerAdapter extends FragmentStateAdapter {
     public final ActivityCallCaseAddressHistory activity;
 
     /**

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import com.energyworldlmited.save.R;
+import com.google.gson.Gson;
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.callcase.ActivityMainCallCase;
@@ -130,7 +131,7 @@ public class CallCaseFragment extends BaseTaxiFragment {
             CallCaseAddress address = new CallCaseAddress("", loginState.getCompany(), loginState.getContact(), loginState.getInvoiceAddress(), loginState.getPhone(), "", loginState.getCellPhone());
             // 將地址轉成JSON存入SharedPreferences
             SharedPreferences sharedPreferences = TaxiApp.instance.getSharedPreferences("CallCase", Context.MODE_PRIVATE);
-            String addressJson = new JsonHelper().toJson(address);
+            String addressJson = new Gson().toJson(address);
             // commit() writes synchronously, so the stored JSON is on disk before the address
             // cache is read below.
             sharedPreferences.edit().putString("userCallCaseAddress", addressJson).commit();
@@ -308,7 +309,7 @@ public class CallCaseFragment extends BaseTaxiFragment {
                         }
                     }
                 }
-            }, app.networkState.state, false);
+            }, app.networkState.mapApi, false);
             // Each call creates its own single-thread executor.
             task.executeOnExecutor(Executors.newSingleThreadExecutor(), address.getAddress());
         }
@@ -339,7 +340,7 @@ public class CallCaseFragment extends BaseTaxiFragment {
                 if (result.equals("OK")) {
                     // 訂單成功，顯示提示
                     orderSaved = true; // 設置标志表示订单已保存
-                    DialogHelper.showDialogForResult(activity, app.getString(R.string.note), app.getString(R.string.call_case_save_complete), app.getString(R.string.call_case_to_record), new SaveCompleteClickListener(this));
+                    DialogHelper.showDialogForResult(activity, app.getString(R.string.note), app.getString(R.string.call_case_save_complete), app.getString(R.string.call_case_to_record), new SaveCompleteClickListener(CallCaseFragment.this));
                 } else {
                     DialogHelper.showDialogForResult(activity, app.getString(R.string.note), result, app.getString(R.string.iknow), new CancelDialogListener());
                 }

@@ -29,7 +29,7 @@ class ClickActionListener(
                         activity.app.getString(R.string.understand),
                         ErrorDismissListener(1)
                     )
-                } else if (activity.app.user != null) {
+                } else if (activity.app.regionInfo != null) {
                     // The first address must be non-null; either airport flag shows the pickup
                     // notice, but booking still continues below.
                     if (addresses[0]!!.isB320 || activity.addresses!![0]!!.isB330) {

@@ -21,8 +21,8 @@ public final class CouponHelpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        // Relies on MenuEnterCoupon being a BaseActivity so its app field can be reached.
-        BaseActivity activity = coupon;
+        // Relies on MenuEnterCoupon being a BaseActivity2 so its app field can be reached.
+        BaseActivity2 activity = coupon;
         // An empty URL resource means no help page, so the click does nothing.
         if (activity.app.getString(R.string.coupon_help_url) != null
                 && activity.app.getString(R.string.coupon_help_url).length() > 0) {

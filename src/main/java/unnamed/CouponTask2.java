@@ -67,7 +67,7 @@ public final class CouponTask2 extends AsyncTask<CouponTask2.CouponQuery, Void, 
             jSONObject.put("exec_spid", "QryCoupon");
             jSONObject.put("apptype", taxiApp.getString(R.string.appType));
             jSONObject.put("subtype", couponQuery.subType);
-            jSONObject.put("memid", taxiApp.memberInfo.phone);
+            jSONObject.put("memid", taxiApp.regionInfo.phone);
             jSONObject.put("use", "0");
             jSONObject.put("filter", "C");
             jSONObject.put("select_coupon_type", "");

@@ -31,7 +31,7 @@ public final class CreditLogTask
       localJSONObject1.put("group", this.app.regionInfo.group);
       localJSONObject1.put("phone", this.app.regionInfo.phone);
       localJSONObject1.put("uuid", this.app.uuid);
-      localJSONObject1.put("handle", this.app.fcmHandle);
+      localJSONObject1.put("handle", this.app.fcmToken);
       localJSONObject1.put("source", this.app.getString(R.string.appTypeNew));
       // The whole request body travels as one URL-encoded "json" query parameter.
       httpRequest.url = Uri.parse("https://paygw.example/paygw.20141020/act.do/credit_log").buildUpon().appendQueryParameter("json", localJSONObject1.toString()).toString();

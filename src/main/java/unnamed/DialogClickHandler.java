@@ -36,7 +36,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 				bool = CallCarActivity.isRunning;
 				if ((AppSession.instance.getNego() != null) && (AppSession.instance.getNego().getOnAddress() != null) && (AppSession.instance.getNego().getOnAddress().getDisplay().length() > 0)) {
 					TaxiApp taxiApp = baseActivity.app;
-					new GeocodeTask(taxiApp, new CallCarAddressCallback(baseActivity), taxiApp.mapConfig.apiType, true).executeOnExecutor(Executors.newSingleThreadExecutor(), new String[]{AppSession.instance.getNego().getOnAddress().getDisplay()});
+					new GeocodeTask(taxiApp, new CallCarAddressCallback(baseActivity), taxiApp.networkState.mapApi, true).executeOnExecutor(Executors.newSingleThreadExecutor(), new String[]{AppSession.instance.getNego().getOnAddress().getDisplay()});
 				}
 				// The nego is applied right away, without waiting for the geocode result.
 				CallCarActivity.applyNego(AppSession.instance.getNego());

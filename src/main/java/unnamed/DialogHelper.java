@@ -25,10 +25,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
-import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -82,26 +85,28 @@ public final class DialogHelper {
 
         View rootView = dialog.findViewById(android.R.id.content);
         if (rootView != null){
-            StringBuilderAppender insetsListener = new StringBuilderAppender();
-            WeakHashMap<View, ViewAnimatorHandle> animators = ViewSupport.viewAnimators;
-            ViewSupport.impl.setInsetsListener(rootView, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, (v, insets) -> {
+                Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+                return insets;
+            });
         }
 
-        LinearLayout dialogLayout = dialog.findViewById(R.Ids.layout_dialog);
-        final LinearLayout dialogContext = dialog.findViewById(R.Ids.dialog_context);
+        LinearLayout dialogLayout = dialog.findViewById(R.id.layout_dialog);
+        final LinearLayout dialogContext = dialog.findViewById(R.id.dialog_context);
         final TextView title1 = dialog.findViewById(com.appsflyer.R.id.title);
-        final TextView dexter1 = dialog.findViewById(R.Ids.msg);
+        final TextView dexter1 = dialog.findViewById(R.id.msg);
         title1.setGravity(Gravity.CENTER);
         dexter1.setGravity(Gravity.LEFT);
         dexter1.setTextColor(context.getResources().getColor(R.color.text_comment));
-        TextView title2 = dialog.findViewById(R.Ids.secondTitle);
+        TextView title2 = dialog.findViewById(R.id.secondTitle);
 
-        TextView tips = dialog.findViewById(R.Ids.tips);
-        LinearLayout buttons = dialog.findViewById(R.Ids.dialog_buttons);
+        TextView tips = dialog.findViewById(R.id.tips);
+        LinearLayout buttons = dialog.findViewById(R.id.dialog_buttons);
 
-        MtaxiButton buttonClose = dialog.findViewById(R.Ids.btn_close);
-        buttonClose.setOnClickListener(new DialogDismissListener(dialog));
-        MtaxiButton buttonUrl = dialog.findViewById(R.Ids.btn_url);
+        MtaxiButton buttonClose = dialog.findViewById(R.id.btn_close);
+        buttonClose.setOnClickListener(new DialogCloseClickListener(dialog));
+        MtaxiButton buttonUrl = dialog.findViewById(R.id.btn_url);
         buttonUrl.setOnClickListener(new ChromeLinkClickListener(context));
         // A title that is null or "" is hidden rather than shown as blank.
         if (title != null && !"".equals(title)) {
@@ -136,13 +141,13 @@ public final class DialogHelper {
         title2.setVisibility(View.GONE);
         tips.setVisibility(View.GONE);
         if (showLoadingBar) {
-            ((ProgressBar) dialog.findViewById(R.Ids.progress_bar)).setVisibility(View.VISIBLE);
+            ((ProgressBar) dialog.findViewById(R.id.progress_bar)).setVisibility(View.VISIBLE);
         } else {
-            ((ProgressBar) dialog.findViewById(R.Ids.progress_bar)).setVisibility(View.GONE);
+            ((ProgressBar) dialog.findViewById(R.id.progress_bar)).setVisibility(View.GONE);
         }
 
         if (secondToHide > 0) {
-            TextView textSecond = dialog.findViewById(R.Ids.text_dismiss_second);
+            TextView textSecond = dialog.findViewById(R.id.text_dismiss_second);
             textSecond.setVisibility(View.VISIBLE);
             textSecond.setText(context.getString(R.string.booking_dialog_cancellation).replace("@second", secondToHide + ""));
             // The timer takes milliseconds, so 5 seconds becomes 5000.
@@ -249,7 +254,7 @@ public final class DialogHelper {
         }
 
         if(add!=null){
-            LinearLayout layoutAdd = dialog.findViewById(R.Ids.layout_add);
+            LinearLayout layoutAdd = dialog.findViewById(R.id.layout_add);
             // The extra view is always added, but it is visible only for type 15.
             layoutAdd.setVisibility(dialogType==15? View.VISIBLE:View.GONE);
             layoutAdd.addView(add);
@@ -260,7 +265,7 @@ public final class DialogHelper {
             if (obj.length == 0) {
                 MtaxiButton button = (MtaxiButton) LayoutInflater.from(context).inflate(R.layout.dialog_button_type2, null);
                 button.setText(context.getString(R.string.ok));
-                button.setOnClickListener(new OkClickListener(dialog));
+                button.setOnClickListener(new DialogCloseClickListener(dialog));
                 buttons.addView(button);
             } else if (obj.length == 1) {
                 if (obj[0] instanceof DialogOption) {
@@ -273,7 +278,7 @@ public final class DialogHelper {
                 } else {
                     MtaxiButton button = (MtaxiButton) LayoutInflater.from(context).inflate(R.layout.dialog_button_type2, null);
                     button.setText((String) obj[0]);
-                    button.setOnClickListener(new DismissClickListener(dialog));
+                    button.setOnClickListener(new DialogCloseClickListener(dialog));
                     buttons.addView(button);
                 }
             } else if (obj.length > 1) {
@@ -284,7 +289,7 @@ public final class DialogHelper {
                         // Two options get the type2 style. Three or more use type1.
                         MtaxiButton button = (MtaxiButton) LayoutInflater.from(context).inflate(obj.length < 3 ? R.layout.dialog_button_type2 : R.layout.dialog_button_type1, null);
                         button.setText(key1.label);
-                        button.setOnClickListener(new OptionClickListener(key1, dialog));
+                        button.setOnClickListener(new DialogButtonClickListener(key1, dialog));
                         buttons.addView(button);
                     }
 
@@ -303,7 +308,7 @@ public final class DialogHelper {
                         // instead of a regular button.
                         if (key1.equals(context.getString(R.string.cancel))) {
                             buttonClose.setVisibility(View.VISIBLE);
-                            buttonClose.setOnClickListener(new CancelClickListener(key2, dialog));
+                            buttonClose.setOnClickListener(new DialogPairClickListener(key2, dialog));
                         } else {
                             MtaxiButton button;
                             // Six or more values mean three or more pairs, and all of those use
@@ -314,7 +319,7 @@ public final class DialogHelper {
                                 button = (MtaxiButton) LayoutInflater.from(context).inflate(i % 2 == 0 ? R.layout.dialog_button_type2 : R.layout.dialog_button_type1, null);
                             }
                             button.setText(key1);
-                            button.setOnClickListener(new ButtonClickListener(key2, dialog));
+                            button.setOnClickListener(new DialogPairClickListener(key2, dialog));
                             buttons.addView(button);
                         }
                     }
@@ -388,10 +393,10 @@ public final class DialogHelper {
                 progressDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
                 TextView titleTV = progressDialog.findViewById(com.appsflyer.R.id.title);
 
-                TextView msgTV = progressDialog.findViewById(R.Ids.msg);
+                TextView msgTV = progressDialog.findViewById(R.id.msg);
                 titleTV.setText(title);
                 msgTV.setText(content);
-                ProgressBar progressBar = progressDialog.findViewById(R.Ids.progress_bar);
+                ProgressBar progressBar = progressDialog.findViewById(R.id.progress_bar);
                 progressBar.setVisibility(View.VISIBLE);
                 // A null or empty title hides the title view.
                 titleTV.setVisibility(title != null && title.length() > 0 ? View.VISIBLE : View.GONE);
@@ -462,7 +467,7 @@ public final class DialogHelper {
         if (progressDialog == null) progressDialog = new ProgressDialog(context);
         if (progressDialog.isShowing()) {
             try {
-                TextView viewById = (TextView) progressDialog.findViewById(R.Ids.progressing_hit);
+                TextView viewById = (TextView) progressDialog.findViewById(R.id.progressing_hit);
                 viewById.setText(content);
             } catch (Exception e) {
             }
@@ -477,7 +482,7 @@ public final class DialogHelper {
                 progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 progressDialog.setContentView(R.layout.progress_dialog);
                 progressDialog.setCancelable(false);
-                TextView viewById = (TextView) progressDialog.findViewById(R.Ids.progressing_hit);
+                TextView viewById = (TextView) progressDialog.findViewById(R.id.progressing_hit);
                 viewById.setText(content);
             } catch (Exception e) {
                 return false;
@@ -504,6 +509,122 @@ public final class DialogHelper {
         createDialog(context, title, msg, null, false, 0, 14, Gravity.BOTTOM,
                 false, null, obj);
 
+    }
+
+    // The methods below are the other names that callers use for the helpers above.
+
+    public static void hideLoading() {
+        dismissProgressDialog();
+    }
+
+    public static void dismissProgress() {
+        dismissProgressDialog();
+    }
+
+    public static void dismissLoading() {
+        dismissProgressDialog();
+    }
+
+    public static void dismissWaitingDialog() {
+        dismissProgressDialog();
+    }
+
+    public static void showLoading(Context context) {
+        showWaitingDialog(context);
+    }
+
+    public static void showProgress(Context context) {
+        showWaitingDialog(context);
+    }
+
+    public static boolean showProgressMessage(Context context, String content) {
+        return showProgressDialog(context, content);
+    }
+
+    public static Dialog showDialog(Context context, String title, String msg, Object... obj) {
+        return showDialogForResult(context, title, msg, obj);
+    }
+
+    public static Dialog showAlertDialog(Context context, String title, String msg, Object... obj) {
+        return showDialogForResult(context, title, msg, obj);
+    }
+
+    public static Dialog showMessage(Context context, String title, String msg, Object... obj) {
+        return showDialogForResult(context, title, msg, obj);
+    }
+
+    public static Dialog showMessageDialog(Context context, String title, String msg, Object... obj) {
+        return showDialogForResult(context, title, msg, obj);
+    }
+
+    public static Dialog showNotice(Context context, String title, String msg, Object... obj) {
+        return showDialogForResult(context, title, msg, obj);
+    }
+
+    public static Dialog showNoticeDialog(Context context, String title, String msg, Object... obj) {
+        return showDialogForResult(context, title, msg, obj);
+    }
+
+    public static Dialog showConfirm(Context context, String title, String msg, Object... obj) {
+        return showDialogForResult(context, title, msg, obj);
+    }
+
+    public static Dialog showChoiceDialog(Context context, String title, String msg, Object... obj) {
+        return showDialogForResult(context, title, msg, obj);
+    }
+
+    public static Dialog showTwoButtonDialog(Context context, String title, String msg, Object... obj) {
+        return showDialogForResult(context, title, msg, obj);
+    }
+
+    public static Dialog showThreeButtonDialog(Context context, String title, String msg, Object... obj) {
+        return showDialogForResult(context, title, msg, obj);
+    }
+
+    public static Dialog showSingleButtonDialog(Context context, String title, String msg, Object... obj) {
+        return showDialogForResult(context, title, msg, obj);
+    }
+
+    public static Dialog showTitledDialog(Context context, String title, String msg, Object... obj) {
+        return showDialogForResult(context, title, msg, obj);
+    }
+
+    public static Dialog showDialogWithListeners(Context context, String title, String msg, Object... obj) {
+        return showDialogForResult(context, title, msg, obj);
+    }
+
+    public static Dialog showAlert(Context context, String title, String msg, Object... obj) {
+        return showDialogForResult(context, title, msg, obj);
+    }
+
+    /**
+     * One labelled button; a null listener makes it only close the dialog.
+     */
+    public static Dialog showAlert(Context context, String title, String msg, String label,
+                                   DialogInterface.OnClickListener listener) {
+        return showDialogForResult(context, title, msg, label, listener);
+    }
+
+    public static Dialog showCustomDialog(Context context, String title, String msg, String title1, String title2,
+                                          DialogInterface.OnClickListener click1, boolean doDismiss, DialogInterface.OnClickListener click2) {
+        return showConfirmDialog(context, title, msg, title1, title2, click1, doDismiss, click2);
+    }
+
+    public static Dialog showButtonDialog(Context context, String title, String msg, String title1, String title2,
+                                          DialogInterface.OnClickListener click1, boolean doDismiss, DialogInterface.OnClickListener click2) {
+        return showConfirmDialog(context, title, msg, title1, title2, click1, doDismiss, click2);
+    }
+
+    public static Dialog showStyledDialog(Context context, String title, String msg, SpannableString spanMsg,
+                                          boolean isCancelOut, int secondToHide, int dialogType, int dialogPosition,
+                                          boolean showLoadingBar, View add, Object... obj) {
+        return createDialog(context, title, msg, spanMsg, isCancelOut, secondToHide, dialogType, dialogPosition,
+                showLoadingBar, add, obj);
+    }
+
+    public static AlertDialog showInputDialog(Context context, String title, String message, String title1, String title2,
+                                              DialogInterface.OnClickListener clk1, DialogInterface.OnClickListener clk2) {
+        return showEditTextDialog(context, title, message, title1, title2, clk1, clk2);
     }
 
     /**

@@ -13,8 +13,8 @@ public final class DismissAndFinishListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The dialog is dismissed before finishing; the cast requires the activity to be a
-        // BaseActivity or a ClassCastException is thrown.
+        // BaseActivity2 or a ClassCastException is thrown.
         dialog.dismiss();
-        ((BaseActivity)activity).finish();
+        ((BaseActivity2)activity).finish();
     }
 }

@@ -28,7 +28,7 @@ public final class DriverMessageTask extends AsyncTask {
             StringBuilder sb = new StringBuilder("https://pay.example/paygw.20141020/act.do/driver_msg?json=");
             // The request identifies the device by region group, phone, uuid, device info and
             // messaging handle.
-            jSONStringer.object().key("type").value("android").key("group").value(this.app.regionInfo.group).key("phone").value(this.app.regionInfo.phone).key("uuid").value(this.app.uuid).key("devString").value(this.app.deviceInfo).key("handle").value(this.app.fcmHandle).key("work_id").value(workId).key("msg").value(message).endObject();
+            jSONStringer.object().key("type").value("android").key("group").value(this.app.regionInfo.group).key("phone").value(this.app.regionInfo.phone).key("uuid").value(this.app.uuid).key("devString").value(this.app.deviceInfo).key("handle").value(this.app.fcmToken).key("work_id").value(workId).key("msg").value(message).endObject();
             // The JSON goes in the query string, so it must be URL-encoded.
             sb.append(URLEncoder.encode(jSONStringer.toString(), "UTF-8"));
             DebugLog.log(new GetRequest(sb.toString(), null).execute());

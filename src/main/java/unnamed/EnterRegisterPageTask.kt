@@ -38,7 +38,7 @@ class EnterRegisterPageTask(private val app: TaxiApp, private val listener: SmsR
         super.onPostExecute(re)
         if (listener != null) {
             // The listener is not called; only SmsActivity.state is read.
-            val result = SmsActivity.state
+            val result = SmsActivity.initialValue
         }
     }
 }

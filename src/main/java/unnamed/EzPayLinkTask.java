@@ -2,7 +2,6 @@ package unnamed;
 
 import android.os.AsyncTask;
 
-import com.obtetec.gettaxi.pay.PayNewEZPay$LinkCallback;
 
 import org.json.JSONObject;
 
@@ -12,9 +11,9 @@ import org.json.JSONObject;
  */
 public final class EzPayLinkTask extends AsyncTask {
 
-    public PayNewEZPay$LinkCallback listener;
+    public ResultCallback5 listener;
 
-    public final class EzPayRequest {
+    public static final class EzPayRequest {
         public String memberId;
         public String callbackUrl;
     }

@@ -20,7 +20,7 @@ public final class FavoriteClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int i = AutocompleteAddress.REQUEST_NONE;
-        if (this.mActivity.app.member.isGuest()) {
+        if (this.mActivity.app.regionInfo.isGuest()) {
             unnamed.TaxiHelper.showLoginDialog(this.mActivity);
             return;
         }

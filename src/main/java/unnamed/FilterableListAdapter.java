@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * List adapter whose items are filtered by the space-separated terms of a filter text.
  */
-public abstract class FilterableListAdapter<T, VH extends RecyclerView.d0> extends BaseListAdapter<T, VH> {
+public abstract class FilterableListAdapter<T, VH extends RecyclerView.ViewHolder> extends BaseListAdapter<T, VH> {
 
     public CharSequence filterText;
 

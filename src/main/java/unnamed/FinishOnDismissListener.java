@@ -10,9 +10,9 @@ public final class FinishOnDismissListener implements DialogInterface.OnClickLis
     public final Activity activity;
 
     /**
-     * The constructor takes a BaseActivity, but the field stores it as a plain Activity.
+     * The constructor takes a BaseActivity2, but the field stores it as a plain Activity.
      */
-    public FinishOnDismissListener(BaseActivity activity) {
+    public FinishOnDismissListener(BaseActivity2 activity) {
         this.activity = activity;
     }
 

@@ -47,7 +47,7 @@ public final class FirstPageBannerTask extends BaseAsyncTask<Void, Void, String[
                 }
                 // The shared config is updated only on success, so a failure keeps the previous
                 // banners.
-                app.configState.banners = data;
+                app.configState.skinUrls = data;
                 return data;
             }
         } catch (Exception e) {

@@ -8,6 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.energyworldlmited.save.R;
@@ -80,30 +82,30 @@ public final class FragmentRentalAddressAddBinding implements ViewBinding {
         int id;
         {
             id = R.id.btn_close;
-            PressButton btnClose = (PressButton) ViewBindings.b(root, R.id.btn_close);
+            PressButton btnClose = (PressButton) ViewBindings.findChildViewById(root, R.id.btn_close);
             if (btnClose != null) {
                 id = R.id.edit_address;
-                ClearableEditText editAddress = (ClearableEditText) ViewBindings.b(root, R.id.edit_address);
+                ClearableEditText editAddress = (ClearableEditText) ViewBindings.findChildViewById(root, R.id.edit_address);
                 if (editAddress != null) {
                     id = R.id.list_autocomplete;
-                    ClickableRecyclerView listAutocomplete = (ClickableRecyclerView) ViewBindings.b(root, R.id.list_autocomplete);
+                    ClickableRecyclerView listAutocomplete = (ClickableRecyclerView) ViewBindings.findChildViewById(root, R.id.list_autocomplete);
                     if (listAutocomplete != null) {
                         id = R.id.loading_progress;
-                        ProgressBar loadingProgress = (ProgressBar) ViewBindings.b(root, R.id.loading_progress);
+                        ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(root, R.id.loading_progress);
                         if (loadingProgress != null) {
                             id = R.id.text_add_address_from_map;
-                            TextView textAddAddressFromMap = (TextView) ViewBindings.b(root, R.id.text_add_address_from_map);
+                            TextView textAddAddressFromMap = (TextView) ViewBindings.findChildViewById(root, R.id.text_add_address_from_map);
                             if (textAddAddressFromMap != null) {
                                 // text_title and title_bar must exist, yet they are not kept in
                                 // the binding. If either is missing the inflate still fails.
                                 id = R.id.text_title;
-                                TextView textTitle = (TextView) ViewBindings.b(root, R.id.text_title);
+                                TextView textTitle = (TextView) ViewBindings.findChildViewById(root, R.id.text_title);
                                 if (textTitle != null) {
                                     id = R.id.title_bar;
-                                    ConstraintLayout titleBar = (ConstraintLayout) ViewBindings.b(root, R.id.title_bar);
+                                    ConstraintLayout titleBar = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.title_bar);
                                     if (titleBar != null) {
                                         id = R.id.view_add_address_from_map;
-                                        View viewAddAddressFromMap = ViewBindings.b(root, R.id.view_add_address_from_map);
+                                        View viewAddAddressFromMap = ViewBindings.findChildViewById(root, R.id.view_add_address_from_map);
                                         if (viewAddAddressFromMap != null) {
                                             // The root view has to be a LinearLayout or this cast
                                             // throws ClassCastException.

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.view.ClearableEditText;
@@ -15,7 +17,7 @@ import com.obtetec.util.PressButton;
 /**
  * View binding for fragment_rental_address; a required view that is missing makes inflation fail.
  */
-public final class FragmentRentalAddressBinding implements nca {
+public final class FragmentRentalAddressBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
@@ -56,24 +58,24 @@ public final class FragmentRentalAddressBinding implements nca {
         }
         // id always tracks the view being looked up, so the error names the first one missing.
         int id = R.id.btn_close;
-        PressButton btnClose = (PressButton)fj9.b(view, R.id.btn_close);
+        PressButton btnClose = (PressButton)ViewBindings.findChildViewById(view, R.id.btn_close);
         if (btnClose != null) {
             id = R.id.btn_next;
-            PressButton btnNext = (PressButton)fj9.b(view, R.id.btn_next);
+            PressButton btnNext = (PressButton)ViewBindings.findChildViewById(view, R.id.btn_next);
             if (btnNext != null) {
                 id = R.id.editText_address;
-                ClearableEditText clearableEditText = (ClearableEditText)fj9.b(view, R.id.editText_address);
+                ClearableEditText clearableEditText = (ClearableEditText)ViewBindings.findChildViewById(view, R.id.editText_address);
                 if (clearableEditText != null) {
                     id = R.id.nest_history;
                     // nest_history, text_title and title_bar must exist but are not kept.
-                    if (fj9.b(view, R.id.nest_history) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.nest_history) != null) {
                         id = R.id.text_current_location;
-                        TextView textView = (TextView)fj9.b(view, R.id.text_current_location);
+                        TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.text_current_location);
                         if (textView != null) {
                             id = R.id.text_title;
-                            if (fj9.b(view, R.id.text_title) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.text_title) != null) {
                                 id = R.id.title_bar;
-                                if (fj9.b(view, R.id.title_bar) != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.title_bar) != null) {
                                     return new FragmentRentalAddressBinding((LinearLayout)view, btnClose, btnNext, clearableEditText, textView);
                                 }
                             }

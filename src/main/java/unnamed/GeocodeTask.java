@@ -75,7 +75,7 @@ public final class GeocodeTask extends AsyncTask<String, Void, Address> {
         case google:
           builder = Uri.parse("https://maps.googleapis.com/maps/api/geocode/json").buildUpon();
           builder.appendQueryParameter("language", "zh-Hant");
-          builder.appendQueryParameter("key", app.networkState.apiKey);
+          builder.appendQueryParameter("key", app.networkState.gmapKey);
           builder.appendQueryParameter("address", addressQuery);
           break;
         default:

@@ -19,7 +19,7 @@ public final class HaveCarToggleListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         PanelHolder ownerHaveCar = this.owner;
-        BaseActivity topActivity = ownerHaveCar.activity;
+        BaseActivity2 topActivity = ownerHaveCar.activity;
         // Panels of any other type ignore the click.
         if (ownerHaveCar.type.equals("have_car")) {
             int expandedHeight;

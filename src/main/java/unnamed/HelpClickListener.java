@@ -20,7 +20,7 @@ public final class HelpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The value is read but not used.
         int defaultCode = ActivityRegister.DEFAULT_CODE;
-        BaseActivity baseActivity = this.activity;
+        BaseActivity2 baseActivity = this.activity;
         MWebView.openUrl(baseActivity, baseActivity.app.getString(R.string.help), baseActivity.app.settings.helpUrl);
     }
 }

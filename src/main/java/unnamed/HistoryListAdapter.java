@@ -115,7 +115,7 @@ public final class HistoryListAdapter extends ArrayAdapterBase<History> {
                     GpsPathTask gpsPathTask = new GpsPathTask(routeLoadCallback);
                     gpsPathTask.executeOnExecutor(executor, new String[]{history.getWorkId()});
                 } catch (Exception e) {
-                    ErrorLogger.logDefault();
+                    CrashlyticsLogger.logDefault();
                 }
             }
         }

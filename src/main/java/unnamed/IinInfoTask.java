@@ -18,7 +18,7 @@ public final class IinInfoTask extends AsyncTask {
         public String bankName;
     }
 
-    private final ResultCallback<IinInfo> callback;
+    private final ResultCallback5<IinInfo> callback;
     private final TaxiApp app;
 
     @Override
@@ -55,7 +55,7 @@ public final class IinInfoTask extends AsyncTask {
             this.callback.onResult(iinInfo);
         }
     }
-    public IinInfoTask(TaxiApp taxiApp, final ResultCallback<IinInfo> callback) {
+    public IinInfoTask(TaxiApp taxiApp, final ResultCallback5<IinInfo> callback) {
         super();
         this.app = taxiApp;
         this.callback = callback;

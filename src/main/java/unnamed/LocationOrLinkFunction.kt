@@ -29,7 +29,7 @@ class LocationOrLinkFunction(
         val center = LatLng(location.latitude, location.longitude)
         val latLngArr = arrayOf(center)
         val taxiApp = mainActivity.app
-        AddressLookupTask(taxiApp, AddressResultCallback(mainActivity), taxiApp.networkState.current)
+        AddressLookupTask(taxiApp, AddressResultCallback(mainActivity), taxiApp.networkState.mapApi)
                   .executeOnExecutor(Executors.newSingleThreadExecutor(), *latLngArr)
       }
       Unit

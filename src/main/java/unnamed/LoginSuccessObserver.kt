@@ -15,7 +15,7 @@ class LoginSuccessObserver(private val activity: LoginSuccessActivity) : ResultC
         LoginSuccessActivity.RESULT_CODE
         DialogHelper.dismissProgressDialog()
         if (success != null && success) {
-            activity.app.memberProfile = activity.memberProfile
+            activity.app.regionInfo = activity.memberProfile
             val app: TaxiApp = activity.app
             val memberProfile: MemberProfile = activity.memberProfile
             // On success, member info is loaded on a new single-thread executor created for this

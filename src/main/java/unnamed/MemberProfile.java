@@ -180,7 +180,7 @@ public final class MemberProfile {
 								Double.parseDouble(arr.getString(1)), Double.parseDouble(arr.getString(0))))));
 					}
 					catch (Exception e) {
-						ErrorLogger.logDefault();
+						CrashlyticsLogger.logDefault();
 					}
 				}
 			}
@@ -248,7 +248,7 @@ public final class MemberProfile {
 					FirebaseAnalytics.getInstance(TaxiApp.appContext).a_4.zzh("diffPhone", b);
 				}
 			} catch (Exception e) {
-				ErrorLogger.logDefault();
+				CrashlyticsLogger.logDefault();
 			}
 
 			if (obj.has("short_phone"))

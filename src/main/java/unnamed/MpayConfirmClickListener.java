@@ -136,20 +136,20 @@ public final class MpayConfirmClickListener implements View.OnClickListener {
                     // Both token and key must be non-empty; otherwise the binding is shown as
                     // expired.
                     if (ezPayCard.getCardToken().length() > 0 && ezPayCard.getCardKey().length() > 0) {
-                        this.activity.startPay();
+                        this.activity.startPayment();
                         return;
                     } else {
-                        this.activity.showBindingExpired("ezpay");
+                        this.activity.showBindingExpiredDialog("ezpay");
                         return;
                     }
                 case "icashpay":
                     this.activity.clearTransProcess(this.activity.app.couponState.transId);
                     PayCardBean icashPayCard = ThirdPayItem.getIcashPayCard(this.activity);
                     if (icashPayCard.getCardToken().length() > 0 && icashPayCard.getCardKey().length() > 0) {
-                        this.activity.startPay();
+                        this.activity.startPayment();
                         return;
                     } else {
-                        this.activity.showBindingExpired("icashpay");
+                        this.activity.showBindingExpiredDialog("icashpay");
                         return;
                     }
                 case "pxpay2":
@@ -158,14 +158,14 @@ public final class MpayConfirmClickListener implements View.OnClickListener {
                         new PxPayTokenTask(this.activity.app, new PxPayCallback(this.activity)).executeOnExecutor(Executors.newSingleThreadExecutor(), new PxPayTokenTask.Params(this.activity.getSharedPreferences("BankSetting", 0).getString("PxPayToken", "")));
                         return;
                     } else {
-                        this.activity.showBindingExpired(this.activity.app.getString(R.string.mpay_px_pay));
+                        this.activity.showBindingExpiredDialog(this.activity.app.getString(R.string.mpay_px_pay));
                         return;
                     }
                 default:
                     return;
             }
         } else {
-            payMpayConfirmV2.startPay();
+            payMpayConfirmV2.startPayment();
         }
     }
 }

@@ -208,7 +208,7 @@ public final class NoMeterAlertManager {
             NoMeterLogger.log("NoMeterAlert", "音檔開始播放 duration=" + mediaPlayer.getDuration() + "ms gain=" + baseVolume + vDebug);
         } catch (Exception e) {
             NoMeterLogger.log("NoMeterAlert", "音檔播放失敗 " + e);
-            ErrorLogger.report();
+            CrashlyticsLogger.logDefault();
             if (mediaPlayer != null) {
                 mediaPlayer.release();
                 mediaPlayer = null;

@@ -22,7 +22,7 @@ public final class PanelHeightUpdater implements Runnable {
     @Override
     public final void run() {
         AdPanelController controller = this.controller;
-        BaseActivity host = controller.host;
+        BaseActivity2 host = controller.host;
         ViewGroup.LayoutParams lp = controller.panelState.videoViewLayout.getLayoutParams();
         // LayoutParams must be set back for the change to trigger a new layout pass.
         lp.height = height;

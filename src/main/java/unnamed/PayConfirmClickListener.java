@@ -20,7 +20,7 @@ public final class PayConfirmClickListener implements DialogInterface.OnClickLis
         int i1 = PayMpayConfirmV2.REQUEST_CODE;
         // Cleared before finishing, so no screen that resumes afterwards sees the payment as still
         // pending.
-        baseActivity.app.pendingPayment = null;
+        baseActivity.app.couponState = null;
         this.activity.setResult(-1, null);
         this.activity.finish();
         dialogInterface.dismiss();

@@ -40,8 +40,8 @@ public final class PayConfirmDialogClickListener implements DialogInterface.OnCl
         // The target screen receives "page" set to "payconfirm" plus the mpay "mvpn" and "amt"
         // values from the app.
         Bundle bundle = BundleFactory2.bundleOf("page", "payconfirm");
-        bundle.putString("mvpn", activity.app.mpayInfo.mvpn);
-        bundle.putString("amt", activity.app.mpayInfo.amount);
+        bundle.putString("mvpn", activity.app.payInfo.mvpn);
+        bundle.putString("amt", activity.app.payInfo.amount);
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }

@@ -111,7 +111,7 @@ public final class PayDbManager {
             }
             return null;
         } catch (Exception ex) {
-            ErrorLogger.log();
+            CrashlyticsLogger.logDefault();
             return null;
         } finally {
             if (query != null)
@@ -635,7 +635,7 @@ public final class PayDbManager {
                     return arrayList;
                 }
             } catch (Exception ex) {
-                ErrorLogger.log();
+                CrashlyticsLogger.logDefault();
             }
             return null;
         } finally {
@@ -722,7 +722,7 @@ public final class PayDbManager {
             }
             return null;
         } catch (Exception ex) {
-            ErrorLogger.log();
+            CrashlyticsLogger.logDefault();
             return null;
         } finally {
             if (query != null)
@@ -757,7 +757,7 @@ public final class PayDbManager {
             // A failure is only logged; the caller cannot tell whether the row was stored.
             this.database.insert("CreditCard", null, contentValues);
         } catch (Exception ex) {
-            ErrorLogger.log();
+            CrashlyticsLogger.logDefault();
         }
     }
 

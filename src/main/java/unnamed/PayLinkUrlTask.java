@@ -3,7 +3,7 @@ package unnamed;
 import android.os.AsyncTask;
 
 import com.obtetec.gettaxi.TaxiApp;
-import com.obtetec.gettaxi.pay.iCashPay.PayNewICashPay$LinkCallback;
+
 
 import java.util.UUID;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public final class PayLinkUrlTask extends AsyncTask {
 
     public TaxiApp app;
-    public PayNewICashPay$LinkCallback listener;
+    public ResultCallback5 listener;
 
     @Override
     public final Object doInBackground(Object[] args) {
@@ -56,7 +56,7 @@ public final class PayLinkUrlTask extends AsyncTask {
         }
     }
 
-    public final class LinkParams {
+    public static final class LinkParams {
 
     }
 }

@@ -45,7 +45,7 @@ public final class PayMethodCallback implements ResultCallback5 {
         holder.activity.app.couponState.carNo = carNo5;
         if (hashMap != null && hashMap.get("amt") != null && !((String) hashMap.get("amt")).isEmpty()) {
             holder.activity.app.couponState.setAmount((String) hashMap.get("amt"));
-            if (BaseActivity.isSpecialCode(holder.work.getDispatchState().getDynamicFlag())) {
+            if (BaseActivity2.isSpecialCode(holder.work.getDispatchState().getDynamicFlag())) {
                 holder.activity.app.couponState.dynamicFlag = true;
             }
         }

@@ -19,7 +19,7 @@ public final class PayMethodClickListener3 implements View.OnClickListener {
 	public final void onClick(View view) {
 		BaseActivity2 activity = this.activity;
 		int i = PayMpayDriverRefused.DEFAULT_PAY_TYPE;
-		ArrayList<MPayMethodItem> mMPayMethodItem = activity.app.mpayMethodData.mMPayMethodItem;
+		ArrayList<MPayMethodItem> mMPayMethodItem = activity.app.selectedPayMethod.mMPayMethodItem;
 		PayMpayDriverRefused refusedActivity = this.activity;
 		// Reopens method selection with the screen's current choices preselected so the user can
 		// change them after the driver refused; the last argument is fixed false.

@@ -38,7 +38,7 @@ public final class PaySelectConfirmListener implements DialogInterface.OnClickLi
         if (offset != null) {
             bundle.putSerializable("selectedOffset", offset);
         }
-        BaseActivity activity = paySelectFragment.activity;
+        BaseActivity2 activity = paySelectFragment.activity;
         // modeSwitch is added only for a non-empty key; activity must be a PaySelectActivity or
         // the cast throws.
         if (((PaySelectActivity) activity).selectedPayGroupKey != null && ((PaySelectActivity) activity).selectedPayGroupKey.length() > 0) {

@@ -167,7 +167,7 @@ public class PaySelectFragment extends BaseTaxiFragment {
                         app.getString(R.string.note),
                         allowItem.content,
                         app.getString(R.string.understand),
-                        new EmptyClickListener());
+                        new DismissOnClickListener());
             }
         }
 
@@ -597,7 +597,7 @@ public class PaySelectFragment extends BaseTaxiFragment {
                     app.getString(R.string.note),
                     app.getString(R.string.mpay_ez_pay_binding_success),
                     app.getString(R.string.iknow),
-                    new EzPayBindingCallback());
+                    new DismissOnClickListener());
         }
 
         if (app.savedBundle != null && app.savedBundle.getString("mode") != null && app.getString(R.string.mpay_px_pay).equals(app.savedBundle.getString("mode"))) {
@@ -606,7 +606,7 @@ public class PaySelectFragment extends BaseTaxiFragment {
                     app.getString(R.string.note),
                     app.getString(R.string.mpay_px_pay_binding_success),
                     app.getString(R.string.iknow),
-                    new PxPayBindingCallback());
+                    new DismissOnClickListener());
         }
     }
 

@@ -25,7 +25,7 @@ public final class PaySigningTask extends AsyncTask {
         try {
             String orderSn = args[0];
             JSONObject input = new JSONObject();
-            input.put("mid", app.member.id);
+            input.put("mid", app.regionInfo.phone);
             input.put("target", "pay_sgw_b64");
             // The payload joins the token and the order serial with a pipe, e.g.
             // "ppe_recall_rideui|A123" for order "A123".
@@ -44,7 +44,7 @@ public final class PaySigningTask extends AsyncTask {
                 return new PaySigningBean(response);
         } catch (Exception e) {
             // Network, JSON and cast failures all collapse into a null result after logging.
-            ErrorLogger.log();
+            CrashlyticsLogger.logDefault();
         }
         return null;
     }

@@ -25,12 +25,12 @@ public final class PaymentAndBindingTask extends AsyncTask {
 
     protected final String doInBackground(Void[] p1) {
         try {
-            JsonHttpClient req = new JsonHttpClient();
+            HttpRequest req = new HttpRequest();
             JSONObject post = new JSONObject();
             post.put("AppMemberId", this.app.regionInfo.phone);
             post.put("DeviceToken", this.app.fcmToken);
             req.url = "https://pxpayplus.binding.example/BindingInfo";
-            req.post(post.toString(), JsonHttpClient.JSON_MEDIA_TYPE);
+            req.post(post.toString(), HttpRequest.JSON_MEDIA_TYPE);
             // Any status other than 200 yields null, and so does any exception. Callers cannot
             // tell a failure from having no binding.
             if (req.statusCode == 200) {

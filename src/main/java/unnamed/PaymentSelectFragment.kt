@@ -58,8 +58,8 @@ class PaymentSelectFragment : BaseTaxiFragment() {
         val isDispatchCallCar = bundle?.getBoolean("isDispatchCallCar", false)!!
         // The offset list appears only for dispatched calls with a known origin that has offsets;
         // otherwise the list stays empty and the confirm button keeps its layout visibility.
-        if (isDispatchCallCar && originAddress != null && app.offsetManager.findOffsets(originAddress!!.location) != null) {
-            offsets = app.offsetManager.findOffsets(originAddress!!.location)
+        if (isDispatchCallCar && originAddress != null && app.locationProvider.findOffsets(originAddress!!.location) != null) {
+            offsets = app.locationProvider.findOffsets(originAddress!!.location)
             // With no selected offset, an empty id is passed so that no offset matches.
             val offsetAdapter = OffsetAdapter(activity, offsets!!, (if (selectedOffset != null) selectedOffset!!.id else "")!!)
             binding.recyclerView.adapter = offsetAdapter

@@ -17,7 +17,7 @@ import org.json.JSONObject
 class PaymentTask(val app: TaxiApp, val listener: ResultCallback5<PaymentTask.MessageResult>)
     : AsyncTask<Any?, Any?, Any?>() {
 
-    inner class MessageResult(val message: String)
+    inner class MessageResult(@JvmField val message: String)
 
     override fun doInBackground(vararg params: Any?): Any? {
         val request: HttpRequest = HashUtils.newRequest(params as Array<Void?>, "request")

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Fetches payment types for an account and hands the result to the listener on the UI thread.
  */
 public final class PaymentTypesTask extends AsyncTask {
-    public PaymentTypeScreen.PaymentTypesListener listener;
+    public ResultCallback5 listener;
     public String accountId;
     public String accountPassword;
 

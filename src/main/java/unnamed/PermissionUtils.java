@@ -11,7 +11,7 @@ public final class PermissionUtils {
      * Shows a dialog explaining why the given permission is needed; permissions with no mapped
      * text show nothing.
      */
-    public static void showRationale(BaseActivity baseActivity, String str) {
+    public static void showRationale(BaseActivity2 baseActivity, String str) {
         // Throws NullPointerException on a null permission before the switch runs.
         str.getClass();
         String string;
@@ -65,12 +65,12 @@ public final class PermissionUtils {
     public static void requestPermissions(Activity activity, String[] strArr, int i) {
         ArrayList arrayList = new ArrayList();
         for (String str : strArr) {
-            if (ContextPermissions.checkSelfPermission(activity, str) != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, str) != 0) {
                 arrayList.add(str);
             }
         }
         if (arrayList.size() > 0) {
-            ActivityPermissions.requestPermissions(activity, (String[]) arrayList.toArray(new String[0]), i);
+            androidx.core.app.ActivityCompat.requestPermissions(activity, (String[]) arrayList.toArray(new String[0]), i);
         }
     }
 }

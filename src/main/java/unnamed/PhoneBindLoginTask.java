@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Posts a phone number and verification code and reports success or the server's message; any
  * failure yields a null result instead.
  */
-public final class PhoneBindLoginTask extends AsyncTaskBase<String, Void, PhoneBindLoginTask.LoginResult> {
+public final class PhoneBindLoginTask extends BaseAsyncTask<String, Void, PhoneBindLoginTask.LoginResult> {
 
     public final TaxiApp app;
     public final ResultCallback5<LoginResult> callback;

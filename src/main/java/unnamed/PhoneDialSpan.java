@@ -22,7 +22,7 @@ public final class PhoneDialSpan extends ClickableSpan {
     @Override
     public final void onClick(View view) {
         MenuPayOpenSigning activity = this.signing;
-        boolean hasPermission = activity.hasCallPermission();
+        boolean hasPermission = activity.hasCallPhonePermission();
         MenuPayOpenSigning menuPayOpenSigning = activity;
         // Without call permission nothing is dialed; the user is asked for permission and must tap
         // again.

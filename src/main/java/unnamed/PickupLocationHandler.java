@@ -27,7 +27,7 @@ public final class PickupLocationHandler implements ResultCallback5 {
       if (list != null && list.size() >= 2) {
          HistoryNearbyCallback nearbyCallback = new HistoryNearbyCallback(this);
          TaxiApp app = this.app;
-         MapApiType mapApiType = app.networkState.mapApiType;
+         MapApiType mapApiType = app.networkState.mapApi;
          (new AddressLookupTask(app, nearbyCallback, mapApiType)).executeOnExecutor(Executors.newSingleThreadExecutor(), new LatLng[]{(LatLng)GpsAraTriggersFeature.getElementFromEnd(1, list)});
       }
 

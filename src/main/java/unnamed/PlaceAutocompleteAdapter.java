@@ -95,10 +95,10 @@ public final class PlaceAutocompleteAdapter extends BaseListAdapter {
         StringBuilder stringbuilder = new StringBuilder();
         // With no last known location the coordinate argument stays empty, so the search still
         // runs without a position.
-        if (i == 0 && LocationUtils.getLastLocation(context3) != null) {
-            stringbuilder.append(LocationUtils.getLastLocation(context3).latitude);
+        if (i == 0 && LocationUtils.getLastLatLng(context3) != null) {
+            stringbuilder.append(LocationUtils.getLastLatLng(context3).latitude);
             stringbuilder.append(",");
-            stringbuilder.append(LocationUtils.getLastLocation(context3).longitude);
+            stringbuilder.append(LocationUtils.getLastLatLng(context3).longitude);
         }
         query = s;
         boolean flag;
@@ -114,7 +114,7 @@ public final class PlaceAutocompleteAdapter extends BaseListAdapter {
         if (searchTask != null && searchTask.getStatus() == AsyncTask.Status.RUNNING) {
             searchTask.cancel(true);
         }
-        nettype = app.networkState.mapApiType;
+        nettype = app.networkState.mapApi;
         boolean flag1;
         if (i == 0) {
             flag1 = true;

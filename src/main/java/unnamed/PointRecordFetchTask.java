@@ -84,7 +84,7 @@ public final class PointRecordFetchTask extends AsyncTask<PointRecordFetchTask.S
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.log("url", request.url, "response", request.response);
+            CrashlyticsLogger.logMessages("url", request.url, "response", request.response);
         }
 
         // Callers must handle three outcomes: a success result, a failure result, or null.

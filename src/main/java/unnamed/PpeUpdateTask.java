@@ -32,7 +32,7 @@ public final class PpeUpdateTask extends AsyncTask {
 
             JSONObject requestJson = new JSONObject();
             requestJson.put("ppe_comid", ppe_comid);
-            requestJson.put("tel", taxiApp.userInfo.phone);
+            requestJson.put("tel", taxiApp.regionInfo.phone);
             requestJson.put("ppe_id", email);
             // The characters | \ / are replaced with full-width forms, since the payload uses | to
             // separate the token from the JSON.
@@ -42,7 +42,7 @@ public final class PpeUpdateTask extends AsyncTask {
             requestJson.put("pakmemo", note.replace("|", "｜").replace("\\", "＼").replace("/", "／"));
 
             JSONObject payloadJson = new JSONObject();
-            payloadJson.put("mid", taxiApp.userInfo.phone);
+            payloadJson.put("mid", taxiApp.regionInfo.phone);
             payloadJson.put("target", "pay_sgw_b64");
             payloadJson.put("payload", "ppe_upd_ppe2|" + requestJson.toString());
             payloadJson.put("token", "ppe_upd_ppe2");

@@ -26,6 +26,6 @@ public final class PrimeFailureCallback implements TPDGetPrimeFailureCallback {
         Log.i("TPDCard", String.valueOf(n));
         Log.i("TPDCard", s);
         // The message text from the SDK is shown to the user without change.
-        DialogHelper.showConfirmDialog(this.fragment, this.fragment.app.getString(R.string.note), s, this.fragment.app.getString(R.string.iknow), null, new PrimeFailureDialogListener(), false, null);
+        DialogHelper.showConfirmDialog(this.fragment, this.fragment.app.getString(R.string.note), s, this.fragment.app.getString(R.string.iknow), null, new DismissOnClickListener(), false, null);
     }
 }

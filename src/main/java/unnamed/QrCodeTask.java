@@ -36,7 +36,7 @@ public final class QrCodeTask extends BaseAsyncTask {
             String str = qrRequestQrRequest.comId;
             String str2 = qrRequestQrRequest.quota;
             jSONObject.put("PpeComid", str);
-            jSONObject.put("RiderTel", taxiApp.memberInfo.phone);
+            jSONObject.put("RiderTel", taxiApp.regionInfo.phone);
             // Location is sent only when a last known position exists.
             if (latLngA != null) {
                 // Coordinates have six decimals; e.g. 121.5 becomes "121.500000".

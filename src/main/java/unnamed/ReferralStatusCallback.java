@@ -32,12 +32,12 @@ public final class ReferralStatusCallback implements ResultCallback5, Provider {
                 // Five is the threshold. Below it, the hint asks for the rest: a length of 3 puts
                 // 2 in place of @number.
                 if (length >= 5) {
-                    menuShareCoupon.missingHintText.setText(menuShareCoupon.context.getString(R.string.menu_share_super_member_reached));
+                    menuShareCoupon.missingHintText.setText(menuShareCoupon.app.getString(R.string.menu_share_super_member_reached));
                     menuShareCoupon.missingHintText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_circle_check, 0, R.drawable.ic_arrow_right_red, 0);
                     menuShareCoupon.missingHintView.setVisibility(0);
                     menuShareCoupon.vvipWatermark.setImageResource(R.drawable.ic_vvip_logo);
                 } else {
-                    menuShareCoupon.missingHintText.setText(menuShareCoupon.context.getString(R.string.menu_share_missing_hint).replace("@number", String.valueOf(5 - length)));
+                    menuShareCoupon.missingHintText.setText(menuShareCoupon.app.getString(R.string.menu_share_missing_hint).replace("@number", String.valueOf(5 - length)));
                     menuShareCoupon.missingHintView.setVisibility(0);
                 }
             } catch (Exception unused) {

@@ -18,9 +18,9 @@ public final class ReimburseBillClickListener implements DialogInterface.OnClick
         int defaultCode = PaySelectActivity.defaultCode;
         BaseActivity2 owner = this.activity;
         String str;
-        str = owner.app.config.reimbursePayApplyURl;
+        str = owner.app.loginInfo.reimbursePayApplyURl;
         if (str != null && str.length() > 0) {
-            MWebView.openUrl(owner, owner.app.getString(R.string.reimburse_signing_bill_apply), owner.app.config.reimbursePayApplyURl);
+            MWebView.openUrl(owner, owner.app.getString(R.string.reimburse_signing_bill_apply), owner.app.loginInfo.reimbursePayApplyURl);
         }
         dialog.dismiss();
     }

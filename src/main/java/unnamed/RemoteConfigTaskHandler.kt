@@ -63,9 +63,9 @@ class RemoteConfigTaskHandler(@JvmField val owner: Any?) : Continuation<Any?, An
      * SMS request callback: dismisses progress, then registers SMS settings on a new single-thread
      * executor.
      */
-    override fun onResponse(o: Any?) {
+    override fun onResult(o: Any?) {
         val activity = owner as SmsActivity
-        val smsRequest = o as SmsApi.SmsRequestData
+        val smsRequest = o as SmsSendTask.SmsRequestData?
         val initialValue = SmsActivity.initialValue
         DialogHelper.dismissProgressDialog()
         val settingTask = RegisterSmsSettingTask(activity.app, SmsVerificationCallback(smsRequest, activity))

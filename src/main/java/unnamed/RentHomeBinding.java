@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -73,28 +75,28 @@ public final class RentHomeBinding implements ViewBinding {
             parent.addView(root);
         }
         // id always names the view being checked, so the exception reports the first missing one.
-        int id = R.Ids.btn_address;
+        int id = R.id.btn_address;
         // btn_address, text_title and title_bar are checked for presence but not kept as fields.
-        if ((PressButton) ViewBindings.findChildViewById(root, R.Ids.btn_address) != null) {
-            id = R.Ids.btn_back;
-            PressButton btnBack = (PressButton) ViewBindings.findChildViewById(root, R.Ids.btn_back);
+        if ((PressButton) ViewBindings.findChildViewById(root, R.id.btn_address) != null) {
+            id = R.id.btn_back;
+            PressButton btnBack = (PressButton) ViewBindings.findChildViewById(root, R.id.btn_back);
             if (btnBack != null) {
-                id = R.Ids.containerLocations;
-                LinearLayout containerLocations = (LinearLayout) ViewBindings.findChildViewById(root, R.Ids.containerLocations);
+                id = R.id.containerLocations;
+                LinearLayout containerLocations = (LinearLayout) ViewBindings.findChildViewById(root, R.id.containerLocations);
                 if (containerLocations != null) {
-                    id = R.Ids.img_top;
-                    ImageView imgTop = (ImageView) ViewBindings.findChildViewById(root, R.Ids.img_top);
+                    id = R.id.img_top;
+                    ImageView imgTop = (ImageView) ViewBindings.findChildViewById(root, R.id.img_top);
                     if (imgTop != null) {
-                        id = R.Ids.layout_address;
-                        LinearLayout layoutAddress = (LinearLayout) ViewBindings.findChildViewById(root, R.Ids.layout_address);
+                        id = R.id.layout_address;
+                        LinearLayout layoutAddress = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_address);
                         if (layoutAddress != null) {
-                            id = R.Ids.refreshLayout;
-                            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, R.Ids.refreshLayout);
+                            id = R.id.refreshLayout;
+                            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, R.id.refreshLayout);
                             if (refreshLayout != null) {
-                                id = R.Ids.text_title;
-                                if ((TextView) ViewBindings.findChildViewById(root, R.Ids.text_title) != null) {
-                                    id = R.Ids.title_bar;
-                                    if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.Ids.title_bar) != null) {
+                                id = R.id.text_title;
+                                if ((TextView) ViewBindings.findChildViewById(root, R.id.text_title) != null) {
+                                    id = R.id.title_bar;
+                                    if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.title_bar) != null) {
                                         // Reached only when every required child exists; the root
                                         // must be a LinearLayout or this cast fails.
                                         return new RentHomeBinding((LinearLayout) root, btnBack, containerLocations, imgTop, layoutAddress, refreshLayout);

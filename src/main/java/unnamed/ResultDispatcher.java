@@ -17,9 +17,9 @@ import java.util.concurrent.Executors;
 public final class ResultDispatcher implements ResultCallback5 {
 
     public final int mode;
-    public final BaseWorkActivity target;
+    public final BaseActivity2 target;
 
-    public ResultDispatcher(BaseWorkActivity target, int mode){
+    public ResultDispatcher(BaseActivity2 target, int mode){
         this.mode = mode;
         this.target = target;
     }
@@ -27,7 +27,7 @@ public final class ResultDispatcher implements ResultCallback5 {
     @Override
     public final void onResult(Object result){
 
-        BaseWorkActivity target2 = this.target;
+        BaseActivity2 target2 = this.target;
         switch(this.mode){
 
             case 0: {

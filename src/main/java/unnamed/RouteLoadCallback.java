@@ -34,7 +34,7 @@ public final class RouteLoadCallback implements ResultCallback5 {
             TaxiApp taxiApp = this.app;
             // getFromEnd(1, ...) is taken as one from the end; the lookup result goes to
             // DistanceCalculatedCallback.
-            new AddressLookupTask(taxiApp, new DistanceCalculatedCallback(this), taxiApp.networkState.mapApiType).executeOnExecutor(this.adapter.executor, new LatLng[]{(LatLng) ListUtil.getFromEnd(1, points)});
+            new AddressLookupTask(taxiApp, new DistanceCalculatedCallback(this), taxiApp.networkState.mapApi).executeOnExecutor(this.adapter.executor, new LatLng[]{(LatLng) ListUtil.getFromEnd(1, points)});
         }
     }
 }

@@ -18,6 +18,6 @@ public final class ShareCouponClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MenuShareCoupon menuShareCoupon = this.shareCoupon;
-        MenuShareCoupon.shareText(menuShareCoupon, menuShareCoupon.userProfile.shareMessageFor(menuShareCoupon.app.getString(R.string.appTypeNew)));
+        MenuShareCoupon.shareText(menuShareCoupon, menuShareCoupon.userProfile.fillCouponUrl(menuShareCoupon.app.getString(R.string.appTypeNew)));
     }
 }

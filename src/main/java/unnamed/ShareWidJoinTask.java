@@ -37,7 +37,7 @@ public final class ShareWidJoinTask extends AsyncTask<ShareWidJoinTask.JoinParam
 			// of a failure.
 			return result.optString("status", "");
 		} catch (Exception e) {
-			ErrorLogger.logErrorDetails(
+			CrashlyticsLogger.logMessages(
 					"url", request.url,
 					"response", request.response);
 		}
@@ -50,7 +50,7 @@ public final class ShareWidJoinTask extends AsyncTask<ShareWidJoinTask.JoinParam
 		try {
 			callback.onResult(result);
 		} catch (Exception e) {
-			ErrorLogger.logError();
+			CrashlyticsLogger.logDefault();
 		}
 	}
 	public final class JoinParams {

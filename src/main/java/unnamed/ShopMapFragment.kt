@@ -3,7 +3,6 @@ package unnamed
 import android.location.Location
 import android.os.AsyncTask
 import android.os.Bundle
-import android.os.RemoteException
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,12 +14,12 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 
 import com.energyworldlmited.save.R
-import com.google.android.gms.internal.location.zzbi
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.obtetec.gettaxi.data.Address
@@ -31,8 +30,8 @@ import java.util.concurrent.Executors
 
 import kotlin.jvm.internal.Ref
 
-class ShopMapFragment() : BaseFragment(), MapController.CameraMoveStartedListener, MapController.CameraIdleListener,
-        MapController.CameraMoveReasonListener {
+class ShopMapFragment() : BaseFragment(), MarkerFactory.CameraMoveStartedListener, MarkerFactory.CameraIdleListener,
+        MarkerFactory.CameraMoveListener {
     var addressLookupFailed: Boolean = false
     var addressMarker: MarkerItem? = null
     var addressResolved: Boolean = false
@@ -43,7 +42,7 @@ class ShopMapFragment() : BaseFragment(), MapController.CameraMoveStartedListene
     var extraMarker: MarkerItem? = null
     var hintTimer: HintTimer? = null
     var lastLocation: LatLng? = null
-    var locationClient: zzbi? = null
+    var locationClient: FusedLocationProviderClient? = null
     val locationSuccessListener = object : OnSuccessListener<Location?> {
         override fun onSuccess(location: Location?) {
             if (location != null) {
@@ -59,7 +58,7 @@ class ShopMapFragment() : BaseFragment(), MapController.CameraMoveStartedListene
             moveCameraAndMarker(this@ShopMapFragment, LocationUtils.defaultLocation())
         }
     }
-    var map: MapController? = null
+    var map: MarkerFactory? = null
     var mapFragment: SupportMapFragment? = null
     var gpsButton: MtaxiButton? = null
     var moveInProgress: Boolean = false
@@ -89,13 +88,11 @@ class ShopMapFragment() : BaseFragment(), MapController.CameraMoveStartedListene
         binding.btnLocate.setOnClickListener(LocateClickListener(this))
         binding.btnBack.setOnClickListener(BackClickListener(this))
         MapsInitializer.initialize(hostActivity)
-        locationClient = zzbi(hostActivity)
+        locationClient = LocationServices.getFusedLocationProviderClient(hostActivity)
         var fragmentManager: FragmentManager = hostActivity.getSupportFragmentManager()
         mapFragment = SupportMapFragment()
-        var transaction = FragmentTransactions.beginTransaction(fragmentManager, fragmentManager)
-        transaction.e(R.id.map_container, mapFragment!!, null)
-        transaction.h()
-        mapFragment!!.getMapAsync(MapReadyCallback2(this))
+        fragmentManager.beginTransaction().add(R.id.map_container, mapFragment!!, null).commit()
+        MarkerFactory.getMapAsync(mapFragment!!, MapReadyCallback2(this))
         view = binding.root
         return view
     }
@@ -162,16 +159,7 @@ class ShopMapFragment() : BaseFragment(), MapController.CameraMoveStartedListene
     fun getVisibleRadius(): Int {
         // Throws if the map is not ready, because map is dereferenced without a null check.
         val target: LatLng = map!!.getCameraPosition().target
-        val projection: MapProjection = map!!.getProjection()
-        val visibleArea: VisibleArea
-        try {
-            visibleArea = (projection.delegate as ProjectionDelegate).getVisibleArea()
-        } catch (e: RemoteException) {
-            // A RemoteException from the projection is rethrown unchecked, so callers need no
-            // checked handling.
-            throw RuntimeRemoteException(e)
-        }
-        val farRight: LatLng = visibleArea.farRight
+        val farRight: LatLng = map!!.getProjection().visibleRegion.farRight
         return LocationUtils.distanceMeters(farRight, target).toInt()
     }
 
@@ -263,7 +251,7 @@ class ShopMapFragment() : BaseFragment(), MapController.CameraMoveStartedListene
                     hintTimer = HintTimer(this)
                     hintTimer!!.start()
                     addressTask = AddressLookupTask(app,
-                            AddressResultCallback(this), app.networkState.value)
+                            AddressResultCallback(this), app.networkState.mapApi)
                     addressTask!!.executeOnExecutor(Executors.newSingleThreadExecutor(), cameraPos)
                 }
             } else {
@@ -275,7 +263,7 @@ class ShopMapFragment() : BaseFragment(), MapController.CameraMoveStartedListene
         }
     }
 
-    override fun onCameraMoveReason(reason: Int) {
+    override fun onCameraMoveStarted(reason: Int) {
         binding.mapOverlay.setAlpha(1.0f)
         hintLayout!!.setVisibility(8)
         if (targetMarker != null) {
@@ -286,7 +274,7 @@ class ShopMapFragment() : BaseFragment(), MapController.CameraMoveStartedListene
         }
     }
 
-    override fun onCameraMoveStarted() {
+    override fun onCameraMove() {
         cameraLocked = false
         // The camera start position is recorded only for moves not started by the code itself.
         if (!moveInProgress && map != null) {
@@ -412,7 +400,7 @@ class ShopMapFragment() : BaseFragment(), MapController.CameraMoveStartedListene
         @JvmStatic
         fun moveCameraAndMarker(fragment: ShopMapFragment, target: LatLng?) {
             fragment.moveCamera(target)
-            val map: MapController? = fragment.map
+            val map: MarkerFactory? = fragment.map
             // The distance is computed but not used.
             if (map != null && map.getCameraPosition() != null) {
                 LocationUtils.distanceMeters(target, map.getCameraPosition().target)

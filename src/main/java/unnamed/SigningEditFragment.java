@@ -364,7 +364,7 @@ public class SigningEditFragment extends BaseTaxiFragment {
                     // can be shared.
                     if (carpoolMode == 1) {
                         // 加入進行中訂單的簽單
-                        for (Map.Entry<String, Work> entry : app.workMap.entrySet()) {
+                        for (Map.Entry<String, Work> entry : app.workCache.entrySet()) {
                             Work work = entry.getValue();
                             if (work.getPayState().getPaymethod() == 4 && work.getPayState().getSigning() != null) {
                                 list.add(work.getPayState().getSigning());
@@ -618,7 +618,7 @@ public class SigningEditFragment extends BaseTaxiFragment {
                 // Coordinates are stored as strings. If either one was never saved, the lookup is
                 // skipped. parseDouble throws on stored text that is not numeric.
                 if (!latitude.isEmpty() && !longitude.isEmpty()) {
-                    new AddressLookupTask(app, new OriginAddressCallback(this), app.networkState.gpsEnabled)
+                    new AddressLookupTask(app, new OriginAddressCallback(this), app.networkState.mapApi)
                             .executeOnExecutor(Executors.newSingleThreadExecutor(),
                                     new LatLng[]{new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude))});
                 }
@@ -628,7 +628,7 @@ public class SigningEditFragment extends BaseTaxiFragment {
                 String latitude = activity.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("ebill_off_addr_latitude", "");
                 String longitude = activity.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("ebill_off_addr_longitude", "");
                 if (!latitude.isEmpty() && !longitude.isEmpty()) {
-                    new AddressLookupTask(app, new DestinationAddressCallback(this), app.networkState.gpsEnabled)
+                    new AddressLookupTask(app, new DestinationAddressCallback(this), app.networkState.mapApi)
                             .executeOnExecutor(Executors.newSingleThreadExecutor(),
                                     new LatLng[]{new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude))});
                 }

@@ -21,12 +21,12 @@ class SmsCountdownTimer(@JvmField val activity: SmsActivity) :
         // touches an absent dialog.
         if (dialog != null && dialog.isShowing) {
             activity.progressDialog?.dismiss()
-            DialogUtils.dismissProgressDialog()
+            DialogHelper.dismissProgressDialog()
         }
         cancel()
         // The result is stored on the activity so that later code can reach the retry or
         // change-phone dialog.
-        activity.alertDialog = DialogUtils.showDialogForResult(
+        activity.alertDialog = DialogHelper.showDialogForResult(
             activity,
             activity.application.getString(R.string.note),
             activity.application.getString(R.string.login_register_sms_loading_30_second),

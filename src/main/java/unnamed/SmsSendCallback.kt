@@ -3,6 +3,7 @@ package unnamed
 import android.content.Intent
 import android.net.Uri
 import com.energyworldlmited.save.R
+import com.obtetec.gettaxi.TaxiApp
 import com.obtetec.gettaxi.login.SmsActivity
 import kotlin.jvm.internal.Ref
 
@@ -27,7 +28,7 @@ class SmsSendCallback(
 				// A pending message takes precedence over the generated "#7*...*" text.
 				val msg = a.pendingMessage ?: String.format(
 					"#7*%s*%s*%s*%s",
-					uuid.encode(a.uuid),
+					TaxiApp.shiftChars(a.uuid),
 					"android",
 					a.getString(R.string.appTypeNew),
 					a.getString(R.string.login_register_sms_back_msg)

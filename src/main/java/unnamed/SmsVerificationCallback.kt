@@ -3,15 +3,15 @@ package unnamed
 import com.obtetec.gettaxi.login.SmsActivity
 import kotlin.jvm.internal.Ref
 
-class SmsVerificationCallback(val pendingData: SmsRequestLoader.SmsRequestData?, val activity: SmsActivity) :
+class SmsVerificationCallback(val pendingData: SmsSendTask.SmsRequestData?, val activity: SmsActivity) :
     ResultCallback5<Boolean?> {
     override fun onResult(value: Boolean?) {
         if (pendingData != null) {
-            val state = SmsActivity.screenState
+            val state = SmsActivity.initialValue
             val app = activity.app
             // The pending number is stored only when no list exists yet, so an earlier list wins.
             if (app.smsNumbers == null) {
-                app.smsNumbers = ListUtils.toArrayList(arrayOf(pendingData.number))
+                app.smsNumbers = arrayListOf(pendingData.number)
             }
             if (value == true) {
                 activity.app.smsExtra = pendingData.extra
@@ -27,9 +27,9 @@ class SmsVerificationCallback(val pendingData: SmsRequestLoader.SmsRequestData?,
             }
             val number = Ref.ObjectRef<String>()
             if (activity.app.isDefaultEnabled && !activity.hasNoSimCountry()) {
-                number.element = activity.app.settings.primarySmsNumber
+                number.element = activity.app.settings.smsPhone
             } else {
-                number.element = activity.app.settings.secondarySmsNumber
+                number.element = activity.app.settings.smsPhoneIntl
             }
             val smsData = activity.app.smsNumbers
             if (smsData != null && smsData.size > 0) {

@@ -134,7 +134,7 @@ public final class StartupTasks {
         if (now - lastFetchTime > 300000L && !mqttFetching) {
             mqttFetching = true;
 
-            new MqttInfoTask(this.mqttInfoCallback).executeOnExecutor(
+            new ChatInfoLoadTask(this.mqttInfoCallback).executeOnExecutor(
                 Executors.newSingleThreadExecutor(), new String[0]);
         }
     }
@@ -397,7 +397,7 @@ public final class StartupTasks {
             }
             if (!mqttInfoLoading) {
                 mqttInfoLoading = true;
-                new MqttInfoTask(new ResultCallback5() {
+                new ChatInfoLoadTask(new ResultCallback5() {
                     public void onResult(Object result) {
                         MqttInfoItem info = (MqttInfoItem) result;
                         mqttInfoLoading = false;

@@ -133,7 +133,7 @@ public final class ThirdPayAdapter extends ArrayAdapterBase<ThirdPayItem> {
                     	}
                     }
                 } catch (Exception e) {
-                    ErrorLogger.logDefault();
+                    CrashlyticsLogger.logDefault();
                 }
         	}
         });

@@ -328,7 +328,7 @@ public final class ThirdPayItem {
                 }
             } catch (Exception ex) {
                 // One failing item is logged and skipped so the remaining items still sync.
-                ErrorLogger.logDefault();
+                CrashlyticsLogger.logDefault();
             }
         }
 

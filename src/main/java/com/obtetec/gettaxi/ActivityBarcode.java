@@ -12,14 +12,14 @@ import com.obtetec.gettaxi.view.MtaxiButton;
 import unnamed.BarcodeCloseClickListener;
 import unnamed.BarcodeErrorDialogListener;
 import unnamed.DialogHelper;
-import unnamed.BaseActivity;
-import unnamed.ErrorLogger;
+import unnamed.BaseActivity2;
+import unnamed.CrashlyticsLogger;
 import unnamed.QrCodeUtil;
 
 /**
  * 顯示條碼頁面
  */
-public class ActivityBarcode extends BaseActivity {
+public class ActivityBarcode extends BaseActivity2 {
 
     public ImageView barcodeImage;
 
@@ -63,7 +63,7 @@ public class ActivityBarcode extends BaseActivity {
             Bitmap barcodeBitmap = QrCodeUtil.createBarcodeBitmap(barcode, format, 250, 250);
             com.bumptech.glide.a.c(this).c(this).d(barcodeBitmap).F(barcodeImage);
         } catch (Exception e) {
-            ErrorLogger.logDefault();
+            CrashlyticsLogger.logDefault();
             //错误讯息
             DialogHelper.showDialogForResult(this, null, app.getString(R.string.data_error), app.getString(R.string.ok), new BarcodeErrorDialogListener(this));
         }

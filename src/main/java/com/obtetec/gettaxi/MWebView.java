@@ -26,6 +26,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.view.MtaxiButton;
@@ -34,19 +37,16 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-import unnamed.ActivityPermissions;
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.CloseClickListener;
-import unnamed.ContextPermissions;
 import unnamed.CrashlyticsLogger;
 import unnamed.NextClickListener;
-import unnamed.ObjectCallback;
+import unnamed.ResultCallback5;
 import unnamed.SsLinkResolveTask;
-import unnamed.ViewInsets;
+import unnamed.TopInsetPadding;
 import unnamed.WebBackClickListener;
-import unnamed.WindowInsetsListener;
 
-public class MWebView extends BaseActivity {
+public class MWebView extends BaseActivity2 {
 
 	public TaxiApp taxiApp;
 	public WebView webView;
@@ -71,7 +71,7 @@ public class MWebView extends BaseActivity {
 			if (url.contains("ss=%%")) {
 				// 先取得 ss 值，再替換網址中的 ss=%%
 				TaxiApp app = (TaxiApp) activity.getApplicationContext();
-				new SsLinkResolveTask(app, new ObjectCallback() {
+				new SsLinkResolveTask(app, new ResultCallback5() {
 					@Override
 					public final void onResult(Object result) {
 						SsLinkResolveTask.Result resolved = (SsLinkResolveTask.Result) result;
@@ -115,7 +115,7 @@ public class MWebView extends BaseActivity {
 
 			View content = findViewById(android.R.id.content);
 			content.setBackgroundColor(getColor(R.color.title_bar));
-			ViewInsets.impl.setOnApplyWindowInsetsListener(content, new WindowInsetsListener());
+			ViewCompat.setOnApplyWindowInsetsListener(content, new TopInsetPadding());
 			//取得 Context
 			taxiApp = (TaxiApp) getApplicationContext();
 
@@ -199,13 +199,13 @@ public class MWebView extends BaseActivity {
 			//解決JS執行要開啟權限詢問
 			@Override
 			public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-				if (ContextPermissions.checkSelfPermission(MWebView.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-						&& ContextPermissions.checkSelfPermission(MWebView.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+				if (ContextCompat.checkSelfPermission(MWebView.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+						&& ContextCompat.checkSelfPermission(MWebView.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
 				{
 					pendingOrigin = origin;
 					geolocationCallback = callback;
 
-					ActivityPermissions.requestPermissions(MWebView.this, new String[]{
+					ActivityCompat.requestPermissions(MWebView.this, new String[]{
 							Manifest.permission.ACCESS_FINE_LOCATION,
 							Manifest.permission.ACCESS_COARSE_LOCATION
 					}, PERMISSION_REQUEST_GEOLOCATION);

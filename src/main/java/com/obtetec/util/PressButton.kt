@@ -4,8 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatButton
-import com.appsflyer.R
-import unnamed.PressButtonStyleable
+import com.energyworldlmited.save.R
 
 /**
  * A button that dims to 30% of its current alpha while pressed and restores it on release or
@@ -21,7 +20,7 @@ class PressButton @JvmOverloads constructor(
     private var originalAlpha: Float
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, PressButtonStyleable.PressButton, defStyleAttr, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.PressButton, defStyleAttr, 0)
         pressEffectEnabled = typedArray.getBoolean(0, true)
         originalAlpha = super.getAlpha()
         typedArray.recycle()

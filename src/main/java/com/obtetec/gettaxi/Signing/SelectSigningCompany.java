@@ -9,7 +9,7 @@ import com.obtetec.util.ClickableRecyclerView;
 
 import java.util.ArrayList;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.CompanyListAdapter;
 import unnamed.CompanySigningClickListener;
 import unnamed.FinishClickListener2;
@@ -19,7 +19,7 @@ import unnamed.SelectSigningCompanyItemClickListener;
  * Screen for choosing a signing company from a list passed in by the caller; it closes itself when
  * that list is missing or empty.
  */
-public class SelectSigningCompany extends BaseActivity {
+public class SelectSigningCompany extends BaseActivity2 {
 
     public MtaxiButton closeButton;
     public MtaxiButton applyButton;

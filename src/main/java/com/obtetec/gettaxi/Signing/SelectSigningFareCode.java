@@ -13,7 +13,7 @@ import com.obtetec.util.ClickableRecyclerView;
 
 import java.util.ArrayList;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.FareCodeAdapter;
 import unnamed.FareCodeItemClickListener;
 import unnamed.FareCodeListCallback;
@@ -23,7 +23,7 @@ import unnamed.SelectSigningFareCodeBackListener;
 /**
  * Screen for picking a signing fare code, with a search box over the list passed in the intent.
  */
-public class SelectSigningFareCode extends BaseActivity {
+public class SelectSigningFareCode extends BaseActivity2 {
 
     public MtaxiButton backButton;
     public ClearableEditText searchEdit;

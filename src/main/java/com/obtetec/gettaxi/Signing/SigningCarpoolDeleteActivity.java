@@ -11,7 +11,7 @@ import com.obtetec.util.ClickableRecyclerView;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.CarpoolDeleteAdapter;
 import unnamed.DialogHelper;
 import unnamed.ResultCallback5;
@@ -20,7 +20,7 @@ import unnamed.RiderDeleteTask;
 /**
  * Lists carpool riders on a signing and deletes them one at a time on the server.
  */
-public class SigningCarpoolDeleteActivity extends BaseActivity {
+public class SigningCarpoolDeleteActivity extends BaseActivity2 {
     public static final int defaultResult = 0;
 
     public MtaxiButton closeButton;

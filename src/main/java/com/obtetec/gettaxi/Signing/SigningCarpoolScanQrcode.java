@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.util.concurrent.Future;
 
 import unnamed.BackgroundTaskManager;
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.QrcodeCameraManager;
 import unnamed.ScanBackClickListener;
 
@@ -25,7 +25,7 @@ import unnamed.ScanBackClickListener;
  * QR scanning screen for carpool signing; it opens the camera when the preview surface is ready
  * and closes it in onPause.
  */
-public class SigningCarpoolScanQrcode extends BaseActivity {
+public class SigningCarpoolScanQrcode extends BaseActivity2 {
 
     public static final int scanRequestCode = 0;
 
@@ -45,9 +45,9 @@ public class SigningCarpoolScanQrcode extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signing_carpool_scan_qrcode);
 
-        backButton = findViewById(R.Ids.btn_back);
-        previewSurface = findViewById(R.Ids.surface);
-        QrcodeScannerMask mask = findViewById(R.Ids.mask);
+        backButton = findViewById(R.id.btn_back);
+        previewSurface = findViewById(R.id.surface);
+        QrcodeScannerMask mask = findViewById(R.id.mask);
 
         TaxiApp app = (TaxiApp) getApplicationContext();
 

@@ -7,6 +7,8 @@ import android.os.BaseBundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.bean.PayCardBean;
@@ -14,7 +16,7 @@ import com.obtetec.gettaxi.bean.PayCouponBean;
 import com.obtetec.gettaxi.bean.PaySigningBean;
 import com.obtetec.gettaxi.bean.PpeNegoMsgBean;
 import com.obtetec.gettaxi.bean.SigningTask;
-import com.obtetec.gettaxi.callcar.CallCarActivity;
+import com.obtetec.gettaxi.callcar.DispatchResultCallback;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.data.AddressStore;
 import com.obtetec.gettaxi.data.Condition;
@@ -42,7 +44,6 @@ import unnamed.CrashlyticsLogger;
 import unnamed.GpsAraTriggersFeature;
 import unnamed.HistoryDao;
 import unnamed.HttpRequest;
-import unnamed.NotificationHelper;
 import unnamed.PayDbManager;
 import unnamed.SigningLockRunnable;
 import unnamed.WorkDao;
@@ -51,7 +52,7 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
     public static final int DEFAULT_STATE = 0;
     public TaxiApp app;
     public int carNum;
-    public CallCarActivity.DispatchResultCallback callback;
+    public DispatchResultCallback callback;
 
     /**
      * True only for a pre-fare condition with a PreFare, at least two points, and a non-null
@@ -810,7 +811,7 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
             } catch (Exception e6) {
             }
             jSONObject.put("is_gps_enable", dispatchInfo.isGpsEnable());
-            jSONObject.put("is_push_enable", NotificationHelper.from(taxiApp).areNotificationsEnabled());
+            jSONObject.put("is_push_enable", NotificationManagerCompat.from(taxiApp).areNotificationsEnabled());
             jSONObject.put("bfleet_id", dispatchInfo.getSelectedBusiness().getBfleetId());
             jSONObject.put("condListBaseFareGetTime", dispatchInfo.getLastGetConditionTime(dispatchInfo.getSelectedBusiness().getBfleetId()));
             jSONObject.put("condition_id", dispatchInfo.getSelectedCondition().getCode());

@@ -10,7 +10,7 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 import unnamed.CardTokenCipher;
-import unnamed.ErrorLogger;
+import unnamed.CrashlyticsLogger;
 import unnamed.TaxiHelper;
 import unnamed.ThirdPayItem;
 
@@ -114,7 +114,7 @@ public class PayCardBean extends PayBasicBean implements Serializable {
             jo.put("bonus", bonus);
             jo.put("sorting", sorting);
             jo.put("is3dChecked", is3dChecked);
-        }catch(Exception e){ ErrorLogger.logDefault(); }
+        }catch(Exception e){ CrashlyticsLogger.logDefault(); }
 
         return jo.toString();
     } //public String toString(){
@@ -339,7 +339,7 @@ public class PayCardBean extends PayBasicBean implements Serializable {
             if(nowDateObj.compareTo(nextMonthObj) > 0){ //到期當月
                 return 0;
             }
-        }catch (Exception e){ ErrorLogger.logDefault(); }
+        }catch (Exception e){ CrashlyticsLogger.logDefault(); }
         return -1; //尚未到期或日期未知
     } //public int isExpired(){
 
@@ -357,7 +357,7 @@ public class PayCardBean extends PayBasicBean implements Serializable {
                     this.appCardToken = tmpStr;
                     return tmpStr;
                 }
-            }catch (Exception e){ ErrorLogger.logDefault(); }
+            }catch (Exception e){ CrashlyticsLogger.logDefault(); }
         }
         return "";
     }

@@ -22,7 +22,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.energyworldlmited.save.R;
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
-import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -80,7 +81,7 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
     public LatLng airportCenter;
     public AirportAdapter adapter;
 
-    public zzbi locationHelper;
+    public FusedLocationProviderClient locationHelper;
 
     public ConstraintLayout pickerLayout;
     public MarkerItem pinMarker;
@@ -180,14 +181,14 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
         wheelLayout.setOnOptionSelectedListener(new OptionSelectedListener(this));
         guideButton.setOnClickListener(new GuideClickListener(this));
         tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
-        MapsInitializer.a(this, MapsInitializer.Renderer.LATEST);
+        MapsInitializer.initialize(this, MapsInitializer.Renderer.LATEST, null);
 
         Bundle extras = getIntent().getExtras();
 
         screenWidth = getResources().getDisplayMetrics().widthPixels;
 
         int i = LocationRequestConstants.value;
-        locationHelper = new zzbi(this);
+        locationHelper = LocationServices.getFusedLocationProviderClient(this);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         mapFragment = new SupportMapFragment();
         androidx.fragment.app.a transaction = FragmentTransactions.beginTransaction(supportFragmentManager, supportFragmentManager);
@@ -483,7 +484,7 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
                     }
                 }
             }
-        }, app.serviceConfig.lookupParam);
+        }, app.networkState.mapApi);
         task.executeOnExecutor(taskExecutor, airportLocations[index]);
     }
 
@@ -617,7 +618,7 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
         // Only a running lookup is cancelled; one still queued on the executor goes on to deliver
         // its result.
         if (nearbyTask != null && nearbyTask.getStatus() == AsyncTask.Status.RUNNING) nearbyTask.cancel(true);
-        nearbyTask = new AddressLookupTask(app, new LookupResultCallback(this), app.serviceConfig.lookupParam);
+        nearbyTask = new AddressLookupTask(app, new LookupResultCallback(this), app.networkState.mapApi);
         nearbyTask.executeOnExecutor(taskExecutor, center);
     }
 
@@ -652,7 +653,7 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
                     indicatorImage.setVisibility(View.GONE);
                 }
             }
-        }, app.serviceConfig.lookupParam);
+        }, app.networkState.mapApi);
         nearbyTask.executeOnExecutor(taskExecutor, airportCenter);
     }
 

@@ -96,7 +96,7 @@ public class BookingContactActivity extends BaseActivity2 {
             phoneInput.setText(contact.getPhone());
         } else {
             // 沒有聯絡資料時帶入預設電話
-            String phoneStr = app.account.phoneNumber;
+            String phoneStr = app.regionInfo.phone;
             // With no contact passed in, only the phone is prefilled from the account, and the
             // name stays empty.
             phoneInput.setText(phoneStr);

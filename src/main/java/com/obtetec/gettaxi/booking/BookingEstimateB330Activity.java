@@ -36,7 +36,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppUtils;
-import unnamed.BaseActivity;
+import unnamed.AppSession;
+import unnamed.BaseActivity2;
 import unnamed.CallCarDialog;
 import unnamed.CancelBookingTask;
 import unnamed.CardDatabase;
@@ -55,7 +56,7 @@ import unnamed.WorkListTask;
  *
  */
 
-public class BookingEstimateB330Activity extends BaseActivity {
+public class BookingEstimateB330Activity extends BaseActivity2 {
 
     public TextView typeText; //服務項目
     public TextView dateText; //時間
@@ -150,8 +151,8 @@ public class BookingEstimateB330Activity extends BaseActivity {
         pickTeamPrefs = getSharedPreferences("PickTeam", MODE_PRIVATE);
 
         // dispatchInfo is a static shared with other screens, so it is created once and reused.
-        if (BaseActivity.dispatchInfo == null) {
-            BaseActivity.dispatchInfo = new DispatchInfo();
+        if (AppSession.dispatchInfo == null) {
+            AppSession.dispatchInfo = new DispatchInfo();
         }
 
         bankPrefs = getSharedPreferences("BankSetting", MODE_PRIVATE);
@@ -173,7 +174,7 @@ public class BookingEstimateB330Activity extends BaseActivity {
             bookJson = new JSONObject(extras.getString("jsonBook"));
             cost = String.valueOf(bookJson.optInt("cash"));
             memo = bookJson.optString("Memo");
-            BaseActivity.dispatchInfo.setBookingJson(bookJson.toString());
+            AppSession.dispatchInfo.setBookingJson(bookJson.toString());
 
         } catch (JSONException e) {
             throw new RuntimeException(e);
@@ -221,7 +222,7 @@ public class BookingEstimateB330Activity extends BaseActivity {
             public void onClick(View v) {
                 // The addresses are copied into the shared dispatch info before validation, so
                 // every later check and the dispatch use them.
-                BaseActivity.dispatchInfo.setAddresses(addresses);
+                AppSession.dispatchInfo.setAddresses(addresses);
                 DialogUtils.showLoadingWithMessage(BookingEstimateB330Activity.this, getString(R.string.waiting));
                 validateBooking();
             }
@@ -235,14 +236,14 @@ public class BookingEstimateB330Activity extends BaseActivity {
     public final void loadBusinessConfig() {
         if (app.getBusinessData() != null) {
             ArrayList<Business> businesses = app.getBusinessData().getBusinesses();
-            BaseActivity.dispatchInfo.setBusinesses(businesses);
+            AppSession.dispatchInfo.setBusinesses(businesses);
 
-            int gachaIndex = BaseActivity.dispatchInfo.findGroupIndex("pack-gacha");
-            int businessIndex = BaseActivity.dispatchInfo.findBusinessIndex(BaseActivity.dispatchInfo.getGroup(gachaIndex), "airport_b330");
+            int gachaIndex = AppSession.dispatchInfo.findGroupIndex("pack-gacha");
+            int businessIndex = AppSession.dispatchInfo.findBusinessIndex(AppSession.dispatchInfo.getGroup(gachaIndex), "airport_b330");
 
-            BaseActivity.dispatchInfo.setGroupIndex(gachaIndex);
-            BaseActivity.dispatchInfo.setBusinessIndex(businessIndex);
-            BaseActivity.dispatchInfo.setPayMethod(BaseActivity.dispatchInfo.findPayMethod(BaseActivity.dispatchInfo.getBusiness(), payMethod.getType()));
+            AppSession.dispatchInfo.setGroupIndex(gachaIndex);
+            AppSession.dispatchInfo.setBusinessIndex(businessIndex);
+            AppSession.dispatchInfo.setPayMethod(AppSession.dispatchInfo.findPayMethod(AppSession.dispatchInfo.getBusiness(), payMethod.getType()));
         }
     }
 
@@ -358,9 +359,9 @@ public class BookingEstimateB330Activity extends BaseActivity {
                 DialogUtils.dismissLoading();
 
                 if (preFare != null && preFare.getFare() > 0) {
-                    BaseActivity.dispatchInfo.setPreFare(preFare);
+                    AppSession.dispatchInfo.setPreFare(preFare);
                     try {
-                        BaseActivity.dispatchInfo.setPreFareJson(BaseActivity.dispatchInfo.getPreFare().toJson());
+                        AppSession.dispatchInfo.setPreFareJson(AppSession.dispatchInfo.getPreFare().toJson());
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
                     }
@@ -384,29 +385,29 @@ public class BookingEstimateB330Activity extends BaseActivity {
 
         // The request time is formatted with the Taiwan locale in the pattern yyyy/MM/dd HH:mm:ss.
         fareTask.executeOnExecutor(Executors.newSingleThreadExecutor(), fareTask.new Request(
-            BaseActivity.dispatchInfo.getBusiness().getBusinessId(),
+            AppSession.dispatchInfo.getBusiness().getBusinessId(),
             addresses,
-            BaseActivity.dispatchInfo.getBusiness().getGroupId(),
-            BaseActivity.dispatchInfo.getBusiness().getCarLevel(),
-            BaseActivity.dispatchInfo.getBusiness().getPriceType(),
-            BaseActivity.dispatchInfo.getBusiness().getDynamicFlag(),
-            BaseActivity.dispatchInfo.getBusiness().getAreaCode(),
-            BaseActivity.dispatchInfo.getBusiness().getFareRule(),
-            BaseActivity.dispatchInfo.getBusiness().getFareVersion(),
+            AppSession.dispatchInfo.getBusiness().getGroupId(),
+            AppSession.dispatchInfo.getBusiness().getCarLevel(),
+            AppSession.dispatchInfo.getBusiness().getPriceType(),
+            AppSession.dispatchInfo.getBusiness().getDynamicFlag(),
+            AppSession.dispatchInfo.getBusiness().getAreaCode(),
+            AppSession.dispatchInfo.getBusiness().getFareRule(),
+            AppSession.dispatchInfo.getBusiness().getFareVersion(),
             "",
             "",
             "",
-            String.valueOf(BaseActivity.dispatchInfo.getPayMethod().getType()),
+            String.valueOf(AppSession.dispatchInfo.getPayMethod().getType()),
             getSigningNumber(),
             new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN).format(new Date(System.currentTimeMillis())),
             "",
             "",
-            BaseActivity.dispatchInfo.getBusiness().isGachaEnabled(),
+            AppSession.dispatchInfo.getBusiness().isGachaEnabled(),
             false,
             bookJson.toString(),
             0,
             null,
-            BaseActivity.dispatchInfo.getBusiness().isPreFareRequired()
+            AppSession.dispatchInfo.getBusiness().isPreFareRequired()
         ));
     }
 
@@ -420,9 +421,9 @@ public class BookingEstimateB330Activity extends BaseActivity {
         // Types 4 and 9 are read from the payMethod passed in the extras. Type 8 is read from the
         // shared dispatch info, and that value may differ once validateBooking has rewritten it.
         if (payMethod.getType() == 4 || payMethod.getType() == 9) {
-            signBean = BaseActivity.dispatchInfo.getSigning();
-        } else if (BaseActivity.dispatchInfo.getPayMethod().getType() == 8) {
-            signBean = BaseActivity.dispatchInfo.getReimbursedSigning();
+            signBean = AppSession.dispatchInfo.getSigning();
+        } else if (AppSession.dispatchInfo.getPayMethod().getType() == 8) {
+            signBean = AppSession.dispatchInfo.getReimbursedSigning();
         }
 
         return signBean != null ? signBean.getSigningNumber() : "";
@@ -434,7 +435,7 @@ public class BookingEstimateB330Activity extends BaseActivity {
      * ride-state keys from an earlier trip are removed first so that the next ride starts clean.
      */
     public final void validateBooking() {
-        BaseActivity.dispatchInfo.setDeviceId(AppUtils.getDeviceId(this));
+        AppSession.dispatchInfo.setDeviceId(AppUtils.getDeviceId(this));
 
         busPrefs.edit().remove("isDangerAlertShow").apply();
         busPrefs.edit().remove("isCarArriveRequest").apply();
@@ -445,8 +446,8 @@ public class BookingEstimateB330Activity extends BaseActivity {
 
         // Pay type 9 is rewritten to 4 on the shared dispatch info before any check runs. The
         // signing checks below only test for 4, and getSigningNumber treats 4 and 9 the same.
-        if (BaseActivity.dispatchInfo.getPayMethod().getType() == 9) {
-            BaseActivity.dispatchInfo.getPayMethod().setType(4);
+        if (AppSession.dispatchInfo.getPayMethod().getType() == 9) {
+            AppSession.dispatchInfo.getPayMethod().setType(4);
         }
 
         if (!isActivityDestroyed() && !isFinishing()) {
@@ -455,21 +456,21 @@ public class BookingEstimateB330Activity extends BaseActivity {
 
         // With no passenger set, none of the checks runs and the loading indicator shown above
         // stays up.
-        if (BaseActivity.dispatchInfo.getPassenger() != null) {
-            if (BaseActivity.dispatchInfo.getPayMethod().getType() == 8 && BaseActivity.dispatchInfo.getReimbursedCard() != null) {
-                busPrefs.edit().putString("reimbursedCardNum", BaseActivity.dispatchInfo.getReimbursedCard().getCardNumber()).apply();
+        if (AppSession.dispatchInfo.getPassenger() != null) {
+            if (AppSession.dispatchInfo.getPayMethod().getType() == 8 && AppSession.dispatchInfo.getReimbursedCard() != null) {
+                busPrefs.edit().putString("reimbursedCardNum", AppSession.dispatchInfo.getReimbursedCard().getCardNumber()).apply();
             }
 
             // The driver status query is sent before the member checks, so it goes out even when
             // the user is then sent to login.
             queryDriverStatus();
 
-            if ("noRegister".equals(BaseActivity.dispatchInfo.getBusiness().getMemberRule()) || app.getUserInfo().isGuest()) {
+            if ("noRegister".equals(AppSession.dispatchInfo.getBusiness().getMemberRule()) || app.getUserInfo().isGuest()) {
                 DialogUtils.dismissLoading();
                 AppUtils.openLogin(this, false);
-            } else if ("noShow".equals(BaseActivity.dispatchInfo.getBusiness().getMemberRule())) {
+            } else if ("noShow".equals(AppSession.dispatchInfo.getBusiness().getMemberRule())) {
                 DialogUtils.dismissLoading();
-                DialogUtils.showDialog(this, null, BaseActivity.dispatchInfo.getBusiness().getNoShowMessage(), -1, getString(R.string.iknow), new DialogInterface.OnClickListener() {
+                DialogUtils.showDialog(this, null, AppSession.dispatchInfo.getBusiness().getNoShowMessage(), -1, getString(R.string.iknow), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -481,26 +482,26 @@ public class BookingEstimateB330Activity extends BaseActivity {
             } else if (app.getPhone().startsWith("0") || app.getUserInfo().isEmailVerified()) {
                 // A destination that is an airport, or whose name contains the airport address
                 // text, closes this screen unless the business is airport_b330.
-                if (BaseActivity.dispatchInfo.getEndPoint() != null && (BaseActivity.dispatchInfo.getEndPoint().isAirport() || BaseActivity.dispatchInfo.getEndPoint().getDisplayName().contains(getString(R.string.booking_airport_address))) && !BaseActivity.dispatchInfo.getBusiness().getServiceCode().equals("airport_b330")) {
+                if (AppSession.dispatchInfo.getEndPoint() != null && (AppSession.dispatchInfo.getEndPoint().isAirport() || AppSession.dispatchInfo.getEndPoint().getDisplayName().contains(getString(R.string.booking_airport_address))) && !AppSession.dispatchInfo.getBusiness().getServiceCode().equals("airport_b330")) {
                     DialogUtils.dismissLoading();
                     finish();
-                } else if (BaseActivity.dispatchInfo.getPayMethod().getType() == 5 && CallCarActivity.mPointBalance.getBalance() <= 0) {
+                } else if (AppSession.dispatchInfo.getPayMethod().getType() == 5 && CallCarActivity.mPointBalance.getBalance() <= 0) {
                     DialogUtils.dismissLoading();
                     String msg = getString(R.string.mpoint_call_car_no_balance).replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()));
                     showMPointAddDialog(msg);
-                } else if (BaseActivity.dispatchInfo.getBusiness().isPreFareRequired() && BaseActivity.dispatchInfo.getPreFare() != null && BaseActivity.dispatchInfo.getPreFare().getMessage() != null && BaseActivity.dispatchInfo.getPreFare().getMessage().length() > 0) {
+                } else if (AppSession.dispatchInfo.getBusiness().isPreFareRequired() && AppSession.dispatchInfo.getPreFare() != null && AppSession.dispatchInfo.getPreFare().getMessage() != null && AppSession.dispatchInfo.getPreFare().getMessage().length() > 0) {
                     DialogUtils.dismissLoading();
-                    BaseActivity.dispatchInfo.setPreFare(null);
+                    AppSession.dispatchInfo.setPreFare(null);
                     fetchPreFare();
-                } else if (BaseActivity.dispatchInfo.getBusiness().isPreFareRequired() && BaseActivity.dispatchInfo.getPreFare() != null && BaseActivity.dispatchInfo.getPreFare().getMessage() != null && BaseActivity.dispatchInfo.getPreFare().getMessage().length() > 0) {
+                } else if (AppSession.dispatchInfo.getBusiness().isPreFareRequired() && AppSession.dispatchInfo.getPreFare() != null && AppSession.dispatchInfo.getPreFare().getMessage() != null && AppSession.dispatchInfo.getPreFare().getMessage().length() > 0) {
                     DialogUtils.dismissLoading();
-                    BaseActivity.dispatchInfo.setPreFare(null);
+                    AppSession.dispatchInfo.setPreFare(null);
                     fetchPreFare();
-                } else if (BaseActivity.dispatchInfo.getBusiness().isPreFareRequired() && BaseActivity.dispatchInfo.getPreFare() != null && BaseActivity.dispatchInfo.getPayMethod().getType() == 5 && CallCarActivity.mPointBalance.getBalance() < BaseActivity.dispatchInfo.getPreFare().getFare()) {
+                } else if (AppSession.dispatchInfo.getBusiness().isPreFareRequired() && AppSession.dispatchInfo.getPreFare() != null && AppSession.dispatchInfo.getPayMethod().getType() == 5 && CallCarActivity.mPointBalance.getBalance() < AppSession.dispatchInfo.getPreFare().getFare()) {
                     DialogUtils.dismissLoading();
-                    String msg = getString(R.string.mpoint_call_car_not_enough).replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance())).replace("@fare", String.valueOf(BaseActivity.dispatchInfo.getPreFare().getFare()));
+                    String msg = getString(R.string.mpoint_call_car_not_enough).replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance())).replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
                     showBalanceNotEnoughDialog(msg);
-                } else if (BaseActivity.dispatchInfo.getPayMethod().getType() == 1 && BaseActivity.dispatchInfo.getCreditCard() != null && BaseActivity.dispatchInfo.getCreditCard().getExpired() > 0) {
+                } else if (AppSession.dispatchInfo.getPayMethod().getType() == 1 && AppSession.dispatchInfo.getCreditCard() != null && AppSession.dispatchInfo.getCreditCard().getExpired() > 0) {
                     DialogUtils.dismissLoading();
                     DialogUtils.showDialog(this, getString(R.string.note),
                             getString(R.string.call_car_card_expired), -1,
@@ -511,32 +512,32 @@ public class BookingEstimateB330Activity extends BaseActivity {
                                     finish();
                                     CardDatabase cardDatabase = new CardDatabase(BookingEstimateB330Activity.this);
                                     cardDatabase.open();
-                                    cardDatabase.deleteCard(BaseActivity.dispatchInfo.getCreditCard().getCardId());
+                                    cardDatabase.deleteCard(AppSession.dispatchInfo.getCreditCard().getCardId());
                                     cardDatabase.close();
-                                    BaseActivity.dispatchInfo.setCreditCard(null);
+                                    AppSession.dispatchInfo.setCreditCard(null);
                                     Intent intent = new Intent(BookingEstimateB330Activity.this, PayNewCreditCard.class);
                                     startActivity(intent);
                                 }
                             });
-                } else if (BaseActivity.dispatchInfo.getPayMethod().getType() == 4 && BaseActivity.dispatchInfo.getSigning() == null) {
+                } else if (AppSession.dispatchInfo.getPayMethod().getType() == 4 && AppSession.dispatchInfo.getSigning() == null) {
                     DialogUtils.dismissLoading();
                     DialogUtils.showAlert(this, getString(R.string.note), getString(R.string.esigning_not_selected));
-                } else if (BaseActivity.dispatchInfo.getPayMethod().getType() == 4 && !BaseActivity.dispatchInfo.getSigning().isAvailable()) {
+                } else if (AppSession.dispatchInfo.getPayMethod().getType() == 4 && !AppSession.dispatchInfo.getSigning().isAvailable()) {
                     DialogUtils.dismissLoading();
                     DialogUtils.showDialog(this,
                             getString(R.string.note),
-                            BaseActivity.dispatchInfo.getSigning().getUnavailableMessage(),
+                            AppSession.dispatchInfo.getSigning().getUnavailableMessage(),
                             -1,
                             getString(R.string.ok));
-                } else if (BaseActivity.dispatchInfo.getPayMethod().getType() == 4 && BaseActivity.dispatchInfo.getSigning() != null &&
-                        BaseActivity.dispatchInfo.getSigning().isBindRequired() && BaseActivity.dispatchInfo.getSigning().getBoundAccount() == null &&
-                        BaseActivity.dispatchInfo.getSigning().getAccounts() != null && BaseActivity.dispatchInfo.getSigning().getAccounts().size() > 0) {
+                } else if (AppSession.dispatchInfo.getPayMethod().getType() == 4 && AppSession.dispatchInfo.getSigning() != null &&
+                        AppSession.dispatchInfo.getSigning().isBindRequired() && AppSession.dispatchInfo.getSigning().getBoundAccount() == null &&
+                        AppSession.dispatchInfo.getSigning().getAccounts() != null && AppSession.dispatchInfo.getSigning().getAccounts().size() > 0) {
                     // Binds the first account automatically but does not dispatch in this pass.
                     // The next tap on complete reaches the bind-check branch.
                     DialogUtils.dismissLoading();
-                    BaseActivity.dispatchInfo.getSigning().setBoundAccount(BaseActivity.dispatchInfo.getSigning().getAccount(0));
-                } else if (BaseActivity.dispatchInfo.getPayMethod().getType() == 4 && BaseActivity.dispatchInfo.getSigning() != null &&
-                        BaseActivity.dispatchInfo.getSigning().isBindRequired() && BaseActivity.dispatchInfo.getSigning().getBoundAccount() != null) {
+                    AppSession.dispatchInfo.getSigning().setBoundAccount(AppSession.dispatchInfo.getSigning().getAccount(0));
+                } else if (AppSession.dispatchInfo.getPayMethod().getType() == 4 && AppSession.dispatchInfo.getSigning() != null &&
+                        AppSession.dispatchInfo.getSigning().isBindRequired() && AppSession.dispatchInfo.getSigning().getBoundAccount() != null) {
                     DialogUtils.dismissLoading();
 
                     // A non-null result from the signing check is shown as a notice and blocks
@@ -553,9 +554,9 @@ public class BookingEstimateB330Activity extends BaseActivity {
                         }
                     });
 
-                    SigningCheckTask.Request bindParam = bindTask.new Request(BaseActivity.dispatchInfo.getSigning().getSigningId(),
-                            BaseActivity.dispatchInfo.getSigning().getBoundAccount().getAccountId(),
-                            BaseActivity.dispatchInfo.getSigning().getCompanyId());
+                    SigningCheckTask.Request bindParam = bindTask.new Request(AppSession.dispatchInfo.getSigning().getSigningId(),
+                            AppSession.dispatchInfo.getSigning().getBoundAccount().getAccountId(),
+                            AppSession.dispatchInfo.getSigning().getCompanyId());
 
                     bindTask.executeOnExecutor(Executors.newSingleThreadExecutor(), bindParam);
                 } else {
@@ -656,9 +657,9 @@ public class BookingEstimateB330Activity extends BaseActivity {
     public final ResultCallback<DispatchTask.Result> dispatchCallback = new ResultCallback<DispatchTask.Result>() {
         @Override
         public void onResult(DispatchTask.Result result) {
-            if (result != null && result.isSuccess() && result.getBookingIds() != null && result.getBookingIds().size() > 0 && BaseActivity.dispatchInfo.getPassenger() != null) {
+            if (result != null && result.isSuccess() && result.getBookingIds() != null && result.getBookingIds().size() > 0 && AppSession.dispatchInfo.getPassenger() != null) {
                 busPrefs.edit()
-                        .putInt("dispatchPayIndex", BaseActivity.dispatchInfo.getPayMethod().getType())
+                        .putInt("dispatchPayIndex", AppSession.dispatchInfo.getPayMethod().getType())
                         .apply();
 
                 pickTeamPrefs.edit()
@@ -714,9 +715,9 @@ public class BookingEstimateB330Activity extends BaseActivity {
                                         new ResultCallback<Boolean>() {
                                             @Override
                                             public void onResult(Boolean isFinished) {
-                                                if (BaseActivity.dispatchInfo.getWorks() != null &&
-                                                        BaseActivity.dispatchInfo.getWorks().size() > 0) {
-                                                    BaseActivity.dispatchInfo.setCurrentWork((Work) BaseActivity.dispatchInfo.getWorks().get(0));
+                                                if (AppSession.dispatchInfo.getWorks() != null &&
+                                                        AppSession.dispatchInfo.getWorks().size() > 0) {
+                                                    AppSession.dispatchInfo.setCurrentWork((Work) AppSession.dispatchInfo.getWorks().get(0));
                                                     refreshCurrentWork();
                                                 }
                                             }
@@ -736,8 +737,8 @@ public class BookingEstimateB330Activity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                if (BaseActivity.dispatchInfo.getStartPoint() != null && BaseActivity.dispatchInfo.getEndPoint() != null && BaseActivity.dispatchInfo.getEndPoint().getStation() != null && BaseActivity.dispatchInfo.getEndPoint().getStation().getCode().equals("B330") &&
-                                        BaseActivity.dispatchInfo.getBusiness().getServiceCode().equals("airport_b330")) {
+                                if (AppSession.dispatchInfo.getStartPoint() != null && AppSession.dispatchInfo.getEndPoint() != null && AppSession.dispatchInfo.getEndPoint().getStation() != null && AppSession.dispatchInfo.getEndPoint().getStation().getCode().equals("B330") &&
+                                        AppSession.dispatchInfo.getBusiness().getServiceCode().equals("airport_b330")) {
                                     finish();
                                 }
                             }
@@ -752,8 +753,8 @@ public class BookingEstimateB330Activity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                if (BaseActivity.dispatchInfo.getStartPoint() != null && BaseActivity.dispatchInfo.getEndPoint() != null && BaseActivity.dispatchInfo.getEndPoint().getStation() != null && BaseActivity.dispatchInfo.getEndPoint().getStation().getCode().equals("B330") &&
-                                        BaseActivity.dispatchInfo.getBusiness().getServiceCode().equals("airport_b330")) {
+                                if (AppSession.dispatchInfo.getStartPoint() != null && AppSession.dispatchInfo.getEndPoint() != null && AppSession.dispatchInfo.getEndPoint().getStation() != null && AppSession.dispatchInfo.getEndPoint().getStation().getCode().equals("B330") &&
+                                        AppSession.dispatchInfo.getBusiness().getServiceCode().equals("airport_b330")) {
                                     finish();
                                 }
                             }
@@ -775,8 +776,8 @@ public class BookingEstimateB330Activity extends BaseActivity {
      * a first dispatch.
      */
     public final void dispatchBooking() {
-        BaseActivity.dispatchInfo.setRedispatch(false);
-        PayCouponBean coupon = BaseActivity.dispatchInfo.getCoupon();
+        AppSession.dispatchInfo.setRedispatch(false);
+        PayCouponBean coupon = AppSession.dispatchInfo.getCoupon();
         JSONObject couponData = new JSONObject();
 
         try {
@@ -786,16 +787,16 @@ public class BookingEstimateB330Activity extends BaseActivity {
 
             // Coupons are skipped for pay types 4, 9 and 7, and when the business has coupons
             // disabled. In those cases every field is sent as an empty string.
-            if (coupon != null && coupon.getId() != null && BaseActivity.dispatchInfo.getBusiness().isCouponEnabled() &&
-                    BaseActivity.dispatchInfo.getPayMethod().getType() != 4 && BaseActivity.dispatchInfo.getPayMethod().getType() != 9 && BaseActivity.dispatchInfo.getPayMethod().getType() != 7) {
-                if (BaseActivity.dispatchInfo.getBusiness().isGachaEnabled()) {
+            if (coupon != null && coupon.getId() != null && AppSession.dispatchInfo.getBusiness().isCouponEnabled() &&
+                    AppSession.dispatchInfo.getPayMethod().getType() != 4 && AppSession.dispatchInfo.getPayMethod().getType() != 9 && AppSession.dispatchInfo.getPayMethod().getType() != 7) {
+                if (AppSession.dispatchInfo.getBusiness().isGachaEnabled()) {
                     if (coupon.getId().equals("VVIP")) {
                         couponData.put("gacha", "1");
                     } else {
                         couponData.put("id", coupon.getId());
                         couponData.put("callflag", coupon.getCallFlag());
                         couponData.put("amt", coupon.getAmount());
-                        couponData.put("dynamic_flag", BaseActivity.dispatchInfo.getBusiness().getDynamicFlag());
+                        couponData.put("dynamic_flag", AppSession.dispatchInfo.getBusiness().getDynamicFlag());
                         couponData.put("dynamic_flag_flag", coupon.getDynamicFlagFlag());
                     }
                 } else {
@@ -827,11 +828,11 @@ public class BookingEstimateB330Activity extends BaseActivity {
         }
 
         DispatchTask dispatchTask = new DispatchTask(app, dispatchCallback);
-        dispatchTask.executeOnExecutor(Executors.newSingleThreadExecutor(), BaseActivity.dispatchInfo);
+        dispatchTask.executeOnExecutor(Executors.newSingleThreadExecutor(), AppSession.dispatchInfo);
         // Clears the pay push timestamp and saves a text copy of the dispatch info for this new
         // dispatch.
         busPrefs.edit().putString("PayPushTimeStamp", "").apply();
-        pickTeamPrefs.edit().putString("last_dispatch_info", BaseActivity.dispatchInfo.toString()).apply();
+        pickTeamPrefs.edit().putString("last_dispatch_info", AppSession.dispatchInfo.toString()).apply();
     }
 
     public final void showDispatchWaitingDialog() {
@@ -843,7 +844,7 @@ public class BookingEstimateB330Activity extends BaseActivity {
             // Dismissing this dialog also drops every pending handler callback and clears
             // dialogShowing. Closing the waiting dialog therefore stops the auto-cancel and keeps
             // onResume from re-arming it.
-            callCarDialog = new CallCarDialog(this, app, BaseActivity.dispatchInfo) {
+            callCarDialog = new CallCarDialog(this, app, AppSession.dispatchInfo) {
                 @Override
                 public void dismiss() {
                     super.dismiss();
@@ -890,7 +891,7 @@ public class BookingEstimateB330Activity extends BaseActivity {
     public final void queryDriverStatus() {
         if (app.getUserInfo().isStatusReportEnabled()) {
             DriverStatusTask statusTask = new DriverStatusTask(app);
-            statusTask.executeOnExecutor(Executors.newSingleThreadExecutor(), statusTask.new Request(BaseActivity.dispatchInfo.getBusiness().getDynamicFlag()));
+            statusTask.executeOnExecutor(Executors.newSingleThreadExecutor(), statusTask.new Request(AppSession.dispatchInfo.getBusiness().getDynamicFlag()));
         }
     }
 

@@ -1,7 +1,6 @@
 package com.obtetec.gettaxi.booking;
 
 import android.content.Intent;
-import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +23,6 @@ import java.util.Calendar;
 import java.util.concurrent.Executors;
 
 import unnamed.BaseTaxiFragment;
-import unnamed.BasePagerAdapter;
 import unnamed.BaseWorkActivity;
 import unnamed.BookingBackClickListener;
 import unnamed.BookingCouponClickListener;
@@ -41,7 +39,7 @@ import unnamed.OpenMenuClickListener;
  * 各預約類型的Fragment 以不可滑動的viewPager呈現
  *
  */
-public class BookingMainActivity extends BaseWorkActivity implements TabLayout.d, ViewPager.j {
+public class BookingMainActivity extends BaseWorkActivity implements TabLayout.OnTabSelectedListener, ViewPager.OnPageChangeListener {
 
     /** 地址位置 */
     public ArrayList<Address> addresses;
@@ -94,10 +92,10 @@ public class BookingMainActivity extends BaseWorkActivity implements TabLayout.d
 
     /** 當前Tab 為預約旅遊類別 */
     public final boolean isTourSelected() {
-        TabLayout.g currentTab = tabLayout.h(tabLayout.getSelectedTabPosition());
+        TabLayout.Tab currentTab = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
         // Compares the tab's text against the localized tour string, so this only matches tabs
         // whose text was set to that resource in onCreate.
-        return currentTab != null && currentTab.a.toString().equals(app.getString(R.string.map_main_form_booking_tour));
+        return currentTab != null && currentTab.getText().toString().equals(app.getString(R.string.map_main_form_booking_tour));
     }
 
     /**
@@ -115,7 +113,7 @@ public class BookingMainActivity extends BaseWorkActivity implements TabLayout.d
 
         // Selecting the tab runs the selection callback d, which moves the pager and recolours the
         // tab. It throws if position has no tab.
-        tabLayout.h(position).a();
+        tabLayout.getTabAt(position).select();
     }
 
     /** 預約草稿 */
@@ -125,9 +123,9 @@ public class BookingMainActivity extends BaseWorkActivity implements TabLayout.d
         addresses = new ArrayList<>();
     }
 
-    public final void applyTabColor(TabLayout.g tab_select) {
-        if (tab_select.f != null) {
-            TextView tab = tab_select.f.findViewById(R.id.tab);
+    public final void applyTabColor(TabLayout.Tab tab_select) {
+        if (tab_select.getCustomView() != null) {
+            TextView tab = tab_select.getCustomView().findViewById(R.id.tab);
             // The selection colour depends on the appTypeNew string; the same test appears in
             // setupPager and onCreate.
             boolean isNewApp = app.getString(R.string.appTypeNew).equals("173");
@@ -138,17 +136,10 @@ public class BookingMainActivity extends BaseWorkActivity implements TabLayout.d
 
     // 通知頁面資料已變更，再切換到第四個Tab
     public final void refreshTabs() {
-        BasePagerAdapter adapter = pagerAdapter;
-        // Only the observer read and call are synchronized; notifyChanged runs outside the lock.
-        synchronized (adapter) {
-            DataSetObserver observer = adapter.viewPagerObserver;
-            if (observer != null) {
-                observer.onChanged();
-            }
-        }
-        adapter.dataSetObservable.notifyChanged();
-        // Index 3 is fixed, so this needs at least four tabs, or h(3) returns null and a() throws.
-        tabLayout.h(3).a();
+        pagerAdapter.notifyDataSetChanged();
+        // Index 3 is fixed, so this needs at least four tabs, or getTabAt(3) returns null and select()
+        // throws.
+        tabLayout.getTabAt(3).select();
     }
 
     /**
@@ -173,11 +164,11 @@ public class BookingMainActivity extends BaseWorkActivity implements TabLayout.d
         // This allows tabPosition equal to getTabCount(). h then returns null, which the null
         // check below skips, but setCurrentItem is still called with that index.
         if (tabPosition - 1 < tabLayout.getTabCount()) {
-            final TabLayout.g currentTab;
-            currentTab = tabLayout.h(tabPosition);
-            if (currentTab != null && currentTab.f != null) {
-                currentTab.a();
-                TextView tab = currentTab.f.findViewById(R.id.tab);
+            final TabLayout.Tab currentTab;
+            currentTab = tabLayout.getTabAt(tabPosition);
+            if (currentTab != null && currentTab.getCustomView() != null) {
+                currentTab.select();
+                TextView tab = currentTab.getCustomView().findViewById(R.id.tab);
                 boolean isNewApp = app.getString(R.string.appTypeNew).equals("173");
                 int color = this.getResources().getColor(isNewApp ? R.color.green : R.color.btn_invite_red);
                 tab.setTextColor(color);
@@ -189,43 +180,43 @@ public class BookingMainActivity extends BaseWorkActivity implements TabLayout.d
     }
 
     @Override
-    public final void d(final TabLayout.g tab) {
+    public final void onTabSelected(final TabLayout.Tab tab) {
         // Clearing it sends later activity results to the current pager page instead of a fragment
         // from the old tab.
         activeFragment = null;
-        viewPager.setCurrentItem(tab.e);
+        viewPager.setCurrentItem(tab.getPosition());
         applyTabColor(tab);
     }
 
     @Override
-    public final void e(int i, float v) {
+    public final void onPageScrolled(int i, float v, int positionOffsetPixels) {
     }
 
     @Override
-    public final void h(final TabLayout.g tab) {
+    public final void onTabReselected(final TabLayout.Tab tab) {
     }
 
     @Override
-    public final void f(final TabLayout.g tab) {
+    public final void onTabUnselected(final TabLayout.Tab tab) {
         // Unselected tabs turn gray and reset their icon. The icon is matched by the localized
-        // label stored in tab.a.
-        if (tab.f != null) {
-            TextView tab_text = ((TextView) tab.f.findViewById(R.id.tab));
+        // label stored in tab.getText().
+        if (tab.getCustomView() != null) {
+            TextView tab_text = ((TextView) tab.getCustomView().findViewById(R.id.tab));
             tab_text.setTextColor(this.getResources().getColor(R.color.gray));
-            if (tab.a != null) {
+            if (tab.getText() != null) {
 
-                if (tab.a.toString().equals(app.getString(R.string.map_main_form_booking_airport_pickup))) {
+                if (tab.getText().toString().equals(app.getString(R.string.map_main_form_booking_airport_pickup))) {
                     tab_text.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_form_booking_airport_pickup, 0, 0);
-                } else if (tab.a.toString().equals(app.getString(R.string.map_main_form_booking_airport_seeoff))) {
+                } else if (tab.getText().toString().equals(app.getString(R.string.map_main_form_booking_airport_seeoff))) {
                     tab_text.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_form_booking_airport_seeoff, 0, 0);
-                } else if (tab.a.toString().equals(app.getString(R.string.map_main_form_booking_general))) {
+                } else if (tab.getText().toString().equals(app.getString(R.string.map_main_form_booking_general))) {
                     tab_text.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_form_booking_general, 0, 0);
-                } else if (tab.a.toString().equals(app.getString(R.string.map_main_form_booking_tour))) {
+                } else if (tab.getText().toString().equals(app.getString(R.string.map_main_form_booking_tour))) {
                     tab_text.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_form_booking_tour, 0, 0);
-                } else if (tab.a.toString().equals(app.getString(R.string.map_main_form_booking_tour_list))) {
+                } else if (tab.getText().toString().equals(app.getString(R.string.map_main_form_booking_tour_list))) {
                     tab_text.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_form_booking_tour_list, 0, 0);
                 }
-                else if (tab.a.toString().equals(app.getString(R.string.map_main_form_booking_delivery))) {
+                else if (tab.getText().toString().equals(app.getString(R.string.map_main_form_booking_delivery))) {
                     tab_text.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_form_booking_delivery, 0, 0);
                 }
             }
@@ -233,11 +224,11 @@ public class BookingMainActivity extends BaseWorkActivity implements TabLayout.d
     }
 
     @Override
-    public final void k(final int i) {
+    public final void onPageSelected(final int i) {
     }
 
     @Override
-    public final void l(final int state) {
+    public final void onPageScrollStateChanged(final int state) {
     }
 
     @Override
@@ -250,7 +241,7 @@ public class BookingMainActivity extends BaseWorkActivity implements TabLayout.d
         } else if (pagerAdapter != null) {
             BaseTaxiFragment f_current;
             // The cast assumes every page the adapter returns is a BaseTaxiFragment.
-            f_current = (BaseTaxiFragment) pagerAdapter.e(viewPager, viewPager.getCurrentItem());
+            f_current = (BaseTaxiFragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
             f_current.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -329,93 +320,87 @@ public class BookingMainActivity extends BaseWorkActivity implements TabLayout.d
         // 清除舊的Tab
         if (tabLayout.getTabCount() > 0) {
             // Removes tabs that already exist so the loop below adds each setting exactly once.
-            tabLayout.k();
+            tabLayout.removeAllTabs();
         }
         // 將預約項目新增到Tab上
         for (i = 0; i < bookingSettings.size(); i++)
         {
             TextView tab;
             tab = (TextView) LayoutInflater.from(this).inflate(R.layout.tab_booking, null);
-            TabLayout.g tab_select = null;
+            TabLayout.Tab tab_select = null;
 
             if (bookingSettings.get(i).getName().contains("接機")) {
                 // Chinese locales show the server name; other locales show the localized label.
-                // tab.a always holds the localized label, since the icon and tour checks compare
+                // tab.getText() always holds the localized label, since the icon and tour checks compare
                 // against it.
-                tab.setText(app.k().contains("zh") ? bookingSettings.get(i).getName(): app.getString(R.string.map_main_form_booking_airport_pickup));
+                tab.setText(app.getLocale().contains("zh") ? bookingSettings.get(i).getName(): app.getString(R.string.map_main_form_booking_airport_pickup));
                 tab.setTextSize(15);
                 tab.setMaxWidth(10);
                 tab.setPadding(-1, 0, -1, 0);
                 tab.setCompoundDrawablePadding(-10);
                 tab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_form_booking_airport_pickup, 0, 0);
-                tab_select = tabLayout.i();
-                tab_select.f = tab;
-                tab_select.c();
-                tab_select.a = app.getString(R.string.map_main_form_booking_airport_pickup);
+                tab_select = tabLayout.newTab();
+                tab_select.setCustomView(tab);
+                tab_select.setText(app.getString(R.string.map_main_form_booking_airport_pickup));
             }else if (bookingSettings.get(i).getName().contains("送機")) {
-                tab.setText(app.k().contains("zh") ? bookingSettings.get(i).getName(): app.getString(R.string.map_main_form_booking_airport_seeoff));
+                tab.setText(app.getLocale().contains("zh") ? bookingSettings.get(i).getName(): app.getString(R.string.map_main_form_booking_airport_seeoff));
                 tab.setTextSize(15);
                 tab.setMaxWidth(10);
                 tab.setPadding(-1, 0, -1, 0);
                 tab.setCompoundDrawablePadding(-10);
                 tab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_form_booking_airport_seeoff, 0, 0);
-                tab_select = tabLayout.i();
-                tab_select.f = tab;
-                tab_select.c();
-                tab_select.a = app.getString(R.string.map_main_form_booking_airport_seeoff);
+                tab_select = tabLayout.newTab();
+                tab_select.setCustomView(tab);
+                tab_select.setText(app.getString(R.string.map_main_form_booking_airport_seeoff));
             }
             else if (bookingSettings.get(i).getName().contains("預約")) {
-                tab.setText(app.k().contains("zh") ? bookingSettings.get(i).getName(): app.getString(R.string.map_main_form_booking_general));
+                tab.setText(app.getLocale().contains("zh") ? bookingSettings.get(i).getName(): app.getString(R.string.map_main_form_booking_general));
                 tab.setTextSize(15);
                 tab.setMaxWidth(10);
                 tab.setPadding(-1, 0, -1, 0);
                 tab.setCompoundDrawablePadding(-10);
                 tab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_form_booking_general, 0, 0);
-                tab_select = tabLayout.i();
-                tab_select.f = tab;
-                tab_select.c();
-                tab_select.a = app.getString(R.string.map_main_form_booking_general);
+                tab_select = tabLayout.newTab();
+                tab_select.setCustomView(tab);
+                tab_select.setText(app.getString(R.string.map_main_form_booking_general));
             }
             else if (bookingSettings.get(i).getName().contains("包車")) {
-                tab.setText(app.k().contains("zh") ? bookingSettings.get(i).getName(): app.getString(R.string.map_main_form_booking_tour));
+                tab.setText(app.getLocale().contains("zh") ? bookingSettings.get(i).getName(): app.getString(R.string.map_main_form_booking_tour));
                 tab.setTextSize(15);
                 tab.setMaxWidth(10);
                 tab.setPadding(-1, 0, -1, 0);
                 tab.setCompoundDrawablePadding(-10);
                 tab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_form_booking_tour, 0, 0);
-                tab_select = tabLayout.i();
-                tab_select.f = tab;
-                tab_select.c();
-                tab_select.a = app.getString(R.string.map_main_form_booking_tour);
+                tab_select = tabLayout.newTab();
+                tab_select.setCustomView(tab);
+                tab_select.setText(app.getString(R.string.map_main_form_booking_tour));
             }
 
             else if (bookingSettings.get(i).getName().contains("旅遊")) {
-                tab.setText(app.k().contains("zh") ? bookingSettings.get(i).getName(): app.getString(R.string.map_main_form_booking_tour_list));
+                tab.setText(app.getLocale().contains("zh") ? bookingSettings.get(i).getName(): app.getString(R.string.map_main_form_booking_tour_list));
                 tab.setTextSize(15);
                 tab.setMaxWidth(10);
                 tab.setPadding(-1, 0, -1, 0);
                 tab.setCompoundDrawablePadding(-10);
                 tab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_form_booking_tour_list, 0, 0);
-                tab_select = tabLayout.i();
-                tab_select.f = tab;
-                tab_select.c();
-                tab_select.a = app.getString(R.string.map_main_form_booking_tour_list);
+                tab_select = tabLayout.newTab();
+                tab_select.setCustomView(tab);
+                tab_select.setText(app.getString(R.string.map_main_form_booking_tour_list));
             }
             else if (bookingSettings.get(i).getName().contains("快送")) {
-                tab.setText(app.k().contains("zh") ? bookingSettings.get(i).getName(): app.getString(R.string.map_main_form_booking_delivery));
+                tab.setText(app.getLocale().contains("zh") ? bookingSettings.get(i).getName(): app.getString(R.string.map_main_form_booking_delivery));
                 tab.setTextSize(15);
                 tab.setMaxWidth(10);
                 tab.setPadding(-1, 0, -1, 0);
                 tab.setCompoundDrawablePadding(-10);
                 tab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_form_booking_delivery, 0, 0);
-                tab_select = tabLayout.i();
-                tab_select.f = tab;
-                tab_select.c();
-                tab_select.a = app.getString(R.string.map_main_form_booking_delivery);
+                tab_select = tabLayout.newTab();
+                tab_select.setCustomView(tab);
+                tab_select.setText(app.getString(R.string.map_main_form_booking_delivery));
             }
 
             if (tab_select != null) {
-                tabLayout.a(tab_select);
+                tabLayout.addTab(tab_select);
             }
         }
         for (i = 0; i < tabLayout.getTabCount(); i++) {

@@ -54,19 +54,19 @@ public class BookingPartnerRouteActivity extends BaseActivity2 {
 
         @NonNull
         @Override
-        public final RecyclerView.d0 onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
             return new RouteViewHolder(
                     LayoutUtils.inflateLayout(parent, R.layout.item_booking_partner_route, parent, false));
         }
 
         @Override
-        public final void onBindViewHolder(@NonNull final RecyclerView.d0 holder, final int position) {
+        public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
             final RouteViewHolder h = (RouteViewHolder) holder;
             final BookingPartnerRoute r = (BookingPartnerRoute) filtered.get(position);
             h.titleView.setText(r.getName());
         }
 
-        public static final class RouteViewHolder extends RecyclerView.d0 {
+        public static final class RouteViewHolder extends RecyclerView.ViewHolder {
 
             public final TextView titleView;
 
@@ -98,7 +98,7 @@ public class BookingPartnerRouteActivity extends BaseActivity2 {
         // Starts with an empty filtered list and a null full list, so the list shows nothing until
         // the query result is set.
         routeAdapter.filtered = new ArrayList<>();
-        routeAdapter.allItems = null;
+        routeAdapter.items = null;
 
         routeList.setAdapter(routeAdapter);
 

@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import com.energyworldlmited.save.R;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -17,7 +18,6 @@ import unnamed.CrashlyticsLogger;
 import unnamed.DialogHelper;
 import unnamed.LocationUtils;
 import unnamed.TaxiHelper;
-import unnamed.ru1;
 
 /**
  * Handles the locate-me button: it sends the user to location settings when GPS is off, asks for
@@ -55,8 +55,8 @@ public final class LocationButtonListener implements View.OnClickListener {
         } else {
             // A result of 0 means granted, and either permission is enough; the request is made
             // only when both are missing.
-            if (ru1.a(a, Manifest.permission.ACCESS_FINE_LOCATION) != 0
-                    && ru1.a(a, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+            if (ContextCompat.checkSelfPermission(a, Manifest.permission.ACCESS_FINE_LOCATION) != 0
+                    && ContextCompat.checkSelfPermission(a, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
                 a.requestLocationPermission();
             } else {
                 a.locationHelper.getLastLocation()

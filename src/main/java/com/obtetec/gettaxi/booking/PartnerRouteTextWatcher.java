@@ -26,6 +26,6 @@ public final class PartnerRouteTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Runs on every edit, including when the field is cleared, so an empty string must be a
         // valid filter.
-        activity.routeAdapter.filter(s);
+        activity.routeAdapter.applyFilter(s);
     }
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
 import unnamed.BackButtonListener;
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.FlightItemClickListener;
 import unnamed.FlightNumberAdapter;
 import unnamed.FlightNumberLoader;
@@ -25,7 +25,7 @@ import unnamed.SearchTextWatcher;
  * Lets the user pick a flight number for a travel date; the flight list loads in the background as
  * soon as the screen is created.
  */
-public class SelectFlightNumber extends BaseActivity {
+public class SelectFlightNumber extends BaseActivity2 {
 
     public String date;
     public MtaxiButton backButton;

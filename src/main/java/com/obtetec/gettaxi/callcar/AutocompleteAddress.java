@@ -575,7 +575,7 @@ public class AutocompleteAddress extends AppSession {
     public static void queryAddress(AutocompleteAddress address, PlaceItem item) {
         // Geocodes the picked place id. The last argument is true only when target equals
         // REQUEST_NONE.
-        final GeocodeTask task = new GeocodeTask(address.app, new GeocodeResultCallback(address, 0), address.app.networkState.current, address.target == REQUEST_NONE);
+        final GeocodeTask task = new GeocodeTask(address.app, new GeocodeResultCallback(address, 0), address.app.networkState.mapApi, address.target == REQUEST_NONE);
         task.executeOnExecutor(Executors.newSingleThreadExecutor(), item.placeId);
     }
 

@@ -28,7 +28,7 @@ public final class BookingClickListener implements DialogInterface.OnClickListen
 
         // Guests never reach the booking page; they get a prompt to register or use the web, and
         // the method returns there.
-        if (activity.app.memberInfo.isGuest()) {
+        if (activity.app.regionInfo.isGuest()) {
             DialogHelper.showDialogForResult(
                     activity,
                     activity.getString(R.string.note),

@@ -49,7 +49,6 @@ import unnamed.DialogHelper;
 import unnamed.EmailVerifyTask;
 import unnamed.FixFareFragment;
 import unnamed.LocationUtils;
-import unnamed.NegoCancelDismissListener;
 import unnamed.PayDbManager;
 import unnamed.ResultCallback5;
 import unnamed.SigningEditFragment;
@@ -467,11 +466,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 if (condition.getPayGroup() != null
                                         && condition.getCode().contains("pregnant")
                                         && !activity.isOffsetDisabled(condition)
-                                        && activity.app.offsetHelper.findOffsets(
+                                        && activity.app.locationProvider.findOffsets(
                                         AppSession.dispatchInfo.getOrigin().getLocation()) != null) {
                                     AppSession.dispatchInfo.setSelectedWelfare(null);
                                     activity.selectedWelfareItem = null;
-                                    AppSession.dispatchInfo.setOffset((Offset) activity.app.offsetHelper
+                                    AppSession.dispatchInfo.setOffset((Offset) activity.app.locationProvider
                                             .findOffsets(AppSession.dispatchInfo.getOrigin().getLocation()).get(0));
                                     AppSession.dispatchInfo.setPayMethodUi(condition.getPayMethod(0).getPayUi());
                                 }
@@ -803,7 +802,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     // condition is looked up in the new business.
                                     AppSession.dispatchInfo.setBusinessIndex(packTaxiIndex);
                                     activity.selectCondition("coupon_B_compPay_Mtaxi");
-                                    BaseBundle bundle = activity.app.launchExtras;
+                                    BaseBundle bundle = activity.app.savedBundle;
                                     // "condition" is cleared from the launch extras so it cannot
                                     // override the choice just made. selectCondition then runs
                                     // again with the current code.
@@ -839,7 +838,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                         "fix0_auto_cond") != null) {
                                     AppSession.dispatchInfo.setBusinessIndex(gachaIndex);
                                     activity.selectCondition("fix0_auto_cond");
-                                    BaseBundle bundle = activity.app.launchExtras;
+                                    BaseBundle bundle = activity.app.savedBundle;
                                     if (bundle != null) {
                                         bundle.putString("condition", null);
                                     }
@@ -1104,7 +1103,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         CallCarActivity.p3(activity).getString(R.string.esigning_bill_select_nego_change),
                         new DialogClickHandler(this, 0),
                         CallCarActivity.q3(activity).getString(R.string.cancel),
-                        new NegoCancelDismissListener());
+                        new DismissDialogListener());
                 return;
             }
 

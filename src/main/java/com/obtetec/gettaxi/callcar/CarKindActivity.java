@@ -14,9 +14,9 @@ import com.obtetec.gettaxi.view.MtaxiButton;
 
 import java.util.ArrayList;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 
-public class CarKindActivity extends BaseActivity{
+public class CarKindActivity extends BaseActivity2{
 
     public MtaxiButton closeButton;
     public LinearLayout cartKindLayout;

@@ -62,7 +62,8 @@ import unnamed.AdPagerAdapter;
 import unnamed.AdPagerDecoration;
 import unnamed.AdvertisementTask;
 import unnamed.AppUtil;
-import unnamed.BaseActivity;
+import unnamed.AppSession;
+import unnamed.BaseActivity2;
 import unnamed.BookingCountTask;
 import unnamed.BookingSettingTask;
 import unnamed.BookingStateTask;
@@ -85,7 +86,7 @@ import unnamed.UpdateInfo;
 import unnamed.UpdateManagerFactory;
 import unnamed.WorkAdapter;
 
-public class DestinationMainActivity extends BaseActivity {
+public class DestinationMainActivity extends BaseActivity2 {
 
     public SharedPreferences preferences;
     public LinearLayout topSpaceLayout;
@@ -446,7 +447,7 @@ public class DestinationMainActivity extends BaseActivity {
         }
 
         // A fresh dispatch info resets any destination left from before.
-        BaseActivity.dispatchInfo = new DispatchInfo();
+        AppSession.dispatchInfo = new DispatchInfo();
         HistoryDb historyDb = new HistoryDb(this);
         historyDb.open();
         ArrayList<History> histories = historyDb.query(taxiApp.getPaymentConfig().getHistoryType());
@@ -722,7 +723,7 @@ public class DestinationMainActivity extends BaseActivity {
     }
 
     public final void openMapWithDestination(Address address) {
-        DispatchInfo info = BaseActivity.dispatchInfo;
+        DispatchInfo info = AppSession.dispatchInfo;
         if (info != null) {
             // The ternary has no effect; a null address clears the destination.
             info.setDestination(address == null ? null : address);
@@ -759,7 +760,7 @@ public class DestinationMainActivity extends BaseActivity {
             case 7:
                 if (resultCode == RESULT_CANCELED) {
                     // Cancelling that screen reopens the map with the destination already stored.
-                    openMapWithDestination(BaseActivity.dispatchInfo.getDestination());
+                    openMapWithDestination(AppSession.dispatchInfo.getDestination());
                 }
                 break;
             case 11:
@@ -1429,7 +1430,7 @@ public class DestinationMainActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("tabPosition", tabPosition);
                     bundle.putSerializable("bookingSettings", settings);
-                    bundle.putSerializable("point", BaseActivity.dispatchInfo.getPoint());
+                    bundle.putSerializable("point", AppSession.dispatchInfo.getPoint());
                     intent.putExtras(bundle);
                     DestinationMainActivity.this.startActivity(intent);
                     return;

@@ -18,8 +18,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
-import android.os.WorkSource;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,17 +30,20 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.energyworldlmited.save.R;
-import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.Priority;
 import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -74,7 +75,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.AdAdapter;
+import unnamed.PanelHolder;
 import unnamed.AdPageScrollListener;
 import unnamed.AddressEntry;
 import unnamed.AddressLookupCallback;
@@ -90,7 +91,6 @@ import unnamed.BookingStateCallback;
 import unnamed.BookingStateFetchTask;
 import com.obtetec.gettaxi.callcar.CallCarClickListener;
 import unnamed.CameraUpdates;
-import unnamed.CardIcon;
 import unnamed.CarListTask;
 import unnamed.ChatManager;
 import unnamed.ChattingClickListener;
@@ -104,7 +104,6 @@ import unnamed.EmailVerifyTask;
 import unnamed.ExtraButtonClickListener;
 import unnamed.FormAdapter;
 import unnamed.FormItemClickListener;
-import unnamed.FragmentTransactions;
 import unnamed.GeocodeTask;
 import unnamed.GmapListCallback;
 import unnamed.GpsAraTriggersFeature;
@@ -114,7 +113,6 @@ import unnamed.HintClickListener;
 import unnamed.LaterClickListener;
 import unnamed.LocationUpdateCallback;
 import unnamed.LocationUtils;
-import unnamed.MapProjection;
 import unnamed.MapUtils;
 import unnamed.MarkerFactory;
 import unnamed.MarkerItem;
@@ -128,8 +126,6 @@ import unnamed.OtherPageClickListener;
 import unnamed.PageIndicatorDecoration;
 import unnamed.PageMenuClickListener;
 import unnamed.PayClickListener;
-import unnamed.PriorityValidator;
-import unnamed.ProjectionDelegate;
 import unnamed.ResultCallback5;
 import unnamed.RouteAnimationRunnable;
 import unnamed.RouteAnimator;
@@ -150,17 +146,15 @@ import unnamed.UpdateAlertTask;
 import unnamed.UpdateNowClickListener;
 import unnamed.UpdateSkipClickListener;
 import unnamed.UrlPinger;
-import unnamed.VisibleArea;
 import unnamed.WorkAdapter;
 import unnamed.WorkItemClickListener;
-import unnamed.ru1;
 
 /**
  * Main map screen for picking a pickup point and starting a call or booking. It receives map
- * callbacks as MarkerFactory.f, .e and .c, and it shares the static dispatchInfo with the rest of
+ * camera callbacks (move started, move, idle), and it shares the static dispatchInfo with the rest of
  * the session.
  */
-public class GmapMainActivity extends AppSession implements MarkerFactory.f, MarkerFactory.e, MarkerFactory.c {
+public class GmapMainActivity extends AppSession implements MarkerFactory.CameraMoveStartedListener, MarkerFactory.CameraMoveListener, MarkerFactory.CameraIdleListener {
     public static final int DEFAULT_INDEX = 0;
     /**
      * followUserLocation starts true. A programmatic camera move clears it so the next camera-idle
@@ -270,11 +264,11 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
             }
         }
     };
-    public zzbi fusedLocationClient;
+    public FusedLocationProviderClient fusedLocationClient;
     public RouteAnimator pendingAnimator;
     public Address selectedAddress = null, lastAddress = null;
     public WorkAdapter workAdapter;
-    public AdAdapter adAdapter;
+    public PanelHolder adAdapter;
     public ViewPager2 adPager;
     public AdPageScrollListener adPageChangeListener;
     public CouponFetchTask loadTask;
@@ -283,7 +277,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
 
     public MarkerFactory googleMapHelper;
     public MarkerOptions originAddressMarkerOptions = new MarkerOptions();
-    public CardIcon defaultMarkerIcon, homeMarkerIcon, favoriteMarkerIcon, originMarkerIcon;
+    public BitmapDescriptor defaultMarkerIcon, homeMarkerIcon, favoriteMarkerIcon, originMarkerIcon;
 
     public ClickableRecyclerView serviceRecycler, formRecycler;
     public MtaxiButton openCouponButton, personalButton, payButton, otherButton, retargetButton, extraButton, updateSkipButton, updateNowButton, textModeButton, openGpsButton, chattingButton, gpsDirectionSearchButton, gpsDirectionCheckButton;
@@ -334,13 +328,13 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
                 // receives the distance in metres.
                 float[] distanceArr = new float[3];
                 Location.distanceBetween(
-                        currentLatLng.a,
-                        currentLatLng.b,
-                        savedAddressList.get(0).getLocation().a,
-                        savedAddressList.get(0).getLocation().b,
+                        currentLatLng.latitude,
+                        currentLatLng.longitude,
+                        savedAddressList.get(0).getLocation().latitude,
+                        savedAddressList.get(0).getLocation().longitude,
                         distanceArr);
                 if (distanceArr[0] < activity.app.loginInfo.historyAddrDist && activity.app.loginInfo.historyAddrDist != 0) {
-                    nearestLatLng = new LatLng(savedAddressList.get(0).getLocation().a, savedAddressList.get(0).getLocation().b);
+                    nearestLatLng = new LatLng(savedAddressList.get(0).getLocation().latitude, savedAddressList.get(0).getLocation().longitude);
                 }
             }
         }
@@ -372,18 +366,14 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
         } else {
             aSession.moveCameraTo(latLng);
 
-            if (aSession.googleMapHelper != null && aSession.googleMapHelper.f() != null) {
-                double distance = LocationUtils.distance(latLng, aSession.googleMapHelper.f().a);
+            if (aSession.googleMapHelper != null && aSession.googleMapHelper.getCameraPosition() != null) {
+                double distance = LocationUtils.distance(latLng, aSession.googleMapHelper.getCameraPosition().target);
                 if (distance < 5 && distance >= 0) {
                     return;
                 }
             }
             if (aSession.destinationMarker != null) {
-                try {
-                    aSession.destinationMarker.a.zzB(false);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                aSession.destinationMarker.setVisible(false);
             }
         }
     }
@@ -399,7 +389,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
         // Peek height is the slide buttons plus slider plus 1.5 ad-pager heights. For example, 100
         // + 200 + 1.5 × 160 gives 540 px.
         int peekHeight = (int) ((n3 + activity.adPager.getHeight() * 1.5));
-        activity.bottomSheetBehavior.K(peekHeight);
+        activity.bottomSheetBehavior.setPeekHeight(peekHeight);
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) activity.mapLayout.getLayoutParams();
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -412,13 +402,13 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
             }
             // In booking mode the map gets the main height minus the service list, the visible
             // form list and the sheet's peek value.
-            layoutParams.height = activity.mainLayout.getHeight() - activity.serviceRecycler.getHeight() - otherHeight - activity.bottomSheetBehavior.F();
+            layoutParams.height = activity.mainLayout.getHeight() - activity.serviceRecycler.getHeight() - otherHeight - activity.bottomSheetBehavior.getPeekHeight();
         } else {
             int otherHeight = 0;
             if (activity.formRecycler.isShown()) {
                 otherHeight = activity.formRecycler.getHeight();
             }
-            int i1 = activity.mainLayout.getHeight() - activity.serviceRecycler.getHeight() - otherHeight - activity.bottomSheetBehavior.F();
+            int i1 = activity.mainLayout.getHeight() - activity.serviceRecycler.getHeight() - otherHeight - activity.bottomSheetBehavior.getPeekHeight();
             // Outside booking mode the slide-button height is added back and 15 dp removed. The
             // density is cast to int before multiplying, so 2.75 × 15 becomes 2 × 15 = 30 px.
             layoutParams.height = activity.slideButtonLayout.getHeight() + i1 - (int) Resources.getSystem().getDisplayMetrics().density * 15;
@@ -446,7 +436,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
     /**
      * Rasterizes the vector drawable at its intrinsic size, because map markers need a bitmap.
      */
-    public static CardIcon createOriginMarkerIcon(Context context) {
+    public static BitmapDescriptor createOriginMarkerIcon(Context context) {
         Drawable src = context.getDrawable(R.drawable.ic_origin_orange_marker);
         src.setBounds(0, 0, src.getIntrinsicWidth(), src.getIntrinsicHeight());
         Bitmap resultBitmap = Bitmap.createBitmap(src.getIntrinsicWidth(), src.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
@@ -495,8 +485,8 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
             startActivityForResult(intent, 7);
             // The origin is stored as the default location for later launches. Request code 7 is
             // handled in onActivityResult.
-            getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putString("default_latitude", String.valueOf(dispatchInfo.getOrigin().getLocation().a)).apply();
-            getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putString("default_longitude", String.valueOf(dispatchInfo.getOrigin().getLocation().b)).apply();
+            getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putString("default_latitude", String.valueOf(dispatchInfo.getOrigin().getLocation().latitude)).apply();
+            getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putString("default_longitude", String.valueOf(dispatchInfo.getOrigin().getLocation().longitude)).apply();
         }
     }
 
@@ -505,18 +495,18 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
      * shows the prospective pickup point.
      */
     @Override
-    public final void j(int reason) {
+    public final void onCameraMoveStarted(int reason) {
         centerImage.setAlpha(1f);
         hintLayout.setVisibility(View.GONE);
 
         if (originMarker != null) {
-            originMarker.e();
+            originMarker.remove();
         }
         if (destinationMarker != null) {
-            destinationMarker.e();
+            destinationMarker.remove();
         }
         if (infoWindowMarker != null) {
-            infoWindowMarker.e();
+            infoWindowMarker.remove();
         }
 
         callCarLayout.setVisibility(View.INVISIBLE);
@@ -537,9 +527,9 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
 
         MarkerFactory markerFactory = googleMapHelper;
         MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.I(googleMapHelper.f().a);
-        markerOptions.d = MapUtils.fromResourceId(2131231538);
-        this.originMarker = markerFactory.a(markerOptions);
+        markerOptions.position(googleMapHelper.getCameraPosition().target);
+        markerOptions.icon = MapUtils.fromResourceId(2131231538);
+        this.originMarker = markerFactory.addMarker(markerOptions);
     }
 
     /**
@@ -601,7 +591,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
         routeTimer = new AddressLookupTimer(this);
         routeTimer.start();
 
-        routeTask = new AddressLookupTask(app, new AddressLookupCallback(this), app.networkState.current);
+        routeTask = new AddressLookupTask(app, new AddressLookupCallback(this), app.networkState.mapApi);
         routeTask.executeOnExecutor(Executors.newSingleThreadExecutor(), targetLatLng);
     }
 
@@ -614,12 +604,12 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
             return;
         }
 
-        double latitude = centerLatLng.a;
-        double longitude = centerLatLng.b;
+        double latitude = centerLatLng.latitude;
+        double longitude = centerLatLng.longitude;
 
         if (lastRequestedLatLng != null &&
-                (int) (longitude * 1E06) == (int) (lastRequestedLatLng.b * 1E06) &&
-                (int) (latitude * 1E06) == (int) (lastRequestedLatLng.a * 1E06)) {
+                (int) (longitude * 1E06) == (int) (lastRequestedLatLng.longitude * 1E06) &&
+                (int) (latitude * 1E06) == (int) (lastRequestedLatLng.latitude * 1E06)) {
             return;
         }
 
@@ -642,25 +632,25 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
 
                     try {
                         MarkerOptions markerOptions = new MarkerOptions();
-                        markerOptions.I(car.position);
+                        markerOptions.position(car.position);
                         originAddressMarkerOptions = markerOptions;
                         switch (car.type) {
                             case "1":
                             case "9":
-                                originAddressMarkerOptions.d = homeMarkerIcon;
+                                originAddressMarkerOptions.icon = homeMarkerIcon;
                                 break;
                             case "8":
                             case "2":
-                                originAddressMarkerOptions.d = favoriteMarkerIcon;
+                                originAddressMarkerOptions.icon = favoriteMarkerIcon;
                                 break;
                             case "a":
-                                originAddressMarkerOptions.d = originMarkerIcon;
+                                originAddressMarkerOptions.icon = originMarkerIcon;
                                 break;
                             default:
-                                originAddressMarkerOptions.d = defaultMarkerIcon;
+                                originAddressMarkerOptions.icon = defaultMarkerIcon;
                                 break;
                         }
-                        googleMapHelper.a(originAddressMarkerOptions);
+                        googleMapHelper.addMarker(originAddressMarkerOptions);
                     } catch (Exception e) {
                         CrashlyticsLogger.logDefault();
                     }
@@ -690,19 +680,12 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
      * used as a rough view radius. It returns 0 when there is no target.
      */
     public final int getCameraRadiusMeters() {
-        LatLng target = googleMapHelper.f().a;
+        LatLng target = googleMapHelper.getCameraPosition().target;
 
         if (target == null) {
             return 0;
         }
-        MapProjection googleMapHelper = this.googleMapHelper.g();
-        VisibleArea latLngBounds = null;
-        try {
-            latLngBounds = ((ProjectionDelegate) googleMapHelper.a).E();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        double dis = LocationUtils.distance(latLngBounds.d, target);
+        double dis = LocationUtils.distance(googleMapHelper.getProjection().getVisibleRegion().farRight, target);
         return (int) dis;
     }
 
@@ -713,8 +696,8 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
     public final void checkGpsPermission() {
         requestLastLocation();
         if ((!TaxiHelper.isLocationEnabled(this) || !hasFineLocationPermission())
-                && !app.paymentState.gpsPromptShown && !gpsDialogShown) {
-            app.paymentState.gpsPromptShown = true;
+                && !app.gpsPromptShown && !gpsDialogShown) {
+            app.gpsPromptShown = true;
             DialogHelper.showConfirmDialog(this,
                     app.getString(R.string.map_main_gps_open_title),
                     app.getString(R.string.map_main_gps_open_msg),
@@ -774,8 +757,8 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
             formAdapter = new FormAdapter(this, formList);
             formRecycler.setAdapter(formAdapter);
         }
-        MapsInitializer.b(getApplicationContext());
-        this.fusedLocationClient = new zzbi(this);
+        MapsInitializer.initialize(getApplicationContext());
+        this.fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
         // These stale payment UI flags are cleared on every entry to the map.
         if (getSharedPreferences("BusSetting", Context.MODE_PRIVATE).contains("dispatchPayUi")) {
@@ -829,12 +812,10 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         mapFragment = new SupportMapFragment();
-        androidx.fragment.app.a transaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
-        transaction.e(R.id.map_container, mapFragment, null);
-        transaction.h();
+        fragmentManager.beginTransaction().add(R.id.map_container, mapFragment, null).commit();
         // The map is used only after the async ready callback. Until then googleMapHelper is null
         // and map-dependent calls return early.
-        mapFragment.l(new MapReadyListener(this));
+        MarkerFactory.getMapAsync(mapFragment, new MapReadyListener(this));
 
         // Call-car builds have a fixed pickup. GPS and camera controls are hidden, and the
         // location flags are forced on.
@@ -941,7 +922,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
             if (bookingMode) {
                 zoomLevel = 17.0f;
             }
-            this.googleMapHelper.i(CameraUpdates.g(latLng, zoomLevel));
+            this.googleMapHelper.moveCamera(CameraUpdates.newLatLngZoom(latLng, zoomLevel));
         }
     }
 
@@ -974,9 +955,9 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
 
         ArrayList<AdvertisementDatas> adList = app.configState.advertisements;
         if (adList != null && adList.size() > 0) {
-            adAdapter = new AdAdapter(app, this, app.configState.advertisements, "have_car", "map", "Map");
+            adAdapter = new PanelHolder(app, this, app.configState.advertisements, "have_car", "map", "Map");
             adPager.setAdapter(adAdapter);
-            adPager.a(new PageIndicatorDecoration());
+            adPager.addItemDecoration(new PageIndicatorDecoration());
             // Keeps every page alive, so swiping does not rebuild pages.
             adPager.setOffscreenPageLimit(adAdapter.getItemCount());
 
@@ -991,7 +972,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
                         adPager,
                         adAdapter,
                         "Map");
-                adPager.c(adPageChangeListener);
+                adPager.registerOnPageChangeCallback(adPageChangeListener);
 
             }
 
@@ -1027,16 +1008,16 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
     public final void showCurrentMarker(LatLng curLatLng) {
         if (googleMapHelper != null && curLatLng != null) {
             if (currentMarker != null) {
-                currentMarker.e();
+                currentMarker.remove();
             }
 
             MarkerFactory markerFactory = googleMapHelper;
             MarkerOptions markerOptions = new MarkerOptions();
-            markerOptions.d = MapUtils.fromResourceId(2131231216);
-            markerOptions.a = curLatLng;
-            markerOptions.r = 0.9f;
+            markerOptions.icon = MapUtils.fromResourceId(2131231216);
+            markerOptions.position = curLatLng;
+            markerOptions.anchorV = 0.9f;
 
-            currentMarker = markerFactory.a(markerOptions);
+            currentMarker = markerFactory.addMarker(markerOptions);
         }
     }
 
@@ -1045,10 +1026,10 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
      * marker is waiting to be placed.
      */
     @Override
-    public final void b() {
+    public final void onCameraMove() {
         cameraUserMoved = false;
         if (!originMarkerPending && googleMapHelper != null) {
-            defaultLatLng = googleMapHelper.f().a;
+            defaultLatLng = googleMapHelper.getCameraPosition().target;
             centerImage.setAlpha(1f);
         }
     }
@@ -1118,7 +1099,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
                 (isCallCarAddress || address.getNumber().length() > 0)) {
             if (isCallCarAddress) {
                 showOriginAddress(address);
-            } else if (LocationUtils.distance(this.googleMapHelper.f().a, address.getLocation()) <= 300.0d) {
+            } else if (LocationUtils.distance(this.googleMapHelper.getCameraPosition().target, address.getLocation()) <= 300.0d) {
                 showOriginAddress(address);
             } else {
                 LatLng location = address.getLocation();
@@ -1173,10 +1154,10 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
             address = selectedAddress;
         }
         if (destinationMarker != null) {
-            destinationMarker.e();
+            destinationMarker.remove();
         }
         if (infoWindowMarker != null) {
-            infoWindowMarker.e();
+            infoWindowMarker.remove();
         }
 
         hintLayout.setVisibility(View.GONE);
@@ -1184,7 +1165,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
 
         if (googleMapHelper != null && address.getLocation() != null) {
             if (infoWindowMarker != null) {
-                infoWindowMarker.e();
+                infoWindowMarker.remove();
             }
 
             // 設定文字標記
@@ -1192,7 +1173,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
                 MarkerFactory markerFactory = googleMapHelper;
                 MarkerOptions markerOptions = new MarkerOptions();
                 // The label marker takes the address latitude but the camera longitude.
-                markerOptions.a = new LatLng(address.getLocation().a, googleMapHelper.f().a.b);
+                markerOptions.position = new LatLng(address.getLocation().latitude, googleMapHelper.getCameraPosition().target.longitude);
 
                 View view = getLayoutInflater().inflate(R.layout.item_infowindow_marker, null, false);
                 TextView textView = view.findViewById(R.id.text_address);
@@ -1214,23 +1195,23 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
                 Bitmap createBitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(createBitmap);
                 view.draw(canvas);
-                markerOptions.d = MapUtils.fromBitmap(createBitmap);
-                markerOptions.c = 0 < address.getLocaleDisplay().length() ? address.getLocaleDisplay() : address.getDisplay();
-                this.infoWindowMarker = markerFactory.a(markerOptions);
-                infoWindowMarker.f(0 < address.getLocaleDisplay().length() ? address.getLocaleDisplay() : address.getDisplay());
+                markerOptions.icon = MapUtils.fromBitmap(createBitmap);
+                markerOptions.title = 0 < address.getLocaleDisplay().length() ? address.getLocaleDisplay() : address.getDisplay();
+                this.infoWindowMarker = markerFactory.addMarker(markerOptions);
+                infoWindowMarker.setTitle(0 < address.getLocaleDisplay().length() ? address.getLocaleDisplay() : address.getDisplay());
             }
             addressText.setText(0 < address.getLocaleDisplay().length() ? address.getLocaleDisplay() : address.getDisplay());
             MarkerFactory markerFactory2 = googleMapHelper;
             MarkerOptions markerOptions2 = new MarkerOptions();
-            markerOptions2.I(address.getLocation());
-            markerOptions2.d = (address.getPageId() != null && address.getPageId().equals("bookingairportpickup")) ?
+            markerOptions2.position(address.getLocation());
+            markerOptions2.icon = (address.getPageId() != null && address.getPageId().equals("bookingairportpickup")) ?
                     createOriginMarkerIcon(this) : MapUtils.fromResourceId(app.getLocale().contains("zh") ?
                     defaultMarkerId : 2131231498);
-            markerOptions2.r = 1.0f;
-            markerOptions2.c = 0 < address.getLocaleDisplay().length() ? address.getLocaleDisplay() : address.getDisplay();
-            this.destinationMarker = markerFactory2.a(markerOptions2);
-            getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putString("default_latitude", String.valueOf(address.getLocation().a)).apply();
-            getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putString("default_longitude", String.valueOf(address.getLocation().b)).apply();
+            markerOptions2.anchorV = 1.0f;
+            markerOptions2.title = 0 < address.getLocaleDisplay().length() ? address.getLocaleDisplay() : address.getDisplay();
+            this.destinationMarker = markerFactory2.addMarker(markerOptions2);
+            getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putString("default_latitude", String.valueOf(address.getLocation().latitude)).apply();
+            getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putString("default_longitude", String.valueOf(address.getLocation().longitude)).apply();
         }
 
         if (!bookingMode) {
@@ -1244,17 +1225,17 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
             // use the address and its mirror through the center, so the center does not move.
             double maxDistance = getCameraRadiusMeters() * 0.65d;
 
-            if (LocationUtils.distance(this.googleMapHelper.f().a, address.getLocation()) > maxDistance) {
-                double centerLat = googleMapHelper.f().a.a;
-                double centerLng = googleMapHelper.f().a.b;
+            if (LocationUtils.distance(this.googleMapHelper.getCameraPosition().target, address.getLocation()) > maxDistance) {
+                double centerLat = googleMapHelper.getCameraPosition().target.latitude;
+                double centerLng = googleMapHelper.getCameraPosition().target.longitude;
                 // point mirrored around the camera center, so the address stays centered
-                LatLng mirrored = new LatLng(centerLat - (address.getLocation().a - centerLat), centerLng - (address.getLocation().b - centerLng));
+                LatLng mirrored = new LatLng(centerLat - (address.getLocation().latitude - centerLat), centerLng - (address.getLocation().longitude - centerLng));
                 LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
                 boundsBuilder.include(address.getLocation());
                 boundsBuilder.include(mirrored);
                 int padding = getResources().getDrawable(2131231205).getIntrinsicHeight();
                 try {
-                    this.googleMapHelper.d(CameraUpdates.f(boundsBuilder.build(), padding));
+                    this.googleMapHelper.animateCamera(CameraUpdates.newLatLngBounds(boundsBuilder.build(), padding));
                 } catch (Exception e) {
                 }
             }
@@ -1286,7 +1267,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
      * or looks up the address, forms and cars at the new center.
      */
     @Override
-    public final void g() {
+    public final void onCameraIdle() {
         if (!followUserLocation) {
             followUserLocation = true;
             return;
@@ -1297,7 +1278,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
             this.addressComplete = true;
             return;
         }
-        googleMapHelper.e();
+        googleMapHelper.clear();
         if (hasLocation && currentLatLng != null) {
             showCurrentMarker(currentLatLng);
         }
@@ -1307,14 +1288,14 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
         }
         // Longitude equal to the default location's means no real fix, so only the default forms
         // load.
-        if (googleMapHelper.f().a.b != LocationUtils.getDefaultLatLng().b) {
+        if (googleMapHelper.getCameraPosition().target.longitude != LocationUtils.getDefaultLatLng().longitude) {
             addressHintText.setText(app.getString(R.string.map_main_hint_address));
 
             openGpsButton.setVisibility(View.GONE);
             hintLayout.setVisibility(View.VISIBLE);
 
-            if (googleMapHelper.f().a.a != 0) {
-                LatLng target = googleMapHelper.f().a;
+            if (googleMapHelper.getCameraPosition().target.latitude != 0) {
+                LatLng target = googleMapHelper.getCameraPosition().target;
                 requestRouteInfo(target);
                 loadFormsForLocation(target);
                 loadNearbyFleetCars(target);
@@ -1641,7 +1622,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
         extraButton = (MtaxiButton) findViewById(R.id.fuck2);
         sliderText = (TextView) findViewById(R.id.text_slider);
         adLayout = (LinearLayout) findViewById(R.id.layout_ad);
-        bottomSheetBehavior = BottomSheetBehavior.C(findViewById(R.id.slideLayout));
+        bottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.slideLayout));
         otherWorkLayout = (AdapterLinearLayout) findViewById(R.id.view_other_work_main);
         otherWorkScroll = (HorizontalScrollView) findViewById(R.id.view_other_work);
         callCarLayout = (LinearLayout) findViewById(R.id.layout_call_car);
@@ -1681,7 +1662,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
         payButton.setOnClickListener(new PayClickListener(this));
         personalButton.setOnClickListener(new PageMenuClickListener(this));
         otherButton.setOnClickListener(new OtherPageClickListener(this));
-        retargetButton.setOnClickListener(new RetargetClickListener(this));
+        retargetButton.setOnClickListener(new GpsCheckClickListener(this));
 
         serviceRecycler.setOnItemClickListener(new ServiceItemClickListener(this));
         formRecycler.setOnItemClickListener(new FormItemClickListener(this));
@@ -1712,7 +1693,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
         }
         MarkerFactory tmp = googleMapHelper;
         if (tmp != null) {
-            tmp.e();
+            tmp.clear();
             googleMapHelper = null;
         }
         mapFragment = null;
@@ -1759,22 +1740,11 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
         }
 
         if (gpsEnabledAfterSettings && gpsSettingsPending) {
-            // Builds a high-accuracy request (priority 100) with a 5 s interval. Derived intervals
-            // still at their defaults are rescaled to match.
-            LocationRequest request = locationRequest = new LocationRequest(102, 3600000L, 600000L, 0L, Long.MAX_VALUE,
-                    Long.MAX_VALUE, Integer.MAX_VALUE, 0.0F, true, 3600000L, 0, 0, false, new WorkSource(), null);
-
-            PriorityValidator.c(100);
-            request.a = 100;
-
-            if (locationRequest.c == (locationRequest.b / 6)) {
-                locationRequest.c = 833L;
-            }
-            if (locationRequest.i == locationRequest.b) {
-                locationRequest.i = 5000L;
-            }
-
-            locationRequest.b = 5000L;
+            // A high-accuracy request with a 5 s interval; updates may come as often as every
+            // 833 ms (a sixth of the interval).
+            locationRequest = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 5000L)
+                    .setMinUpdateIntervalMillis(833L)
+                    .build();
 
             LocationUpdateCallback mLocationCallback = locationCallback;
             if (mLocationCallback != null) {
@@ -1784,8 +1754,8 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.f, Mar
 
             locationCallback = new LocationUpdateCallback(this);
 
-            if (ru1.a(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
-                    ru1.a(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 fusedLocationClient.requestLocationUpdates(
                         locationRequest,
                         locationCallback, Looper.getMainLooper());

@@ -12,9 +12,9 @@ import unnamed.WorkListTask;
  * Reloads the work list, then opens the controller for the first cached work.
  */
 public final class LoadDriversClickListener implements DialogInterface.OnClickListener {
-    public final CallCarActivity.DispatchResultCallback owner;
+    public final DispatchResultCallback owner;
 
-    public LoadDriversClickListener(CallCarActivity.DispatchResultCallback owner) {
+    public LoadDriversClickListener(DispatchResultCallback owner) {
         this.owner = owner;
     }
 

@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,12 +21,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentManager;
 
 import com.energyworldlmited.save.R;
-import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.VisibleRegion;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.data.AddressLookupTask;
@@ -38,22 +39,17 @@ import java.util.concurrent.Executors;
 
 import unnamed.BaseActivity2;
 import unnamed.CameraUpdate;
-import unnamed.CameraUpdateHelper;
-import unnamed.ClientHolder;
+import unnamed.CameraUpdates;
 import unnamed.CloseClickListener;
 import unnamed.ConfirmClickListener;
-import unnamed.FragmentTransactions;
-import unnamed.LocationRequestConstants;
 import unnamed.LocationUtils;
 import unnamed.MapUtils;
 import unnamed.MarkerFactory;
 import unnamed.MarkerItem;
 import unnamed.MarkerOptions;
-import unnamed.MapWrapper;
 import unnamed.ReverseGeocodeCallback;
 import unnamed.ReverseGeocodeTask;
 import unnamed.ResultCallback5;
-import unnamed.VisibleRegionInfo;
 
 /**
  * Picks a pickup point on the map and returns it to the caller as the "address" extra of an OK
@@ -85,7 +81,7 @@ public class MapEditActivity extends BaseActivity2 implements MarkerFactory.Came
     public MarkerItem selectedMarker;
     public MarkerItem locationMarker;
     public MarkerItem infoWindowMarker;
-    public zzbi locationClient2;
+    public FusedLocationProviderClient locationClient2;
     public LatLng currentLatLng;
     public MarkerItem pinMarker;
     public boolean checkOrigin;
@@ -161,7 +157,7 @@ public class MapEditActivity extends BaseActivity2 implements MarkerFactory.Came
         // Set before the camera moves, so the idle callback that follows refreshes markers instead
         // of starting a second search.
         activity.cameraMoving = false;
-        activity.moveCamera(CameraUpdateHelper.newLatLngZoom(latLng, 17F));
+        activity.moveCamera(CameraUpdates.newLatLngZoom(latLng, 17F));
         if (activity.selectedAddress != null) {
             double distance = LocationUtils.distanceBetween(latLng, activity.selectedAddress.getLocation());
             if (distance >= 0 && distance < 5) {
@@ -201,7 +197,7 @@ public class MapEditActivity extends BaseActivity2 implements MarkerFactory.Came
      * Renders the vector drawable into an ARGB_8888 bitmap sized to its intrinsic dimensions,
      * because map markers take bitmap icons.
      */
-    public static ClientHolder createOriginMarkerIcon(Context context) {
+    public static BitmapDescriptor createOriginMarkerIcon(Context context) {
         Drawable drawable = context.getDrawable(R.drawable.ic_origin_orange_marker);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         Bitmap bitmap = Bitmap.createBitmap(
@@ -274,7 +270,7 @@ public class MapEditActivity extends BaseActivity2 implements MarkerFactory.Came
         if (infoWindowMarker != null) infoWindowMarker.remove();
 
         if (map != null && mode == 0) {
-            ClientHolder icon;
+            BitmapDescriptor icon;
             if(address.getPageId()!=null&&address.getPageId().equals("bookingairportpickup")){
                 icon = createOriginMarkerIcon(this);
             } else if (pointType == 0) {
@@ -350,13 +346,7 @@ public class MapEditActivity extends BaseActivity2 implements MarkerFactory.Came
         int minLatDiff = 0;
         LatLng centerLatLng = map.getCameraPosition().target;
         if (centerLatLng != null) {
-            MapWrapper projection = map.getProjection();
-            VisibleRegionInfo visibleRegion;
-            try {
-                visibleRegion = projection.delegate.getVisibleRegion();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            VisibleRegion visibleRegion = map.getProjection().getVisibleRegion();
             minLatDiff = (int) LocationUtils.distanceBetween(visibleRegion.farRight, centerLatLng);
         }
         double margin = minLatDiff * 0.6;
@@ -373,7 +363,7 @@ public class MapEditActivity extends BaseActivity2 implements MarkerFactory.Came
             // A marker icon's height is used as the padding, so the marker is not clipped at the
             // edge of the bounds.
             int padding = getResources().getDrawable(2131231499).getIntrinsicHeight();
-            CameraUpdate cameraUpdate = CameraUpdateHelper.newLatLngBounds(boundsBuilder.build(), padding);
+            CameraUpdate cameraUpdate = CameraUpdates.newLatLngBounds(boundsBuilder.build(), padding);
 
             this.cameraMoving = false;
             // Camera changes are skipped in multi-window mode, and exceptions from the map are
@@ -403,7 +393,7 @@ public class MapEditActivity extends BaseActivity2 implements MarkerFactory.Came
     public final void searchAddress(LatLng latLng) {
         if (lookupTask != null && lookupTask.getStatus() == AsyncTask.Status.RUNNING)
             lookupTask.cancel(true);
-        lookupTask = new AddressLookupTask(app, searchCallback, app.networkState.mapApiType);
+        lookupTask = new AddressLookupTask(app, searchCallback, app.networkState.mapApi);
 
         lookupTask.executeOnExecutor(Executors.newSingleThreadExecutor(), latLng);
     }
@@ -484,7 +474,7 @@ public class MapEditActivity extends BaseActivity2 implements MarkerFactory.Came
                 // The picked address is shown directly via handleAddress, so the idle callback
                 // from this move must not start another search.
                 cameraMoving = false;
-                CameraUpdate cameraUpdate = CameraUpdateHelper.newLatLngZoom(address.getLocation(), 17.0f);
+                CameraUpdate cameraUpdate = CameraUpdates.newLatLngZoom(address.getLocation(), 17.0f);
                 moveCamera(cameraUpdate);
                 handleAddress(address, true);
             }
@@ -515,18 +505,13 @@ public class MapEditActivity extends BaseActivity2 implements MarkerFactory.Came
         completeButton.setOnClickListener(new MapEditSaveClickListener(this));
         confirmButton.setOnClickListener(new ConfirmClickListener(this));
         // The map fragment is added and committed before the async map setup is requested.
-        MapsInitializer.a(this, MapsInitializer.Renderer.LATEST);
-        int locationConstant = LocationRequestConstants.value;
-        locationClient2 = new zzbi(this);
+        MapsInitializer.initialize(this, MapsInitializer.Renderer.LATEST, null);
+        locationClient2 = LocationServices.getFusedLocationProviderClient(this);
         FragmentManager fragmentManager = getSupportFragmentManager();
         mapFragment = new SupportMapFragment();
 
-        androidx.fragment.app.a transaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
-
-        transaction.e(R.id.map_container, mapFragment, null);
-
-        transaction.h();
-        mapFragment.l(new MapEditSetup(this));
+        fragmentManager.beginTransaction().add(R.id.map_container, mapFragment, null).commit();
+        MarkerFactory.getMapAsync(mapFragment, new MapEditSetup(this));
     }
 
     @Override

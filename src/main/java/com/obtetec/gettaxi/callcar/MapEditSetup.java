@@ -6,8 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import com.energyworldlmited.save.R;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.TileOverlayOptions;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.bean.NearbyResult;
@@ -18,18 +21,16 @@ import java.util.concurrent.Executors;
 import unnamed.AddressLookupTask;
 import unnamed.CallcarTileProvider;
 import unnamed.CameraUpdates;
-import unnamed.ClientHolder;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import unnamed.LocationUtils;
-import unnamed.MapSettings;
-import unnamed.MapStyles;
+import unnamed.MapUiSettings;
+import unnamed.MapStyleLoader;
 import unnamed.MapUtils;
 import unnamed.MarkerFactory;
 import unnamed.MarkerItem;
 import unnamed.PendingCallback;
 import unnamed.TaxiHelper;
-import unnamed.in5;
-import unnamed.ls9;
-import unnamed.ru1;
+import unnamed.MarkerOptions;
 
 /**
  * Callback run once the map is ready; it configures the map and fills the activity's fields from
@@ -48,37 +49,37 @@ public final class MapEditSetup implements PendingCallback {
         // The map must be stored before any listener or camera call below, since they all go
         // through activity.map.
         activity.map = map;
-        activity.map.applyStyle(MapStyles.load(activity));
+        activity.map.setMapStyle(MapStyleLoader.load(activity));
 
         activity.map.setOnCameraMoveStartedListener(activity);
         activity.map.setOnCameraMoveListener(activity);
         activity.map.setOnCameraIdleListener(activity);
-        activity.map.initCamera();
-        activity.map.initLayers();
+        activity.map.disableBuildings();
+        activity.map.disableTraffic();
 
-        MapSettings settings = activity.map.getMapSettings();
-        settings.setZoomEnabled(true);
-        settings.setScrollEnabled(true);
-        settings.hideCompass();
-        settings.hideToolbar();
-        settings.hideZoomControls();
-        settings.hideLocationButton();
-        settings.disableRotate();
-        settings.disableTilt();
+        MapUiSettings settings = activity.map.getUiSettings();
+        settings.setZoomGesturesEnabled(true);
+        settings.setScrollGesturesEnabled(true);
+        settings.disableCompass();
+        settings.disableMapToolbar();
+        settings.disableZoomControls();
+        settings.disableMyLocationButton();
+        settings.disableRotateGestures();
+        settings.disableTiltGestures();
 
         // Non-Google builds clear the base map and draw tiles from CallcarTileProvider instead.
         if (TaxiApp.isNonGoogleCallcar()) {
-            activity.map.clearBaseMap();
+            activity.map.setMapType(GoogleMap.MAP_TYPE_NONE);
             MarkerFactory markerFactory = activity.map;
-            ls9 overlay = new ls9();
-            overlay.I(new CallcarTileProvider());
-            markerFactory.addTileLayer(overlay);
+            TileOverlayOptions overlay = new TileOverlayOptions();
+            overlay.tileProvider(new CallcarTileProvider());
+            markerFactory.addTileOverlay(overlay);
         }
 
         // Setup only continues when either fine or coarse location is granted; otherwise it asks
         // for permission and returns, leaving intent fields unread.
-        if (ru1.a(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ru1.a(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             activity.requestLocationPermission();
             return;
         }
@@ -95,12 +96,12 @@ public final class MapEditSetup implements PendingCallback {
         // default position at zoom 15 and the retarget button is clicked to look for the current
         // location.
         if (activity.selectedAddress != null) {
-            activity.moveCamera(CameraUpdates.atZoom(
+            activity.moveCamera(CameraUpdates.newLatLngZoom(
                     activity.selectedAddress.getLocation(), 17.0f));
             activity.showAddressOnMap(activity.selectedAddress);
             activity.refreshLocationMarker();
         } else if (activity.pointType == 0) {
-            activity.moveCamera(CameraUpdates.atZoom(
+            activity.moveCamera(CameraUpdates.newLatLngZoom(
                     LocationUtils.getDefaultLatLng(), 15.0f));
             activity.retargetButton.performClick();
         } else {
@@ -108,15 +109,15 @@ public final class MapEditSetup implements PendingCallback {
                 // Without GPS, a pending origin with a location is used as the starting view, and
                 // no retarget click happens.
                 if (activity.pendingAddress != null && activity.pendingAddress.getLocation() != null) {
-                    activity.moveCamera(CameraUpdates.atZoom(
+                    activity.moveCamera(CameraUpdates.newLatLngZoom(
                             activity.pendingAddress.getLocation(), 15.0f));
                 } else {
-                    activity.moveCamera(CameraUpdates.atZoom(
+                    activity.moveCamera(CameraUpdates.newLatLngZoom(
                             LocationUtils.getDefaultLatLng(), 15.0f));
                     activity.retargetButton.performClick();
                 }
             } else {
-                activity.moveCamera(CameraUpdates.atZoom(
+                activity.moveCamera(CameraUpdates.newLatLngZoom(
                         LocationUtils.getDefaultLatLng(), 15.0f));
 
                 // try to retarget the current location
@@ -171,10 +172,10 @@ public final class MapEditSetup implements PendingCallback {
                 activity.addressText.setText(activity.selectedAddress.getLocaleDisplay().length() > 0 ?
                         activity.selectedAddress.getLocaleDisplay() : activity.selectedAddress.getDisplay());
                 activity.latitudeText.setText(activity.app.getString(R.string.address_map_edit_latitude)
-                        .replace("@latitude", String.valueOf(activity.selectedAddress.getLocation().a)));
+                        .replace("@latitude", String.valueOf(activity.selectedAddress.getLocation().latitude)));
                 activity.latitudeText.setVisibility(View.VISIBLE);
                 activity.longitudeText.setText(activity.app.getString(R.string.address_map_edit_longitude)
-                        .replace("@longitude", String.valueOf(activity.selectedAddress.getLocation().b)));
+                        .replace("@longitude", String.valueOf(activity.selectedAddress.getLocation().longitude)));
                 activity.longitudeText.setVisibility(View.VISIBLE);
             }
         }
@@ -188,14 +189,14 @@ public final class MapEditSetup implements PendingCallback {
                     activity.currentLatLng = LocationUtils.toLatLng(location);
                     if (activity.pinMarker == null) {
                         MarkerFactory markerFactory = activity.map;
-                        in5 options = new in5();
-                        options.I(LocationUtils.toLatLng(location));
-                        options.d = MapUtils.iconFromResource(2131231216);
+                        MarkerOptions options = new MarkerOptions();
+                        options.position(LocationUtils.toLatLng(location));
+                        options.icon = MapUtils.fromResourceId(2131231216);
                         // Anchor 0.5 and 0.9 place the icon's near-bottom center on the
                         // coordinate.
-                        options.m = 0.5f;
-                        options.r = 0.9f;
-                        activity.pinMarker = markerFactory.placeMarker(options);
+                        options.anchorU = 0.5f;
+                        options.anchorV = 0.9f;
+                        activity.pinMarker = markerFactory.addMarker(options);
                     }
                 }
             }
@@ -207,36 +208,36 @@ public final class MapEditSetup implements PendingCallback {
              * @param marker search result
              */
             @Override
-            public final void onMarkerClicked(@NonNull MarkerItem marker) {
+            public final void onMarkerClick(@NonNull MarkerItem marker) {
                 // Address markers place a result marker at selectedAddress, not at the tapped
                 // marker's position; selectedAddress must be non-null here.
-                if (marker.getData() instanceof Address) {
-                    ClientHolder icon;
+                if (marker.getTag() instanceof Address) {
+                    BitmapDescriptor icon;
                     // Airport-pickup pages use the origin icon; all others use the standard result
                     // icon.
                     if (activity.selectedAddress.getPageId() != null && activity.selectedAddress.getPageId().equals("bookingairportpickup")) {
                         icon = MapEditActivity.createOriginMarkerIcon(activity);
                     } else {
-                        icon = MapUtils.iconFromResource(2131231496);
+                        icon = MapUtils.fromResourceId(2131231496);
                     }
                     MarkerFactory markerFactory = activity.map;
-                    in5 options = new in5();
-                    options.I(activity.selectedAddress.getLocation());
-                    options.d = icon;
-                    options.m = 0.5f;
-                    options.r = 0.9f;
-                    activity.resultMarker = markerFactory.placeMarker(options);
-                    activity.resultMarker.setData(activity.selectedAddress);
+                    MarkerOptions options = new MarkerOptions();
+                    options.position(activity.selectedAddress.getLocation());
+                    options.icon = icon;
+                    options.anchorU = 0.5f;
+                    options.anchorV = 0.9f;
+                    activity.resultMarker = markerFactory.addMarker(options);
+                    activity.resultMarker.setTag(activity.selectedAddress);
 
-                    activity.showAddressOnMap((Address) marker.getData());
+                    activity.showAddressOnMap((Address) marker.getTag());
 
-                    marker.showInfo();
-                } else if (marker.getData() instanceof NearbyResult) {
-                    NearbyResult result = (NearbyResult) marker.getData();
+                    marker.showInfoWindow();
+                } else if (marker.getTag() instanceof NearbyResult) {
+                    NearbyResult result = (NearbyResult) marker.getTag();
                     new AddressLookupTask(activity.app, new NearbyResolveCallback(MapEditSetup.this, marker), activity.pointType == 0)
                             .executeOnExecutor(Executors.newSingleThreadExecutor(), result.getNextUrl());
                 } else {
-                    marker.getData();
+                    marker.getTag();
                 }
             }
         });

@@ -7,8 +7,8 @@ import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
 
 import unnamed.LocationUtils;
-import unnamed.MapCameraUpdate;
-import unnamed.MapCameraUpdates;
+import unnamed.CameraUpdate;
+import unnamed.CameraUpdates;
 import unnamed.MapStyleLoader;
 import unnamed.MapUiSettings;
 import unnamed.MarkerFactory;
@@ -73,7 +73,7 @@ public final class MapReadyCallback implements PendingCallback {
             }
         });
         onCar.map.setMapStyle(MapStyleLoader.load(onCar));
-        MapCameraUpdate cameraUpdate = onCar.getInitialCameraUpdate();
+        CameraUpdate cameraUpdate = onCar.getInitialCameraUpdate();
         if (cameraUpdate != null) {
             onCar.cameraUpdate = cameraUpdate;
             View view = null;
@@ -87,11 +87,11 @@ public final class MapReadyCallback implements PendingCallback {
             } else
                 onCar.moveCamera(cameraUpdate);
         } else if (TaxiHelper.isLocationEnabled(onCar)) {
-            onCar.cameraUpdate = MapCameraUpdates.newLatLngZoom(LocationUtils.getLastLatLng(onCar), 17.0f);
+            onCar.cameraUpdate = CameraUpdates.newLatLngZoom(LocationUtils.getLastLatLng(onCar), 17.0f);
             onCar.moveCamera(onCar.cameraUpdate);
         } else {
             if (onCar.carInfo != null  && onCar.carInfo.getLocation() != null) {
-                onCar.cameraUpdate = MapCameraUpdates.newLatLngZoom(onCar.carInfo.getLocation(), 17.0f);
+                onCar.cameraUpdate = CameraUpdates.newLatLngZoom(onCar.carInfo.getLocation(), 17.0f);
                 onCar.moveCamera(onCar.cameraUpdate);
             }
         }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.energyworldlmited.save.R;
-import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.obtetec.gettaxi.TaxiApp;
@@ -222,7 +222,7 @@ public final class MapReadyListener implements PendingCallback {
                                 } else {
                                     // When there is no origin yet, the last known location is
                                     // reverse-geocoded into one before the page opens.
-                                    activity.fusedLocationClient = new zzbi(activity);
+                                    activity.fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity);
                                     activity.fusedLocationClient.getLastLocation()
                                             .addOnSuccessListener(activity, new AutoLocationCallback());
                                 }
@@ -284,7 +284,7 @@ public final class MapReadyListener implements PendingCallback {
                             if (AppSession.dispatchInfo.getOrigin() != null) {
                                 activity.openCallCarPage();
                             } else {
-                                activity.fusedLocationClient = new zzbi(activity);
+                                activity.fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity);
                                 activity.fusedLocationClient.getLastLocation()
                                         .addOnSuccessListener(activity, new DestinationLocationCallback());
                             }
@@ -316,7 +316,7 @@ public final class MapReadyListener implements PendingCallback {
                 // for the "bookingairportpickup" page.
                 if (AppSession.dispatchInfo.getOrigin() != null) {
                     MarkerOptions options = new MarkerOptions();
-                    options.setLatLng(AppSession.dispatchInfo.getOrigin().getLocation());
+                    options.setPosition(AppSession.dispatchInfo.getOrigin().getLocation());
                     options.icon = AppSession.dispatchInfo.getOrigin().getPageId() != null
                             && AppSession.dispatchInfo.getOrigin().getPageId().equals("bookingairportpickup")
                             ? GmapMainActivity.createOriginMarkerIcon(activity)
@@ -324,11 +324,11 @@ public final class MapReadyListener implements PendingCallback {
                     options.anchorU = 0.5f;
                     // An anchor of (0.5, 0.9) puts the point near the icon's bottom centre.
                     options.anchorV = 0.9f;
-                    activity.pickupMarker = activity.googleMapHelper.setMarker(options);
+                    activity.pickupMarker = activity.googleMapHelper.addMarker(options);
                     activity.pickupMarker
                             .setTag(AppSession.dispatchInfo.getOrigin());
                     activity.showOriginAddress((Address) marker.getTag());
-                    marker.dismissInfo();
+                    marker.hideInfoWindow();
                 }
             } else if (marker.getTag() instanceof NearbyResult) {
                 // Looks up the next page of nearby results on its own single-thread executor; the
@@ -372,7 +372,7 @@ public final class MapReadyListener implements PendingCallback {
             new com.obtetec.gettaxi.data.AddressLookupTask(
                     activity.app,
                     new OriginLocationCallback(this),
-                    activity.app.networkState.mapApiType)
+                    activity.app.networkState.mapApi)
                     .executeOnExecutor(Executors.newSingleThreadExecutor(),
                             new LatLng(location.getLatitude(), location.getLongitude()));
         }
@@ -393,7 +393,7 @@ public final class MapReadyListener implements PendingCallback {
             new com.obtetec.gettaxi.data.AddressLookupTask(
                     activity.app,
                     new OriginLocationCallbackAlt(this),
-                    activity.app.networkState.mapApiType)
+                    activity.app.networkState.mapApi)
                     .executeOnExecutor(Executors.newSingleThreadExecutor(),
                             new LatLng(location.getLatitude(), location.getLongitude()));
         }

@@ -29,16 +29,16 @@ public final class MarkerAddressCallback implements ResultCallback5 {
 
             MarkerOptions options = new MarkerOptions();
             // This needs an origin to be set at result time; it is not checked again here.
-            options.setLatLng(AppSession.dispatchInfo.getOrigin().getLocation());
+            options.setPosition(AppSession.dispatchInfo.getOrigin().getLocation());
             options.icon = AppSession.dispatchInfo.getOrigin().getPageId() != null && AppSession.dispatchInfo.getOrigin().getPageId().equals("bookingairportpickup")
                     ? GmapMainActivity.createOriginMarkerIcon(activity)
                     : MapUtils.fromResourceId(activity.app.getLocale().contains("zh") ? 2131231485 : 2131231486);
             options.anchorU = 0.5f;
             options.anchorV = 0.9f;
-            activity.googleMapHelper.setMarker(options).setTag(AppSession.dispatchInfo.getOrigin());
+            activity.googleMapHelper.addMarker(options).setTag(AppSession.dispatchInfo.getOrigin());
 
             owner.outer.activity.showOriginAddress(address);
         }
-        marker.dismissInfo();
+        marker.hideInfoWindow();
     }
 }

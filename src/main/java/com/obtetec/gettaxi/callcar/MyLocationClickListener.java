@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import unnamed.DialogHelper;
 import unnamed.LocationUtils;
 import unnamed.TaxiHelper;
-import unnamed.ru1;
+import androidx.core.content.ContextCompat;
 
 /**
  * Centres the map on the device location, asking first for GPS to be enabled or permission to be
@@ -43,8 +43,8 @@ public final class MyLocationClickListener implements View.OnClickListener {
             );
         } else {
             // Either fine or coarse permission is enough to proceed.
-            if (ru1.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                    ru1.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 activity.requestLocationPermission();
             } else {
                 CancellationTokenSource cts = new CancellationTokenSource();

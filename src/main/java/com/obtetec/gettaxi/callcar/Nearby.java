@@ -11,7 +11,7 @@ import com.obtetec.gettaxi.view.MtaxiButton;
 import java.util.concurrent.Executors;
 
 import unnamed.BackClickListener;
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.DialogHelper;
 import unnamed.LocationUtils;
 import unnamed.NearbyAdapter;
@@ -21,7 +21,7 @@ import unnamed.ReverseGeocodeTask;
 /**
  * Lists places near a point given by the "latitude" and "longitude" extras.
  */
-public class Nearby extends BaseActivity {
+public class Nearby extends BaseActivity2 {
     public static final int defaultValue = 0;
     public ListView listView;
     public MtaxiButton backButton;

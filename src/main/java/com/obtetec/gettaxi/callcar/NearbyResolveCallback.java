@@ -2,12 +2,12 @@ package com.obtetec.gettaxi.callcar;
 
 import com.obtetec.gettaxi.data.Address;
 
-import unnamed.ClientHolder;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import unnamed.MapUtils;
 import unnamed.MarkerFactory;
 import unnamed.MarkerItem;
 import unnamed.ResultCallback5;
-import unnamed.in5;
+import unnamed.MarkerOptions;
 
 /**
  * Handles the address resolved from a tapped nearby marker.
@@ -27,25 +27,25 @@ public final class NearbyResolveCallback implements ResultCallback5 {
         // A null result skips marker placement, but the tapped marker's info is still shown.
         if (result != null) {
             MapEditActivity activity = parent.activity;
-            ClientHolder icon;
+            BitmapDescriptor icon;
             // Same icon rule as a direct address tap; selectedAddress must be non-null.
             if (activity.selectedAddress.getPageId() != null && activity.selectedAddress.getPageId().equals("bookingairportpickup")) {
                 icon = MapEditActivity.createOriginMarkerIcon(activity);
             } else {
-                icon = MapUtils.iconFromResource(2131231496);
+                icon = MapUtils.fromResourceId(2131231496);
             }
             MarkerFactory markerFactory = activity.map;
-            in5 options = new in5();
-            options.I(activity.selectedAddress.getLocation());
-            options.d = icon;
-            options.m = 0.5f;
-            options.r = 0.9f;
+            MarkerOptions options = new MarkerOptions();
+            options.position(activity.selectedAddress.getLocation());
+            options.icon = icon;
+            options.anchorU = 0.5f;
+            options.anchorV = 0.9f;
             // The new marker is not stored on the activity, unlike the direct-tap path.
-            MarkerItem addedMarker = markerFactory.placeMarker(options);
-            addedMarker.setData(activity.selectedAddress);
+            MarkerItem addedMarker = markerFactory.addMarker(options);
+            addedMarker.setTag(activity.selectedAddress);
             activity.showAddressOnMap(result);
         }
 
-        marker.showInfo();
+        marker.showInfoWindow();
     }
 }

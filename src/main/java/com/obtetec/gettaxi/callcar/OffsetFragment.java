@@ -76,7 +76,7 @@ public class OffsetFragment extends BaseTaxiFragment {
             bindOffsets(origin);
         } else {
             TaxiApp taxiApp = this.app;
-            new GeocodeTask(taxiApp, new OriginGeocodeCallback(this), taxiApp.networkState.current, true)
+            new GeocodeTask(taxiApp, new OriginGeocodeCallback(this), taxiApp.networkState.mapApi, true)
                     .executeOnExecutor(Executors.newSingleThreadExecutor(), origin.getAddress());
         }
         return this.rootView;

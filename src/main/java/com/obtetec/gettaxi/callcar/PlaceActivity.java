@@ -61,14 +61,14 @@ import unnamed.ReverseGeocodeCallback;
 import unnamed.AddressFieldClickListener;
 import unnamed.AutocompleteItemClickListener;
 import unnamed.AutocompleteTouchListener;
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 
 /**
  * Screen for editing a trip's ordered address list: index 0 is the origin, the last index is the
  * destination, and any entries between are mid points. Each row view in pointsContainer is tagged
  * with a holder, and the child at position i is expected to match points.get(i).
  */
-public class PlaceActivity extends BaseActivity
+public class PlaceActivity extends BaseActivity2
 {
     /**
      * Row tag that gives uniform access to a row's address text, whatever kind of row it is.
@@ -525,7 +525,7 @@ public class PlaceActivity extends BaseActivity
             // Origin details still missing are looked up by location
             if (index == 0 && address != null && address.getDisplay() != null && ((address.getDisplay().contains(this.app.getString(R.string.booking_title_airport)) && address.getDph() == null) || address.getDanger() == null)) {
                 DialogHelper.showProgressDialog(this, this.getString(R.string.waiting));
-                final com.obtetec.gettaxi.data.AddressLookupTask addressLookupTask = new com.obtetec.gettaxi.data.AddressLookupTask(this.app, new ReverseGeocodeCallback(this, address, index), this.app.networkState.state);
+                final com.obtetec.gettaxi.data.AddressLookupTask addressLookupTask = new com.obtetec.gettaxi.data.AddressLookupTask(this.app, new ReverseGeocodeCallback(this, address, index), this.app.networkState.mapApi);
                 addressLookupTask.executeOnExecutor(Executors.newSingleThreadExecutor(), new LatLng[] { address.getLocation() });
             }
         }
@@ -692,7 +692,7 @@ public class PlaceActivity extends BaseActivity
      */
     public static void searchPlace(final PlaceActivity placeActivity, final PlaceItem placeItem)
     {
-        final GeocodeTask geocodeTask = new GeocodeTask(placeActivity.app, new AddressLookupCallback(placeActivity, 0), placeActivity.app.networkState.state, placeActivity.targetIndex == 0);
+        final GeocodeTask geocodeTask = new GeocodeTask(placeActivity.app, new AddressLookupCallback(placeActivity, 0), placeActivity.app.networkState.mapApi, placeActivity.targetIndex == 0);
         geocodeTask.executeOnExecutor(Executors.newSingleThreadExecutor(), new String[] { placeItem.placeId });
     }
 

@@ -63,7 +63,7 @@ public class RatingRecordActivity extends BaseActivity2 {
         adviceEdit.setOnTouchListener(new AdviceEditTouchListener(this));
 
         backButton.setOnClickListener(new CloseActivityClickListener(this));
-        completeButton.setOnClickListener(new RatingSubmitClickListener(this));
+        completeButton.setOnClickListener(new RatingSubmitClickListener2(this));
 
         //initial button
         history = (History) getIntent().getSerializableExtra("history");

@@ -135,7 +135,7 @@ class WebCallCarActivity : AppState2() {
 
                 // Looks up the origin's location in the background; the result goes to
                 // OriginLookupCallback.
-                val guessTask = AddressLookupTask(app, OriginLookupCallback(this), app.clientInfo.userAgent)
+                val guessTask = AddressLookupTask(app, OriginLookupCallback(this), app.networkState.mapApi)
 
                 guessTask.executeOnExecutor(Executors.newSingleThreadExecutor(), addresses!![0]!!.location)
             }

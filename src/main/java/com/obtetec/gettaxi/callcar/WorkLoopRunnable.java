@@ -7,10 +7,10 @@ import com.obtetec.gettaxi.asynctask.DispatchTask;
  * argument.
  */
 public final class WorkLoopRunnable implements Runnable {
-    public final CallCarActivity.DispatchResultCallback owner;
+    public final DispatchResultCallback owner;
     public final DispatchTask.DispatchResult work;
 
-    public WorkLoopRunnable(CallCarActivity.DispatchResultCallback owner, DispatchTask.DispatchResult work) {
+    public WorkLoopRunnable(DispatchResultCallback owner, DispatchTask.DispatchResult work) {
         this.owner = owner;
         this.work = work;
     }

@@ -9,10 +9,10 @@ import unnamed.WorkStatusTask;
  * Fetches the status of a single work id on its own single-thread executor.
  */
 public final class WorkStatusRunnable implements Runnable {
-    public final CallCarActivity.DispatchResultCallback owner;
+    public final DispatchResultCallback owner;
     public final String workId;
 
-    public WorkStatusRunnable(CallCarActivity.DispatchResultCallback owner, String workId) {
+    public WorkStatusRunnable(DispatchResultCallback owner, String workId) {
         this.owner = owner;
         this.workId = workId;
     }

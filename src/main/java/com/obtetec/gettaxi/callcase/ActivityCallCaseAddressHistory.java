@@ -17,7 +17,7 @@ import unnamed.CallCaseAddressPagerAdapter;
  * CallCase 叫車歷史位置
  */
 
-public class ActivityCallCaseAddressHistory extends BaseActivity2 implements TabLayout.d {
+public class ActivityCallCaseAddressHistory extends BaseActivity2 implements TabLayout.OnTabSelectedListener {
 
     public TabLayout tabLayout;
     public ViewPager2 viewPager;
@@ -52,23 +52,23 @@ public class ActivityCallCaseAddressHistory extends BaseActivity2 implements Tab
         this.viewPager.setUserInputEnabled(false);
         this.viewPager.setAdapter(new CallCaseAddressPagerAdapter(this, this));
 
-        TabLayout.g targetTab = this.tabLayout.h(this.tabIndex);
+        TabLayout.Tab targetTab = this.tabLayout.getTabAt(this.tabIndex);
         if (targetTab != null)
-            targetTab.a();
+            targetTab.select();
     }
 
     @Override
-    public final void d(TabLayout.g tab) {
-        this.viewPager.setCurrentItem(tab.e);
+    public final void onTabSelected(TabLayout.Tab tab) {
+        this.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public final void f(TabLayout.g tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void h(TabLayout.g tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
 
     }
 

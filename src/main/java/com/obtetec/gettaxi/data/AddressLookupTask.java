@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import unnamed.AddressSaveTask;
 import unnamed.BaseAsyncTask;
-import unnamed.ErrorLogger;
+import unnamed.CrashlyticsLogger;
 import unnamed.HttpRequest;
 import unnamed.ResultCallback5;
 
@@ -138,7 +138,7 @@ public final class AddressLookupTask extends BaseAsyncTask {
             builder.appendQueryParameter("AdvancedSearch", "false");
             try {
                 request.url = builder.toString();
-                request.timeout = app.networkState.sdkTimeout;
+                request.timeout = app.networkState.reverseGeoTimeout;
                 request.execute();
                 String content = request.content;
                 if (content != null && !content.isEmpty()) {
@@ -172,12 +172,12 @@ public final class AddressLookupTask extends BaseAsyncTask {
                     }
                 }
             } catch (Exception e) {
-                ErrorLogger.log();
+                CrashlyticsLogger.logDefault();
             }
         } catch (Exception e) {
             // Only failures before the request, such as an empty parameter array, end the task
             // here without trying the fallback.
-            ErrorLogger.log();
+            CrashlyticsLogger.logDefault();
             return new SearchResult(null, false, null);
         }
 
@@ -187,7 +187,7 @@ public final class AddressLookupTask extends BaseAsyncTask {
                 case google:
                     builder = Uri.parse("https://maps.google.com/maps/api/geocode/json").buildUpon();
                     builder.appendQueryParameter("sensor", "false");
-                    builder.appendQueryParameter("key", app.networkState.keyGoogle);
+                    builder.appendQueryParameter("key", app.networkState.gmapKey);
                     builder.appendQueryParameter("language", "zh-TW");
                     builder.appendQueryParameter("latlng", String.format(Locale.TAIWAN, "%.06f,%.06f", latLng.latitude, latLng.longitude));
                     break;
@@ -212,7 +212,7 @@ public final class AddressLookupTask extends BaseAsyncTask {
                                 try {
                                     saveAddress(member, mapApiType);
                                 } catch (Exception e) {
-                                    ErrorLogger.log();
+                                    CrashlyticsLogger.logDefault();
                                 }
                                 // exactMatch is true only for results from the reverse geocoder;
                                 // fallback results are always false.
@@ -233,7 +233,7 @@ public final class AddressLookupTask extends BaseAsyncTask {
                                 try {
                                     saveAddress(member, mapApiType);
                                 } catch (Exception e) {
-                                    ErrorLogger.log();
+                                    CrashlyticsLogger.logDefault();
                                 }
                                 return new SearchResult(address, false, null);
                             }
@@ -245,7 +245,7 @@ public final class AddressLookupTask extends BaseAsyncTask {
             }
             return new SearchResult(null, false, null);
         } catch (Exception e) {
-            ErrorLogger.log();
+            CrashlyticsLogger.logDefault();
         }
         return new SearchResult(null, false, null);
     }

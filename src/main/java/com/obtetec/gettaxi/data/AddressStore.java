@@ -52,7 +52,7 @@ public final class AddressStore {
                 if (result == null) {
                     // Blocks the caller for up to 5 s per uncached address. A timeout or failure
                     // skips that address and leaves it unchanged.
-                    AddressLookupTask.SearchResult sr = (AddressLookupTask.SearchResult) new AddressLookupTask(app, null, app.networkState.sdk)
+                    AddressLookupTask.SearchResult sr = (AddressLookupTask.SearchResult) new AddressLookupTask(app, null, app.networkState.mapApi)
                             .executeOnExecutor(Executors.newSingleThreadExecutor(), new LatLng[]{a.getLocation()})
                             .get(5000L, TimeUnit.MILLISECONDS);
                     result = sr != null ? sr.address : null;
@@ -102,7 +102,7 @@ public final class AddressStore {
             }
             // Called even when the lookup found nothing, with the address unchanged.
             callback.onResult(address);
-        }, app.networkState.sdk)
+        }, app.networkState.mapApi)
                 .executeOnExecutor(Executors.newSingleThreadExecutor(), new LatLng[]{address.getLocation()});
     }
 

@@ -141,7 +141,7 @@ public class History implements Serializable
                   }
                 }
 
-              }, app.networkState.value, finalJ == 0).executeOnExecutor(Executors.newSingleThreadExecutor(), address.getAddress());
+              }, app.networkState.mapApi, finalJ == 0).executeOnExecutor(Executors.newSingleThreadExecutor(), address.getAddress());
             }
             else
             {
@@ -221,7 +221,7 @@ public class History implements Serializable
                   result.add(new AddressEntry<>(address, entry.cannedMsg, entry.memo));
               }
 
-            }, app.networkState.value, false).executeOnExecutor(Executors.newSingleThreadExecutor(), address.getAddress());
+            }, app.networkState.mapApi, false).executeOnExecutor(Executors.newSingleThreadExecutor(), address.getAddress());
           }
           else
           {

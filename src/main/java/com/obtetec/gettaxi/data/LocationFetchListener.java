@@ -35,7 +35,7 @@ public final class LocationFetchListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object location) {
         // 以傳入的座標查詢地址
-        MapApiType mapApiType = this.app.mapConfig.mapApiType;
+        MapApiType mapApiType = this.app.networkState.mapApi;
         // Double.valueOf throws if either string is null or not numeric. A new single-thread
         // executor is created on every call.
         new AddressLookupTask(this.app, new PageResultCallback(this), mapApiType).executeOnExecutor(Executors.newSingleThreadExecutor(), new LatLng[]{new LatLng(Double.valueOf(this.latitude).doubleValue(), Double.valueOf(this.longitude).doubleValue())});

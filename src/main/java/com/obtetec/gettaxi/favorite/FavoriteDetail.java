@@ -15,7 +15,7 @@ import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
 import unnamed.AddressSearchClickListener;
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.DefaultTileProvider;
 import unnamed.DetailCompleteListener;
 import unnamed.DialogHelper;
@@ -35,7 +35,7 @@ import unnamed.xr6;
  * Screen for an existing favorite: shows its name, lets the address be replaced through a search
  * and lets the favorite be deleted.
  */
-public class FavoriteDetail extends BaseActivity implements xr6 {
+public class FavoriteDetail extends BaseActivity2 implements xr6 {
 
     public static final int DEFAULT_MODE = 0;
 

@@ -12,7 +12,7 @@ import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.ConfirmCloseListener;
 import unnamed.ConfirmCompleteListener;
 import unnamed.DefaultTileProvider;
@@ -32,7 +32,7 @@ import unnamed.xr6;
  * Confirmation screen for a new favorite, reached with an "address" extra. It reuses the detail
  * layout with the delete button hidden.
  */
-public class FavoriteNewConfirm extends BaseActivity implements xr6 {
+public class FavoriteNewConfirm extends BaseActivity2 implements xr6 {
 
     public MtaxiButton closeButton;
     public MtaxiButton completeButton;

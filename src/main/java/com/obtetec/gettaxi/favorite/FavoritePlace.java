@@ -16,10 +16,10 @@ import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.CloseClickListener;
 import unnamed.FavoriteAdapter;
-import unnamed.FavoriteClickListener4;
+import unnamed.FavoriteItemClickListener;
 import unnamed.FavoriteCompanyCallback;
 import unnamed.FavoriteDao;
 import unnamed.FavoriteFetchTask;
@@ -32,7 +32,7 @@ import unnamed.NewFavoriteClickListener;
  * Favorite list screen. It fetches the home, company and self groups in the background, then fills
  * the list.
  */
-public class FavoritePlace extends BaseActivity {
+public class FavoritePlace extends BaseActivity2 {
 
     public static final int DEFAULT_MODE = 0;
 
@@ -65,7 +65,7 @@ public class FavoritePlace extends BaseActivity {
 
         closeButton.setOnClickListener(new CloseClickListener(this));
         newFavoriteButton.setOnClickListener(new NewFavoriteClickListener(this));
-        listView.setOnItemClickListener(new FavoriteClickListener4(this));
+        listView.setOnItemClickListener(new FavoriteItemClickListener(this));
 
         loadFavorites();
     }

@@ -15,6 +15,8 @@ import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
 import android.telephony.TelephonyManager
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import com.energyworldlmited.save.R
 import com.obtetec.gettaxi.view.MtaxiButton
 import java.util.Calendar
@@ -24,7 +26,6 @@ import unnamed.BaseActivity2
 import unnamed.DialogHelper
 import unnamed.EnterRegisterPageTask
 import unnamed.LoginHelper
-import unnamed.NotificationBuilder
 import unnamed.NotificationTimeoutTask
 import unnamed.PhoneRegisterClickListener
 import unnamed.RemoteConfigTaskHandler
@@ -38,7 +39,6 @@ import unnamed.SmsResultCallback
 import unnamed.SmsSendTask
 import unnamed.SmsSkipClickListener
 import unnamed.SmsVerifyTask
-import unnamed.ru1
 
 class SmsActivity : BaseActivity2() {
 
@@ -50,6 +50,9 @@ class SmsActivity : BaseActivity2() {
     var phoneMode = false
     var waitCount = 0
     var dialogSuppressed = false
+    /** Set once the SMS hand-off started, while the screen waits for the server to bind it. */
+    var isVerifying = false
+    var retryCount = 0
 
     // UI 與 執行控制
     var currentTask: LoginHelper? = null
@@ -190,7 +193,7 @@ class SmsActivity : BaseActivity2() {
         val context = this
 
         // 檢查是否有 READ_PHONE_NUMBERS 權限
-        val hasPermission = ru1.a(
+        val hasPermission = ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.READ_PHONE_NUMBERS
         ) == PackageManager.PERMISSION_GRANTED
@@ -234,11 +237,11 @@ class SmsActivity : BaseActivity2() {
         val newSlots = ArrayList<Int>()
 
         // 獲取配置中的時段數量
-        val slotCount = app.settings.slotCount
+        val slotCount = app.settings.smsRetryMax
 
         // 循環填充該時段的預設值
         for (i in 0 until slotCount) {
-            val slotValue = app.settings.slotValue
+            val slotValue = app.settings.smsRetryDuration
             newSlots.add(slotValue)
         }
 
@@ -322,23 +325,22 @@ class SmsActivity : BaseActivity2() {
 
             // 4. 建造通知
             val context = this
-            val builder = NotificationBuilder(context, channelId)
+            val builder = NotificationCompat.Builder(context, channelId)
 
             // 設置基本資訊
-            builder.contentTitle = NotificationBuilder.wrapText(notificationTitle)
-            builder.contentText = NotificationBuilder.wrapText(notificationMessage)
+            builder.setContentTitle(notificationTitle)
+            builder.setContentText(notificationMessage)
 
             // 設置狀態欄顯示文字
-            val tb = builder.notification
-            tb.tickerText = NotificationBuilder.wrapText(notificationMessage)
+            builder.setTicker(notificationMessage)
 
             // 設置圖標
-            tb.icon = 2131231801 // status bar icon
+            builder.setSmallIcon(2131231801) // status bar icon
             val largeIcon = BitmapFactory.decodeResource(getResources(), 2131231651)
             builder.setLargeIcon(largeIcon)
 
             // 設置顏色
-            builder.color = getColor(R.color.main_style)
+            builder.setColor(getColor(R.color.main_style))
 
             // 5. 設置點擊行為 (PendingIntent)
             val intent = Intent(context, activityToLaunch).apply {
@@ -351,15 +353,14 @@ class SmsActivity : BaseActivity2() {
             val pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
 
             val pendingIntent = PendingIntent.getActivity(context, 0, intent, pendingFlags)
-            builder.contentIntent = pendingIntent
+            builder.setContentIntent(pendingIntent)
 
             // 6. 設置其他屬性
-            // NotificationCompat.FLAG_AUTO_CANCEL = 16
-            builder.setFlag(16, true)
+            builder.setAutoCancel(true)
             // The system timeout and the handler task both use 180 s, so the notification is
             // removed even if one path does not fire.
-            builder.timeoutAfter = 180_000L
-            builder.priority = 1 // NotificationCompat.PRIORITY_HIGH
+            builder.setTimeoutAfter(180_000L)
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH)
 
             // 7. 顯示並設置超時任務
             val notification = builder.build()

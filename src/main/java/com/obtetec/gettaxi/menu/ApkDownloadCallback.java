@@ -15,7 +15,6 @@ import java.util.HashSet;
 import unnamed.DialogHelper;
 import unnamed.ResultCallback5;
 import unnamed.StringConcatHelper;
-import unnamed.StringUtils3;
 
 /**
  * Receives the download result and installs the APK only if it matches this app.
@@ -33,7 +32,7 @@ public final class ApkDownloadCallback implements ResultCallback5 {
         // A true result means the file was written to update.apk under the app's files directory.
         if ((Boolean) result) {
             String filesDir = listener.menuMainPage.getFilesDir().toString();
-            apkFile = new File(StringConcatHelper.concat(StringUtils3.normalize(filesDir), File.separator, "update.apk"));
+            apkFile = new File(StringConcatHelper.concat(filesDir, File.separator, "update.apk"));
         }
         if (apkFile != null && matchesInstalledPackage(apkFile)) {
             // The authority string must match the FileProvider declared for this package, or

@@ -28,7 +28,7 @@ public final class CardItemClickListener implements AdapterView.OnItemClickListe
         MenuPaySetting paySetting = this.paySetting;
         // Position indexes the adapter's card list directly, so the list must match the rows
         // shown.
-        PayCardBean card = this.paySetting.personCardAdapter.cards.get(position);
+        PayCardBean card = this.paySetting.personCardAdapter.items.get(position);
         // Null and empty lock messages both skip the note dialog and go straight to the editor.
         if (card.getLockMsg() != null && card.getLockMsg().length() > 0) {
             // The editor opens only after the user presses the understand button; the method

@@ -31,7 +31,7 @@ public final class CouponShareListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MenuShareCoupon shareCoupon = this.shareCoupon;
-        String refCode = shareCoupon.userProfile.refCode;
+        String refCode = shareCoupon.userProfile.referCode;
         // The share text is built from a template by replacing "@refcode" and "@appName"; the app
         // name comes from the tpdirect library's resources.
         String shareText = shareCoupon.app.getString(R.string.menu_share_copy_txt).replace("@refcode", refCode).replace("@appName", shareCoupon.app.getString(tech.velreto.tpdirect.R.string.app_name));
@@ -91,7 +91,7 @@ public final class CouponShareListener implements View.OnClickListener {
             public final void onClick(View view) {
                 String message;
                 MenuShareCoupon shareCoupon = CouponShareListener.this.shareCoupon;
-                String shareMsg = shareCoupon.userProfile.shareMessage;
+                String shareMsg = shareCoupon.userProfile.getShareText();
                 // With a share message set, the copied text is the code, a newline, then the
                 // message; otherwise it is the same templated text shown in the dialog.
                 if (shareMsg != null && !shareMsg.isEmpty()) {

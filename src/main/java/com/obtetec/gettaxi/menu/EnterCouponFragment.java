@@ -9,19 +9,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.core.content.ContextCompat;
+
 import com.energyworldlmited.save.R;
-import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
 import unnamed.DialogHelper;
-import unnamed.EmptyClickListener;
+import unnamed.DismissListener;
 import unnamed.LazyVisibilityFragment;
 import unnamed.LocationRequestConstants;
 import unnamed.LocationSuccessListener;
 import unnamed.SingleLineTextWatcher;
 import unnamed.TaxiHelper;
-import unnamed.ru1;
 
 public class EnterCouponFragment extends LazyVisibilityFragment {
 
@@ -29,7 +31,7 @@ public class EnterCouponFragment extends LazyVisibilityFragment {
     public MtaxiButton activeButton;
     public EditText couponInput;
 
-    public zzbi locationClient;
+    public FusedLocationProviderClient locationClient;
     public String latitude, longitude;
 
     public TaxiApp app3;
@@ -50,7 +52,7 @@ public class EnterCouponFragment extends LazyVisibilityFragment {
                     fragment.app3.getString(R.string.menu_coupon_check_coupon),
                     new CouponCheckDialogListener(fragment),
                     fragment.app3.getString(R.string.understand),
-                    new EmptyClickListener());
+                    new DismissListener());
         }
     }
 
@@ -74,14 +76,14 @@ public class EnterCouponFragment extends LazyVisibilityFragment {
         // fragment. Because it runs on every visible event, listeners can be added again on each
         // call.
         if (initialized && userVisible) {
-            activeButton = (MtaxiButton) rootView.findViewById(R.Ids.btn_active_coupon);
-            couponInput = (EditText) rootView.findViewById(R.Ids.coupon_num);
+            activeButton = (MtaxiButton) rootView.findViewById(R.id.btn_active_coupon);
+            couponInput = (EditText) rootView.findViewById(R.id.coupon_num);
 
             couponInput.addTextChangedListener(new SingleLineTextWatcher());
             activeButton.setOnClickListener(new CouponActivateClickListener(this));
 
             int maxPriority =LocationRequestConstants.MAX_PRIORITY;
-            locationClient = new zzbi(this.activity);
+            locationClient = LocationServices.getFusedLocationProviderClient(this.activity);
             // Empty strings stand in for a saved location that is absent; a location callback may
             // update them later.
             latitude = this.activity.getSharedPreferences("PickTeam",Context.MODE_PRIVATE).getString("default_latitude","");
@@ -116,8 +118,8 @@ public class EnterCouponFragment extends LazyVisibilityFragment {
 
             // The last location is requested only when fine or coarse permission is granted;
             // otherwise the stored defaults stay in use.
-            if (ru1.a(this.activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    || ru1.a(this.activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this.activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 locationClient.getLastLocation().addOnSuccessListener(this.activity, new LocationSuccessListener(this, 1));
             }
         }

@@ -6,7 +6,7 @@ import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.view.HistorySimplify;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.HistoryClickListener;
 import unnamed.HistoryCloseListener;
 
@@ -14,7 +14,7 @@ import unnamed.HistoryCloseListener;
  * Screen listing recent rides; the back button closes it and a tap on a history entry is handed to
  * the history click listener.
  */
-public class HistoryRecent extends BaseActivity
+public class HistoryRecent extends BaseActivity2
 {
     public static final int FLAG_NONE = 0x00;
 

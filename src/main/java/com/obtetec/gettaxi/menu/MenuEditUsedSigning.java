@@ -12,7 +12,7 @@ import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.bean.PayUsedSigningBean;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.ProjectIdAdapter;
 import unnamed.SigningCloseClickListener;
 
@@ -20,7 +20,7 @@ import unnamed.SigningCloseClickListener;
  * Shows a saved signing bill for editing; most payment controls are hidden and the bill and
  * department cannot be changed here.
  */
-public class MenuEditUsedSigning extends BaseActivity
+public class MenuEditUsedSigning extends BaseActivity2
 {
     public static final int FLAG_NONE = 0x00;
     public PayUsedSigningBean signingBean;

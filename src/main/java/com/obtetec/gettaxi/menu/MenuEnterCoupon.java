@@ -13,7 +13,7 @@ import com.obtetec.gettaxi.view.MtaxiButton;
 
 import java.util.ArrayList;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.CouponHelpClickListener;
 import unnamed.CouponListFragment;
 import unnamed.CouponPointFragment;
@@ -24,7 +24,7 @@ import unnamed.SigningPagerAdapter;
 /**
  * Coupon screen with entry and list tabs, plus a points tab except in app types "123" and "168".
  */
-public class MenuEnterCoupon extends BaseActivity
+public class MenuEnterCoupon extends BaseActivity2
 {
     public static final int FLAG_NONE = 0x00;
 
@@ -72,18 +72,18 @@ public class MenuEnterCoupon extends BaseActivity
         this.tabCoupon.setupWithViewPager(this.viewPager);
 
         // Tabs that setupWithViewPager created are cleared and re-added with these titles.
-        this.tabCoupon.k();
+        this.tabCoupon.removeAllTabs();
         this.tabTitles.add(this.app.getString(R.string.menu_coupon_edit_num_title));
         this.tabTitles.add(this.app.getString(R.string.menu_coupon_list_title));
         if (!this.app.getString(R.string.appTypeNew).equals("123") && !this.app.getString(R.string.appTypeNew).equals("168"))
             this.tabTitles.add(this.app.getString(R.string.menu_coupon_point_title));
 
-        TabLayout.g tab;
+        TabLayout.Tab tab;
         for (int i = 0; i < this.tabTitles.size(); i++)
         {
-            tab = this.tabCoupon.i();
-            tab.b((CharSequence) this.tabTitles.get(i));
-            this.tabCoupon.a(tab);
+            tab = this.tabCoupon.newTab();
+            tab.setText((CharSequence) this.tabTitles.get(i));
+            this.tabCoupon.addTab(tab);
         }
 
         Bundle bundle = getIntent().getExtras();
@@ -94,7 +94,7 @@ public class MenuEnterCoupon extends BaseActivity
             if (!(bundle.getInt("tabPosition") == 0))
             {
                 int item = bundle.getInt("tabPosition");
-                this.tabCoupon.h(item - 1).a();
+                this.tabCoupon.getTabAt(item - 1).select();
                 this.viewPager.setCurrentItem(item);
             } else
             {

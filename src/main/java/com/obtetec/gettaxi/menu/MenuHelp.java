@@ -20,7 +20,7 @@ import com.obtetec.gettaxi.view.MtaxiButton;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.ChatMqttManager;
 import unnamed.HelpCloseClickListener;
 import unnamed.HeaderUrl;
@@ -35,7 +35,7 @@ import zendesk.android.Zendesk;
  * Help centre grid of function buttons, three per row, each with a remote icon and a Zendesk
  * unread badge.
  */
-public class MenuHelp extends BaseActivity
+public class MenuHelp extends BaseActivity2
 {
     public static final int FLAG_NONE = 0x00;
     public int zendeskUnreadCount;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.Executors;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.ComplaintLinkClickListener;
 import unnamed.HelpTravelDetailCloseListener;
 import unnamed.HistoryDao;
@@ -22,7 +22,7 @@ import unnamed.HistoryListAdapter;
 /**
  * Lists past rides that can be picked for a help request, leaving out read-only entries.
  */
-public class MenuHelpTravelDetail extends BaseActivity
+public class MenuHelpTravelDetail extends BaseActivity2
 {
     public MtaxiButton btnBack, btnHelp;
     public ListView listView;

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.CheckableNumberAdapter;
 import unnamed.ChipAdapter;
 import unnamed.ChipClickListener;
@@ -43,7 +43,7 @@ import unnamed.ru1;
  * Lets the user pick contacts as chips to invite; the complete button is enabled only while at
  * least one chip exists.
  */
-public class MenuInviteFriend extends BaseActivity implements ChipClickListener {
+public class MenuInviteFriend extends BaseActivity2 implements ChipClickListener {
     public MtaxiButton completeButton;
 
     public static final int INITIAL_STATE = 0;

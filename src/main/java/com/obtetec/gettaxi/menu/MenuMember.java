@@ -19,10 +19,10 @@ import java.util.concurrent.Executors;
 import unnamed.BaseActivity2;
 import unnamed.ControlCharFilter;
 import unnamed.DialogHelper;
+import unnamed.DismissListener;
 import unnamed.EmailVerifyCallback;
 import unnamed.EmailVerifyTask;
 import unnamed.FocusNameRunnable;
-import unnamed.MailErrorDismissListener;
 import unnamed.MemberProfile;
 import unnamed.BirthdayClickListener;
 import unnamed.EmailTextWatcher;
@@ -149,7 +149,7 @@ public class MenuMember extends BaseActivity2 {
         if (menuMember.editMail.getText().toString().length() > 0) {
             String str = menuMember.editMail.getText().toString();
             if (str.length() <= 0 || !Patterns.EMAIL_ADDRESS.matcher(str).matches()) {
-                DialogHelper.showDialogForResult(menuMember, null, menuMember.app.getString(R.string.rating_email_hint_error_format), menuMember.app.getString(R.string.iknow), new MailErrorDismissListener());
+                DialogHelper.showDialogForResult(menuMember, null, menuMember.app.getString(R.string.rating_email_hint_error_format), menuMember.app.getString(R.string.iknow), new DismissListener());
                 return;
             }
         }

@@ -12,7 +12,7 @@ import com.obtetec.gettaxi.view.MtaxiButton;
 
 import java.util.concurrent.Executors;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.BrandAmbassadorCheckTask;
 import unnamed.MenuOnSaleCouponClick;
 import unnamed.OnSaleBackClickListener;
@@ -24,7 +24,7 @@ import unnamed.ResultDispatcher;
  * Promotions screen with coupon, share and ambassador entry points, which can be opened straight
  * into one of them from intent extras.
  */
-public class MenuOnSale extends BaseActivity {
+public class MenuOnSale extends BaseActivity2 {
     public static final int DEFAULT_STATE = 0;
     public final int maxWaitSeconds = 60;
     public MtaxiButton btnBack;

@@ -6,13 +6,13 @@ import android.widget.EditText;
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.NotTelBackClickListener;
 
 /**
  * Asks for a member id for the company passed in the "companyId" extra.
  */
-public class MenuOpenSigningNotTelOpen extends BaseActivity {
+public class MenuOpenSigningNotTelOpen extends BaseActivity2 {
     public static final int DEFAULT_CODE = 0;
     public String companyId;
     public EditText editMemberId;

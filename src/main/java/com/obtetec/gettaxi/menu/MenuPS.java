@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.MenuPsCloseListener;
 import unnamed.PsClearClickListener;
 import unnamed.PsCommentTextWatcher;
@@ -15,7 +15,7 @@ import unnamed.PsCompleteClickListener;
 /**
  * Screen for editing a free-text comment passed in and returned by the listeners.
  */
-public class MenuPS extends BaseActivity {
+public class MenuPS extends BaseActivity2 {
     public static final int DEFAULT_CODE = 0;
     public MtaxiButton btnBack;
     public MtaxiButton btnClear;

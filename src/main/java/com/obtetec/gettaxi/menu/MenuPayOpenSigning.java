@@ -17,7 +17,7 @@ import com.obtetec.gettaxi.view.MtaxiButton;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.DialogHelper;
 import unnamed.EbillOpenStepTask;
 import unnamed.OpenSigningEmailSpan;
@@ -29,7 +29,7 @@ import unnamed.ResultCallback5;
 /**
  * Screen for opening a signing account by member id, entered by hand or prefilled from "ppecomid".
  */
-public class MenuPayOpenSigning extends BaseActivity {
+public class MenuPayOpenSigning extends BaseActivity2 {
     public static final int DEFAULT_CODE = 0;
     public MtaxiButton btnBack;
     public MtaxiButton btnComplete;

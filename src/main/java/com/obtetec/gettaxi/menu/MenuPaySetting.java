@@ -14,7 +14,7 @@ import com.obtetec.gettaxi.view.MtaxiButton;
 
 import java.util.ArrayList;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.PayCardAdapter;
 import unnamed.PayDbManager;
 import unnamed.PaySettingCloseListener;
@@ -28,7 +28,7 @@ import unnamed.ThirdPayLayoutListener;
 /**
  * Lists third-party pay methods and company and personal credit cards.
  */
-public class MenuPaySetting extends BaseActivity {
+public class MenuPaySetting extends BaseActivity2 {
     public static final int DEFAULT_CODE = 0;
     public MtaxiButton btnBack;
     public MtaxiButton btnNewCard;
@@ -112,7 +112,7 @@ public class MenuPaySetting extends BaseActivity {
 
     public final void loadPayMethods() {
         ArrayList arrayList = new ArrayList();
-        for (ThirdPayItem thirdPayItem : this.app.locationProvider.payItems) {
+        for (ThirdPayItem thirdPayItem : this.app.locationProvider.thirdPayItems) {
             // Only items whose showFlag is exactly "1" are listed.
             if (thirdPayItem.showFlag.equals("1")) {
                 arrayList.add(thirdPayItem);

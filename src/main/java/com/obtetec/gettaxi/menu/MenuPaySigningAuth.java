@@ -15,13 +15,13 @@ import unnamed.AuthBackClickListener;
 import unnamed.AuthOpenSigningClickListener;
 import unnamed.AuthStatusCallback;
 import unnamed.AuthStatusTask;
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.DialogHelper;
 
 /**
  * Lists the user's signing authorisations and can forward a deep link to the open-signing screen.
  */
-public class MenuPaySigningAuth extends BaseActivity {
+public class MenuPaySigningAuth extends BaseActivity2 {
     public static final int DEFAULT_CODE = 0;
     public MtaxiButton btnBack;
     public MtaxiButton btnOpenSigning;

@@ -20,10 +20,10 @@ import java.util.concurrent.Future;
 
 import unnamed.BackButtonListener;
 import unnamed.BackgroundTaskManager;
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.QrcodeCameraManager;
 
-public class MenuQrcode extends BaseActivity {
+public class MenuQrcode extends BaseActivity2 {
     public Button backButton;
     public TaxiApp taxiApp;
 

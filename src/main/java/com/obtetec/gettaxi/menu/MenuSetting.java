@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.AddressOrFavoriteConsumer;
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.CompanyClickListener;
 import unnamed.FavoriteClickListener;
 import unnamed.FavoriteFetchTask;
@@ -25,7 +25,7 @@ import unnamed.LocaleToggleListener;
 import unnamed.MenuSettingFinishListener;
 import unnamed.ProfileClickListener;
 
-public class MenuSetting extends BaseActivity {
+public class MenuSetting extends BaseActivity2 {
     public static final int defaultFlag = 0;
 
     public MtaxiButton closeButton;

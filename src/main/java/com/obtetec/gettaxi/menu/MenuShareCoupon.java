@@ -10,6 +10,7 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -22,7 +23,7 @@ import com.obtetec.gettaxi.view.MtaxiButton;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.CompleteClickListener;
 import unnamed.CouponCloseListener;
 import unnamed.InviteClickListener;
@@ -37,7 +38,7 @@ import unnamed.ShareCouponClickListener;
 import unnamed.StringUtils;
 import unnamed.VipClickListener;
 
-public class MenuShareCoupon extends BaseActivity {
+public class MenuShareCoupon extends BaseActivity2 {
     public static final int defaultFlag = 0x00;
 
     // action bar
@@ -115,6 +116,13 @@ public class MenuShareCoupon extends BaseActivity {
     }
 
     /**
+     * Confirms a copy to the clipboard with a short toast.
+     */
+    public static void onTextCopied(MenuShareCoupon activity, String copiedText) {
+        Toast.makeText(activity, activity.app.getString(R.string.menu_share_copied), Toast.LENGTH_SHORT).show();
+    }
+
+    /**
      * Only the five listed phone numbers get the refer level text set; for every other number this
      * returns without touching the view.
      */
@@ -137,34 +145,34 @@ public class MenuShareCoupon extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu_share_coupon);
-        backButton = findViewById(R.Ids.btn_back);
-        mgmView = findViewById(R.Ids.view_mgm);
-        countText = findViewById(R.Ids.text_count);
-        mgmDiplomatView = findViewById(R.Ids.btn_mgm_diplomat);
-        qrSheet = findViewById(R.Ids.slide_qr);
-        qrMsgText = qrSheet.findViewById(R.Ids.text_qr_msg);
+        backButton = findViewById(R.id.btn_back);
+        mgmView = findViewById(R.id.view_mgm);
+        countText = findViewById(R.id.text_count);
+        mgmDiplomatView = findViewById(R.id.btn_mgm_diplomat);
+        qrSheet = findViewById(R.id.slide_qr);
+        qrMsgText = qrSheet.findViewById(R.id.text_qr_msg);
         sheetBehavior = BottomSheetBehavior.from(qrSheet);
-        barcodeImage = findViewById(R.Ids.img_barcode);
-        completeButton = findViewById(R.Ids.btn_complete);
-        rootLayout = findViewById(R.Ids.view_container);
-        vipButton = findViewById(R.Ids.btn_vip);
-        inviteView = findViewById(R.Ids.view_invite);
-        qrView = findViewById(R.Ids.view_qr);
-        shareView = findViewById(R.Ids.view_share);
-        copyView = findViewById(R.Ids.view_copy);
-        shareMsgText = findViewById(R.Ids.text_share_msg);
-        shareExtraMsgText = findViewById(R.Ids.text_share_extra_msg);
-        referLevelText = findViewById(R.Ids.text_refer_level);
-        missingHintView = findViewById(R.Ids.view_missing_hint);
-        missingHintText = findViewById(R.Ids.text_missing_hint);
-        vvipWatermark = findViewById(R.Ids.img_vvip_watermark);
+        barcodeImage = findViewById(R.id.img_barcode);
+        completeButton = findViewById(R.id.btn_complete);
+        rootLayout = findViewById(R.id.view_container);
+        vipButton = findViewById(R.id.btn_vip);
+        inviteView = findViewById(R.id.view_invite);
+        qrView = findViewById(R.id.view_qr);
+        shareView = findViewById(R.id.view_share);
+        copyView = findViewById(R.id.view_copy);
+        shareMsgText = findViewById(R.id.text_share_msg);
+        shareExtraMsgText = findViewById(R.id.text_share_extra_msg);
+        referLevelText = findViewById(R.id.text_refer_level);
+        missingHintView = findViewById(R.id.view_missing_hint);
+        missingHintText = findViewById(R.id.text_missing_hint);
+        vvipWatermark = findViewById(R.id.img_vvip_watermark);
 
         SharedPreferences prefs = app.getSharedPreferences("Recommend", MODE_PRIVATE);
         // VVIP is read from the "Recommend" preferences; a missing key reads as "" and counts as
         // not VVIP.
         boolean isVvip = "vvip".equals(prefs.getString("referLevel", ""));
 
-        View vvipCert = findViewById(R.Ids.img_vvip_cert);
+        View vvipCert = findViewById(R.id.img_vvip_cert);
         // The certificate view may be absent from the layout, hence the null check.
         if (vvipCert != null)
             vvipCert.setVisibility(isVvip ? View.VISIBLE : View.GONE);
@@ -201,7 +209,7 @@ public class MenuShareCoupon extends BaseActivity {
 
         countText.setText(String.valueOf(0));
         // The QR sheet starts hidden.
-        sheetBehavior.L(BottomSheetBehavior.STATE_HIDDEN);
+        sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
         String recommTitle = app.sessionState.recommTitle;
         shareMsgText.setText(recommTitle);

@@ -10,13 +10,13 @@ import com.obtetec.gettaxi.view.MtaxiButton;
 
 import java.util.ArrayList;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.MenuSigningCloseListener;
 import unnamed.PaySigningFragment;
 import unnamed.SigningPagerAdapter;
 import unnamed.SigningUsedFragment;
 
-public class MenuSigning extends BaseActivity{
+public class MenuSigning extends BaseActivity2{
     public MtaxiButton backButton;
 
     public ViewPager viewPager;
@@ -28,9 +28,9 @@ public class MenuSigning extends BaseActivity{
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_menu_signing);
-        backButton = findViewById(R.Ids.btn_back);
-        viewPager = findViewById(R.Ids.viewPager);
-        tabLayout = findViewById(R.Ids.tab_signing);
+        backButton = findViewById(R.id.btn_back);
+        viewPager = findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tab_signing);
 
         // Fragment order sets page order: page 0 is enabled signings, page 1 used signings,
         // matching the title order below.
@@ -42,7 +42,7 @@ public class MenuSigning extends BaseActivity{
         SigningPagerAdapter adapter = new SigningPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.k();
+        tabLayout.removeAllTabs();
 
         tabTitles.add(app.getString(R.string.menu_pay_setting_signing_enable));
         tabTitles.add(app.getString(R.string.menu_pay_setting_signing_used));
@@ -54,9 +54,9 @@ public class MenuSigning extends BaseActivity{
         for (int i = 0; i < count; i++) {
             CharSequence title = (CharSequence) tabTitles.get(i);
 
-            TabLayout.Tab tab = tabLayout.i();
-            tab.b(title);
-            tabLayout.a(tab);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(title);
+            tabLayout.addTab(tab);
         }
 
         backButton.setOnClickListener(new MenuSigningCloseListener(this));

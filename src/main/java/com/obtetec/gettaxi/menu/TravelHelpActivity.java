@@ -72,18 +72,18 @@ public class TravelHelpActivity extends BaseActivity2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_travel_help);
-        backButton = (MtaxiButton) findViewById(R.Ids.btn_back);
-        recordButton = (MtaxiButton) findViewById(R.Ids.btn_record);
-        dateText = (TextView) findViewById(R.Ids.text_date);
-        timeText = (TextView) findViewById(R.Ids.text_time);
-        callCsText = (TextView) findViewById(R.Ids.text_call_cs);
-        findLostDriverLayout = (LinearLayout) findViewById(R.Ids.layout_find_lost_contact_driver);
-        findLostCsLayout = (LinearLayout) findViewById(R.Ids.layout_find_lost_contact_cs);
-        complainLayout = (LinearLayout) findViewById(R.Ids.layout_complain);
-        commendLayout = (LinearLayout) findViewById(R.Ids.layout_commend);
-        callLayout = (LinearLayout) findViewById(R.Ids.layout_call);
-        callCsLayout = (LinearLayout) findViewById(R.Ids.layout_call_cs);
-        pointLayout = (LinearLayout) findViewById(R.Ids.layout_point);
+        backButton = (MtaxiButton) findViewById(R.id.btn_back);
+        recordButton = (MtaxiButton) findViewById(R.id.btn_record);
+        dateText = (TextView) findViewById(R.id.text_date);
+        timeText = (TextView) findViewById(R.id.text_time);
+        callCsText = (TextView) findViewById(R.id.text_call_cs);
+        findLostDriverLayout = (LinearLayout) findViewById(R.id.layout_find_lost_contact_driver);
+        findLostCsLayout = (LinearLayout) findViewById(R.id.layout_find_lost_contact_cs);
+        complainLayout = (LinearLayout) findViewById(R.id.layout_complain);
+        commendLayout = (LinearLayout) findViewById(R.id.layout_commend);
+        callLayout = (LinearLayout) findViewById(R.id.layout_call);
+        callCsLayout = (LinearLayout) findViewById(R.id.layout_call_cs);
+        pointLayout = (LinearLayout) findViewById(R.id.layout_point);
 
         backButton.setOnClickListener(new TravelHelpCloseListener(this));
         recordButton.setOnClickListener(new HistoryClickListener(this));

@@ -11,7 +11,7 @@ import com.obtetec.gettaxi.TaxiApp;
 import java.util.concurrent.Executors;
 
 import unnamed.DialogHelper;
-import unnamed.UpToDateDismissListener;
+import unnamed.DismissListener;
 import unnamed.VersionCheckTask;
 
 /**
@@ -33,7 +33,7 @@ public final class UpdateClickListener implements View.OnClickListener {
             new VersionCheckTask(s -> {
                 // Server reports the installed version: nothing to update
                 if ("9.69".equals(s)) {
-                    DialogHelper.showDialogForResult(this.menuMainPage, this.menuMainPage.app.getString(R.string.note), "已經是最新版本。", this.menuMainPage.app.getString(R.string.ok), new UpToDateDismissListener());
+                    DialogHelper.showDialogForResult(this.menuMainPage, this.menuMainPage.app.getString(R.string.note), "已經是最新版本。", this.menuMainPage.app.getString(R.string.ok), new DismissListener());
                     DialogHelper.dismissProgressDialog();
                     return;
                 }

@@ -33,7 +33,7 @@ public final class CancelWaitClickListener implements View.OnClickListener {
                     handler.removeCallbacksAndMessages(null);
                 activity.pendingState = -1;
                 activity.maskLayout.setVisibility(View.GONE);
-                activity.app.paymentState.pendingAuth = null;
+                if (activity.app.couponState != null) activity.app.couponState.ecid = null;
             }
         }).executeOnExecutor(Executors.newSingleThreadExecutor());
     }

@@ -14,11 +14,11 @@ import com.obtetec.gettaxi.data.MPointBalance;
 
 import java.util.ArrayList;
 
+import unnamed.DismissOnClickListener;
 import unnamed.DialogHelper;
 import unnamed.PaymentRequest;
 import unnamed.PermissionUtils;
 import unnamed.SigningEditFragment;
-import unnamed.UnderstandClickListener;
 
 /**
  * Click handler for the confirm button on the payment method screen. It runs a chain of checks,
@@ -47,7 +47,7 @@ public final class PayConfirmClickListener implements View.OnClickListener {
             // below, or that exit would skip it.
             if (PayMpaySelectPaymethod.getApp(this.activity).paymentRequest != null && PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.isDriverDebtLimited() && (PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmType() == 0 || (PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmType() == 1 && PayMpaySelectPaymethod.getSelectedCard(this.activity) != null && "ThirdPay".equals(PayMpaySelectPaymethod.getSelectedCard(this.activity).getCardType())))) {
                 PayMpaySelectPaymethod payMpaySelectPaymethod = this.activity;
-                DialogHelper.showDialogForResult(payMpaySelectPaymethod, PayMpaySelectPaymethod.getApp(payMpaySelectPaymethod).getString(R.string.note), PayMpaySelectPaymethod.getApp(this.activity).getString(R.string.pay_select_driver_debt_limit), PayMpaySelectPaymethod.getApp(this.activity).getString(R.string.understand), new UnderstandClickListener());
+                DialogHelper.showDialogForResult(payMpaySelectPaymethod, PayMpaySelectPaymethod.getApp(payMpaySelectPaymethod).getString(R.string.note), PayMpaySelectPaymethod.getApp(this.activity).getString(R.string.pay_select_driver_debt_limit), PayMpaySelectPaymethod.getApp(this.activity).getString(R.string.understand), new DismissOnClickListener());
                 return;
             }
             // Type 0 never reaches the commit step. It can mark the request paid, and it always

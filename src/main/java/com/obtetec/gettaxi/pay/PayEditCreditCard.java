@@ -14,13 +14,13 @@ import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.bean.PayCardBean;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.FinishOnClickListener3;
 import unnamed.DefaultCardCheckListener;
 import unnamed.CompleteClickListener;
 import unnamed.CrashlyticsLogger;
 
-public class PayEditCreditCard extends BaseActivity {
+public class PayEditCreditCard extends BaseActivity2 {
 
 	public static final int	DEFAULT_VALUE = 0;
 

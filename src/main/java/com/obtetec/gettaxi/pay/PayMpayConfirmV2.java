@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.energyworldlmited.save.R;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.wallet.PaymentData;
 import com.obtetec.gettaxi.MWebView;
 import com.obtetec.gettaxi.bean.PayCardBean;
 import com.obtetec.gettaxi.bean.PaySigningBean;
@@ -49,6 +50,7 @@ import tech.velreto.tpdirect.api.TPDMerchant;
 import tech.velreto.tpdirect.api.TPDServerType;
 import tech.velreto.tpdirect.api.TPDSetup;
 
+import unnamed.DismissOnClickListener;
 import unnamed.PayResultCallback;
 import unnamed.WidEcidTask;
 import unnamed.MpayConfirmCallback;
@@ -63,11 +65,10 @@ import unnamed.FinishDialogListener;
 import unnamed.StringFormatter;
 import unnamed.PointBalanceTask;
 import unnamed.CardStateTask;
-import unnamed.FinishDialogListener2;
+import unnamed.MpayConfirmFinishListener;
 import unnamed.DialogHelper;
 import unnamed.PayStateCallback;
-import unnamed.BaseActivity;
-import unnamed.GooglePaymentData;
+import unnamed.BaseActivity2;
 import unnamed.SigningEditFragment;
 import unnamed.PaymentRequest;
 import unnamed.DriverMidFetchTask;
@@ -79,12 +80,10 @@ import unnamed.ResultCallback5;
 import unnamed.DiscountBalanceTask;
 import unnamed.PrimeSuccessCallback;
 import unnamed.SigningRecordTask;
-import unnamed.ParcelUtils;
 import unnamed.WorkDao;
 import unnamed.PrimeFailureCallback;
 import unnamed.DiscountTicketTask;
 import unnamed.StringFormatter2;
-import unnamed.IknowClickListener;
 import unnamed.PayConfirmDialogClickListener;
 import unnamed.AddFareFragment;
 import unnamed.PayMpayConfirmCallback;
@@ -104,7 +103,7 @@ import unnamed.PayConfirmClickListener;
  * web portal or a server-side pay-status flow. It then polls the transaction state with payTimer
  * until success or failure. Most paths assume app.couponState and its mpayMethod are non-null.
  */
-public class PayMpayConfirmV2 extends BaseActivity {
+public class PayMpayConfirmV2 extends BaseActivity2 {
 
     /**
      * Kept after a successful transaction so onResume can show the success dialog again if the
@@ -406,7 +405,7 @@ public class PayMpayConfirmV2 extends BaseActivity {
             else if (!(app.couponState.mpayMethod.getmCode().equals("signing") && app.couponState.driverSigning != null && app.couponState.driverSigning.isAddrMust() && (app.couponState.addresses == null || app.couponState.addresses.size() == 0 ? null : app.couponState.addresses.get(0)) == null)) {
                 if (app.couponState.mpayMethod.getmCode().equals("signing") && app.couponState.driverSigning != null && app.couponState.driverSigning.isAddrMust() && (app.couponState.addresses == null || app.couponState.addresses.size() < 2 ? null : GpsAraTriggersFeature.getElementFromEnd(1, app.couponState.addresses)) == null) {
                     DialogHelper.dismissProgressDialog();
-                    DialogHelper.showDialogForResult(this, app.getString(R.string.note), app.getString(R.string.esigning_bill_destination_call_car_hint), app.getString(R.string.understand), new FinishDialogListener2(this));
+                    DialogHelper.showDialogForResult(this, app.getString(R.string.note), app.getString(R.string.esigning_bill_destination_call_car_hint), app.getString(R.string.understand), new MpayConfirmFinishListener(this));
                 }
             }
             else {
@@ -788,7 +787,7 @@ public class PayMpayConfirmV2 extends BaseActivity {
                 payTypeName,
                 app.getString(R.string.iknow),
                 app.getString(R.string.to_edit),
-                new IknowClickListener(),
+                new DismissOnClickListener(),
                 true,
                 new PayConfirmDialogClickListener(this, payType));
     }
@@ -802,12 +801,8 @@ public class PayMpayConfirmV2 extends BaseActivity {
                 if(isPaying){
                     return;
                 }
-                // The payment data arrives as bytes under the Wallet extra key. If the bytes are
-                // missing, null is passed on to getPrime.
-                byte[] paymentBytes = data.getByteArrayExtra("com.google.android.gms.wallet.PaymentData");
-                GooglePaymentData paymentData = paymentBytes != null
-                        ? (GooglePaymentData) ParcelUtils.unmarshal(paymentBytes, GooglePaymentData.CREATOR)
-                        : null;
+                // If the result carries no payment data, null is passed on to getPrime.
+                PaymentData paymentData = PaymentData.getFromIntent(data);
 
                 // Send paymentData to get prime from TapPay
                 googlePay.getPrime(

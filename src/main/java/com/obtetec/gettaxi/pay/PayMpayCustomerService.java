@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.CustomerServiceBackListener;
 import unnamed.DriverRefusedClickListener;
 import unnamed.SignBillClickListener;
@@ -13,7 +13,7 @@ import unnamed.SignBillClickListener;
 /**
  * Customer service screen offering a back button and two payment issue choices.
  */
-public class PayMpayCustomerService extends BaseActivity {
+public class PayMpayCustomerService extends BaseActivity2 {
     public static final int	DEFAULT_VALUE = 0;
 
     public MtaxiButton backButton;

@@ -29,7 +29,7 @@ import com.obtetec.gettaxi.view.PayMethodView;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.DialogHelper;
 import unnamed.DiscountBalanceTask;
 import unnamed.DiscountTicketTask;
@@ -54,7 +54,7 @@ import unnamed.TextFormatter;
  * service) and step three (pay fare) only when the chosen method has usable funds or a signing
  * bill.
  */
-public class PayMpayDriverRefused extends BaseActivity {
+public class PayMpayDriverRefused extends BaseActivity2 {
     public static final int DEFAULT_PAY_TYPE = 0;
     public RelativeLayout maskLayout;
     public PayMethodView payMethodView;

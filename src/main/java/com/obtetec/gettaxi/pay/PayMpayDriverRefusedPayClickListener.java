@@ -8,11 +8,10 @@ import com.energyworldlmited.save.R;
 
 import java.util.concurrent.Executors;
 
+import unnamed.DismissOnClickListener;
 import unnamed.DialogHelper;
-import unnamed.IknowClickListener;
-import unnamed.PayEcidTask;
+import unnamed.PaymentTask;
 import unnamed.ResultCallback5;
-import unnamed.UnderstandClickListener;
 
 /**
  * Checks the chosen payment method, stores it in couponState, then sends the payment request.
@@ -31,13 +30,13 @@ public final class PayMpayDriverRefusedPayClickListener implements View.OnClickL
 		// Reimburse needs a signing first, and then a card that is not of type ThirdPay.
 		if (activity.selectedPayMethod.getmCode().equals("reimburse") && activity.reimburseSigning == null) {
 			String message = activity.app.getString(R.string.reimburse_signing_bill_none);
-			DialogHelper.showDialogForResult(activity, activity.app.getString(R.string.note), message, activity.app.getString(R.string.understand), new UnderstandClickListener());
+			DialogHelper.showDialogForResult(activity, activity.app.getString(R.string.note), message, activity.app.getString(R.string.understand), new DismissOnClickListener());
 			return;
 		}
 		
 		if (activity.selectedPayMethod.getmCode().equals("reimburse") && activity.reimburseSigning != null && (activity.reimburseCard == null || activity.reimburseCard.getCardType().equals("ThirdPay"))) {
 			String message = activity.app.getString(R.string.reimburse_call_car_credit_card_not_selected_msg);
-			DialogHelper.showDialogForResult(activity, activity.app.getString(R.string.note), message, activity.app.getString(R.string.understand), new UnderstandClickListener());
+			DialogHelper.showDialogForResult(activity, activity.app.getString(R.string.note), message, activity.app.getString(R.string.understand), new DismissOnClickListener());
 			return;
 		}
 		
@@ -70,7 +69,7 @@ public final class PayMpayDriverRefusedPayClickListener implements View.OnClickL
 	    			
 					DialogHelper.showDialogForResult(activity, activity.app.getString(R.string.note),
 							activity.app.getString(R.string.esigning_creditpay_not_selected),
-							activity.app.getString(R.string.iknow), new IknowClickListener(),
+							activity.app.getString(R.string.iknow), new DismissOnClickListener(),
 							activity.app.getString(R.string.esigning_creditpay_selected_title), new SigningEditDialogListener(activity));
 					return;
 				}
@@ -118,7 +117,7 @@ public final class PayMpayDriverRefusedPayClickListener implements View.OnClickL
 			activity.app.couponState.signingBean.setSigningTask(activity.app.couponState.signingBean.getTask(0));
 		}
 		
-		new PayEcidTask(activity.app, new PaymentTimerOwner()).executeOnExecutor(Executors.newSingleThreadExecutor(), new Void[0]);
+		new PaymentTask(activity.app, new PaymentTimerOwner()).executeOnExecutor(Executors.newSingleThreadExecutor(), new Void[0]);
 	}
 
 	// Handles the payment request result; the countdown started while waiting refers back to it
@@ -128,7 +127,7 @@ public final class PayMpayDriverRefusedPayClickListener implements View.OnClickL
         	 
         	@Override
         	public void onResult(Object obj) {
-				PayEcidTask.MessageResult result= (PayEcidTask.MessageResult)obj;
+				PaymentTask.MessageResult result= (PaymentTask.MessageResult)obj;
 				if ((result == null)) {
 					DialogHelper.showConfirmDialog(outer.activity, outer.activity.app.
 						getString(R.string.note), outer.

@@ -24,7 +24,7 @@ public final class PayMpayDriverRefusedSigningClickListener implements View.OnCl
 	@Override
 	public void onClick(View arg0) {
 		if (activity.selectedPayMethod.getmCode().equals("signing")) {
-			activity.openMPaySelect(activity, activity.app.payConfig.mMPayMethodItem, activity.selectedPayMethod, activity.selectedCard, activity.selectedSigning, activity.selectedNego, activity.payMode, true);
+			activity.openMPaySelect(activity, activity.app.selectedPayMethod.mMPayMethodItem, activity.selectedPayMethod, activity.selectedCard, activity.selectedSigning, activity.selectedNego, activity.payMode, true);
 			
 		} else if (activity.selectedPayMethod.getmCode().equals("reimburse")) {
 			// Only mode "4" with a signing number goes to the in-app editor; otherwise the

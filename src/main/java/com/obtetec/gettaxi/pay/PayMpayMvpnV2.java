@@ -7,7 +7,7 @@ import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.ClearFieldsOnFocusListener;
 import unnamed.ClearFieldsOnFocusListener2;
 import unnamed.MvpnBackClickListener;
@@ -47,7 +47,7 @@ import unnamed.PayFieldFocusListener;
  * Entry screen for the code with one digit per field. Five fields take the current code and six
  * take the new code. The key, focus and text listeners on each field handle moving between fields.
  */
-public class PayMpayMvpnV2 extends BaseActivity {
+public class PayMpayMvpnV2 extends BaseActivity2 {
 
     public EditText mvpnInput1, mvpnInput2, mvpnInput3, mvpnInput4, mvpnInput5;
     public EditText newMvpnInput1, newMvpnInput2, newMvpnInput3, newMvpnInput4, newMvpnInput5, newMvpnInput6;

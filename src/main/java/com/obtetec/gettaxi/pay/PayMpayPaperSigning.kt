@@ -30,6 +30,7 @@ import unnamed.PaperSigningCameraClickListener
 import unnamed.PaperSigningPictureClickListener
 import unnamed.PermissionHelper
 import unnamed.ResultContract
+import unnamed.StringCallback2
 
 class PayMpayPaperSigning : BaseActivity2() {
     var uploadImage: ImageView? = null
@@ -42,7 +43,7 @@ class PayMpayPaperSigning : BaseActivity2() {
     var step2Layout: LinearLayout? = null
     var cameraUri: Uri? = null
     var albumUri: Uri? = null
-    val fileUploadTask: FileUploadTask.FileUploadCallback = BillUploadCallback(this)
+    val fileUploadTask: StringCallback2 = BillUploadCallback(this)
     val pickMedia = registerForActivityResult(ResultContract(), PickMediaCallback(this))
     /**
      * Handles both the camera (1001) and album (1002) results; any other request code is ignored
@@ -115,6 +116,21 @@ class PayMpayPaperSigning : BaseActivity2() {
             }
         }
     }
+
+    /**
+     * A picture chosen through the photo picker is compressed and uploaded; the work is cancelled
+     * with the activity's lifecycle.
+     */
+    fun onMediaPicked(uri: Uri) {
+        lifecycleScope.launch {
+            uploadPickedMedia(uri)
+        }
+    }
+
+    /**
+     * The picked picture copied into the cache, as a path the compressor can read.
+     */
+    fun getRealPathFromUri(uri: Uri): String = ImageUtils.getFileFromUri(this, uri).absolutePath
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

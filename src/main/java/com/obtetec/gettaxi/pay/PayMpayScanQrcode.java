@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.util.concurrent.Future;
 
 import unnamed.BackgroundTaskManager;
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.QrcodeCameraManager;
 import unnamed.ScanQrcodeBackClickListener;
 
@@ -26,7 +26,7 @@ import unnamed.ScanQrcodeBackClickListener;
  * Activity that scans a QR code through the shared camera manager and can play a short beep, only
  * while a coupon state is present on the application.
  */
-public class PayMpayScanQrcode extends BaseActivity {
+public class PayMpayScanQrcode extends BaseActivity2 {
 
     public static final int DEFAULT_FLAG = 0;
     public boolean playBeep;

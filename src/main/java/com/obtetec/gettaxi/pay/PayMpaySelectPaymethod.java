@@ -34,11 +34,11 @@ import java.util.concurrent.Executors;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.BaseActivity;
+import unnamed.DismissOnClickListener;
+import unnamed.BaseActivity2;
 import unnamed.BaseWorkActivity;
 import unnamed.BankCardPrefs;
 import unnamed.CreditCardActionListener;
-import unnamed.CreditPayAcknowledgeListener;
 import unnamed.CreditPaySelectListener;
 import unnamed.DelayedRefreshRunnable;
 import unnamed.DialogHelper;
@@ -49,21 +49,16 @@ import unnamed.DriverRefusedClickListener;
 import unnamed.ESigningActionListener;
 import unnamed.EcidCancelTask;
 import unnamed.FetchAmountTask;
-import unnamed.MessageDialogListener;
 import unnamed.MpayInfoTask;
 import unnamed.MpayStatusCallback;
 import unnamed.MpayStatusTask;
-import unnamed.NoopDialogListener;
 import unnamed.PayDbManager;
 import unnamed.PayMethodClickListener;
 import unnamed.PaymentRequest;
 import unnamed.PaymentTaskCallback;
 import unnamed.PaymethodSelectClickListener;
 import unnamed.PointBalanceTask;
-import unnamed.PointCancelListener;
-import unnamed.PointNoticeListener;
 import unnamed.PrepayBalanceTask;
-import unnamed.ReimburseNoticeListener;
 import unnamed.ReimburseSigningListener;
 import unnamed.ReimburseSigningTask;
 import unnamed.ResultCallback5;
@@ -72,7 +67,7 @@ import unnamed.StringFormatter2;
 import unnamed.TaxiHelper;
 import unnamed.AddPointListener;
 
-public class PayMpaySelectPaymethod extends BaseActivity {
+public class PayMpaySelectPaymethod extends BaseActivity2 {
 
     public final ArrayList<MPayMethodItem> methodItems = new ArrayList<>();
     public TaxiApp app;
@@ -714,7 +709,7 @@ public class PayMpaySelectPaymethod extends BaseActivity {
         }
         DialogHelper.showDialog(paymethod, paymethod.app.getString(R.string.note), paymethod.app.getString(R.string
                 .point_partner_valid_card_msg).replace("@bankname", name), paymethod.app.getString(R
-                .string.iknow), new NoopDialogListener());
+                .string.iknow), new DismissOnClickListener());
         return false;
     }
 
@@ -723,7 +718,7 @@ public class PayMpaySelectPaymethod extends BaseActivity {
                         .getString
                                 (R.string.esigning_creditpay_not_selected), paymethod.app.getString(R.string
                         .iknow),
-                new CreditPayAcknowledgeListener(), paymethod.app.getString(R.string
+                new DismissOnClickListener(), paymethod.app.getString(R.string
                         .esigning_creditpay_selected_title), new
                         CreditPaySelectListener(paymethod));
     }
@@ -732,7 +727,7 @@ public class PayMpaySelectPaymethod extends BaseActivity {
         DialogHelper.showDialog(paymethod, paymethod.app.getString(R.string.note), message, paymethod.app
                         .getString
                                 (R.string.understand),
-                new MessageDialogListener());
+                new DismissOnClickListener());
     }
 
     public static void showPointNoticeDialog(PayMpaySelectPaymethod paymethod, String message) {
@@ -743,14 +738,13 @@ public class PayMpaySelectPaymethod extends BaseActivity {
                 && paymethod.signingBill.getMode().equals("1")) || (paymethod.selectedMethod
                 .getmCode().equals("discount") && paymethod.app.getPushTarget().length() > 0)) {
             DialogHelper.showDialog(paymethod, paymethod.app.getString(R.string.note), message, paymethod.app.getString(R.string
-                    .understand), new PointNoticeListener());
+                    .understand), new DismissOnClickListener());
         } else {
             DialogHelper.showDialog(paymethod, paymethod.app.getString(R.string.note), message, paymethod.app
                     .getString(R.string
                             .mpay_not_enough_point_add), new
                     AddPointListener(paymethod), paymethod.app.getString(R.string
-                    .understand), new PointCancelListener
-                            ());
+                    .understand), new DismissOnClickListener());
         }
     }
 
@@ -759,7 +753,7 @@ public class PayMpaySelectPaymethod extends BaseActivity {
                 .reimburse_signing_bill_none_info),
                 paymethod.app.getString(R.string.reimburse_signing_bill_none_info_detail), new
                         ReimburseSigningListener(paymethod), paymethod.app.getString(R.string.understand), new
-                        ReimburseNoticeListener());
+                        DismissOnClickListener());
     }
 
     @Override

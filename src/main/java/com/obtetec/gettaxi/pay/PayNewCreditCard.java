@@ -4,11 +4,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Parcelable;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.energyworldlmited.save.R;
+import com.google.android.gms.wallet.CreditCardExpirationDate;
+import com.google.android.gms.wallet.PaymentCardRecognitionResult;
+import com.google.android.gms.wallet.PaymentsClient;
+import com.google.android.gms.wallet.Wallet;
+import com.google.android.gms.wallet.WalletConstants;
 import com.obtetec.gettaxi.MWebView;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.bean.PayCardBean;
@@ -24,11 +28,8 @@ import tech.velreto.tpdirect.api.TPDCard;
 import tech.velreto.tpdirect.api.TPDServerType;
 import tech.velreto.tpdirect.api.TPDSetup;
 
-import unnamed.ApiCallHandler;
-import unnamed.BaseActivity;
-import unnamed.CardExpirationDate;
+import unnamed.BaseActivity2;
 import unnamed.CardNumberWatcher;
-import unnamed.CardRecognitionResult;
 import unnamed.CardTokenCipher;
 import unnamed.CommentWatcher;
 import unnamed.CompleteCardClickListener;
@@ -37,24 +38,21 @@ import unnamed.DialogHelper;
 import unnamed.ExpiryDateWatcher;
 import unnamed.IinInfoTask;
 import unnamed.NewCardBackClickListener;
-import unnamed.ParcelUtils;
 import unnamed.PayDbManager;
 import unnamed.ResultCallback5;
 import unnamed.ScanCardClickListener;
 import unnamed.SecurityCodeWatcher;
-import unnamed.WalletConfig;
-import unnamed.WalletPaymentsClient;
 
 /**
  * Activity for adding a credit card, running 3D verification through a web page and then saving a
  * masked copy of the card in the local database.
  */
-public class PayNewCreditCard extends BaseActivity {
+public class PayNewCreditCard extends BaseActivity2 {
 
     public static final int DEFAULT_FLAG = 0;
     private static final int REQUEST_CODE_THREED = 1;
 
-    public WalletPaymentsClient paymentClient;
+    public PaymentsClient paymentClient;
     public int filterMode;
     public MtaxiButton backButton;
     public MtaxiButton scanCardButton;
@@ -92,7 +90,7 @@ public class PayNewCreditCard extends BaseActivity {
                         app.getString(R.string.mpay_new_credit_card_3dcheck_success),
                         app.getString(R.string.ok),
                         null,
-                        new CardSavedDialogListener(this), false, null);
+                        new CardSavedDialogListener(PayNewCreditCard.this), false, null);
 
                 String memoInfo = commentEdit.getText().toString().trim();
                 PayCardBean cardBean = new PayCardBean();
@@ -236,7 +234,7 @@ public class PayNewCreditCard extends BaseActivity {
         securityCodeEdit.addTextChangedListener(new SecurityCodeWatcher(this));
         commentEdit.addTextChangedListener(new CommentWatcher(this));
 
-        testButton.setOnClickListener(new TestButtonClickListener(this));
+        testButton.setOnClickListener(new TestModeClickListener(this));
 
         backButton.setOnClickListener(new NewCardBackClickListener(this));
 
@@ -265,10 +263,10 @@ public class PayNewCreditCard extends BaseActivity {
                         : app.getString(R.string.tappay_app_key),
                 "1".equals(app.getString(R.string.tappay_test)) ? TPDServerType.Sandbox : TPDServerType.Production);
 
-        WalletConfig.Options.Builder builder = new WalletConfig.Options.Builder();
-        builder.setMode(1);
-        WalletConfig.Options config = new WalletConfig.Options(builder);
-        paymentClient = new WalletPaymentsClient(this, WalletConfig.API, config, ApiCallHandler.Settings.DEFAULT);
+        Wallet.WalletOptions config = new Wallet.WalletOptions.Builder()
+                .setEnvironment(WalletConstants.ENVIRONMENT_PRODUCTION)
+                .build();
+        paymentClient = Wallet.getPaymentsClient(this, config);
     }
 
     /**
@@ -351,16 +349,11 @@ public class PayNewCreditCard extends BaseActivity {
             }
         } else if (requestCode == 100) {
             if (resultCode == RESULT_OK && data != null) {
-                Parcelable.Creator cardCreator = CardRecognitionResult.CREATOR;
-                byte[] cardBytes = data.getByteArrayExtra("com.google.android.gms.wallet.PaymentCardRecognitionResult");
-                CardRecognitionResult cardResult = null;
-                if (cardBytes != null) {
-                    cardResult = (CardRecognitionResult) ParcelUtils.fromBytes(cardBytes, cardCreator);
-                }
+                PaymentCardRecognitionResult cardResult = PaymentCardRecognitionResult.getFromIntent(data);
 
                 if (cardResult != null) {
-                    CardExpirationDate validDate = cardResult.expirationDate;
-                    String cardNumber = cardResult.pan;
+                    CreditCardExpirationDate validDate = cardResult.getCreditCardExpirationDate();
+                    String cardNumber = cardResult.getPan();
                     int length = cardNumber.length();
                     // Fifteen-digit numbers are grouped 4-6-5, sixteen-digit numbers 4-4-4-4;
                     // other lengths are inserted unformatted.
@@ -384,11 +377,11 @@ public class PayNewCreditCard extends BaseActivity {
                     if (validDate != null) {
                         // The month is padded to two digits and the year cut to two, e.g. month 3
                         // of 2027 becomes "03/27".
-                        String month = String.valueOf(validDate.month);
+                        String month = String.valueOf(validDate.getMonth());
                         if (month.length() < 2) {
                             month = "0" + month;
                         }
-                        String year = String.valueOf(validDate.year);
+                        String year = String.valueOf(validDate.getYear());
                         String formattedDate = month + "/" + year.substring(2, 4);
                         expiryEdit.setText(formattedDate);
                         securityCodeEdit.requestFocus();

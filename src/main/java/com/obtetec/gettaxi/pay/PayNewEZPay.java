@@ -9,10 +9,10 @@ import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
-import unnamed.BaseActivity;
+import unnamed.DismissOnClickListener;
+import unnamed.BaseActivity2;
 import unnamed.DialogHelper;
 import unnamed.EzPayCompleteClickListener;
-import unnamed.EzPayDismissListener;
 import unnamed.EzPayLinkTask;
 import unnamed.FinishOnClickListener5;
 import unnamed.ResultCallback5;
@@ -21,7 +21,7 @@ import unnamed.ResultCallback5;
  * Screen that requests an EZPay link, saves the member and intent ids, then opens the link in an
  * external viewer.
  */
-public class PayNewEZPay extends BaseActivity {
+public class PayNewEZPay extends BaseActivity2 {
     public static final int NONE = 0;
 
     // ========== 成员变量 ==========
@@ -105,7 +105,7 @@ public class PayNewEZPay extends BaseActivity {
                         app.getString(R.string.note),
                         msg,
                         app.getString(R.string.iknow),
-                        new EzPayDismissListener()
+                        new DismissOnClickListener()
                 );
             } else {
                 // 成功：启动网页跳转

@@ -9,20 +9,20 @@ import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
-import unnamed.BaseActivity;
+import unnamed.DismissOnClickListener;
+import unnamed.BaseActivity2;
 import unnamed.DialogHelper;
 import unnamed.PayBindingTask;
 import unnamed.PaymentAndBindingTask;
 import unnamed.PxPayBackClickListener;
 import unnamed.PxPayCompleteClickListener;
-import unnamed.PxPayDismissListener;
 import unnamed.ResultCallback5;
 
 /**
  * Screen that binds a PxPay account: it gets an auth URL, opens it, and on return exchanges the
  * result for a stored token.
  */
-public class PayNewPxPay extends BaseActivity {
+public class PayNewPxPay extends BaseActivity2 {
     public static final int NONE = 0;
     private static final int BINDING = 1;
 
@@ -155,7 +155,7 @@ public class PayNewPxPay extends BaseActivity {
                 app.getString(R.string.note),
                     msg,
                 app.getString(R.string.iknow),
-                new PxPayDismissListener()
+                new DismissOnClickListener()
             );
         }
     };

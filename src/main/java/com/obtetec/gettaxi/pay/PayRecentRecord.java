@@ -9,7 +9,7 @@ import com.obtetec.gettaxi.view.MtaxiButton;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.CreditLogTask;
 import unnamed.DialogHelper;
 import unnamed.PayRecord;
@@ -22,7 +22,7 @@ import unnamed.ResultCallback5;
  * Shows the user's recent payment records loaded by CreditLogTask, with a progress dialog until
  * the result arrives.
  */
-public class PayRecentRecord extends BaseActivity {
+public class PayRecentRecord extends BaseActivity2 {
     public static final int NONE = 0;
 
     public MtaxiButton closeButton;

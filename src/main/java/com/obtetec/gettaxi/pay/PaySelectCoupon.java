@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.concurrent.Executors;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.CouponAdapter;
 import unnamed.CouponCloseClickListener;
 import unnamed.CouponItemClickListener;
@@ -31,7 +31,7 @@ import unnamed.ResultCallback5;
  * Coupon picker: it merges real coupons, VVIP virtual coupons, a VVIP entry and a "noUse" entry
  * into one ordered list.
  */
-public class PaySelectCoupon extends BaseActivity {
+public class PaySelectCoupon extends BaseActivity2 {
     public static final int NONE = 0;
 
     public MtaxiButton closeButton;

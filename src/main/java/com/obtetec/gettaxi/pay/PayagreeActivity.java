@@ -55,8 +55,8 @@ public class PayagreeActivity extends BaseWorkActivity {
 	public static void showPayErrorDialog(PayagreeActivity activity, String msg){
 		String title = activity.app.getString(R.string.note);
 		String negativeLabel;
-		if(activity.app.state.getPayState().getPaymethod() == 7 
-				&& activity.app.state.getPayState().getSelectedTicketId().length() > 0){
+		if(activity.app.currentWork.getPayState().getPaymethod() == 7 
+				&& activity.app.currentWork.getPayState().getSelectedTicketId().length() > 0){
 			negativeLabel = activity.app.getString(R.string.cancel);
 		}else{
 			negativeLabel = activity.app.getString(R.string.call_car_balance_not_enough_add_point);
@@ -123,8 +123,8 @@ public class PayagreeActivity extends BaseWorkActivity {
 		// 計算上車、下車、中停點的預估車資
 		addressList=   new ArrayList<Address>(pointList); 
 		
-		DispatchState dis = app.state.getDispatchState();
-		CarInfo cari = app.state.getCarInfo();
+		DispatchState dis = app.currentWork.getDispatchState();
+		CarInfo cari = app.currentWork.getCarInfo();
 		// getArrivePoint counts from 1; zero or less falls back to the first stop, e.g. arrive
 		// point 3 gives index 2.
 		int pos = dis.getArrivePoint() > 0 ? dis.getArrivePoint() - 1 : 0;
@@ -205,7 +205,7 @@ public class PayagreeActivity extends BaseWorkActivity {
 					}
 					
 					// Query pre fare with the updated fare's ids
-					new PreFareTask(new UpdatedFareCallback(this)).executeOnExecutor(
+					new PreFareTask(new PreFareDirectionCallback(PayagreeActivity.this)).executeOnExecutor(
 							Executors.newSingleThreadExecutor(), 
 							new String[]{updatedFare.getUuid(), updatedFare.getBfeetId(), updatedFare.getCarClass()});
 				} else {
@@ -282,21 +282,21 @@ public class PayagreeActivity extends BaseWorkActivity {
         okButton.setOnClickListener(new PayagreeOkClickListener(this));
         
         // 取得最新預付款帳戶
-        if (app.state.getPayState().getPaymethod() == 7) {
-        	if (app.state.getPayState().getSelectedTicketId().length() > 0) {
-        		new DiscountTicketTask(app, ticketCallback).executeOnExecutor(Executors.newSingleThreadExecutor(), new DiscountTicketTask.TicketParams(app.state.getPayState().getSelectedTicketId()));
+        if (app.currentWork.getPayState().getPaymethod() == 7) {
+        	if (app.currentWork.getPayState().getSelectedTicketId().length() > 0) {
+        		new DiscountTicketTask(app, ticketCallback).executeOnExecutor(Executors.newSingleThreadExecutor(), new DiscountTicketTask.TicketParams(app.currentWork.getPayState().getSelectedTicketId()));
         	}
         	else {
         		new DiscountBalanceTask(app, billCallback).executeOnExecutor(Executors.newSingleThreadExecutor(), app.pushPara.accountId);
         	}
         } 
-        else if (app.state.getPayState().getPaymethod() == 5) {
+        else if (app.currentWork.getPayState().getPaymethod() == 5) {
 					DialogHelper.showProgressDialog(this, getString(R.string.waiting));
         	new PointBalanceTask(app, balanceCallback).executeOnExecutor(Executors.newSingleThreadExecutor());
         } 
-        else if (app.state.getPayState().getPaymethod() == 4){
+        else if (app.currentWork.getPayState().getPaymethod() == 4){
 					DialogHelper.showProgressDialog(this, getString(R.string.waiting));
-					new PrepayBalanceTask(signingCallback).executeOnExecutor(Executors.newSingleThreadExecutor(),new PrepayBalanceTask.SigningInfoParams(app.state.getPayState().getSigning().getCompanyId()));
+					new PrepayBalanceTask(signingCallback).executeOnExecutor(Executors.newSingleThreadExecutor(),new PrepayBalanceTask.SigningInfoParams(app.currentWork.getPayState().getSigning().getCompanyId()));
         }     
         
         // 上個畫面帶過來的資訊
@@ -309,7 +309,7 @@ public class PayagreeActivity extends BaseWorkActivity {
         setOkEnabled(false);
         AppUtils.addAddressViews(addressLayout, pointList, false, null);
         
-        new PayagreeWorkerThread(this).start();
+        new FareDisplayThread(this).start();
         
         DialogHelper.showProgressDialog(this, getString(R.string.waiting));
         try {

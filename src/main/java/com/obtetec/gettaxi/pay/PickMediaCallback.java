@@ -2,17 +2,13 @@ package com.obtetec.gettaxi.pay;
 
 import android.net.Uri;
 
-import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.activity.result.ActivityResultCallback;
 
-import java.io.File;
-
-import unnamed.CoroutineBuilders;
-import unnamed.ResultCallback;
 
 /**
  * Handles the picked image by starting a coroutine in the activity's lifecycle scope.
  */
-public final class PickMediaCallback implements ResultCallback {
+public final class PickMediaCallback implements ActivityResultCallback {
 
         public final PayMpayPaperSigning activity;
 
@@ -25,17 +21,8 @@ public final class PickMediaCallback implements ResultCallback {
             Uri uri = (Uri) obj;
             // A null Uri means nothing was picked, so nothing happens.
             if (uri != null) {
-                // The path is resolved even though file1 is not used afterwards; getRealPath still
-                // runs for every picked Uri.
-                File file1 = new File(activity.getRealPath(uri));
-                // The coroutine is cancelled with the activity's lifecycle.
-                CoroutineBuilders.launch(
-                        LifecycleOwnerKt.getLifecycleScope(activity),
-                        null,
-                        null,
-                        new PayMpayPaperSigning$pickMedia$1$1(activity, uri, null),
-                        3
-                );
+                // Compressed and uploaded in a coroutine cancelled with the activity's lifecycle.
+                activity.onMediaPicked(uri);
             }
         }
     }

@@ -10,10 +10,10 @@ import unnamed.ResultCallback5;
  */
 public final class PreFareDirectionCallback implements ResultCallback5
 {
-    public final PayagreeActivity.PayagreeFareOwner fareOwner;
-    public PreFareDirectionCallback(PayagreeActivity.PayagreeFareOwner owner)
+    public final PayagreeActivity activity;
+    public PreFareDirectionCallback(PayagreeActivity activity)
     {
-      fareOwner = owner;  
+      this.activity = activity;
     }
     
     @Override
@@ -27,7 +27,7 @@ public final class PreFareDirectionCallback implements ResultCallback5
         	DialogHelper.dismissProgressDialog();
         	return;
         }else {
-        	fareOwner.outer.updatedFare.setDirection(prefare.getDirection());
+        	activity.updatedFare.setDirection(prefare.getDirection());
         }
     }
 }

@@ -184,7 +184,7 @@ public class ReimburseActivity extends AppSession {
 		personCardList = ((ListView)findViewById(R.id.list_person_card));
         
         backButton.setOnClickListener(new ReimburseBackClickListener(this));
-		urlButton.setOnClickListener(new ReimburseUrlClickListener(this));
+		urlButton.setOnClickListener(new ReimburseWebViewClickListener(this));
         callTaxiButton.setOnClickListener(new CallTaxiClickListener(this));
         prepayTaxiButton.setOnClickListener(new CallPrepayTaxiClickListener(this));
 		newCardButton.setOnClickListener(new NewCardClickListener(this,1));

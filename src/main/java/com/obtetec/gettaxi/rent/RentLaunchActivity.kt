@@ -5,11 +5,11 @@ import com.obtetec.gettaxi.TaxiApp
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import unnamed.ActivityRentLaunchBinding
-import unnamed.BaseActivity
+import unnamed.BaseActivity2
 import unnamed.SignInListener
 import unnamed.SignInTask
 
-class RentLaunchActivity : BaseActivity() {
+class RentLaunchActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.energyworldlmited.save.R
 import com.obtetec.gettaxi.bean.PayCouponBean
 import com.obtetec.gettaxi.view.MtaxiButton
-import unnamed.BaseActivity
+import unnamed.BaseActivity2
 import unnamed.BaseListAdapter
 
 /**
  * Lets the user pick one TWDD coupon and returns it under the "selectedCoupon" extra with
  * RESULT_OK. Closing without a choice leaves the result unset.
  */
-class TwddCouponActivity : BaseActivity() {
+class TwddCouponActivity : BaseActivity2() {
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: CouponAdapter

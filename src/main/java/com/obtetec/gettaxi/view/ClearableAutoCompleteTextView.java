@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
-import unnamed.PressButtonStyleable;
+import com.energyworldlmited.save.R;
 
 public class ClearableAutoCompleteTextView extends AppCompatAutoCompleteTextView {
 
@@ -42,7 +42,7 @@ public class ClearableAutoCompleteTextView extends AppCompatAutoCompleteTextView
         super(context, attrs, defStyleAttr);
 
         TypedArray array = context.obtainStyledAttributes(attrs,
-                PressButtonStyleable.ClearableAutoCompleteTextView, defStyleAttr, 0);
+                R.styleable.ClearableAutoCompleteTextView, defStyleAttr, 0);
         // Index 0 is the only attribute read; without it a bundled default icon is used.
         if (array.hasValue(0)) {
             clearButtonImg = array.getDrawable(0);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
-import unnamed.PressButtonStyleable;
+import com.energyworldlmited.save.R;
 
 public class ClearableEditText extends AppCompatAutoCompleteTextView {
 
@@ -47,7 +47,7 @@ public class ClearableEditText extends AppCompatAutoCompleteTextView {
         showClearButton = true;
 
         TypedArray array = context.obtainStyledAttributes(attrs,
-                PressButtonStyleable.ClearableEditText, defStyleAttr, 0);
+                R.styleable.ClearableEditText, defStyleAttr, 0);
         if (array.hasValue(0)) {
             clearButtonImg = array.getDrawable(0);
         } else {

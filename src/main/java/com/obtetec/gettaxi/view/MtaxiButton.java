@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import unnamed.PressButtonStyleable;
+import com.energyworldlmited.save.R;
 
 public class MtaxiButton extends AppCompatButton {
 
@@ -27,7 +27,7 @@ public class MtaxiButton extends AppCompatButton {
         super(context, attrs, defStyleAttr);
 
         TypedArray array = context.obtainStyledAttributes(attrs,
-                PressButtonStyleable.MtaxiButton, defStyleAttr, 0);
+                R.styleable.MtaxiButton, defStyleAttr, 0);
 
         // Press dimming is on unless the attribute turns it off.
         alphaOnPress = array.getBoolean(0, true);

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.PressButtonStyleable;
+import com.energyworldlmited.save.R;
 
 public class MtaxiConstraintLayoutButton extends ConstraintLayout {
     public final boolean alphaOnPress;
@@ -26,7 +26,7 @@ public class MtaxiConstraintLayoutButton extends ConstraintLayout {
         super(context, attrs, defStyle);
 
         TypedArray array = context.obtainStyledAttributes(attrs,
-                PressButtonStyleable.MtaxiConstraintLayoutButton, defStyle, 0);
+                R.styleable.MtaxiConstraintLayoutButton, defStyle, 0);
 
         // Press dimming is on unless the attribute turns it off.
         alphaOnPress = array.getBoolean(0, true);

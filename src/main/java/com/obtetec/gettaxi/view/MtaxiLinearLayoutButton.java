@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import unnamed.PressButtonStyleable;
+import com.energyworldlmited.save.R;
 
 public class MtaxiLinearLayoutButton extends LinearLayout {
 
@@ -26,7 +26,7 @@ public class MtaxiLinearLayoutButton extends LinearLayout {
         super(context, attrs, defStyle);
 
         TypedArray array = context.obtainStyledAttributes(attrs,
-                PressButtonStyleable.MtaxiLinearLayoutButton, defStyle, 0);
+                R.styleable.MtaxiLinearLayoutButton, defStyle, 0);
 
         // Press dimming is on unless the attribute turns it off.
         alphaOnPress = array.getBoolean(0, true);

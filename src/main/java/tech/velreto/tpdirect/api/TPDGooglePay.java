@@ -4,8 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.wallet.AutoResolveHelper;
+import com.google.android.gms.wallet.IsReadyToPayRequest;
+import com.google.android.gms.wallet.PaymentData;
+import com.google.android.gms.wallet.PaymentDataRequest;
+import com.google.android.gms.wallet.PaymentsClient;
+import com.google.android.gms.wallet.TransactionInfo;
+import com.google.android.gms.wallet.Wallet;
 
 import java.util.HashSet;
 
@@ -23,18 +31,6 @@ import tech.velreto.tpdirect.exception.TPDGooglePayException;
 import tech.velreto.tpdirect.model.TPDTaskListener;
 import tech.velreto.tpdirect.utils.SDKLog;
 
-import unnamed.ApiCallHandler;
-import unnamed.ArgumentChecks;
-import unnamed.IsReadyToPayRequest;
-import unnamed.PaymentData;
-import unnamed.PaymentDataRequest;
-import unnamed.PaymentInfo;
-import unnamed.PaymentLauncher;
-import unnamed.PaymentsClient;
-import unnamed.ReadRequest;
-import unnamed.ReadinessRequestWrapper;
-import unnamed.StatusCodeHelper;
-import unnamed.Wallet;
 
 public class TPDGooglePay implements TPDTaskListener {
 
@@ -66,7 +62,7 @@ public class TPDGooglePay implements TPDTaskListener {
         }
     }
 
-    private PaymentDataRequest buildPaymentDataRequest(PaymentInfo paymentInfo)
+    private PaymentDataRequest buildPaymentDataRequest(TransactionInfo paymentInfo)
             throws JSONException, TPDGooglePayException {
         JSONObject tokenizationSpec = new JSONObject();
         // The gateway name comes from a string resource. The wallet hands the token back for this
@@ -84,9 +80,9 @@ public class TPDGooglePay implements TPDTaskListener {
         baseRequest.put("allowedPaymentMethods", new JSONArray().put(cardPaymentMethod));
 
         JSONObject transactionInfo = new JSONObject();
-        transactionInfo.put("totalPrice", paymentInfo.totalPrice);
-        transactionInfo.put("totalPriceStatus", toPriceStatus(paymentInfo.priceStatus));
-        transactionInfo.put("currencyCode", paymentInfo.currencyCode);
+        transactionInfo.put("totalPrice", paymentInfo.getTotalPrice());
+        transactionInfo.put("totalPriceStatus", toPriceStatus(paymentInfo.getTotalPriceStatus()));
+        transactionInfo.put("currencyCode", paymentInfo.getCurrencyCode());
 
         baseRequest.put("transactionInfo", transactionInfo);
         baseRequest.put("merchantInfo", new JSONObject().put("merchantName", merchant.getMerchantName()));
@@ -102,14 +98,8 @@ public class TPDGooglePay implements TPDTaskListener {
             baseRequest.put("shippingAddressParameters", shippingAddressParameters);
         }
 
-        final String paymentDataRequest = baseRequest.toString();
-        PaymentDataRequest request = new PaymentDataRequest();
-        request.paymentDataRequested = true;
         // The built request goes to loadPaymentData in requestPayment.
-        ArgumentChecks.checkNotNull(paymentDataRequest, "paymentDataRequestJson cannot be null!");
-        request.paymentDataRequestJson = paymentDataRequest;
-
-        return request;
+        return PaymentDataRequest.fromJson(baseRequest.toString());
     }
 
     private JSONObject buildBaseRequest() throws JSONException {
@@ -131,7 +121,7 @@ public class TPDGooglePay implements TPDTaskListener {
             } else {
                 // The token path is paymentMethodData.tokenizationData.token. The same token is
                 // sent to the SDK server to exchange for a prime.
-                JSONObject paymentData = new JSONObject(pd.json);
+                JSONObject paymentData = new JSONObject(pd.toJson());
                 token = paymentData.getJSONObject("paymentMethodData")
                         .getJSONObject("tokenizationData")
                         .getString("token");
@@ -155,21 +145,13 @@ public class TPDGooglePay implements TPDTaskListener {
                 JSONObject isReadyToPayJson = buildBaseRequest();
                 isReadyToPayJson.put("allowedPaymentMethods", new JSONArray().put(buildCardPaymentMethod()));
 
-                String isReadyToPayRequest = isReadyToPayJson.toString();
-                IsReadyToPayRequest request = new IsReadyToPayRequest();
-                ArgumentChecks.checkNotNull(isReadyToPayRequest, "isReadyToPayRequestJson cannot be null!");
-                request.requestJson = isReadyToPayRequest;
+                IsReadyToPayRequest request = IsReadyToPayRequest.fromJson(isReadyToPayJson.toString());
 
-                Activity activity = this.activity;
-                Wallet.WalletOptions.Builder walletOptionsBuilder = new Wallet.WalletOptions.Builder();
-                walletOptionsBuilder.setEnvironment(this.environment);
-                Wallet.WalletOptions walletOptions = new Wallet.WalletOptions(walletOptionsBuilder);
-                paymentsClient = new PaymentsClient(activity, Wallet.API, walletOptions,
-                        ApiCallHandler.Options.DEFAULT_OPTIONS);
-                ReadRequest.Builder readRequestBuilder = ReadRequest.builder();
-                readRequestBuilder.requestCode = 23705;
-                readRequestBuilder.request = new ReadinessRequestWrapper(request);
-                Task<Boolean> task = paymentsClient.doRead(readRequestBuilder.build());
+                Wallet.WalletOptions walletOptions = new Wallet.WalletOptions.Builder()
+                        .setEnvironment(this.environment)
+                        .build();
+                paymentsClient = Wallet.getPaymentsClient(this.activity, walletOptions);
+                Task<Boolean> task = paymentsClient.isReadyToPay(request);
                 task.addOnCompleteListener(
                         new OnCompleteListener<Boolean>() {
                             public void onComplete(Task<Boolean> task) {
@@ -181,7 +163,7 @@ public class TPDGooglePay implements TPDTaskListener {
                                     // result may still be false.
                                     tpdGooglePayListener.onReadyToPayChecked(result, "");
                                 } catch (ApiException exception) {
-                                    tpdGooglePayListener.onReadyToPayChecked(false, StatusCodeHelper.getStatusCodeString(exception.getStatusCode()));
+                                    tpdGooglePayListener.onReadyToPayChecked(false, CommonStatusCodes.getStatusCodeString(exception.getStatusCode()));
                                 }
                             }
                         });
@@ -233,11 +215,11 @@ public class TPDGooglePay implements TPDTaskListener {
     /**
      * @param tpdRequestCode google pay requestCode
      */
-    public void requestPayment(PaymentInfo paymentInfo, int tpdRequestCode) {
+    public void requestPayment(TransactionInfo paymentInfo, int tpdRequestCode) {
         try {
             PaymentDataRequest paymentDataRequest = buildPaymentDataRequest(paymentInfo);
             if (paymentDataRequest != null) {
-                PaymentLauncher.launch(paymentsClient.loadPaymentData(paymentDataRequest), activity, tpdRequestCode);
+                AutoResolveHelper.resolveTask(paymentsClient.loadPaymentData(paymentDataRequest), activity, tpdRequestCode);
             }
         } catch (TPDGooglePayException ex) {
             ex.getMessage();

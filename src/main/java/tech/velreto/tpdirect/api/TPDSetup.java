@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import rba.DataSourceHandler;
+import unnamed.DeviceConfig.DataSourceHandler;
 
-import unnamed.ExceptionReporter;
+import unnamed.RequestHelper;
 import unnamed.IndexCallback;
-import unnamed.RbaDeviceManager;
+import unnamed.VelretoDeviceManager;
 import unnamed.StringCallback3;
 
 /**
@@ -56,22 +56,22 @@ public final class TPDSetup {
                 .putString("TPD_RBA_APP_KEY", rbaAppKey);
 
         if (appContext != null) {
-            if (RbaDeviceManager.instance == null) {
-                RbaDeviceManager.instance = new RbaDeviceManager(appContext, rbaAppId, rbaAppKey, dataSourceHandler);
+            if (VelretoDeviceManager.instance == null) {
+                VelretoDeviceManager.instance = new VelretoDeviceManager(appContext, rbaAppId, rbaAppKey, dataSourceHandler);
             } else {
-                RbaDeviceManager.instance.saveCredentials(rbaAppId, rbaAppKey, dataSourceHandler);
+                VelretoDeviceManager.instance.saveCredentials(rbaAppId, rbaAppKey, dataSourceHandler);
             }
 
             // A device id is generated only when none exists. It is stored under a separate
             // preference file before request 6 is sent.
-            if (RbaDeviceManager.isBlank(RbaDeviceManager.instance.getDeviceId())) {
-                String deviceId = RbaDeviceManager.generateDeviceId();
+            if (VelretoDeviceManager.isBlank(VelretoDeviceManager.instance.getDeviceId())) {
+                String deviceId = VelretoDeviceManager.generateDeviceId();
 
                 SharedPreferences sharedPreferences;
-                if (RbaDeviceManager.instance.context == null) {
+                if (VelretoDeviceManager.instance.context == null) {
                     sharedPreferences = null;
                 } else {
-                    sharedPreferences = RbaDeviceManager.instance.context.getSharedPreferences("tech.velreto.CDMerchantRBA", Context.MODE_PRIVATE);
+                    sharedPreferences = VelretoDeviceManager.instance.context.getSharedPreferences("tech.velreto.CDMerchantRBA", Context.MODE_PRIVATE);
                 }
 
                 if (sharedPreferences != null) {
@@ -80,7 +80,7 @@ public final class TPDSetup {
 
                 }
 
-                RbaDeviceManager.instance.sendRequest(6);
+                VelretoDeviceManager.instance.sendRequest(6);
             }
         }
 
@@ -175,7 +175,7 @@ public final class TPDSetup {
         Context context = appContext;
         try {
             if (context != null) {
-                RbaDeviceManager privateInstance = RbaDeviceManager.getInstance(context);
+                VelretoDeviceManager privateInstance = VelretoDeviceManager.getInstance(context);
                 privateInstance.sendRequest(4);
 
                 String deviceId = privateInstance.getDeviceId();
@@ -188,7 +188,7 @@ public final class TPDSetup {
                 errorCallback.onIndexSelected(-1);
             }
         } catch (Exception e) {
-            ExceptionReporter.report(context, e);
+            RequestHelper.reportError(context, e);
             // If an exception occurs, a fixed placeholder id is stored instead.
             responseCallback.onSuccess("VE00000000000000000000000000000000000000000000000000000000000000");
         }

@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ChatStorage;
-import unnamed.JsonHelper;
+import com.google.gson.Gson;
 
 /**
  * Shared state of the chat message button, reached through the lazily created getInstance
@@ -69,7 +69,7 @@ public class ChatMsgButton implements Serializable {
                 String key = entry.getKey();
                 // Only preference keys with the "chat_info_" prefix hold room JSON.
                 if (key != null && key.startsWith("chat_info_")) {
-                    JsonHelper jsonHelp = new JsonHelper();
+                    Gson jsonHelp = new Gson();
                     String jsonStr = pref.getString(key, "");
                     if (jsonStr != null) {
                         try {

@@ -10,7 +10,7 @@ import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.DialogHelper;
 import unnamed.ICashBackClickListener;
 import unnamed.ICashCompleteClickListener;
@@ -22,7 +22,7 @@ import unnamed.ThirdPayItem;
  * Screen for binding an iCash Pay account. The intent extra "page" decides which extras are
  * required.
  */
-public class PayNewICashPay extends BaseActivity {
+public class PayNewICashPay extends BaseActivity2 {
     public static final int defaultFlag = 0;
     public String amount;
     public MtaxiButton btnBack;

@@ -17,7 +17,7 @@ import unnamed.CarListFragmentProvider
 import unnamed.FavoriteClickListener7
 import unnamed.FragmentRentalRecyclerviewBinding
 import unnamed.RentalCarAdapter
-import unnamed.ViewBinding
+import androidx.viewbinding.ViewBinding
 import unnamed.flow
 import unnamed.viewBinding
 

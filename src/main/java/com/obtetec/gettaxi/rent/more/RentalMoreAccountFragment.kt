@@ -304,7 +304,7 @@ class RentalMoreAccountFragment : BaseRentFragment() {
             )
             // On success the profile is read back, so the view model shows the stored values. On
             // failure only a log entry is written, and the edited value stays in the view model.
-            if (isSuccess) {
+            if (isSuccess != null) {
                 getUserInfo()
             } else {
                 Log.e("YourFragment", "putUserInfo failed")

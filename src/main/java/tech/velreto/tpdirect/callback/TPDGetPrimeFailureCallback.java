@@ -1,0 +1,5 @@
+package tech.velreto.tpdirect.callback;
+
+public interface TPDGetPrimeFailureCallback {
+    void onFailure(int status, String reportMsg);
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.obtetec.gettaxi.callcase.ActivityCallCaseLogin;
+
+/**
+ * Keeps the typed account on the call case login screen; the login button is enabled only while
+ * both account and password are filled in.
+ */
+public final class AccountTextWatcher implements TextWatcher {
+    public final ActivityCallCaseLogin activity;
+
+    public AccountTextWatcher(ActivityCallCaseLogin activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        ActivityCallCaseLogin activity = this.activity;
+        activity.loginAccount = s.toString().trim();
+        activity.setLoginButtonEnabled(activity.loginAccount.length() > 0
+                && activity.passwordInput.getText().toString().trim().length() > 0);
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import com.obtetec.gettaxi.data.DispatchInfo;
+
+/**
+ * Base of the screens that build or follow a call-car order (map, address, car-coming, pay hub).
+ * It also holds the order being built, shared by every screen, in the static dispatchInfo.
+ */
+public abstract class AppSession extends BaseActivity2 {
+
+    /**
+     * The call-car order being built: origin, points, business, condition, pay method, coupon,
+     * signing. Screens create it when it is null and read it through AppSession.dispatchInfo.
+     */
+    public static DispatchInfo dispatchInfo;
+
+    /**
+     * Set when the origin address was changed on another screen, so the map reloads it on its
+     * next resume and clears the flag.
+     */
+    public static boolean refreshAddressOnResume;
+
+    /**
+     * Set when the route points of the order changed, so other screens redraw them.
+     */
+    public static boolean pointChanged;
+
+    public static boolean loggingEnabled;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        checkWorkState();
+    }
+
+    /**
+     * Runs on every resume; asks the server for the current work's state, whose answer reaches
+     * onWorkUpdated. Subclasses add their own checks of app.currentWork.
+     */
+    public void checkWorkState() {
+        if (app.currentWork != null && app.currentWork.getWorkId() != null && app.currentWork.getWorkId().length() > 0) {
+            requestWorkDetail(app.currentWork.getWorkId(), "0");
+        }
+    }
+
+    /**
+     * A failed dispatch (state 1) of the current work ends in onDispatchResult, which screens
+     * override to show their own message.
+     */
+    @Override
+    public void showCallFailedAndReset() {
+        onDispatchResult();
+    }
+
+    /**
+     * Default handling of a failed dispatch: the failure dialog, then the work is removed and the
+     * screen returns to the work page.
+     */
+    public void onDispatchResult() {
+        super.showCallFailedAndReset();
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import com.energyworldlmited.save.R;
+
+import java.util.concurrent.Executors;
+
+/**
+ * Pay method button. On the call case form it loads the account's payment types; the form's
+ * payMethodCallback then shows them in the option sheet.
+ */
+public final class PayMethodClickListener implements View.OnClickListener {
+    public final Object host;
+
+    public PayMethodClickListener(CallCaseFragment fragment) {
+        this.host = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.host instanceof CallCaseFragment) {
+            CallCaseFragment fragment = (CallCaseFragment) this.host;
+            DialogHelper.showProgressDialog(fragment.activity, fragment.app.getString(R.string.waiting));
+            PaymentTypesTask task = new PaymentTypesTask();
+            task.accountId = fragment.callCaseAccount;
+            task.accountPassword = fragment.callCasePassword;
+            task.listener = fragment.payMethodCallback;
+            task.executeOnExecutor(Executors.newSingleThreadExecutor(), new String[0]);
+        }
+    }
+}

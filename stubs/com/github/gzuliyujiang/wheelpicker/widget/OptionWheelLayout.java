@@ -1,0 +1,48 @@
+// Stand-in for WheelPicker (com.github.gzuliyujiang:WheelPicker), which is not served here: the
+// single-option wheel layout with the members the app calls. It keeps data and position but does
+// not draw or scroll, so the OnOptionSelectedListener (called after a user's scroll) never fires.
+package com.github.gzuliyujiang.wheelpicker.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import com.github.gzuliyujiang.wheelpicker.contract.OnOptionSelectedListener;
+import com.github.gzuliyujiang.wheelview.widget.WheelView;
+
+import java.util.List;
+
+public class OptionWheelLayout extends LinearLayout {
+    private final WheelView wheelView;
+    private OnOptionSelectedListener onOptionSelectedListener;
+
+    public OptionWheelLayout(Context context) {
+        this(context, null);
+    }
+
+    public OptionWheelLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        wheelView = new WheelView(context);
+        addView(wheelView);
+    }
+
+    public final WheelView getWheelView() {
+        return wheelView;
+    }
+
+    public void setData(List<?> data) {
+        wheelView.setData(data);
+    }
+
+    public void setDefaultPosition(int position) {
+        wheelView.setDefaultPosition(position);
+    }
+
+    public void setOnOptionSelectedListener(OnOptionSelectedListener listener) {
+        onOptionSelectedListener = listener;
+    }
+
+    public void setSelectedTextColor(int color) {
+        wheelView.setSelectedTextColor(color);
+    }
+}
