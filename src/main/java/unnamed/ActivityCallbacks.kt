@@ -3,6 +3,11 @@ package unnamed
 import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
+import android.view.MenuItem
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.navigation.NavController
+import androidx.navigation.ui.NavigationUI
 import com.energyworldlmited.save.R
 import com.google.android.material.navigation.NavigationBarView
 import com.obtetec.gettaxi.Controller
@@ -18,7 +23,16 @@ import java.util.concurrent.Executors
 /**
  * 依傳入的 host 處理不同頁面的回呼
  */
-class ActivityCallbacks(val host: Any) : ResultCallback, AdapterLinearLayout.OnItemClickListener, NavigationBarView.c, ResultCallback5<Any?> {
+class ActivityCallbacks(val host: Any) : ActivityResultCallback<Any?>, AdapterLinearLayout.OnItemClickListener, NavigationBarView.OnItemSelectedListener, ResultCallback5<Any?> {
+    /**
+     * Bottom navigation of the rental screens: the host is their NavController, which opens the
+     * destination of the chosen item.
+     */
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        val navController = this.host as NavController
+        return NavigationUI.onNavDestinationSelected(item, navController)
+    }
+
     override fun onItemClick(layout: AdapterLinearLayout, position: Int) {
         val host = this.host as MainActivity
 
@@ -76,7 +90,7 @@ class ActivityCallbacks(val host: Any) : ResultCallback, AdapterLinearLayout.OnI
                         SmsLoginCheckTask(host.app, LoginCallback(host))
                             .executeOnExecutor(
                                 Executors.newSingleThreadExecutor(),
-                                SmsLoginCheckTask.Params(true, "")
+                                SmsLoginCheckTask.SmsLoginParams(true, "")
                             )
                         // When dialogs are suppressed the user confirms through a dialog;
                         // otherwise the session starts and the activity goes straight to the next
@@ -166,10 +180,10 @@ class ActivityCallbacks(val host: Any) : ResultCallback, AdapterLinearLayout.OnI
         }
 
         // Any result that is neither success nor stop schedules the next refresh, spaced by
-        // refreshIntervalSeconds, e.g. 30 seconds gives 30000 ms.
+        // smsRetryDuration, e.g. 5 seconds gives 5000 ms.
         host.mainHandler.postDelayed(
             host.refreshRunnable,
-            1000L * host.app.settings.refreshIntervalSeconds
+            1000L * host.app.settings.smsRetryDuration
         )
 
         // While slots are queued, one is removed per result and nothing more happens for that
@@ -198,7 +212,7 @@ class ActivityCallbacks(val host: Any) : ResultCallback, AdapterLinearLayout.OnI
             if (host.phoneMode && host.app.recentSearches != null && host.app.recentSearches.size > 0 && host.app.pendingMessage != null && host.app.pendingMessage.length != 0) {
                 SmsLoginCheckTask(host.app, SmsFailureCallback(host)).executeOnExecutor(
                     Executors.newSingleThreadExecutor(),
-                    SmsLoginCheckTask.Params(false, registerMsg)
+                    SmsLoginCheckTask.SmsLoginParams(false, registerMsg)
                 )
                 // The counter wraps to 0 after the last index, e.g. with 3 searches it runs 0, 1,
                 // 2, 0.

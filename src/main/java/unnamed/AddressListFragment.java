@@ -74,6 +74,6 @@ public class AddressListFragment extends BaseTaxiFragment {
     }
 
     public final void loadAddresses() {
-        new CallCaseOrderLoader(this.callback).executeOnExecutor(Executors.newSingleThreadExecutor(), new CallCaseOrderLoader.OrderQuery(this.account, this.password, "delivery"));
+        new CallCaseOrderLoader(this.callback).executeOnExecutor(Executors.newSingleThreadExecutor(), new CallCaseOrderLoader.Query(this.account, this.password, "delivery"));
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.obtetec.gettaxi.rent.address.AddressMapSelectedFragment;
 
+import androidx.core.os.BundleKt;
 import kotlin.Pair;
 
 /**
@@ -21,7 +22,7 @@ public final class AddressMapConfirmClickListener implements View.OnClickListene
         // The address is read when clicked, not when the listener is created.
         pairs[0] = new Pair<>("addressMap", fragment.getViewModel().addressHolder.getAddress());
         // The result bundle must be handed over before goBack pops this fragment.
-        NavigationRouter.navigate(fragment, BundleUtils.createBundle(pairs));
-        com.obtetec.util.TmcUtils.goBack(fragment);
+        NavigationRouter.navigate(fragment, BundleKt.bundleOf(pairs));
+        com.obtetec.util.TmcUtils.INSTANCE.goBack(fragment);
     }
 }

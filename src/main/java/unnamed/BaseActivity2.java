@@ -891,7 +891,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
         // the cache and polling stops. The screen returns to the work page unless a different work
         // is current.
         if (TaxiApp.isCallcarApp()) {
-            MemberGroup mg = app.loginInfo.memberGroup;
+            MemberGroup mg = app.loginInfo.callcarInfo;
             if (mg != null && mg.onCarExpire) {
                 if (work.getState() == 5 || work.getState() == 6 || work.getState() == -1) {
                     app.workCache.remove(work.getWorkId());
@@ -943,7 +943,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
             public void onResult(Object object) {
                 Work rsp = (Work) object;
                 if (rsp != null) {
-                    PaySyncTask task = new PaySyncTask(app, new PaySyncCallback(this));
+                    PaySyncTask task = new PaySyncTask(app, new PaySyncCallback(BaseActivity2.this));
                     task.executeOnExecutor(Executors.newSingleThreadExecutor(), work.getWorkId());
                 }
             }
@@ -1136,9 +1136,9 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
 
                 if (app.currentWork.getDispatchState().getReadOnly().equals("0")) {
                     if (bookWid != null && bookWid.length() > 0) {
-                        message = app.loginInfo.bookingAbandonMessage;
+                        message = app.loginInfo.bwidDriverAbandonMsg;
                     } else {
-                        message = app.loginInfo.abandonMessage;
+                        message = app.loginInfo.driverAbandonMsg;
                     }
                 } else {
                     message = app.getString(R.string.dispatch_driver_waiting_too_long_read_only);
@@ -1149,7 +1149,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
 
                         String cancelTermUrl;
                         if (bookWid != null && bookWid.length() > 0) {
-                            cancelTermUrl = app.loginInfo.bookingCancelTermUrl;
+                            cancelTermUrl = app.loginInfo.bookingTerm;
                         } else {
                             cancelTermUrl = app.getString(R.string.car_coming_cancel_term);
                         }
@@ -1597,7 +1597,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
         WorkDao workDao = new WorkDao(this);
 
         workDao.open();
-        String onCarAskTimeStr = workDao.getOnCarAskTime(app.currentWork.getWorkId());
+        String onCarAskTimeStr = workDao.queryOnCarAskTime(app.currentWork.getWorkId());
         workDao.close();
 
         SharedPreferences busSettings = getSharedPreferences("BusSetting", MODE_PRIVATE);
@@ -1615,7 +1615,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
                 try {
                     // Column positions are fixed by the Work table schema; any change to the
                     // columns must be matched here.
-                    cursor = workDao.db.query("Work", workDao.columns, "workId=?", new String[]{workId}, null, null, null);
+                    cursor = workDao.database.query("Work", workDao.workColumns, "workId=?", new String[]{workId}, null, null, null);
                     if (cursor.getCount() > 0 && cursor.moveToFirst()) {
                         new HashMap<>(cursor.getCount());
                         // A zero latitude or longitude is taken to mean no location.
@@ -1677,7 +1677,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
                             try {
                                 HistoryDao historyDao = new HistoryDao(daoContext);
                                 historyDao.open();
-                                History history = historyDao.getHistory(loaded.getWorkId());
+                                History history = historyDao.findByWorkId(loaded.getWorkId());
                                 if (history != null) {
                                     loaded.getDispatchState().setTwdd(history.isTwdd());
                                 }
@@ -1702,7 +1702,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
                     busSetting = getSharedPreferences("BusSetting", Context.MODE_PRIVATE);
                     PayDbManager payDbManager = new PayDbManager(this);
                     payDbManager.open();
-                    ArrayList<OnCarPromptBean> promptBeans = payDbManager.getOnCarPrompts();
+                    ArrayList<OnCarPromptBean> promptBeans = payDbManager.listOnCarPrompts();
                     payDbManager.close();
                     if (promptBeans != null && promptBeans.size() > 0) {
                         OnCarPromptBean bean = promptBeans.get(0);

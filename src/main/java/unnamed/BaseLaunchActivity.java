@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -8,9 +11,12 @@ import com.obtetec.gettaxi.Controller;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.login.ActivityRegister;
 
+import org.json.JSONObject;
+
 /**
- * Base of the launcher screen. Once the launch screen is shown it moves on: a member whose phone
- * is stored from an earlier login goes to the Controller, anyone else to the login hub.
+ * Base of the launcher screen. Once the launch screen is shown it moves on: a member still signed
+ * in from an earlier login gets the session back and goes to the Controller, anyone else to the
+ * login hub.
  */
 public class BaseLaunchActivity extends AppCompatActivity {
 
@@ -32,16 +38,55 @@ public class BaseLaunchActivity extends AppCompatActivity {
         getWindow().getDecorView().post(this::openNextScreen);
     }
 
-    public final boolean isLoggedIn() {
-        TaxiApp app = (TaxiApp) getApplicationContext();
-        return app.regionInfo != null && app.regionInfo.phone != null && app.regionInfo.phone.length() > 0;
+    /**
+     * A login stores its answer as "loginJson"; logging out removes it, so its presence marks a
+     * member who is still signed in.
+     */
+    public final String storedLogin() {
+        return getSharedPreferences("loginJson", Context.MODE_PRIVATE).getString("loginJson", "");
+    }
+
+    /**
+     * Restores the session of a signed-in member from the stored login answer; false when there
+     * is none or it no longer reads as a successful login.
+     */
+    public final boolean restoreSession() {
+        String loginJson = storedLogin();
+        if (loginJson == null || loginJson.length() == 0) {
+            return false;
+        }
+        try {
+            return "success".equals(LoginHelper.handleLoginResult(this, new JSONObject(loginJson)));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * A deep link's query parameters ("page" and its arguments) are kept as the app's scheme data,
+     * which the Controller opens once the member is in.
+     */
+    public final void keepSchemeData() {
+        Uri data = getIntent().getData();
+        if (data == null || data.isOpaque()) {
+            return;
+        }
+        Bundle schemeData = new Bundle();
+        for (String name : data.getQueryParameterNames()) {
+            String value = data.getQueryParameter(name);
+            schemeData.putString(name, value != null ? value : "");
+        }
+        if (!schemeData.isEmpty()) {
+            ((TaxiApp) getApplicationContext()).schemeData = schemeData;
+        }
     }
 
     public final void openNextScreen() {
         if (isFinishing()) {
             return;
         }
-        Intent intent = new Intent(this, isLoggedIn() ? Controller.class : ActivityRegister.class);
+        keepSchemeData();
+        Intent intent = new Intent(this, restoreSession() ? Controller.class : ActivityRegister.class);
         Intent launchIntent = getIntent();
         if (launchIntent.getExtras() != null) {
             intent.putExtras(launchIntent.getExtras());

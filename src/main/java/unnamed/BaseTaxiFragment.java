@@ -7,9 +7,10 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
@@ -23,12 +24,10 @@ public abstract class BaseTaxiFragment extends Fragment {
     public final void popBackStackOrFinish() {
         try {
             FragmentManager fragmentManager = getFragmentManager();
-            // Pops when the manager has back-stack entries or a pending record. Finishes the
-            // activity only when both are absent.
-            if (fragmentManager == null || fragmentManager.d.size() + (fragmentManager.h != null ? 1 : 0) != 0) {
-                // A null manager falls into this branch and throws, and the catch below swallows
-                // it.
-                fragmentManager.y(fragmentManager.new PopBackStackState(null, -1, 0), false);
+            // Pops when the manager has back-stack entries; finishes the activity only when there
+            // are none. A null manager throws here, and the catch below swallows it.
+            if (fragmentManager.getBackStackEntryCount() != 0) {
+                fragmentManager.popBackStack();
             } else {
                 this.activity.finish();
             }
@@ -45,7 +44,7 @@ public abstract class BaseTaxiFragment extends Fragment {
         ArrayList missing = new ArrayList();
         for (String permission : permissions) {
             baseActivity2 = this.activity;
-            int checkSelfPermission = PermissionHelper.checkSelfPermission(baseActivity2, permission);
+            int checkSelfPermission = ContextCompat.checkSelfPermission(baseActivity2, permission);
             if (checkSelfPermission != 0) {
                 missing.add(permission);
             }
@@ -65,12 +64,11 @@ public abstract class BaseTaxiFragment extends Fragment {
             // Forces a NullPointerException when the manager is null, which the catch then
             // absorbs.
             fragmentManager.getClass();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.d(10000, fragment, tag, 1);
-            transaction.c(fragment.getTag());
-            // The transition value 4097 is passed through as given.
-            transaction.f = 4097;
-            transaction.h();
+            fragmentManager.beginTransaction()
+                    .add(10000, fragment, tag)
+                    .addToBackStack(fragment.getTag())
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                    .commit();
         } catch (Exception ignored) {
         }
     }
@@ -88,14 +86,11 @@ public abstract class BaseTaxiFragment extends Fragment {
         try {
             FragmentManager fragmentManager = getFragmentManager();
             fragmentManager.getClass();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.b = R.anim.slide_in_left;
-            transaction.c = R.anim.slide_in_left;
-            transaction.d = 0;
-            transaction.e = 0;
-            transaction.e(10000, bookingTourDetailFragment, "bookingTourDetailFragment");
-            transaction.c(bookingTourDetailFragment.getTag());
-            transaction.h();
+            fragmentManager.beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_left, 0, 0)
+                    .replace(10000, bookingTourDetailFragment, "bookingTourDetailFragment")
+                    .addToBackStack(bookingTourDetailFragment.getTag())
+                    .commit();
         } catch (Exception ignored) {
         }
     }
@@ -208,14 +203,14 @@ public abstract class BaseTaxiFragment extends Fragment {
         if (bundle != null) {
             boolean hidden = bundle.getBoolean("hidden");
             FragmentManager fragmentManager = getFragmentManager();
-            BackStackRecord transaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (hidden) {
                 // Hides this fragment again to match the saved state.
-                transaction.k(this);
+                transaction.hide(this);
             } else {
-                transaction.o(this);
+                transaction.show(this);
             }
-            transaction.h();
+            transaction.commit();
         }
     }
 }

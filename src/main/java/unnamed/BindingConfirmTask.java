@@ -7,12 +7,12 @@ import org.json.JSONObject;
 public final class BindingConfirmTask extends AsyncTask {
     public BindingCallback listener;
 
-    public final class BindingParams {
+    public static final class BindingParams {
         public String intentId;
         public String memberId;
     }
 
-    public final class BindingResponse {
+    public static final class BindingResponse {
         public final int apiRet;
         public final String paymentMethod;
         public final String paymentToken;

@@ -400,7 +400,7 @@ public class BookingFragment extends BaseTaxiFragment {
             // 更新常用地址的地址名稱
             FavoriteDao favoriteDao = new FavoriteDao(bookingFragment.activity);
             favoriteDao.open();
-            FavoriteBean favoriteBean = favoriteDao.findByDisplay(address.getDisplay());
+            FavoriteBean favoriteBean = favoriteDao.findByDisplayName(address.getDisplay());
             if (!favoriteBean.getAddress().getDisplay().contains(favoriteBean.getAddress().getCountry())) {
                 if (favoriteBean.getAddress().getDisplay().contains(address.getCountry())) {
                     final String addressDesc = address.getDesc();

@@ -51,7 +51,7 @@ public class BookingStateProcessingFragment extends BaseTaxiFragment {
             }
         }
         adapter = new BookingStateAdapter(activity, app, bookingStates);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
         // The list is usually still empty here because it fills in asynchronously, so
         // selectedIndex often stays 0; the last matching bookingId wins.

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.PagerSnapHelper;
+
 import com.energyworldlmited.save.R;
 import com.google.android.flexbox.FlexboxLayout;
 import com.obtetec.gettaxi.TaxiApp;
@@ -158,9 +160,9 @@ public class BookingTourDetailFragment extends BaseTaxiFragment {
                 tourImageView.setAdapter(adapter);
                 // The indicator decoration and snap helper make the image list page one image at a
                 // time.
-                tourImageView.i(new PageIndicatorDecoration());
-                androidx.recyclerview.widget.r snapHelper = new androidx.recyclerview.widget.r();
-                snapHelper.a(tourImageView);
+                tourImageView.addItemDecoration(new PageIndicatorDecoration());
+                PagerSnapHelper snapHelper = new PagerSnapHelper();
+                snapHelper.attachToRecyclerView(tourImageView);
 
             }
         } else {

@@ -14,11 +14,11 @@ import org.json.JSONObject;
  */
 public final class BookingTourFetchTask extends AsyncTask<BookingTourFetchTask.TourQuery, Object, BookingTour> {
     public TaxiApp app;
-    public BookingTourLoader.Callback callback;
+    public ResultCallback callback;
 
-    public final class TourQuery {
+    public static final class TourQuery {
         public String appType;
-        public String pc;
+        public String promoCode;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class BookingTourFetchTask extends AsyncTask<BookingTourFetchTask.T
             // Only the first query is used; an empty argument array throws, and that is caught as
             // a failure.
             String appType = queries[0].appType;
-            String pc = queries[0].pc;
+            String pc = queries[0].promoCode;
             Uri.Builder builder = Uri.parse(sb.toString()).buildUpon();
             builder.appendQueryParameter("Phone", taxiApp.regionInfo.phone);
             builder.appendQueryParameter("OsType", "android");

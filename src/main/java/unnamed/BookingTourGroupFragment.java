@@ -71,11 +71,11 @@ public class BookingTourGroupFragment extends BaseTaxiFragment implements TabLay
             Bundle savedInstanceState
     ) {
         rootView = inflater.inflate(R.layout.fragment_booking_tour_group, container, false);
-        tabLayout = rootView.findViewById(R.Ids.tab_tour_group);
-        viewPager = rootView.findViewById(R.Ids.viewPager);
-        checkStateButton = rootView.findViewById(R.Ids.btn_checkState);
-        customButton = rootView.findViewById(R.Ids.btn_custom);
-        actionLayout = rootView.findViewById(R.Ids.layout_action);
+        tabLayout = rootView.findViewById(R.id.tab_tour_group);
+        viewPager = rootView.findViewById(R.id.viewPager);
+        checkStateButton = rootView.findViewById(R.id.btn_checkState);
+        customButton = rootView.findViewById(R.id.btn_custom);
+        actionLayout = rootView.findViewById(R.id.layout_action);
 
 
         checkStateButton.setOnClickListener(new CheckStateClickListener(this));
@@ -188,7 +188,7 @@ public class BookingTourGroupFragment extends BaseTaxiFragment implements TabLay
     public final void styleUnselectedTab(TabLayout.Tab tab) {
         View customView = tab.getCustomView();
         if (customView != null) {
-            TextView tabText = customView.findViewById(R.Ids.tab);
+            TextView tabText = customView.findViewById(R.id.tab);
             tabText.setTextColor(getResources().getColor(R.color.text_comment));
             tabText.setBackground(getResources().getDrawable(R.drawable.background_gray_stroke_round_corner_circle));
             tabText.setAlpha(0.7f);
@@ -205,7 +205,7 @@ public class BookingTourGroupFragment extends BaseTaxiFragment implements TabLay
 
         View customView = tab.getCustomView();
         if (customView != null) {
-            TextView tabText = customView.findViewById(R.Ids.tab);
+            TextView tabText = customView.findViewById(R.id.tab);
             if (new String("173").equals(app.getString(R.string.appTypeNew))) {
                 tabText.setTextColor(getResources().getColor(R.color.green));
             } else {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Lists the tours passed in the arguments and can open one tour's detail page straight away.
  */
-public class BookingTourListFragment extends BaseFragment {
+public class BookingTourListFragment extends BaseTaxiFragment {
 	public ClickableRecyclerView tourList;
 
 	public View rootView;

@@ -48,6 +48,13 @@ public final class CallCarConfig {
     public String taoyuanPregnantAlert;
 
     public ArrayList<Business> businesses;
+    /**
+     * The call-car membership (MemberGroup) that LoginHelper.initSession sets in the call-car
+     * app; null in the other app types.
+     */
+    public MemberGroup callcarInfo;
+    /** Most works a member may have at once; 0 means no limit. */
+    public int maxWorks;
     public boolean pkupAd;
     public int pkupDay;
     public String pkupTitle;
@@ -292,6 +299,8 @@ public final class CallCarConfig {
         if (config != null) {
             this.services = config.services;
             this.businesses = config.businesses;
+            this.callcarInfo = config.callcarInfo;
+            this.maxWorks = config.maxWorks;
             cancelMsg = config.cancelMsg;
             abortMsg = config.abortMsg;
             this.lateCancelMsg = config.lateCancelMsg;

@@ -3,22 +3,22 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.obtetec.gettaxi.callcar.CallCarActivity;
-import com.obtetec.gettaxi.callcar.CallCarController;
+import com.obtetec.gettaxi.callcar.CallCarClickListener;
 
 /**
  * Dialog button handler that forwards any button press to CallCarActivity.onDialogConfirmed for
- * the activity held by the enclosing controller.
+ * the activity of the call button listener that showed the dialog.
  */
 public final class CallCarDialogListener2 implements DialogInterface.OnClickListener {
-    public final CallCarController.DialogCallback owner;
+    public final CallCarClickListener owner;
 
-    public CallCarDialogListener2(CallCarController.DialogCallback callback) {
+    public CallCarDialogListener2(CallCarClickListener callback) {
         this.owner = callback;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        CallCarController.DialogCallback callback = this.owner;
-        CallCarActivity.onDialogConfirmed(callback.this$0.activity);
+        CallCarClickListener callback = this.owner;
+        CallCarActivity.onDialogConfirmed(callback.activity);
     }
 }

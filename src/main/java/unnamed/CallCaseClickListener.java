@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.obtetec.gettaxi.callcase.data.CallCaseAddress;
 import com.obtetec.util.ClickableRecyclerView;
 
 /**
@@ -21,15 +22,16 @@ public final class CallCaseClickListener implements ClickableRecyclerView.ItemCl
 
 	@Override
 	public void onItemClick(View view, int position) {
-		owner.selectedAddress = owner.adapter.items.get(position);
+		owner.selectedAddress = (CallCaseAddress) owner.adapter.items.get(position);
 		Intent intent = new Intent();
-		Bundle bundle = BundleUtils2.createBundle(1, "tabIndex");
+		Bundle bundle = new Bundle();
+		bundle.putInt("tabIndex", 1);
 		bundle.putSerializable("selectCallCaseAddress", owner.selectedAddress);
 		bundle.putString("callCaseTab", "Delivery");
 		intent.putExtras(bundle);
-		// The result must be set before close(), or the caller gets no data back.
+		// The result must be set before finishing, or the caller gets no data back.
 		owner.activity.setResult(Activity.RESULT_OK, intent);
 
-		owner.close();
+		owner.activity.finish();
 	}
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.UnknownFieldException
  * Serialized with JSON keys "Title" and "Description"; both are optional and default to empty
  * strings.
  */
-@Serializable2
+@kotlinx.serialization.Serializable
 public final class CancellationPolicy {
     public val title: String
     

@@ -6,7 +6,6 @@ import android.util.Base64;
 
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
-import com.obtetec.gettaxi.pay.PayNewCreditCard$ThreeDResultCallback;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -18,7 +17,7 @@ import org.json.JSONObject;
  */
 public final class CardBindTask extends AsyncTask {
     public TaxiApp app;
-    public PayNewCreditCard$ThreeDResultCallback callback;
+    public ResultCallback5 callback;
 
     @Override
     public final Object doInBackground(Object[] os) {
@@ -54,7 +53,7 @@ public final class CardBindTask extends AsyncTask {
             // Only a tappay_test string equal to "1" selects the test endpoint; any other value
             // uses production.
             String string = !"1".equals(taxiApp.getString(R.string.tappay_test)) ? "https://api.pay-service.example/DirectPay/BindCard3D.php" : "https://test.pay-service.example:40069/DirectPay.test/BindCard3D.php";
-            FormRequest formRequest = new FormRequest(string, map);
+            FormPostRequest formRequest = new FormPostRequest(string, map);
             // Thirty seconds, in milliseconds.
             formRequest.timeout = 30000;
             return formRequest.execute();

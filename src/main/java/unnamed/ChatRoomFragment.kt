@@ -38,7 +38,7 @@ class ChatRoomFragment : BaseTaxiFragment() {
         binding = ChatRoomBinding.inflate(inflater)
         binding.recyclerView.setOnItemClickListener(ItemClickListener(this))
         // Falls back to one hour when no expiry is configured
-        val expireSeconds = app.pushPara.expireSeconds
+        val expireSeconds = app.regionInfo.chatTimeout
         // A configured value is truncated by toInt, so it must fit in an Int.
         ChatStorage.expireSeconds =
             if (expireSeconds != null) expireSeconds.toInt() else 3600

@@ -19,8 +19,11 @@ import java.util.ArrayList;
 /**
  * selectedCouponCode must be set before binding, because onBindViewHolder calls equals on it.
  */
-public final class CouponAdapter extends BaseListAdapter {
-    public String selectedCouponCode;
+public final class CouponAdapter extends BaseListAdapter<PayCouponBean, RecyclerView.ViewHolder> {
+    /** The coupon drawn with the selected icon; "" when the list only shows coupons. */
+    public String selectedCouponCode = "";
+    /** Set by the coupon list tab, which shows its own empty text when the list has no rows. */
+    public boolean showEmpty;
 
     public final class CouponViewHolder extends RecyclerView.ViewHolder {
         public TextView couponText;
@@ -35,6 +38,22 @@ public final class CouponAdapter extends BaseListAdapter {
 
     public CouponAdapter(Context context, ArrayList list) {
         super(context, list);
+    }
+
+    /**
+     * Shows the given coupons in place of the current ones; the adapter keeps its own list, so
+     * passing that same list changes nothing.
+     */
+    public final void setCoupons(ArrayList<PayCouponBean> coupons) {
+        if (coupons == items) {
+            notifyDataSetChanged();
+            return;
+        }
+        synchronized (lock) {
+            items.clear();
+            items.addAll(coupons);
+        }
+        notifyDataSetChanged();
     }
 
     @Override

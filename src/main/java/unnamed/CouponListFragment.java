@@ -46,7 +46,7 @@ public class CouponListFragment extends LazyVisibilityFragment {
         CouponAdapter adapter = new CouponAdapter(activity, this.coupons);
         adapter.showEmpty = true;
         this.couponAdapter = adapter;
-        this.couponList.setLayoutManager(new LinearLayoutManager());
+        this.couponList.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.couponList.setAdapter(this.couponAdapter);
         onUserVisible();
 
@@ -55,7 +55,7 @@ public class CouponListFragment extends LazyVisibilityFragment {
     public final ResultCallback5 couponCallback = new ResultCallback5() {
 
         @Override
-        public final void onCouponsLoaded(Object coupons) {
+        public final void onResult(Object coupons) {
             ArrayList<PayCouponBean> couponList = (ArrayList<PayCouponBean>) coupons;
             DialogHelper.dismissProgressDialog();
             if (couponList != null) {
@@ -64,7 +64,7 @@ public class CouponListFragment extends LazyVisibilityFragment {
                 couponAdapter.setCoupons(couponList);
                 app.couponList = CouponListFragment.this.coupons;
             } else if (isAdded() && activity != null) {
-                DialogHelper.showConfirmDialog(activity, app.getString(R.string.note), app.getString(R.string.no_resp), app.getString(R.string.iknow), null, new DialogDismissListener2(this), false, null);
+                DialogHelper.showConfirmDialog(activity, app.getString(R.string.note), app.getString(R.string.no_resp), app.getString(R.string.iknow), null, new DialogDismissListener2(CouponListFragment.this), false, null);
             }
 
             // The empty text is shown whenever the adapter has no items, whether or not the load
@@ -77,7 +77,7 @@ public class CouponListFragment extends LazyVisibilityFragment {
     public final void onUserVisible() {
         if (this.viewReady && this.userVisible) {
                 if (this.app.regionInfo.isEmpty()) {
-                    AppUtils.showLoginDialog(getActivity());
+                    TaxiHelper.showLoginDialog(getActivity());
                 } else {
                     // The cached list is reused only if it has more than one entry and was fetched
                     // within 180000 ms (3 minutes).
@@ -93,11 +93,11 @@ public class CouponListFragment extends LazyVisibilityFragment {
                         DialogHelper.showProgressDialog(this.activity, this.app.getString(R.string.waiting));
                     }
 
-                    CouponTask couponTask = new CouponTask(this.app, this.couponCallback);
+                    CouponTask2 couponTask = new CouponTask2(this.app, this.couponCallback);
                     // A new single-thread executor is created on each fetch.
                     Executor threadPool = Executors.newSingleThreadExecutor();
-                    // "C" is passed as the query argument to CouponTask.
-                    CouponTask.CouponQuery couponQuery = new CouponTask.CouponQuery("C");
+                    // "C" is passed as the query argument to CouponTask2.
+                    CouponTask2.CouponQuery couponQuery = new CouponTask2.CouponQuery("C");
                     couponTask.executeOnExecutor(threadPool, couponQuery);
                 }
         }

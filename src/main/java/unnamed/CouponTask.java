@@ -38,14 +38,12 @@ public final class CouponTask extends AsyncTask<String, Void, String> {
             data.object().key("memid").value(taxiApp.regionInfo.memberId).key("wid").value(coupon_code).key("classId").value(taxiApp.getString(R.string.appTypeNew)).key("OS").value("Android").key("version").value(taxiApp.versionName).endObject();
             // The JSON is URL-encoded as UTF-8 because it travels as the json query parameter
             // rather than a request body.
-            localhttpRequest = new HttpRequest("https://custapp.taxi.example/ReferDef/coupon.ashx?json=" + URLEncoder.encode(data.toString(), "UTF-8"));
-            HttpConnector connector = new HttpConnector();
-            connector.url = localhttpRequest.url.toString();
-            connector.params = localhttpRequest.params;
-            // Runs the connector synchronously on this background thread, so its response is ready
+            localhttpRequest = new HttpRequest();
+            localhttpRequest.url = "https://custapp.taxi.example/ReferDef/coupon.ashx?json=" + URLEncoder.encode(data.toString(), "UTF-8");
+            // Runs the request synchronously on this background thread, so its response is ready
             // on the next line.
-            connector.execute(null);
-            return connector.response;
+            localhttpRequest.execute(null);
+            return localhttpRequest.response;
         } catch (Exception e) {
             // Any failure while building or sending yields an empty string, which onPostExecute
             // then fails to parse and silently ignores.

@@ -21,7 +21,7 @@ public final class CouponTask2 extends AsyncTask<CouponTask2.CouponQuery, Void, 
     public final TaxiApp app;
     public final ResultCallback5<ArrayList<PayCouponBean>> callback;
 
-    public final class CouponQuery {
+    public static final class CouponQuery {
         public final String subType;
 
         public CouponQuery(String str) {

@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
-import com.obtetec.gettaxi.pay.PayRecentRecord$CreditLogCallback;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -17,12 +16,12 @@ import org.json.JSONObject;
  * Fetches credit log entries in the background and passes them to the callback on the main thread.
  */
 public final class CreditLogTask
-  extends AsyncTask<Void, Void, ArrayList<CreditLogEntry>>
+  extends AsyncTask<Void, Void, ArrayList<PayRecord>>
 {
   public TaxiApp app;
-  public PayRecentRecord$CreditLogCallback callback;
+  public ResultCallback5 callback;
   
-  public final ArrayList<CreditLogEntry> doInBackground(Void... paramVarArgs)
+  public final ArrayList<PayRecord> doInBackground(Void... paramVarArgs)
   {
     HttpRequest httpRequest = new HttpRequest();
     try
@@ -48,11 +47,11 @@ public final class CreditLogTask
         for (int j = 0; j < i; j++)
         {
           JSONArray localJSONArray2;
-          CreditLogEntry localEntry;
+          PayRecord localEntry;
           try
           {
             localJSONArray2 = localJSONArray.getJSONArray(j);
-            localEntry = new CreditLogEntry();
+            localEntry = new PayRecord();
             // Column order in each row: 0 date, 1 time, 2 amount, 3 status, 4 message, 5 record
             // id. Reading column 6 makes rows shorter than seven columns throw.
             localEntry.recordId = localJSONArray2.getString(5);
@@ -70,7 +69,7 @@ public final class CreditLogTask
             Object[] arrayOfObject = new Object[2];
             arrayOfObject[0] = Integer.valueOf(j);
             arrayOfObject[1] = localJSONArray.toString();
-            CrashlyticsLogger.logMessage("init", String.format(localLocale, "index: %d\n%s", arrayOfObject));
+            CrashlyticsLogger.logMessages("init", String.format(localLocale, "index: %d\n%s", arrayOfObject));
           }
         }
         return localArrayList;
@@ -83,7 +82,7 @@ public final class CreditLogTask
     return null;
   }
   
-  public final void onPostExecute(ArrayList<CreditLogEntry> paramArrayList)
+  public final void onPostExecute(ArrayList<PayRecord> paramArrayList)
   {
     super.onPostExecute(paramArrayList);
     // The result, including null, goes to the callback only when one is set.

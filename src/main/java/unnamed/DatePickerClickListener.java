@@ -25,7 +25,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
 
    public final void onClick(View view) {
       CallCaseFragment fragment = this.fragment;
-      fragment.selectedDateText = "";
+      fragment.textS = "";
       fragment.dialog = null;
       AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity, R.style.picker_dialog);
       View dialogView = fragment.getLayoutInflater().inflate(R.layout.item_booking_dialog, null);

@@ -13,7 +13,7 @@ public final class DebugLog {
         StackTraceElement[] stackTrace = new Throwable().getStackTrace();
         // The file name is split at its first dot, so "Foo.java" becomes "Foo".
         String[] split = stackTrace[1].getFileName().split("\\.");
-        StringBuilder builder = StringBuilders.concat("[", split[0], ".");
+        StringBuilder builder = new StringBuilder("[").append(split[0]).append(".");
         builder.append(stackTrace[1].getMethodName());
         builder.append(".");
         builder.append(stackTrace[1].getLineNumber());

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.obtetec.gettaxi.callcar.CallCarHelper;
+import com.obtetec.gettaxi.callcar.CallCarClickListener;
 import com.obtetec.gettaxi.callcar.MainActivity;
 import com.obtetec.gettaxi.menu.MenuShareCoupon;
 
@@ -24,12 +24,12 @@ public final class DialogClickHandler3 implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (type){
-            // Type 0 expects a coupon callback as target and opens the coupon screen with request
-            // code 19.
+            // Type 0 expects the call button listener as target and opens the coupon screen with
+            // request code 19.
             case 0: {
-                final CallCarHelper.CouponCallback listener = (CallCarHelper.CouponCallback) target;
-                Intent intent = new Intent(listener.outer.activity, MenuShareCoupon.class);
-                listener.outer.activity.startActivityForResult(intent, 19);
+                final CallCarClickListener listener = (CallCarClickListener) target;
+                Intent intent = new Intent(listener.activity, MenuShareCoupon.class);
+                listener.activity.startActivityForResult(intent, 19);
                 break;
             }
             // Any other type expects a MainActivity; a wrong target type throws

@@ -3,19 +3,25 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler that closes the dialog and then refreshes the holder's outer view.
+ * Closes the dialog; when built for the coupon list, the list is then loaded again.
  */
 public final class DialogDismissListener2 implements DialogInterface.OnClickListener {
 
-    public final CouponCallback holder;
+    public final CouponListFragment fragment;
 
-    public DialogDismissListener2(CouponCallback holder) {
-        this.holder = holder;
+    public DialogDismissListener2() {
+        this.fragment = null;
+    }
+
+    public DialogDismissListener2(CouponListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        holder.outer.refresh();
+        if (fragment != null && fragment.isAdded()) {
+            fragment.onUserVisible();
+        }
     }
 }

@@ -16,7 +16,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.energyworldlmited.save.R;
-import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 import com.obtetec.gettaxi.bean.PointRecord;
 import com.obtetec.gettaxi.bean.PrePayBalanceP2;
 import com.obtetec.gettaxi.data.Address;
@@ -51,7 +52,7 @@ public class DiscountRecordFragment extends BaseTaxiFragment {
     public boolean isTicketListExpanded;
     public DiscountRecordAdapter discountAdapter;
     public DiscountRecordAdapter ticketAdapter;
-    public zzbi locationClient;
+    public FusedLocationProviderClient locationClient;
     public Address address;
     public LinearLayout callTaxiButton;
     public LinearLayout callPrepayTaxiButton;
@@ -379,7 +380,7 @@ public class DiscountRecordFragment extends BaseTaxiFragment {
             this.discountBalanceLayout.setOnClickListener(new TicketSelectListener(this));
             this.ticketBalanceLayout.setOnClickListener(new TicketBalanceClickListener(this));
             this.toUsableLayout.setOnClickListener(new ToUsableClickListener(this));
-            this.locationClient = new zzbi(this.activity);
+            this.locationClient = LocationServices.getFusedLocationProviderClient(this.activity);
             this.bankSettingPrefs = this.activity.getSharedPreferences("BankSetting", 0);
             Bundle bundle = this.getArguments();
 
@@ -427,7 +428,7 @@ public class DiscountRecordFragment extends BaseTaxiFragment {
 
             // Last location is requested only when either location permission is granted; the
             // saved default coordinates are passed along as fallback.
-            if (PermissionUtils.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") == 0 || PermissionUtils.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") == 0 || androidx.core.content.ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                 final String defaultLatitude = app.getSharedPreferences("PickTeam", 0).getString("default_latitude", String.valueOf(LocationUtils.getDefaultLocation().latitude));
                 final String defaultLongitude = app.getSharedPreferences("PickTeam", 0).getString("default_longitude", String.valueOf(LocationUtils.getDefaultLocation().longitude));
                 this.locationClient.getLastLocation().addOnSuccessListener(this.activity, new LastLocationListener(this, defaultLatitude, defaultLongitude));

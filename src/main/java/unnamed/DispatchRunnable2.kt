@@ -22,14 +22,14 @@ class DispatchRunnable2(val target: KeyEvent.Callback, val type: Int) : Runnable
                     val sharedPreferences: SharedPreferences = carComing.getSharedPreferences("PickTeam", 0)
                     // Mode 3 can show the black-car alert here and the taxi alert below, but
                     // externalAlertShown set by the first stops the second in the same run.
-                    if (carComing.app.config.extcarMode == 3) {
+                    if (carComing.app.loginInfo.extcarMode == 3) {
                         val info: CarInfo = carComing.carInfo!!
                         // Each alert shows at most once per screen, and never when the matching
                         // "PickTeam" preference flag is already true.
                         if (info.isExtBlack && !carComing.externalAlertShown && !sharedPreferences.getBoolean("isShowDoubleCarAlert", false)) {
                             carComing.externalAlertShown = true
                             val string = carComing.app.getString(R.string.note)
-                            val extcarAlert = carComing.app.config.extcarAlert
+                            val extcarAlert = carComing.app.loginInfo.extcarAlert
                             val info1 = carComing.carInfo!!
                             val carId = info1.carId
                             // Fills the configured template, e.g. "Car @carId (@carColor)" becomes
@@ -48,14 +48,14 @@ class DispatchRunnable2(val target: KeyEvent.Callback, val type: Int) : Runnable
                             )
                         }
                     }
-                    val extcarMode = carComing.app.config.extcarMode
+                    val extcarMode = carComing.app.loginInfo.extcarMode
                     // Modes 1 and 3 both allow the metered external taxi alert.
                     if (extcarMode == 1 || extcarMode == 3) {
                         val info = carComing.carInfo!!
                         if (info.isExtTaxi && !carComing.externalAlertShown && !sharedPreferences.getBoolean("isShowExternalCarAlert", false)) {
                             carComing.externalAlertShown = true
                             val string = carComing.app.getString(R.string.note)
-                            val extcarMeterAlert = carComing.app.config.extcarMeterAlert
+                            val extcarMeterAlert = carComing.app.loginInfo.extcarMeterAlert
                             val info1 = carComing.carInfo!!
                             val carId = info1.carId
                             val text = kotlin.text.c.p(extcarMeterAlert, "@carId", carId)

@@ -34,7 +34,7 @@ public final class DispatchTask implements Runnable {
                         taxiApp.startService(new Intent(taxiApp, CarComingService.class).setAction("com.obtetec.gettaxi.CarComingService.REFRESH_STATE"));
                         return;
                     }
-                    Work work = taxiApp.work;
+                    Work work = taxiApp.currentWork;
                     if (work == null || work.getDispatchState() == null) {
                         return;
                     }

@@ -22,7 +22,7 @@ public final class DriverRefusedCallback implements ResultCallback5 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         FetchAmountTask.Result2 result = (FetchAmountTask.Result2) obj;
         PayMpayDriverRefused activity = this.activity;
         if (result != null && result.success) {

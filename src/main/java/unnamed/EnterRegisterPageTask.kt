@@ -14,7 +14,7 @@ import org.json.JSONObject
 class EnterRegisterPageTask(private val app: TaxiApp, private val listener: SmsResultCallback?) : AsyncTask<Void?, Void?, Boolean?>() {
 
     override fun doInBackground(vararg params: Void?): Boolean? {
-        val request = HttpRequests.create(params, "params")
+        val request = HttpRequest()
         try {
             val param = JSONObject()
             param.put("uuid", app.uuid)
@@ -24,7 +24,7 @@ class EnterRegisterPageTask(private val app: TaxiApp, private val listener: SmsR
             // Returns true only on HTTP 200. Any other code, or any exception, returns null.
             var result: Int
             run {
-                request.reqURL = "https://backend.example/api/sms/v1/SmsLog/EnterRegisterPage"
+                request.url = "https://backend.example/api/sms/v1/SmsLog/EnterRegisterPage"
                 request.send(param.toString(), HttpRequest.JSON)
                 result = request.responseCode
                 if (result == 200) return true

@@ -9,7 +9,7 @@ import org.json.JSONObject
  * Runs on a background thread and hands the result to the listener on the main thread; a null
  * result means a network or parse failure or a non-200 status.
  */
-class FetchAmountTask(@JvmField val app: TaxiApp, @JvmField val listener: ResultCallback<Result2>) :
+class FetchAmountTask(@JvmField val app: TaxiApp, @JvmField val listener: ResultCallback5<Result2>) :
     AsyncTask<Void, Void, FetchAmountTask.Result2?>() {
 
     override fun doInBackground(vararg voids: Void?): Result2? {

@@ -42,7 +42,7 @@ public final class IinInfoTask extends AsyncTask {
             iinInfo.bankName = jsonObject2.optString("bank_name", "●●●●");
             return iinInfo;
         } catch (Exception ex) {
-            CrashlyticsLogger.printStackTrace();
+            CrashlyticsLogger.logDefault();
         }
         return null;
     }

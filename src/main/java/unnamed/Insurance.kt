@@ -5,7 +5,7 @@ import kotlinx.serialization.UnknownFieldException
 /**
  * Deserialised record where every field is optional and missing fields fall back to 0 or "".
  */
-@Serializable2
+@kotlinx.serialization.Serializable
 class Insurance(
     i: Int,
     insuranceId: Int,

@@ -163,15 +163,15 @@ public final class LoginHelper extends BaseAsyncTask {
 		recommendCodeTask.app = app;
 		recommendCodeTask.executeOnExecutor(execService);
 
-		BannerTask bannerTask = new BannerTask();
+		FirstPageBannerTask bannerTask = new FirstPageBannerTask();
 		bannerTask.app = app;
 		bannerTask.executeOnExecutor(execService);
 
-		MenuDataTask menuDataTask = new MenuDataTask();
+		HelpPagesFetchTask menuDataTask = new HelpPagesFetchTask();
 		menuDataTask.app = app;
 		menuDataTask.executeOnExecutor(execService);
 
-		MessageTask msgTask = new MessageTask();
+		DriverCannedMsgLoader msgTask = new DriverCannedMsgLoader();
 		msgTask.app = app;
 		msgTask.executeOnExecutor(Executors.newSingleThreadExecutor());
 

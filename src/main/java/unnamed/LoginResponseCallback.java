@@ -23,7 +23,7 @@ public final class LoginResponseCallback implements ResultCallback5 {
         // A null result means the server never answered, so a generic no-response dialog is shown.
         if(result == null) {
             int defaultValue = ActivityPhoneRegister.defaultValue;
-            DialogHelper.showDialogForResult(activity, activity.resources.getString(R.string.note), activity.resources.getString(R.string.no_resp), activity.resources.getString(R.string.iknow), new CancelDialogListener3());
+            DialogHelper.showDialogForResult(activity, activity.getString(R.string.note), activity.getString(R.string.no_resp), activity.getString(R.string.iknow), new CancelDialogListener3());
             DialogHelper.dismissProgressDialog();
         }
         else if(result.success) {
@@ -36,7 +36,7 @@ public final class LoginResponseCallback implements ResultCallback5 {
             activity = this.activity;
             int defaultValue = ActivityPhoneRegister.defaultValue;
             // The server's own message is shown, with a retry listener instead of cancel.
-            DialogHelper.showDialogForResult(activity, activity.resources.getString(R.string.note), result.message, activity.resources.getString(R.string.iknow), new RetryDialogListener());
+            DialogHelper.showDialogForResult(activity, activity.getString(R.string.note), result.message, activity.getString(R.string.iknow), new RetryDialogListener());
             // The progress dialog is closed on both failure paths, but left open on success.
             DialogHelper.dismissProgressDialog();
         }

@@ -12,21 +12,17 @@ import java.util.concurrent.Executors
 class LoginSuccessObserver(private val activity: LoginSuccessActivity) : ResultCallback5<Any?> {
     override fun onResult(result: Any?) {
         val success = result as Boolean?
-        LoginSuccessActivity.RESULT_CODE
+        LoginSuccessActivity.RESULT_DEFAULT
         DialogHelper.dismissProgressDialog()
         if (success != null && success) {
-            activity.app.regionInfo = activity.memberProfile
+            activity.app.regionInfo = activity.memberInfo
             val app: TaxiApp = activity.app
-            val memberProfile: MemberProfile = activity.memberProfile
+            val memberProfile: MemberProfile = activity.memberInfo
             // On success, member info is loaded on a new single-thread executor created for this
             // call.
-            MemberInfoTask(
-                app,
-                memberProfile,
-                MemberInfoCallback(activity)
-            ).executeOnExecutor(
-                Executors.newSingleThreadExecutor()
-            )
+            val task = MemberInfoTask(app)
+            task.onDone = MemberInfoCallback(activity, memberProfile)
+            task.executeOnExecutor(Executors.newSingleThreadExecutor())
         } else if (!activity.isFinishing && !activity.isActivityDestroyed()) {
             val dialog: Dialog? = activity.dialog
             // Avoids stacking a second dialog when one is already showing.
@@ -34,10 +30,8 @@ class LoginSuccessObserver(private val activity: LoginSuccessActivity) : ResultC
                 activity.dialog = DialogHelper.showDialogForResult(
                     activity,
                     activity.getString(R.string.note),
-                    StringUtil.concat(
-                        activity.getString(R.string.no_resp),
-                        "\n\nhttps://service.example/ccapp/cgi/get.do/memInfoUpd"
-                    ),
+                    activity.getString(R.string.no_resp) +
+                        "\n\nhttps://service.example/ccapp/cgi/get.do/memInfoUpd",
                     activity.getString(R.string.ok),
                     NoResponseListener(activity)
                 )

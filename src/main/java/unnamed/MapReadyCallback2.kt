@@ -4,7 +4,10 @@ import android.content.Context
 import android.os.Handler
 import android.widget.TextView
 import com.energyworldlmited.save.R
+import com.google.android.gms.maps.model.Dash
+import com.google.android.gms.maps.model.Gap
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.PatternItem
 import com.obtetec.gettaxi.TaxiApp
 import com.obtetec.gettaxi.data.Address
 import kotlin.jvm.internal.Ref
@@ -33,8 +36,8 @@ class MapReadyCallback2(val fragment: ShopMapFragment) : PendingCallback {
             val binding = frag.binding
             binding.contentLayout.setVisibility(0)
             // Dash then gap spans give the route line its dotted pattern.
-            val list = Arrays.asList(*arrayOf<SpanDecoration>(DashEffect(), GapSpan()))
-            val style = RouteStyle()
+            val list = Arrays.asList<PatternItem>(Dash(30f), Gap(10f))
+            val style = RouteLineOptions()
             style.geodesic = true
             style.color = frag.activity.getColor(R.color.blue_translucent_60)
             style.zIndex = 2.0f
@@ -91,9 +94,9 @@ class MapReadyCallback2(val fragment: ShopMapFragment) : PendingCallback {
                 uiSettings.setZoomGesturesEnabled(true)
             }
             val cameraMap = frag.map!!
-            cameraMap.applyDefaultCamera()
+            cameraMap.disableBuildings()
             val layerMap = frag.map!!
-            layerMap.applyDefaultLayers()
+            layerMap.disableTraffic()
             uiSettings.disableCompass()
             uiSettings.disableMyLocationButton()
             uiSettings.disableIndoorLevelPicker()

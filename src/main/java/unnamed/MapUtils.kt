@@ -1,20 +1,16 @@
 package unnamed
 
 import android.graphics.Bitmap
-import android.os.RemoteException
-import android.webkit.MimeTypeMap
 
-import com.google.android.gms.internal.maps.zzk
-import com.google.android.gms.internal.measurement.zzpc
-import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
 import kotlin.math.pow
 
 /**
- * Color helpers plus a holder for the bitmap descriptor factory used by fromBitmap and
- * fromResourceId.
+ * Color helpers and marker icon descriptors for the maps.
  */
-object MapUtils: Provider, ValueSupplier {
+object MapUtils {
     /**
      * sRGB decode for a channel in 0..1; values at or below 0.04045 use the linear segment, e.g.
      * 0.02 gives about 0.00155.
@@ -49,6 +45,7 @@ object MapUtils: Provider, ValueSupplier {
     /**
      * Blends two ARGB colors; alpha is interpolated directly, the color channels in linear space.
      */
+    @JvmStatic
     fun blendColors(position: Float, fromColor: Int, toColor: Int): Int {
         // Equal colors skip the linear-space round trip, which could shift a channel by one step.
         if (fromColor == toColor) {
@@ -88,78 +85,12 @@ object MapUtils: Provider, ValueSupplier {
                 Math.round(toSrgb(b) * 255.0f)
     }
 
+    @JvmStatic
     fun fromBitmap(image: Bitmap?): BitmapDescriptor {
-        Validation2.checkNotNull(image, "image must not be null")
-        return try {
-            val factory = bitmapDescriptorFactory
-            Validation2.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized")
-            // bitmapDescriptorFactory must be set before this call, or the check above fails;
-            // RemoteException is rethrown unchecked.
-            BitmapDescriptor(factory!!.zzg(image))
-        } catch (remoteException: RemoteException) {
-            throw RuntimeRemoteException(remoteException)
-        }
+        requireNonNull(image, "image must not be null")
+        return BitmapDescriptorFactory.fromBitmap(image!!)
     }
 
-    fun fromResourceId(resourceId: Int): BitmapDescriptor {
-        return try {
-            val factory = bitmapDescriptorFactory
-            Validation2.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized")
-            BitmapDescriptor(
-                factory!!
-                    .zzk(
-                        resourceId
-                    )
-            )
-        } catch (remoteException: RemoteException) {
-            throw RuntimeRemoteException(remoteException)
-        }
-    }
-
-    /**
-     * Entries with an empty contentUrl are dropped; a missing size becomes 0.
-     */
-    fun List<GuideAttachment>.toAttachments(): List<AttachmentItem> {
-        return this
-            .filter { it.contentUrl.isNotEmpty() }
-            .map {
-                val size = it.size ?: 0L
-                val fileName = it.fileName
-                val contentType = it.contentType
-
-                val dotIndex = fileName.lastIndexOf('.')
-                // The extension comes from the name only when a dot sits neither first nor last,
-                // so "a.pdf" gives "pdf" but ".bashrc" and "file." fall back to the MIME type, or
-                // empty if that is unknown.
-                val extension = if (dotIndex != -1 && dotIndex != 0 && dotIndex != fileName.length - 1) {
-                    fileName.substringAfterLast('.', missingDelimiterValue = "")
-                } else {
-                    MimeTypeMap.getSingleton().getExtensionFromMimeType(contentType).orEmpty()
-                }
-
-                AttachmentItem(
-                    id = it.id,
-                    name = fileName,
-                    extension = extension,
-                    sizeInBytes = size,
-                    urlToDownload = it.contentUrl,
-                )
-            }
-    }
-
-    /**
-     * Stays null until assigned; the descriptor builders need it set first.
-     */
-    var bitmapDescriptorFactory: zzk? = null
-
-    override fun get(): Any {
-        val lazyValue = LazyValues.create(ValueInitializer(1))
-        return LazyProvider(lazyValue)
-    }
-
-    override fun supply(): Any {
-        // Touches the flag registry so that it is initialized first.
-        FlagRegistry.flags
-        return zzpc.zzQ()
-    }
+    @JvmStatic
+    fun fromResourceId(resourceId: Int): BitmapDescriptor = BitmapDescriptorFactory.fromResource(resourceId)
 }

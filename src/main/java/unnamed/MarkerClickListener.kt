@@ -2,18 +2,18 @@ package unnamed
 
 import android.os.AsyncTask
 import com.energyworldlmited.save.R
+import com.google.android.gms.maps.model.BitmapDescriptor
 import com.obtetec.gettaxi.bean.NearbyResult
 import com.obtetec.gettaxi.data.Address
 import java.util.concurrent.Executors
-import kotlin.text.StringsKt
 
 /**
  * Handles taps on address markers and on nearby-result markers; other tags are ignored.
  */
-class MarkerClickListener(val fragment: ShopMapFragment) : MarkerFactory.OnMarkerClickListener {
+class MarkerClickListener(val fragment: ShopMapFragment) : MarkerFactory.MarkerClickListener {
 
     override fun onMarkerClick(marker: MarkerItem) {
-        val icon: ClientHolder
+        val icon: BitmapDescriptor
         val isAddress = marker.getTag() is Address
         if (isAddress) {
             // Without a selected address an address-marker tap does nothing.
@@ -30,7 +30,7 @@ class MarkerClickListener(val fragment: ShopMapFragment) : MarkerFactory.OnMarke
                     )
                 } else {
                     val s = fragment.app.localeStr
-                    if (StringsKt.D(s, "zh")) {
+                    if (s.contains("zh")) {
                         MapUtils.fromResourceId(2131231485)
                     } else {
                         MapUtils.fromResourceId(2131231486)

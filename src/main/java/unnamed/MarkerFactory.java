@@ -11,6 +11,8 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.TileOverlay;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 
@@ -72,6 +74,10 @@ public class MarkerFactory {
 
     public void setMapType(int type) {
         map.setMapType(type);
+    }
+
+    public Polyline addPolyline(PolylineOptions options) {
+        return map.addPolyline(options);
     }
 
     public TileOverlay addTileOverlay(TileOverlayOptions options) {

@@ -18,7 +18,7 @@ public final class MemberInfoTask extends AsyncTask<Void, Void, Void> {
     /**
      * Runs on the main thread after the query, whether it succeeded or not.
      */
-    public DoneAction onDone;
+    public Runnable onDone;
     public final TaxiApp app;
 
     public MemberInfoTask(TaxiApp app) {

@@ -245,7 +245,7 @@ public final class MemberProfile {
 					b.putString("originPhone", originPhone);
 					b.putString("serverPhone", phone);
 
-					FirebaseAnalytics.getInstance(TaxiApp.appContext).a_4.zzh("diffPhone", b);
+					FirebaseAnalytics.getInstance(TaxiApp.appContext).logEvent("diffPhone", b);
 				}
 			} catch (Exception e) {
 				CrashlyticsLogger.logDefault();

@@ -81,7 +81,7 @@ public final class MpayConfirmClickListener implements View.OnClickListener {
                                         return;
                                     case "ipassmoney":
                                         IpassMoneyCallback ipassMoneyCallback = new IpassMoneyCallback(this.activity);
-                                        IpassMoneyTask ipassMoneyTask = new IpassMoneyTask();
+                                        PaymentUrlTask ipassMoneyTask = new PaymentUrlTask();
                                         ipassMoneyTask.app = this.activity.app;
                                         ipassMoneyTask.callback = ipassMoneyCallback;
                                         ipassMoneyTask.executeOnExecutor(Executors.newSingleThreadExecutor(), this.activity.app.couponState.orderId, this.activity.app.couponState.transId);

@@ -19,11 +19,9 @@ public final class OpenPlayStoreListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Reading the static flag only touches the class, and the value is unused.
-        int i = GmapMainActivity.classFlag;
         GmapMainActivity activity = this.activity;
         // If no app handles the link, startActivity throws ActivityNotFoundException, which this
         // listener does not catch.
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.taxiApp.getString(R.string.service_googleplay))));
+        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.app.getString(R.string.service_googleplay))));
     }
 }

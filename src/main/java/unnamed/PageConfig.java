@@ -19,11 +19,9 @@ public final class PageConfig {
     }
 
     /**
-     * Compares the key code against the upper half of the packed key value.
+     * True when the event is for the given key code.
      */
     public static final boolean matchesKeyCode(int keyCode, KeyEvent event) {
-        long value = KeyEvents.getKey(event);
-        // the key code sits in the upper 32 bits
-        return (int) (value >> 32) == keyCode;
+        return event.getKeyCode() == keyCode;
     }
 }

@@ -26,7 +26,7 @@ public final class PartnerCheckCallback implements ResultCallback5 {
 
         // User data is cleared before the dialog, so the non-partner state is wiped whatever the
         // user then taps.
-        AppUtils.clearUserData(activity, false, false);
+        TaxiHelper.clearUserData(activity, false, false);
         DialogHelper.showDialogForResult(activity, null,
                 "您不是合作會員。", activity.context.getString(R.string.ok), new PartnerDialogOkListener(this));
     }

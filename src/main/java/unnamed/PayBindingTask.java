@@ -3,12 +3,11 @@ package unnamed;
 import android.os.AsyncTask;
 
 import com.obtetec.gettaxi.TaxiApp;
-import com.obtetec.gettaxi.pay.PayNewPxPay;
 
 import org.json.JSONObject;
 
 public final class PayBindingTask extends AsyncTask {
-    public PayNewPxPay.BindingCallback callback;
+    public ResultCallback5 callback;
     public TaxiApp app;
 
     @Override
@@ -45,7 +44,7 @@ public final class PayBindingTask extends AsyncTask {
         }
     }
 
-    public final class BindingParams {
+    public static final class BindingParams {
         public String redirectUrl;
     }
 

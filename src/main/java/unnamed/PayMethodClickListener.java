@@ -3,18 +3,24 @@ package unnamed;
 import android.view.View;
 
 import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.pay.PayMpaySelectPaymethod;
 
 import java.util.concurrent.Executors;
 
 /**
  * Pay method button. On the call case form it loads the account's payment types; the form's
- * payMethodCallback then shows them in the option sheet.
+ * payMethodCallback then shows them in the option sheet. On the payment screen it reopens method
+ * selection.
  */
 public final class PayMethodClickListener implements View.OnClickListener {
     public final Object host;
 
     public PayMethodClickListener(CallCaseFragment fragment) {
         this.host = fragment;
+    }
+
+    public PayMethodClickListener(PayMpaySelectPaymethod activity) {
+        this.host = activity;
     }
 
     @Override
@@ -27,6 +33,11 @@ public final class PayMethodClickListener implements View.OnClickListener {
             task.accountPassword = fragment.callCasePassword;
             task.listener = fragment.payMethodCallback;
             task.executeOnExecutor(Executors.newSingleThreadExecutor(), new String[0]);
+        } else if (this.host instanceof PayMpaySelectPaymethod) {
+            // The payment screen reopens method selection with its current choices preselected.
+            PayMpaySelectPaymethod pay = (PayMpaySelectPaymethod) this.host;
+            pay.openMPaySelect(pay, pay.methodItems, pay.selectedMethod, pay.selectedCard,
+                    pay.signingBill, pay.ppeNego, pay.payType, false);
         }
     }
 }

@@ -48,6 +48,6 @@ public final class PaySelectConfirmListener implements DialogInterface.OnClickLi
         // -1 is Activity.RESULT_OK. The extras must be put on the intent before this call so they
         // are included in the result.
         paySelectFragment.activity.setResult(-1, intent);
-        paySelectFragment.close();
+        paySelectFragment.popBackStackOrFinish();
     }
 }

@@ -8,6 +8,8 @@ import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.energyworldlmited.save.R;
@@ -17,7 +19,7 @@ import com.obtetec.gettaxi.view.MtaxiButton;
 /**
  * View binding for the pay signing layout. It keeps only four of the views it checks.
  */
-public final class PaySelectSigningBinding implements RootViewBinding {
+public final class PaySelectSigningBinding implements ViewBinding {
     @NonNull
     public final MtaxiButton btnComplete;
     @NonNull
@@ -45,24 +47,24 @@ public final class PaySelectSigningBinding implements RootViewBinding {
 
         // i always tracks the id currently being checked, so the exception names the first view
         // that is missing.
-        int i = R.Ids.btn_complete;
-        MtaxiButton mtaxiButton = (MtaxiButton) ViewFinder.find(inflate, R.Ids.btn_complete);
+        int i = R.id.btn_complete;
+        MtaxiButton mtaxiButton = (MtaxiButton) ViewBindings.findChildViewById(inflate, R.id.btn_complete);
         if (mtaxiButton != null) {
-            i = R.Ids.layout_discount_content;
+            i = R.id.layout_discount_content;
             // These views are required to exist, but no reference to them is kept.
-            if (((LinearLayout) ViewFinder.find(inflate, R.Ids.layout_discount_content)) != null) {
-                i = R.Ids.list_discount;
-                if (((ListView) ViewFinder.find(inflate, R.Ids.list_discount)) != null) {
-                    i = R.Ids.tabLayout;
-                    TabLayout tabLayout = (TabLayout) ViewFinder.find(inflate, R.Ids.tabLayout);
+            if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_discount_content)) != null) {
+                i = R.id.list_discount;
+                if (((ListView) ViewBindings.findChildViewById(inflate, R.id.list_discount)) != null) {
+                    i = R.id.tabLayout;
+                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, R.id.tabLayout);
                     if (tabLayout != null) {
-                        i = R.Ids.viewPager;
-                        ViewPager2 viewPager2 = (ViewPager2) ViewFinder.find(inflate, R.Ids.viewPager);
+                        i = R.id.viewPager;
+                        ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(inflate, R.id.viewPager);
                         if (viewPager2 != null) {
-                            i = R.Ids.view_tab_bottom_line;
-                            if (ViewFinder.find(inflate, R.Ids.view_tab_bottom_line) != null) {
-                                i = R.Ids.view_tab_top_line;
-                                if (ViewFinder.find(inflate, R.Ids.view_tab_top_line) != null) {
+                            i = R.id.view_tab_bottom_line;
+                            if (ViewBindings.findChildViewById(inflate, R.id.view_tab_bottom_line) != null) {
+                                i = R.id.view_tab_top_line;
+                                if (ViewBindings.findChildViewById(inflate, R.id.view_tab_top_line) != null) {
                                     return new PaySelectSigningBinding((ConstraintLayout) inflate, mtaxiButton, tabLayout, viewPager2);
                                 }
                             }

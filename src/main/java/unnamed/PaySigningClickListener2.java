@@ -21,12 +21,12 @@ public final class PaySigningClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (activity.signing != null) {
+        if (activity.defaultSigning != null) {
             Intent intent = new Intent(activity, ActivityPointAdd.class);
             Bundle bundle = BundleFactory2.create("mode", "2");
             // Both the current signing and the whole list travel as Serializable extras, so the
             // types must stay serializable.
-            bundle.putSerializable("signing", activity.signing);
+            bundle.putSerializable("signing", activity.defaultSigning);
             bundle.putSerializable("signingList", activity.signingList);
             intent.putExtras(bundle);
             activity.startActivity(intent);

@@ -6,7 +6,6 @@ import android.util.Base64;
 
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
-import com.obtetec.gettaxi.pay.PayMpayConfirmV2;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -54,8 +53,7 @@ public final class PaymentAndBindingTask extends AsyncTask {
     }
 
     protected final void deliverPayResult(String result) {
-        // In mode 0 the callback has to be a PayTokenCallback or this cast throws.
-        PayMpayConfirmV2.PayTokenCallback callback = (PayMpayConfirmV2.PayTokenCallback) this.callback;
+        ResultCallback5 callback = this.callback;
         if (callback != null) {
             callback.onResult(result);
         }

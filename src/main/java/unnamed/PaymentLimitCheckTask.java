@@ -57,7 +57,7 @@ public final class PaymentLimitCheckTask extends AsyncTask {
         if (callback != null) callback.onResult(param);
     }
 
-    public final class TaskParams {
+    public static final class TaskParams {
         public final String ppeId;
         public final int lmtTask;
         public final String ppeComId;

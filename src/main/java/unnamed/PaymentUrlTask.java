@@ -8,7 +8,7 @@ import com.obtetec.gettaxi.TaxiApp;
 import org.json.JSONObject;
 
 public final class PaymentUrlTask extends AsyncTask {
-  public ResultCallback7 callback;
+  public ResultCallback5 callback;
   public TaxiApp app;
 
   @Override

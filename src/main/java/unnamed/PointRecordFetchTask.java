@@ -16,18 +16,18 @@ import org.json.JSONObject;
  * the UI thread.
  */
 public final class PointRecordFetchTask extends AsyncTask<PointRecordFetchTask.StatementQuery, Void, PointRecordFetchTask.StatementResult> {
-    public TaxiApp taxiApp;
-    public DiscountHistoryCallback callback;
+    public TaxiApp app;
+    public TaskResultCallback callback;
 
-    public final class StatementQuery {
-        public String lastSn;
-        public int statementType;
+    public static final class StatementQuery {
+        public String lastId;
+        public int tab;
 
         public StatementQuery() {
         }
     }
 
-    public final class StatementResult {
+    public static final class StatementResult {
         public final ArrayList<PointRecord> records;
         public final boolean success;
 
@@ -39,7 +39,7 @@ public final class PointRecordFetchTask extends AsyncTask<PointRecordFetchTask.S
 
     @Override
     public final PointRecordFetchTask.StatementResult doInBackground(PointRecordFetchTask.StatementQuery... queries) {
-        // statementType 1 maps to "pending"; any other value maps to "valid".
+        // Tab 1 maps to "pending"; any other value maps to "valid".
         int statement_type_pending = 1;
         HttpRequest request = new HttpRequest();
 
@@ -47,15 +47,15 @@ public final class PointRecordFetchTask extends AsyncTask<PointRecordFetchTask.S
             // An empty query array throws here; the catch below turns that into a null result.
             StatementQuery query = queries[0];
             JSONObject user = new JSONObject();
-            user.put("User", this.taxiApp.regionInfo.phone);
+            user.put("User", this.app.regionInfo.phone);
             user.put("UserType", "customer-phone");
             JSONObject data = new JSONObject();
             data.put("Individual", user);
-            int selectedType = DiscountMainRecordActivity.selectedType;
-            String statement_type = query.statementType == statement_type_pending ? "pending" : "valid";
+            int selectedType = DiscountMainRecordActivity.defaultType;
+            String statement_type = query.tab == statement_type_pending ? "pending" : "valid";
             data.put("StatementType", statement_type);
-            // lastSn is the paging cursor; a null value is passed through as given.
-            data.put("LastSn", query.lastSn);
+            // lastId is the paging cursor; a null value is passed through as given.
+            data.put("LastSn", query.lastId);
             request.url = "https://e-wallet.service.example/api/v1.1/d-amount/slip-statement";
             request.post(data.toString(), HttpRequest.JSON_TYPE);
             // Any status other than 200 falls through and returns null.

@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.serialization.UnknownFieldException
 
-@Serializable2
+@kotlinx.serialization.Serializable
 class PriceRangeSelected
 {
     // Both prices are nullable. The no-arg constructor sets them to 0, and the Int constructor

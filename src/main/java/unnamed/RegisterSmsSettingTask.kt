@@ -14,7 +14,7 @@ class RegisterSmsSettingTask(val app: TaxiApp, val listener: ResultCallback5<Boo
      * Any non-200 response, parse error or network failure yields false rather than throwing.
      */
     override fun doInBackground(vararg params: Void?): Boolean {
-        val request = HttpRequests.newRequest(params, "void")
+        val request = HttpRequest()
         return try {
             val uriBuilder =
                 Uri.parse(

@@ -10,6 +10,6 @@ internal class ResumeOnFailureListener(val continuation: Any) :
      */
     override fun onFailure(e: Exception) {
         e.printStackTrace()
-        (continuation as kotlinx.coroutines.d<Any?>).resumeWith(Result.success(null))
+        (continuation as kotlin.coroutines.Continuation<Any?>).resumeWith(Result.success(null))
     }
 }

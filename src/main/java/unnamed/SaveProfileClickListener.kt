@@ -51,8 +51,8 @@ class SaveProfileClickListener(val activity: LoginSuccessActivity) : View.OnClic
             DialogHelper.showProgressDialog(activity, activity.getString(R.string.waiting))
             // Values are copied into the profile and preferences before the update task starts, so
             // they persist even if the request later fails.
-            activity.memberProfile.memberName = activity.editName.text.toString()
-            activity.memberProfile.email = activity.editEmail.text.toString()
+            activity.memberInfo.memberName = activity.editName.text.toString()
+            activity.memberInfo.email = activity.editEmail.text.toString()
             activity.getSharedPreferences("PickTeam", Context.MODE_PRIVATE)
                     .edit()
                     .putString("member_name", activity.editName.text.toString())
@@ -62,7 +62,7 @@ class SaveProfileClickListener(val activity: LoginSuccessActivity) : View.OnClic
             // Each click creates a new single-thread executor for this one task.
             UpdateProfileTask(
                 activity.app,
-                activity.memberProfile,
+                activity.memberInfo,
                 LoginSuccessObserver(activity)
             ).executeOnExecutor(Executors.newSingleThreadExecutor())
         } else {

@@ -41,7 +41,7 @@ public final class ScrollTimer extends CountDownTimer {
         }
 
         // Clearing the owner's reference marks that no timer is pending any more.
-        owner.timer = null;
+        owner.pageTimer = null;
         panel.onHolderAttached(this.index);
     }
 }

@@ -15,9 +15,9 @@ public final class ShareCouponClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (menu.f.getString(R.string.share_coupon_info_url) != null && menu.f.getString(R.string.share_coupon_info_url).length() > 0) {
+        if (menu.app.getString(R.string.share_coupon_info_url) != null && menu.app.getString(R.string.share_coupon_info_url).length() > 0) {
             Intent chrome = new Intent("android.intent.action.VIEW");
-            chrome.setData(Uri.parse(menu.f.getString(R.string.share_coupon_info_url)));
+            chrome.setData(Uri.parse(menu.app.getString(R.string.share_coupon_info_url)));
             chrome.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             chrome.setPackage("com.android.chrome");
             menu.startActivity(chrome);

@@ -67,7 +67,7 @@ class ShopMapFragment() : BaseFragment(), MarkerFactory.CameraMoveStartedListene
     var routeAnimator: RouteAnimator? = null
     var routeEnabled: Boolean = false
     var routeFetcher: RouteDirectionTask? = null
-    var routeStyle: RouteStyle? = null
+    var routeStyle: RouteLineOptions? = null
     var hintLayout: LinearLayout? = null
     var addressHintText: TextView? = null
     var mapHelper: MapHelper? = null

@@ -1646,6 +1646,6 @@ public class SigningEditFragment extends BaseTaxiFragment {
         }
         signingListTask = new SigningListTask(app, signingListListener);
         signingListTask.executeOnExecutor(Executors.newSingleThreadExecutor(),
-                new SigningListTask.PayInfoParams[]{signingListTask.new PayInfoParams("")});
+                new SigningListTask.PayInfoParams[]{new SigningListTask.PayInfoParams("")});
     }
 }

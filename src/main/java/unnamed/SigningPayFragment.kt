@@ -85,7 +85,7 @@ class SigningPayFragment : BaseTaxiFragment() {
         binding = FragmentPaySelectSigningListBinding.inflate(inflater)
         binding.signingList.onItemClickListener = PayItemClickListener(this)
         binding.callTaxiLayout.setOnClickListener(CallTaxiClickListener(this))
-        binding.callPrepayTaxiLayout.setOnClickListener(OkClickListener(this, 0))
+        binding.callPrepayTaxiLayout.setOnClickListener(CallPrepayTaxiClickListener(this))
         binding.infoButton.setOnClickListener(RetryClickListener(this, 1))
         binding.getEbillButton.setOnClickListener(CancelClickListener2(this, 1))
         hostActivity.getSharedPreferences("BankSetting", Context.MODE_PRIVATE)
@@ -189,7 +189,7 @@ class SigningPayFragment : BaseTaxiFragment() {
             callback.fragment = this
             SigningListTask(app, callback).executeOnExecutor(
                 Executors.newSingleThreadExecutor(),
-                PayInfoParams("")
+                SigningListTask.PayInfoParams("")
             )
         }
     }

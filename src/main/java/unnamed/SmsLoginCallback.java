@@ -25,7 +25,7 @@ public final class SmsLoginCallback implements ResultCallback5 {
         if (!this.mActivity.isFinishing() && !this.mActivity.isActivityDestroyed()) {
             Intent intent;
             if (((unnamed.CallCarLoader.CallCarResult) result) != null) {
-                unnamed.LoginTask.initSession(this.mActivity.app, this.mActivity, (unnamed.CallCarLoader.CallCarResult) result);
+                unnamed.LoginHelper.initSession(this.mActivity.app, this.mActivity, (unnamed.CallCarLoader.CallCarResult) result);
                 intent = new Intent(this.mActivity, Controller.class);
                 this.mActivity.startActivity(intent);
                 // Finishing removes the login screen from the back stack once the session is set

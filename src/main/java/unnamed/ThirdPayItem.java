@@ -107,7 +107,7 @@ public final class ThirdPayItem {
      * Any failure during TapPay or Google Pay setup is swallowed, so callers get no signal when
      * the availability check never runs.
      */
-    public static void initGooglePay(Activity activity, AvailabilityCallback availabilityCallback) {
+    public static void initGooglePay(Activity activity, Runnable availabilityCallback) {
         try {
             TaxiApp app = (TaxiApp) TaxiApp.appContext;
             // The app id resource must parse as an integer; otherwise the method quietly does

@@ -16,24 +16,24 @@ public final class TicketRecordClickListener implements ClickableRecyclerView.It
    @Override
    public final void onItemClick(View v, int i) {
       DiscountRecordFragment owner = this.owner;
-      int tabIndex = owner.tabIndex;
+      int tabIndex = owner.tab;
       int defaultType = DiscountMainRecordActivity.defaultType;
       // Only the first tab responds to clicks; on other tabs the click is ignored.
       if (tabIndex == 0) {
          PointRecord record = owner.ticketAdapter.items.get(i);
          // The choice is saved to preferences and also copied to the adapter, so the highlight
          // still holds after a redraw.
-         owner.preferences.edit().putString("selectedTicketId", record.getTicketId()).apply();
+         owner.bankSettingPrefs.edit().putString("selectedTicketId", record.getTicketId()).apply();
          owner.selectedTicketId = record.getTicketId();
-         TicketAdapter ser = owner.ticketAdapter;
-         ser.selectedTicketId = owner.selectedTicketId;
+         DiscountRecordAdapter ser = owner.ticketAdapter;
+         ser.selectedId = owner.selectedTicketId;
          ser.notifyDataSetChanged();
-         owner.selectedDiscount = true;
-         owner.updateSelectionState();
+         owner.isSelectedDiscount = true;
+         owner.updateSelectedButtons();
          // The callback fires only when clickToFinish is set; otherwise the item is just marked as
          // selected.
-         if (owner.clickToFinish) {
-            owner.sessionCallback.onTicketSelected(owner.selectedTicketId);
+         if (owner.isClickToFinish && owner.activity instanceof OnTicketClickListener) {
+            ((OnTicketClickListener) owner.activity).onTicketSelected(owner.selectedTicketId);
          }
       }
    }

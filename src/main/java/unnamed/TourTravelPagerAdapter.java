@@ -4,17 +4,19 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.obtetec.gettaxi.data.BookingSetting;
 import com.obtetec.gettaxi.data.BookingTour;
 
 import java.util.ArrayList;
 
-public final class TourTravelPagerAdapter extends FragmentPagerAdapterBase {
+public final class TourTravelPagerAdapter extends FragmentStateAdapter {
 
     public final BookingTourGroupFragment bookingData;
 
-    public TourTravelPagerAdapter(BookingTourGroupFragment fragment, androidx.fragment.app.d fm) {
+    public TourTravelPagerAdapter(BookingTourGroupFragment fragment, FragmentActivity fm) {
         super(fm);
         this.bookingData = fragment;
     }

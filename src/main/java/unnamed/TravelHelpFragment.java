@@ -342,7 +342,7 @@ public class TravelHelpFragment extends BaseTaxiFragment {
         String defaultContact;
         // A visible recall list with nothing chosen blocks sending and shows a hint instead.
         if (recallList.isShown() && this.recallAdapter.selectedValue.equals("")) {
-            DialogHelper.showDialogForResult(this.activity, this.app.getString(R.string.note), this.app.getString(R.string.travel_help_recall_hint), this.app.getString(R.string.understand), new RecallHintClickListener());
+            DialogHelper.showDialogForResult(this.activity, this.app.getString(R.string.note), this.app.getString(R.string.travel_help_recall_hint), this.app.getString(R.string.understand), new DismissListener());
         } else {
             if (this.title.equals(this.app.getString(R.string.travel_help_find_lost_contact_cs)) || this.title.equals(this.app.getString(R.string.travel_help_other_advice))) {
                 defaultContact = "";
@@ -350,7 +350,7 @@ public class TravelHelpFragment extends BaseTaxiFragment {
                 StringBuilder sb = new StringBuilder(this.app.regionInfo.contactInfo.length() > 0 ? this.app.regionInfo.contactInfo : defaultContact);
                 DialogHelper.showProgressDialog(this.activity, this.app.getString(R.string.waiting));
                 TaxiApp app = this.app;
-                TaskResultCallback callback = new TaskResultCallback(this, 3);
+                ComplaintResultCallback callback = new ComplaintResultCallback(this, 3);
                 ComplaintSubmitTask submitTask = new ComplaintSubmitTask();
                 submitTask.app = app;
                 submitTask.callback = callback;

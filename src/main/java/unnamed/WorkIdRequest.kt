@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.evnonix.sdk.model.MtaxiWorkIdRequest")
-data class MtaxiWorkIdRequest private constructor(
+data class WorkIdRequest private constructor(
     @SerialName("wid")
     val wid: String,
 

@@ -129,7 +129,7 @@ public final class WorkStateUpdateTask extends BaseAsyncTask<String, Void, Work>
 					// For this package, states 5 and 6 mark the history price as -1. A failed
 					// update is ignored.
 					if (currentWork.getState() == 5 || currentWork.getState() == 6) {
-						DatabaseDao historyDao = new HistoryDao(TaxiApp.appContext);
+						HistoryDao historyDao = new HistoryDao(TaxiApp.appContext);
 						historyDao.open();
 						String[] whereArgs = {currentWork.getWorkId()};
 						try {

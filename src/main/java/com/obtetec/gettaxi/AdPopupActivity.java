@@ -35,12 +35,12 @@ public class AdPopupActivity extends BaseWorkActivity {
 
         // Without popup ads the page closes and adapter and tracker stay null, which the lifecycle
         // methods check for.
-        if (app.adData.popupAds == null) {
+        if (app.configState.popupAds == null) {
             finish();
         } else {
             // 卡片廣告
             ArrayList<AdvertisementDatas> adCardArray = new ArrayList<>();
-            adCardArray.addAll(app.adData.popupAds);
+            adCardArray.addAll(app.configState.popupAds);
 
             // 預先 cache 廣告影片 for Load url
             ConstraintLayout layout = findViewById(R.id.layout_ad);

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.FragmentErrorHandler
-import unnamed.WbModelFactory
+import unnamed.LoadingDialogFragment
 
 abstract class BaseRentFragment: Fragment() {
     
@@ -23,7 +23,7 @@ abstract class BaseRentFragment: Fragment() {
      * access of .value.
      */
     val lazyState = lazy {
-        WbModelFactory()
+        LoadingDialogFragment()
     }
     
     open val enabled: Boolean? = true

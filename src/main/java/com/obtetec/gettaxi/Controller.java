@@ -247,7 +247,7 @@ public class Controller extends BaseWorkActivity {
     public final void selectCurrentWork() {
         app.currentWork = null;
         Map<String, Work> freshWorks = new HashMap<>(app.workCache);
-        if (TaxiApp.isCallcarApp() && app.loginInfo.workSetting != null && app.loginInfo.workSetting.onCarExpire) {
+        if (TaxiApp.isCallcarApp() && app.loginInfo.callcarInfo != null && app.loginInfo.callcarInfo.onCarExpire) {
             Iterator<Map.Entry<String, Work>> it = freshWorks.entrySet().iterator();
             while (it.hasNext()) {
                 Work work = it.next().getValue();

@@ -128,6 +128,12 @@ public class TaxiApp extends TmcApplication {
     public boolean isForeground;
     public boolean controllerDestroyed;
     public boolean gpsPromptShown;
+    /** Set once the member agreed to the fixed-price prompt of the trip under way. */
+    public boolean isPending;
+    public boolean isDispatching;
+    public boolean isPolling;
+    /** The member is a brand ambassador (read by OffCarAudioTask from the PickTeam preferences). */
+    public boolean isRegistered;
 
     private HttpProxyCacheServer proxyServer;
 
@@ -289,9 +295,16 @@ public class TaxiApp extends TmcApplication {
         task.executeOnExecutor(Executors.newSingleThreadExecutor(), task.new CouponQuery("C"));
     }
 
-    /** Advertisements and title-bar images shared by the screens. */
+    /** Advertisements (per placement) and title-bar images shared by the screens. */
     public static final class AdState {
         public ArrayList<AdvertisementDatas> advertisements;
+        public ArrayList<AdvertisementDatas> popupAds;
+        public ArrayList<AdvertisementDatas> benefitAds;
+        public ArrayList<AdvertisementDatas> haveCarMapAds;
+        public ArrayList<AdvertisementDatas> haveCarComingAds;
+        public ArrayList<AdvertisementDatas> haveCarOnCarAds;
+        public ArrayList<AdvertisementDatas> dispatchAds;
+        public ArrayList<AdvertisementDatas> bookingAds;
         /** Title-bar background image URLs; null until FirstPageBannerTask loads them. */
         public String[] skinUrls;
     }

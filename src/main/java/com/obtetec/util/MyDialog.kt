@@ -18,10 +18,10 @@ import com.obtetec.gettaxi.databinding.DialogBinding
 import java.io.Serializable
 import kotlin.reflect.jvm.isAccessible
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import unnamed.LocationBuffer
 import unnamed.StateFlowDelegate
-import unnamed.nca
+import unnamed.stateFlowOf
 import unnamed.viewBinding
 
 open class MyDialog: DialogFragment() {
@@ -48,7 +48,7 @@ open class MyDialog: DialogFragment() {
         launch {
             val property = ::title
             property.isAccessible = true
-            LocationBuffer.stateFlowOf(property).collect {
+            stateFlowOf(property).collect {
                 binding.title.text = it
                 // A null or blank title is hidden rather than left as an empty gap.
                 binding.title.visibility = if (it.isNullOrBlank()) View.GONE else View.VISIBLE
@@ -57,13 +57,13 @@ open class MyDialog: DialogFragment() {
         launch {
             val property = ::msg
             property.isAccessible = true
-            LocationBuffer.stateFlowOf(property).collect {
+            stateFlowOf(property).collect {
                 binding.msg.text = it
                 binding.msg.visibility = if (it.isNullOrBlank()) View.GONE else View.VISIBLE
             }
         }
         launch {
-            LocationBuffer.combineLocationBuffers(this, ::title, ::msg) { title, msg ->
+            combine(stateFlowOf(::title), stateFlowOf(::msg)) { title, msg ->
                 !title.isNullOrBlank() || !msg.isNullOrBlank()
             }.collect {
             }
@@ -71,7 +71,7 @@ open class MyDialog: DialogFragment() {
         launch {
             val property = ::buttons
             property.isAccessible = true
-            LocationBuffer.stateFlowOf(property).collect {
+            stateFlowOf(property).collect {
                 binding.buttons.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
                 // Every emission rebuilds the row from scratch; without this, each change to
                 // buttons would append a second copy.
@@ -121,8 +121,8 @@ open class MyDialog: DialogFragment() {
         }
     }
 
-    object NoOpCallback: (nca) -> Unit {
-        override fun invoke(it: nca) {}
+    object NoOpCallback: (DialogBinding) -> Unit {
+        override fun invoke(it: DialogBinding) {}
     }
 
     interface ButtonListener {

@@ -6,7 +6,7 @@ import android.location.Location
 import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.fragment.app.Fragment
-import com.google.android.gms.internal.location.zzbi
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.tasks.Task
 import java.time.LocalDate
@@ -86,7 +86,7 @@ object TmcUtils {
             LocationRequestConstants.VALUE.let {
                 val listener = LastLocationSuccessListener(continuation)
                 val failureListener = ResumeOnFailureListener(continuation)
-                val task: Task<Location> = zzbi(context).lastLocation
+                val task: Task<Location> = LocationServices.getFusedLocationProviderClient(context).lastLocation
                 task.addOnSuccessListener(SuccessCallbackListener(listener)).addOnFailureListener(failureListener)
             }
         }
@@ -96,7 +96,7 @@ object TmcUtils {
             LocationRequestConstants.VALUE.let {
                 val listener = CurrentLocationSuccessListener(continuation)
                 val failureListener = CurrentLocationFailureListener(continuation)
-                val task = zzbi(context).getCurrentLocation(LocationRequest.PRIORITY_HIGH_ACCURACY, null)
+                val task = LocationServices.getFusedLocationProviderClient(context).getCurrentLocation(LocationRequest.PRIORITY_HIGH_ACCURACY, null)
                 task.addOnSuccessListener(SuccessCallbackListener(listener)).addOnFailureListener(failureListener)
             }
         }

@@ -64,10 +64,10 @@ public class SigningCarpoolScanQrcode extends BaseActivity2 {
         super.onDestroy();
         // Cancels any pending scan work and shuts the executor down, so it takes no more tasks.
         BackgroundTaskManager scanTask = this.scanTask;
-        Future pendingTask = scanTask.pendingTask;
+        Future pendingTask = scanTask.future;
         if (pendingTask != null) {
             pendingTask.cancel(true);
-            scanTask.pendingTask = null;
+            scanTask.future = null;
         }
         scanTask.executor.shutdown();
     }

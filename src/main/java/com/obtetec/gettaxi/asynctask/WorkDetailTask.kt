@@ -2,6 +2,7 @@ package com.obtetec.gettaxi.asynctask
 
 import android.os.AsyncTask
 import com.energyworldlmited.save.R
+import com.evnonix.sdk.TwddKmmApiClient
 import com.google.android.gms.maps.model.LatLng
 import com.obtetec.gettaxi.TaxiApp
 import com.obtetec.gettaxi.data.Address
@@ -40,7 +41,7 @@ class WorkDetailTask
 
             // This blocks the AsyncTask worker thread until the request finishes, which is
             // acceptable only because doInBackground is already off the main thread.
-            val r = CoroutineBuilders.runBlocking(EmptyCoroutineContext) { twddGetWorkIdDetail(req) }
+            val r = CoroutineBuilders.runBlocking(EmptyCoroutineContext) { TwddKmmApiClient().getWorkIdDetail(req) }
             val ex = r.exceptionOrNull()
             if (ex == null) {
                 val detail = r.getOrThrow()

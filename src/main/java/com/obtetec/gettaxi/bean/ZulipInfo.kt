@@ -1,12 +1,11 @@
 package com.obtetec.gettaxi.bean
 
 import java.io.Serializable
-import unnamed.Serializable2
 
 /**
  * orderId is the only nullable field. Every other field must be supplied.
  */
-@Serializable2
+@kotlinx.serialization.Serializable
 data class ZulipInfo(
     val orderId: String?,
     val zulipStreamId: Int,

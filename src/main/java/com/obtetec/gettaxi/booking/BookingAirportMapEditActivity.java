@@ -26,6 +26,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.material.tabs.TabItem;
@@ -46,7 +47,6 @@ import unnamed.BaseActivity2;
 import unnamed.CameraUpdate;
 import unnamed.CameraUpdateFactory;
 import unnamed.CloseClickListener;
-import unnamed.ClientHolder;
 import unnamed.ConfigCallback;
 import unnamed.ConfigTask;
 import unnamed.DistanceComparator;
@@ -108,11 +108,11 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
     public AddressLookupTask nearbyTask;
 
     public static final class LabelMarkerIcon {
-        public final ClientHolder icon;
+        public final BitmapDescriptor icon;
         public final int width;
         public final int height;
 
-        public LabelMarkerIcon(ClientHolder icon, int width, int height) {
+        public LabelMarkerIcon(BitmapDescriptor icon, int width, int height) {
             this.icon = icon;
             this.width = width;
             this.height = height;
@@ -123,7 +123,7 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
     public int labelHeight;
     public int screenWidth;
 
-    public final HashMap<Integer, ClientHolder> iconCache = new HashMap<>();
+    public final HashMap<Integer, BitmapDescriptor> iconCache = new HashMap<>();
     public final LruCache<String, LabelMarkerIcon> labelCache = new LruCache<>(16);
 
     public MtaxiButton closeButton;
@@ -1067,11 +1067,11 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
         if (!near) ms.fetchAddressesAt(center);
     }
 
-    public final ClientHolder getMarkerIcon(int resId) {
-        ClientHolder cached = iconCache.get(resId);
+    public final BitmapDescriptor getMarkerIcon(int resId) {
+        BitmapDescriptor cached = iconCache.get(resId);
         if (cached != null) return cached;
 
-        ClientHolder icon;
+        BitmapDescriptor icon;
         // This icon is drawn into a bitmap at its intrinsic size rather than loaded by resource
         // id; results are cached per resource id for the activity's life.
         if (resId == R.drawable.ic_origin_orange_marker) {

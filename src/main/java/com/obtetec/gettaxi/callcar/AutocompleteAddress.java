@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 
 import com.energyworldlmited.save.R;
@@ -24,7 +25,6 @@ import com.obtetec.gettaxi.view.MtaxiConstraintLayoutButton;
 import com.obtetec.util.ClickableRecyclerView;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
@@ -64,8 +64,6 @@ import unnamed.ResultCallback5;
 import unnamed.SearchDelayTask;
 import unnamed.SearchQueryTask;
 import unnamed.TaxiHelper;
-import unnamed.cda;
-import unnamed.xea;
 import unnamed.DialogHelper;
 
 /**
@@ -162,10 +160,8 @@ public class AutocompleteAddress extends AppSession {
         addressInput.addTextChangedListener(new AddressTextWatcher(this));
         final View decorView = this.getWindow().getDecorView();
         DecorLayoutListener insetsListener = new DecorLayoutListener(this);
-        // The map is read from cda.a but never used after this line.
-        WeakHashMap<View, xea> viewMap = cda.a;
         // Attach the insets listener to the decor view
-        cda.d.l(decorView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, insetsListener);
 
         homeButton.setOnClickListener(new FavoriteClickListener2(this));
         companyButton.setOnClickListener(new CompanyClickListener(this));

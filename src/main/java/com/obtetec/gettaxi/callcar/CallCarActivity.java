@@ -7,10 +7,12 @@ import android.os.Handler;
 
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.MWebView;
+import com.obtetec.gettaxi.asynctask.DispatchTask;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.data.MPointBalance;
 
 import java.util.ArrayList;
+import java.util.concurrent.Executors;
 
 import unnamed.AppSession;
 import unnamed.CustTypeList;
@@ -46,6 +48,10 @@ public class CallCarActivity extends AppSession {
     public String business, condition;
     public int payUi;
     public boolean isDispatching, isCallingCar, dispatchSucceeded, isForResult, isOriginLock, isDestLock;
+    /** Set when the rider already confirmed the fare condition, so the next call skips that check. */
+    public boolean skipConditionCheck;
+    public boolean cancelTermAgreed;
+    public Dialog pickupDialog;
     public long lastCallTime, searchStartTime;
     public Handler searchTimeoutHandler;
     public Runnable searchTimeoutRunnable;
@@ -58,8 +64,8 @@ public class CallCarActivity extends AppSession {
         businessPrefs = getSharedPreferences("BusSetting", MODE_PRIVATE);
         alertPrefs = getSharedPreferences("PickTeam", MODE_PRIVATE);
         callCarPrefs = businessPrefs;
-        conditionPrefs = getSharedPreferences("ConditionSetting", MODE_PRIVATE);
-        couponPrefs = getSharedPreferences("CouponSetting", MODE_PRIVATE);
+        conditionPrefs = alertPrefs;
+        couponPrefs = alertPrefs;
         payPrefs = getSharedPreferences("BankSetting", MODE_PRIVATE);
         preferences = alertPrefs;
         Bundle extras = getIntent().getExtras();
@@ -117,6 +123,31 @@ public class CallCarActivity extends AppSession {
             DialogHelper.showDialogForResult(this, app.getString(R.string.note), app.getString(R.string.no_resp),
                     app.getString(R.string.ok), new DismissDialogListener());
         }
+    }
+
+    /**
+     * Sends the dispatch of AppSession.dispatchInfo once all checks of the call button passed;
+     * DispatchResultCallback handles the answer. A dispatch already under way is not sent twice.
+     */
+    public final void callCar() {
+        if (isDispatching) {
+            return;
+        }
+        isDispatching = true;
+        isCallingCar = true;
+        skipConditionCheck = false;
+        lastCallTime = System.currentTimeMillis();
+        DialogHelper.showProgressMessage(this, getString(R.string.waiting));
+        DispatchTask task = new DispatchTask();
+        task.app = app;
+        task.carNum = 1;
+        task.callback = new DispatchResultCallback(this);
+        task.executeOnExecutor(Executors.newSingleThreadExecutor(), AppSession.dispatchInfo);
+    }
+
+    /** "Call without a coupon" in the coupon prompt: the call goes on as it is. */
+    public static void onDialogConfirmed(CallCarActivity activity) {
+        activity.callCar();
     }
 
     /** Back to the state before the call button was pressed. */

@@ -3,6 +3,7 @@ package com.obtetec.gettaxi.callcar
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
+import android.content.BroadcastReceiver
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -47,6 +48,7 @@ import com.energyworldlmited.save.R
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.obtetec.gettaxi.TaxiApp
 import com.obtetec.gettaxi.asynctask.WorkIdCancelTask
@@ -79,25 +81,23 @@ import kotlin.math.max
 import unnamed.ActionClickListener4
 import unnamed.AdAdapter
 import unnamed.AdPageScrollListener
-import unnamed.AdvertisementTask
+import unnamed.AdvertisementLoadTask
 import unnamed.AppSession
 import unnamed.AppUtils
 import unnamed.BaseActivity2
+import unnamed.CallCarNFM
 import unnamed.CameraUpdate
 import unnamed.CameraUpdates
 import unnamed.CancelCallTask
 import unnamed.CancelMatchCallback
 import unnamed.CancelResponse
-import unnamed.CancelWorkTask
 import unnamed.CarArrivingTask
 import unnamed.CarCancelTask
 import unnamed.CarComingBackgroundTarget
 import unnamed.CarComingClickListener
 import unnamed.CarComingClickListener2
-import unnamed.CarComingNotifier
 import unnamed.CarComingShareListener
 import unnamed.CarFinishTask
-import unnamed.CarStateHelper
 import unnamed.ChatLoadTask
 import unnamed.ChatManager
 import unnamed.ChatSession
@@ -107,7 +107,6 @@ import unnamed.ConversationSyncThread
 import unnamed.CrashlyticsLogger
 import unnamed.DangerAlertListener
 import unnamed.DialogHelper
-import unnamed.DialogUtils
 import unnamed.DispatchRunnable2
 import unnamed.ExtraPointsTask
 import unnamed.FoundSoundListener
@@ -115,7 +114,6 @@ import unnamed.HistoryDao
 import unnamed.LicenseImageDialogClickListener
 import unnamed.LocationUtils
 import unnamed.MapResizeRunnable
-import unnamed.MapRoute
 import unnamed.MapUtils
 import unnamed.MarkerFactory
 import unnamed.MarkerItem
@@ -143,6 +141,7 @@ import unnamed.StoreSigningTask
 import unnamed.TaxiHelper
 import unnamed.TicketCache
 import unnamed.UpdatePointConfirmListener
+import unnamed.WorkActionTask
 import unnamed.WorkDao
 import unnamed.WorkListAdapter
 
@@ -193,7 +192,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
     var callCenterButton: MtaxiButton? = null
     var map: MarkerFactory? = null
     var changeButton: MtaxiButton? = null
-    var carMarker: MapRoute? = null
+    var carMarker: DirectionBean? = null
     var chatButton: MtaxiButton? = null
     var lastDispatchMillis: Long = 0
     var carTypeView: MtaxiButton? = null
@@ -368,6 +367,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
         // others.
         prefs2 = getSharedPreferences("BusSetting", Context.MODE_PRIVATE)
         bankSettings = getSharedPreferences("BankSetting", Context.MODE_PRIVATE)
+        prefs = getSharedPreferences("PickTeam", Context.MODE_PRIVATE)
         prefs2!!.edit().putBoolean("isCallOnCarRequest", false).apply()
         app.selectedTicketId = ""
         bankSettings!!.edit().putString("selectedTicketId", "").apply()
@@ -395,30 +395,30 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
             // ads are on screen until the task's callback handles the response.
             app.configState.advertisements = AdvertisementDatas.DefaultHaveCar(this, "have_car_car_coming")
             showAdvertisements()
-            AdvertisementTask(app, this, ResultCallback5<Any?> { showAdvertisements() })
-                .executeOnExecutor(Executors.newSingleThreadExecutor(), *arrayOf(AdvertisementTask.Query("after_ride")))
+            AdvertisementLoadTask(app, this, ResultCallback5<ArrayList<AdvertisementDatas>> { showAdvertisements() })
+                .executeOnExecutor(Executors.newSingleThreadExecutor(), *arrayOf(AdvertisementLoadTask.AdRequest("after_ride")))
         }
         refreshWork()
 
         // 기간이 설정된 경우 그 기간 안에서만 배차 안내 버튼을 표시한다.
-        if (app.serverConfig.dispatchInfo != null && app.serverConfig.dispatchInfo.startDate() != null && app.serverConfig.dispatchInfo.endDate() != null) {
+        if (app.loginInfo.dispatchInfo != null && app.loginInfo.dispatchInfo.startDate() != null && app.loginInfo.dispatchInfo.endDate() != null) {
             val field = Calendar.getInstance().time
             // after and before are strict, so the button stays hidden at exactly the start or end
             // instant. The date is checked only once, during creation.
-            if (field.after(app.serverConfig.dispatchInfo.startDate()) && field.before(app.serverConfig.dispatchInfo.endDate())){
-                if(app.serverConfig.dispatchInfo != null && app.serverConfig.dispatchInfo.text != null && app.serverConfig.dispatchInfo.text.length > 0){
+            if (field.after(app.loginInfo.dispatchInfo.startDate()) && field.before(app.loginInfo.dispatchInfo.endDate())){
+                if(app.loginInfo.dispatchInfo != null && app.loginInfo.dispatchInfo.text != null && app.loginInfo.dispatchInfo.text.length > 0){
                     actionButton!!.visibility = View.VISIBLE
-                    actionButton!!.text = app.serverConfig.dispatchInfo.text
+                    actionButton!!.text = app.loginInfo.dispatchInfo.text
                     // textColor must be a string that Color.parseColor accepts, otherwise it
                     // throws and creation fails.
-                    actionButton!!.setTextColor(Color.parseColor(app.serverConfig.dispatchInfo.textColor))
+                    actionButton!!.setTextColor(Color.parseColor(app.loginInfo.dispatchInfo.textColor))
                     actionButton!!.setOnClickListener(CarComingClickListener(this))
                 }
             }
-        }else if(app.serverConfig.dispatchInfo != null && app.serverConfig.dispatchInfo.text != null && app.serverConfig.dispatchInfo.text.length > 0){
+        }else if(app.loginInfo.dispatchInfo != null && app.loginInfo.dispatchInfo.text != null && app.loginInfo.dispatchInfo.text.length > 0){
             actionButton!!.visibility = View.VISIBLE
-            actionButton!!.text = app.serverConfig.dispatchInfo.text
-            actionButton!!.setTextColor(Color.parseColor(app.serverConfig.dispatchInfo.textColor))
+            actionButton!!.text = app.loginInfo.dispatchInfo.text
+            actionButton!!.setTextColor(Color.parseColor(app.loginInfo.dispatchInfo.textColor))
             actionButton!!.setOnClickListener(CarComingClickListener(this))
         }
         ChatManager.getInstance().listener = this
@@ -476,7 +476,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
                             if (dispatchState?.dph?.alert?.length!! > 0) {
                                 val noti = app.getString(R.string.note)
                                 val yes = app.getString(R.string.understand)
-                                DialogUtils.showAlert(
+                                DialogHelper.showAlert(
                                     this@CarComing,
                                     noti,
                                     dispatchState?.dph?.alert!!,
@@ -494,7 +494,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
         topActivity = this
         // When hideEstimate is set, the whole ETA layout is hidden instead of showing the arrival
         // time.
-        if (!app!!.displaySettings.hideEstimate) {
+        if (!app!!.loginInfo.hideEstimate) {
             showArriveTime()
         } else {
             etaLayout!!.visibility = View.GONE
@@ -512,12 +512,12 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
             if (callCsDialog == null || callCsDialog!!.isShowing == false) {
                 Handler().postDelayed(
                     Runnable { callCenterButton!!.visibility = View.VISIBLE },
-                    (app.serverConfig.callCsHintDelay * 1000).toLong()
+                    (app.loginInfo.callCsHintDelay * 1000).toLong()
                 )
             }
         }
         // 온라인 상담 서비스 사용 여부에 따라 콜센터 버튼 문구를 변경해야 한다.
-        callCenterButton!!.setText(app.getString(if (app.serverConfig.onlineCsEnabled) R.string.travel_help_online_cs else R.string.slide_call_cs))
+        callCenterButton!!.setText(app.getString(if (app.loginInfo.onlineCsEnabled) R.string.travel_help_online_cs else R.string.slide_call_cs))
 
         // 기사와 연락한 이력이 있을 때만 고객센터 버튼을 표시한다.
         val thisHistory = HistoryDao(this)
@@ -544,7 +544,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
             handler.removeCallbacks(runnable)
         }
         stopService(Intent(this, CarComingService::class.java))
-        CarComingNotifier.clear(this)
+        CallCarNFM.cancel(this)
         map?.destroy()
         map = null
         // Removes the map fragment and clears the reference so it is not reused after destroy.
@@ -614,7 +614,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
             if (it.dispatchState != null) {
                 // Chat is set up only when the dispatch has a non-empty redoWid and the app is not
                 // ready.
-                if (it.dispatchState!!.redoWid.isNotEmpty() && !app.isReady) {
+                if (it.dispatchState!!.redoWid.isNotEmpty() && !app.ready) {
                     initChat()
                 }
             }
@@ -683,11 +683,11 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
             }
         }
         if (work != null) {
-            if (CarComingService.isRunningState(work!!.state)) {
-                // State 2 shows status text. Other running states show the car, and the flag is
-                // true only for state 4.
-                if ((work!!.state != 2)) CarComingNotifier.showCar(work!!.carInfo, (work!!.state== 4)) else CarComingNotifier.showStatus(
-                    CarComingService.getStatusText(work)
+            if (CarComingService.isActiveState(work!!.state)) {
+                // State 2 records the near-pickup flag. Other running states record the car, and
+                // the flag is true only for state 4.
+                if ((work!!.state != 2)) CallCarNFM.setLastState(work!!.carInfo, (work!!.state== 4)) else CallCarNFM.setNearFlag(
+                    CarComingService.isNearPickup(work!!)
                 )
                 try {
                     val carComingService = Intent(this, CarComingService::class.java)
@@ -799,8 +799,8 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
         val resume = when (work!!.state) {
             // 座標追蹤
             2 -> {
-                CarStateHelper.resetState()
-                CarStateHelper.startTracking(CarComingService.isNearPickup(work!!))
+                CallCarNFM.clearState()
+                CallCarNFM.setNearFlag(CarComingService.isNearPickup(work!!))
                 if (work!!.processState != 2) {
                     work!!.processState = 2
                 }
@@ -808,7 +808,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
             }
             // 前往上車點
             3 -> {
-                CarStateHelper.notifyCarInfo(work!!.carInfo, false)
+                CallCarNFM.setLastState(work!!.carInfo, false)
                 // In state 3 the arriving task also needs dispatchState to be present.
                 if (work!!.processState != 3 && dispatchState != null) Handler().postDelayed(CarArrivingTask(this, 0), 2000)
                 updateArriveTime()
@@ -816,7 +816,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
             }
             // 抵達上車點
             4 -> {
-                CarStateHelper.notifyCarInfo(work!!.carInfo, true)
+                CallCarNFM.setLastState(work!!.carInfo, true)
                 if (work!!.processState != 4) {
                     Handler().postDelayed(CarCancelTask(this), 2000)
                 }
@@ -826,7 +826,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
             // 訂單已完成
             9 -> {
                 stopService(Intent(this, CarComingService::class.java))
-                CarStateHelper.stopTracking(this)
+                CallCarNFM.cancel(this)
                 if (work!!.processState != 9) {
                     Handler().postDelayed(CarFinishTask(this, 0),2000)
                 }
@@ -1006,12 +1006,12 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
     }
 
     fun showAdvertisements() {
-        app.adData.advertisements?.let { advs ->
+        app.configState.advertisements?.let { advs ->
             val adList = advs.filterNotNull()
-                .filter { if (it.format == "video" && app.videoCache.isCached(it.url) == false) {
+                .filter { if (it.format == "video" && app.proxyServer.isCached(it.url) == false) {
                     val layout: LinearLayout = findViewById(R.id.title_bar)
                     val videoView = VideoView(this)
-                    videoView.setVideoPath(app.videoCache.getProxyUrl(it.url))
+                    videoView.setVideoPath(app.proxyServer.getProxyUrl(it.url))
                     videoView.layoutParams = ConstraintLayout.LayoutParams(1, 1)
                     videoView.alpha = 0f
                     layout.addView(videoView)
@@ -1865,9 +1865,9 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
     fun refreshWorkList() {
         // Stays empty when there is no work map, so the adapter is still reset to an empty list.
         var works = ArrayList<Work>()
-        if (app.workMap != null) {
+        if (app.workCache != null) {
             works =
-                ArrayList<Work>(app.workMap.values)
+                ArrayList<Work>(app.workCache.values)
             // Leave out the current work.
             val worksIt: MutableIterator<Work> =
                 works.iterator()
@@ -1880,9 +1880,9 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
             }
             if (TaxiApp.isCallcarApp) {
                 // Remove works in state 5 or 6 from the app's work map.
-                if (app.config.expireConfig != null && app.config.expireConfig.onCarExpire) {
+                if (app.loginInfo.expireConfig != null && app.loginInfo.expireConfig.onCarExpire) {
                     val it: MutableIterator<Map.Entry<String, Work>> =
-                        app.workMap.entries.iterator()
+                        app.workCache.entries.iterator()
                     while (it.hasNext()) {
                         val work = it.next().value
                         if (work.state == 5
@@ -1896,7 +1896,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
             }
 
             // Hide the button once the maximum work count is reached.
-            if (app.config.maxWorkCount > 0 && works.size + 1 >= app.config.maxWorkCount) {
+            if (app.loginInfo.maxWorkCount > 0 && works.size + 1 >= app.loginInfo.maxWorkCount) {
                 // Nothing here makes the button visible again once hidden.
                 callButton2!!.visibility = View.GONE
             }
@@ -2159,7 +2159,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
 
                             dialog.dismiss()
 
-                            val asyncExe = CancelWorkTask(app, this@CarComing, cancelResultCallback)
+                            val asyncExe = WorkActionTask(app, this@CarComing, cancelResultCallback)
                             asyncExe.executeOnExecutor(Executors.newSingleThreadExecutor(), work!!.workId, "1", "0")
 
                             // Sets an inhibit deadline one hour ahead (60 * 60 * 1000 = 3,600,000
@@ -2206,7 +2206,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
 
                             dialog.dismiss()
 
-                            val asyncExe = CancelWorkTask(app, this@CarComing, cancelResultCallback)
+                            val asyncExe = WorkActionTask(app, this@CarComing, cancelResultCallback)
                             asyncExe.executeOnExecutor(Executors.newSingleThreadExecutor(), work!!.workId, "1", "0")
 
                             prefs!!.edit().putLong("nometer_inhibit_time", System.currentTimeMillis() + 60L * 60L * 1000).apply()
@@ -2554,7 +2554,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
     }
 
     fun updateArriveInfo() {
-        if (!app.displaySettings.hideEstimate) {
+        if (!app.loginInfo.hideEstimate) {
             showArriveTime()
         }
     }
@@ -2571,6 +2571,89 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("workId", workId))
         Toast.makeText(this, workId, Toast.LENGTH_SHORT).show()
+    }
+
+    /** A work whose dispatch is read-only ("1") may not be changed or prompted from here. */
+    val readOnly: Boolean
+        get() = destinationLocked
+
+    /** The preferences the car-coming dialogs keep their one-time flags in. */
+    val sharedPreferences: SharedPreferences
+        get() = prefs!!
+
+    /** The button the "call customer service" dialog answers press. */
+    val actionView: View?
+        get() = callCenterButton
+
+    /** Answer of a cancel request, whichever button sent it. */
+    val taskHandler: ResultCallback5<CancelResponse.Payload?>
+        get() = cancelResultCallback
+    val workTaskCallback: ResultCallback5<CancelResponse.Payload?>
+        get() = cancelResultCallback
+
+    var soundUnavailable = false
+    var arriveSoundStarted = false
+    var externalAlertShown = false
+    var isAlertShowing = false
+    var pickupAdDialog: Dialog? = null
+
+    /** Sounds are keyed per work the same way as the one-time preference flags. */
+    fun soundPath(s: String?): String = buildPrefKey(s)
+
+    val appContext: TaxiApp
+        get() = app
+
+    /** The arrival estimate shown on the map and in the ETA row, e.g. "3 minutes". */
+    val durationText: String
+        get() = getArriveMinutesText()
+
+    /** True when the app's current work is no longer the one this screen shows. */
+    fun isNotWorkingHere(): Boolean {
+        val current = app.currentWork ?: return true
+        return work == null || current.workId != work!!.workId
+    }
+
+    /** The work is over for this screen: it is dropped from the app's works. */
+    fun clearPendingWork(workId: String) {
+        removeWork(workId)
+        if (app.currentWork != null && app.currentWork.workId == workId) {
+            app.currentWork = null
+        }
+    }
+
+    fun finishWithResult(bundle: Bundle?) {
+        val data = Intent()
+        if (bundle != null) {
+            data.putExtras(bundle)
+        }
+        setResult(Activity.RESULT_OK, data)
+        finish()
+    }
+
+    /** Follows the rider's own position for addMarkerAtPosition, while location is allowed. */
+    fun requestLocationUpdates(listener: LocationListener) {
+        if (!hasLocationPermission()) {
+            return
+        }
+        val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager? ?: return
+        try {
+            for (provider in locationManager.getProviders(true)) {
+                locationManager.requestLocationUpdates(provider, 5000L, 10f, listener)
+            }
+        } catch (e: SecurityException) {
+            CrashlyticsLogger.logDefault()
+        }
+    }
+
+    /** Shows or removes the GPS error view when location is switched off or on. */
+    val providersChangedReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (hasLocationPermission() && TaxiHelper.isLocationEnabled(this@CarComing)) {
+                removeGpsErrorView()
+            } else {
+                showGpsErrorView()
+            }
+        }
     }
 
     /** Opens another of the user's running works from the list under the sheet. */
@@ -2732,7 +2815,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
                 ChatLoadTask.Params(app.currentWork.workId))
     }
 
-    fun refreshMapRoute(route: MapRoute?, sendRequest: Boolean) {
+    fun refreshMapRoute(route: DirectionBean?, sendRequest: Boolean) {
         if (map == null) return
 
         // clear() removes every map object, so the stored marker references are dropped to match.
@@ -2748,7 +2831,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
             // LocationUtils.distance from the pickup point. A closer car gets markers but no route
             // line.
             if (LocationUtils.distance(from, carInfo!!.location) > 200.0) {
-                this.map?.drawRoute(route)
+                this.map?.addPolyline(PolylineOptions().addAll(route.route).width(10f).color(ContextCompat.getColor(this, R.color.text_btn)))
             }
         }
         addMarkerAtPosition()
@@ -2859,6 +2942,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
         private const val REQUEST_DESTINATION = 2
         private const val REQUEST_BOOKING = 5
         private const val REQUEST_CHAT = 6
+        const val REQUEST_SHARE = 2
 
         private const val ASCII_LIMIT = '\u0080'
     }

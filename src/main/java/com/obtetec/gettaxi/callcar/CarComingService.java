@@ -26,7 +26,6 @@ import unnamed.CallCarNFM;
 import unnamed.CarPositionCallback;
 import unnamed.ChatManager;
 import unnamed.CrashlyticsLogger;
-import unnamed.NotificationApi26;
 import unnamed.NotificationBuilder;
 import unnamed.WorkDao;
 import unnamed.WorkStateUpdateTask;
@@ -182,7 +181,7 @@ public class CarComingService extends Service {
             // Fallback 2: 使用 raw API
             try {
                 Notification.Builder rawBuilder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                        ? NotificationApi26.newBuilder(this)
+                        ? new Notification.Builder(this, "car_coming_status_high")
                         : new Notification.Builder(this);
                 Notification rawNotif = rawBuilder.setContentTitle("車輛前往中")
                         .setSmallIcon(android.R.drawable.stat_notify_sync).build();

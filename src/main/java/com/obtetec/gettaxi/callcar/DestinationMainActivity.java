@@ -84,7 +84,7 @@ import unnamed.Trio;
 import unnamed.UpdateAlertTask;
 import unnamed.UpdateInfo;
 import unnamed.UpdateManagerFactory;
-import unnamed.WorkAdapter;
+import unnamed.WorkListAdapter;
 
 public class DestinationMainActivity extends BaseActivity2 {
 
@@ -117,7 +117,7 @@ public class DestinationMainActivity extends BaseActivity2 {
     public AdPageCallback adPageCallback;
     public View listContainer;
     public HorizontalScrollView otherWorkScroll;
-    public WorkAdapter otherWorkAdapter;
+    public WorkListAdapter otherWorkAdapter;
     public TextViewTypeAnimation destinationText;
     public TabLayout businessTabs;
     public MtaxiButton payButton;
@@ -1235,7 +1235,7 @@ public class DestinationMainActivity extends BaseActivity2 {
             }
         }
 
-        otherWorkAdapter = new WorkAdapter(this, list) {
+        otherWorkAdapter = new WorkListAdapter(this, list) {
             @Override
             public void notifyDataSetChanged() {
                 super.notifyDataSetChanged();

@@ -109,7 +109,7 @@ import unnamed.GmapListCallback;
 import unnamed.GpsAraTriggersFeature;
 import unnamed.GpsDirectionCheckClickListener;
 import unnamed.GpsDirectionSearchClickListener;
-import unnamed.HintClickListener;
+import unnamed.OriginPickerClickListener;
 import unnamed.LaterClickListener;
 import unnamed.LocationUpdateCallback;
 import unnamed.LocationUtils;
@@ -130,14 +130,13 @@ import unnamed.ResultCallback5;
 import unnamed.RouteAnimationRunnable;
 import unnamed.RouteAnimator;
 import unnamed.RouteDirectionTask;
-import unnamed.RouteIcon;
+import unnamed.RouteLineOptions;
 import unnamed.RouteResultCallback;
 import unnamed.ServiceAdapter;
 import unnamed.ServiceItem;
 import unnamed.ServiceItemClickListener;
 import unnamed.SmsLoginCallback;
 import unnamed.SmsLoginCheckTask;
-import unnamed.StringUtils3;
 import unnamed.TaxiHelper;
 import unnamed.TextModeClickListener;
 import unnamed.TwddConfigTask;
@@ -146,7 +145,7 @@ import unnamed.UpdateAlertTask;
 import unnamed.UpdateNowClickListener;
 import unnamed.UpdateSkipClickListener;
 import unnamed.UrlPinger;
-import unnamed.WorkAdapter;
+import unnamed.WorkListAdapter;
 import unnamed.WorkItemClickListener;
 
 /**
@@ -267,7 +266,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
     public FusedLocationProviderClient fusedLocationClient;
     public RouteAnimator pendingAnimator;
     public Address selectedAddress = null, lastAddress = null;
-    public WorkAdapter workAdapter;
+    public WorkListAdapter workAdapter;
     public PanelHolder adAdapter;
     public ViewPager2 adPager;
     public AdPageScrollListener adPageChangeListener;
@@ -285,7 +284,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
     public AdapterLinearLayout otherWorkLayout;
     public HorizontalScrollView otherWorkScroll;
     public SharedPreferences preferences;
-    public RouteIcon routeIcon;
+    public RouteLineOptions routeIcon;
 
     /**
      * Returns the saved point nearest to currentLatLng: home, company, favorites or history. It
@@ -311,8 +310,8 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
         }
         List<AddressEntry> historyList = History.filterHistoryAddr(activity, activity.app);
         for (AddressEntry historyAddr : historyList) {
-            if (((Address) historyAddr.first).getLocation() != null) {
-                savedAddressList.add((Address) historyAddr.first);
+            if (((Address) historyAddr.address).getLocation() != null) {
+                savedAddressList.add((Address) historyAddr.address);
             }
         }
 
@@ -564,7 +563,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
                 }
                 // After each 1.5 s run, the animation replays after 0.5 s unless the map has been
                 // released.
-                uiHandler.postDelayed(new RouteAnimationRunnable(this, finalPoints), 500);
+                uiHandler.postDelayed(new RouteAnimationRunnable(GmapMainActivity.this, finalPoints), 500);
             }
         });
         pendingAnimator.start();
@@ -1084,7 +1083,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
                 }
             }
         }
-        workAdapter = new WorkAdapter(this, this, workList);
+        workAdapter = new WorkListAdapter(this, workList);
         otherWorkLayout.setAdapter(workAdapter);
     }
 
@@ -1125,8 +1124,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
         // Success means no error text was built: the address was found and complete. The call
         // button shows only then.
         boolean isSuccess = "".equals((!addressComplete) ?
-                StringUtils3
-                        .builder(errorMsg)
+                new StringBuilder(errorMsg)
                         .append("".equals(errorMsg) ? "" : "\n")
                         .append(app.getString(R.string.map_main_address_not_complete))
                         .toString() :
@@ -1671,7 +1669,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
         extraButton.setOnClickListener(new ExtraButtonClickListener(this));
         textModeButton.setOnClickListener(new TextModeClickListener(this));
         callCarLayout.setOnClickListener(new CallCarClickListener(this));
-        hintLayout.setOnClickListener(new HintClickListener(this));
+        hintLayout.setOnClickListener(new OriginPickerClickListener(this));
         openGpsButton.setOnClickListener(new OpenGpsClickListener(this));
         updateSkipButton.setOnClickListener(new UpdateSkipClickListener(this));
         updateNowButton.setOnClickListener(new UpdateNowClickListener(this));

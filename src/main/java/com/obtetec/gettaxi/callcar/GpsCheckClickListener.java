@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.energyworldlmited.save.R;
 
 import unnamed.DialogHelper;
-import unnamed.LocationPermissionHelper;
 import unnamed.TaxiHelper;
-import unnamed.ru1;
 
 /**
  * Fetches the last known location when location is available, otherwise prompts to open location settings.
@@ -41,7 +41,7 @@ public final class GpsCheckClickListener implements View.OnClickListener {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (!activity.hasFineLocationPermission()) {
-                                LocationPermissionHelper.request(activity);
+                                activity.requestLocationPermission();
                                 return;
                             }
                             // Request code 0 is what onActivityResult receives when the settings
@@ -55,8 +55,8 @@ public final class GpsCheckClickListener implements View.OnClickListener {
 
         // Reached only with fine permission granted, so this check rarely matches; it asks again
         // only if both permissions are denied.
-        if (ru1.a(activity, "android.permission.ACCESS_FINE_LOCATION") != 0
-                && ru1.a(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0
+                && ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             activity.requestLocationPermission();
             return;
         }

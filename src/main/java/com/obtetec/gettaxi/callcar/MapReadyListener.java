@@ -10,7 +10,10 @@ import android.view.View;
 
 import com.energyworldlmited.save.R;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.model.Dash;
+import com.google.android.gms.maps.model.Gap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.PatternItem;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.bean.NearbyResult;
@@ -21,9 +24,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 import unnamed.AppSession;
-import unnamed.DashEffect;
 import unnamed.EbillRedeemFragment;
-import unnamed.GapSpan;
 import unnamed.MapStyleLoader;
 import unnamed.MapUiSettings;
 import unnamed.MapUtils;
@@ -33,7 +34,6 @@ import unnamed.MarkerOptions;
 import unnamed.NearbyAddressTask;
 import unnamed.PendingCallback;
 import unnamed.RouteLineOptions;
-import unnamed.SpanDecoration;
 import unnamed.TaxiHelper;
 
 /**
@@ -152,7 +152,7 @@ public final class MapReadyListener implements PendingCallback {
                     activity.adLayout.setVisibility(View.GONE);
                     activity.gpsDirectionLayout.setVisibility(View.VISIBLE);
 
-                    List<SpanDecoration> spanList = Arrays.asList(new DashEffect(), new GapSpan());
+                    List<PatternItem> spanList = Arrays.asList(new Dash(30f), new Gap(10f));
                     RouteLineOptions routeIcon = new RouteLineOptions();
                     routeIcon.geodesic = true;
                     routeIcon.color = activity.getColor(R.color.blue_translucent_60);

@@ -1,8 +1,8 @@
 package com.obtetec.gettaxi.callcar;
 
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.obtetec.gettaxi.data.Address;
 
-import com.google.android.gms.maps.model.BitmapDescriptor;
 import unnamed.MapUtils;
 import unnamed.MarkerFactory;
 import unnamed.MarkerItem;

@@ -55,7 +55,6 @@ import unnamed.OriginCancelClickListener;
 import unnamed.PlaceAutocompleteAdapter;
 import unnamed.PlaceItem;
 import unnamed.PlaceSearchWatcher;
-import unnamed.PointClickListener;
 import unnamed.RemovePointClickListener;
 import unnamed.ReverseGeocodeCallback;
 import unnamed.AddressFieldClickListener;
@@ -228,7 +227,7 @@ public class PlaceActivity extends BaseActivity2
                 final MtaxiButton removeBtn = (MtaxiButton) view.findViewById(R.id.btn_minus);
                 final PointHolder holder = new PointHolder(text, removeBtn);
                 view.setTag(holder);
-                removeBtn.setOnClickListener(new PointClickListener(this, view));
+                removeBtn.setOnClickListener(new RemovePointClickListener(this, view));
             }
 
 

@@ -1,12 +1,11 @@
 package com.obtetec.gettaxi.data
 
 import java.io.Serializable
-import unnamed.Serializable2
 
 /**
  * 信用卡dto
  */
-@Serializable2
+@kotlinx.serialization.Serializable
 data class CreditPayDto(
     val id: Int? = null,
     val cardToken: String? = null, //卡片 Token

@@ -1,12 +1,11 @@
 package com.obtetec.gettaxi.data
 
 import java.io.Serializable
-import unnamed.Serializable2
 
 /**
  * 駕照 dto
  */
-@Serializable2
+@kotlinx.serialization.Serializable
 data class DrivingLicenseBridgeDto(
     val id: Int? = null,
     val name: String? = null,

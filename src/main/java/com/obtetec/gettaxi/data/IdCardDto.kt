@@ -2,7 +2,6 @@ package com.obtetec.gettaxi.data
 
 import java.io.Serializable
 
-import unnamed.Serializable2
 
 /*
 id
@@ -18,7 +17,7 @@ isConfirmed
 VerifyStatus
 nullable: true
 * */
-@Serializable2
+@kotlinx.serialization.Serializable
 data class IdCardDto(
     val id: Int? = null,
     val idCardFrontPhotoUrl: String? = null,

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.energyworldlmited.save.R;
-import com.obtetec.gettaxi.MWebView;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.booking.BookingMainActivity;
 import com.obtetec.gettaxi.callcar.MainActivity;
+import com.obtetec.gettaxi.callcar.WebCallCarActivity;
 import com.obtetec.gettaxi.callcase.ActivityMainCallCase;
 import com.obtetec.gettaxi.chatting.activity.ChatRoomListActivity;
 import com.obtetec.gettaxi.discount.ActivityPointPartnerAdd;
@@ -64,7 +64,7 @@ public enum Page {
     PAGE_CHATROOM(ChatRoomListActivity.class),
     PAGE_CALL_CASE(ActivityMainCallCase.class),
     PAGE_TWDD(TWDDActivity.class),
-    PAGE_WEB_CAR_CAR(MWebView.class),
+    PAGE_WEB_CAR_CAR(WebCallCarActivity.class),
     PAGE_CREDIT(MenuPaySetting.class),
     PAGE_PREPAY_SIGNING_CHARGE(MenuSigning.class),
     PAGE_MPAY(PayMpayMainPage.class),

@@ -1,13 +1,12 @@
 package com.obtetec.gettaxi.data
 
 import java.io.Serializable
-import unnamed.fu8
 
 /**
  * Every field has a default, so absent parts arrive as null or empty lists rather than failing
  * construction.
  */
-@fu8
+@kotlinx.serialization.Serializable
 data class RentalBridgeResponse(
     val userDefault: UserDefaultDto? = null,
     val idCard: IdCardDto? = null,

@@ -2,7 +2,6 @@ package com.obtetec.gettaxi.data
 
 import java.io.Serializable
 
-import unnamed.fu8
 
 /**
  * Every property is nullable with a non-null default, so a missing field starts as an empty
@@ -10,7 +9,7 @@ import unnamed.fu8
  * idCardConfirmed, drivingLicenseConfirmed and selfieConfirmed are strings, while phoneConfirmed
  * and emailConfirmed are Booleans.
  */
-@fu8
+@kotlinx.serialization.Serializable
 data class RentalUserInfo(
     val name: String? = "",
     val realName: String? = "",

@@ -2,13 +2,12 @@ package com.obtetec.gettaxi.data
 
 import java.io.Serializable
 
-import unnamed.fu8
 
 /**
  * All fields default to null. A missing isConfirmed therefore stays null rather than taking any
  * VerifyStatus value.
  */
-@fu8
+@kotlinx.serialization.Serializable
 data class SelfieDto (
     val id: Int? = null,
     val photoUrl: String? = null,

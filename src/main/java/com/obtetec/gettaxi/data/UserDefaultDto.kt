@@ -2,12 +2,11 @@ package com.obtetec.gettaxi.data
 
 import java.io.Serializable
 
-import unnamed.fu8
 
 /**
  * creditPayId defaults to null, so an absent value stays distinguishable from any real id.
  */
-@fu8
+@kotlinx.serialization.Serializable
 data class UserDefaultDto (
     val creditPayId: Int? = null,
 ): Serializable

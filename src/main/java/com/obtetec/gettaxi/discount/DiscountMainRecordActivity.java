@@ -127,7 +127,7 @@ public class DiscountMainRecordActivity extends BaseActivity2 {
             String str = this.discountId;
             if (str != null && str.length() > 0) {
                 if (this.app.regionInfo.isGuest() != false) {
-                    DialogHelper.showChoiceDialog(this, this.app.getString(R.string.discount_redeem), this.app.getString(R.string.discount_redeem_guest_msg), this.app.getString(R.string.to_registered), this.app.getString(R.string.later_registered), new ToRegisterListener(this), true, new LaterRegisterListener(this));
+                    DialogHelper.showCustomDialog(this, this.app.getString(R.string.discount_redeem), this.app.getString(R.string.discount_redeem_guest_msg), this.app.getString(R.string.to_registered), this.app.getString(R.string.later_registered), new ToRegisterListener(this), true, new LaterRegisterListener(this));
                 } else {
                     DialogHelper.showProgressDialog(this, getString(R.string.waiting));
                     RedeemTask task = new RedeemTask();

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.Controller;
@@ -36,7 +37,6 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 
 import unnamed.AbortClickListener;
-import unnamed.AppUtils;
 import unnamed.BaseActivity2;
 import unnamed.CallCarCallback;
 import unnamed.CallCarLoader;
@@ -50,7 +50,7 @@ import unnamed.PhoneRegisterCloseListener;
 import unnamed.PhoneTextWatcher;
 import unnamed.ResultCallback5;
 import unnamed.SmsReceiver;
-import unnamed.ru1;
+import unnamed.TaxiHelper;
 
 /**
  * Phone registration screen that sends the number and an optional code, retries on a schedule, and
@@ -386,7 +386,7 @@ public class ActivityPhoneRegister extends BaseActivity2
      */
     public final boolean canReadPhoneNumber()
     {
-        return ru1.a(this, "android.permission.READ_PHONE_NUMBERS")
+        return ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_NUMBERS")
                 == PackageManager.PERMISSION_GRANTED
                 && ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
                 .getSimCountryIso().equals("");
@@ -463,7 +463,7 @@ public class ActivityPhoneRegister extends BaseActivity2
         }
         registerMsgView.setText(spannable);
         registerMsgView.setMovementMethod(LinkMovementMethod.getInstance());
-        String[] temp = AppUtils.CONTACT_PROJECTION;
+        String[] temp = TaxiHelper.CONTACT_PROJECTION;
         PhoneInputFilter filter = new PhoneInputFilter();
         phoneEditText.setFilters(new InputFilter[]{filter});
         // The region's phone prefills the main field only when regionInfo is not valid and the

@@ -3,7 +3,6 @@ package com.obtetec.gettaxi.login;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -92,16 +91,6 @@ public class ActivityRegister extends BaseActivity2 {
     public void onResume() {
         super.onResume();
         topActivity = this;
-        // A login finished on the SMS or phone screen leaves the phone stored: carry on from it.
-        if (smsRegisterPending || changePhoneRegister) {
-            SharedPreferences prefs = getSharedPreferences("PickTeam", Context.MODE_PRIVATE);
-            String phone = prefs.getString("phone", "");
-            if (phone.length() > 0) {
-                smsRegisterPending = false;
-                changePhoneRegister = false;
-                requestLogin(phone, prefs.getString("password", ""));
-            }
-        }
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import java.util.concurrent.Executors;
 
-import unnamed.AppUtils;
+import unnamed.TaxiHelper;
 import unnamed.AsyncTaskRunner;
 import unnamed.ClearCallback;
 
@@ -28,7 +28,7 @@ public final class ConfirmClearListener implements DialogInterface.OnClickListen
         // The task is started before local data is cleared, and each click uses its own
         // single-thread executor.
         runner.executeOnExecutor(Executors.newSingleThreadExecutor());
-        AppUtils.clearUserData(this.activity, true, false);
+        TaxiHelper.clearUserData(this.activity, true, false);
         dialog.dismiss();
     }
 }

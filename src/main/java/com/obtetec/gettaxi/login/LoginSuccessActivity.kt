@@ -16,14 +16,13 @@ import androidx.activity.OnBackPressedCallback
 import com.energyworldlmited.save.R
 import com.obtetec.gettaxi.view.MtaxiButton
 import java.util.concurrent.Executors
-import unnamed.AppUtils
 import unnamed.BaseActivity2
 import unnamed.EmailCallback
 import unnamed.EmailValidationTask
-import unnamed.LoginResultCallback
 import unnamed.MemberInfoTask
 import unnamed.MemberProfile
 import unnamed.SaveProfileClickListener
+import unnamed.TaxiHelper
 
 class LoginSuccessActivity : BaseActivity2() {
 
@@ -167,7 +166,7 @@ class LoginSuccessActivity : BaseActivity2() {
 
         // 資料回填邏輯
         val phone = regionInfo.phone
-        val contactFlag = AppUtils.CONTACT_PROJECTION
+        val contactFlag = TaxiHelper.CONTACT_PROJECTION
 
         val sharedPrefs = getSharedPreferences("LogoutState", Context.MODE_PRIVATE)
         val lastPhoneHash = sharedPrefs.getString("logout_phone_hash", "") ?: ""
@@ -175,15 +174,15 @@ class LoginSuccessActivity : BaseActivity2() {
         // per stored logout.
         sharedPrefs.edit().remove("logout_phone_hash").apply()
 
-        val currentPhoneHash = AppUtils.hashPhoneNumber(phone)
+        val currentPhoneHash = TaxiHelper.hashPhoneNumber(phone)
 
         // An empty stored hash never matches, so fields are refilled and member info fetched only
         // when the same phone logs back in.
         if (lastPhoneHash.isNotEmpty() && lastPhoneHash == currentPhoneHash) {
             fillMemberFields(regionInfo)
-            val callback = LoginResultCallback(this, 2)
             val task = MemberInfoTask(app)
-            task.onDone = callback
+            // The fields are filled again once the member info has been reloaded.
+            task.onDone = Runnable { fillMemberFields(app.regionInfo) }
             task.executeOnExecutor(Executors.newSingleThreadExecutor())
         }
 

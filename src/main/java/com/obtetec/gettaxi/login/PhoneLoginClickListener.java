@@ -9,6 +9,8 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.content.ContextCompat;
+
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
 
@@ -18,7 +20,6 @@ import unnamed.CodeRequestCallback;
 import unnamed.CodeRequestTask;
 import unnamed.DialogHelper;
 import unnamed.LoginResponseCallback;
-import unnamed.PermissionCheckUtils;
 import unnamed.PermissionUtils;
 import unnamed.PhoneBindLoginTask;
 import unnamed.SmsFillListener;
@@ -54,7 +55,7 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
             if (TaxiApp.isNonGoogleCallcar()) {
                 // Without RECEIVE_SMS the receiver below could not fill the code, so permission is
                 // requested first and this click ends there.
-                if (PermissionCheckUtils.checkSelfPermission(activity, Manifest.permission.RECEIVE_SMS) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECEIVE_SMS) == PackageManager.PERMISSION_GRANTED) {
                     final EditText codeEditText;
                     DialogInterface.OnClickListener onPositiveClickListener = new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {

@@ -9,7 +9,7 @@ import unnamed.DialogHelper;
 import unnamed.TaxiHelper;
 
 /**
- * Confirm handler. It does the login check and the "blank" warning, then opens the pay-method web
+ * Confirm handler. It does the login check and the emptyValue warning, then opens the pay-method web
  * view. Unlike PointAddClickListener, it does no amount-limit check before opening.
  */
 public final class PointAddConfirmListener implements View.OnClickListener {
@@ -21,11 +21,11 @@ public final class PointAddConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (this.pointAdd.app.regionInfo.needsLogin()) {
+        if (this.pointAdd.app.regionInfo.needLogin()) {
             TaxiHelper.showLoginDialog(this.pointAdd);
-        } else if (this.pointAdd.blank.length() > 0) {
+        } else if (this.pointAdd.emptyValue.length() > 0) {
             ActivityPointAdd activityPointAdd = this.pointAdd;
-            DialogHelper.showConfirmDialog(activityPointAdd, activityPointAdd.app.getString(R.string.note), this.pointAdd.blank, this.pointAdd.app.getString(R.string.cancel), this.pointAdd.app.getString(R.string.mpoint_continue_add), new PointAddCancelListener(), true, new DialogInterface.OnClickListener() {
+            DialogHelper.showConfirmDialog(activityPointAdd, activityPointAdd.app.getString(R.string.note), this.pointAdd.emptyValue, this.pointAdd.app.getString(R.string.cancel), this.pointAdd.app.getString(R.string.mpoint_continue_add), new PointAddCancelListener(), true, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     ActivityPointAdd.openPayMethodWebView(PointAddConfirmListener.this.pointAdd);
@@ -33,9 +33,9 @@ public final class PointAddConfirmListener implements View.OnClickListener {
             });
         } else {
             ActivityPointAdd.openPayMethodWebView(this.pointAdd);
-            // The result of canPayAmount is ignored here, so it does not block the web view that
+            // The result of canPayAvailable is ignored here, so it does not block the web view that
             // has already been opened.
-            ActivityPointAdd.canPayAmount(this.pointAdd);
+            ActivityPointAdd.canPayAvailable(this.pointAdd);
         }
     }
 }

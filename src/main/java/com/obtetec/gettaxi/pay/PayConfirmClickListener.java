@@ -113,7 +113,7 @@ public final class PayConfirmClickListener implements View.OnClickListener {
                         PayMpaySelectPaymethod payMpaySelectPaymethod7 = PayConfirmClickListener.this.activity;
                         // The final false argument differs from the signing dialogs below, which
                         // pass true.
-                        payMpaySelectPaymethod7.applySelection(payMpaySelectPaymethod7, payMpaySelectPaymethod7.methodItems, payMpaySelectPaymethod7.selectedMethod, payMpaySelectPaymethod7.selectedCard, payMpaySelectPaymethod7.signingBill, payMpaySelectPaymethod7.ppeNego, payMpaySelectPaymethod7.payType, false);
+                        payMpaySelectPaymethod7.openMPaySelect(payMpaySelectPaymethod7, payMpaySelectPaymethod7.methodItems, payMpaySelectPaymethod7.selectedMethod, payMpaySelectPaymethod7.selectedCard, payMpaySelectPaymethod7.signingBill, payMpaySelectPaymethod7.ppeNego, payMpaySelectPaymethod7.payType, false);
                     }
                 }, PayMpaySelectPaymethod.getApp(this.activity).getString(R.string.mpay_px_pay_binding), new DialogInterface.OnClickListener() {
                     @Override
@@ -172,7 +172,7 @@ public final class PayConfirmClickListener implements View.OnClickListener {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         PayMpaySelectPaymethod payMpaySelectPaymethod11 = PayConfirmClickListener.this.activity;
-                        payMpaySelectPaymethod11.applySelection(payMpaySelectPaymethod11, payMpaySelectPaymethod11.methodItems, payMpaySelectPaymethod11.selectedMethod, payMpaySelectPaymethod11.selectedCard, payMpaySelectPaymethod11.signingBill, payMpaySelectPaymethod11.ppeNego, payMpaySelectPaymethod11.payType, true);
+                        payMpaySelectPaymethod11.openMPaySelect(payMpaySelectPaymethod11, payMpaySelectPaymethod11.methodItems, payMpaySelectPaymethod11.selectedMethod, payMpaySelectPaymethod11.selectedCard, payMpaySelectPaymethod11.signingBill, payMpaySelectPaymethod11.ppeNego, payMpaySelectPaymethod11.payType, true);
                         dialogInterface.dismiss();
                     }
                 });
@@ -193,7 +193,7 @@ public final class PayConfirmClickListener implements View.OnClickListener {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         PayMpaySelectPaymethod payMpaySelectPaymethod13 = PayConfirmClickListener.this.activity;
-                        payMpaySelectPaymethod13.applySelection(payMpaySelectPaymethod13, payMpaySelectPaymethod13.methodItems, payMpaySelectPaymethod13.selectedMethod, payMpaySelectPaymethod13.selectedCard, payMpaySelectPaymethod13.signingBill, payMpaySelectPaymethod13.ppeNego, payMpaySelectPaymethod13.payType, true);
+                        payMpaySelectPaymethod13.openMPaySelect(payMpaySelectPaymethod13, payMpaySelectPaymethod13.methodItems, payMpaySelectPaymethod13.selectedMethod, payMpaySelectPaymethod13.selectedCard, payMpaySelectPaymethod13.signingBill, payMpaySelectPaymethod13.ppeNego, payMpaySelectPaymethod13.payType, true);
                         dialogInterface.dismiss();
                     }
                 });
@@ -212,7 +212,7 @@ public final class PayConfirmClickListener implements View.OnClickListener {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int i) {
                             PayMpaySelectPaymethod payMpaySelectPaymethod14 = PayConfirmClickListener.this.activity;
-                            payMpaySelectPaymethod14.applySelection(payMpaySelectPaymethod14, payMpaySelectPaymethod14.methodItems, payMpaySelectPaymethod14.selectedMethod, payMpaySelectPaymethod14.selectedCard, payMpaySelectPaymethod14.signingBill, payMpaySelectPaymethod14.ppeNego, payMpaySelectPaymethod14.payType, true);
+                            payMpaySelectPaymethod14.openMPaySelect(payMpaySelectPaymethod14, payMpaySelectPaymethod14.methodItems, payMpaySelectPaymethod14.selectedMethod, payMpaySelectPaymethod14.selectedCard, payMpaySelectPaymethod14.signingBill, payMpaySelectPaymethod14.ppeNego, payMpaySelectPaymethod14.payType, true);
                             dialogInterface.dismiss();
                         }
                     });
@@ -240,7 +240,7 @@ public final class PayConfirmClickListener implements View.OnClickListener {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int i) {
                             PayMpaySelectPaymethod payMpaySelectPaymethod15 = PayConfirmClickListener.this.activity;
-                            payMpaySelectPaymethod15.applySelection(payMpaySelectPaymethod15, payMpaySelectPaymethod15.methodItems, payMpaySelectPaymethod15.selectedMethod, payMpaySelectPaymethod15.selectedCard, payMpaySelectPaymethod15.signingBill, payMpaySelectPaymethod15.ppeNego, payMpaySelectPaymethod15.payType, true);
+                            payMpaySelectPaymethod15.openMPaySelect(payMpaySelectPaymethod15, payMpaySelectPaymethod15.methodItems, payMpaySelectPaymethod15.selectedMethod, payMpaySelectPaymethod15.selectedCard, payMpaySelectPaymethod15.signingBill, payMpaySelectPaymethod15.ppeNego, payMpaySelectPaymethod15.payType, true);
                             dialogInterface.dismiss();
                         }
                     });
@@ -324,12 +324,12 @@ public final class PayConfirmClickListener implements View.OnClickListener {
                     }
                     PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.useBonus = false;
                     PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.signingBill = PayMpaySelectPaymethod.getSigningBill(this.activity);
-                    PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.nego = PayMpaySelectPaymethod.getNego(this.activity);
+                    PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.nego = PayMpaySelectPaymethod.getPpeNego(this.activity);
                     // A fixed negotiated price is shown as the fixed-pricing label followed by "$"
                     // and the price.
-                    if (PayMpaySelectPaymethod.getNego(this.activity) != null && PayMpaySelectPaymethod.getNego(this.activity).getPrice() != null && PayMpaySelectPaymethod.getNego(this.activity).getPrice().length() > 0) {
+                    if (PayMpaySelectPaymethod.getPpeNego(this.activity) != null && PayMpaySelectPaymethod.getPpeNego(this.activity).getPrice() != null && PayMpaySelectPaymethod.getPpeNego(this.activity).getPrice().length() > 0) {
                         StringBuilder sb = new StringBuilder(this.activity.getString(R.string.esigning_bill_pricing_method_fixed));
-                        sb.append("$" + PayMpaySelectPaymethod.getNego(this.activity).getPrice());
+                        sb.append("$" + PayMpaySelectPaymethod.getPpeNego(this.activity).getPrice());
                         PayMpaySelectPaymethod.getPriceText(this.activity).setText(sb.toString());
                         PayMpaySelectPaymethod.getPriceLayout(this.activity).setVisibility(0);
                     }
@@ -397,14 +397,14 @@ public final class PayConfirmClickListener implements View.OnClickListener {
         // With no ecash id, the payment info is loaded first.
         if (PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.ecashId == null || PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.ecashId.length() <= 0) {
             PayMpaySelectPaymethod.loadPaymentInfo(this.activity);
-        } else if ((PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getAdminLimit() != null && PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getAdminLimit().length() > 0) || (PayMpaySelectPaymethod.getNego(this.activity) != null && PayMpaySelectPaymethod.getNego(this.activity).getPrice() != null && PayMpaySelectPaymethod.getNego(this.activity).getPrice().length() > 0)) {
+        } else if ((PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getAdminLimit() != null && PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getAdminLimit().length() > 0) || (PayMpaySelectPaymethod.getPpeNego(this.activity) != null && PayMpaySelectPaymethod.getPpeNego(this.activity).getPrice() != null && PayMpaySelectPaymethod.getPpeNego(this.activity).getPrice().length() > 0)) {
             PayMpaySelectPaymethod.clearResumePending(this.activity);
             Intent intent2 = new Intent(this.activity, PayMpayConfirmV2.class);
             PayMpaySelectPaymethod payMpaySelectPaymethod20 = this.activity;
             payMpaySelectPaymethod20.startActivityForResult(intent2, 3);
             this.activity.maskLayout.setVisibility(8);
         } else {
-            PayMpaySelectPaymethod.setPendingState(this.activity);
+            PayMpaySelectPaymethod.markPendingState(this.activity);
             // Otherwise the screen polls while the task runs. Every 2 s tick keeps the pending
             // flags set, and when the configured timeout (in seconds, times 1000 for ms) ends,
             // they are cleared.
@@ -423,7 +423,7 @@ public final class PayConfirmClickListener implements View.OnClickListener {
                     payMpaySelectPaymethod21.resumePending = true;
                 }
             }.start());
-            PayMpaySelectPaymethod.triggerPaymentTask(this.activity);
+            PayMpaySelectPaymethod.requestRestartPaymentTask(this.activity);
         }
     }
 }

@@ -1,20 +1,20 @@
 package com.obtetec.gettaxi.pay;
 
 /**
- * Starts payTimer through its owner, so it can be posted as a Runnable.
+ * Starts the screen's payTimer, so it can be posted as a Runnable.
  */
 public final class PayMpayConfirmTimerStarter implements Runnable
 {
-    public final PayMpayConfirmV2.PayMpayConfirmTimerOwner owner;
+    public final PayMpayConfirmV2 activity;
     
-    public PayMpayConfirmTimerStarter(PayMpayConfirmV2.PayMpayConfirmTimerOwner time)
+    public PayMpayConfirmTimerStarter(PayMpayConfirmV2 activity)
     {
-      owner = time;  
+      this.activity = activity;
     }
     
     @Override
     public void run()
     {
-    	owner.outer.payTimer.start();
+    	activity.payTimer.start();
     }
 }

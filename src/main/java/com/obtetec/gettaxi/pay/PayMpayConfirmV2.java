@@ -55,14 +55,11 @@ import unnamed.PayResultCallback;
 import unnamed.WidEcidTask;
 import unnamed.MpayConfirmCallback;
 import unnamed.PrepayBalanceTask;
-import unnamed.ProjectRequiredListener;
 import unnamed.ThirdPayItem;
-import unnamed.MemoTaskRequiredListener;
-import unnamed.MpayInfoTask;
+import unnamed.EcIdTask;
 import unnamed.GpsAraTriggersFeature;
-import unnamed.MemoRequiredListener;
 import unnamed.FinishDialogListener;
-import unnamed.StringFormatter;
+import unnamed.GooglePayReadyListener;
 import unnamed.PointBalanceTask;
 import unnamed.CardStateTask;
 import unnamed.MpayConfirmFinishListener;
@@ -355,7 +352,7 @@ public class PayMpayConfirmV2 extends BaseActivity2 {
             mConsumer.setEmailRequired(false);
 
             googlePay = new TPDGooglePay(this, mMerchant, mConsumer);
-            googlePay.isGooglePayAvailable(new StringFormatter());
+            googlePay.isGooglePayAvailable(new GooglePayReadyListener(this, null));
 
             payFareButton.setVisibility(View.GONE);
             googlePayButton.setVisibility(View.VISIBLE);
@@ -394,13 +391,13 @@ public class PayMpayConfirmV2 extends BaseActivity2 {
             // Only the first requirement that applies shows its dialog.
             if (app.couponState.mpayMethod.getmCode().equals("signing") && app.couponState.driverSigning != null && SigningEditFragment.requiredProjectCompanyIds.contains(app.couponState.driverSigning.getCompanyId()) && app.couponState.driverSigning.getProjectId().length() == 0) {
                 DialogHelper.dismissProgressDialog();
-                DialogHelper.showDialogForResult(this, app.getString(R.string.note), app.getString(R.string.esigning_need_project_msg), app.getString(R.string.understand), new ProjectRequiredListener(this));
+                DialogHelper.showDialogForResult(this, app.getString(R.string.note), app.getString(R.string.esigning_need_project_msg), app.getString(R.string.understand), new MpayConfirmFinishListener(this));
             }
             else if (app.couponState.mpayMethod.getmCode().equals("signing") && app.couponState.driverSigning != null && app.couponState.driverSigning.getCompanyId().equals("16446274") && app.couponState.driverSigning.getSigningTask() == null) {
-                DialogHelper.showDialogForResult(this, app.getString(R.string.note), app.getString(R.string.esigning_need_memo_task_msg), app.getString(R.string.understand), new MemoTaskRequiredListener(this));
+                DialogHelper.showDialogForResult(this, app.getString(R.string.note), app.getString(R.string.esigning_need_memo_task_msg), app.getString(R.string.understand), new MpayConfirmFinishListener(this));
             }
             else if (app.couponState.mpayMethod.getmCode().equals("signing") && app.couponState.driverSigning != null && ((app.couponState.driverSigning.isNewVersion() && app.couponState.driverSigning.isMemoFlag()) || (!app.couponState.driverSigning.isNewVersion() && app.couponState.driverSigning.getCompanyId().equals("16446274"))) && app.couponState.driverSigning.getMemo().length() == 0) {
-                DialogHelper.showDialogForResult(this, app.getString(R.string.note), app.getString(R.string.esigning_need_memo_msg), app.getString(R.string.understand), new MemoRequiredListener(this));
+                DialogHelper.showDialogForResult(this, app.getString(R.string.note), app.getString(R.string.esigning_need_memo_msg), app.getString(R.string.understand), new MpayConfirmFinishListener(this));
             }
             else if (!(app.couponState.mpayMethod.getmCode().equals("signing") && app.couponState.driverSigning != null && app.couponState.driverSigning.isAddrMust() && (app.couponState.addresses == null || app.couponState.addresses.size() == 0 ? null : app.couponState.addresses.get(0)) == null)) {
                 if (app.couponState.mpayMethod.getmCode().equals("signing") && app.couponState.driverSigning != null && app.couponState.driverSigning.isAddrMust() && (app.couponState.addresses == null || app.couponState.addresses.size() < 2 ? null : GpsAraTriggersFeature.getElementFromEnd(1, app.couponState.addresses)) == null) {
@@ -571,7 +568,7 @@ public class PayMpayConfirmV2 extends BaseActivity2 {
                             .replace("@mvpn", app.couponState.sid));
                 }
                 else {
-                    new MpayInfoTask(app, payInfoCallback).executeOnExecutor(
+                    new EcIdTask(app, payInfoCallback).executeOnExecutor(
                             Executors.newSingleThreadExecutor(),
                             app.couponState.encode, app.couponState.qrId);
                 }
@@ -843,7 +840,7 @@ public class PayMpayConfirmV2 extends BaseActivity2 {
                         // Otherwise the server's Msg is shown as the failure message.
                         if ("1".equals(jsonObject.getString("Svc")) && "1".equals(jsonObject.getString("Api_ret"))) {
                             // App go to CreditCard Portal
-                            MWebView.openUrlWithToken(PayMpayConfirmV2.this, 11, "", jsonObject.getString("PaymentUrl"), false);
+                            MWebView.openUrl(PayMpayConfirmV2.this, 11, "", jsonObject.getString("PaymentUrl"), false);
                         }
                         else {
                             showPayFailure(jsonObject.getString("Msg"));
@@ -892,7 +889,7 @@ public class PayMpayConfirmV2 extends BaseActivity2 {
                             // An empty message means the request was accepted, so polling restarts
                             // one second later.
                             payTimer.cancel();
-                            new Handler().postDelayed(new PayMpayConfirmTimerStarter(this), 1000);
+                            new Handler().postDelayed(new PayMpayConfirmTimerStarter(PayMpayConfirmV2.this), 1000);
                         }
                     }
                     else {

@@ -39,7 +39,6 @@ import unnamed.FetchAmountTask;
 import unnamed.FinishClickListener4;
 import unnamed.CallCsClickListener;
 import unnamed.PayDbManager;
-import unnamed.PayMethodClickListener2;
 import unnamed.PayMethodClickListener3;
 import unnamed.PayMethodSelectListener;
 import unnamed.PointBalanceTask;
@@ -694,7 +693,7 @@ public class PayMpayDriverRefused extends BaseActivity2 {
 
         backButton.setOnClickListener(new FinishClickListener4(this));
         cancelButton.setOnClickListener(new PayMpayDriverRefusedCancelClickListener(this));
-        payMethodView.setOnClickListener(new PayMethodClickListener2(this));
+        payMethodView.setOnClickListener(new PayMethodClickListener3(this));
         bonusCheckBox.setOnCheckedChangeListener(new BonusCheckChangeListener(this));
         signingLayout.setOnClickListener(new PayMpayDriverRefusedSigningClickListener(this));
         callCsButton.setOnClickListener(new CallCsClickListener(this));

@@ -146,7 +146,7 @@ public final class PayMpayDriverRefusedPayClickListener implements View.OnClickL
 		        outer.activity.pauseCount = 1;
 		        outer.activity.countDownTimer=(
 		          new PaymentCountdownTimer(this)).start();
-		        PayMpayDriverRefused.startWaiting(outer.activity);
+		        PayMpayDriverRefused.fetchAmount(outer.activity);
 		        return;
 		      }
 		    }

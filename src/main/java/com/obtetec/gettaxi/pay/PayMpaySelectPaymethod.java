@@ -49,7 +49,7 @@ import unnamed.DriverRefusedClickListener;
 import unnamed.ESigningActionListener;
 import unnamed.EcidCancelTask;
 import unnamed.FetchAmountTask;
-import unnamed.MpayInfoTask;
+import unnamed.EcIdTask;
 import unnamed.MpayStatusCallback;
 import unnamed.MpayStatusTask;
 import unnamed.PayDbManager;
@@ -1018,7 +1018,7 @@ public class PayMpaySelectPaymethod extends BaseActivity2 {
                     break;
             }
         } else if (app.couponState.qrId != null && app.couponState.qrId.length() > 0) {
-            new MpayInfoTask(app, mpayInfoCallback).executeOnExecutor(Executors.newSingleThreadExecutor(), app.couponState.encode, app.couponState.qrId);
+            new EcIdTask(app, mpayInfoCallback).executeOnExecutor(Executors.newSingleThreadExecutor(), app.couponState.encode, app.couponState.qrId);
         } else {
             sidLayout.setVisibility(View.GONE);
         }

@@ -186,7 +186,7 @@ public class PayNewCreditCard extends BaseActivity2 {
                     cardKey = jsonResponse.getString("CardKey");
                     cardToken = jsonResponse.getString("CardToken");
                     ecId = jsonResponse.getString("Ec_id");
-                    MWebView.openUrlWithToken(PayNewCreditCard.this, 1, "信用卡3D認證",
+                    MWebView.openUrl(PayNewCreditCard.this, 1, "信用卡3D認證",
                             jsonResponse.getString("PaymentUrl"), false);
                 } else {
                     DialogHelper.dismissProgressDialog();

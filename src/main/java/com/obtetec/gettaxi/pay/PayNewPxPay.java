@@ -95,7 +95,7 @@ public class PayNewPxPay extends BaseActivity2 {
                                     app.getString(R.string.note),
                                         app.getString(R.string.mpay_px_pay_binding_msg),
                                     app.getString(R.string.understand),
-                                    new BindingFailListener(this)
+                                    new DismissOnClickListener()
                                 );
                             } else {
                                 // 绑定成功
@@ -106,7 +106,7 @@ public class PayNewPxPay extends BaseActivity2 {
                                     app.getString(R.string.note),
                                         app.getString(R.string.mpay_px_pay_binding_success),
                                     app.getString(R.string.cancel),
-                                    new BindingSuccessListener(this)
+                                    new BindingSuccessListener(PayNewPxPay.this)
                                 );
                             }
                         }

@@ -29,7 +29,7 @@ import unnamed.PayErrorNegativeListener;
 import unnamed.PayagreeBackClickListener;
 import unnamed.PayagreeDismissListener;
 import unnamed.PayagreeOkClickListener;
-import unnamed.PendingTask;
+import unnamed.DriverMessageTask;
 import unnamed.PointBalanceTask;
 import unnamed.PreFareTask;
 import unnamed.PrepayBalanceTask;
@@ -85,7 +85,7 @@ public class PayagreeActivity extends BaseWorkActivity {
 	public ArrayList<Address> addressList;
 	public PreFare preFare, updatedFare;
 	public String bfleetId;
-	public PendingTask pendingTask;
+	public DriverMessageTask pendingTask;
 
 	/**
 	 * Runs only when the fare from the intent lacks fields; the fetched fare replaces it only if
@@ -223,7 +223,7 @@ public class PayagreeActivity extends BaseWorkActivity {
 		
 		}).executeOnExecutor(Executors.newSingleThreadExecutor(), 
 				new FareEstimateTask.FareParams(addressList, bfleetId, app
-						.state.getWorkId(), preFare.getRouteApi()));
+						.currentWork.getWorkId(), preFare.getRouteApi()));
 	}
 	
 	/**

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.energyworldlmited.save.R;
-import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.location.LocationServices;
 import com.obtetec.gettaxi.bean.PayCardBean;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
@@ -194,7 +194,7 @@ public class ReimburseActivity extends AppSession {
         bankPrefs = getSharedPreferences("BankSetting", Context.MODE_PRIVATE);
 		int REQUEST_CHECK_SETTINGS=LocationRequestConstants.REQUEST_CHECK_SETTINGS;
 		// Location client instance, not kept
-		new zzbi(this);
+		LocationServices.getFusedLocationProviderClient(this);
         
         // Init UI data
         // 取得最新代墊款卡號

@@ -26,7 +26,7 @@ public final class SigningClickListener implements View.OnClickListener {
         // getmCode() must not be null, or this comparison throws.
         if(pay.selectedMethod.getmCode().equals("signing"))
         {
-            pay.showSigning(pay, pay.methodItems,
+            pay.openMPaySelect(pay, pay.methodItems,
                     pay.selectedMethod, pay.selectedCard,
                     pay.signingBill, pay.ppeNego,
                     pay.payType, true);

@@ -1,6 +1,7 @@
 package tech.velreto.tpdirect.api;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
@@ -19,6 +20,10 @@ public class TPDNumberEditText extends EditText {
 
     public TPDNumberEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public void addTPDTextChangedListener(TextWatcher watcher) {
+        addTextChangedListener(watcher);
     }
 
     public StringBuffer getNumber() {

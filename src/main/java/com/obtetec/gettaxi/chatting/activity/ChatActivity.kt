@@ -37,7 +37,7 @@ import unnamed.ChatOutcomingTextHolder
 import unnamed.ChatPoller
 import unnamed.ChatResultCallback
 import unnamed.ChatRoomManager
-import unnamed.ChatStore
+import unnamed.ChatStorage
 import unnamed.ChatUser
 import unnamed.ChatkitLayouts
 import unnamed.ConnectTimer
@@ -67,7 +67,7 @@ import unnamed.UploadCallback
 import unnamed.UploadService
 import unnamed.ViewInsetsHelper
 
-class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, MessageInput.e {
+class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInput.AttachmentsListener, MessageInput.TypingListener {
     var messageBarFragment: MessageBarFragment? = null
     var selectLayoutHolder: SelectLayoutState? = null
     var initialMessage: String? = null
@@ -130,7 +130,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
             }
             // Marks the room read on every displayed message, history included, since the user is
             // looking at it.
-            ChatStore.setRead(chatRoomId, true)
+            ChatStorage.markRead(chatRoomId, true)
             // Only messages sent live by this user update the room's last message; history replays
             // pass isRead false and leave it unchanged.
             if (myMessage && isRead) {
@@ -166,14 +166,14 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
         if (!textMsg.cmd.equals("msg_read") && isRead || !isRead && !myMessage) {
             dispatchMessage("text", textMsg, myMessage)
         }
-        ChatStore.setRead(chatRoomId, true)
+        ChatStorage.markRead(chatRoomId, true)
         if (myMessage && isRead) {
             ChatRoomManager.getInstance().updateLastMessage(chatRoomId, text, false)
         }
     }
 
     fun displayHistory() {
-        val chatItemList: ArrayList<ChatItem>? = ChatStore.getChatItems(chatRoomId)
+        val chatItemList: ArrayList<ChatItem>? = ChatStorage.getChatItems(chatRoomId)
         if (chatItemList != null) {
             for (i in chatItemList.indices) {
                 val chatItem = chatItemList[i]
@@ -218,9 +218,9 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
     fun dispatchMessage(type: String, msg: ChatMessage, myMessage: Boolean) {
         var message: String? = msg.text
         val chatRoomInfo: ChatRoomInfoItem? =
-            if (chatRoomId != null) ChatStore.getRoomInfo(chatRoomId) else null
+            if (chatRoomId != null) ChatStorage.getChatRoomInfo(chatRoomId) else null
         val isGroup: Boolean = if (chatRoomInfo != null) {
-            ChatStore.isGroupRoom(chatRoomInfo)
+            ChatStorage.isRoomValid(chatRoomInfo)
         } else {
             false
         }
@@ -228,7 +228,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
         // Topics are built once per room, when none are stored yet and both room id and member id
         // are known. With region code "tw", room "r1" and member "m9", the first subscribe topic
         // is "chat/r1/user.tw/mid.m9".
-        if (ChatStore.getPublishTopics(chatRoomId) == null && chatRoomId != null && memberId != null) {
+        if (ChatStorage.getPublishList(chatRoomId) == null && chatRoomId != null && memberId != null) {
             // Register subscribe and publish topics for this room
             val sub = ArrayList<String>()
             sub.add("chat/" + chatRoomId + "/user." + app.regionInfo.code + "/mid." + memberId)
@@ -240,13 +240,13 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
                 ("chat/" + chatRoomId + "/agent.chat_room_admin/user." + app.regionInfo.code)
             )
 
-            ChatStore.setTopics(chatRoomId, sub, pub)
+            ChatStorage.setupRoom(chatRoomId, pub, sub)
         }
 
         // Only group rooms are handled. For any other room, or when no room info is stored, the
         // message is neither published nor stored, and InvalidRoomRunnable runs on the UI thread.
         if (isGroup) {
-            val pub: ArrayList<String>? = ChatStore.getPublishTopics(chatRoomId)
+            val pub: ArrayList<String>? = ChatStorage.getPublishList(chatRoomId)
             val sendTime: Date? = msg.createdAt
             val sender: ChatUser? = msg.user
             if (myMessage) {
@@ -277,24 +277,24 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
                     if (roomId != null) {
                         // When no unsend list exists yet, the item goes through addUnsendItem and
                         // is then also added to the fresh list saved with the room info.
-                        var tmpArr: ArrayList<ChatItem>? = ChatStore.getUnsendList(roomId)
+                        var tmpArr: ArrayList<ChatItem>? = ChatStorage.getUnsendList(roomId)
                         if (tmpArr == null) {
                             tmpArr = ArrayList()
-                            ChatStore.addUnsendItem(roomId, tmp)
+                            ChatStorage.addUnsendItem(roomId, tmp)
                         }
                         tmpArr.add(tmp)
-                        var i: ChatRoomInfoItem? = ChatStore.getRoomInfo(roomId)
+                        var i: ChatRoomInfoItem? = ChatStorage.getChatRoomInfo(roomId)
                         if (i == null) {
                             i = ChatRoomInfoItem()
                         }
                         i.set_unsendList(tmpArr)
-                        ChatStore.saveRoomInfo(roomId, i)
+                        ChatStorage.saveChatRoomInfo(roomId, i)
                     }
                 }
-                ChatStore.addChatItem(chatRoomId, tmp)
+                ChatStorage.appendChatItem(chatRoomId, tmp)
                 // For images, the last message is the localized picture placeholder rather than
                 // the URL.
-                ChatStore.setLastMessage(chatRoomId, message)
+                ChatStorage.updateMessage(chatRoomId, message)
                 return
             } else {
                 // New message is coming
@@ -372,7 +372,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
         isBookMode = getIntent().getBooleanExtra("isBook", false)
         val bookId = getIntent().getStringExtra("bookId")
         if (isBookMode && bookId != null && !bookId.isEmpty()) {
-            ChatStore.setBookInfo(chatRoomId, bookId, "")
+            ChatStorage.updateBookAndOrigin(chatRoomId, bookId, "")
         }
 
         ChatRoomManager.getInstance().callback = this
@@ -394,7 +394,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
             ChatRoomManager.getInstance().joinRoom(this, chatRoomId)
 
             // Mark the room as read
-            ChatStore.setRead(chatRoomId, true)
+            ChatStorage.markRead(chatRoomId, true)
 
             backButton = findViewById(R.id.btn_back)
             connectStatusButton = findViewById(R.id.btn_connect_status)
@@ -435,7 +435,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
             }
 
             // Hide the hint in booking mode
-            val item = ChatStore.getRoomInfo(chatRoomId)
+            val item = ChatStorage.getChatRoomInfo(chatRoomId)
             if (isBookMode || (item != null && item.isBook())) {
                 hintText!!.visibility = View.GONE
             }
@@ -485,11 +485,11 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
             messagesList!!.setAdapter(adapter)
 
             // Load history
-            val roomInfo = ChatStore.getRoomInfo(chatRoomId)
+            val roomInfo = ChatStorage.getChatRoomInfo(chatRoomId)
             // History is fetched from the server only for booking rooms that have not loaded it
             // yet. Either way, locally stored items are shown straight away below.
             if (roomInfo == null || !roomInfo.isGetHistory()) {
-                val chatRoomInfo = ChatStore.getRoomInfo(
+                val chatRoomInfo = ChatStorage.getChatRoomInfo(
                     chatRoomId
                 )
                 if (isBookMode || (chatRoomInfo != null && chatRoomInfo.isBook())) {
@@ -519,7 +519,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
             inputLayout!!.getViewTreeObserver().addOnGlobalLayoutListener(InputLayoutListener(this))
             // A prefilled message is placed in the input but not sent.
             if (initialMessage != null && !initialMessage!!.isEmpty()) {
-                messageInput!!.a(initialMessage)
+                messageInput!!.inputEditText.setText(initialMessage)
                 messageInput!!.isSelected = true
             }
         } else {
@@ -615,14 +615,14 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
                     // Switching rooms clears the shown messages and reloads the new room's local
                     // history under the shared static room id.
                     chatRoomId = wid
-                    ChatStore.setRead(wid, true)
+                    ChatStorage.markRead(wid, true)
                     val messagesAdapter = this.adapter
                     val items = messagesAdapter.items
                     if (items != null) {
                         items.clear()
                         messagesAdapter.notifyDataSetChanged()
                     }
-                    val chatRoomInfo = ChatStore.getRoomInfo(wid)
+                    val chatRoomInfo = ChatStorage.getChatRoomInfo(wid)
                     val title = chatRoomInfo?.get_username()
                     runOnUiThread(TitleUpdater(this, title))
 
@@ -631,7 +631,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
                     }
 
                     // Check if other chat room is unopened
-                    val unopenList = ChatStore.getRoomList(0)
+                    val unopenList = ChatStorage.getChatRoomInfoList(0)
                     if (unopenList != null && unopenList.size > 1) {
                         for (item in unopenList) {
                             if (item != null && !item.get_read()) {

@@ -33,7 +33,7 @@ class ChatRoomListActivity : BaseActivity2() {
         setContentView(binding.root)
         binding.backButton.setOnClickListener(BackClickListener(this))
         binding.tabLayout.addOnTabSelectedListener(CommonTabSelectedListener(this))
-        val expireSeconds = app.pushPara.chatExpireSeconds
+        val expireSeconds = app.regionInfo.chatTimeout
         // When pushPara gives no value, chat expiry defaults to 3600 seconds, which is one hour.
         ChatStorage.expireSeconds = expireSeconds?.toInt() ?: 3600
 

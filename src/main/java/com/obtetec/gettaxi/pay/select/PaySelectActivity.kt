@@ -28,11 +28,10 @@ import com.obtetec.util.NonSwipeableViewPager
 import java.util.concurrent.Executors
 import unnamed.BackClickListener
 import unnamed.BaseWorkActivity
-import unnamed.DebtLimitClickListener
 import unnamed.DialogHelper
+import unnamed.DismissOnClickListener
 import unnamed.DiscountSelectClickListener
-import unnamed.DiscountSelectFragment
-import unnamed.NoSigningBillClickListener
+import unnamed.DiscountRecordFragment
 import unnamed.PaySelectFragment
 import unnamed.PaymentMethodFragment
 import unnamed.PaymentSelectFragment
@@ -76,7 +75,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                     activity.app.getString(R.string.reimburse_signing_bill_none_info_detail),
                     ReimburseBillClickListener(activity),
                     activity.app.getString(R.string.understand),
-                    NoSigningBillClickListener()
+                    DismissOnClickListener()
                 )
             }
         }
@@ -358,7 +357,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                         }
                     }
                     tabType.a!!.equals("discount") -> {
-                        return DiscountSelectFragment().apply {
+                        return DiscountRecordFragment().apply {
                             arguments = Bundle().apply {
                                 putSerializable("paymethod", payList)
                                 putSerializable("mpaymethod", mPayList)
@@ -794,7 +793,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                     getString(R.string.note),
                     getString(R.string.pay_select_driver_debt_limit),
                     getString(R.string.understand),
-                    DebtLimitClickListener()
+                    DismissOnClickListener()
                 )
                 return true
             }

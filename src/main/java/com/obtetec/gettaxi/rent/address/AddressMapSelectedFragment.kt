@@ -25,7 +25,7 @@ import unnamed.AddressMapConfirmClickListener
 import unnamed.BaseViewModel
 import unnamed.CameraUpdates
 import unnamed.DrawableResources
-import unnamed.FeatureFlag
+import unnamed.BundleArgsContract
 import unnamed.LiveValue
 import unnamed.LocationUtils
 import unnamed.MapController
@@ -85,7 +85,7 @@ class AddressMapSelectedFragment : BaseRentFragment(), MapController.CameraIdleL
 
         // Arguments must hold a Pair under "addressMap"; only its first element is used, and a
         // null address falls back to the device location.
-        val (address) = arguments?.getSerializable("addressMap") as Pair<RentalAddress?, Int>
+        val (address) = arguments?.getSerializable("addressMap") as Pair<RentalAddress?, String>
 
         if (address != null) {
             viewModel.addressLiveData.i(address)
@@ -251,8 +251,8 @@ class AddressMapSelectedFragment : BaseRentFragment(), MapController.CameraIdleL
         }
     }
 
-    object AddressArgsCodec : FeatureFlag<Pair<RentalAddress, Int>, RentalAddress>() {
-        override fun toBundle(args: Pair<RentalAddress, Int>): Bundle {
+    object AddressArgsCodec : BundleArgsContract<Pair<RentalAddress?, String>, RentalAddress?>() {
+        override fun toBundle(args: Pair<RentalAddress?, String>): Bundle {
             return bundleOf("addressMap" to args)
         }
 

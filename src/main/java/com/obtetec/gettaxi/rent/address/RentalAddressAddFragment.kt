@@ -18,7 +18,7 @@ import com.obtetec.util.close
 import com.obtetec.util.showKeyboard
 import org.json.JSONObject
 import unnamed.AddressTextWatcher
-import unnamed.BundleCodec
+import unnamed.BundleArgsContract
 import unnamed.CloseClickListener
 import unnamed.FragmentRentalAddressAddBinding
 import unnamed.NavigationRouter
@@ -239,7 +239,7 @@ class RentalAddressAddFragment : BaseRentFragment() {
      * The codec reads and writes the address under the same key, "address", so a missing or
      * mistyped value comes back as null.
      */
-    object AddressArgsSerializer : BundleCodec<RentalAddress?> {
+    object AddressArgsSerializer : BundleArgsContract<RentalAddress?, RentalAddress?>() {
         override fun toBundle(args: RentalAddress?): Bundle = bundleOf("address" to args)
         override fun fromBundle(bundle: Bundle?): RentalAddress? = bundle?.getSerializable("address") as? RentalAddress
     }

@@ -21,7 +21,7 @@ import com.obtetec.gettaxi.data.RentalAddress
 import com.obtetec.gettaxi.rent.Repository.RentalMapRepository
 import com.obtetec.util.TmcUtils
 import org.json.JSONObject
-import unnamed.BundleCodec
+import unnamed.BundleArgsContract
 import unnamed.EventLiveData
 import unnamed.FragmentRentalAddressBinding
 import unnamed.FragmentResultLauncher
@@ -104,7 +104,7 @@ class RentalAddressFragment : BaseRentFragment() {
     }
 
     // Launch arguments are stored as a whole under "address"; results carry the address and its type.
-    object ArgsContract : BundleCodec<Pair<String?, String?>, Pair<RentalAddress?, String>>() {
+    object ArgsContract : BundleArgsContract<Pair<String?, String?>, Pair<RentalAddress?, String>>() {
         override fun toBundle(data: Pair<String?, String?>): Bundle {
             return bundleOf(
                 "address" to data,

@@ -27,7 +27,7 @@ import com.energyworldlmited.save.R
 import com.obtetec.gettaxi.BaseRentFragment
 import com.obtetec.gettaxi.databinding.FragmentRentalCalendarBinding
 import com.obtetec.gettaxi.rent.RentalItineraryDate
-import com.obtetec.util.AppContext
+import com.obtetec.util.TmcApplication
 import com.obtetec.util.daysBetween
 import com.obtetec.util.formatDate
 import com.obtetec.util.formatTime
@@ -35,9 +35,9 @@ import com.obtetec.util.regardWith
 import java.time.LocalDate
 import java.time.LocalTime
 import java.util.Calendar
-import unnamed.FeatureFlag
+import unnamed.BundleArgsContract
 import unnamed.viewBinding
-import unnamed.wq
+import androidx.core.content.ContextCompat
 
 class RentalCalendarFragment : BaseRentFragment() {
     override val enabled: Boolean? = false
@@ -110,7 +110,7 @@ class RentalCalendarFragment : BaseRentFragment() {
                     endDay?.let { LocalDate.of(it.year, it.month + 1, it.dayOfMonth) },
                 )
             }
-            j(CivilCalendar())
+            goto(CivilCalendar())
         }
         //endregion
         //region start time
@@ -118,14 +118,14 @@ class RentalCalendarFragment : BaseRentFragment() {
             // The thumb is drawn from the view model's current time, so it shows the default time
             // until an argument or the seek bar changes it.
             thumb = createThumbDrawable(viewModel.startTime.value!!)
-            progressDrawable = wq.d(context, R.drawable.background_rental_seekbar_right)
+            progressDrawable = ContextCompat.getDrawable(context, R.drawable.background_rental_seekbar_right)
             setOnSeekBarChangeListener(StartTimeSeekListener(this@RentalCalendarFragment))
         }
         //endregion
         //region end time
         with(binding.sbRentEndTime) {
             thumb = createThumbDrawable(viewModel.endTime.value!!)
-            progressDrawable = wq.d(context, R.drawable.background_rental_seekbar_left)
+            progressDrawable = ContextCompat.getDrawable(context, R.drawable.background_rental_seekbar_left)
             setOnSeekBarChangeListener(EndTimeSeekListener(this@RentalCalendarFragment))
         }
         //endregion
@@ -240,7 +240,7 @@ class RentalCalendarFragment : BaseRentFragment() {
         paint.textSize = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_SP,
             16f,
-            AppContext.context.resources.displayMetrics,
+            TmcApplication.context.resources.displayMetrics,
         )
         paint.getTextBounds(text, 0, text.length, bounds)
         val canvas = Canvas(thumbBitmap)
@@ -280,13 +280,13 @@ class RentalCalendarFragment : BaseRentFragment() {
      * The argument bundle and the result bundle both use ITINERARY_DATE, the key onViewCreated
      * reads.
      */
-    object ItineraryDateContract : FeatureFlag<RentalItineraryDate, RentalItineraryDate>() {
+    object ItineraryDateContract : BundleArgsContract<RentalItineraryDate?, RentalItineraryDate?>() {
 
-        override fun createIntent(input: RentalItineraryDate): Bundle {
+        override fun toBundle(input: RentalItineraryDate?): Bundle {
             return bundleOf(ITINERARY_DATE to input)
         }
 
-        override fun parseResult(intent: Bundle?): RentalItineraryDate? {
+        override fun fromBundle(intent: Bundle?): RentalItineraryDate? {
             // A missing bundle or a value of another type yields null.
             return intent?.getSerializable(ITINERARY_DATE) as? RentalItineraryDate
         }

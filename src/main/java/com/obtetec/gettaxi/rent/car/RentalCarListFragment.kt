@@ -62,7 +62,7 @@ class RentalCarListFragment : BaseRentFragment() {
      * change.
      */
     private val addressNavigator = registerRentalNavigator("address_fragment", RentalAddressFragment.ArgsContract) {
-        rentalCarViewModel.address = it
+        rentalCarViewModel.address = it.first
         calendarOpened = false
     }
 
@@ -83,16 +83,16 @@ class RentalCarListFragment : BaseRentFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.c.setOnClickListener { findNavController().popBackStack() }
-        binding.d.setOnClickListener { selectFilter() }
-        binding.b.setOnClickListener { selectAddress(null) }
-        binding.f.setOnClickListener {
+        binding.btnBack.setOnClickListener { findNavController().popBackStack() }
+        binding.btnFilter.setOnClickListener { selectFilter() }
+        binding.btnAddress.setOnClickListener { selectAddress(null) }
+        binding.btnDate.setOnClickListener {
             openCalendar()
         }
 
         // Each tab's tag holds the child fragment to show, set further down; selecting a tab swaps
         // it into the child container.
-        binding.g.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 childFragmentManager.commit {
                     replace(R.id.nav_host_fragment, tab.tag as Fragment)
@@ -122,7 +122,7 @@ class RentalCarListFragment : BaseRentFragment() {
         }
 
         // Tags must be assigned before select() so the listener can cast tab.tag to a Fragment.
-        binding.g.run {
+        binding.tabLayout.run {
             getTabAt(0)?.tag = mapTabFragment
             getTabAt(1)?.tag = listTabFragment
             getTabAt(selectedTabPosition)?.select()
@@ -134,7 +134,7 @@ class RentalCarListFragment : BaseRentFragment() {
             launchRepeatResumed {
                 delegateStateFlow(rentalCarViewModel::address.apply { isAccessible = true }).collect { rentalAddress ->
                     if (rentalAddress == null || rentalAddress == selectedAddress) return@collect
-                    binding.b.text = rentalAddress.address
+                    binding.btnAddress.text = rentalAddress.address
                     selectedAddress = rentalAddress
                     rentalAddress.location?.run {
                         // Keeps the filter's coordinate in step with the chosen address; a null
@@ -152,7 +152,7 @@ class RentalCarListFragment : BaseRentFragment() {
             }
             launchRepeatResumed {
                 delegateStateFlow(rentalCarViewModel::itineraryDate.apply { isAccessible = true }).collect date@{ itineraryDate ->
-                    binding.f.text = if (itineraryDate == null)
+                    binding.btnDate.text = if (itineraryDate == null)
                         "請選擇時間"
                     else
                         "${itineraryDate.startDate.formatDate("M/d")} → ${itineraryDate.endDate.formatDate("M/d")} (${itineraryDate.startDate.daysBetween(itineraryDate.endDate)}晚)"
@@ -175,10 +175,10 @@ class RentalCarListFragment : BaseRentFragment() {
                         listOfNotNull(categoryFilter, rangeFilter).count()
                     } ?: 0
                     if (count == 0)
-                        binding.e.isGone = true
+                        binding.textFilterCount.isGone = true
                     else {
-                        binding.e.isVisible = true
-                        binding.e.text = "$count"
+                        binding.textFilterCount.isVisible = true
+                        binding.textFilterCount.text = "$count"
                     }
                     // No search runs until both an address and an itinerary date exist.
                     if (rentalCarViewModel.address == null || rentalCarViewModel.itineraryDate == null)

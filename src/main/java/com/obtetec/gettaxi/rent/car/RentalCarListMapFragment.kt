@@ -40,7 +40,7 @@ import unnamed.Coordinate
 import unnamed.FilterSelected
 import unnamed.FragmentRentalCarListMapBinding
 import unnamed.MapReadyCallback
-import unnamed.MapUtils
+import unnamed.CameraUpdates
 import unnamed.MarkerFactory
 import unnamed.MarkerItem
 import unnamed.MarkerOptions
@@ -336,7 +336,7 @@ class RentalCarListMapFragment : BaseRentFragment() {
             val latlng = LatLng( location.latitude, location.longitude)
             // autoCenter is turned off once the user's own position drives the camera.
             autoCenter=false
-            map?.moveCamera(MapUtils.newLatLngZoom(latlng, 15f))
+            map?.moveCamera(CameraUpdates.newLatLngZoom(latlng, 15f))
             loadLocations(latlng)
         }
 
@@ -407,7 +407,7 @@ class RentalCarListMapFragment : BaseRentFragment() {
                     }
                     locations.firstOrNull()?.let {location->
                         autoCenter = false
-                        map?.moveCamera(MapUtils.newLatLngZoom(LatLng(location.lat, location.lng), 15f))
+                        map?.moveCamera(CameraUpdates.newLatLngZoom(LatLng(location.lat, location.lng), 15f))
                     }
                     // This cannot throw, because an empty result already returned above. The first
                     // group is both where the camera centres and the group that is preselected.

@@ -38,7 +38,7 @@ class RentalCheckOutAddressFragment : BaseRentFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The keys must match LocationArgsContract.createBundle. A missing argument or a value of
+        // The keys must match LocationArgsContract.toBundle. A missing argument or a value of
         // another type gives an empty list.
         addressViewModel.locations.value =
             arguments?.getSerializable("rentalLocations") as? ArrayList<RentalLocation>
@@ -107,7 +107,7 @@ class RentalCheckOutAddressFragment : BaseRentFragment() {
          * The list is copied into an ArrayList so the bundle can store it as Serializable. The
          * keys are read back in onViewCreated.
          */
-        override fun createBundle(input: Pair<List<RentalLocation>, RentalLocation?>): Bundle =
+        override fun toBundle(input: Pair<List<RentalLocation>, RentalLocation?>): Bundle =
             bundleOf(
                 "rentalLocations" to ArrayList(input.first),
                 "selectedCarLocation" to input.second
@@ -116,7 +116,7 @@ class RentalCheckOutAddressFragment : BaseRentFragment() {
         /**
          * Returns null for a null bundle, a missing key or a value of another type.
          */
-        override fun parseResult(output: Bundle?): RentalLocation? =
+        override fun fromBundle(output: Bundle?): RentalLocation? =
             output?.getSerializable("selectedCarLocation") as? RentalLocation
     }
 

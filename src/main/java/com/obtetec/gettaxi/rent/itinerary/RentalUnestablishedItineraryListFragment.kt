@@ -67,7 +67,7 @@ class RentalUnestablishedItineraryListFragment : BaseRentFragment() {
                 )
             }
         }
-        binding.recycler.setOnItemClickListener(UnestablishedItemClickListener(this))
+        binding.recyclerView.setOnItemClickListener(UnestablishedItemClickListener(this))
     }
 
     /**

@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide
 import com.energyworldlmited.save.R
 import com.example.myapplication.util.ApiResult
 import com.obtetec.gettaxi.BaseRentFragment
-import com.obtetec.gettaxi.TabActivity
 import com.obtetec.gettaxi.TaxiApp
 import com.obtetec.gettaxi.data.CreditPayDto
 import com.obtetec.gettaxi.data.RentalBridgeResponse
@@ -135,7 +134,7 @@ class RentHomeFragment : BaseRentFragment() {
                 // Clearing lastState blanks the token that updateFcmToken, getHomeInfo and
                 // getUserInfo read, so any later load returns early.
                 TaxiApp.getInstance().lastState = ""
-                (requireActivity() as TabActivity).mrfOnBackPressed()
+                requireActivity().finish()
             }
             .setNegativeButton("取消") { dialog, _ ->
                 dialog.cancel()

@@ -1,0 +1,114 @@
+package com.obtetec.gettaxi.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.energyworldlmited.save.R;
+import com.aminography.primedatepicker.calendarview.PrimeCalendarView;
+import com.obtetec.util.PressButton;
+
+/**
+ * View binding for fragment_rental_calendar: the date range calendar and the pick-up and return time bars.
+ */
+public final class FragmentRentalCalendarBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+
+    @NonNull
+    public final PressButton btnPrevious;
+
+    @NonNull
+    public final PressButton btnReset;
+
+    @NonNull
+    public final PressButton btnStore;
+
+    @NonNull
+    public final PrimeCalendarView cvRentCalendar;
+
+    @NonNull
+    public final SeekBar sbRentStartTime;
+
+    @NonNull
+    public final SeekBar sbRentEndTime;
+
+    private FragmentRentalCalendarBinding(@NonNull View rootView, @NonNull PressButton btnPrevious, @NonNull PressButton btnReset, @NonNull PressButton btnStore, @NonNull PrimeCalendarView cvRentCalendar, @NonNull SeekBar sbRentStartTime, @NonNull SeekBar sbRentEndTime) {
+        this.rootView = rootView;
+        this.btnPrevious = btnPrevious;
+        this.btnReset = btnReset;
+        this.btnStore = btnStore;
+        this.cvRentCalendar = cvRentCalendar;
+        this.sbRentStartTime = sbRentStartTime;
+        this.sbRentEndTime = sbRentEndTime;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentRentalCalendarBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentRentalCalendarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_rental_calendar, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Finds each view by its id; a missing one fails with the id's resource name.
+     */
+    @NonNull
+    public static FragmentRentalCalendarBinding bind(@NonNull View rootView) {
+        int id = 0;
+        id = R.id.btn_previous;
+        PressButton btnPrevious = ViewBindings.findChildViewById(rootView, id);
+        if (btnPrevious == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.btn_reset;
+        PressButton btnReset = ViewBindings.findChildViewById(rootView, id);
+        if (btnReset == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.btn_store;
+        PressButton btnStore = ViewBindings.findChildViewById(rootView, id);
+        if (btnStore == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.cv_rent_calendar;
+        PrimeCalendarView cvRentCalendar = ViewBindings.findChildViewById(rootView, id);
+        if (cvRentCalendar == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.sb_rent_start_time;
+        SeekBar sbRentStartTime = ViewBindings.findChildViewById(rootView, id);
+        if (sbRentStartTime == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.sb_rent_end_time;
+        SeekBar sbRentEndTime = ViewBindings.findChildViewById(rootView, id);
+        if (sbRentEndTime == null) {
+            throw missing(rootView, id);
+        }
+        return new FragmentRentalCalendarBinding(rootView, btnPrevious, btnReset, btnStore, cvRentCalendar, sbRentStartTime, sbRentEndTime);
+    }
+
+    private static NullPointerException missing(View rootView, int id) {
+        return new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.obtetec.gettaxi.pay.PayEditCreditCard;
+
+/**
+ * Complete button. On the card editor it saves the card's note and, when ticked, makes it the
+ * default card, then returns RESULT_OK.
+ */
+public final class CompleteClickListener implements View.OnClickListener {
+    public final Object host;
+
+    public CompleteClickListener(PayEditCreditCard activity) {
+        this.host = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (host instanceof PayEditCreditCard) {
+            PayEditCreditCard activity = (PayEditCreditCard) host;
+            activity.card.setMemoInfo(activity.commentEdit.getText().toString().trim());
+            PayDbManager dbManager = new PayDbManager(activity);
+            dbManager.open();
+            dbManager.updateCard(activity.card);
+            dbManager.close();
+            if (activity.defaultCardCheckBox.isChecked()) {
+                PrefUtils.putString(activity.getSharedPreferences("BankSetting", 0), "id", activity.card.getId());
+            }
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+        }
+    }
+}

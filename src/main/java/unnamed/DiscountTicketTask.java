@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import com.obtetec.gettaxi.TaxiApp;
+
+/**
+ * Reads the discount ticket balance of a push target; the callback receives null when there is no
+ * answer.
+ * The address of this payment service is not part of this code, so no request is made: the task
+ * answers as a failed request.
+ */
+public final class DiscountTicketTask extends AsyncTask<DiscountTicketTask.DiscountTicketParams, Void, Object> {
+
+    public static final class DiscountTicketParams {
+        public final String pushTarget;
+
+        public DiscountTicketParams(String pushTarget) {
+            this.pushTarget = pushTarget;
+        }
+    }
+
+    public final TaxiApp app;
+    public final ResultCallback5 callback;
+
+    public DiscountTicketTask(TaxiApp app, ResultCallback5 callback) {
+        this.app = app;
+        this.callback = callback;
+    }
+
+    @Override
+    protected Object doInBackground(DiscountTicketParams... params) {
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        if (callback != null) {
+            callback.onResult(result);
+        }
+    }
+}
