@@ -5,18 +5,26 @@ import android.os.AsyncTask;
 import com.obtetec.gettaxi.TaxiApp;
 
 /**
- * Reads the discount ticket balance of a push target; the callback receives null when there is no
- * answer.
+ * Reads the discount ticket balance of a push target or of one ticket; the callback receives null
+ * when there is no answer.
  * The address of this payment service is not part of this code, so no request is made: the task
  * answers as a failed request.
  */
-public final class DiscountTicketTask extends AsyncTask<DiscountTicketTask.DiscountTicketParams, Void, Object> {
+public final class DiscountTicketTask extends AsyncTask<Object, Void, Object> {
 
     public static final class DiscountTicketParams {
         public final String pushTarget;
 
         public DiscountTicketParams(String pushTarget) {
             this.pushTarget = pushTarget;
+        }
+    }
+
+    public static final class TicketParams {
+        public final String ticketId;
+
+        public TicketParams(String ticketId) {
+            this.ticketId = ticketId;
         }
     }
 
@@ -29,7 +37,7 @@ public final class DiscountTicketTask extends AsyncTask<DiscountTicketTask.Disco
     }
 
     @Override
-    protected Object doInBackground(DiscountTicketParams... params) {
+    protected Object doInBackground(Object... params) {
         return null;
     }
 

@@ -1,8 +1,11 @@
 package unnamed;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.pay.select.PaySelectActivity;
 import com.obtetec.gettaxi.pay.PayMpaySelectPaymethod;
 
 import java.util.concurrent.Executors;
@@ -16,6 +19,10 @@ public final class PayMethodClickListener implements View.OnClickListener {
     public final Object host;
 
     public PayMethodClickListener(CallCaseFragment fragment) {
+        this.host = fragment;
+    }
+
+    public PayMethodClickListener(BookingFragment fragment) {
         this.host = fragment;
     }
 

@@ -28,12 +28,12 @@ class PickupAdRunnable(private val carComing: CarComing) : Runnable {
                 (carComing.app.regionInfo.phone == "0900000003")
             ) {
                 val pkupAdIdxKey: String
-                val vipLevel = carComing.app.sessionState.vipLevel
+                val vipLevel = carComing.app.sessionState.referLevel
                 val paramsList: MutableList<ReferralConfig.PromoItem>?
                 when (vipLevel) {
-                    "vvip"       -> { paramsList = carComing.app.sessionState.vvipPickupList;            pkupAdIdxKey = "pkupAdIdx_vvip" }
-                    "temp_vvip"  -> { paramsList = carComing.app.sessionState.tempVvipPickupList;        pkupAdIdxKey = "pkupAdIdx_temp_vvip" }
-                    else         -> { paramsList = carComing.app.sessionState.normalPickupList;           pkupAdIdxKey = "pkupAdIdx_no_vvip" }
+                    "vvip"       -> { paramsList = carComing.app.sessionState.pickupList;            pkupAdIdxKey = "pkupAdIdx_vvip" }
+                    "temp_vvip"  -> { paramsList = carComing.app.sessionState.referTempPickupList;        pkupAdIdxKey = "pkupAdIdx_temp_vvip" }
+                    else         -> { paramsList = carComing.app.sessionState.referPickupList;           pkupAdIdxKey = "pkupAdIdx_no_vvip" }
                 }
                 // An empty or missing list for this level shows nothing and leaves the stored
                 // index and time unchanged.

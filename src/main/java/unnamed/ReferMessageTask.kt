@@ -18,9 +18,9 @@ class ReferMessageTask(@JvmField val app: TaxiApp) : AsyncTask<Void, Void, Any?>
             builder.appendQueryParameter("osType", "android")
             // The database is opened only for this single lookup and closed before the request is
             // sent.
-            val historyDb = HistoryDb(taxiApp)
+            val historyDb = HistoryDao(taxiApp)
             historyDb.open()
-            val successWid: Int = historyDb.queryWid(taxiApp.sessionState.successWidKey)
+            val successWid: Int = historyDb.countRecent(taxiApp.sessionState.widDays)
             historyDb.close()
             builder.appendQueryParameter("successWid", successWid.toString())
             builder.appendQueryParameter("gachaStopWid", taxiApp.sessionState.gachaStopWid.toString())

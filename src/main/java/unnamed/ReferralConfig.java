@@ -78,6 +78,19 @@ public final class ReferralConfig {
     public String extraNote;
     public String shareText;
     public String copyText;
+    /** Set by ReferMessageTask from the refer message service. */
+    public String curb = "";
+    public String title = "";
+    public String gachaTitle = "";
+    public String gachaWarnMessage = "";
+    public String gachaStopMessage = "";
+    public String meterWarnMessage = "";
+    public String meterStopMessage = "";
+    public String memberReferMessage = "";
+    public String referMessage = "";
+    public String referMessageTitle = "";
+    public String superCoupon = "";
+    public boolean showLoginSuccess;
 
     /**
      * Reads the persisted fields from "Recommend" and gives every other field a non-null default,

@@ -7,10 +7,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * As a callback, target must be a MenuShareCoupon; as a Provider, it must be a ProviderModule. The
- * wrong kind throws ClassCastException.
+ * Shows the referral status on the share screen: how many friends joined, and how many more are
+ * needed for the super member reward.
  */
-public final class ReferralStatusCallback implements ResultCallback5, Provider {
+public final class ReferralStatusCallback implements ResultCallback5 {
     public final Object target;
 
     public ReferralStatusCallback(Object obj) {
@@ -45,11 +45,5 @@ public final class ReferralStatusCallback implements ResultCallback5, Provider {
                 CrashlyticsLogger.logDefault();
             }
         }
-    }
-
-    @Override
-    public Object get() {
-        ((ProviderModule) this.target).getClass();
-        return new ProvidedInstance(2);
     }
 }

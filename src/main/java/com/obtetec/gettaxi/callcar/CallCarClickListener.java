@@ -113,14 +113,14 @@ public final class CallCarClickListener implements View.OnClickListener {
             AppSession.dispatchInfo.setGpsEnable(TaxiHelper.isGpsEnabled(activity));
             // These keys hold state from a previous ride. They are cleared before a new call so
             // leftover values do not carry into the new order.
-            CallCarActivity.J0(activity).edit().remove("isDangerAlertShow").apply();
-            CallCarActivity.J0(activity).edit().remove("isCarArriveRequest").apply();
-            CallCarActivity.J0(activity).edit().remove("autoOnCarCount").apply();
-            CallCarActivity.J0(activity).edit().remove("originCarLat").apply();
-            CallCarActivity.J0(activity).edit().remove("originCarLng").apply();
+            activity.alertPrefs.edit().remove("isDangerAlertShow").apply();
+            activity.alertPrefs.edit().remove("isCarArriveRequest").apply();
+            activity.alertPrefs.edit().remove("autoOnCarCount").apply();
+            activity.alertPrefs.edit().remove("originCarLat").apply();
+            activity.alertPrefs.edit().remove("originCarLng").apply();
             activity.callCarPrefs.edit().remove("isCallMoreCarVerify").apply();
-            CallCarActivity.J0(activity).edit().remove("showBookToDispatchChat").apply();
-            CallCarActivity.J0(activity).edit().remove("origin_uuid").apply();
+            activity.alertPrefs.edit().remove("showBookToDispatchChat").apply();
+            activity.alertPrefs.edit().remove("origin_uuid").apply();
             CallCarActivity.Q5(activity).resetCallState();
             // Pay UI 9 is switched to 4 before any checks run. From here on, every test of
             // getPayUi() sees 4 rather than 9.
@@ -269,7 +269,7 @@ public final class CallCarClickListener implements View.OnClickListener {
             // any further checks, so it is stored even when a later check stops the call.
             if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 8
                     && AppSession.dispatchInfo.getReimburseCardBean() != null) {
-                CallCarActivity.J0(activity).edit()
+                activity.alertPrefs.edit()
                         .putString("reimbursedCardNum", AppSession.dispatchInfo.getReimburseCardBean().getCardNum())
                         .apply();
             }
@@ -306,9 +306,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showDialog(
                         activity,
-                        CallCarActivity.b6(activity).getString(R.string.note),
+                        activity.app.getString(R.string.note),
                         AppSession.dispatchInfo.getSelectedCondition().getNoCarMsg(),
-                        CallCarActivity.c6(activity).getString(R.string.iknow),
+                        activity.app.getString(R.string.iknow),
                         new PromoDismissListener());
                 return;
             }
@@ -326,9 +326,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showTwoButtonDialog(
                         activity,
-                        CallCarActivity.g6(activity).getString(R.string.note),
-                        CallCarActivity.h6(activity).getString(R.string.call_car_email_check_msg),
-                        CallCarActivity.i6(activity).getString(R.string.call_car_email_check),
+                        activity.app.getString(R.string.note),
+                        activity.app.getString(R.string.call_car_email_check_msg),
+                        activity.app.getString(R.string.call_car_email_check),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface d, int w)
@@ -337,7 +337,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 activity.startActivity(intent);
                             }
                         },
-                        CallCarActivity.j6(activity).getString(R.string.call_car_email_check_change_meter),
+                        activity.app.getString(R.string.call_car_email_check_change_meter),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface d, int w)
@@ -372,11 +372,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showDialog(
                         activity,
-                        CallCarActivity.k6(activity).getString(R.string.note),
+                        activity.app.getString(R.string.note),
                         CallCarActivity.l6(activity).getStopMessages() != null
                                 ? CallCarActivity.m6(activity).getStopMessages().getStopAreaMsg()
                                 : condName,
-                        CallCarActivity.n6(activity).getString(R.string.understand),
+                        activity.app.getString(R.string.understand),
                         new ConfirmDismissListener());
                 return;
             }
@@ -385,11 +385,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showDialog(
                         activity,
-                        CallCarActivity.o6(activity).getString(R.string.note),
+                        activity.app.getString(R.string.note),
                         CallCarActivity.p6(activity).getStopMessages() != null
                                 ? CallCarActivity.q6(activity).getStopMessages().getStopBusyMsg()
                                 : condName,
-                        CallCarActivity.r6(activity).getString(R.string.understand),
+                        activity.app.getString(R.string.understand),
                         new PaymentDismissListener());
                 return;
             }
@@ -414,11 +414,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showTwoButtonDialog(
                         activity,
-                        CallCarActivity.a2(activity).getString(R.string.note),
+                        activity.app.getString(R.string.note),
                         CallCarActivity.b2(activity).getStopMessages() != null
                                 ? CallCarActivity.c2(activity).getStopMessages().getStopPayMsg()
                                 : condName,
-                        CallCarActivity.d2(activity).getString(R.string.change),
+                        activity.app.getString(R.string.change),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which)
@@ -485,7 +485,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 dialog.dismiss();
                             }
                         },
-                        CallCarActivity.e2(activity).getString(R.string.no_change),
+                        activity.app.getString(R.string.no_change),
                         new RouteDismissListener());
                 return;
             }
@@ -494,11 +494,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showTwoButtonDialog(
                         activity,
-                        CallCarActivity.f2(activity).getString(R.string.note),
+                        activity.app.getString(R.string.note),
                         activity.getString(R.string.call_car_switch_fast_with_discount_msg),
-                        CallCarActivity.g2(activity).getString(R.string.understand),
+                        activity.app.getString(R.string.understand),
                         new ReceiptDismissListener(),
-                        CallCarActivity.h2(activity).getString(R.string.call_car_switch_fast_with_discount_change),
+                        activity.app.getString(R.string.call_car_switch_fast_with_discount_change),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which)
@@ -518,9 +518,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showDialog(
                         activity,
-                        CallCarActivity.i2(activity).getString(R.string.note),
-                        CallCarActivity.j2(activity).getString(R.string.call_car_pay_offset_disable),
-                        CallCarActivity.k2(activity).getString(R.string.understand),
+                        activity.app.getString(R.string.note),
+                        activity.app.getString(R.string.call_car_pay_offset_disable),
+                        activity.app.getString(R.string.understand),
                         new ExitDismissListener());
                 return;
             }
@@ -533,9 +533,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showDialog(
                         activity,
-                        CallCarActivity.l2(activity).getString(R.string.note),
+                        activity.app.getString(R.string.note),
                         AppSession.dispatchInfo.getSelectedWelfare().getCallCarMsg(),
-                        CallCarActivity.m2(activity).getString(R.string.understand),
+                        activity.app.getString(R.string.understand),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which)
@@ -552,15 +552,15 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && (AppSession.dispatchInfo.getOrigin().isB330()
                     || AppSession.dispatchInfo.getOrigin().isB320()
                     || AppSession.dispatchInfo.getOrigin().getDisplay()
-                    .contains(CallCarActivity.n2(activity).getString(R.string.booking_airport_address))
+                    .contains(activity.app.getString(R.string.booking_airport_address))
                     && AppSession.dispatchInfo.getOrigin().getDisplay()
-                    .contains(CallCarActivity.o2(activity).getString(R.string.booking_airport_address_contain)))) {
+                    .contains(activity.app.getString(R.string.booking_airport_address_contain)))) {
                 DialogHelper.hideLoading();
                 DialogHelper.showDialog(
                         activity,
-                        CallCarActivity.p2(activity).getString(R.string.note),
-                        CallCarActivity.q2(activity).getString(R.string.booking_airport_pickup_msg),
-                        CallCarActivity.r2(activity).getString(R.string.understand),
+                        activity.app.getString(R.string.note),
+                        activity.app.getString(R.string.booking_airport_pickup_msg),
+                        activity.app.getString(R.string.understand),
                         new BookingClickListener(this));
                 return;
             }
@@ -570,7 +570,7 @@ public final class CallCarClickListener implements View.OnClickListener {
             if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 5
                     && CallCarActivity.mPointBalance.getBalance() <= 0) {
                 DialogHelper.hideLoading();
-                String str = CallCarActivity.s2(activity).getString(R.string.mpoint_call_car_no_balance)
+                String str = activity.app.getString(R.string.mpoint_call_car_no_balance)
                         .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()));
                 CallCarActivity.O1(activity, str);
                 return;
@@ -586,9 +586,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showDialog(
                         activity,
-                        CallCarActivity.t2(activity).getString(R.string.focus_on),
+                        activity.app.getString(R.string.focus_on),
                         AppSession.dispatchInfo.getOrigin().getDanger().getPreMessage(),
-                        CallCarActivity.u2(activity).getString(R.string.call_car_danger_location_change_address),
+                        activity.app.getString(R.string.call_car_danger_location_change_address),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface d, int w) {
@@ -627,9 +627,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showDialog(
                         activity,
-                        CallCarActivity.v2(activity).getString(R.string.note),
-                        CallCarActivity.w2(activity).getString(R.string.call_car_same_address),
-                        CallCarActivity.x2(activity).getString(R.string.modify),
+                        activity.app.getString(R.string.note),
+                        activity.app.getString(R.string.call_car_same_address),
+                        activity.app.getString(R.string.modify),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface d, int w)
@@ -664,9 +664,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showChoiceDialog(
                         activity,
-                        CallCarActivity.y2(activity).getString(R.string.focus_on),
+                        activity.app.getString(R.string.focus_on),
                         AppSession.dispatchInfo.getOrigin().getDanger().getPreMessage(),
-                        CallCarActivity.z2(activity).getString(R.string.call_car_danger_location_agree),
+                        activity.app.getString(R.string.call_car_danger_location_agree),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which)
@@ -679,7 +679,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 dialog.dismiss();
                             }
                         },
-                        CallCarActivity.A2(activity).getString(R.string.call_car_danger_location_change_address),
+                        activity.app.getString(R.string.call_car_danger_location_change_address),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface d, int w) {
@@ -784,9 +784,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showThreeButtonDialog(
                         activity,
-                        CallCarActivity.H2(activity).getString(R.string.note),
-                        CallCarActivity.I2(activity).getString(R.string.call_car_discount_disable_midway),
-                        CallCarActivity.J2(activity).getString(R.string.call_car_discount_disable_midway_to_0_),
+                        activity.app.getString(R.string.note),
+                        activity.app.getString(R.string.call_car_discount_disable_midway),
+                        activity.app.getString(R.string.call_car_discount_disable_midway_to_0_),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which)
@@ -826,7 +826,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 }
                             }
                         },
-                        CallCarActivity.K2(activity).getString(R.string.call_car_discount_disable_midway_change_fix),
+                        activity.app.getString(R.string.call_car_discount_disable_midway_change_fix),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which)
@@ -856,7 +856,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 }
                             }
                         },
-                        CallCarActivity.L2(activity).getString(R.string.cancel),
+                        activity.app.getString(R.string.cancel),
                         new CancelDismissListener());
                 return;
             }
@@ -868,9 +868,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showDialog(
                         activity,
-                        CallCarActivity.M2(activity).getString(R.string.note),
-                        CallCarActivity.N2(activity).getString(R.string.call_car_no_destination),
-                        CallCarActivity.O2(activity).getString(R.string.ok),
+                        activity.app.getString(R.string.note),
+                        activity.app.getString(R.string.call_car_no_destination),
+                        activity.app.getString(R.string.ok),
                         new DriverDismissListener());
                 return;
             }
@@ -882,9 +882,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showDialog(
                         activity,
-                        CallCarActivity.P2(activity).getString(R.string.note),
-                        CallCarActivity.Q2(activity).getString(R.string.call_car_get_fare_no_resp),
-                        CallCarActivity.R2(activity).getString(R.string.ok),
+                        activity.app.getString(R.string.note),
+                        activity.app.getString(R.string.call_car_get_fare_no_resp),
+                        activity.app.getString(R.string.ok),
                         new MeterDismissListener());
                 return;
             }
@@ -914,7 +914,7 @@ public final class CallCarClickListener implements View.OnClickListener {
             if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 5
                     && CallCarActivity.mPointBalance.getBalance() == 0) {
                 DialogHelper.hideLoading();
-                String str = CallCarActivity.S2(activity).getString(R.string.mpoint_call_car_no_balance)
+                String str = activity.app.getString(R.string.mpoint_call_car_no_balance)
                         .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()));
                 CallCarActivity.O1(activity, str);
                 return;
@@ -929,7 +929,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7
                             && activity.prePayBalance != null
                             && CallCarActivity.T2(activity).getDiscountCardName().length() > 0) {
-                        String str11 = CallCarActivity.U2(activity).getString(R.string.discount_call_car_no_balance_hint)
+                        String str11 = activity.app.getString(R.string.discount_call_car_no_balance_hint)
                                 .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()));
                         DialogHelper.showDialog(
                                 activity,
@@ -940,7 +940,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    String str10 = CallCarActivity.V2(activity).getString(R.string.mpoint_call_car_no_balance)
+                    String str10 = activity.app.getString(R.string.mpoint_call_car_no_balance)
                             .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()));
                     CallCarActivity.O1(activity, str10);
                     return;
@@ -954,7 +954,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7
                             && activity.prePayBalance != null
                             && CallCarActivity.W2(activity).getDiscountCardName().length() > 0) {
-                        String str13 = CallCarActivity.X2(activity).getString(R.string.discount_call_car_no_balance_hint)
+                        String str13 = activity.app.getString(R.string.discount_call_car_no_balance_hint)
                                 .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()));
                         DialogHelper.showDialog(
                                 activity,
@@ -965,7 +965,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    String str12 = CallCarActivity.Y2(activity).getString(R.string.mpoint_call_car_no_balance)
+                    String str12 = activity.app.getString(R.string.mpoint_call_car_no_balance)
                             .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()));
                     CallCarActivity.O1(activity, str12);
                     return;
@@ -984,7 +984,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 if (CallCarActivity.o1(activity) != null) {
                     if (CallCarActivity.o1(activity).getLockMsg() != null
                             && CallCarActivity.o1(activity).getLockMsg().length() > 0) {
-                        String str5 = CallCarActivity.Z2(activity).getString(R.string.mpoint_call_car_not_enough)
+                        String str5 = activity.app.getString(R.string.mpoint_call_car_not_enough)
                                 .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()))
                                 .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
                         CallCarActivity.H1(activity, str5);
@@ -992,11 +992,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                     }
                     DialogHelper.showDialog(
                             activity,
-                            CallCarActivity.a3(activity).getString(R.string.note),
-                            CallCarActivity.b3(activity).getString(R.string.mpoint_call_car_not_enough_credit)
+                            activity.app.getString(R.string.note),
+                            activity.app.getString(R.string.mpoint_call_car_not_enough_credit)
                                     .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()))
                                     .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare())),
-                            CallCarActivity.c3(activity).getString(R.string.understand),
+                            activity.app.getString(R.string.understand),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialog, int which)
@@ -1008,7 +1008,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                             });
                     return;
                 }
-                String str5 = CallCarActivity.d3(activity).getString(R.string.mpoint_call_car_not_enough)
+                String str5 = activity.app.getString(R.string.mpoint_call_car_not_enough)
                         .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()))
                         .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
                 CallCarActivity.H1(activity, str5);
@@ -1027,7 +1027,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 if (CallCarActivity.o1(activity) != null) {
                     if (CallCarActivity.o1(activity).getLockMsg() != null
                             && CallCarActivity.o1(activity).getLockMsg().length() > 0) {
-                        String str3 = CallCarActivity.e3(activity).getString(R.string.mpoint_call_car_not_enough)
+                        String str3 = activity.app.getString(R.string.mpoint_call_car_not_enough)
                                 .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()))
                                 .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
                         CallCarActivity.H1(activity, str3);
@@ -1035,11 +1035,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                     }
                     DialogHelper.showDialog(
                             activity,
-                            CallCarActivity.f3(activity).getString(R.string.note),
-                            CallCarActivity.g3(activity).getString(R.string.mpoint_call_car_not_enough_credit)
+                            activity.app.getString(R.string.note),
+                            activity.app.getString(R.string.mpoint_call_car_not_enough_credit)
                                     .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()))
                                     .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare())),
-                            CallCarActivity.h3(activity).getString(R.string.understand),
+                            activity.app.getString(R.string.understand),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialog, int which)
@@ -1053,13 +1053,13 @@ public final class CallCarClickListener implements View.OnClickListener {
                 if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7
                         && activity.prePayBalance != null
                         && CallCarActivity.i3(activity).getDiscountCardName().length() > 0) {
-                    String str3 = CallCarActivity.j3(activity).getString(R.string.discount_call_car_not_enough)
+                    String str3 = activity.app.getString(R.string.discount_call_car_not_enough)
                             .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()))
                             .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
                     CallCarActivity.K1(activity, str3);
                     return;
                 }
-                String str3 = CallCarActivity.k3(activity).getString(R.string.mpoint_call_car_not_enough)
+                String str3 = activity.app.getString(R.string.mpoint_call_car_not_enough)
                         .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()))
                         .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
                 CallCarActivity.H1(activity, str3);
@@ -1090,19 +1090,19 @@ public final class CallCarClickListener implements View.OnClickListener {
                     || AppSession.dispatchInfo.getNego().isOffAddressDisable())) {
                 DialogHelper.hideLoading();
                 StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(CallCarActivity.m3(activity).getString(R.string.esigning_bill_select_nego_msg));
+                stringBuilder.append(activity.app.getString(R.string.esigning_bill_select_nego_msg));
                 stringBuilder.append('\n');
-                String str14 = CallCarActivity.n3(activity).getString(R.string.esigning_bill_select_nego_path)
+                String str14 = activity.app.getString(R.string.esigning_bill_select_nego_path)
                         .replace("@start", AppSession.dispatchInfo.getNego().getOn_addr())
                         .replace("@end", AppSession.dispatchInfo.getNego().getOf_addr());
                 stringBuilder.append(str14);
                 DialogHelper.showTwoButtonDialog(
                         activity,
-                        CallCarActivity.o3(activity).getString(R.string.note),
+                        activity.app.getString(R.string.note),
                         stringBuilder.toString(),
-                        CallCarActivity.p3(activity).getString(R.string.esigning_bill_select_nego_change),
+                        activity.app.getString(R.string.esigning_bill_select_nego_change),
                         new DialogClickHandler(this, 0),
-                        CallCarActivity.q3(activity).getString(R.string.cancel),
+                        activity.app.getString(R.string.cancel),
                         new DismissDialogListener());
                 return;
             }
@@ -1116,7 +1116,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && AppSession.dispatchInfo.getSigning().getMode().equals("2")
                     && activity.signingBalance.getBalance() < AppSession.dispatchInfo.getPreFare().getFare()) {
                 DialogHelper.hideLoading();
-                String str2 = CallCarActivity.r3(activity).getString(R.string.mpoint_call_car_not_enough)
+                String str2 = activity.app.getString(R.string.mpoint_call_car_not_enough)
                         .replace("@balance", String.valueOf(activity.signingBalance.getBalance()))
                         .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
                 CallCarActivity.N1(activity, str2);
@@ -1129,8 +1129,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                     & (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1 ? 1 : 0)) != 0
                     && AppSession.dispatchInfo.getCreditCard() == null) {
                 DialogHelper.hideLoading();
-                String str1 = CallCarActivity.s3(activity).getString(R.string.note);
-                String str11 = CallCarActivity.t3(activity).getString(R.string.call_car_credit_card_not_selected);
+                String str1 = activity.app.getString(R.string.note);
+                String str11 = activity.app.getString(R.string.call_car_credit_card_not_selected);
                 DialogHelper.showMessage(activity, str1, str11);
                 return;
             }
@@ -1142,9 +1142,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showTwoButtonDialog(
                         activity,
-                        CallCarActivity.u3(activity).getString(R.string.note),
+                        activity.app.getString(R.string.note),
                         AppSession.dispatchInfo.getCreditCard().getLockMsg(),
-                        CallCarActivity.v3(activity).getString(R.string.booking_need_card_action),
+                        activity.app.getString(R.string.booking_need_card_action),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface d, int w)
@@ -1153,7 +1153,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 activity.payMethodButton.performClick();
                             }
                         },
-                        CallCarActivity.w3(activity).getString(R.string.cancel),
+                        activity.app.getString(R.string.cancel),
                         new CashDismissListener());
                 return;
             }
@@ -1165,9 +1165,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showTwoButtonDialog(
                         activity,
-                        CallCarActivity.x3(activity).getString(R.string.note),
+                        activity.app.getString(R.string.note),
                         AppSession.dispatchInfo.getReimburseCardBean().getLockMsg(),
-                        CallCarActivity.y3(activity).getString(R.string.booking_need_card_action),
+                        activity.app.getString(R.string.booking_need_card_action),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface d, int w)
@@ -1176,7 +1176,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 activity.payMethodButton.performClick();
                             }
                         },
-                        CallCarActivity.z3(activity).getString(R.string.cancel),
+                        activity.app.getString(R.string.cancel),
                         new AddressDismissListener());
                 return;
             }
@@ -1197,12 +1197,12 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && CallCarActivity.o1(activity).getLockMsg().length() > 0) {
                 DialogHelper.hideLoading();
                 StringBuilder stringBuilder1 = new StringBuilder();
-                stringBuilder1.append(CallCarActivity.A3(activity).getString(R.string.call_car_condition_need_card));
+                stringBuilder1.append(activity.app.getString(R.string.call_car_condition_need_card));
                 stringBuilder1.append('\n');
                 stringBuilder1.append(CallCarActivity.o1(activity).getLockMsg());
                 DialogHelper.showTwoButtonDialog(
                         activity,
-                        CallCarActivity.B3(activity).getString(R.string.note),
+                        activity.app.getString(R.string.note),
                         stringBuilder1.toString(),
                         activity.getString(R.string.booking_need_card_action),
                         new DialogInterface.OnClickListener() {
@@ -1214,7 +1214,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 activity.startActivityForResult(intent, 18);
                             }
                         },
-                        CallCarActivity.C3(activity).getString(R.string.cancel),
+                        activity.app.getString(R.string.cancel),
                         new NeedCardCancelListener());
                 return;
             }
@@ -1256,11 +1256,11 @@ public final class CallCarClickListener implements View.OnClickListener {
 
                         DialogHelper.showTwoButtonDialog(
                                 activity,
-                                CallCarActivity.K3(activity).getString(R.string.note),
+                                activity.app.getString(R.string.note),
                                 name6,
                                 CallCarActivity.o1(activity) != null
-                                        ? CallCarActivity.L3(activity).getString(R.string.call_car_change_credit_card)
-                                        : CallCarActivity.M3(activity).getString(R.string.booking_need_card_action),
+                                        ? activity.app.getString(R.string.call_car_change_credit_card)
+                                        : activity.app.getString(R.string.booking_need_card_action),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public final void onClick(DialogInterface dialog, int which)
@@ -1286,16 +1286,16 @@ public final class CallCarClickListener implements View.OnClickListener {
                                         activity.startActivityForResult(intent, 18);
                                     }
                                 },
-                                CallCarActivity.N3(activity).getString(R.string.cancel),
+                                activity.app.getString(R.string.cancel),
                                 new CancelDismissListener2());
                         return;
                     }
 
                     DialogHelper.showTwoButtonDialog(
                             activity,
-                            CallCarActivity.O3(activity).getString(R.string.note),
+                            activity.app.getString(R.string.note),
                             str8,
-                            CallCarActivity.P3(activity).getString(R.string.booking_need_card_action),
+                            activity.app.getString(R.string.booking_need_card_action),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialog, int which)
@@ -1305,7 +1305,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     activity.startActivityForResult(intent, 18);
                                 }
                             },
-                            CallCarActivity.Q3(activity).getString(R.string.cancel),
+                            activity.app.getString(R.string.cancel),
                             new CardDismissListener());
                     return;
                 }
@@ -1315,11 +1315,11 @@ public final class CallCarClickListener implements View.OnClickListener {
 
                 DialogHelper.showTwoButtonDialog(
                         activity,
-                        CallCarActivity.F3(activity).getString(R.string.note),
+                        activity.app.getString(R.string.note),
                         str8,
                         CallCarActivity.o1(activity) != null
-                                ? CallCarActivity.G3(activity).getString(R.string.call_car_change_credit_card)
-                                : CallCarActivity.H3(activity).getString(R.string.booking_need_card_action),
+                                ? activity.app.getString(R.string.call_car_change_credit_card)
+                                : activity.app.getString(R.string.booking_need_card_action),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which)
@@ -1342,7 +1342,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 activity.startActivityForResult(intent, 18);
                             }
                         },
-                        CallCarActivity.I3(activity).getString(R.string.cancel),
+                        activity.app.getString(R.string.cancel),
                         new CashDismissListener2());
                 return;
             }
@@ -1355,9 +1355,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showDialog(
                         activity,
-                        CallCarActivity.R3(activity).getString(R.string.note),
-                        CallCarActivity.S3(activity).getString(R.string.call_car_card_expired),
-                        CallCarActivity.T3(activity).getString(R.string.call_car_card_date_change),
+                        activity.app.getString(R.string.note),
+                        activity.app.getString(R.string.call_car_card_expired),
+                        activity.app.getString(R.string.call_car_card_date_change),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialogInterface, int i)
@@ -1381,9 +1381,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showTwoButtonDialog(
                         activity,
-                        CallCarActivity.U3(activity).getString(R.string.note),
-                        CallCarActivity.V3(activity).getString(R.string.call_car_card_will_expired),
-                        CallCarActivity.W3(activity).getString(R.string.call_car_card_continue_use),
+                        activity.app.getString(R.string.note),
+                        activity.app.getString(R.string.call_car_card_will_expired),
+                        activity.app.getString(R.string.call_car_card_continue_use),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which)
@@ -1392,7 +1392,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 activity.callCarButton.performClick();
                             }
                         },
-                        CallCarActivity.X3(activity).getString(R.string.call_car_card_date_change),
+                        activity.app.getString(R.string.call_car_card_date_change),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface d, int w)
@@ -1421,7 +1421,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 CallCarActivity.r1(activity, type);
                 String referTitle = CallCarActivity.Y3(activity).getReferInfo().getTitle();
-                String shareText = CallCarActivity.Z3(activity).getString(R.string.to_share);
+                String shareText = activity.app.getString(R.string.to_share);
                 final int shareType = type;
                 DialogHelper.showTwoButtonDialog(
                         activity,
@@ -1443,8 +1443,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                             }
                         },
                         CallCarActivity.a4(activity).getReferInfo().getChangeCar().equals("y")
-                                ? CallCarActivity.b4(activity).getString(R.string.call_car_refer_change_car_title)
-                                : CallCarActivity.c4(activity).getString(R.string.understand),
+                                ? activity.app.getString(R.string.call_car_refer_change_car_title)
+                                : activity.app.getString(R.string.understand),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which)
@@ -1491,7 +1491,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     if (activity.needCancelTerm() && !activity.cancelTermAgreed) {
                         MessageFragment messageFragment = new MessageFragment();
                         Bundle msgBundle = new Bundle();
-                        msgBundle.putString("buttonText", CallCarActivity.d4(activity).getString(R.string.call_car_call_taxi));
+                        msgBundle.putString("buttonText", activity.app.getString(R.string.call_car_call_taxi));
                         msgBundle.putString("msg", CallCarActivity.e4(activity).getCallCarSetting().cancelTermMsg);
                         msgBundle.putString("confirmMsg", confirmMsg);
                         messageFragment.setArguments(msgBundle);
@@ -1513,12 +1513,12 @@ public final class CallCarClickListener implements View.OnClickListener {
 
                     DialogHelper.showTwoButtonDialog(
                             activity,
-                            CallCarActivity.f4(activity).getString(R.string.note),
+                            activity.app.getString(R.string.note),
                             confirmMsg,
                             AppSession.dispatchInfo.getSelectedCondition().getConfirmButton() != null
                                     && AppSession.dispatchInfo.getSelectedCondition().getConfirmButton().length() > 0
                                     ? AppSession.dispatchInfo.getSelectedCondition().getConfirmButton()
-                                    : CallCarActivity.g4(activity).getString(R.string.call_car_call_taxi),
+                                    : activity.app.getString(R.string.call_car_call_taxi),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialog, int which)
@@ -1529,7 +1529,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     view.performClick();
                                 }
                             },
-                            CallCarActivity.h4(activity).getString(R.string.cancel),
+                            activity.app.getString(R.string.cancel),
                             new ConfirmDismissListener2());
                     return;
                 }
@@ -1539,8 +1539,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                 if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
                         && AppSession.dispatchInfo.getSigning() == null) {
                     DialogHelper.hideLoading();
-                    String str2 = CallCarActivity.i4(activity).getString(R.string.note);
-                    String str10 = CallCarActivity.j4(activity).getString(R.string.esigning_not_selected_msg);
+                    String str2 = activity.app.getString(R.string.note);
+                    String str10 = activity.app.getString(R.string.esigning_not_selected_msg);
                     DialogHelper.showMessage(activity, str2, str10);
                     return;
                 }
@@ -1553,9 +1553,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                     DialogHelper.hideLoading();
                     DialogHelper.showDialog(
                             activity,
-                            CallCarActivity.k4(activity).getString(R.string.note),
+                            activity.app.getString(R.string.note),
                             AppSession.dispatchInfo.getSigning().getLockMsg(),
-                            CallCarActivity.l4(activity).getString(R.string.understand),
+                            activity.app.getString(R.string.understand),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialog, int which)
@@ -1588,9 +1588,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                     DialogHelper.hideLoading();
                     DialogHelper.showDialog(
                             activity,
-                            CallCarActivity.m4(activity).getString(R.string.note),
+                            activity.app.getString(R.string.note),
                             AppSession.dispatchInfo.getReimburseSigning().getLockMsg(),
-                            CallCarActivity.n4(activity).getString(R.string.esigning_disable_tip_remove_msg),
+                            activity.app.getString(R.string.esigning_disable_tip_remove_msg),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialog, int which)
@@ -1620,9 +1620,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
                         && !AppSession.dispatchInfo.getSigning().isRideTime()) {
                     DialogHelper.hideLoading();
-                    String str2 = CallCarActivity.o4(activity).getString(R.string.note);
+                    String str2 = activity.app.getString(R.string.note);
                     String str11 = AppSession.dispatchInfo.getSigning().getRideTimeMsg();
-                    String str14 = CallCarActivity.p4(activity).getString(R.string.ok);
+                    String str14 = activity.app.getString(R.string.ok);
                     DialogHelper.showNotice(activity, str2, str11, str14);
                     return;
                 }
@@ -1632,7 +1632,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && !AppSession.dispatchInfo.getSigning().isAllowFixFare()
                         && AppSession.dispatchInfo.getSelectedCondition().isPreFare()) {
                     DialogHelper.hideLoading();
-                    String str2 = CallCarActivity.q4(activity).getString(R.string.note);
+                    String str2 = activity.app.getString(R.string.note);
                     String str15 = CallCarActivity.r4(activity).getPayMsg().getFixFareDisabledMsg();
                     DialogHelper.showMessage(activity, str2, str15);
                     return;
@@ -1647,14 +1647,14 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && CallCarActivity.o1(activity).getLockMsg() != null
                         && CallCarActivity.o1(activity).getLockMsg().length() > 0)) {
                     DialogHelper.hideLoading();
-                    String str16 = CallCarActivity.s4(activity).getString(R.string.note);
+                    String str16 = activity.app.getString(R.string.note);
                     String tips = CallCarActivity.t4(activity).getPayMsg().employeeTipMsg
                             .replace("@fare", String.valueOf(CallCarActivity.s1(activity)));
                     DialogHelper.showTwoButtonDialog(
                             activity,
                             str16,
                             tips,
-                            CallCarActivity.u4(activity).getString(R.string.mpay_new_credit_card),
+                            activity.app.getString(R.string.mpay_new_credit_card),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialog, int which) {
@@ -1664,7 +1664,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     dialog.dismiss();
                                 }
                             },
-                            CallCarActivity.v4(activity).getString(R.string.esigning_disable_tip_remove_msg),
+                            activity.app.getString(R.string.esigning_disable_tip_remove_msg),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialog, int which) {
@@ -1686,16 +1686,16 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && CallCarActivity.s1(activity) > 0
                         && CallCarActivity.o1(activity) != null) {
                     DialogHelper.hideLoading();
-                    String str2 = CallCarActivity.w4(activity).getString(R.string.note);
+                    String str2 = activity.app.getString(R.string.note);
                     String str12 = CallCarActivity.x4(activity).getPayMsg().employeeTipMsg
                             .replace("@fare", String.valueOf(CallCarActivity.s1(activity)));
                     DialogHelper.showTwoButtonDialog(
                             activity,
                             str2,
                             str12,
-                            CallCarActivity.y4(activity).getString(R.string.agree),
+                            activity.app.getString(R.string.agree),
                             new DeadlineEditListener2(),
-                            CallCarActivity.z4(activity).getString(R.string.esigning_disable_tip_remove_msg),
+                            activity.app.getString(R.string.esigning_disable_tip_remove_msg),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface d, int w)
@@ -1715,9 +1715,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSigning().getTipChargeType().equals("none")
                         && CallCarActivity.s1(activity) > 0) {
                     DialogHelper.hideLoading();
-                    String str13 = CallCarActivity.A4(activity).getString(R.string.note);
-                    String str3 = CallCarActivity.B4(activity).getString(R.string.esigning_disable_tip_msg);
-                    String str14 = CallCarActivity.C4(activity).getString(R.string.esigning_disable_tip_remove_msg);
+                    String str13 = activity.app.getString(R.string.note);
+                    String str3 = activity.app.getString(R.string.esigning_disable_tip_msg);
+                    String str14 = activity.app.getString(R.string.esigning_disable_tip_remove_msg);
                     DialogHelper.showDialog(
                             activity,
                             str13,
@@ -1752,7 +1752,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && !AppSession.dispatchInfo.getSelectedCondition().getCode().equals("airport_b330")
                         && CallCarActivity.o1(activity) == null) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.D4(activity).getString(R.string.note);
+                    String str14 = activity.app.getString(R.string.note);
                     String str9 = CallCarActivity.E4(activity).getPayMsg().getPeakFareMsg()
                             .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()
                                     - AppSession.dispatchInfo.getPreFare().getEbillFare()));
@@ -1784,9 +1784,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSigning().getCompanyId().equals("16446274")
                         && AppSession.dispatchInfo.getSigning().getSigningTask() == null) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.F4(activity).getString(R.string.note);
-                    String str17 = CallCarActivity.G4(activity).getString(R.string.esigning_need_memo_task_msg);
-                    String str13 = CallCarActivity.H4(activity).getString(R.string.understand);
+                    String str14 = activity.app.getString(R.string.note);
+                    String str17 = activity.app.getString(R.string.esigning_need_memo_task_msg);
+                    String str13 = activity.app.getString(R.string.understand);
                     DialogHelper.showDialog(
                             activity,
                             str14,
@@ -1825,9 +1825,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSigning().getCompanyId().equals("16446274"))
                         && AppSession.dispatchInfo.getSigning().getMemo().length() == 0) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.I4(activity).getString(R.string.note);
-                    String str17 = CallCarActivity.J4(activity).getString(R.string.esigning_need_memo_msg);
-                    String str13 = CallCarActivity.K4(activity).getString(R.string.understand);
+                    String str14 = activity.app.getString(R.string.note);
+                    String str17 = activity.app.getString(R.string.esigning_need_memo_msg);
+                    String str13 = activity.app.getString(R.string.understand);
                     DialogHelper.showDialog(
                             activity,
                             str14,
@@ -1862,9 +1862,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && SigningEditFragment.projectCompanyIds.contains(AppSession.dispatchInfo.getSigning().getCompanyId())
                         && AppSession.dispatchInfo.getSigning().getProjectId().length() == 0) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.L4(activity).getString(R.string.note);
-                    String str17 = CallCarActivity.M4(activity).getString(R.string.esigning_need_project_msg);
-                    String str13 = CallCarActivity.N4(activity).getString(R.string.understand);
+                    String str14 = activity.app.getString(R.string.note);
+                    String str17 = activity.app.getString(R.string.esigning_need_project_msg);
+                    String str13 = activity.app.getString(R.string.understand);
                     DialogHelper.showDialog(
                             activity,
                             str14,
@@ -1901,9 +1901,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && CallCarActivity.U0(activity)
                         && AppSession.dispatchInfo.getNego() == null) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.O4(activity).getString(R.string.note);
-                    String str17 = CallCarActivity.P4(activity).getString(R.string.esigning_need_nego_msg);
-                    String str13 = CallCarActivity.Q4(activity).getString(R.string.understand);
+                    String str14 = activity.app.getString(R.string.note);
+                    String str17 = activity.app.getString(R.string.esigning_need_nego_msg);
+                    String str13 = activity.app.getString(R.string.understand);
                     DialogHelper.showDialog(
                             activity,
                             str14,
@@ -1938,9 +1938,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSigning().isAddrMust()
                         && AppSession.dispatchInfo.getDestination() == null) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.R4(activity).getString(R.string.note);
-                    String str17 = CallCarActivity.S4(activity).getString(R.string.esigning_bill_destination_call_car_hint);
-                    String str13 = CallCarActivity.T4(activity).getString(R.string.understand);
+                    String str14 = activity.app.getString(R.string.note);
+                    String str17 = activity.app.getString(R.string.esigning_bill_destination_call_car_hint);
+                    String str13 = activity.app.getString(R.string.understand);
                     DialogHelper.showDialog(
                             activity,
                             str14,
@@ -1978,7 +1978,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && CallCarActivity.o1(activity).getLockMsg() != null
                         && CallCarActivity.o1(activity).getLockMsg().length() > 0)) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.U4(activity).getString(R.string.note);
+                    String str14 = activity.app.getString(R.string.note);
                     String str13 = activity.getString(R.string.call_car_esigning_bill_cancel_type_credit_card)
                             + "\n"
                             + CallCarActivity.V4(activity).getCallCarSetting().getCancelFeeMsg();
@@ -1986,7 +1986,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                             activity,
                             str14,
                             str13,
-                            CallCarActivity.W4(activity).getString(R.string.to_setting),
+                            activity.app.getString(R.string.to_setting),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface d, int w)
@@ -2012,9 +2012,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getReimburseSigning().isMemoFlag()
                         && AppSession.dispatchInfo.getReimburseSigning().getMemo().length() == 0) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.X4(activity).getString(R.string.note);
-                    String str13 = CallCarActivity.Y4(activity).getString(R.string.esigning_need_memo_msg);
-                    String str16 = CallCarActivity.Z4(activity).getString(R.string.understand);
+                    String str14 = activity.app.getString(R.string.note);
+                    String str13 = activity.app.getString(R.string.esigning_need_memo_msg);
+                    String str16 = activity.app.getString(R.string.understand);
                     DialogHelper.showDialog(
                             activity,
                             str14,
@@ -2098,10 +2098,10 @@ public final class CallCarClickListener implements View.OnClickListener {
 
                 if (CallCarActivity.k1(activity, AppSession.dispatchInfo.getSelectedCondition())) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.b5(activity).getString(R.string.note);
-                    String str13 = CallCarActivity.c5(activity).getString(R.string.welfare_pay_disable)
+                    String str14 = activity.app.getString(R.string.note);
+                    String str13 = activity.app.getString(R.string.welfare_pay_disable)
                             .replace("@welfare", CallCarActivity.I0(activity));
-                    String str16 = CallCarActivity.d5(activity).getString(R.string.understand);
+                    String str16 = activity.app.getString(R.string.understand);
                     DialogHelper.showCustomDialog(activity, str14, str13, str16, null,
                             new NetworkDismissListener(), false, null);
                     return;
@@ -2110,10 +2110,10 @@ public final class CallCarClickListener implements View.OnClickListener {
                 if (AppSession.dispatchInfo.getSelectedWelfare() != null
                         && CallCarActivity.u1(activity, AppSession.dispatchInfo.getSelectedCondition())) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.e5(activity).getString(R.string.note);
-                    String str13 = CallCarActivity.f5(activity).getString(R.string.welfare_pay_disable)
+                    String str14 = activity.app.getString(R.string.note);
+                    String str13 = activity.app.getString(R.string.welfare_pay_disable)
                             .replace("@welfare", AppSession.dispatchInfo.getSelectedWelfare().getName());
-                    String str16 = CallCarActivity.g5(activity).getString(R.string.understand);
+                    String str16 = activity.app.getString(R.string.understand);
                     DialogHelper.showCustomDialog(activity, str14, str13, str16, null,
                             new CarArrivalDismissListener(), false, null);
                     return;
@@ -2124,9 +2124,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSelectedCondition().getPayGroup().contains("welfare")
                         && AppSession.dispatchInfo.getSelectedWelfare() == null) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.h5(activity).getString(R.string.note);
-                    String str13 = CallCarActivity.i5(activity).getString(R.string.call_car_pay_not_pay_group_need_welware);
-                    String str16 = CallCarActivity.j5(activity).getString(R.string.understand);
+                    String str14 = activity.app.getString(R.string.note);
+                    String str13 = activity.app.getString(R.string.call_car_pay_not_pay_group_need_welware);
+                    String str16 = activity.app.getString(R.string.understand);
                     DialogHelper.showCustomDialog(
                             activity,
                             str14,
@@ -2165,9 +2165,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSelectedCondition().getPayGroup().contains("personal")
                         && AppSession.dispatchInfo.getOffset() == null) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.k5(activity).getString(R.string.note);
-                    String str13 = CallCarActivity.l5(activity).getString(R.string.call_car_pay_not_pay_group_need_pregnant);
-                    String str16 = CallCarActivity.m5(activity).getString(R.string.understand);
+                    String str14 = activity.app.getString(R.string.note);
+                    String str13 = activity.app.getString(R.string.call_car_pay_not_pay_group_need_pregnant);
+                    String str16 = activity.app.getString(R.string.understand);
                     DialogHelper.showCustomDialog(
                             activity,
                             str14,
@@ -2205,9 +2205,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 3
                         && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 4) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.n5(activity).getString(R.string.note);
-                    String str13 = CallCarActivity.o5(activity).getString(R.string.call_car_pay_not_pay_group_need_voucher);
-                    String str8 = CallCarActivity.p5(activity).getString(R.string.understand);
+                    String str14 = activity.app.getString(R.string.note);
+                    String str13 = activity.app.getString(R.string.call_car_pay_not_pay_group_need_voucher);
+                    String str8 = activity.app.getString(R.string.understand);
                     DialogHelper.showCustomDialog(
                             activity,
                             str14,
@@ -2262,12 +2262,12 @@ public final class CallCarClickListener implements View.OnClickListener {
                 if (AppSession.dispatchInfo.getCancelStopTime() > System.currentTimeMillis()
                         && !CallCarActivity.r5(activity).getPhone().equals("0900000000")) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.s5(activity).getString(R.string.note);
+                    String str14 = activity.app.getString(R.string.note);
                     String str13 = CallCarActivity.t5(activity).getCallCarSetting().getCancelStopMsg()
                             .replace("@cancel_stop_time",
                                     new SimpleDateFormat("yyyy\u5e74M\u6708d\u65e5hh\u6642mm\u5206", Locale.TAIWAN)
                                             .format(new Date(AppSession.dispatchInfo.getCancelStopTime())));
-                    String str8 = CallCarActivity.u5(activity).getString(R.string.understand);
+                    String str8 = activity.app.getString(R.string.understand);
                     DialogHelper.showNotice(activity, str14, str13, str8);
                     return;
                 }
@@ -2275,13 +2275,13 @@ public final class CallCarClickListener implements View.OnClickListener {
                 if (AppSession.dispatchInfo.getLatecancelStopTime() > System.currentTimeMillis()
                         && !CallCarActivity.v5(activity).getPhone().equals("0900000000")) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.w5(activity).getString(R.string.note);
+                    String str14 = activity.app.getString(R.string.note);
                     String str13 = StringFormatter2.concat(
-                            CallCarActivity.x5(activity).getString(R.string.call_car_block),
+                            activity.app.getString(R.string.call_car_block),
                             " ",
                             new SimpleDateFormat("yyyy\u5e74M\u6708d\u65e5hh\u6642mm\u5206", Locale.TAIWAN)
                                     .format(new Date(AppSession.dispatchInfo.getLatecancelStopTime())));
-                    String str8 = CallCarActivity.y5(activity).getString(R.string.understand);
+                    String str8 = activity.app.getString(R.string.understand);
                     DialogHelper.showNotice(activity, str14, str13, str8);
                     return;
                 }
@@ -2359,7 +2359,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && ThirdPayItem.getEzPayCard(activity).getCardToken().length() == 0) {
                     DialogHelper.hideLoading();
                     if (ThirdPayItem.getEzPayCard(activity).getCardToken().length() == 0) {
-                        CallCarActivity.M1(activity, CallCarActivity.A5(activity).getString(R.string.mpay_ez_pay));
+                        CallCarActivity.M1(activity, activity.app.getString(R.string.mpay_ez_pay));
                         return;
                     }
                 } else {
@@ -2392,27 +2392,27 @@ public final class CallCarClickListener implements View.OnClickListener {
                     // An icash card token that is null, empty or the text "null" counts as
                     // unbound.
                     if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
-                            && CallCarActivity.B5(activity).getString(R.string.mpay_icash_pay)
+                            && activity.app.getString(R.string.mpay_icash_pay)
                             .equals(AppSession.dispatchInfo.getCreditCard().getCardNum())
                             && (AppSession.dispatchInfo.getCreditCard().getCardToken() == null
                             || AppSession.dispatchInfo.getCreditCard().getCardToken().length() == 0
                             || AppSession.dispatchInfo.getCreditCard().getCardToken().equals("null"))) {
                         DialogHelper.hideLoading();
-                        CallCarActivity.M1(activity, CallCarActivity.C5(activity).getString(R.string.mpay_icash_pay));
+                        CallCarActivity.M1(activity, activity.app.getString(R.string.mpay_icash_pay));
                         return;
                     }
 
                     if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
-                            && CallCarActivity.D5(activity).getString(R.string.mpay_px_pay)
+                            && activity.app.getString(R.string.mpay_px_pay)
                             .equals(AppSession.dispatchInfo.getCreditCard().getCardNum())
                             && activity.payPrefs.getString("PxPayToken", "").length() == 0) {
                         DialogHelper.hideLoading();
-                        CallCarActivity.M1(activity, CallCarActivity.E5(activity).getString(R.string.mpay_px_pay));
+                        CallCarActivity.M1(activity, activity.app.getString(R.string.mpay_px_pay));
                         return;
                     }
 
                     if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
-                            && CallCarActivity.F5(activity).getString(R.string.mpay_px_pay)
+                            && activity.app.getString(R.string.mpay_px_pay)
                             .equals(AppSession.dispatchInfo.getCreditCard().getCardNum())
                             && activity.payPrefs.getString("PxPayToken", "").length() > 0
                             && CallCarActivity.G5(activity).pxPayAccount.length() == 0) {
@@ -2429,12 +2429,12 @@ public final class CallCarClickListener implements View.OnClickListener {
                         FixFareFragment fixFareFragment = new FixFareFragment();
                         Bundle bundle6 = new Bundle();
                         bundle6.putString("title",
-                                CallCarActivity.H5(activity).getString(R.string.call_car_pre_fare_alert_title)
+                                activity.app.getString(R.string.call_car_pre_fare_alert_title)
                                         .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare())));
                         bundle6.putString("msg",
-                                CallCarActivity.I5(activity).getString(R.string.call_car_pre_fare_alert_price));
+                                activity.app.getString(R.string.call_car_pre_fare_alert_price));
                         bundle6.putString("buttonText",
-                                CallCarActivity.J5(activity).getString(R.string.call_car_call_taxi));
+                                activity.app.getString(R.string.call_car_call_taxi));
                         boolean isLoginAndInfo = activity.needCancelTerm() && !activity.cancelTermAgreed
                                 && CallCarActivity.K5(activity).getCallCarSetting().cancelTermMsg != null
                                 && CallCarActivity.L5(activity).getCallCarSetting().cancelTermMsg.length() > 0;
@@ -2488,7 +2488,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 activity,
                                 AppSession.dispatchInfo.getSelectedCondition().getName(),
                                 AppSession.dispatchInfo.getServiceFee().getServiceFeeMsg(),
-                                CallCarActivity.N5(activity).getString(R.string.call_car_service_fee),
+                                activity.app.getString(R.string.call_car_service_fee),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public final void onClick(DialogInterface dialog, int which)

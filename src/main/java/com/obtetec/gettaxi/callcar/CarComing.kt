@@ -46,6 +46,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.energyworldlmited.save.R
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.PolylineOptions
@@ -181,9 +182,9 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
     var mapFragment: SupportMapFragment? = null
     var work: Work? = null
     var carInfo: CarInfo? = null
-    var carIconDescriptor: ClientHolder? = null
+    var carIconDescriptor: BitmapDescriptor? = null
     var requestTicket: RequestTicket? = null
-    var mapOverlay: ClientHolder? = null
+    var mapOverlay: BitmapDescriptor? = null
     var dispatchState: DispatchState? = null
     var bottomLayout: ConstraintLayout? = null
     var payState: PayState? = null
@@ -1969,7 +1970,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
 
         // Draw new car marker overlay.
         if (carMarkerOverlay == null) {
-            var markerIcon: ClientHolder? = null
+            var markerIcon: BitmapDescriptor? = null
             if (dispatchState != null && dispatchState!!.isTwdd) {
 
                 // View to bitmap

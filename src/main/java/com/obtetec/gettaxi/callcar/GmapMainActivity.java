@@ -1809,7 +1809,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
         if (pickupTeam.getBoolean("show_email_verified", false)) {
             SharedPreferences recoomed = getSharedPreferences("Recommend", Context.MODE_PRIVATE);
             if (recoomed.getBoolean("EmailVerified", false)) {
-                if (app.sessionState != null && app.sessionState.emailVerifyRequired) {
+                if (app.sessionState != null && app.sessionState.emailMust) {
                     if (app.regionInfo.isGuest() ||
                             (!app.regionInfo.email.isEmpty()) && (!app.regionInfo.memberName.isEmpty())) {
                         ResultCallback5 emailCallback = new EmailVerifiedObserver(this, recoomed, pickupTeam);

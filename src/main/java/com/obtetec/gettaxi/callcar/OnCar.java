@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.obtetec.gettaxi.bean.PpeNegoMsgBean;
@@ -28,7 +29,6 @@ import unnamed.AdAdapter;
 import unnamed.AppSession;
 import unnamed.CameraUpdate;
 import unnamed.CameraUpdates;
-import unnamed.ClientHolder;
 import unnamed.MarkerFactory;
 import unnamed.MarkerItem;
 import unnamed.MarkerOptions;
@@ -54,7 +54,7 @@ public class OnCar extends AppSession implements MarkerFactory.CameraMoveStarted
     public CameraUpdate cameraUpdate;
     public boolean isMapReady;
     public int infoWindowWidth;
-    public ClientHolder carIcon, originIcon, destinationIcon, pointIcon, pointArrivedIcon;
+    public BitmapDescriptor carIcon, originIcon, destinationIcon, pointIcon, pointArrivedIcon;
     public final ArrayList<MarkerItem> markers = new ArrayList<>();
 
     public AdAdapter adAdapter;
@@ -167,7 +167,7 @@ public class OnCar extends AppSession implements MarkerFactory.CameraMoveStarted
                 if (address == null || address.getLocation() == null || !address.isVisible()) {
                     continue;
                 }
-                ClientHolder icon;
+                BitmapDescriptor icon;
                 if (i == 0) {
                     icon = originIcon;
                 } else if (i == points.size() - 1) {
@@ -183,7 +183,7 @@ public class OnCar extends AppSession implements MarkerFactory.CameraMoveStarted
         }
     }
 
-    private void addMarker(LatLng position, ClientHolder icon, float zIndex) {
+    private void addMarker(LatLng position, BitmapDescriptor icon, float zIndex) {
         MarkerOptions options = new MarkerOptions();
         options.position(position);
         options.icon = icon;
