@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -11,32 +12,39 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Blocking HTTP client of the app's tasks: set {@link #url}, call one of the send methods on a
- * worker thread, then read the reply from {@link #response} (also under the other names the tasks
- * use) and the status from {@link #statusCode}. A failed connection leaves the reply null and the
- * status 0; an error status keeps the error body as the reply.
+ * The app's blocking HTTP call, made from background tasks: set {@link #url}, call one of the
+ * request methods, then read the reply. Callers read one reply under several names: the body as
+ * response, responseBody, body, content, result (and responseData from Kotlin), the status as
+ * statusCode, responseCode and code. A status of 400 or more fills the body from the error
+ * stream; a request that gets no reply throws IOException and leaves status 0 and a null body.
  */
-public class HttpRequest {
+public final class HttpRequest {
+    /** The body types that callers pass with a JSON body; each sends the body as JSON. */
     public static final String JSON_MEDIA_TYPE = "application/json; charset=utf-8";
     public static final String JSON_TYPE = JSON_MEDIA_TYPE;
     public static final String JSON = JSON_MEDIA_TYPE;
     public static final String JSON_CONTENT_TYPE = JSON_MEDIA_TYPE;
     public static final String CONTENT_TYPE_JSON = JSON_MEDIA_TYPE;
     public static final String CONTENT_TYPE = JSON_MEDIA_TYPE;
-    public static final String BODY_TYPE = JSON_MEDIA_TYPE;
     public static final String MEDIA_TYPE = JSON_MEDIA_TYPE;
     public static final String DEFAULT_TYPE = JSON_MEDIA_TYPE;
+    public static final String BODY_TYPE = JSON_MEDIA_TYPE;
+    public static final String METHOD_POST = JSON_MEDIA_TYPE;
+    public static final String POST = JSON_MEDIA_TYPE;
     public static final String contentType = JSON_MEDIA_TYPE;
-    public static final String FORM_TYPE = "application/x-www-form-urlencoded; charset=utf-8";
-    public static final String METHOD_POST = "POST";
-    public static final String POST = METHOD_POST;
-    public static final int DEFAULT_TIMEOUT = 15000;
+
+    private static final String FORM_TYPE = "application/x-www-form-urlencoded";
 
     public String url;
-    public int timeout;
-    public int timeoutMillis;
+    /** The form fields of the last form request. */
+    public Map<String, String> params;
+    /** Headers sent with every request. */
+    public Map<String, String> headers = new HashMap<>();
+    /** Sent as the Cookie header when set. */
     public String cookies;
-    public HashMap<String, String> headers = new HashMap<>();
+    /** Connect and read timeout in ms; 0 uses {@link #timeoutMillis}. */
+    public int timeout;
+    public int timeoutMillis = 15000;
 
     public int statusCode;
     public int responseCode;
@@ -45,7 +53,6 @@ public class HttpRequest {
     public String responseBody;
     public String body;
     public String content;
-    public String responseData;
     public String result;
 
     public HttpRequest() {
@@ -55,160 +62,154 @@ public class HttpRequest {
         this.url = url;
     }
 
-    /** GET of {@link #url}; returns the reply. */
-    public String execute() {
-        return request(url, null, false);
+    public String getReqURL() {
+        return url;
     }
 
-    /** Form POST of {@code params} to {@link #url}, or a GET when there are none. */
-    public String execute(Map<String, String> params) {
-        return request(url, params, params != null);
-    }
-
-    public String get() {
-        return execute();
-    }
-
-    public String send() {
-        return execute();
-    }
-
-    public String send(Map<String, String> params) {
-        return postForm(params);
-    }
-
-    public String sendWithParams(Map<String, String> params) {
-        return postForm(params);
-    }
-
-    public String addParams(Map<String, String> params) {
-        return postForm(params);
-    }
-
-    public String post(Map<String, String> params) {
-        return postForm(params);
-    }
-
-    public String postForm(Map<String, String> params) {
-        return request(url, params, true);
-    }
-
-    /** Form POST to {@code url} with a connect and read timeout of {@code timeoutMs}. */
-    public String post(int timeoutMs, String url, Map<String, String> params) {
-        this.timeout = timeoutMs;
-        return request(url, params, true);
-    }
-
-    /** POST of {@code data} with content type {@code type} (a method name there means JSON). */
-    public String post(String data, String type) {
-        return send(url, type, data, headers, METHOD_POST, true);
-    }
-
-    public String postBody(String data, String type) {
-        return post(data, type);
-    }
-
-    public String send(String data, String type) {
-        return post(data, type);
-    }
-
-    /** Sends to {@code url}: form-encoded {@code params} by POST when {@code post}, else a GET. */
-    public String request(String url, Map<String, String> params, boolean post) {
-        if (!post) {
-            String target = url;
-            if (params != null && !params.isEmpty()) {
-                target += (url.indexOf('?') < 0 ? "?" : "&") + encodeForm(params);
-            }
-            return send(target, null, null, headers, "GET", true);
-        }
-        return send(url, FORM_TYPE, params == null ? "" : encodeForm(params), headers, METHOD_POST, true);
-    }
-
-    /**
-     * Sends {@code data} (may be null) with {@code method} to {@code url} with the extra request
-     * headers, following redirects when {@code followRedirects}; returns the reply.
-     */
-    public String send(String url, String type, String data, Map<String, String> headers, String method, boolean followRedirects) {
+    public void setReqURL(String url) {
         this.url = url;
-        setResult(0, null);
-        HttpURLConnection connection = null;
-        try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            int limit = timeout > 0 ? timeout : (timeoutMillis > 0 ? timeoutMillis : DEFAULT_TIMEOUT);
-            connection.setConnectTimeout(limit);
-            connection.setReadTimeout(limit);
-            connection.setInstanceFollowRedirects(followRedirects);
-            connection.setRequestMethod(method == null ? "GET" : method);
-            if (cookies != null && !cookies.isEmpty()) {
-                connection.setRequestProperty("Cookie", cookies);
+    }
+
+    public String getResponseData() {
+        return response;
+    }
+
+    public void get() throws IOException {
+        send(url, null, null, headers, "GET", false);
+    }
+
+    public void execute() throws IOException {
+        get();
+    }
+
+    /** A form POST of the fields, or a GET when they are null. */
+    public void execute(Map<String, String> form) throws IOException {
+        if (form == null) {
+            get();
+        } else {
+            postForm(form);
+        }
+    }
+
+    public void send() throws IOException {
+        get();
+    }
+
+    public void send(Map<String, String> form) throws IOException {
+        postForm(form);
+    }
+
+    public void send(String data, String type) throws IOException {
+        post(data, type);
+    }
+
+    public void post(Map<String, String> form) throws IOException {
+        postForm(form);
+    }
+
+    public void post(String data, String type) throws IOException {
+        send(url, type, data, headers, "POST", true);
+    }
+
+    public void post(int timeout, String url, Map<String, String> form) throws IOException {
+        this.timeout = timeout;
+        this.url = url;
+        postForm(form);
+    }
+
+    public void postBody(String data, String type) throws IOException {
+        post(data, type);
+    }
+
+    public void sendWithParams(Map<String, String> form) throws IOException {
+        postForm(form);
+    }
+
+    public void addParams(Map<String, String> form) throws IOException {
+        postForm(form);
+    }
+
+    public void postForm(Map<String, String> form) throws IOException {
+        params = form;
+        send(url, FORM_TYPE, encode(form), headers, "POST", true);
+    }
+
+    /** A form POST of params to url, or with post false a GET with params added to the query. */
+    public void request(String url, Map<String, String> params, boolean post) throws IOException {
+        this.url = url;
+        if (post) {
+            postForm(params);
+        } else {
+            if (params != null) {
+                this.url = url + (url.indexOf('?') < 0 ? '?' : '&') + encode(params);
             }
+            get();
+        }
+    }
+
+    /** Sends data (when output is set) with the method to url and stores the reply. */
+    public void send(String url, String type, String data, Map<String, String> headers, String method, boolean output)
+            throws IOException {
+        this.url = url;
+        statusCode = responseCode = code = 0;
+        response = responseBody = body = content = result = null;
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            int millis = timeout > 0 ? timeout : timeoutMillis;
+            connection.setConnectTimeout(millis);
+            connection.setReadTimeout(millis);
+            connection.setRequestMethod(method);
             if (headers != null) {
                 for (Map.Entry<String, String> header : headers.entrySet()) {
                     connection.setRequestProperty(header.getKey(), header.getValue());
                 }
             }
-            if (data != null) {
-                String mediaType = type == null || type.indexOf('/') < 0 ? JSON_MEDIA_TYPE : type;
+            if (cookies != null) {
+                connection.setRequestProperty("Cookie", cookies);
+            }
+            if (output && data != null) {
                 byte[] bytes = data.getBytes(StandardCharsets.UTF_8);
+                if (type != null) {
+                    connection.setRequestProperty("Content-Type", type);
+                }
                 connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", mediaType);
                 connection.setFixedLengthStreamingMode(bytes.length);
                 try (OutputStream out = connection.getOutputStream()) {
                     out.write(bytes);
                 }
             }
             int status = connection.getResponseCode();
-            InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            setResult(status, in == null ? "" : readAll(in));
-        } catch (Exception e) {
-            setResult(0, null);
+            String text = read(status >= 400 ? connection.getErrorStream() : connection.getInputStream());
+            statusCode = responseCode = code = status;
+            response = responseBody = body = content = result = text;
         } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
+            connection.disconnect();
         }
-        return response;
     }
 
-    private void setResult(int status, String reply) {
-        statusCode = status;
-        responseCode = status;
-        code = status;
-        response = reply;
-        responseBody = reply;
-        body = reply;
-        content = reply;
-        responseData = reply;
-        result = reply;
+    private static String encode(Map<String, String> form) throws IOException {
+        StringBuilder out = new StringBuilder();
+        for (Map.Entry<String, String> field : form.entrySet()) {
+            if (out.length() > 0) {
+                out.append('&');
+            }
+            String value = field.getValue() == null ? "" : field.getValue();
+            out.append(URLEncoder.encode(field.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(value, "UTF-8"));
+        }
+        return out.toString();
     }
 
-    private static String readAll(InputStream in) throws java.io.IOException {
+    private static String read(InputStream in) throws IOException {
+        if (in == null) {
+            return "";
+        }
         try (InputStream stream = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
-            int n;
-            while ((n = stream.read(buffer)) != -1) {
+            for (int n; (n = stream.read(buffer)) != -1; ) {
                 out.write(buffer, 0, n);
             }
             return out.toString("UTF-8");
         }
-    }
-
-    public static String encodeForm(Map<String, String> params) {
-        StringBuilder sb = new StringBuilder();
-        try {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                if (sb.length() > 0) {
-                    sb.append('&');
-                }
-                sb.append(URLEncoder.encode(String.valueOf(entry.getKey()), "UTF-8")).append('=');
-                if (entry.getValue() != null) {
-                    sb.append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
-                }
-            }
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
-        return sb.toString();
     }
 }
