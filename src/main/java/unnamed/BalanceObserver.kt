@@ -23,8 +23,9 @@ class BalanceObserver : DFS.Neighbors<Any?>, ResultCallback5 {
      * The same customizer field holds the page here, so this instance must be built with a
      * PayMpayMainPage.
      */
-    override fun updateBalance(result: PrePayBalanceP2?) {
+    override fun onResult(result: Any?) {
         val page = customizer as PayMpayMainPage
+        val result = result as PrePayBalanceP2?
         if (result != null) {
             page.dpointBalanceText.text =
                 "$" + result.balance.toString()

@@ -95,10 +95,7 @@ public final class BookingNotifyTask extends AsyncTask {
         }
     }
 
-    /**
-     * Inner class, so creating it needs an enclosing task instance.
-     */
-    public final class BookingParams {
+    public static final class BookingParams {
         public final BookingRemind booking;
 
         public BookingParams(BookingRemind booking) {

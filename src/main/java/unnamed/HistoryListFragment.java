@@ -80,7 +80,7 @@ public class HistoryListFragment extends BaseTaxiFragment {
                 iterator.remove();
             }
         }
-        BaseTaxiActivity context = this.activity;
+        BaseActivity2 context = this.activity;
         TravelHistoryAdapter travelHistoryAdapter = new TravelHistoryAdapter(context, histories);
         // The adapter is given the same activity as its host so item handling can reach it.
         travelHistoryAdapter.hostActivity = context;

@@ -45,6 +45,19 @@ public final class PayMethodClickListener implements View.OnClickListener {
             PayMpaySelectPaymethod pay = (PayMpaySelectPaymethod) this.host;
             pay.openMPaySelect(pay, pay.methodItems, pay.selectedMethod, pay.selectedCard,
                     pay.signingBill, pay.ppeNego, pay.payType, false);
+        } else if (this.host instanceof BookingFragment) {
+            // A booking page opens the payment selection with its pay methods; the choice returns
+            // under request code 1.
+            BookingFragment fragment = (BookingFragment) this.host;
+            Intent intent = new Intent(fragment.activity, PaySelectActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("paymethod", fragment.bookingSetting.getPayMethod());
+            if (fragment.payMethod != null) {
+                bundle.putInt("payUi", fragment.payMethod.getPayUi());
+            }
+            bundle.putSerializable("point", fragment.addresses);
+            intent.putExtras(bundle);
+            fragment.startActivityForResult(intent, 1);
         }
     }
 }
