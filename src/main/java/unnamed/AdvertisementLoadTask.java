@@ -215,7 +215,7 @@ public final class AdvertisementLoadTask extends AsyncTask<AdvertisementLoadTask
     }
 
     // request params
-    public final class AdRequest {
+    public static final class AdRequest {
         public final String url;
         
         public AdRequest(final String url){

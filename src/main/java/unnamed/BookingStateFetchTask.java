@@ -27,10 +27,9 @@ public final class BookingStateFetchTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] params) {
         // Only the first query is used; an empty array ends in the catch block and returns null.
-        OrderQuery[] queries = (OrderQuery[]) params;
         HttpRequest httpRequest = new HttpRequest();
         try {
-            OrderQuery query = queries[0];
+            OrderQuery query = (OrderQuery) params[0];
             String baseUrl = "https://booking-api.example/api/v8.0/orderstate";
             Uri uri = Uri.parse(baseUrl);
             Uri.Builder builder = uri.buildUpon();
@@ -103,7 +102,7 @@ public final class BookingStateFetchTask extends AsyncTask {
     /**
      * Query parameters for one fetch: the app id and phone sent with the request.
      */
-    public final class OrderQuery {
+    public static final class OrderQuery {
         public final String appId;
         public final String phone;
 

@@ -11,12 +11,16 @@ import com.energyworldlmited.save.R;
 import com.google.android.material.tabs.TabLayout;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
+import java.util.ArrayList;
+
 /**
  * A tab host with a pager; the tabs drive the pager because swiping is turned off.
  */
-public class BookingStateFragment extends BaseTaxiFragment implements TabLayout.d {
+public class BookingStateFragment extends BaseTaxiFragment implements TabLayout.OnTabSelectedListener {
     public final BookingStateProcessingFragment bookingStore = new BookingStateProcessingFragment();
-    public final TabTitles tabTitles = new TabTitles();
+    /** The booking history page, once the pager has made it. */
+    public BookingStateProcessingFragment historyStore;
+    public final ArrayList<String> tabTitles = new ArrayList<>();
     public boolean goBack;
     public boolean isBookingHistory;
     public MtaxiButton backButton;
@@ -31,17 +35,17 @@ public class BookingStateFragment extends BaseTaxiFragment implements TabLayout.
     public static boolean isResumed;
 
     @Override
-    public final void d(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // Tab positions must match the adapter's page order.
-        this.viewPager.setCurrentItem(tab.position);
+        this.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public final void f(TabLayout.Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void h(TabLayout.Tab tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
@@ -79,9 +83,9 @@ public class BookingStateFragment extends BaseTaxiFragment implements TabLayout.
         viewPager.setUserInputEnabled(false);
         BookingStatePagerAdapter pagerAdapter = new BookingStatePagerAdapter(this, activity, arguments);
         viewPager.setAdapter(pagerAdapter);
-        // Selecting the tab after the adapter is set moves the pager through d(); tab 1 is
+        // Selecting the tab after the adapter is set moves the pager through onTabSelected; tab 1 is
         // history. It assumes both tabs exist.
-        tabLayout.getTabAt(isBookingHistory ? 1 : 0).a();
+        tabLayout.getTabAt(isBookingHistory ? 1 : 0).select();
 
         return rootView;
     }

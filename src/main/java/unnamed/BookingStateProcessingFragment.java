@@ -24,10 +24,12 @@ public class BookingStateProcessingFragment extends BaseTaxiFragment {
     public View rootView;
     public ClickableRecyclerView recyclerView;
     public BookingStateAdapter adapter;
-    public BookingStatesLoader loadTask;
+    public BookingStateFetchTask loadTask;
     public final ArrayList<BookingState> bookingStates;
     public int bookingId;
     public int selectedIndex;
+    /** Which list of the booking states this page shows: 0 in progress, 1 finished or expired. */
+    public int listIndex;
     public BookingState bookingState;
 
     public BookingStateProcessingFragment() {
@@ -49,6 +51,7 @@ public class BookingStateProcessingFragment extends BaseTaxiFragment {
             if (args.containsKey("bookingId")){
                 bookingId = args.getInt("bookingId");
             }
+            listIndex = args.getInt("listIndex", 0);
         }
         adapter = new BookingStateAdapter(activity, app, bookingStates);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -60,7 +63,7 @@ public class BookingStateProcessingFragment extends BaseTaxiFragment {
                 selectedIndex = i;
             }
         }
-        recyclerView.m0(selectedIndex);
+        recyclerView.scrollToPosition(selectedIndex);
         return rootView;
     }
 
@@ -83,24 +86,24 @@ public class BookingStateProcessingFragment extends BaseTaxiFragment {
         if (loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING) {
             loadTask.cancel(true);
         }
-        loadTask = new BookingStatesLoader(app, bookingListCallback);
+        loadTask = new BookingStateFetchTask(app, bookingListCallback);
         // Every call creates a new single-thread executor.
-        loadTask.executeOnExecutor(Executors.newSingleThreadExecutor(), loadTask.new OrderQuery(
+        loadTask.executeOnExecutor(Executors.newSingleThreadExecutor(), new BookingStateFetchTask.OrderQuery(
                 app.getString(R.string.appTypeNew),
-                app.regionInfo.code));
+                app.regionInfo.phone));
     }
 
-    public final ResultCallback bookingListCallback = new ResultCallback() {
+    public final ResultCallback5 bookingListCallback = new ResultCallback5() {
         @Override
         public final void onResult(Object result) {
-            // Only the first inner list is shown; a null result leaves the current rows untouched,
-            // while an empty outer list just leaves them cleared.
+            // Only the inner list at listIndex is shown; a null result leaves the current rows
+            // untouched, while an empty outer list just leaves them cleared.
             ArrayList<ArrayList<BookingState>> states = (ArrayList<ArrayList<BookingState>>) result;
             if(states != null){
                 adapter.clear();
-                if (states.size() > 0) {
-                    for (int j = 0; j < states.get(0).size(); j++) {
-                        adapter.addItem(states.get(0).get(j));
+                if (states.size() > listIndex) {
+                    for (int j = 0; j < states.get(listIndex).size(); j++) {
+                        adapter.add(states.get(listIndex).get(j));
                     }
                 }
             }
@@ -112,7 +115,7 @@ public class BookingStateProcessingFragment extends BaseTaxiFragment {
         public final void onResult(Object result) {
             BookingOrderDetail bookingOrderDetail = (BookingOrderDetail) result;
             // The progress dialog is dismissed even when the detail fetch returned null.
-            ProgressDialogHelper.dismissProgressDialog();
+            DialogHelper.dismissProgressDialog();
             if (bookingOrderDetail != null) {
                 BookingDetailFragment fragment = new BookingDetailFragment();
                 Bundle bundle = new Bundle();

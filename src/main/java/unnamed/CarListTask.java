@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
-import com.obtetec.gettaxi.callcar.GmapMainActivity;
 
 import java.util.ArrayList;
 
@@ -12,14 +11,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class CarListTask extends AsyncTask {
-    public GmapMainActivity.CarListCallback callback;
+    public ResultCallback5 callback;
     public TaxiApp app;
 
-    public final class CarListParams {
-        public String businessId;
-        public String group;
-        public String gpsX;
-        public String gpsY;
+    public static final class CarListParams {
+        public String fleetId;
+        public String bfleetId;
+        public String latitude;
+        public String longitude;
     }
 
     @Override
@@ -33,10 +32,10 @@ public final class CarListTask extends AsyncTask {
             JSONObject json = new JSONObject();
             json.put("uuid", app.uuid);
             json.put("apptype", app.getString(R.string.appTypeNew));
-            json.put("group", param.group);
-            json.put("businessid", param.businessId);
-            json.put("gpsx", param.gpsX);
-            json.put("gpsy", param.gpsY);
+            json.put("group", param.fleetId);
+            json.put("businessid", param.bfleetId);
+            json.put("gpsx", param.longitude);
+            json.put("gpsy", param.latitude);
             json.put("class", 0);
             json.put("mid", app.regionInfo.phone);
             json.put("devString", "android");
@@ -61,7 +60,7 @@ public final class CarListTask extends AsyncTask {
                 for (int i = 0; i < array.length(); i++) {
                     // Entries that are not arrays are skipped.
                     if (array.optJSONArray(i) != null) {
-                        list.add(new CarItem(array.optJSONArray(i)));
+                        list.add(new NearbyCar(array.optJSONArray(i)));
                     }
                 }
                 return list;

@@ -29,9 +29,12 @@ public final class DiscountTicketTask extends AsyncTask<Object, Void, Object> {
     }
 
     public final TaxiApp app;
-    public final ResultCallback5 callback;
+    public final Object callback;
 
-    public DiscountTicketTask(TaxiApp app, ResultCallback5 callback) {
+    /**
+     * The callback is a ResultCallback5 or a ResultCallback.
+     */
+    public DiscountTicketTask(TaxiApp app, Object callback) {
         this.app = app;
         this.callback = callback;
     }
@@ -43,8 +46,10 @@ public final class DiscountTicketTask extends AsyncTask<Object, Void, Object> {
 
     @Override
     protected void onPostExecute(Object result) {
-        if (callback != null) {
-            callback.onResult(result);
+        if (callback instanceof ResultCallback5) {
+            ((ResultCallback5) callback).onResult(result);
+        } else if (callback instanceof ResultCallback) {
+            ((ResultCallback) callback).onResult(result);
         }
     }
 }

@@ -8,7 +8,7 @@ public final class DismissOnClickListener2 implements DialogInterface.OnClickLis
   @Override
   public void onClick(DialogInterface dialog, int which) {
     @SuppressWarnings("unused")
-    int defaultCode = PayMpayConfirmV2.defaultCode;
+    int defaultCode = PayMpayConfirmV2.DEFAULT_CODE;
     dialog.dismiss();
   }
 }

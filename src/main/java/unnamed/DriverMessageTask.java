@@ -13,9 +13,15 @@ import org.json.JSONStringer;
  */
 public final class DriverMessageTask extends AsyncTask {
     public final TaxiApp app;
+    public final ResultCallback5 callback;
 
     public DriverMessageTask(TaxiApp taxiApp) {
+        this(taxiApp, null);
+    }
+
+    public DriverMessageTask(TaxiApp taxiApp, ResultCallback5 callback) {
         this.app = taxiApp;
+        this.callback = callback;
     }
 
     @Override
@@ -31,10 +37,21 @@ public final class DriverMessageTask extends AsyncTask {
             jSONStringer.object().key("type").value("android").key("group").value(this.app.regionInfo.group).key("phone").value(this.app.regionInfo.phone).key("uuid").value(this.app.uuid).key("devString").value(this.app.deviceInfo).key("handle").value(this.app.fcmToken).key("work_id").value(workId).key("msg").value(message).endObject();
             // The JSON goes in the query string, so it must be URL-encoded.
             sb.append(URLEncoder.encode(jSONStringer.toString(), "UTF-8"));
-            DebugLog.log(new GetRequest(sb.toString(), null).execute());
-            return null;
+            String response = new GetRequest(sb.toString(), null).execute();
+            DebugLog.log(response);
+            return response;
         } catch (Exception unused) {
             return null;
+        }
+    }
+
+    /**
+     * The callback receives the server's answer, or null when the message could not be sent.
+     */
+    @Override
+    public final void onPostExecute(Object result) {
+        if (callback != null) {
+            callback.onResult(result);
         }
     }
 }

@@ -47,9 +47,9 @@ public final class DriverRefusedCallback implements ResultCallback5 {
             return;
         }
         if (pauseCount == 0) {
-            DialogHelper.showConfirmDialog(activity, activity.taxiApp.getString(R.string.mpay_confirm_get_price_fail_title),
-                    activity.taxiApp.getString(R.string.mpay_confirm_get_price_fail_msg),
-                    activity.taxiApp.getString(R.string.iknow), null, new ConfirmRequestDialogListener(this), false, null);
+            DialogHelper.showConfirmDialog(activity, activity.app.getString(R.string.mpay_confirm_get_price_fail_title),
+                    activity.app.getString(R.string.mpay_confirm_get_price_fail_msg),
+                    activity.app.getString(R.string.iknow), null, new ConfirmRequestDialogListener(this), false, null);
             activity.maskLayout.setVisibility(View.GONE);
         } else {
             // The handler is created lazily because the success path may have been the only place

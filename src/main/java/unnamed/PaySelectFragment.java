@@ -416,7 +416,7 @@ public class PaySelectFragment extends BaseTaxiFragment {
         // Sizing the list to fit all rows lets it sit inside a scrolling parent without scrolling
         // itself. For example, at density 2 with rows 100 px high, two rows give 202 then 404.
         int totalHeight = 0;
-        for (int i = 0; i < cardAdapter.source.size(); i++) {
+        for (int i = 0; i < cardAdapter.items.size(); i++) {
             View listItem = cardAdapter.getView(i, null, googlePayList);
             listItem.measure(0, 0);
             totalHeight = (int) (0.5 * Resources.getSystem().getDisplayMetrics().density + listItem.getMeasuredHeight() + 1.0 + totalHeight);
@@ -436,8 +436,8 @@ public class PaySelectFragment extends BaseTaxiFragment {
             int selectedUi = this.selectedPaymethodUi;
             PayMethodAdapter adapter = new PayMethodAdapter(activity, payMethodList);
             adapter.app = app;
-            adapter.activity = activity;
-            adapter.selectedPaymethodUi = selectedUi;
+            adapter.context = activity;
+            adapter.selectedPayMethodId = selectedUi;
             listView.setAdapter(adapter);
 
             int totalHeight = 0;
@@ -656,7 +656,7 @@ public class PaySelectFragment extends BaseTaxiFragment {
 
 
         int totalHeight = 0;
-        for (int i = 0; i < thirdAdapter.source.size(); i++) {
+        for (int i = 0; i < thirdAdapter.items.size(); i++) {
             View listItem = thirdAdapter.getView(i, null, thirdPayList);
             listItem.measure(0, 0);
             totalHeight = (int) (0.5 * Resources.getSystem().getDisplayMetrics().density + listItem.getMeasuredHeight() + 1.0 + totalHeight);
@@ -695,7 +695,7 @@ public class PaySelectFragment extends BaseTaxiFragment {
         creditCardList.setAdapter(creditcardAdapter);
 
         int totalHeight = 0;
-        for (int i = 0; i < creditcardAdapter.source.size(); i++) {
+        for (int i = 0; i < creditcardAdapter.items.size(); i++) {
             View listItem = creditcardAdapter.getView(i, null, creditCardList);
             listItem.measure(0, 0);
             totalHeight = (int) (0.5 * Resources.getSystem().getDisplayMetrics().density + listItem.getMeasuredHeight() + 1.0 + totalHeight);
@@ -709,7 +709,7 @@ public class PaySelectFragment extends BaseTaxiFragment {
         if (mode.equals("signing") && creditCardList.getAdapter().getCount() > 0 && this.selectedCardId != null) {
 
             PayCardBean selectCreditCard = null;
-            for (PayCardBean card : ((PayCardAdapter)creditCardList.getAdapter()).source){
+            for (PayCardBean card : ((PayCardAdapter)creditCardList.getAdapter()).items){
                 if (card.getId().equals(this.selectedCardId)) {
                     selectCreditCard = card;
                 }

@@ -151,7 +151,7 @@ open class MyDialog: DialogFragment() {
          */
         constructor(text: String, color: Int, onClick: ButtonListener?): this(
             text, color,
-            contextProvider.getContext().getColor(R.color.layout_stroke),
+            TmcApplication.ContextProvider.getContext().getColor(R.color.layout_stroke),
             onClick
         )
         /**
@@ -159,7 +159,7 @@ open class MyDialog: DialogFragment() {
          */
         constructor(text: String, onClick: ButtonListener?): this(
             text,
-            contextProvider.getContext().getColor(R.color.blue_rental),
+            TmcApplication.ContextProvider.getContext().getColor(R.color.blue_rental),
             onClick
         )
     }

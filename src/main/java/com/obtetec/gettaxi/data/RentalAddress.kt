@@ -264,7 +264,7 @@ class RentalAddress : Serializable {
                                 if (n.isNotEmpty()) {
                                     val c = n.substring(n.length - 1)
                                     if ("號" != c) {
-                                        n = "$n號"
+                                        n = "${n}號"
                                     }
                                 }
                                 number = n

@@ -10,7 +10,7 @@ import unnamed.BookingStateFragment;
 /**
  * Tab listener for the history screen; only the tab-selected callback does any work.
  */
-public final class MenuHistoryTabListener implements TabLayout.d {
+public final class MenuHistoryTabListener implements TabLayout.OnTabSelectedListener {
 
     public final MenuHistory menuHistory;
 
@@ -19,10 +19,10 @@ public final class MenuHistoryTabListener implements TabLayout.d {
     }
 
     @Override
-    public void d(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Tabs are matched by their displayed text, so the tab label and this string resource must
         // stay identical.
-        if (tab.c != null && tab.c.equals(this.menuHistory.app.getString(R.string.menu_history_tab_reserve_travel))) {
+        if (tab.getText() != null && tab.getText().toString().equals(this.menuHistory.app.getString(R.string.menu_history_tab_reserve_travel))) {
             BookingStateFragment bookingStateFragment = new BookingStateFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("isBookingHistory", true);
@@ -33,19 +33,19 @@ public final class MenuHistoryTabListener implements TabLayout.d {
                 public void onVisibilityChanged(boolean visible) {
                     // When the booking fragment reports a visibility change, the first tab is
                     // selected again.
-                    menuHistory.tabLayout.h(0).a();
+                    menuHistory.tabLayout.getTabAt(0).select();
                 }
             };
         }
     }
 
     @Override
-    public void f(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void h(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

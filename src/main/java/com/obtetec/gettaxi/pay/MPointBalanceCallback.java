@@ -3,12 +3,12 @@ package com.obtetec.gettaxi.pay;
 import com.obtetec.gettaxi.data.MPointBalance;
 
 import unnamed.DialogHelper;
-import unnamed.ResultCallback;
+import unnamed.ResultCallback5;
 
 /**
  * Closes the progress dialog opened before the points query, then stores a non-null balance.
  */
-public final class MPointBalanceCallback implements ResultCallback {
+public final class MPointBalanceCallback implements ResultCallback5 {
 
 	@Override
 	public final void onResult(Object result) {

@@ -55,7 +55,7 @@ public class PayEditCreditCard extends BaseActivity2 {
 		cardDeleteButton.setOnClickListener(new PayEditCardDeleteListener(this));
 		completeButton.setOnClickListener(new CompleteClickListener(this));
 
-		taxiApp = (TaxiApp) getApplicationContext();
+		app = (TaxiApp) getApplicationContext();
 
 		// The screen needs the card passed under "edit_card"; with no card the activity finishes
 		// at once and nothing below runs.

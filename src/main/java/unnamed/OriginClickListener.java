@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Origin field: on the booking form it opens the place search for the first point.
+ */
+public final class OriginClickListener implements View.OnClickListener {
+    public final Object host;
+
+    public OriginClickListener(BookingFragment fragment) {
+        this.host = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.host instanceof BookingFragment) {
+            BookingFragment fragment = (BookingFragment) this.host;
+            fragment.openPlaceActivity(0);
+        }
+    }
+}
