@@ -80,7 +80,7 @@ public class AddTipFragment extends BaseTaxiFragment {
                 }
                 
                 // Tips use two columns.
-                recyclerView.setLayoutManager(new GridLayoutManager(2));
+                recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
                 recyclerView.setAdapter(adapter);
                 break;
                 
@@ -91,7 +91,7 @@ public class AddTipFragment extends BaseTaxiFragment {
                 
                 adapter = new OptionGridAdapter(activity, carTypeList, mode, selectedIndex);
                 // Car types use three columns.
-                recyclerView.setLayoutManager(new GridLayoutManager(3));
+                recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
                 recyclerView.setAdapter(adapter);
                 break;
         }

@@ -70,7 +70,7 @@ public final class BookingOrderDetailTask extends AsyncTask<BookingOrderDetailTa
         }
     }
 
-    public final class OrderQuery {
+    public static final class OrderQuery {
         public final String type;
         public final String orderId;
 

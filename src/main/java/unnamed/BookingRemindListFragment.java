@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -68,22 +69,17 @@ public class BookingRemindListFragment extends BaseTaxiFragment {
             // instead of a runtime request. Skip leaves the flag set, so the dialog returns on the
             // next view creation.
             if (Build.VERSION.SDK_INT >= 33) {
-                DialogHelper.showDialogForResult(activity, app.getString(R.string.note), app.getString(R.string.menu_history_booking_remind_calendar_alert_msg), app.getString(R.string.skip), new ResultCallback2() {
-                    @Override
-                    public void negativeResult() {
-                    }
-                }, app.getString(R.string.to_setting), new ResultCallback2() {
-                    @Override
-                    public void positiveResult() {
-                        // The flag is cleared before settings open, so this prompt is not shown
-                        // again even if the user does not grant access there.
-                        preferences.edit().putBoolean("isRequestCalendarPermission", false).apply();
-                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                        Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
-                        intent.setData(uri);
-                        startActivity(intent);
-                    }
-                });
+                DialogHelper.showDialogForResult(activity, app.getString(R.string.note), app.getString(R.string.menu_history_booking_remind_calendar_alert_msg), app.getString(R.string.skip), (DialogInterface.OnClickListener) (dialog, which) -> dialog.dismiss(),
+                        app.getString(R.string.to_setting), (DialogInterface.OnClickListener) (dialog, which) -> {
+                            dialog.dismiss();
+                            // The flag is cleared before settings open, so this prompt is not shown
+                            // again even if the user does not grant access there.
+                            preferences.edit().putBoolean("isRequestCalendarPermission", false).apply();
+                            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                            Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
+                            intent.setData(uri);
+                            startActivity(intent);
+                        });
             }else{
                 if(!activity.hasWriteCalendarPermission()) {
                     PermissionUtils.requestPermissions(activity, new String[]{Manifest.permission.WRITE_CALENDAR}, 917);
@@ -245,11 +241,7 @@ public class BookingRemindListFragment extends BaseTaxiFragment {
             }else{
                 if(isAdded()) {
                     DialogHelper.showDialogForResult(activity, app.getString(R.string.note), app.getString(R.string.no_resp),
-                            app.getString(R.string.understand), new ResultCallback2() {
-                                @Override
-                                public void positiveResult() {
-                                }
-                            });
+                            app.getString(R.string.understand), new DismissListener());
                 }
             }
         }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public final class FirstPageBannerTask extends BaseAsyncTask<Void, Void, String[]> {
     public TaxiApp app;
 
-    public BaseActivity2.Callback callback;
+    public ResultCallback5<String[]> callback;
 
     @Override
     public final String[] doInBackground(Void... params) {
@@ -61,7 +61,7 @@ public final class FirstPageBannerTask extends BaseAsyncTask<Void, Void, String[
     public final void onPostExecute(String[] result) {
         super.onPostExecute(result);
 
-        ResultCallback5 callback = this.callback;
+        ResultCallback5<String[]> callback = this.callback;
         // The callback also runs on failure and then receives null.
         if (callback != null) {
             callback.onResult(result);

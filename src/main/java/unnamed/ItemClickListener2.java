@@ -17,7 +17,7 @@ public final class ItemClickListener2 implements ClickableRecyclerView.ItemClick
     @Override
     public final void onItemClick(View view, int index) {
         AddTipFragment fragment = this.owner;
-        AdapterPlaceholder adapter = fragment.adapter;
+        OptionGridAdapter adapter = fragment.adapter;
         adapter.selectedPosition = index;
         // Full refresh so the previously selected row also loses its highlight.
         adapter.notifyDataSetChanged();
@@ -25,10 +25,10 @@ public final class ItemClickListener2 implements ClickableRecyclerView.ItemClick
         // Both cases read the item without using it; the get still throws on an invalid index.
         switch (fragment.mode) {
             case 1:
-                String item = fragment.adapter.items.get(index);
+                Object item = fragment.adapter.items.get(index);
                 break;
             case 2:
-                String item2 = fragment.adapter.items.get(index);
+                Object item2 = fragment.adapter.items.get(index);
                 break;
             default:
         }

@@ -263,19 +263,19 @@ public class DirectionBean implements Serializable  {
 	 * first point sets all four.
 	 */
 	public final void extendBounds(LatLng coor) {
-		if (north == null || coor.a > north.a) {
+		if (north == null || coor.latitude > north.latitude) {
 			north = coor;
 		}
 
-		if (south == null || coor.a < south.a) {
+		if (south == null || coor.latitude < south.latitude) {
 			south = coor;
 		}
 
-		if (east == null || coor.b > east.b) {
+		if (east == null || coor.longitude > east.longitude) {
 			east = coor;
 		}
 
-		if (west == null || coor.b < west.b) {
+		if (west == null || coor.longitude < west.longitude) {
 			west = coor;
 		}
 	}
@@ -387,16 +387,16 @@ public class DirectionBean implements Serializable  {
 			out.defaultWriteObject();
 
 			if (northEast != null) {
-				out.writeDouble(northEast.a);
-				out.writeDouble(northEast.b);
+				out.writeDouble(northEast.latitude);
+				out.writeDouble(northEast.longitude);
 			} else {
 				out.writeDouble(0.0D);
 				out.writeDouble(0.0D);
 			}
 
 			if (southWest != null) {
-				out.writeDouble(southWest.a);
-				out.writeDouble(southWest.b);
+				out.writeDouble(southWest.latitude);
+				out.writeDouble(southWest.longitude);
 			} else {
 				out.writeDouble(0.0D);
 				out.writeDouble(0.0D);
@@ -410,8 +410,8 @@ public class DirectionBean implements Serializable  {
 					LatLng latLng = (LatLng) iter.next();
 
 					if (latLng != null) {
-						out.writeDouble(latLng.a);
-						out.writeDouble(latLng.b);
+						out.writeDouble(latLng.latitude);
+						out.writeDouble(latLng.longitude);
 					} else {
 						out.writeDouble(0.0D);
 						out.writeDouble(0.0D);

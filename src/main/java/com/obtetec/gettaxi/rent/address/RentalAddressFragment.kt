@@ -15,6 +15,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.google.android.gms.maps.model.LatLng
 import com.obtetec.gettaxi.BaseRentFragment
 import com.obtetec.gettaxi.data.RentalAddress
@@ -22,28 +24,25 @@ import com.obtetec.gettaxi.rent.Repository.RentalMapRepository
 import com.obtetec.util.TmcUtils
 import org.json.JSONObject
 import unnamed.BundleArgsContract
-import unnamed.EventLiveData
 import unnamed.FragmentRentalAddressBinding
 import unnamed.FragmentResultLauncher
 import unnamed.FragmentResults
-import unnamed.FragmentViewBindings
-import unnamed.StateDelegate
-import unnamed.UnitResultContract
-import unnamed.eea
+import unnamed.StateFlowDelegate
+import unnamed.viewBinding
 
 /**
  * Screen for entering a rental address, either typed through the add screen or filled from the
  * device's current location.
  */
 class RentalAddressFragment : BaseRentFragment() {
-    private val binding: FragmentRentalAddressBinding by FragmentViewBindings.bind(this, FragmentRentalAddressBinding::class.java) {}
+    private val binding: FragmentRentalAddressBinding by viewBinding(this, FragmentRentalAddressBinding::class.java) {}
     private val viewModel: AddressViewModel by viewModels()
     override val toolbarVisible: Boolean? = false
 
-    class AddressViewModel : eea() {
-        var address: RentalAddress? by StateDelegate<RentalAddress?>(null)
-        val addressTypeState = EventLiveData<String>()
-        val addressTextState = EventLiveData<String>()
+    class AddressViewModel : ViewModel() {
+        var address: RentalAddress? by StateFlowDelegate<RentalAddress?>(null)
+        val addressTypeState = MutableLiveData<String>()
+        val addressTextState = MutableLiveData<String>()
     }
 
     private val addressFragmentResult: FragmentResultLauncher = FragmentResults.register(
@@ -56,7 +55,7 @@ class RentalAddressFragment : BaseRentFragment() {
             // and shown as is.
             viewModel.address = address
             binding.editAddress.setText(address?.address, false)
-            viewModel.addressTextState.i(address?.address)
+            viewModel.addressTextState.setValue(address?.address)
         }
     )
 
@@ -78,12 +77,12 @@ class RentalAddressFragment : BaseRentFragment() {
                 retargetLocation()
             } else {
                 binding.editAddress.setText(data.first!!, false)
-                viewModel.addressTextState.i(data.first)
+                viewModel.addressTextState.setValue(data.first)
             }
         }
         // The type must be present in the arguments; a missing pair or a null second value throws
         // here.
-        viewModel.addressTypeState.i(data?.second!!)
+        viewModel.addressTypeState.setValue(data?.second!!)
     }
 
     private fun FragmentRentalAddressBinding.initListener() {
@@ -191,11 +190,11 @@ class RentalAddressFragment : BaseRentFragment() {
             val address = RentalAddress(JSONObject(response.toString()))
             viewModel.address = address
             binding.editAddress.setText(address.address, false)
-            viewModel.addressTextState.i(address.address)
+            viewModel.addressTextState.setValue(address.address)
         }
     }
 
     private val locationSettingsLauncher =
-        registerForActivityResult(UnitResultContract()) { _ ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
         }
 }

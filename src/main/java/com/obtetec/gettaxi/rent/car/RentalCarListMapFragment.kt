@@ -35,7 +35,8 @@ import unnamed.BaseViewModel
 import unnamed.BitmapDescriptors
 import unnamed.CarItemClickListener
 import unnamed.CarLocationGroup
-import unnamed.ContextCompat
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import unnamed.Coordinate
 import unnamed.FilterSelected
 import unnamed.FragmentRentalCarListMapBinding
@@ -45,7 +46,6 @@ import unnamed.MarkerFactory
 import unnamed.MarkerItem
 import unnamed.MarkerOptions
 import unnamed.RentalMapCarAdapter
-import unnamed.RequestPermissionsContract
 import unnamed.SpeechBubbleDrawable
 import unnamed.StateFlowDelegate
 import unnamed.getCarService
@@ -281,7 +281,7 @@ class RentalCarListMapFragment : BaseRentFragment() {
     }
 
     private val locationPermissionLauncher = registerForActivityResult(
-        RequestPermissionsContract()
+        ActivityResultContracts.RequestMultiplePermissions()
     ){
         // The retry only happens when every requested permission was granted. A partial grant does
         // nothing.
