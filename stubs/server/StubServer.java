@@ -17,9 +17,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -37,7 +39,9 @@ import javax.net.ssl.SSLContext;
  *
  * <p>Each request goes to the handler routed for its host and path, or for any host ("*"), and
  * gets a 404 JSON reply where there is none. Endpoints are added in {@link #StubServer()}; their
- * handlers keep what is posted in fields of this class and answer from them.
+ * handlers keep what is posted in fields of this class (or of the service class they belong to)
+ * and answer from them. What a run may need to read, such as the codes that the stand-in SMS
+ * gateway sends, goes to stdout and to server.log in the same folder.
  *
  * <p>Once it listens it writes its pid to ready in the same folder, or "failed: ..." if it can't.
  * It exits with the process that started it, and on a request to /__stub/stop, which is how a newer
@@ -95,10 +99,28 @@ public final class StubServer {
     }
 
     private final Map<String, Handler> routes = new HashMap<>();
+    /** server.log in the server's folder once it listens; {@link #log} also appends there. */
+    private volatile Path logFile;
 
     StubServer() {
         route("*", "/__stub/health", call -> new Reply(200, "{\"status\":\"OK\",\"host\":" + quote(call.host) + "}"));
         route("*", STOP, call -> new Reply(200, "{\"status\":\"OK\"}"));
+
+        LoginService login = new LoginService(this::log);
+        route("api.taxi.example", "/ccapp/cgi/get.do/packLoginV5", login::packLogin);
+        route("cc.fleet.example", "/ccapp/cgi/get.do/memInfoV2", login::memberInfo);
+        route("service.example", "/ccapp/cgi/get.do/memInfoUpd", login::memberUpdate);
+        route("service.example", "/ccapp/cgi/get.do/emailVerify", login::emailVerify);
+        route("openapi.cabline.example", "/openApi/cgi/get.do/ccappPhoneBindReqPasswd", login::bindPasswordRequest);
+        route("openapi.cabline.example", "/openApi/cgi/get.do/ccappPhoneBindByPasswd", login::bindByPassword);
+        route("backend.example", "/api/sms/v1/SmsLog/EnterRegisterPage", login::enterRegisterPage);
+        route("feservice.smslog.example", "/api/sms/v1/SmsLog/Init", login::smsLogInit);
+        route("feservice.smslog.example", "/api/sms/v1/SmsLog/SmsLoginCheck", login::smsLoginCheck);
+        route("api.taxi.example", "/ccapp/cgi/get.do/profile", login::memberProfile);
+        route("feservice.service.example", "/api/sms/v1/RegisterSmsSetting", login::smsSetting);
+        route("paygw.fleet.example", "/redir/get.do/redir", login::gateway);
+        route("*", "/__stub/sms", login::sentCode);
+        route("*", "/__stub/sms/inbound", login::inboundSms);
     }
 
     /** Routes requests for host ("*" for any) and path to the handler. */
@@ -121,6 +143,8 @@ public final class StubServer {
     }
 
     private void listen(Path dir, char[] password) throws Exception {
+        logFile = dir.resolve("server.log");
+        Files.deleteIfExists(logFile);
         List<String> ports = Files.readAllLines(dir.resolve("ports"));
         int httpPort = ports.stream().filter(p -> p.startsWith("http ")).mapToInt(p -> Integer.parseInt(p.substring(5))).findFirst().orElse(-1);
         SSLContext tls = tls(dir.resolve("server.p12"), password);
@@ -207,7 +231,253 @@ public final class StubServer {
         }
     }
 
+    /** Prints the line to stdout and appends it to server.log, where a run can read it. */
+    synchronized void log(String line) {
+        System.out.println(line);
+        System.out.flush();
+        Path file = logFile;
+        if (file != null) {
+            try {
+                Files.writeString(file, line + "\n", StandardCharsets.UTF_8, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     static String quote(String text) {
         return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
+
+    /**
+     * Reads and writes JSON for the handlers: objects as maps (in order), arrays as lists,
+     * numbers as Long or Double, and strings, booleans and null as themselves.
+     */
+    static final class Json {
+        private final String text;
+        private int at;
+
+        private Json(String text) {
+            this.text = text;
+        }
+
+        /** The value in text; IllegalArgumentException when it is not JSON. */
+        static Object parse(String text) {
+            Json json = new Json(text == null ? "" : text);
+            Object value = json.value();
+            json.space();
+            if (json.at != json.text.length()) {
+                throw json.error();
+            }
+            return value;
+        }
+
+        /** The object in text, or an empty one when text is empty or not a JSON object. */
+        @SuppressWarnings("unchecked")
+        static Map<String, Object> object(String text) {
+            try {
+                Object value = parse(text);
+                return value instanceof Map ? (Map<String, Object>) value : new LinkedHashMap<>();
+            } catch (IllegalArgumentException e) {
+                return new LinkedHashMap<>();
+            }
+        }
+
+        /** The field as text: a string as is, a number or boolean written out, else "". */
+        static String string(Map<String, Object> object, String name) {
+            Object value = object.get(name);
+            if (value == null || value instanceof Map || value instanceof List) {
+                return "";
+            }
+            return String.valueOf(value);
+        }
+
+        static String write(Object value) {
+            StringBuilder out = new StringBuilder();
+            write(value, out);
+            return out.toString();
+        }
+
+        private static void write(Object value, StringBuilder out) {
+            if (value == null) {
+                out.append("null");
+            } else if (value instanceof Map) {
+                out.append('{');
+                boolean first = true;
+                for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                    if (!first) {
+                        out.append(',');
+                    }
+                    first = false;
+                    writeString(String.valueOf(entry.getKey()), out);
+                    out.append(':');
+                    write(entry.getValue(), out);
+                }
+                out.append('}');
+            } else if (value instanceof Iterable) {
+                out.append('[');
+                boolean first = true;
+                for (Object item : (Iterable<?>) value) {
+                    if (!first) {
+                        out.append(',');
+                    }
+                    first = false;
+                    write(item, out);
+                }
+                out.append(']');
+            } else if (value instanceof Number || value instanceof Boolean) {
+                out.append(value);
+            } else {
+                writeString(String.valueOf(value), out);
+            }
+        }
+
+        private static void writeString(String text, StringBuilder out) {
+            out.append('"');
+            for (int i = 0; i < text.length(); i++) {
+                char c = text.charAt(i);
+                switch (c) {
+                    case '"': out.append("\\\""); break;
+                    case '\\': out.append("\\\\"); break;
+                    case '\n': out.append("\\n"); break;
+                    case '\r': out.append("\\r"); break;
+                    case '\t': out.append("\\t"); break;
+                    default:
+                        if (c < 0x20) {
+                            out.append(String.format("\\u%04x", (int) c));
+                        } else {
+                            out.append(c);
+                        }
+                }
+            }
+            out.append('"');
+        }
+
+        private Object value() {
+            space();
+            if (at >= text.length()) {
+                throw error();
+            }
+            char c = text.charAt(at);
+            if (c == '{') {
+                Map<String, Object> object = new LinkedHashMap<>();
+                at++;
+                space();
+                if (peek('}')) {
+                    return object;
+                }
+                do {
+                    space();
+                    if (at >= text.length() || text.charAt(at) != '"') {
+                        throw error();
+                    }
+                    String name = string();
+                    space();
+                    expect(':');
+                    object.put(name, value());
+                    space();
+                } while (peek(','));
+                expect('}');
+                return object;
+            }
+            if (c == '[') {
+                List<Object> array = new ArrayList<>();
+                at++;
+                space();
+                if (peek(']')) {
+                    return array;
+                }
+                do {
+                    array.add(value());
+                    space();
+                } while (peek(','));
+                expect(']');
+                return array;
+            }
+            if (c == '"') {
+                return string();
+            }
+            if (text.startsWith("true", at)) {
+                at += 4;
+                return Boolean.TRUE;
+            }
+            if (text.startsWith("false", at)) {
+                at += 5;
+                return Boolean.FALSE;
+            }
+            if (text.startsWith("null", at)) {
+                at += 4;
+                return null;
+            }
+            int start = at;
+            while (at < text.length() && "+-0123456789.eE".indexOf(text.charAt(at)) >= 0) {
+                at++;
+            }
+            String number = text.substring(start, at);
+            try {
+                return number.matches("-?\\d+") ? (Object) Long.valueOf(number) : (Object) Double.valueOf(number);
+            } catch (NumberFormatException e) {
+                throw error();
+            }
+        }
+
+        private String string() {
+            StringBuilder out = new StringBuilder();
+            at++;
+            while (at < text.length()) {
+                char c = text.charAt(at++);
+                if (c == '"') {
+                    return out.toString();
+                }
+                if (c != '\\') {
+                    out.append(c);
+                    continue;
+                }
+                if (at >= text.length()) {
+                    break;
+                }
+                char e = text.charAt(at++);
+                switch (e) {
+                    case 'n': out.append('\n'); break;
+                    case 'r': out.append('\r'); break;
+                    case 't': out.append('\t'); break;
+                    case 'b': out.append('\b'); break;
+                    case 'f': out.append('\f'); break;
+                    case 'u':
+                        if (at + 4 > text.length()) {
+                            throw error();
+                        }
+                        out.append((char) Integer.parseInt(text.substring(at, at + 4), 16));
+                        at += 4;
+                        break;
+                    default: out.append(e);
+                }
+            }
+            throw error();
+        }
+
+        private void space() {
+            while (at < text.length() && Character.isWhitespace(text.charAt(at))) {
+                at++;
+            }
+        }
+
+        private boolean peek(char c) {
+            if (at < text.length() && text.charAt(at) == c) {
+                at++;
+                return true;
+            }
+            return false;
+        }
+
+        private void expect(char c) {
+            if (!peek(c)) {
+                throw error();
+            }
+        }
+
+        private IllegalArgumentException error() {
+            return new IllegalArgumentException("not JSON at " + at);
+        }
     }
 }

@@ -46,7 +46,7 @@ class ActionClickListener5(@JvmField val target: Any, @JvmField val kind: Int) :
                             val twddInfoMsg = twddActivity.app.getString(R.string.call_car_in_dispatch_tip)
                             dispatchErrMsg.append(twddInfoMsg.replace("@price", startActivityDirectly.toString()))
                         }
-                        AppSession.current.twddInDispatchMsg = dispatchErrMsg.toString()
+                        AppSession.dispatchInfo.twddInDispatchMsg = dispatchErrMsg.toString()
                         val placeList = java.util.ArrayList<Address>()
                         if (twddActivity.origin != null) {
                             placeList.add(twddActivity.origin!!)
@@ -56,7 +56,7 @@ class ActionClickListener5(@JvmField val target: Any, @JvmField val kind: Int) :
                         }
                         val app = twddActivity.app
                         val payMethod = twddActivity.payMethod
-                        val creditCard = AppSession.current.creditCard
+                        val creditCard = AppSession.dispatchInfo.creditCard
                         // The dialog is shown before the request is built, so the catch below has
                         // to dismiss it if building or starting the request throws.
                         twddActivity.dispatchDialog = TWDDDispatchDialog(twddActivity, app, null, placeList, payMethod, creditCard)
@@ -128,7 +128,7 @@ class ActionClickListener5(@JvmField val target: Any, @JvmField val kind: Int) :
                             regionMyPhone1 = regionMyPhone1 ?: ""
                             customJson.put("callerid", regionMyPhone1)
                             sumReportError.put("cust_info", customJson)
-                            var creditCard1 = AppSession.current.creditCard
+                            var creditCard1 = AppSession.dispatchInfo.creditCard
                             // For any pay UI other than 1 the card is dropped here, so every ccard
                             // field below falls back to an empty string and only the "tappay"
                             // gateway name is still sent.

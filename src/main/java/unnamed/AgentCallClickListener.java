@@ -17,7 +17,7 @@ public final class AgentCallClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The flag is stored as the string "0", not a boolean.
-        unnamed.AppSession.current.setIsCarCallAgent("0");
+        unnamed.AppSession.dispatchInfo.setIsCarCallAgent("0");
         int i = ActivityCallCarAgent.DEFAULT_STATE;
         this.activity.updateAgentButtons();
         this.activity.finish();

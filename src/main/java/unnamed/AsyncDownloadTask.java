@@ -15,7 +15,7 @@ import java.net.URL;
  * Downloads the published APK to update.apk in the app's files directory, publishing the percent
  * done as it goes; the callback receives true once the whole file is written.
  */
-public class AsyncDownloadTask extends AsyncTask<Void, Float, Boolean> {
+public class AsyncDownloadTask extends AsyncTask<Void, Object, Boolean> {
     /** Sits beside the version file that VersionCheckTask reads. */
     public static final String APK_URL = "http://updates.example:40045/download/callCar.apk";
 
@@ -47,7 +47,8 @@ public class AsyncDownloadTask extends AsyncTask<Void, Float, Boolean> {
                     out.write(buffer, 0, read);
                     done += read;
                     if (total > 0) {
-                        publishProgress(done * 100f / total);
+                        // Published as a Float[], which is what progress listeners read.
+                        publishProgress((Object[]) new Float[]{done * 100f / total});
                     }
                 }
             } finally {

@@ -1424,6 +1424,50 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
         }
     }
 
+    /** Shows a fragment over the screen; the same as replaceFragment. */
+    public final void showFragment(Fragment fragment, String tag, boolean addToBackStack) {
+        replaceFragment(fragment, tag, addToBackStack);
+    }
+
+    /** Makes the given screen the one that login and push answers are handed to. */
+    public final void bindActivity(BaseActivity2 activity) {
+        topActivity = activity;
+    }
+
+    /** Whether the trip screens may follow the rider's location (location permission held). */
+    public boolean isOnCarMode() {
+        return hasLocationPermission();
+    }
+
+    /** Asks for the location permission when it is missing; a finishing screen asks nothing. */
+    public final void checkPermissionsOrFinish() {
+        if (isFinishing()) {
+            return;
+        }
+        if (!hasLocationPermission()) {
+            requestLocationPermission();
+        }
+    }
+
+    /**
+     * Shows the error (or the no-response message when msg is null or empty); its button returns
+     * to the work page.
+     */
+    public void showError(String msg) {
+        if (isFinishing()) {
+            return;
+        }
+        String text = msg == null || msg.length() == 0 ? app.getString(R.string.no_resp) : msg;
+        DialogHelper.showDialogForResult(this, app.getString(R.string.note), text, app.getString(R.string.iknow),
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        returnToWorkPage();
+                    }
+                });
+    }
+
     public final void navigateToAddress(BaseActivity2 activity, Address address, boolean isCallCar, int payUi, Bundle bundle) {
         if (address != null && address.getLocation() != null) {
             startCallCarActivity(activity, address, isCallCar, payUi, bundle);
@@ -1584,7 +1628,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
 
         bundle.putBoolean("isPreFare", app.couponState != null && (app.couponState.preFareId != null && app.couponState.preFareId.length() > 0));
         bundle.putBoolean("isBooking", false);
-        bundle.putBoolean("hasDphWid", (app.couponState != null && app.couponState.dphWid != null && app.couponState.dphWid.length() > 0));
+        bundle.putBoolean("hasDphWid", (app.couponState != null && app.couponState.dphwid != null && app.couponState.dphwid.length() > 0));
         bundle.putBoolean("isDriverDebt", app.couponState != null && app.couponState.driverDebt);
         paySelectIntent.putExtras(bundle);
         startActivityForResult(paySelectIntent, 1);

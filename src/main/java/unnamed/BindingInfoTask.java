@@ -50,7 +50,7 @@ public final class BindingInfoTask extends AsyncTask<BindingInfoTask.BindingRequ
         }
     }
 
-    public final class BindingRequest {
+    public static final class BindingRequest {
         public final String paymentToken;
 
         public BindingRequest(String paymentToken) {

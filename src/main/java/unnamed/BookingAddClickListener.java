@@ -38,7 +38,7 @@ public final class BookingAddClickListener implements View.OnClickListener
 			}
 		}
 		// Report the choice before popping, while the owner is still attached.
-		owner.selectionListener.onItemSelected(owner.selectedIndex);
+		owner.selectionListener.onSelected(owner.selectedIndex);
 		owner.popBackStackOrFinish();
 	}
 }

@@ -116,32 +116,32 @@ public final class BookingClickListener3 implements View.OnClickListener {
             }
             // For PayUi 4 with signing mode "2", only a balance of exactly 0 blocks the booking. A
             // negative balance passes this check.
-            if (this.fragment.bookingSetting.getPayMethod() != null && this.fragment.bookingSetting.getPayMethod().size() > 0 && this.fragment.payMethod.getPayUi() == 4 && AppSession.current.getSigning() != null && AppSession.current.getSigning().getMode().equals("2") && this.fragment.prePayBalance.getBalance() == 0) {
+            if (this.fragment.bookingSetting.getPayMethod() != null && this.fragment.bookingSetting.getPayMethod().size() > 0 && this.fragment.payMethod.getPayUi() == 4 && AppSession.dispatchInfo.getSigning() != null && AppSession.dispatchInfo.getSigning().getMode().equals("2") && this.fragment.prePayBalance.getBalance() == 0) {
                 BookingFragment bookingFragment7 = this.fragment;
                 bookingFragment7.showBalanceNotEnough(bookingFragment7.app.getString(R.string.mpoint_call_car_no_balance).replace("@balance", String.valueOf(this.fragment.prePayBalance.getBalance())));
                 return;
             }
             // This more specific no-card message must come before the general one below. It
             // applies to non-partners whose delivery time is still the placeholder text.
-            if (!this.fragment.bookingSetting.isPartner() && this.fragment.bookingSetting.getPayMethod() != null && this.fragment.textDeliveryTime.getText().toString().equals(this.fragment.app.getString(R.string.booking_delivery_select_time)) && this.fragment.bookingSetting.getPayMethod().size() > 0 && this.fragment.payMethod.getPayUi() == 1 && AppSession.current.getCreditCard() == null) {
+            if (!this.fragment.bookingSetting.isPartner() && this.fragment.bookingSetting.getPayMethod() != null && this.fragment.textDeliveryTime.getText().toString().equals(this.fragment.app.getString(R.string.booking_delivery_select_time)) && this.fragment.bookingSetting.getPayMethod().size() > 0 && this.fragment.payMethod.getPayUi() == 1 && AppSession.dispatchInfo.getCreditCard() == null) {
                 DialogHelper.showOkDialog(this.fragment.activity, this.fragment.app.getString(R.string.note), this.fragment.app.getString(R.string.booking_estimate_none_credit_card_selected));
                 return;
             }
-            if (this.fragment.bookingSetting.getPayMethod() != null && this.fragment.bookingSetting.getPayMethod().size() > 0 && this.fragment.payMethod.getPayUi() == 1 && AppSession.current.getCreditCard() == null) {
+            if (this.fragment.bookingSetting.getPayMethod() != null && this.fragment.bookingSetting.getPayMethod().size() > 0 && this.fragment.payMethod.getPayUi() == 1 && AppSession.dispatchInfo.getCreditCard() == null) {
                 DialogHelper.showOkDialog(this.fragment.activity, this.fragment.app.getString(R.string.note), this.fragment.app.getString(R.string.call_car_credit_card_not_selected));
                 return;
             }
             // An isExpired() result above 0 means the card is expired. The dialog deletes the
             // stored card, clears it from the session and opens card entry.
-            if (this.fragment.bookingSetting.getPayMethod() != null && this.fragment.bookingSetting.getPayMethod().size() > 0 && this.fragment.payMethod.getPayUi() == 1 && AppSession.current.getCreditCard() != null && AppSession.current.getCreditCard().isExpired() > 0) {
+            if (this.fragment.bookingSetting.getPayMethod() != null && this.fragment.bookingSetting.getPayMethod().size() > 0 && this.fragment.payMethod.getPayUi() == 1 && AppSession.dispatchInfo.getCreditCard() != null && AppSession.dispatchInfo.getCreditCard().isExpired() > 0) {
                 DialogHelper.showDialogForResult(this.fragment.activity, this.fragment.app.getString(R.string.note), this.fragment.app.getString(R.string.call_car_card_expired), this.fragment.app.getString(R.string.call_car_card_date_change), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         PayDbManager payDbManager = new PayDbManager(BookingClickListener3.this.fragment.activity);
                         payDbManager.open();
-                        payDbManager.deleteCard(AppSession.current.getCreditCard().getId());
+                        payDbManager.deleteCard(AppSession.dispatchInfo.getCreditCard().getId());
                         payDbManager.close();
-                        AppSession.current.setCreditCard(null);
+                        AppSession.dispatchInfo.setCreditCard(null);
                         BookingClickListener3.this.fragment.refreshPayMethod();
                         BookingClickListener3.this.fragment.startActivity(new Intent(BookingClickListener3.this.fragment.activity, PayNewCreditCard.class));
                     }
@@ -151,7 +151,7 @@ public final class BookingClickListener3 implements View.OnClickListener {
             // An isExpired() result of 0 warns about a card that will expire. The continue button
             // sets methodUpdating and clicks complete again, so this check is skipped on the
             // second pass.
-            if (this.fragment.bookingSetting.getPayMethod() != null && this.fragment.bookingSetting.getPayMethod().size() > 0 && this.fragment.payMethod.getPayUi() == 1 && AppSession.current.getCreditCard() != null && AppSession.current.getCreditCard().isExpired() == 0 && !this.fragment.methodUpdating) {
+            if (this.fragment.bookingSetting.getPayMethod() != null && this.fragment.bookingSetting.getPayMethod().size() > 0 && this.fragment.payMethod.getPayUi() == 1 && AppSession.dispatchInfo.getCreditCard() != null && AppSession.dispatchInfo.getCreditCard().isExpired() == 0 && !this.fragment.methodUpdating) {
                 DialogHelper.showDialogForResult(this.fragment.activity, this.fragment.app.getString(R.string.note), this.fragment.app.getString(R.string.call_car_card_will_expired), this.fragment.app.getString(R.string.call_car_card_continue_use), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
@@ -170,11 +170,11 @@ public final class BookingClickListener3 implements View.OnClickListener {
             }
             // A lock message on the selected card blocks booking. The button clears the card and
             // reopens pay method selection.
-            if (this.fragment.bookingSetting.getPayMethod() != null && this.fragment.bookingSetting.getPayMethod().size() > 0 && this.fragment.payMethod.getPayUi() == 1 && AppSession.current.getCreditCard() != null && AppSession.current.getCreditCard().getLockMsg() != null && AppSession.current.getCreditCard().getLockMsg().length() > 0) {
-                DialogHelper.showDialogForResult(this.fragment.activity, this.fragment.app.getString(R.string.note), AppSession.current.getCreditCard().getLockMsg(), this.fragment.app.getString(R.string.booking_need_card_action), new DialogInterface.OnClickListener() {
+            if (this.fragment.bookingSetting.getPayMethod() != null && this.fragment.bookingSetting.getPayMethod().size() > 0 && this.fragment.payMethod.getPayUi() == 1 && AppSession.dispatchInfo.getCreditCard() != null && AppSession.dispatchInfo.getCreditCard().getLockMsg() != null && AppSession.dispatchInfo.getCreditCard().getLockMsg().length() > 0) {
+                DialogHelper.showDialogForResult(this.fragment.activity, this.fragment.app.getString(R.string.note), AppSession.dispatchInfo.getCreditCard().getLockMsg(), this.fragment.app.getString(R.string.booking_need_card_action), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
-                        AppSession.current.setCreditCard(null);
+                        AppSession.dispatchInfo.setCreditCard(null);
                         BookingClickListener3.this.fragment.layoutPayMethod.performClick();
                     }
                 });
@@ -223,41 +223,41 @@ public final class BookingClickListener3 implements View.OnClickListener {
             // The PayUi 4 checks up to the payment limit task need a selected signing. The check
             // below calls getSigning() without a null check, so this null check must stay before
             // it.
-            if (this.fragment.bookingSetting.getPayMethod() != null && this.fragment.bookingSetting.getPayMethod().size() > 0 && this.fragment.payMethod.getPayUi() == 4 && AppSession.current.getSigning() == null) {
+            if (this.fragment.bookingSetting.getPayMethod() != null && this.fragment.bookingSetting.getPayMethod().size() > 0 && this.fragment.payMethod.getPayUi() == 4 && AppSession.dispatchInfo.getSigning() == null) {
                 DialogHelper.showOkDialog(this.fragment.activity, this.fragment.app.getString(R.string.note), this.fragment.app.getString(R.string.esigning_not_selected));
                 return;
             }
-            if (this.fragment.bookingSetting.getPayMethod() != null && BookingFragment.getBookingSetting(this.fragment).getPayMethod().size() > 0 && BookingFragment.getPayMethod(this.fragment).getPayUi() == 4 && !AppSession.current.getSigning().isRideTime()) {
-                DialogHelper.showDialogForResult(this.fragment.activity, this.fragment.app.getString(R.string.note), AppSession.current.getSigning().getRideTimeMsg(), this.fragment.app.getString(R.string.ok));
+            if (this.fragment.bookingSetting.getPayMethod() != null && BookingFragment.getBookingSetting(this.fragment).getPayMethod().size() > 0 && BookingFragment.getPayMethod(this.fragment).getPayUi() == 4 && !AppSession.dispatchInfo.getSigning().isRideTime()) {
+                DialogHelper.showDialogForResult(this.fragment.activity, this.fragment.app.getString(R.string.note), AppSession.dispatchInfo.getSigning().getRideTimeMsg(), this.fragment.app.getString(R.string.ok));
                 return;
             }
-            if (BookingFragment.getBookingSetting(this.fragment).getPayMethod() != null && BookingFragment.getBookingSetting(this.fragment).getPayMethod().size() > 0 && BookingFragment.getPayMethod(this.fragment).getPayUi() == 4 && AppSession.current.getSigning() != null && !AppSession.current.getSigning().isAllowBooking()) {
+            if (BookingFragment.getBookingSetting(this.fragment).getPayMethod() != null && BookingFragment.getBookingSetting(this.fragment).getPayMethod().size() > 0 && BookingFragment.getPayMethod(this.fragment).getPayUi() == 4 && AppSession.dispatchInfo.getSigning() != null && !AppSession.dispatchInfo.getSigning().isAllowBooking()) {
                 DialogHelper.showDialogForResult(this.fragment.activity, this.fragment.app.getString(R.string.note), this.fragment.app.getLocationProvider().message, this.fragment.app.getString(R.string.ok));
                 return;
             }
-            if (BookingFragment.getBookingSetting(this.fragment).getPayMethod() != null && BookingFragment.getBookingSetting(this.fragment).getPayMethod().size() > 0 && BookingFragment.getPayMethod(this.fragment).getPayUi() == 8 && AppSession.current.getReimburseSigning() == null) {
+            if (BookingFragment.getBookingSetting(this.fragment).getPayMethod() != null && BookingFragment.getBookingSetting(this.fragment).getPayMethod().size() > 0 && BookingFragment.getPayMethod(this.fragment).getPayUi() == 8 && AppSession.dispatchInfo.getReimburseSigning() == null) {
                 DialogHelper.showDialogForResult(this.fragment.activity, this.fragment.app.getString(R.string.note), this.fragment.app.getString(R.string.reimburse_signing_bill_none_info), this.fragment.app.getString(R.string.reimburse_signing_bill_none_info_detail), new ReimburseSigningInfoListener(this.fragment), this.fragment.app.getString(R.string.understand), new DismissOnClickListener());
                 return;
             }
-            if (BookingFragment.getBookingSetting(this.fragment).getPayMethod() != null && BookingFragment.getBookingSetting(this.fragment).getPayMethod().size() > 0 && BookingFragment.getPayMethod(this.fragment).getPayUi() == 8 && AppSession.current.getReimburseSigning() != null && (AppSession.current.getReimburseCardBean() == null || (AppSession.current.getReimburseCardBean() != null && AppSession.current.getReimburseCardBean().getCardType().equals("ThirdPay")))) {
+            if (BookingFragment.getBookingSetting(this.fragment).getPayMethod() != null && BookingFragment.getBookingSetting(this.fragment).getPayMethod().size() > 0 && BookingFragment.getPayMethod(this.fragment).getPayUi() == 8 && AppSession.dispatchInfo.getReimburseSigning() != null && (AppSession.dispatchInfo.getReimburseCardBean() == null || (AppSession.dispatchInfo.getReimburseCardBean() != null && AppSession.dispatchInfo.getReimburseCardBean().getCardType().equals("ThirdPay")))) {
                 BookingFragment.showNoteDialog(this.fragment, this.fragment.app.getString(R.string.reimburse_call_car_credit_card_not_selected_msg));
                 return;
             }
             // On a new-version signing with no task chosen, the first task is selected and the
             // click ends with no message. The next click goes on from here.
-            if (BookingFragment.getBookingSetting(this.fragment).getPayMethod() != null && BookingFragment.getBookingSetting(this.fragment).getPayMethod().size() > 0 && BookingFragment.getPayMethod(this.fragment).getPayUi() == 4 && AppSession.current.getSigning() != null && AppSession.current.getSigning().isNewVersion() && AppSession.current.getSigning().getSigningTask() == null && AppSession.current.getSigning().getTask() != null && AppSession.current.getSigning().getTask().size() > 0) {
-                AppSession.current.getSigning().setSigningTask(AppSession.current.getSigning().getTask(0));
+            if (BookingFragment.getBookingSetting(this.fragment).getPayMethod() != null && BookingFragment.getBookingSetting(this.fragment).getPayMethod().size() > 0 && BookingFragment.getPayMethod(this.fragment).getPayUi() == 4 && AppSession.dispatchInfo.getSigning() != null && AppSession.dispatchInfo.getSigning().isNewVersion() && AppSession.dispatchInfo.getSigning().getSigningTask() == null && AppSession.dispatchInfo.getSigning().getTask() != null && AppSession.dispatchInfo.getSigning().getTask().size() > 0) {
+                AppSession.dispatchInfo.getSigning().setSigningTask(AppSession.dispatchInfo.getSigning().getTask(0));
                 return;
             }
-            if (BookingFragment.getPayMethod(this.fragment).getPayUi() == 4 && AppSession.current.getSigning() != null && AppSession.current.getSigning().isLock() && AppSession.current.getSigning().getLockMsg().length() > 0) {
-                DialogHelper.showDialogForResult(this.fragment.activity, this.fragment.app.getString(R.string.note), AppSession.current.getSigning().getLockMsg(), this.fragment.app.getString(R.string.understand), new SigningLockDismissListener());
+            if (BookingFragment.getPayMethod(this.fragment).getPayUi() == 4 && AppSession.dispatchInfo.getSigning() != null && AppSession.dispatchInfo.getSigning().isLock() && AppSession.dispatchInfo.getSigning().getLockMsg().length() > 0) {
+                DialogHelper.showDialogForResult(this.fragment.activity, this.fragment.app.getString(R.string.note), AppSession.dispatchInfo.getSigning().getLockMsg(), this.fragment.app.getString(R.string.understand), new SigningLockDismissListener());
                 return;
             }
-            if (BookingFragment.getPayMethod(this.fragment).getPayUi() == 8 && AppSession.current.getReimburseSigning() != null && AppSession.current.getReimburseSigning().isLock() && AppSession.current.getReimburseSigning().getLockMsg().length() > 0) {
-                DialogHelper.showDialogForResult(this.fragment.activity, this.fragment.app.getString(R.string.note), AppSession.current.getReimburseSigning().getLockMsg(), this.fragment.app.getString(R.string.understand), new ReimburseLockDismissListener());
+            if (BookingFragment.getPayMethod(this.fragment).getPayUi() == 8 && AppSession.dispatchInfo.getReimburseSigning() != null && AppSession.dispatchInfo.getReimburseSigning().isLock() && AppSession.dispatchInfo.getReimburseSigning().getLockMsg().length() > 0) {
+                DialogHelper.showDialogForResult(this.fragment.activity, this.fragment.app.getString(R.string.note), AppSession.dispatchInfo.getReimburseSigning().getLockMsg(), this.fragment.app.getString(R.string.understand), new ReimburseLockDismissListener());
                 return;
             }
-            if (BookingFragment.getPayMethod(this.fragment).getPayUi() == 4 && AppSession.current.getSigning() != null && AppSession.current.getSigning().isMemoFlag() && AppSession.current.getSigning().getMemo().length() == 0) {
+            if (BookingFragment.getPayMethod(this.fragment).getPayUi() == 4 && AppSession.dispatchInfo.getSigning() != null && AppSession.dispatchInfo.getSigning().isMemoFlag() && AppSession.dispatchInfo.getSigning().getMemo().length() == 0) {
                 DialogHelper.showDialogForResult(this.fragment.activity, this.fragment.app.getString(R.string.note), this.fragment.app.getString(R.string.esigning_need_memo_msg), this.fragment.app.getString(R.string.understand), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
@@ -270,7 +270,7 @@ public final class BookingClickListener3 implements View.OnClickListener {
             }
             // Companies in requiredProjectCompanyIds must have a project ID. The pay select screen
             // is opened so the user can fill it in.
-            if (BookingFragment.getPayMethod(this.fragment).getPayUi() == 4 && AppSession.current.getSigning() != null && SigningEditFragment.requiredProjectCompanyIds.contains(AppSession.current.getSigning().getCompanyId()) && AppSession.current.getSigning().getProjectId().length() == 0) {
+            if (BookingFragment.getPayMethod(this.fragment).getPayUi() == 4 && AppSession.dispatchInfo.getSigning() != null && SigningEditFragment.requiredProjectCompanyIds.contains(AppSession.dispatchInfo.getSigning().getCompanyId()) && AppSession.dispatchInfo.getSigning().getProjectId().length() == 0) {
                 DialogHelper.dismissProgressDialog();
                 DialogHelper.showDialogForResult(this.fragment.activity, this.fragment.app.getString(R.string.note), this.fragment.app.getString(R.string.esigning_need_project_msg), this.fragment.app.getString(R.string.understand), new DialogInterface.OnClickListener() {
                     @Override
@@ -283,11 +283,11 @@ public final class BookingClickListener3 implements View.OnClickListener {
                 return;
             }
             if (BookingFragment.getPayMethod(this.fragment).getPayUi() == 4) {
-                AppSession.current.getSigning();
+                AppSession.dispatchInfo.getSigning();
             }
             // A QR-paper negotiated signing that is pending needs a negotiation selected before
             // booking.
-            if (BookingFragment.getPayMethod(this.fragment).getPayUi() == 4 && AppSession.current.getSigning() != null && AppSession.current.getSigning().isQRPaper() && AppSession.current.getSigning().isNego() && this.fragment.signingPending && AppSession.current.getNego() == null) {
+            if (BookingFragment.getPayMethod(this.fragment).getPayUi() == 4 && AppSession.dispatchInfo.getSigning() != null && AppSession.dispatchInfo.getSigning().isQRPaper() && AppSession.dispatchInfo.getSigning().isNego() && this.fragment.signingPending && AppSession.dispatchInfo.getNego() == null) {
                 DialogHelper.dismissProgressDialog();
                 DialogHelper.showDialogForResult(this.fragment.activity, this.fragment.app.getString(R.string.note), this.fragment.app.getString(R.string.esigning_need_nego_msg), this.fragment.app.getString(R.string.understand), new DialogInterface.OnClickListener() {
                     @Override
@@ -301,7 +301,7 @@ public final class BookingClickListener3 implements View.OnClickListener {
             }
             // A cancel fee charged to a credit card requires a usable card. A missing card or a
             // card with a lock message sends the user to card entry.
-            if (BookingFragment.getPayMethod(this.fragment).getPayUi() == 4 && AppSession.current.getSigning() != null && AppSession.current.getSigning().getBookingCancelPaymentType().equals("CREDITCARD_WITH_FEE") && (BookingFragment.getCreditCard(this.fragment) == null || (BookingFragment.getCreditCard(this.fragment) != null && BookingFragment.getCreditCard(this.fragment).getLockMsg() != null && BookingFragment.getCreditCard(this.fragment).getLockMsg().length() > 0))) {
+            if (BookingFragment.getPayMethod(this.fragment).getPayUi() == 4 && AppSession.dispatchInfo.getSigning() != null && AppSession.dispatchInfo.getSigning().getBookingCancelPaymentType().equals("CREDITCARD_WITH_FEE") && (BookingFragment.getCreditCard(this.fragment) == null || (BookingFragment.getCreditCard(this.fragment) != null && BookingFragment.getCreditCard(this.fragment).getLockMsg() != null && BookingFragment.getCreditCard(this.fragment).getLockMsg().length() > 0))) {
                 DialogHelper.dismissProgressDialog();
                 DialogHelper.showDialogForResult(this.fragment.activity, this.fragment.app.getString(R.string.note), this.fragment.app.getString(R.string.call_car_esigning_bill_cancel_type_credit_card), this.fragment.app.getString(R.string.to_setting), new DialogInterface.OnClickListener() {
                     @Override
@@ -317,7 +317,7 @@ public final class BookingClickListener3 implements View.OnClickListener {
             // New-version signings check the payment limit off the UI thread. The booking starts
             // from the callback only when that check returns no message. Each call creates a new
             // single-thread executor.
-            if (BookingFragment.getBookingSetting(this.fragment).getPayMethod() != null && BookingFragment.getBookingSetting(this.fragment).getPayMethod().size() > 0 && BookingFragment.getPayMethod(this.fragment).getPayUi() == 4 && AppSession.current.getSigning() != null && AppSession.current.getSigning().isNewVersion() && AppSession.current.getSigning().getSigningTask() != null) {
+            if (BookingFragment.getBookingSetting(this.fragment).getPayMethod() != null && BookingFragment.getBookingSetting(this.fragment).getPayMethod().size() > 0 && BookingFragment.getPayMethod(this.fragment).getPayUi() == 4 && AppSession.dispatchInfo.getSigning() != null && AppSession.dispatchInfo.getSigning().isNewVersion() && AppSession.dispatchInfo.getSigning().getSigningTask() != null) {
                 new PaymentLimitCheckTask(this.fragment.app, new ResultCallback() {
                     @Override
                     public final void onResult(Object result) {
@@ -330,11 +330,11 @@ public final class BookingClickListener3 implements View.OnClickListener {
                         }
                         BookingFragment.startBooking(listener.fragment, 0);
                     }
-                }).executeOnExecutor(Executors.newSingleThreadExecutor(), new PaymentLimitCheckTask.TaskParams[]{new PaymentLimitCheckTask.TaskParams(AppSession.current.getSigning().getSigningNo(), AppSession.current.getSigning().getSigningTask().getTaskId(), AppSession.current.getSigning().getCompanyId())});
+                }).executeOnExecutor(Executors.newSingleThreadExecutor(), new PaymentLimitCheckTask.TaskParams[]{new PaymentLimitCheckTask.TaskParams(AppSession.dispatchInfo.getSigning().getSigningNo(), AppSession.dispatchInfo.getSigning().getSigningTask().getTaskId(), AppSession.dispatchInfo.getSigning().getCompanyId())});
                 return;
             }
             // Pickups with a dispatch point that pay by card (PayUi 1) must have a card chosen.
-            if (BookingFragment.getBookingType(this.fragment).equals("AirportPickUp") && BookingFragment.getAddresses(this.fragment).get(0) != null && BookingFragment.getAddresses(this.fragment).get(0).getDph() != null && BookingFragment.getPayMethod(this.fragment).getPayUi() == 1 && AppSession.current.getCreditCard() == null) {
+            if (BookingFragment.getBookingType(this.fragment).equals("AirportPickUp") && BookingFragment.getAddresses(this.fragment).get(0) != null && BookingFragment.getAddresses(this.fragment).get(0).getDph() != null && BookingFragment.getPayMethod(this.fragment).getPayUi() == 1 && AppSession.dispatchInfo.getCreditCard() == null) {
                 DialogHelper.showDialogForResult(this.fragment.activity, this.fragment.app.getString(R.string.note), this.fragment.app.getString(R.string.pay_select_selected), this.fragment.app.getString(R.string.understand), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {

@@ -45,11 +45,11 @@ class BookingRedirectListener(
             val bundle = Bundle()
             bundle.putInt("tabPosition", selectedTabIndex)
             bundle.putSerializable("bookingSettings", ArrayList)
-            bundle.putSerializable("point", AppSession.currentRequest.point)
+            bundle.putSerializable("point", AppSession.dispatchInfo.point)
             // Booking is only allowed when the origin is B330 or B320, or the destination is B330.
             bundle.putBoolean(
                 "isBookOnly",
-                AppSession.currentRequest.origin != null && (AppSession.currentRequest.origin!!.isB330() || AppSession.currentRequest!!.origin!!.isB320()) || AppSession.currentRequest.destination != null && AppSession.currentRequest.destination!!.isB330()
+                AppSession.dispatchInfo.origin != null && (AppSession.dispatchInfo.origin!!.isB330() || AppSession.dispatchInfo!!.origin!!.isB320()) || AppSession.dispatchInfo.destination != null && AppSession.dispatchInfo.destination!!.isB330()
             )
             bookintIntent.putExtras(bundle)
             // Request code 9 identifies this result in the activity.

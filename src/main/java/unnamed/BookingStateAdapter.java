@@ -13,7 +13,7 @@ import com.obtetec.gettaxi.data.BookingState;
 
 import java.util.ArrayList;
 
-public final class BookingStateAdapter extends BaseListAdapter {
+public final class BookingStateAdapter extends BaseListAdapter<BookingState, RecyclerView.ViewHolder> {
     public final TaxiApp app;
 
     public BookingStateAdapter(BaseActivity2 activity, TaxiApp app, ArrayList<BookingState> items) {

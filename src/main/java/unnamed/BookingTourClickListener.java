@@ -98,17 +98,17 @@ public final class BookingTourClickListener implements View.OnClickListener {
                     }
                 } else if (payMethodList != null && payMethodList.size() > 0
                         && fragment.payMethod.getPayUi() == 4
-                        && AppSession.current.getSigning() != null
-                        && AppSession.current.getSigning().getMode().equals("2")
+                        && AppSession.dispatchInfo.getSigning() != null
+                        && AppSession.dispatchInfo.getSigning().getMode().equals("2")
                         && fragment.prePayBalance.getBalance() == 0) {
                     fragment.showPayMethodDialog(
                             fragment.taxiApp.getString(R.string.mpoint_call_car_no_balance)
                                     .replace("@balance", String.valueOf(fragment.prePayBalance.getBalance()))
-                                    .replace("@fare", String.valueOf(AppSession.current.getPreFare().getFare())));
+                                    .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare())));
                 } else if (payMethodList != null && payMethodList.size() > 0
                         && fragment.payMethod.getPayUi() == 1
-                        && AppSession.current.getCreditCard() != null
-                        && AppSession.current.getCreditCard().isExpired() > 0) {
+                        && AppSession.dispatchInfo.getCreditCard() != null
+                        && AppSession.dispatchInfo.getCreditCard().isExpired() > 0) {
                     DialogHelper.showDialogForResult(fragment.hostActivity,
                             fragment.taxiApp.getString(R.string.note),
                             fragment.taxiApp.getString(R.string.call_car_card_expired),
@@ -116,8 +116,8 @@ public final class BookingTourClickListener implements View.OnClickListener {
                             new CardExpiredClickListener(fragment));
                 } else if (payMethodList != null && payMethodList.size() > 0
                         && fragment.payMethod.getPayUi() == 1
-                        && AppSession.current.getCreditCard() != null
-                        && AppSession.current.getCreditCard().isExpired() == 0
+                        && AppSession.dispatchInfo.getCreditCard() != null
+                        && AppSession.dispatchInfo.getCreditCard().isExpired() == 0
                         && !fragment.submitting) {
                     DialogHelper.showDialogForResult(fragment.hostActivity,
                             fragment.taxiApp.getString(R.string.note),
@@ -141,10 +141,10 @@ public final class BookingTourClickListener implements View.OnClickListener {
                     if (defaultCard == null
                             && (pLockSetting = fragment.taxiApp.locationProvider.payLockMsg) != null
                             && pLockSetting.length() > 0
-                            && AppSession.current.getSelectedPayMethod().getPayUi() != 3
-                            && AppSession.current.getSelectedPayMethod().getPayUi() != 4
-                            && AppSession.current.getSelectedPayMethod().getPayUi() != 9
-                            && AppSession.current.getSelectedPayMethod().getPayUi() != 8) {
+                            && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 3
+                            && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 4
+                            && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 9
+                            && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 8) {
                         String msg = fragment.taxiApp.locationProvider.payLockMsg;
                         String lock = fragment.taxiApp.getString(R.string.call_car_pay_lock_msg_setting);
                         AddCardClickListener clickListener = new AddCardClickListener(fragment);
@@ -155,21 +155,21 @@ public final class BookingTourClickListener implements View.OnClickListener {
                                 msg, new Object[]{lock, clickListener, confirm, dclistener});
                     } else if (payMethodList != null && payMethodList.size() > 0
                             && fragment.payMethod.getPayUi() == 4
-                            && AppSession.current.getSigning() == null) {
+                            && AppSession.dispatchInfo.getSigning() == null) {
                         DialogHelper.showOkDialog(fragment.hostActivity,
                                 fragment.taxiApp.getString(R.string.note),
                                 fragment.taxiApp.getString(R.string.esigning_not_selected));
                     } else if (payMethodList != null && payMethodList.size() > 0
                             && fragment.payMethod.getPayUi() == 4
-                            && !AppSession.current.getSigning().isRideTime()) {
+                            && !AppSession.dispatchInfo.getSigning().isRideTime()) {
                         DialogHelper.showDialogForResult(
                                 fragment.hostActivity,
                                 fragment.taxiApp.getString(R.string.note),
-                                AppSession.current.getSigning().getRideTimeMsg(),
+                                AppSession.dispatchInfo.getSigning().getRideTimeMsg(),
                                 fragment.taxiApp.getString(R.string.ok));
                     } else if (payMethodList != null && payMethodList.size() > 0
                             && fragment.payMethod.getPayUi() == 8
-                            && AppSession.current.getReimburseSigning() == null) {
+                            && AppSession.dispatchInfo.getReimburseSigning() == null) {
                         DialogHelper.showDialogForResult(fragment.hostActivity,
                                 fragment.taxiApp.getString(R.string.note),
                                 fragment.taxiApp.getString(R.string.reimburse_signing_bill_none_info),
@@ -179,36 +179,36 @@ public final class BookingTourClickListener implements View.OnClickListener {
                                 new DismissClickListener());
                     } else if (payMethodList != null && payMethodList.size() > 0
                             && fragment.payMethod.getPayUi() == 8
-                            && AppSession.current.getReimburseSigning() != null
-                            && (AppSession.current.getReimburseCardBean() == null
-                            || (AppSession.current.getReimburseCardBean() != null
-                            && AppSession.current.getReimburseCardBean().getCardType().equals("ThirdPay")))) {
+                            && AppSession.dispatchInfo.getReimburseSigning() != null
+                            && (AppSession.dispatchInfo.getReimburseCardBean() == null
+                            || (AppSession.dispatchInfo.getReimburseCardBean() != null
+                            && AppSession.dispatchInfo.getReimburseCardBean().getCardType().equals("ThirdPay")))) {
                         fragment.showNoteDialog(
                                 fragment.taxiApp.getString(R.string.reimburse_call_car_credit_card_not_selected_msg));
                     } else if (payMethodList != null && payMethodList.size() > 0
                             && fragment.payMethod.getPayUi() == 4
-                            && AppSession.current.getSigning() != null
-                            && AppSession.current.getSigning().isNewVersion()
-                            && AppSession.current.getSigning().getSigningTask() == null
-                            && AppSession.current.getSigning().getTask() != null
-                            && AppSession.current.getSigning().getTask().size() > 0) {
+                            && AppSession.dispatchInfo.getSigning() != null
+                            && AppSession.dispatchInfo.getSigning().isNewVersion()
+                            && AppSession.dispatchInfo.getSigning().getSigningTask() == null
+                            && AppSession.dispatchInfo.getSigning().getTask() != null
+                            && AppSession.dispatchInfo.getSigning().getTask().size() > 0) {
                         // Selects the first task and returns without marking ready, so the user
                         // must tap again.
-                        AppSession.current.getSigning().setSigningTask(AppSession.current.getSigning().getTask(0));
+                        AppSession.dispatchInfo.getSigning().setSigningTask(AppSession.dispatchInfo.getSigning().getTask(0));
                     } else if (fragment.payMethod.getPayUi() == 4
-                            && AppSession.current.getSigning() != null
-                            && AppSession.current.getSigning().isMemoFlag()
-                            && AppSession.current.getSigning().getMemo().length() == 0) {
+                            && AppSession.dispatchInfo.getSigning() != null
+                            && AppSession.dispatchInfo.getSigning().isMemoFlag()
+                            && AppSession.dispatchInfo.getSigning().getMemo().length() == 0) {
                         DialogHelper.showDialogForResult(fragment.hostActivity,
                                 fragment.taxiApp.getString(R.string.note),
                                 fragment.taxiApp.getString(R.string.esigning_need_memo_msg),
                                 fragment.taxiApp.getString(R.string.understand),
                                 new ConfirmDialogClickListener(fragment));
                     } else if (fragment.payMethod.getPayUi() == 4
-                            && AppSession.current.getSigning() != null
+                            && AppSession.dispatchInfo.getSigning() != null
                             && SigningEditFragment.requiredProjectCompanyIds.contains(
-                                    AppSession.current.getSigning().getCompanyId())
-                            && AppSession.current.getSigning().getProjectId().length() == 0) {
+                                    AppSession.dispatchInfo.getSigning().getCompanyId())
+                            && AppSession.dispatchInfo.getSigning().getProjectId().length() == 0) {
                         DialogHelper.dismissProgressDialog();
                         DialogHelper.showDialogForResult(fragment.hostActivity,
                                 fragment.taxiApp.getString(R.string.note),
@@ -216,18 +216,18 @@ public final class BookingTourClickListener implements View.OnClickListener {
                                 fragment.taxiApp.getString(R.string.understand),
                                 new ProjectMissingListener(fragment));
                     } else if (fragment.payMethod.getPayUi() == 4
-                            && AppSession.current.getSigning() != null
-                            && AppSession.current.getSigning().isNewVersion()
-                            && AppSession.current.getSigning().getSigningTask() != null) {
+                            && AppSession.dispatchInfo.getSigning() != null
+                            && AppSession.dispatchInfo.getSigning().isNewVersion()
+                            && AppSession.dispatchInfo.getSigning().getSigningTask() != null) {
                         // The limit check runs asynchronously; readiness is decided by its
                         // listener, not here.
                         ExecutorService executor = Executors.newSingleThreadExecutor();
                         TaxiApp taxiApp2 = fragment.taxiApp;
                         SigningTaskListener slistener = new SigningTaskListener(fragment);
                         PaymentLimitCheckTask task2 = new PaymentLimitCheckTask(taxiApp2, slistener);
-                        String orderNo = AppSession.current.getSigning().getSigningNo();
-                        int taskId = AppSession.current.getSigning().getSigningTask().getTaskId();
-                        String cid = AppSession.current.getSigning().getCompanyId();
+                        String orderNo = AppSession.dispatchInfo.getSigning().getSigningNo();
+                        int taskId = AppSession.dispatchInfo.getSigning().getSigningTask().getTaskId();
+                        String cid = AppSession.dispatchInfo.getSigning().getCompanyId();
                         PaymentLimitCheckTask.TaskParams params = new PaymentLimitCheckTask.TaskParams(orderNo, taskId, cid);
                         PaymentLimitCheckTask.TaskParams[] paramsArray = new PaymentLimitCheckTask.TaskParams[1];
                         paramsArray[0] = params;

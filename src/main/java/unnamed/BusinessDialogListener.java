@@ -13,7 +13,7 @@ public final class BusinessDialogListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Only users with a business account open pay selection; otherwise the click does nothing.
-        if (AppSession.userInfo.getBusiness() != null) {
+        if (AppSession.dispatchInfo.getBusiness() != null) {
             // The positional flags are passed unchanged in this order, so any reordering changes
             // their meaning.
             owner.activity.openPaySelect(

@@ -35,18 +35,18 @@ public final class CallCarAddressCallback implements ResultCallback5, SdkConfigS
         if (lastLoc != null) {
             // The located address becomes the origin only when its country appears in the pickup
             // display text; a null result leaves the origin unchanged.
-            if (AppSession.instance.getNego().getOnAddress().getDisplay().contains(lastLoc.getCountry())) {
-                AppSession.instance.setOrigin(lastLoc);
+            if (AppSession.dispatchInfo.getNego().getOnAddress().getDisplay().contains(lastLoc.getCountry())) {
+                AppSession.dispatchInfo.setOrigin(lastLoc);
             }
         }
         // With a non-empty destination text, that text is geocoded first and the flow continues in
         // DestinationCallback; otherwise the activity proceeds at once.
-        if (AppSession.instance.getNego().getOfAddress() != null && AppSession.instance.getNego().getOfAddress().getDisplay().length() > 0) {
+        if (AppSession.dispatchInfo.getNego().getOfAddress() != null && AppSession.dispatchInfo.getNego().getOfAddress().getDisplay().length() > 0) {
             boolean isRunning = CallCarActivity.isRunning;
             TaxiApp taxiApp = activity.app;
             DestinationCallback destinationCallback = new DestinationCallback(this);
             MapApiType mapApiType = taxiApp.networkState.mapApi;
-            new GeocodeTask(taxiApp, destinationCallback, mapApiType, false).executeOnExecutor(Executors.newSingleThreadExecutor(), AppSession.instance.getNego().getOfAddress().getDisplay());
+            new GeocodeTask(taxiApp, destinationCallback, mapApiType, false).executeOnExecutor(Executors.newSingleThreadExecutor(), AppSession.dispatchInfo.getNego().getOfAddress().getDisplay());
             return;
         }
         boolean wasRunning = CallCarActivity.isRunning;

@@ -434,17 +434,17 @@ public final class CallCarConditionAdapter extends BaseListAdapter<Condition, Re
             // When no name was resolved, the button text falls back to the session's selected
             // condition name, or to an empty string.
             String selectedConditionName = selectedName != null && selectedName.length() > 0 ? selectedName : (
-                    null != AppSession.current.getSelectedCondition() ? AppSession.current.getSelectedCondition().getName() : ""
+                    null != AppSession.dispatchInfo.getSelectedCondition() ? AppSession.dispatchInfo.getSelectedCondition().getName() : ""
             );
             _activity.textCallTaxi.setText(selectedConditionName + " " + _activity.appContext.getString(R.string.call_car_call_taxi));
             CallCarActivity.onConditionSelected();
             _activity.refreshConditionState();
-            if (null != AppSession.current.getOrigin() && null != AppSession.current.getOrigin().getLocation() && null != AppSession.current.getSelectedCondition() && null != AppSession.current.getSelectedCondition().getActId() && AppSession.current.getSelectedCondition().getActId().length() > 0) {
-                String actId = AppSession.current.getSelectedCondition().getActId();
+            if (null != AppSession.dispatchInfo.getOrigin() && null != AppSession.dispatchInfo.getOrigin().getLocation() && null != AppSession.dispatchInfo.getSelectedCondition() && null != AppSession.dispatchInfo.getSelectedCondition().getActId() && AppSession.dispatchInfo.getSelectedCondition().getActId().length() > 0) {
+                String actId = AppSession.dispatchInfo.getSelectedCondition().getActId();
                 String cacheActItem = actId + "|"
-                + AppSession.current.getOrigin().getCountry() + "|"
-                + AppSession.current.getOrigin().getLocation().latitude + "|"
-                + AppSession.current.getOrigin().getLocation().longitude;
+                + AppSession.dispatchInfo.getOrigin().getCountry() + "|"
+                + AppSession.dispatchInfo.getOrigin().getLocation().latitude + "|"
+                + AppSession.dispatchInfo.getOrigin().getLocation().longitude;
 
                 // A fare query starts only when none has started yet or when the activity id,
                 // country or coordinates differ from the last query key, which avoids repeated
@@ -456,9 +456,9 @@ public final class CallCarConditionAdapter extends BaseListAdapter<Condition, Re
                     task.callback = new ServiceFeeCallback(_activity);
                     FareQueryTask.FareQueryParams params = new FareQueryTask.FareQueryParams();
                     params.actId = actId;
-                    params.country = AppSession.current.getOrigin().getCountry();
-                    params.latitude = AppSession.current.getOrigin().getLocation().latitude;
-                    params.longitude = AppSession.current.getOrigin().getLocation().longitude;
+                    params.country = AppSession.dispatchInfo.getOrigin().getCountry();
+                    params.latitude = AppSession.dispatchInfo.getOrigin().getLocation().latitude;
+                    params.longitude = AppSession.dispatchInfo.getOrigin().getLocation().longitude;
                     // Each query runs on a new single-thread executor.
                     task.executeOnExecutor(Executors.newSingleThreadExecutor(), params);
                 }

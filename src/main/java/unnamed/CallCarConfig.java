@@ -219,7 +219,7 @@ public final class CallCarConfig {
             try {
                 String info = TaxiApp.instance.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("callcar_info", "");
                 accountInfo = new MemberGroup(new JSONObject(info), false);
-                this.callcarDuration = accountInfo.callcarDuration;
+                this.callcarDuration = accountInfo.duration;
             } catch (Exception e) {
                 // do nothing
             }

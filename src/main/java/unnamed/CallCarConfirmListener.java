@@ -21,12 +21,12 @@ public final class CallCarConfirmListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         // Reads the whole order state from the shared session, so it reflects whatever was last
         // set when the dialog was confirmed.
-        ArrayList<Address> point = AppSession.callCarInfo.getPoint();
-        ArrayList<PayMethod> allPayMethod = AppSession.callCarInfo.getAllPayMethod();
-        PayMethod selectedPayMethod = AppSession.callCarInfo.getSelectedPayMethod();
-        int selectedPayTabPosition = AppSession.callCarInfo.getSelectedPayTabPosition();
-        boolean preFare = AppSession.callCarInfo.getSelectedCondition().isPreFare();
-        Condition selectedCondition = AppSession.callCarInfo.getSelectedCondition();
+        ArrayList<Address> point = AppSession.dispatchInfo.getPoint();
+        ArrayList<PayMethod> allPayMethod = AppSession.dispatchInfo.getAllPayMethod();
+        PayMethod selectedPayMethod = AppSession.dispatchInfo.getSelectedPayMethod();
+        int selectedPayTabPosition = AppSession.dispatchInfo.getSelectedPayTabPosition();
+        boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
+        Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
         boolean flag = CallCarActivity.isVisible;
         CallCarActivity callCarActivity = activity;
         // The condition is applied before the pay page opens, so the page sees the updated state.
@@ -35,12 +35,12 @@ public final class CallCarConfirmListener implements DialogInterface.OnClickList
         // 8.
         callCarActivity.openPayMethodPage(callCarActivity, point, allPayMethod, selectedPayMethod,
                 selectedPayTabPosition, true, preFare, false,
-                callCarActivity.resolveConditionOption(AppSession.callCarInfo.getSelectedCondition()), false, false,
+                callCarActivity.resolveConditionOption(AppSession.dispatchInfo.getSelectedCondition()), false, false,
                 true,
                 callCarActivity.payUiEnabled
-                        && (AppSession.callCarInfo.getPayUi() == 4
-                                || AppSession.callCarInfo.getPayUi() == 8
-                                || AppSession.callCarInfo.getPayUi() == 3));
+                        && (AppSession.dispatchInfo.getPayUi() == 4
+                                || AppSession.dispatchInfo.getPayUi() == 8
+                                || AppSession.dispatchInfo.getPayUi() == 3));
         // Dismissed only after the page opens; if that call throws, the dialog stays open.
         dialog.dismiss();
     }

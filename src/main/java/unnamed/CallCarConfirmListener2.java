@@ -20,16 +20,16 @@ public final class CallCarConfirmListener2 implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         // Does nothing unless a business is set on the booking; the dialog then stays open because
         // dismiss is never reached.
-        if (AppSession.booking.getBusiness() != null) {
+        if (AppSession.dispatchInfo.getBusiness() != null) {
             ArrayList<Address> point;
-            point = AppSession.booking.getPoint();
-            ArrayList<PayMethod> allPayMethod = AppSession.booking.getAllPayMethod();
-            PayMethod selectedPayMethod = AppSession.booking.getSelectedPayMethod();
+            point = AppSession.dispatchInfo.getPoint();
+            ArrayList<PayMethod> allPayMethod = AppSession.dispatchInfo.getAllPayMethod();
+            PayMethod selectedPayMethod = AppSession.dispatchInfo.getSelectedPayMethod();
 
-            int selectedPayTabPosition = AppSession.booking.getSelectedPayTabPosition();
+            int selectedPayTabPosition = AppSession.dispatchInfo.getSelectedPayTabPosition();
 
-            boolean preFareSelect = AppSession.booking.getSelectedCondition().isPreFare();
-            Condition selectedCondition = AppSession.booking.getSelectedCondition();
+            boolean preFareSelect = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
+            Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
             boolean firstTime = CallCarActivity.firstTime;
             CallCarActivity callCarActivity = activity;
             // Applies the selected condition before the pay selector opens, so the selector is
@@ -38,10 +38,10 @@ public final class CallCarConfirmListener2 implements DialogInterface.OnClickLis
             // The last flag is true only when pay selection is available and the pay UI mode is 3,
             // 4 or 8; every other mode turns it off.
             callCarActivity.openPaySelect(callCarActivity, point, allPayMethod, selectedPayMethod, selectedPayTabPosition, false, preFareSelect, false,
-                    callCarActivity.resolveConditionOption(AppSession.booking.getSelectedCondition()), false, false, true, (callCarActivity.paySelectAvailable)
-                            && (AppSession.booking.getPayUi() == 4
-                            || AppSession.booking.getPayUi() == 8
-                            || AppSession.booking.getPayUi() == 3));
+                    callCarActivity.resolveConditionOption(AppSession.dispatchInfo.getSelectedCondition()), false, false, true, (callCarActivity.paySelectAvailable)
+                            && (AppSession.dispatchInfo.getPayUi() == 4
+                            || AppSession.dispatchInfo.getPayUi() == 8
+                            || AppSession.dispatchInfo.getPayUi() == 3));
             // Dismissed only after the pay selector has been opened.
             dialog.dismiss();
         }

@@ -23,21 +23,21 @@ public final class CallCarOrderConfirmListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Without a selected business nothing happens and the dialog stays open.
-        if (AppSession.callCarOrder.getBusiness() != null) {
-            ArrayList<Address> point = AppSession.callCarOrder.getPoint();
-            ArrayList<PayMethod> allPayMethod = AppSession.callCarOrder.getAllPayMethod();
-            PayMethod selectedPayMethod = AppSession.callCarOrder.getSelectedPayMethod();
-            int selectedPayTabPosition = AppSession.callCarOrder.getSelectedPayTabPosition();
+        if (AppSession.dispatchInfo.getBusiness() != null) {
+            ArrayList<Address> point = AppSession.dispatchInfo.getPoint();
+            ArrayList<PayMethod> allPayMethod = AppSession.dispatchInfo.getAllPayMethod();
+            PayMethod selectedPayMethod = AppSession.dispatchInfo.getSelectedPayMethod();
+            int selectedPayTabPosition = AppSession.dispatchInfo.getSelectedPayTabPosition();
             // getSelectedCondition is used without a null check, so a business with no selected
             // condition throws here.
-            boolean isPreFare = AppSession.callCarOrder.getSelectedCondition().isPreFare();
-            Condition selectedCondition = AppSession.callCarOrder.getSelectedCondition();
+            boolean isPreFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
+            Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
             // The condition is applied before the selector opens so the selector reflects it.
             activity.applyCondition(selectedCondition);
             CallCarActivity callCarActivity = this.activity;
             // The last flag is true only when the activity allows the check and the pay UI is 3, 4
             // or 8.
-            callCarActivity.showPayMethodSelector(callCarActivity, point, allPayMethod, selectedPayMethod, selectedPayTabPosition, false, isPreFare, false, callCarActivity.resolveConditionOption(AppSession.callCarOrder.getSelectedCondition()), false, false, true, callCarActivity.payUiCheckEnabled && (AppSession.callCarOrder.getPayUi() == 4 || AppSession.callCarOrder.getPayUi() == 8 || AppSession.callCarOrder.getPayUi() == 3));
+            callCarActivity.showPayMethodSelector(callCarActivity, point, allPayMethod, selectedPayMethod, selectedPayTabPosition, false, isPreFare, false, callCarActivity.resolveConditionOption(AppSession.dispatchInfo.getSelectedCondition()), false, false, true, callCarActivity.payUiCheckEnabled && (AppSession.dispatchInfo.getPayUi() == 4 || AppSession.dispatchInfo.getPayUi() == 8 || AppSession.dispatchInfo.getPayUi() == 3));
             // Dismissed only after the selector is shown.
             dialogInterface.dismiss();
         }

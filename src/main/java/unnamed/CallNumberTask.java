@@ -2,7 +2,6 @@ package unnamed;
 
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
-import com.obtetec.gettaxi.menu.TravelHelpActivity;
 
 import java.util.HashMap;
 
@@ -11,7 +10,7 @@ import org.json.JSONObject;
 public final class CallNumberTask extends BaseAsyncTask {
 
     public TaxiApp app;
-    public TravelHelpActivity.DriverLookupCallback listener;
+    public ResultCallback5 listener;
 
     @Override
     public final Object doInBackground(Object[] args) {
@@ -51,13 +50,13 @@ public final class CallNumberTask extends BaseAsyncTask {
         try {
             // The listener gets null when the lookup failed and must handle it; its exceptions are
             // only logged.
-            listener.onCalledNo(calledno);
+            listener.onResult(calledno);
         } catch (Exception e) {
             CrashlyticsLogger.logDefault();
         }
     }
 
-    public final class WorkIdRequest {
+    public static final class WorkIdRequest {
         public String workId;
     }
 }

@@ -10,7 +10,7 @@ public final class CancelBindingTask extends AsyncTask {
 
     public AddressLookupCallback callback;
 
-    public final class BindingRequest {
+    public static final class BindingRequest {
         public String token;
     }
 
@@ -18,10 +18,9 @@ public final class CancelBindingTask extends AsyncTask {
     public final Object doInBackground(Object[] params) {
         // Only the first request is sent; an empty params array throws inside the try and ends as
         // null.
-        BindingRequest[] bindingRequestArr = (BindingRequest[]) params;
         HttpRequest httpRequest = new HttpRequest();
         try {
-            BindingRequest request = bindingRequestArr[0];
+            BindingRequest request = (BindingRequest) params[0];
             JSONObject paramsObject = new JSONObject();
             paramsObject.put("token", request.token);
             // A fresh random ecId goes with each call.

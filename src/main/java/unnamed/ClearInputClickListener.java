@@ -33,7 +33,7 @@ public final class ClearInputClickListener implements View.OnClickListener {
         // old entry.
         activity.refreshPoints(position, true, false);
         // Setting null keeps the list size, so other positions keep their indices.
-        AppSession.current.getPoint().set(position, null);
+        AppSession.dispatchInfo.getPoint().set(position, null);
         this.inputField.setText("");
     }
 }

@@ -33,9 +33,9 @@ class ClickHandler3(val target: Any?, val type: Int) :
 
                     // The origin is attached only when both point and origin are set, so the
                     // opened screen must cope with its absence.
-                    if ((AppSession.instance.point != null) && (AppSession.instance.origin != null)
+                    if ((AppSession.dispatchInfo.point != null) && (AppSession.dispatchInfo.origin != null)
                     ) {
-                        bundle.putSerializable("origin_address", AppSession.instance.origin)
+                        bundle.putSerializable("origin_address", AppSession.dispatchInfo.origin)
                     }
 
                     bundle.putSerializable("isShowGpsAlert", true)
@@ -59,16 +59,16 @@ class ClickHandler3(val target: Any?, val type: Int) :
                 } else {
                     val intent = Intent(activity, MapEditActivity::class.java)
                     val bundle = Bundle()
-                    if ((AppSession.instance.point != null) && (AppSession.instance.origin != null)
+                    if ((AppSession.dispatchInfo.point != null) && (AppSession.dispatchInfo.origin != null)
                     ) {
-                        bundle.putSerializable("originAddress", AppSession.instance.origin)
+                        bundle.putSerializable("originAddress", AppSession.dispatchInfo.origin)
                     }
 
                     // Point must be non-null here or this throws; the entry at targetPosition is
                     // sent as the address to edit.
                     bundle.putSerializable(
                         "address",
-                        AppSession.instance.point!!.get(activity.targetPosition) as Serializable?
+                        AppSession.dispatchInfo.point!!.get(activity.targetPosition) as Serializable?
                     )
                     // The position is passed along so the result can be written back to the same
                     // stop.

@@ -29,13 +29,13 @@ public final class CouponDialogClickListener implements DialogInterface.OnClickL
 
             // The selected condition may be null, so the dynamic flag is copied only when one
             // exists.
-            if (AppSession.current.getSelectedCondition() != null) {
-                AppSession.current.getSelectedCondition().setDynamicFlag(coupon.getDynamic_flag());
+            if (AppSession.dispatchInfo.getSelectedCondition() != null) {
+                AppSession.dispatchInfo.getSelectedCondition().setDynamicFlag(coupon.getDynamic_flag());
             }
 
             // Pre-fare and the fare list are cleared before updateFare so no stale fare survives
             // the coupon change.
-            AppSession.current.setPreFare(null);
+            AppSession.dispatchInfo.setPreFare(null);
             activity.fareList.clear();
             activity.updateFare();
 

@@ -18,6 +18,6 @@ public final class CouponShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Page page = Page.PAGE_SHARE;
-        menu.openPage(page, null, null);
+        menu.goToPage(page, null, null);
     }
 }

@@ -24,8 +24,8 @@ public final class DestinationCallback implements ResultCallback5<Address>, Inst
         DialogHelper.dismissProgressDialog();
         // The destination is set only if the current order's address display text contains the new
         // address's country.
-        if (obj != null && AppSession.currentOrder.getNego().getOfAddress().getDisplay().contains(obj.getCountry())) {
-            AppSession.currentOrder.setDestination(obj);
+        if (obj != null && AppSession.dispatchInfo.getNego().getOfAddress().getDisplay().contains(obj.getCountry())) {
+            AppSession.dispatchInfo.setDestination(obj);
         }
         CallCarAddressCallback callCarAddressCallback = (CallCarAddressCallback) provider;
         CallCarActivity callCarActivity = (CallCarActivity) callCarAddressCallback.owner;

@@ -34,12 +34,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 			case 0:
 				BaseActivity2 baseActivity = ((CallCarClickListener) obj).activity;
 				bool = CallCarActivity.isRunning;
-				if ((AppSession.instance.getNego() != null) && (AppSession.instance.getNego().getOnAddress() != null) && (AppSession.instance.getNego().getOnAddress().getDisplay().length() > 0)) {
+				if ((AppSession.dispatchInfo.getNego() != null) && (AppSession.dispatchInfo.getNego().getOnAddress() != null) && (AppSession.dispatchInfo.getNego().getOnAddress().getDisplay().length() > 0)) {
 					TaxiApp taxiApp = baseActivity.app;
-					new GeocodeTask(taxiApp, new CallCarAddressCallback(baseActivity), taxiApp.networkState.mapApi, true).executeOnExecutor(Executors.newSingleThreadExecutor(), new String[]{AppSession.instance.getNego().getOnAddress().getDisplay()});
+					new GeocodeTask(taxiApp, new CallCarAddressCallback(baseActivity), taxiApp.networkState.mapApi, true).executeOnExecutor(Executors.newSingleThreadExecutor(), new String[]{AppSession.dispatchInfo.getNego().getOnAddress().getDisplay()});
 				}
 				// The nego is applied right away, without waiting for the geocode result.
-				CallCarActivity.applyNego(AppSession.instance.getNego());
+				CallCarActivity.applyNego(AppSession.dispatchInfo.getNego());
 				paramDialogInterface.dismiss();
 				return;
 

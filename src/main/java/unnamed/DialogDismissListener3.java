@@ -3,8 +3,8 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Notifies the fragment before dismissing the dialog, so the callback still runs while the dialog
- * is showing.
+ * Closes the travel help form, then the dialog, once the user acknowledges that the form was
+ * sent.
  */
 public final class DialogDismissListener3 implements DialogInterface.OnClickListener {
 
@@ -16,7 +16,7 @@ public final class DialogDismissListener3 implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        dialogController.onDialogConfirmed();
+        dialogController.finishPage();
         dialog.dismiss();
     }
 }

@@ -148,9 +148,9 @@ public final class EstimateTask extends AsyncTask<EstimateTask.EstimateRequest, 
             // Pay UI 8 takes its card and signing from the reimbursement session slots. Every
             // other pay UI uses the regular credit card and signing.
             if(params.payMethod.getPayUi() == 8) {    // Reimbursement
-                creditCard = AppSession.instance.getReimburseCardBean();
+                creditCard = AppSession.dispatchInfo.getReimburseCardBean();
             } else {
-                creditCard = AppSession.instance.getCreditCard();
+                creditCard = AppSession.dispatchInfo.getCreditCard();
             }
 
             // Only pay UI 1 copies the wallet type into pay_method_v2. For ThirdPay the card
@@ -198,7 +198,7 @@ public final class EstimateTask extends AsyncTask<EstimateTask.EstimateRequest, 
                 ccardJson.put("card_no_4", cardNo.substring(cardNo.length() - ("AE".equals(creditCard.getCardType()) ? 5 : 4)));
                 ccardJson.put("card_no_6", cardNo.substring(0, 6));
                 ccardJson.put("card_type", creditCard.getCardType());
-                ccardJson.put("cc_reward", AppSession.instance.getCreditCardBonus() ? "1" : "");
+                ccardJson.put("cc_reward", AppSession.dispatchInfo.getCreditCardBonus() ? "1" : "");
                 ccardJson.put("cc_key", creditCard.getCardKey());
                 ccardJson.put("cc_token", creditCard.getCardToken());
                 ccardJson.put("cc_gw", "tappay");
@@ -213,17 +213,17 @@ public final class EstimateTask extends AsyncTask<EstimateTask.EstimateRequest, 
 
             PaySigningBean paySigning = null;
             if( params.payMethod.getPayUi() == 4 ) {
-                paySigning = AppSession.instance.getSigning();
+                paySigning = AppSession.dispatchInfo.getSigning();
                 // Signing mode "2" overrides ver_e-wallet. This applies only to pay UI 4, and it
                 // replaces any value written earlier for pay UI 5 or 7.
                 if( paySigning.getMode().equals("2") ) {
                     payJson.put("ver_e-wallet", "20220411");
                 }
             } else if( params.payMethod.getPayUi() == 8 ) {
-                paySigning = AppSession.instance.getReimburseSigning();
+                paySigning = AppSession.dispatchInfo.getReimburseSigning();
             }
 
-            PpeNegoMsgBean supplyTimeNego = AppSession.instance.getNego();
+            PpeNegoMsgBean supplyTimeNego = AppSession.dispatchInfo.getNego();
 
             // The voucher block is filled only for pay UI 4 or 8 with a signing present. Otherwise
             // the else branch sends the same keys as empty strings, so the voucher object keeps a

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  */
 public final class FetchBindingTokenTask extends AsyncTask {
     public TaxiApp app;
-    public BindingTokenCallback callback;
+    public ResultCallback5<String> callback;
 
     @Override
     public final Object doInBackground(Object[] objs) {

@@ -18,11 +18,11 @@ import java.util.ArrayList;
 /** Row of the home screen's service forms (call now, booking types...): icon and name. */
 public final class FormAdapter extends RecyclerView.Adapter<FormAdapter.FormHolder> {
     public final Context context;
-    public final ArrayList<Form> list;
+    public final ArrayList<Form> forms;
 
     public FormAdapter(Context context, ArrayList<Form> list) {
         this.context = context;
-        this.list = list == null ? new ArrayList<Form>() : list;
+        this.forms = list == null ? new ArrayList<Form>() : list;
     }
 
     public static final class FormHolder extends RecyclerView.ViewHolder {
@@ -37,7 +37,7 @@ public final class FormAdapter extends RecyclerView.Adapter<FormAdapter.FormHold
     }
 
     public Form getItem(int position) {
-        return list.get(position);
+        return forms.get(position);
     }
 
     @NonNull
@@ -48,7 +48,7 @@ public final class FormAdapter extends RecyclerView.Adapter<FormAdapter.FormHold
 
     @Override
     public void onBindViewHolder(@NonNull FormHolder holder, int position) {
-        Form form = list.get(position);
+        Form form = forms.get(position);
         holder.nameText.setText(form.getName());
         if (form.getDrawable() != null) {
             holder.iconImage.setImageDrawable(form.getDrawable());
@@ -60,6 +60,6 @@ public final class FormAdapter extends RecyclerView.Adapter<FormAdapter.FormHold
 
     @Override
     public int getItemCount() {
-        return list.size();
+        return forms.size();
     }
 }

@@ -20,7 +20,7 @@ public final class FormItemClickListener implements ClickableRecyclerView.ItemCl
     public final void onItemClick(View view, int i) {
         GmapMainActivity gmapMainActivity = this.activity;
         if (gmapMainActivity.googleMapHelper != null || TaxiApp.isCallcarApp()) {
-            if (AppSession.currentTrip.getPoint().size() >= 1) {
+            if (AppSession.dispatchInfo.getPoint().size() >= 1) {
                 Form form = gmapMainActivity.formAdapter.forms.get(i);
                 // Only these six form URLs open a booking flow; any other form is ignored.
                 if (form.getUrl().equals("AirportPickUp") || form.getUrl().equals("AirportSeeOff") || form.getUrl().equals("General") || form.getUrl().equals("Tour") || form.getUrl().equals("TourList") || form.getUrl().equals("Delivery")) {

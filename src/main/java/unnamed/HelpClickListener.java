@@ -10,10 +10,14 @@ import com.obtetec.gettaxi.login.ActivityRegister;
  * Opens the help URL from settings in the in-app web view, titled with the help string.
  */
 public final class HelpClickListener implements View.OnClickListener {
-    public final ActivityRegister activity;
+    public final BaseActivity2 activity;
 
-    public HelpClickListener(ActivityRegister activityRegister) {
-        this.activity = activityRegister;
+    public HelpClickListener(BaseActivity2 activity) {
+        this.activity = activity;
+    }
+
+    public HelpClickListener(BaseTaxiFragment fragment) {
+        this.activity = fragment.activity;
     }
 
     @Override

@@ -55,11 +55,11 @@ public class HistoryListFragment extends BaseTaxiFragment {
     public final void refreshList() {
         // History items are not clickable in this app variant.
         if ("com.obtetec.callcar".equals(requireContext().getPackageName())) {
-            this.recyclerView.setOnItemClickListener(null);
+            this.recyclerView.setOnItemClickListener((ClickableRecyclerView.ItemClickListener) null);
         }
         // Returns before any database access when the region still needs login, leaving the
         // current adapter in place.
-        if (this.app.regionInfo.needsLogin()) {
+        if (this.app.regionInfo.needLogin()) {
             TaxiHelper.showLoginDialog(getActivity());
             return;
         }
@@ -83,7 +83,7 @@ public class HistoryListFragment extends BaseTaxiFragment {
         BaseActivity2 context = this.activity;
         TravelHistoryAdapter travelHistoryAdapter = new TravelHistoryAdapter(context, histories);
         // The adapter is given the same activity as its host so item handling can reach it.
-        travelHistoryAdapter.hostActivity = context;
+        travelHistoryAdapter.context5 = context;
         this.adapter = travelHistoryAdapter;
         this.recyclerView.setAdapter(this.adapter);
     }

@@ -22,7 +22,7 @@ public final class HistoryNearbyCallback implements ResultCallback5<AddressLooku
                 // Appends the nearby-destination label to the display text; this changes the
                 // shared address object in place.
                 address.setDisplay(address.getDisplay() + " " + TaxiApp.appContext.getString(R.string.menu_history_nearby_destination));
-                BaseListAdapter owner = this.args.owner;
+                TravelHistoryAdapter owner = this.args.adapter;
                 History history = this.args.history;
                 // The DAO is opened and closed for this one update.
                 HistoryDao historyDao = new HistoryDao(owner.context);

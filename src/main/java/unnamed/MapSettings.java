@@ -17,6 +17,8 @@ public final class MapSettings {
     public String hereCodeId;
     public MapApiType mapApi;
     public int reverseGeoTimeout;
+    /** Cookie header sent with geocoder requests; none unless set. */
+    public String cookies;
 
     public MapSettings() {
         this.mapApi = MapApiType.here;

@@ -54,7 +54,7 @@ public final class MemberInfoTask extends AsyncTask<Void, Void, Void> {
                 String status = json.optString("status");
                 // Local member info is updated only on a 200 reply with status OK.
                 if (status.equals("OK")) {
-                    app.regionInfo.updateFrom(json);
+                    app.regionInfo.applyProfile(json);
                 }
             }
             // Stores cust_id whenever one is set, including a value kept from before this query.

@@ -25,6 +25,8 @@ public final class MemberProfile {
 	public String userRole;
 	public String phone;
 	public String shortPhone;
+	/** The member id that requests send as "memid": the short phone, kept equal to shortPhone. */
+	public String memberId;
 	public String custId;
 	public String password;
 	public String group;
@@ -72,6 +74,7 @@ public final class MemberProfile {
 
 		phone = TaxiApp.appContext.getSharedPreferences("PickTeam", 0).getString("phone", "");
 		shortPhone = TaxiApp.appContext.getSharedPreferences("PickTeam", 0).getString("short_phone", "");
+		memberId = shortPhone;
 		custId = TaxiApp.appContext.getSharedPreferences("PickTeam", 0).getString("cust_id", "");
 		// Every "_-_" sequence is stripped from the stored password before use.
 		password = TaxiApp.appContext.getSharedPreferences("PickTeam", 0).getString("password", "").replace("_-_", "");
@@ -253,6 +256,7 @@ public final class MemberProfile {
 
 			if (obj.has("short_phone"))
 				shortPhone = obj.getString("short_phone");
+			memberId = shortPhone;
 			if (obj.has("custid"))
 				custId = obj.optString("custid");
 			if (obj.has("password"))
@@ -334,6 +338,7 @@ public final class MemberProfile {
 		phone = oldProfile.phone;
 		password = oldProfile.password;
 		shortPhone = oldProfile.shortPhone;
+		memberId = shortPhone;
 		group = oldProfile.group;
 		enterpriseId = oldProfile.enterpriseId;
 		memberName = oldProfile.memberName;
@@ -372,6 +377,27 @@ public final class MemberProfile {
 
 	public boolean isStaffRole() {
 		return "99".equals(role);
+	}
+
+	/**
+	 * A guest is signed in with the customer role ("44"), for which the app keeps no credentials;
+	 * features for members ask a guest to register first.
+	 */
+	public boolean isGuest() {
+		return isCustomerRole();
+	}
+
+	public boolean requiresLogin() {
+		return isGuest();
+	}
+
+	public boolean isNotLoggedIn() {
+		return isGuest();
+	}
+
+	/** True once a login has given this profile a member's phone and password. */
+	public boolean isValid() {
+		return phone != null && phone.length() > 0 && password != null && password.length() > 0;
 	}
 
 	// Rethrows any throwable, checked or not, without declaring it.

@@ -27,10 +27,11 @@ public final class NoteSubmitCallback implements ResultCallback5 {
             dao.open();
             String workId = host.history.getWorkId();
             String advice = host.adviceInput.getText().toString();
-            boolean isLog = host.app.regionInfo.isLog;
             String adviceType = host.typeAdapter.selectedValue;
             String recallType = host.recallAdapter.selectedValue;
-            dao.insertAdvice(requestId, workId, advice, adviceType, recallType, isLog);
+            // Recall type "2" is a reply by e-mail, stored as the e-mail agreement.
+            boolean emailAgree = "2".equals(recallType);
+            dao.updateRating(requestId, workId, advice, adviceType, recallType, emailAgree);
             dao.close();
             TravelHelpFragment.showSendConfirm(host);
         } else {

@@ -99,7 +99,7 @@ public final class PayCardAdapter extends ArrayAdapterBase<PayCardBean> {
       public TextView defaultIcon;
    }
 
-    public PayCardAdapter(TaxiApp taxiApp, MenuPaySetting listener, ArrayList data, String creditCardNumber) {
+    public PayCardAdapter(TaxiApp taxiApp, MenuPaySetting listener, ArrayList<PayCardBean> data, String creditCardNumber) {
         super(listener, data);
         this.taxiApp = taxiApp;
         selectedId = "";

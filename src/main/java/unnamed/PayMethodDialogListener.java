@@ -24,13 +24,13 @@ public final class PayMethodDialogListener implements DialogInterface.OnClickLis
         Bundle bundle = new Bundle();
         bundle.putString(
                 "mode",
-                AppSession.current.getSelectedPayMethod().getPayUi() == 5 ? "0" : "5"
+                AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 5 ? "0" : "5"
         );
         myIntent.putExtras(bundle);
         // The request code must match what the activity's result handler expects for each mode.
         activity.startActivityForResult(
                 myIntent,
-                AppSession.current.getSelectedPayMethod().getPayUi() == 5 ? 9 : 12
+                AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 5 ? 9 : 12
         );
     }
 }

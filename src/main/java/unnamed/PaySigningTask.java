@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.bean.PaySigningBean;
-import com.obtetec.gettaxi.data.PayState$SigningListener;
 
 import java.util.HashMap;
 
@@ -15,15 +14,14 @@ import org.json.JSONObject;
  * null, to the listener on the UI thread.
  */
 public final class PaySigningTask extends AsyncTask {
-    public PayState$SigningListener listener;
+    public ResultCallback5<PaySigningBean> listener;
     public TaxiApp app;
 
     @Override
     public final Object doInBackground(Object[] objs) {
         // Only the first string is read, as the order serial number.
-        String[] args = (String[]) objs;
         try {
-            String orderSn = args[0];
+            String orderSn = (String) objs[0];
             JSONObject input = new JSONObject();
             input.put("mid", app.regionInfo.phone);
             input.put("target", "pay_sgw_b64");
@@ -55,7 +53,7 @@ public final class PaySigningTask extends AsyncTask {
         super.onPostExecute(signingBean);
         // The listener is called even when signing failed, so it must accept null.
         if (listener != null) {
-            listener.accept(signingBean);
+            listener.onResult(signingBean);
         }
     }
 }

@@ -33,7 +33,7 @@ public final class PaymentMethodDialogListener implements DialogInterface.OnClic
         Intent intent = this.methodName.equals(callCarActivity.app.getString(R.string.mpay_ez_pay)) ? new Intent(callCarActivity, PayNewEZPay.class) : this.methodName.equals(callCarActivity.app.getString(R.string.mpay_icash_pay)) ? new Intent(callCarActivity, PayNewICashPay.class) : new Intent(callCarActivity, PayNewPxPay.class);
         bundle.putString("page", "paymethod");
         // Passes the origin of the current booking; a null currentBooking would throw here.
-        bundle.putSerializable("originAddr", AppSession.currentBooking.getOrigin());
+        bundle.putSerializable("originAddr", AppSession.dispatchInfo.getOrigin());
         intent.putExtras(bundle);
         // Request code 15 identifies this result in the activity's onActivityResult.
         callCarActivity.startActivityForResult(intent, 15);

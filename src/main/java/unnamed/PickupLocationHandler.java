@@ -28,7 +28,7 @@ public final class PickupLocationHandler implements ResultCallback5 {
          HistoryNearbyCallback nearbyCallback = new HistoryNearbyCallback(this);
          TaxiApp app = this.app;
          MapApiType mapApiType = app.networkState.mapApi;
-         (new AddressLookupTask(app, nearbyCallback, mapApiType)).executeOnExecutor(Executors.newSingleThreadExecutor(), new LatLng[]{(LatLng)GpsAraTriggersFeature.getElementFromEnd(1, list)});
+         (new AddressLookupTask(app, nearbyCallback, mapApiType)).executeOnExecutor(Executors.newSingleThreadExecutor(), new LatLng[]{(LatLng) list.get(list.size() - 1)});
       }
 
    }

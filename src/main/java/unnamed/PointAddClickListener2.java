@@ -25,7 +25,7 @@ public final class PointAddClickListener2 implements DialogInterface.OnClickList
         String mode = "5";
         // Pay UI 5 sends mode "0", all others "5"; both checks must agree with the request code
         // below.
-        if(AppSession.current.getSelectedPayMethod().getPayUi() == 5){
+        if(AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 5){
             mode = "0";
         }
 
@@ -34,7 +34,7 @@ public final class PointAddClickListener2 implements DialogInterface.OnClickList
 
         // Request 9 pairs with mode "0", and 12 with mode "5".
         int code = 12;
-        if(AppSession.current.getSelectedPayMethod().getPayUi() == 5) {
+        if(AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 5) {
             code = 9;
         }
 

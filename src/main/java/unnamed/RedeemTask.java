@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
-import com.obtetec.gettaxi.discount.DiscountMainRecordActivity.RedeemCallback;
 
 import org.json.JSONObject;
 
@@ -14,25 +13,25 @@ import org.json.JSONObject;
  */
 public final class RedeemTask extends AsyncTask {
     public TaxiApp app;
-    public RedeemCallback listener;
+    public ResultCallback5 callback;
 
-    public final class RedeemRequest {
-        public String redemptionCode;
+    public static final class RedeemRequest {
+        /** The discount (redemption) code to redeem. */
+        public String discountId;
     }
 
-    public final class RedeemResult {
+    public static final class RedeemResult {
         public String status;
-        public String statusMessage;
+        public String message;
     }
 
     @Override
     public final Object doInBackground(Object[] objArr) {
         // Only the first request is used. An empty array throws, is caught, and yields null.
-        RedeemRequest[] requests = (RedeemRequest[]) objArr;
         TaxiApp app = this.app;
         HttpRequest httpRequest = new HttpRequest();
         try {
-            RedeemRequest redeemRequest = requests[0];
+            RedeemRequest redeemRequest = (RedeemRequest) objArr[0];
             JSONObject jSONObject = new JSONObject();
             // The customer's phone is sent twice, as the changer and as the operator.
             jSONObject.put("ChangerPhone", app.regionInfo.phone);
@@ -42,7 +41,7 @@ public final class RedeemTask extends AsyncTask {
             jSONObject3.put("OperatorCode", "叫車客戶");
             jSONObject2.put("Operator", jSONObject3);
             JSONObject jSONObject4 = new JSONObject();
-            jSONObject4.put("RedemptionCode", redeemRequest.redemptionCode);
+            jSONObject4.put("RedemptionCode", redeemRequest.discountId);
             jSONObject4.put("ChangerInfo", jSONObject);
             jSONObject4.put("Source", app.getString(R.string.appTypeNew));
             jSONObject4.put("Other", jSONObject2);
@@ -53,10 +52,10 @@ public final class RedeemTask extends AsyncTask {
             JSONObject jSONObject5 = new JSONObject(httpRequest.response);
             RedeemResult redeemResult = new RedeemResult();
             redeemResult.status = "";
-            redeemResult.statusMessage = "";
+            redeemResult.message = "";
             // Missing keys give "", never null.
             redeemResult.status = jSONObject5.optString("Status");
-            redeemResult.statusMessage = jSONObject5.optString("StatusMessage");
+            redeemResult.message = jSONObject5.optString("StatusMessage");
             // The "IsValid" value is read but not kept.
             jSONObject5.optBoolean("IsValid");
             return redeemResult;
@@ -73,10 +72,10 @@ public final class RedeemTask extends AsyncTask {
     public final void onPostExecute(Object obj) {
         RedeemResult redeemResult = (RedeemResult) obj;
         super.onPostExecute(redeemResult);
-        RedeemCallback callback = this.listener;
-        // With no listener set, the result is discarded.
+        ResultCallback5 callback = this.callback;
+        // With no callback set, the result is discarded.
         if (callback != null) {
-            callback.onRedeemed(redeemResult);
+            callback.onResult(redeemResult);
         }
     }
 }

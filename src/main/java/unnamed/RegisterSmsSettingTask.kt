@@ -9,7 +9,7 @@ import org.json.JSONObject
 /**
  * Fetches the SMS setting and stores any returned phone list on the app as recentSearches.
  */
-class RegisterSmsSettingTask(val app: TaxiApp, val listener: ResultCallback5<Boolean>) : AsyncTask<Void, Void, Boolean>() {
+class RegisterSmsSettingTask(val app: TaxiApp, val listener: ResultCallback5<Boolean?>) : AsyncTask<Void, Void, Boolean>() {
     /**
      * Any non-200 response, parse error or network failure yields false rather than throwing.
      */

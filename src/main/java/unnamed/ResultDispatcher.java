@@ -39,7 +39,7 @@ public final class ResultDispatcher implements ResultCallback5 {
                 // markers.
                 if (list == null || list.size() == 0) {
 
-                    AppState2.currentRequest.setOrigin(null);
+                    AppSession.dispatchInfo.setOrigin(null);
                     activity.routeActive = false;
                     activity.nearbyActive = false;
                     activity.callCarLayout.setVisibility(4);

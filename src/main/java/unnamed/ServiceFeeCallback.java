@@ -31,7 +31,7 @@ public final class ServiceFeeCallback implements ResultCallback5, Transformer {
 
         if (serviceFee != null) {
             // A null result keeps the previously stored fee.
-            AppSession.current.setServiceFee(serviceFee);
+            AppSession.dispatchInfo.setServiceFee(serviceFee);
         }
     }
 }

@@ -19,6 +19,6 @@ public final class SharePageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Page page = Page.PAGE_SHARE;
         // The share page is opened with both extra arguments null.
-        this.page.showPage(page, null, null);
+        this.page.goToPage(page, null, null);
     }
 }

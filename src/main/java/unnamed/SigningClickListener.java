@@ -1,31 +1,50 @@
 package unnamed;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import com.obtetec.gettaxi.bean.PaySigningBean;
+import com.obtetec.gettaxi.mPoint.ActivityPointAdd;
 import com.obtetec.gettaxi.pay.PayMpayMainPage;
 import com.obtetec.gettaxi.pay.PayMpaySigning;
 
+import java.util.ArrayList;
+
 /**
  * On the signing screen it calls a prepaid taxi from the address screen; on the payment hub it
- * opens the signing screen.
+ * opens the signing screen; on the add-points screen it lets the user pick the payer company.
  */
 public final class SigningClickListener implements View.OnClickListener {
     public final PayMpaySigning activity;
     public final PayMpayMainPage page;
+    public final ActivityPointAdd pointAdd;
 
     public SigningClickListener(PayMpaySigning payMpaySigning) {
         this.activity = payMpaySigning;
         this.page = null;
+        this.pointAdd = null;
     }
 
     public SigningClickListener(PayMpayMainPage page) {
         this.activity = null;
         this.page = page;
+        this.pointAdd = null;
+    }
+
+    public SigningClickListener(ActivityPointAdd pointAdd) {
+        this.activity = null;
+        this.page = null;
+        this.pointAdd = pointAdd;
     }
 
     @Override
     public final void onClick(View view) {
+        if (this.pointAdd != null) {
+            pickPayer(this.pointAdd);
+            return;
+        }
         if (this.page != null) {
             this.page.startActivity(new Intent(this.page, PayMpaySigning.class));
             return;
@@ -35,5 +54,28 @@ public final class SigningClickListener implements View.OnClickListener {
         // Opens the address screen from this activity with true and 4; the remaining arguments are
         // null.
         baseActivity2.navigateToAddress(baseActivity2, null, true, 4, null);
+    }
+
+    /**
+     * Lists the loaded payer companies to choose from; without any loaded yet, the list is loaded
+     * first and its first company is taken.
+     */
+    public static void pickPayer(final ActivityPointAdd pointAdd) {
+        final ArrayList<PaySigningBean> payers = pointAdd.signingList;
+        if (payers == null || payers.isEmpty()) {
+            pointAdd.loadSigningList();
+            return;
+        }
+        String[] names = new String[payers.size()];
+        for (int i = 0; i < payers.size(); i++) {
+            names[i] = payers.get(i).getCompanyName() + " - " + payers.get(i).getCompanyId();
+        }
+        new AlertDialog.Builder(pointAdd).setItems(names, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                pointAdd.setSigning(payers.get(which));
+            }
+        }).show();
     }
 }

@@ -10,7 +10,7 @@ import com.obtetec.gettaxi.login.SmsActivity;
  * Handles the result of an SMS login: a non-null result starts a session and opens the main
  * screen, while a null result shows a non-member dialog.
  */
-public final class SmsLoginCallback implements ResultCallback5 {
+public final class SmsLoginCallback implements ResultCallback5<CallCarLoader.CallCarResult> {
     public final SmsActivity mActivity;
 
     public SmsLoginCallback(SmsActivity activity) {
@@ -18,7 +18,7 @@ public final class SmsLoginCallback implements ResultCallback5 {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onResult(CallCarLoader.CallCarResult result) {
         int i = SmsActivity.initialValue;
         // Ignores late results so nothing is shown or started on a finishing or destroyed
         // activity.

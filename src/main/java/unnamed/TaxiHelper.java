@@ -332,6 +332,27 @@ public final class TaxiHelper {
         buildAddressViews(container, points, clickable, listener, false, true);
     }
 
+    /**
+     * SHA-256 of the phone number as lower-case hex, so the phone of the last sign-out can be
+     * recognised without storing it; null or "" gives "".
+     */
+    public static String hashPhoneNumber(String phone) {
+        if (phone == null || phone.length() == 0) {
+            return "";
+        }
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256")
+                    .digest(phone.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder(digest.length * 2);
+            for (byte b : digest) {
+                sb.append(String.format(Locale.US, "%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
+
     /** The names of the chosen canned driver messages, joined with "、". */
     public static String joinCannedNames(Map<String, DriverCannedMsg> messages) {
         StringBuilder sb = new StringBuilder();
@@ -447,6 +468,10 @@ public final class TaxiHelper {
      */
     public static void clearUserData(Activity activity, boolean restart, boolean keepPhone) {
         TaxiApp app = (TaxiApp) activity.getApplicationContext();
+        // LoginSuccessActivity refills the profile form when the same phone signs in again.
+        app.getSharedPreferences("LogoutState", Context.MODE_PRIVATE).edit()
+                .putString("logout_phone_hash", hashPhoneNumber(app.regionInfo != null ? app.regionInfo.phone : null))
+                .apply();
         SharedPreferences.Editor editor = app.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit();
         for (String key : MEMBER_KEYS) {
             editor.remove(key);

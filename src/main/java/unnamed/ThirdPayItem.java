@@ -167,7 +167,7 @@ public final class ThirdPayItem {
                     // Assumes the icashpay row already exists; a missing row throws inside the
                     // callback.
                     PayCardBean cardBean = payDbManager.findThirdPayCardByCardNum("icashpay");
-                    cardBean.setCardKey(app.regionInfo.regionId);
+                    cardBean.setCardKey(app.regionInfo.memberId);
                     cardBean.setCardToken(bindingToken);
                     cardBean.setIsEnabled(true);
 
@@ -175,7 +175,7 @@ public final class ThirdPayItem {
                     payDbManager.close();
 
                     if (showLoading) {
-                        DialogHelper.showDialogForResult(activity, activity.getString(R.string.note), activity.getString(R.string.mpay_icash_pay_binding_success), activity.getString(R.string.iknow), new DismissListener(activity));
+                        DialogHelper.showDialogForResult(activity, activity.getString(R.string.note), activity.getString(R.string.mpay_icash_pay_binding_success), activity.getString(R.string.iknow), new DismissListener());
                     }
                 } else {
                     ThirdPayItem.clearPayCard(activity, "icashpay");

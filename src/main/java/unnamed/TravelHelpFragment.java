@@ -394,6 +394,14 @@ public class TravelHelpFragment extends BaseTaxiFragment {
     }
 
     /**
+     * Leaves the form: back to the previous page, or closes the screen when the form is the last
+     * one.
+     */
+    public final void finishPage() {
+        popBackStackOrFinish();
+    }
+
+    /**
      * Passing true always disables; passing false enables only when advice text is non-empty and
      * otherwise leaves the state unchanged.
      */

@@ -42,8 +42,8 @@ public final class TxtxConfigTaskCallback implements ResultCallback5 {
             bundle.putSerializable("point", activity.points);
             intent.putExtras(bundle);
             activity.startActivityForResult(intent, 9);
-        } else if (activity.app.regionInfo.notice != null && activity.app.regionInfo.notice.length() > 0) {
-            DialogHelper.showDialogForResult(activity, activity.app.getString(R.string.note), activity.app.regionInfo.notice,
+        } else if (activity.app.regionInfo.region != null && activity.app.regionInfo.region.length() > 0) {
+            DialogHelper.showDialogForResult(activity, activity.app.getString(R.string.note), activity.app.regionInfo.region,
                     activity.app.getString(R.string.ok), new OkClickListener());
         }
     }

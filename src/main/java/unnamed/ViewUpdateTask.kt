@@ -39,7 +39,7 @@ class ViewUpdateTask(
                     activity.binding.serviceRecycler.visibility = View.GONE
 
                     // Point rows are only changed when more than two points exist.
-                    if (AppSession.current.point.size > 2) {
+                    if (AppSession.dispatchInfo.point.size > 2) {
                         var idx = 0
                         while (idx < activity.pointsLayout!!.childCount) {
                             // The row at targetPosition stays visible; all others are hidden.
@@ -88,7 +88,7 @@ class ViewUpdateTask(
                         }
 
 
-                    if (AppSession.current.point.size > 2) {
+                    if (AppSession.dispatchInfo.point.size > 2) {
                         var idx = 0
                         while (idx < activity.pointsLayout!!.childCount) {
                             if (activity.targetPosition != idx) {

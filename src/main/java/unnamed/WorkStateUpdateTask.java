@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 
 import com.energyworldlmited.save.R;
+import com.google.gson.Gson;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.data.Work;
 
@@ -175,9 +176,8 @@ public final class WorkStateUpdateTask extends BaseAsyncTask<String, Void, Work>
 			if (ringListJson != null) {
 				String ringListStr = ringListJson.toString();
 
-				JsonHelper jsonHelper = new JsonHelper();
 				Type type = new RingListTypeToken().type;
-				ArrayList ringList = jsonHelper.parse(ringListStr, new ClassToken<>(type));
+				ArrayList ringList = new Gson().fromJson(ringListStr, type);
 
 				// An empty or unparsable ring list leaves the existing one in place.
 				if (ringList != null && ringList.size() > 0) {

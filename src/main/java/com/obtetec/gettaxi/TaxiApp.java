@@ -292,7 +292,7 @@ public class TaxiApp extends TmcApplication {
                 couponList = result;
             }
         });
-        task.executeOnExecutor(Executors.newSingleThreadExecutor(), task.new CouponQuery("C"));
+        task.executeOnExecutor(Executors.newSingleThreadExecutor(), new CouponTask2.CouponQuery("C"));
     }
 
     /** Advertisements (per placement) and title-bar images shared by the screens. */

@@ -159,17 +159,17 @@ public final class DoBookingTour extends AsyncTask<DoBookingTour.TourBookingRequ
             // 4 only in signing mode "3" with a non-ThirdPay credit card. payCard must be non-null
             // on these paths or the type check throws.
             if (TourBookingRequest.getPayMethod(request).getPayUi() == 1 ||
-                    ( TourBookingRequest.getPayMethod(request).getPayUi() == 4 && AppSession.current.getSigning().getMode().equals("3") &&
-                            AppSession.current.getCreditCard() != null && !AppSession.current.getCreditCard().getCardType().equals("ThirdPay")) ||
+                    ( TourBookingRequest.getPayMethod(request).getPayUi() == 4 && AppSession.dispatchInfo.getSigning().getMode().equals("3") &&
+                            AppSession.dispatchInfo.getCreditCard() != null && !AppSession.dispatchInfo.getCreditCard().getCardType().equals("ThirdPay")) ||
                     TourBookingRequest.getPayMethod(request).getPayUi() == 8) {
 
                 PayCardBean payCard = null;
 
                 if (TourBookingRequest.getPayMethod(request).getPayUi() == 8) {
-                    payCard = AppSession.current.getReimburseCardBean();
+                    payCard = AppSession.dispatchInfo.getReimburseCardBean();
 
                 } else {
-                    payCard = AppSession.current.getCreditCard();
+                    payCard = AppSession.dispatchInfo.getCreditCard();
                 }
 
                 if ("ANDROIDPAY".equals(payCard.getCardType())) {
@@ -197,7 +197,7 @@ public final class DoBookingTour extends AsyncTask<DoBookingTour.TourBookingRequ
                     ccard.put("card_no_4", cardNo.substring(cardNo.length() - len));
                     ccard.put("card_no_6", cardNo.substring(0, 6));
                     ccard.put("card_type", payCard.getCardType());
-                    ccard.put("cc_reward", AppSession.current.getCreditCardBonus() ? "1" : "");
+                    ccard.put("cc_reward", AppSession.dispatchInfo.getCreditCardBonus() ? "1" : "");
                     ccard.put("cc_key", payCard.getCardKey());
                     ccard.put("cc_token", payCard.getCardToken());
                     ccard.put("cc_gw", "tappay");
@@ -212,7 +212,7 @@ public final class DoBookingTour extends AsyncTask<DoBookingTour.TourBookingRequ
 
             if (TourBookingRequest.getPayMethod(request).getPayUi() == 4) {
 
-                paySigning = AppSession.current.getSigning();
+                paySigning = AppSession.dispatchInfo.getSigning();
 
                 if (paySigning.getMode().equals("2")) {
                     pay.put("ver_e-wallet", "20220411");
@@ -220,10 +220,10 @@ public final class DoBookingTour extends AsyncTask<DoBookingTour.TourBookingRequ
             }
 
             else if (TourBookingRequest.getPayMethod(request).getPayUi() == 8) {
-                paySigning = AppSession.current.getReimburseSigning();
+                paySigning = AppSession.dispatchInfo.getReimburseSigning();
             }
 
-            PpeNegoMsgBean negoMsgBean = AppSession.current.getNego();
+            PpeNegoMsgBean negoMsgBean = AppSession.dispatchInfo.getNego();
 
             // Voucher details are sent only for payUi 4 or 8 with a signing. Otherwise the else
             // branch sends the same keys as empty strings, though it omits the task fields and

@@ -11,7 +11,7 @@ import unnamed.CoroutineBuilders
 import unnamed.HistoryDao
 import unnamed.TaxiHelper
 import unnamed.WorkDao
-import unnamed.WorkListCallback
+import unnamed.ResultCallback5
 import unnamed.WorkListRequest
 
 /**
@@ -19,7 +19,7 @@ import unnamed.WorkListRequest
  * passes null to the callback.
  */
 class WorkListTask
-    (val app: TaxiApp, val callback: WorkListCallback?) : AsyncTask<Void, Any, Boolean>() {
+    (val app: TaxiApp, val callback: ResultCallback5<Boolean>?) : AsyncTask<Void, Any, Boolean>() {
 
     override fun doInBackground(vararg params: Void?): Boolean? {
         try {

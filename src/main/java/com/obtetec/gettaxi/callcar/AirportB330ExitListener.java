@@ -18,12 +18,12 @@ public final class AirportB330ExitListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        if(AppSession.instance.getJsonBookInfo() != null &&
-                AppSession.instance.getOrigin() != null &&
-                AppSession.instance.getOrigin().getDph() != null&&
-                AppSession.instance.getOrigin().getDph().getFleetId().equals("B330") &&
-                AppSession.instance.getSelectedCondition() != null &&
-                AppSession.instance.getSelectedCondition().getCode().equals("airport_b330")){
+        if(AppSession.dispatchInfo.getJsonBookInfo() != null &&
+                AppSession.dispatchInfo.getOrigin() != null &&
+                AppSession.dispatchInfo.getOrigin().getDph() != null&&
+                AppSession.dispatchInfo.getOrigin().getDph().getFleetId().equals("B330") &&
+                AppSession.dispatchInfo.getSelectedCondition() != null &&
+                AppSession.dispatchInfo.getSelectedCondition().getCode().equals("airport_b330")){
             owner.activity.finish();
         }
     }

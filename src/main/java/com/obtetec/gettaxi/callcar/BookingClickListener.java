@@ -44,9 +44,9 @@ public final class BookingClickListener implements DialogInterface.OnClickListen
         // The pick-up point and pay method come from the shared current request, so these must be
         // set before this click.
         Bundle bundle = new Bundle();
-        bundle.putSerializable("point", AppSession.currentRequest.getPoint());
+        bundle.putSerializable("point", AppSession.dispatchInfo.getPoint());
         bundle.putString("type", "AirportPickUp");
-        bundle.putSerializable("selectedPaymethod", AppSession.currentRequest.getSelectedPayMethod());
+        bundle.putSerializable("selectedPaymethod", AppSession.dispatchInfo.getSelectedPayMethod());
         // Request code 17 is what the activity sees when the booking page returns a result.
         activity.goToPage(Page.PAGE_BOOKING, bundle, 17);
     }

@@ -25,14 +25,14 @@ public final class BusySwitchDialogListener implements DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            int index = AppSession.instance.findBusinessIndex(busySwitch.getSwitchBusiness());
+            int index = AppSession.dispatchInfo.findBusinessIndex(busySwitch.getSwitchBusiness());
             String error = "";
             // Bounds-check the index, because findBusinessIndex may return an out-of-range value.
-            if (index >= 0 && index < AppSession.instance.getBusiness().size()) {
-                Business business = AppSession.instance.getBusiness(index);
-                Condition condition = AppSession.instance.findCondition(business, busySwitch.getSwitchCondition());
+            if (index >= 0 && index < AppSession.dispatchInfo.getBusiness().size()) {
+                Business business = AppSession.dispatchInfo.getBusiness(index);
+                Condition condition = AppSession.dispatchInfo.findCondition(business, busySwitch.getSwitchCondition());
                 if (condition != null) {
-                    int payIndex = AppSession.instance.findPaymethodIndex(condition, busySwitch.getSwitchPaymethod());
+                    int payIndex = AppSession.dispatchInfo.findPaymethodIndex(condition, busySwitch.getSwitchPaymethod());
                     // When the suggested pay method is missing, the index saved for this fleet and
                     // condition is looked up, with -1 if none.
                     if (payIndex < 0 || payIndex >= condition.getPayMethod().size()) {
@@ -40,9 +40,9 @@ public final class BusySwitchDialogListener implements DialogInterface.OnClickLi
                     }
                     // The business is set before the condition is selected, so the condition is
                     // resolved within it.
-                    AppSession.instance.setBusinessIndex(index);
+                    AppSession.dispatchInfo.setBusinessIndex(index);
                     activity.selectCondition(condition.getCode());
-                    AppSession.instance.setPayMethodUi(busySwitch.getSwitchPaymethod());
+                    AppSession.dispatchInfo.setPayMethodUi(busySwitch.getSwitchPaymethod());
                     activity.updatePayMethodView();
                     activity.businessTabs.h(index).a();
                 } else {

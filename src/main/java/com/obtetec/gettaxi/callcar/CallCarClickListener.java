@@ -145,13 +145,13 @@ public final class CallCarClickListener implements View.OnClickListener {
             // type -1 means no share text was found. 1 means referMsg was used and 2 means
             // shareMsg was used. referMsg wins when both are non-empty.
             int type = -1;
-            if (CallCarActivity.R5(activity).getReferInfo().referMsg != null
-                    && CallCarActivity.S5(activity).getReferInfo().referMsg.length() > 0) {
-                eCoupon = CallCarActivity.T5(activity).getReferInfo().referMsg;
+            if (activity.app.getReferInfo().referMsg != null
+                    && activity.app.getReferInfo().referMsg.length() > 0) {
+                eCoupon = activity.app.getReferInfo().referMsg;
                 type = 1;
-            } else if (CallCarActivity.U5(activity).getReferInfo().shareMsg != null
-                    && CallCarActivity.V5(activity).getReferInfo().shareMsg.length() > 0) {
-                eCoupon = CallCarActivity.W5(activity).getReferInfo().shareMsg;
+            } else if (activity.app.getReferInfo().shareMsg != null
+                    && activity.app.getReferInfo().shareMsg.length() > 0) {
+                eCoupon = activity.app.getReferInfo().shareMsg;
                 type = 2;
             }
 
@@ -279,15 +279,15 @@ public final class CallCarClickListener implements View.OnClickListener {
             // for the band between getNearDistance() and farDistance. Both are skipped once
             // isCheckOrigin() is set.
             if (!AppSession.dispatchInfo.isCheckOrigin()
-                    && distance > CallCarActivity.X5(activity).getCallCarSetting().farDistance) {
+                    && distance > activity.app.getCallCarSetting().farDistance) {
                 DialogHelper.hideLoading();
                 CallCarActivity.Y1(activity, true);
                 return;
             }
 
             if (!AppSession.dispatchInfo.isCheckOrigin()
-                    && CallCarActivity.Y5(activity).getCallCarSetting().farDistance > distance
-                    && distance > CallCarActivity.Z5(activity).getCallCarSetting().getNearDistance()) {
+                    && activity.app.getCallCarSetting().farDistance > distance
+                    && distance > activity.app.getCallCarSetting().getNearDistance()) {
                 DialogHelper.hideLoading();
                 CallCarActivity.Y1(activity, false);
                 return;
@@ -296,7 +296,7 @@ public final class CallCarClickListener implements View.OnClickListener {
             // The "noRegister" button and guest members both go to registration. The guest test at
             // 250 repeats this and cannot be reached with a guest member.
             if ("noRegister".equals(AppSession.dispatchInfo.getSelectedCondition().getCallCarButton())
-                    || CallCarActivity.a6(activity).getMember().isGuest()) {
+                    || activity.app.getMember().isGuest()) {
                 DialogHelper.hideLoading();
                 TaxiHelper.showRegister(activity);
                 return;
@@ -313,7 +313,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 return;
             }
 
-            if (CallCarActivity.d6(activity).getMember().isGuest()) {
+            if (activity.app.getMember().isGuest()) {
                 DialogHelper.hideLoading();
                 TaxiHelper.showRegister(activity);
                 return;
@@ -321,8 +321,8 @@ public final class CallCarClickListener implements View.OnClickListener {
 
             // The email check applies only to phone numbers that do not start with "0" and whose
             // email is not yet verified.
-            if (!CallCarActivity.e6(activity).getPhone().startsWith("0")
-                    && !CallCarActivity.f6(activity).getMember().emailVerified) {
+            if (!activity.app.getPhone().startsWith("0")
+                    && !activity.app.getMember().emailVerified) {
                 DialogHelper.hideLoading();
                 DialogHelper.showTwoButtonDialog(
                         activity,
@@ -373,8 +373,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.showDialog(
                         activity,
                         activity.app.getString(R.string.note),
-                        CallCarActivity.l6(activity).getStopMessages() != null
-                                ? CallCarActivity.m6(activity).getStopMessages().getStopAreaMsg()
+                        activity.app.getStopMessages() != null
+                                ? activity.app.getStopMessages().getStopAreaMsg()
                                 : condName,
                         activity.app.getString(R.string.understand),
                         new ConfirmDismissListener());
@@ -386,8 +386,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.showDialog(
                         activity,
                         activity.app.getString(R.string.note),
-                        CallCarActivity.p6(activity).getStopMessages() != null
-                                ? CallCarActivity.q6(activity).getStopMessages().getStopBusyMsg()
+                        activity.app.getStopMessages() != null
+                                ? activity.app.getStopMessages().getStopBusyMsg()
                                 : condName,
                         activity.app.getString(R.string.understand),
                         new PaymentDismissListener());
@@ -415,8 +415,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.showTwoButtonDialog(
                         activity,
                         activity.app.getString(R.string.note),
-                        CallCarActivity.b2(activity).getStopMessages() != null
-                                ? CallCarActivity.c2(activity).getStopMessages().getStopPayMsg()
+                        activity.app.getStopMessages() != null
+                                ? activity.app.getStopMessages().getStopPayMsg()
                                 : condName,
                         activity.app.getString(R.string.change),
                         new DialogInterface.OnClickListener() {
@@ -707,11 +707,11 @@ public final class CallCarClickListener implements View.OnClickListener {
             // getMailCheck() must not be null. An unverified email starts a server check, and a
             // passing result re-clicks the button.
             if (AppSession.dispatchInfo.getSelectedCondition().getMailCheck().equals("Y")
-                    && !CallCarActivity.B2(activity).getMember().emailVerified) {
+                    && !activity.app.getMember().emailVerified) {
                 DialogHelper.hideLoading();
                 DialogHelper.showLoading(activity);
                 EmailVerifyTask emailVerifyTask = new EmailVerifyTask(
-                        CallCarActivity.C2(activity),
+                        activity.app,
                         new ResultCallback5() {
                             @Override
                             public final void onResult(Object data)
@@ -741,13 +741,13 @@ public final class CallCarClickListener implements View.OnClickListener {
 
             // "enter" requires a non-empty email. Both a null email and an empty one match.
             if (AppSession.dispatchInfo.getSelectedCondition().getMailCheck().equals("enter")
-                    && (CallCarActivity.D2(activity).getMember().email == null
-                    || CallCarActivity.E2(activity).getMember().email != null
-                    && CallCarActivity.F2(activity).getMember().email.length() == 0)) {
+                    && (activity.app.getMember().email == null
+                    || activity.app.getMember().email != null
+                    && activity.app.getMember().email.length() == 0)) {
                 DialogHelper.hideLoading();
                 DialogHelper.showLoading(activity);
                 EmailVerifyTask emailVerifyTask2 = new EmailVerifyTask(
-                        CallCarActivity.G2(activity),
+                        activity.app,
                         new ResultCallback5() {
                             @Override
                             public final void onResult(Object data)
@@ -928,7 +928,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     DialogHelper.hideLoading();
                     if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7
                             && activity.prePayBalance != null
-                            && CallCarActivity.T2(activity).getDiscountCardName().length() > 0) {
+                            && activity.app.getDiscountCardName().length() > 0) {
                         String str11 = activity.app.getString(R.string.discount_call_car_no_balance_hint)
                                 .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()));
                         DialogHelper.showDialog(
@@ -953,7 +953,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     DialogHelper.hideLoading();
                     if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7
                             && activity.prePayBalance != null
-                            && CallCarActivity.W2(activity).getDiscountCardName().length() > 0) {
+                            && activity.app.getDiscountCardName().length() > 0) {
                         String str13 = activity.app.getString(R.string.discount_call_car_no_balance_hint)
                                 .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()));
                         DialogHelper.showDialog(
@@ -1052,7 +1052,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 }
                 if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7
                         && activity.prePayBalance != null
-                        && CallCarActivity.i3(activity).getDiscountCardName().length() > 0) {
+                        && activity.app.getDiscountCardName().length() > 0) {
                     String str3 = activity.app.getString(R.string.discount_call_car_not_enough)
                             .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()))
                             .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
@@ -1074,7 +1074,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && AppSession.dispatchInfo.getSigning().getMode().equals("1")
                     && AppSession.dispatchInfo.getNego() != null) {
                 DialogHelper.hideLoading();
-                String str15 = CallCarActivity.l3(activity)
+                String str15 = activity.app
                         .getString(R.string.call_car_esigning_bill_nego_pre_fare_msg);
                 CallCarActivity.Q1(activity, str15);
                 return;
@@ -1243,7 +1243,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     condName = AppSession.dispatchInfo.getSelectedCondition().getName();
                 }
 
-                String str7 = CallCarActivity.D3(activity).getPayMsg().getNeedCardMsg();
+                String str7 = activity.app.getPayMsg().getNeedCardMsg();
                 // "%cond%" is replaced in place. Without the placeholder, the name is prefixed.
                 // Example: "Fast" + " needs a card".
                 String str8 = str7.contains("%cond%") ? str7.replace("%cond%", condName) : StringUtil.concat(condName, str7);
@@ -1251,7 +1251,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 if (!AppSession.dispatchInfo.getSelectedCondition().getCard().equals("nocash")
                         && !AppSession.dispatchInfo.getSelectedCondition().getCard().equals("nocash78")) {
                     if (AppSession.dispatchInfo.getSelectedCondition().getCard().equals("cardonly")) {
-                        String name5 = CallCarActivity.J3(activity).getPayMsg().getCardOnlyMsg();
+                        String name5 = activity.app.getPayMsg().getCardOnlyMsg();
                         String name6 = name5.contains("%cond%") ? name5.replace("%cond%", condName) : StringUtil.concat(condName, name5);
 
                         DialogHelper.showTwoButtonDialog(
@@ -1310,7 +1310,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     return;
                 }
 
-                String str10 = CallCarActivity.E3(activity).getPayMsg().getNoCashMsg();
+                String str10 = activity.app.getPayMsg().getNoCashMsg();
                 str8 = str10.contains("%cond%") ? str10.replace("%cond%", condName) : StringUtil.concat(condName, str10);
 
                 DialogHelper.showTwoButtonDialog(
@@ -1420,7 +1420,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && !eCoupon.isEmpty()) {
                 DialogHelper.hideLoading();
                 CallCarActivity.r1(activity, type);
-                String referTitle = CallCarActivity.Y3(activity).getReferInfo().getTitle();
+                String referTitle = activity.app.getReferInfo().getTitle();
                 String shareText = activity.app.getString(R.string.to_share);
                 final int shareType = type;
                 DialogHelper.showTwoButtonDialog(
@@ -1442,7 +1442,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 dialog.dismiss();
                             }
                         },
-                        CallCarActivity.a4(activity).getReferInfo().getChangeCar().equals("y")
+                        activity.app.getReferInfo().getChangeCar().equals("y")
                                 ? activity.app.getString(R.string.call_car_refer_change_car_title)
                                 : activity.app.getString(R.string.understand),
                         new DialogInterface.OnClickListener() {
@@ -1492,7 +1492,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         MessageFragment messageFragment = new MessageFragment();
                         Bundle msgBundle = new Bundle();
                         msgBundle.putString("buttonText", activity.app.getString(R.string.call_car_call_taxi));
-                        msgBundle.putString("msg", CallCarActivity.e4(activity).getCallCarSetting().cancelTermMsg);
+                        msgBundle.putString("msg", activity.app.getCallCarSetting().cancelTermMsg);
                         msgBundle.putString("confirmMsg", confirmMsg);
                         messageFragment.setArguments(msgBundle);
                         messageFragment.setListener(new MessageFragment.OnConfirmListener() {
@@ -1633,7 +1633,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSelectedCondition().isPreFare()) {
                     DialogHelper.hideLoading();
                     String str2 = activity.app.getString(R.string.note);
-                    String str15 = CallCarActivity.r4(activity).getPayMsg().getFixFareDisabledMsg();
+                    String str15 = activity.app.getPayMsg().getFixFareDisabledMsg();
                     DialogHelper.showMessage(activity, str2, str15);
                     return;
                 }
@@ -1648,7 +1648,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && CallCarActivity.o1(activity).getLockMsg().length() > 0)) {
                     DialogHelper.hideLoading();
                     String str16 = activity.app.getString(R.string.note);
-                    String tips = CallCarActivity.t4(activity).getPayMsg().employeeTipMsg
+                    String tips = activity.app.getPayMsg().employeeTipMsg
                             .replace("@fare", String.valueOf(CallCarActivity.s1(activity)));
                     DialogHelper.showTwoButtonDialog(
                             activity,
@@ -1687,7 +1687,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && CallCarActivity.o1(activity) != null) {
                     DialogHelper.hideLoading();
                     String str2 = activity.app.getString(R.string.note);
-                    String str12 = CallCarActivity.x4(activity).getPayMsg().employeeTipMsg
+                    String str12 = activity.app.getPayMsg().employeeTipMsg
                             .replace("@fare", String.valueOf(CallCarActivity.s1(activity)));
                     DialogHelper.showTwoButtonDialog(
                             activity,
@@ -1753,7 +1753,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && CallCarActivity.o1(activity) == null) {
                     DialogHelper.hideLoading();
                     String str14 = activity.app.getString(R.string.note);
-                    String str9 = CallCarActivity.E4(activity).getPayMsg().getPeakFareMsg()
+                    String str9 = activity.app.getPayMsg().getPeakFareMsg()
                             .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()
                                     - AppSession.dispatchInfo.getPreFare().getEbillFare()));
                     DialogHelper.showMessage(activity, str14, str9);
@@ -1981,7 +1981,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     String str14 = activity.app.getString(R.string.note);
                     String str13 = activity.getString(R.string.call_car_esigning_bill_cancel_type_credit_card)
                             + "\n"
-                            + CallCarActivity.V4(activity).getCallCarSetting().getCancelFeeMsg();
+                            + activity.app.getCallCarSetting().getCancelFeeMsg();
                     DialogHelper.showDialog(
                             activity,
                             str14,
@@ -2054,7 +2054,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         || AppSession.dispatchInfo.getReimburseCardBean() != null
                         && AppSession.dispatchInfo.getReimburseCardBean().getCardType().equals("ThirdPay"))) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.a5(activity)
+                    String str14 = activity.app
                             .getString(R.string.reimburse_call_car_credit_card_not_selected_msg);
                     CallCarActivity.N1(activity, str14);
                     return;
@@ -2250,7 +2250,7 @@ public final class CallCarClickListener implements View.OnClickListener {
 
                 if (CallCarActivity.K0(activity).contains(AppSession.dispatchInfo.getSelectedCondition().getBusyFlag())
                         && AppSession.dispatchInfo.getSelectedCondition().getStopCallCar() == 1
-                        && CallCarActivity.q5(activity).getCallCarSetting().getBusyJumpMap()
+                        && activity.app.getCallCarSetting().getBusyJumpMap()
                         .get(AppSession.dispatchInfo.getSelectedCondition().getBusyJump()) != null) {
                     DialogHelper.hideLoading();
                     CallCarActivity.I1(activity);
@@ -2260,10 +2260,10 @@ public final class CallCarClickListener implements View.OnClickListener {
                 // An active cancel-stop time blocks calling until that time, except for the exempt
                 // phone number.
                 if (AppSession.dispatchInfo.getCancelStopTime() > System.currentTimeMillis()
-                        && !CallCarActivity.r5(activity).getPhone().equals("0900000000")) {
+                        && !activity.app.getPhone().equals("0900000000")) {
                     DialogHelper.hideLoading();
                     String str14 = activity.app.getString(R.string.note);
-                    String str13 = CallCarActivity.t5(activity).getCallCarSetting().getCancelStopMsg()
+                    String str13 = activity.app.getCallCarSetting().getCancelStopMsg()
                             .replace("@cancel_stop_time",
                                     new SimpleDateFormat("yyyy\u5e74M\u6708d\u65e5hh\u6642mm\u5206", Locale.TAIWAN)
                                             .format(new Date(AppSession.dispatchInfo.getCancelStopTime())));
@@ -2273,7 +2273,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 }
 
                 if (AppSession.dispatchInfo.getLatecancelStopTime() > System.currentTimeMillis()
-                        && !CallCarActivity.v5(activity).getPhone().equals("0900000000")) {
+                        && !activity.app.getPhone().equals("0900000000")) {
                     DialogHelper.hideLoading();
                     String str14 = activity.app.getString(R.string.note);
                     String str13 = StringFormatter2.concat(
@@ -2415,7 +2415,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                             && activity.app.getString(R.string.mpay_px_pay)
                             .equals(AppSession.dispatchInfo.getCreditCard().getCardNum())
                             && activity.payPrefs.getString("PxPayToken", "").length() > 0
-                            && CallCarActivity.G5(activity).pxPayAccount.length() == 0) {
+                            && activity.app.pxPayAccount.length() == 0) {
                         CallCarActivity.q1(activity);
                         return;
                     }
@@ -2436,10 +2436,10 @@ public final class CallCarClickListener implements View.OnClickListener {
                         bundle6.putString("buttonText",
                                 activity.app.getString(R.string.call_car_call_taxi));
                         boolean isLoginAndInfo = activity.needCancelTerm() && !activity.cancelTermAgreed
-                                && CallCarActivity.K5(activity).getCallCarSetting().cancelTermMsg != null
-                                && CallCarActivity.L5(activity).getCallCarSetting().cancelTermMsg.length() > 0;
+                                && activity.app.getCallCarSetting().cancelTermMsg != null
+                                && activity.app.getCallCarSetting().cancelTermMsg.length() > 0;
                         if (isLoginAndInfo) {
-                            bundle6.putString("cancelTermMsg", CallCarActivity.M5(activity).getCallCarSetting().cancelTermMsg);
+                            bundle6.putString("cancelTermMsg", activity.app.getCallCarSetting().cancelTermMsg);
                         }
                         fixFareFragment.setArguments(bundle6);
                         final boolean cancelTermShown = isLoginAndInfo;

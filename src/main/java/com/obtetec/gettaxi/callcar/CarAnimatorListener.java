@@ -46,17 +46,17 @@ public final class CarAnimatorListener implements Animator.AnimatorListener {
             activity.conditionPanel.setVisibility(View.INVISIBLE);
             // The coupon row shows only if coupons are allowed and the pay UI is not 3, 4, 7 or 9.
             // For 3 and 7 it keeps its space (INVISIBLE); for 4 and 9 it collapses (GONE).
-            if ((AppSession.INSTANCE.getSelectedCondition() == null
-                    || AppSession.INSTANCE.getSelectedCondition().isCouponAllow())
-                    && AppSession.INSTANCE.getSelectedPayMethod().getPayUi() != 4
-                    && AppSession.INSTANCE.getSelectedPayMethod().getPayUi() != 9
-                    && AppSession.INSTANCE.getSelectedPayMethod().getPayUi() != 3
-                    && AppSession.INSTANCE.getSelectedPayMethod().getPayUi() != 7) {
+            if ((AppSession.dispatchInfo.getSelectedCondition() == null
+                    || AppSession.dispatchInfo.getSelectedCondition().isCouponAllow())
+                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 4
+                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 9
+                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 3
+                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 7) {
                 activity.couponLayout.setVisibility(View.VISIBLE);
             } else {
                 Integer visibility;
-                if (AppSession.INSTANCE.getSelectedPayMethod().getPayUi() == 7
-                        || AppSession.INSTANCE.getSelectedPayMethod().getPayUi() == 3)
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7
+                        || AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 3)
                     visibility = View.INVISIBLE;
                 else
                     visibility = View.GONE;
@@ -70,20 +70,20 @@ public final class CarAnimatorListener implements Animator.AnimatorListener {
             activity.isConditionAnimating = false;
             // Runs 200 ms after the panel settles, and checks the pay UI again at that moment.
             new Handler().postDelayed(() -> {
-                if (AppSession.INSTANCE.getSelectedPayMethod().getPayUi() == 3
-                        || AppSession.INSTANCE.getSelectedPayMethod().getPayUi() == 4
-                        || AppSession.INSTANCE.getSelectedPayMethod().getPayUi() == 7
-                        || AppSession.INSTANCE.getSelectedPayMethod().getPayUi() == 9) {
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 3
+                        || AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                        || AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7
+                        || AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 9) {
                     return;
                 }
 
                 // The refer message is shown at most once per activity, and only for auto
                 // conditions that have refChk set when the feature is on.
-                if (AppSession.INSTANCE.getSelectedCondition() != null
-                        && AppSession.INSTANCE.getSelectedCondition().isAutoCond()
+                if (AppSession.dispatchInfo.getSelectedCondition() != null
+                        && AppSession.dispatchInfo.getSelectedCondition().isAutoCond()
                         && !activity.referMessageShown
                         && CallCarActivity.isReferMessageEnabled()
-                        && AppSession.INSTANCE.getSelectedCondition().isRefChk()) {
+                        && AppSession.dispatchInfo.getSelectedCondition().isRefChk()) {
                     String message = "";
                     int type = -1;
                     // The member message takes priority: type 1 for member, 2 for general, -1 for

@@ -28,7 +28,7 @@ public final class CouponClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Condition condition = AppSession.INSTANCE.getSelectedCondition();
+        Condition condition = AppSession.dispatchInfo.getSelectedCondition();
         // VVIP virtual coupons apply only to conditions that are both pre-fare and auto.
         boolean canUseVirtualCoupon = condition != null && condition.isPreFare() && condition.isAutoCond();
         if (condition != null
@@ -44,8 +44,8 @@ public final class CouponClickListener implements View.OnClickListener {
             try {
                 if (canUseVirtualCoupon) {
                     String virtualCoupon = null;
-                    if (AppSession.INSTANCE.getCoupon() != null) {
-                        virtualCoupon = AppSession.INSTANCE.getCoupon().getCoupon();
+                    if (AppSession.dispatchInfo.getCoupon() != null) {
+                        virtualCoupon = AppSession.dispatchInfo.getCoupon().getCoupon();
                     }
                     // A missing or non-VVIP coupon is replaced by the bare "VVIP" prefix, so the
                     // picker always gets a VVIP value.
@@ -55,14 +55,14 @@ public final class CouponClickListener implements View.OnClickListener {
 
                     args.putString("used_coupon", virtualCoupon);
                     args.putBoolean("isVirtualOnly", true);
-                } else if (AppSession.INSTANCE.getCoupon() != null) {
-                    args.putString("used_coupon", AppSession.INSTANCE.getCoupon().getCoupon());
+                } else if (AppSession.dispatchInfo.getCoupon() != null) {
+                    args.putString("used_coupon", AppSession.dispatchInfo.getCoupon().getCoupon());
                 }
                 // These calls read the condition without a null check; if it throws, the exception
                 // is swallowed and the picker opens with whatever extras were already added.
-                args.putBoolean("isEnableVVIP", AppSession.INSTANCE.getSelectedCondition().isAutoCond());
-                args.putBoolean("isPreFare", AppSession.INSTANCE.getSelectedCondition().isPreFare());
-                args.putString("coupon_type", AppSession.INSTANCE.getSelectedCondition().getStringufyCouponType());
+                args.putBoolean("isEnableVVIP", AppSession.dispatchInfo.getSelectedCondition().isAutoCond());
+                args.putBoolean("isPreFare", AppSession.dispatchInfo.getSelectedCondition().isPreFare());
+                args.putString("coupon_type", AppSession.dispatchInfo.getSelectedCondition().getStringufyCouponType());
                 if (activity.regionData.getDflagCouponMap() != null && activity.regionData.getDflagCouponMap().size() > 0) {
                     // Only the first entry of the map is used. For a HashMap, which one that is
                     // has no fixed order.
@@ -71,7 +71,7 @@ public final class CouponClickListener implements View.OnClickListener {
                     regionEnableFlagList = activity.regionData.getDflagCouponMap().get(resultKey);
                     args.putSerializable("regionEnableFlagList", regionEnableFlagList);
                 }
-                args.putSerializable("couponFlagList", AppSession.INSTANCE.getSelectedCondition().getCouponType());
+                args.putSerializable("couponFlagList", AppSession.dispatchInfo.getSelectedCondition().getCouponType());
                 if (activity.busyBusinessList != null && activity.busyBusinessList.size() > 0) {
                     args.putSerializable("busyBusiness", activity.busyBusinessList);
                 }
@@ -82,8 +82,8 @@ public final class CouponClickListener implements View.OnClickListener {
                         args.putSerializable("welfareDflag", activity.selectedWelfare.getDflagList());
                     }
                 }
-                if (AppSession.INSTANCE.getOffset() != null) {
-                    args.putSerializable("selectedOffset", AppSession.INSTANCE.getOffset());
+                if (AppSession.dispatchInfo.getOffset() != null) {
+                    args.putSerializable("selectedOffset", AppSession.dispatchInfo.getOffset());
                 }
             } catch (Exception ignore) {}
             intent.putExtras(args);

@@ -26,7 +26,7 @@ public final class CreditCardCheckListener implements CompoundButton.OnCheckedCh
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // A check with no stored card just clears the bonus flag, as does unchecking.
-        if (isChecked && AppSession.INSTANCE.getCreditCard() != null) {{
+        if (isChecked && AppSession.dispatchInfo.getCreditCard() != null) {{
             IinInfoTask task = new IinInfoTask(activity.app, new ResultCallback5() {
                 @Override
                 public void onResult(Object result) {
@@ -35,16 +35,16 @@ public final class CreditCardCheckListener implements CompoundButton.OnCheckedCh
                     IinInfoTask.IinInfo info = (IinInfoTask.IinInfo)result;
                     if (info != null) {
                         if (info.bonusValid) {
-                            AppSession.INSTANCE.setCreditCardBonus(true);
+                            AppSession.dispatchInfo.setCreditCardBonus(true);
                         } else {
-                            AppSession.INSTANCE.setCreditCardBonus(false);
+                            AppSession.dispatchInfo.setCreditCardBonus(false);
                             // Unchecking here calls this listener again with isChecked false,
                             // which clears the bonus flag once more.
                             activity.bonusCheckBox.setChecked(false);
                             DialogHelper.showOkDialog(activity, activity.app.getString(R.string.note), activity.app.getString(R.string.call_car_no_bonus));
                         }
                     } else {
-                        AppSession.INSTANCE.setCreditCardBonus(false);
+                        AppSession.dispatchInfo.setCreditCardBonus(false);
                         activity.bonusCheckBox.setChecked(false);
                         DialogHelper.showOkDialog(activity, activity.app.getString(R.string.note), activity.app.getString(R.string.call_car_no_bonus));
                     }
@@ -54,12 +54,12 @@ public final class CreditCardCheckListener implements CompoundButton.OnCheckedCh
                 }
             });
             // the bonus check only needs the card's first six digits
-            task.executeOnExecutor(Executors.newSingleThreadExecutor(), AppSession.INSTANCE.getCreditCard().getCardNum().substring(0,6));
+            task.executeOnExecutor(Executors.newSingleThreadExecutor(), AppSession.dispatchInfo.getCreditCard().getCardNum().substring(0,6));
             // Shown after the task starts, so the callback's dismiss only hides it once the result
             // is back.
             DialogHelper.showProgressDialog(activity, activity.getString(R.string.waiting));
         }} else {
-            AppSession.INSTANCE.setCreditCardBonus(false);
+            AppSession.dispatchInfo.setCreditCardBonus(false);
         }
     }
 }

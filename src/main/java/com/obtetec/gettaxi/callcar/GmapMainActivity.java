@@ -80,7 +80,8 @@ import unnamed.AdPageScrollListener;
 import unnamed.AddressEntry;
 import unnamed.AddressLookupCallback;
 import unnamed.AddressLookupTimer;
-import unnamed.AddressResultCallback;
+import unnamed.ReverseGeocodeCallback;
+import unnamed.ReverseGeocodeTask;
 import unnamed.AdvertisementLoadTask;
 import unnamed.AppSession;
 import unnamed.AutoCouponCallback;
@@ -351,7 +352,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
             setDestinationAddress(destination);
         }
         if (origin != null) {
-            AddressStore.fetchAddress(activity.app, origin, new OriginAddressCallback(activity));
+            AddressStore.resolveAddress(activity.app, origin, new OriginAddressCallback(activity));
         }
     }
 
@@ -1103,8 +1104,8 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
             } else {
                 LatLng location = address.getLocation();
                 if (location != null) {
-                    ResultCallback5 locationCallback = new AddressResultCallback(this, 0);
-                    new GeocodeTask(locationCallback).executeOnExecutor(
+                    ResultCallback5 locationCallback = new ReverseGeocodeCallback(this);
+                    new ReverseGeocodeTask(locationCallback).executeOnExecutor(
                             Executors.newSingleThreadExecutor(),
                             new LatLng[]{location});
                 }
@@ -1112,8 +1113,8 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
         } else {
             // 地址不全，以圖資中心點當作上車點
             if (defaultLatLng != null) {
-                ResultCallback5 callback = new AddressResultCallback(this, 0);
-                new GeocodeTask(callback).executeOnExecutor(Executors.newSingleThreadExecutor(), new LatLng[]{defaultLatLng});
+                ResultCallback5 callback = new ReverseGeocodeCallback(this);
+                new ReverseGeocodeTask(callback).executeOnExecutor(Executors.newSingleThreadExecutor(), new LatLng[]{defaultLatLng});
             }
         }
         String errorMsg = "";

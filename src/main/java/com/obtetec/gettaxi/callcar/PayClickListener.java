@@ -30,17 +30,17 @@ public final class PayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppSession.INSTANCE.getSelectedPayMethod().getPayUi() == 8) {
+        if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 8) {
             // Editing in place needs a signing in mode "4" with a non-empty number; anything else
             // falls back to the web application page.
-            if (AppSession.INSTANCE.getReimburseSigning() != null
-                    && AppSession.INSTANCE.getReimburseSigning().getMode().equals("4")
-                    && AppSession.INSTANCE.getReimburseSigning().getSigningNo().length() > 0) {
+            if (AppSession.dispatchInfo.getReimburseSigning() != null
+                    && AppSession.dispatchInfo.getReimburseSigning().getMode().equals("4")
+                    && AppSession.dispatchInfo.getReimburseSigning().getSigningNo().length() > 0) {
                 SigningEditFragment signingEditFragment = new SigningEditFragment();
                 Bundle args = new Bundle();
-                args.putSerializable("signing", AppSession.INSTANCE.getReimburseSigning());
-                args.putSerializable("nego", AppSession.INSTANCE.getNego());
-                args.putBoolean("isPreFare", AppSession.INSTANCE.getSelectedCondition().isPreFare());
+                args.putSerializable("signing", AppSession.dispatchInfo.getReimburseSigning());
+                args.putSerializable("nego", AppSession.dispatchInfo.getNego());
+                args.putBoolean("isPreFare", AppSession.dispatchInfo.getSelectedCondition().isPreFare());
                 args.putBoolean("isShowTitleBar", true);
                 args.putBoolean("isDispatchCallCar", true);
                 signingEditFragment.setArguments(args);
@@ -61,22 +61,22 @@ public final class PayClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            ArrayList<Address> point = AppSession.INSTANCE.getPoint();
-            ArrayList<PayMethod> allPayMethod = AppSession.INSTANCE.getAllPayMethod();
-            PayMethod selectedPayMethod = AppSession.INSTANCE.getSelectedPayMethod();
-            int selectedPayTabPosition = AppSession.INSTANCE.getSelectedPayTabPosition();
-            boolean isPreFare = AppSession.INSTANCE.getSelectedCondition().isPreFare();
-            Condition selectCondition = AppSession.INSTANCE.getSelectedCondition();
+            ArrayList<Address> point = AppSession.dispatchInfo.getPoint();
+            ArrayList<PayMethod> allPayMethod = AppSession.dispatchInfo.getAllPayMethod();
+            PayMethod selectedPayMethod = AppSession.dispatchInfo.getSelectedPayMethod();
+            int selectedPayTabPosition = AppSession.dispatchInfo.getSelectedPayTabPosition();
+            boolean isPreFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
+            Condition selectCondition = AppSession.dispatchInfo.getSelectedCondition();
             // The condition is pushed to the activity before the picker opens, so the pay options
             // come from the current condition.
             activity.updateSelectedCondition(selectCondition);
             // The last flag is true only in enterprise mode with session pay UI 3, 4 or 8.
             activity.openPaySelect(activity, point, allPayMethod
                     , selectedPayMethod, selectedPayTabPosition, true, isPreFare, false
-                    , activity.getPayOption(AppSession.INSTANCE.getSelectedCondition()), false, false
-                    , true, activity.enterpriseMode && (AppSession.INSTANCE.getPayUi() == 4
-                            || AppSession.INSTANCE.getPayUi() == 8
-                            || AppSession.INSTANCE.getPayUi() == 3) );
+                    , activity.getPayOption(AppSession.dispatchInfo.getSelectedCondition()), false, false
+                    , true, activity.enterpriseMode && (AppSession.dispatchInfo.getPayUi() == 4
+                            || AppSession.dispatchInfo.getPayUi() == 8
+                            || AppSession.dispatchInfo.getPayUi() == 3) );
         }
     }
 }

@@ -10,7 +10,7 @@ import com.obtetec.gettaxi.data.Address
 import com.obtetec.gettaxi.data.AddressLookupTask
 import com.obtetec.gettaxi.view.MtaxiButton
 import java.util.concurrent.Executors
-import unnamed.AppState2
+import unnamed.AppSession
 import unnamed.CancelBookingClickListener
 import unnamed.CancelClickListener
 import unnamed.ClickActionListener
@@ -23,7 +23,7 @@ import unnamed.PayDiscountFetchTask
 import unnamed.ResultCallback5
 import unnamed.TaggedClickListener
 
-class WebCallCarActivity : AppState2() {
+class WebCallCarActivity : AppSession() {
     companion object {
         const val ADDRESS_REQUEST_CODE = 0
     }

@@ -305,7 +305,7 @@ public class Condition implements Serializable {
                 // shorter than the array.
                 ret.add(new Condition(data.getJSONObject(i)));
             } catch (Exception e) {
-                CrashlyticsLogger.log("condition", data.optString(i));
+                CrashlyticsLogger.logMessages("condition", data.optString(i));
             }
         }
         if (ret.size() == 0) {

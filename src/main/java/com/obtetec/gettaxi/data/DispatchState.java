@@ -4,6 +4,7 @@ import android.location.Location;
 
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.bean.ServiceFee;
 
@@ -16,8 +17,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ClassToken;
-import unnamed.JsonHelper;
 import unnamed.GpsAraTriggersFeature;
 
 /**
@@ -575,16 +574,16 @@ public class DispatchState implements Serializable {
                      point.optString("number", ""),
                      point.optString("Precise", ""),
                      point.optString("postalCode", ""),
-                     point.has("guide") ? new JsonHelper().fromJson(
+                     point.has("guide") ? new Gson().fromJson(
                             point.optString("guide"),
-                            new ClassToken<Address.Guide>(Address.Guide.class))
+                            Address.Guide.class)
                          : null,
-                     point.has("dph") ? new JsonHelper().fromJson(
+                     point.has("dph") ? new Gson().fromJson(
                             point.optString("dph"),
-                            new ClassToken<Address.Dph>(Address.Dph.class)) : null,
-                     point.has("danger") ? new JsonHelper().fromJson(
+                            Address.Dph.class) : null,
+                     point.has("danger") ? new Gson().fromJson(
                               point.optString("danger"),
-                              new ClassToken<Address.Danger>(Address.Danger.class)) : null,
+                              Address.Danger.class) : null,
                      point.optString("localeDisplay", "")
                      );
                 pointObj.setDispatchDest("1".equals(point.optString("dispatch_dest")));

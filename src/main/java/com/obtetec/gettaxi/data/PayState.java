@@ -466,7 +466,7 @@ public class PayState implements Serializable {
                 }
             };
             PaySigningTask task = new PaySigningTask();
-            task.context = app;
+            task.app = app;
             task.listener = listener;
             // A new single-thread executor is created for each call and never shut down.
             ExecutorService es= Executors.newSingleThreadExecutor();

@@ -127,7 +127,7 @@ public class ActivityPhoneRegister extends BaseActivity2
                         // Ask the user to enter the phone again; the input field has id 1001
                         inputDialog = DialogHelper.showInputDialog(ActivityPhoneRegister.this,
                                 app.getString(R.string.note),
-                                app.settings.codeInputMessage,
+                                app.settings.promptNewSim,
                                 app.getString(R.string.login_register_phone_again),
                                 app.getString(R.string.cancel),
                                 new PhoneInputClickListener(ActivityPhoneRegister.this),

@@ -47,6 +47,9 @@ public class TravelHelpActivity extends BaseActivity2 {
     public String workId;
     public String lookupKey;
     public String csPhone;
+    /** The help category and topic picked on this screen; cleared when the form is left. */
+    public String selectedCategory = "";
+    public String selectedTopic = "";
 
     /**
      * Whole days elapsed since the history's create time, truncated toward zero; 0 when history is

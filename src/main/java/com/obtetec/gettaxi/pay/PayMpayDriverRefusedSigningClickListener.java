@@ -33,7 +33,7 @@ public final class PayMpayDriverRefusedSigningClickListener implements View.OnCl
 				SigningEditFragment fragment = new SigningEditFragment();
                 Bundle args = new Bundle();
                 args.putSerializable("signing", activity.reimburseSigning);
-                args.putSerializable("nego", AppSession.instance.getNego());
+                args.putSerializable("nego", AppSession.dispatchInfo.getNego());
                 args.putInt("carpool_mode", 0);
                 args.putBoolean("isShowTitleBar", true);
                 fragment.setArguments(args);

@@ -188,7 +188,7 @@ public class PayMpayMainPage extends AppSession {
                     // data is read only when the result is RESULT_OK, which assumes a successful
                     // return always carries an intent.
                     PayCardBean card = (PayCardBean) data.getSerializableExtra("selectedCreditCard");
-                    AppSession.sharedState.setReimburseCardBean(card);
+                    AppSession.dispatchInfo.setReimburseCardBean(card);
                 }
                 break;
             case 201:

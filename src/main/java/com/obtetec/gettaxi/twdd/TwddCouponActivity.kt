@@ -42,7 +42,7 @@ class TwddCouponActivity : BaseActivity2() {
             .filter { it.isTwdd })
 
         // Test accounts get an extra test coupon at the top of the list
-        if (AppSession.UserInfo.phone.let { it == "0900000001" || it  == "0900000002"
+        if (app.regionInfo.phone.let { it == "0900000001" || it  == "0900000002"
                 || it == "0900000003" || it == "0900000004" || it == "0900000005" }) {
             // The test coupon is built locally with amount "349" and empty date fields, so no
             // validity period is appended to its detail text.

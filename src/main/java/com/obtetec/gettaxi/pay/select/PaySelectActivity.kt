@@ -10,7 +10,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.o
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.energyworldlmited.save.R
 import com.google.android.material.tabs.TabLayout
@@ -42,7 +43,7 @@ import unnamed.ResultCallback5
 import unnamed.SigningListTask
 import unnamed.WelfareSelectFragment
 
-class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
+class PaySelectActivity : BaseWorkActivity(), TabLayout.OnTabSelectedListener, ViewPager.OnPageChangeListener {
 
     var payMethods: ArrayList<PayMethod>? = null
     var mPayMethods: ArrayList<MPayMethodItem>? = null
@@ -56,7 +57,13 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
     var nego: PpeNegoMsgBean? = null
     var signingFragment: PaymentMethodFragment? = null
     var condition: Condition? = null
-    var pendingTab: TabLayout.g? = null
+    var pendingTab: TabLayout.Tab? = null
+
+    /** The pager adapter of the pay groups; the fragments' listeners reach the screen through it. */
+    abstract inner class PaySelectActivityHost(fm: FragmentManager) : FragmentPagerAdapter(fm, 0) {
+        val activity: PaySelectActivity
+            get() = this@PaySelectActivity
+    }
 
     class TouchBlocker : View.OnTouchListener {
         override fun onTouch(v: View, event: MotionEvent): Boolean = true
@@ -249,7 +256,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
     }
 
     fun initTabs() {
-        tabLayout.addOnTabSelectedListener(this as TabLayout.d)
+        tabLayout.addOnTabSelectedListener(this as TabLayout.OnTabSelectedListener)
         tabsReady = false
         lockedTabCount = 0
         pendingTab = null
@@ -290,22 +297,21 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                 displayTitle = (title.substring(0, 2) + "\n") + title.substring(2, title.length)
             }
             tabButton.setText(displayTitle)
-            val tab = tabLayout.i()
-            tab.f = tabButton
-            tab.c()
+            val tab = tabLayout.newTab()
+            tab.setCustomView(tabButton)
             // The tab tag holds the group key. The adapter, the styling code and the pay-group
             // rules all match on these exact strings.
-            tab.a = type
+            tab.setTag(type)
             if (isLockUnSelectedTab) {
                 // When unselected tabs are locked, only the voucher and reimburse tabs are added.
                 // This matches the adapter count of 2 in setupPager.
                 if (!type.equals("voucher") && !type.equals("reimburse")) {
                     lockedTabCount++
                 } else {
-                    tabLayout.a(tab)
+                    tabLayout.addTab(tab)
                 }
             } else {
-                tabLayout.a(tab)
+                tabLayout.addTab(tab)
             }
         }
         // Hidden tabs come before the kept ones in the title order, so the incoming position is
@@ -320,16 +326,16 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
         // persist while the user switches tabs.
         viewPager.setOffscreenPageLimit(payGroupTitles.size - 1)
         viewPager.setPagingEnabled(false)
-        viewPager.setAdapter(object : o(getSupportFragmentManager(), 0) {
+        viewPager.setAdapter(object : PaySelectActivityHost(getSupportFragmentManager()) {
             // Must stay equal to the number of tabs actually added in initTabs, because getItem
             // maps a page position to the tab at that same index.
-            override fun c(): Int = if (isLockUnSelectedTab) 2 else payGroupTitles.size
+            override fun getCount(): Int = if (isLockUnSelectedTab) 2 else payGroupTitles.size
 
-            override fun k(pos: Int): Fragment {
+            override fun getItem(pos: Int): Fragment {
                 val pagerAdapter = this
-                val tabType = tabLayout.h(pos)
+                val tabType = tabLayout.getTabAt(pos)!!
                 when {
-                    tabType.a!!.equals("welfare") -> {
+                    tabType.tag!!.equals("welfare") -> {
                         return WelfareSelectFragment().apply {
                             arguments = Bundle().apply {
                                 putSerializable("address", originAddr)
@@ -340,7 +346,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                             }
                         }
                     }
-                    tabType.a!!.equals("pregnant") -> {
+                    tabType.tag!!.equals("pregnant") -> {
                         return PaymentSelectFragment().apply {
                             arguments = Bundle().apply {
                                 putSerializable("selectedPaymethodUi", selectedPayUi)
@@ -353,10 +359,10 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                             }
                             // The listener holds the adapter, so callbacks from this fragment can
                             // reach the pager's host.
-                            offsetListener = PaySelectOffsetListener(pagerAdapter)
+                            onOffsetSelected = PaySelectOffsetListener(pagerAdapter)
                         }
                     }
-                    tabType.a!!.equals("discount") -> {
+                    tabType.tag!!.equals("discount") -> {
                         return DiscountRecordFragment().apply {
                             arguments = Bundle().apply {
                                 putSerializable("paymethod", payList)
@@ -368,7 +374,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                             }
                         }
                     }
-                    tabType.a!!.equals("voucher") -> {
+                    tabType.tag!!.equals("voucher") -> {
                         // Kept as a field so updateSigningButton can reach this fragment's
                         // complete button. It stays null until this page has been created.
                         signingFragment = PaymentMethodFragment().apply {
@@ -391,7 +397,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                         }
                         return signingFragment!!
                     }
-                    tabType.a!!.equals("reimburse") -> {
+                    tabType.tag!!.equals("reimburse") -> {
                         return ReimburseSelectFragment().apply {
                             arguments = Bundle().apply {
                                 putSerializable("paymethod", payList)
@@ -430,12 +436,12 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
         if (selectedTabPosition - 1 < tabLayout.getTabCount()) {
             var i = 0
             while (i < tabLayout.getTabCount()) {
-                val t = tabLayout.h(i)
-                val type = t.a
+                val t = tabLayout.getTabAt(i)!!
+                val type = t.tag
                 // A preselected welfare takes priority. The welfare tab is selected and recorded
                 // as pendingTab, which the exclusion dialogs use as the tab to fall back to.
                 if (selectedWelfare != null && type != null && type.equals("welfare")) {
-                    t.a()
+                    t.select()
                     styleSelectedTab(t)
                     if (pendingTab == null) {
                         pendingTab = t
@@ -448,7 +454,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                         tabsReady = true
                         pendingTab = t
                     }
-                    t.a()
+                    t.select()
                     styleSelectedTab(t)
                     viewPager.setCurrentItem(selectedTabPosition)
                     if (pendingTab == null) {
@@ -456,10 +462,10 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                     }
                 } else if (
                     isLockUnSelectedTab &&
-                    (!tabLayout.h(selectedTabPosition).a!!.equals("voucher") || !t.a!!.equals("reimburse")) &&
-                    (!tabLayout.h(selectedTabPosition).a!!.equals("reimburse") || !t.a!!.equals("voucher"))
+                    (!tabLayout.getTabAt(selectedTabPosition)!!.tag!!.equals("voucher") || !t.tag!!.equals("reimburse")) &&
+                    (!tabLayout.getTabAt(selectedTabPosition)!!.tag!!.equals("reimburse") || !t.tag!!.equals("voucher"))
                 ) {
-                    t.f.setAlpha(0.5f)
+                    t.customView!!.setAlpha(0.5f)
                     (tabLayout.getChildAt(0) as LinearLayout).getChildAt(i).setOnTouchListener(TouchBlocker())
                 }
                 i++
@@ -477,24 +483,24 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
         frag.binding.btnComplete.setEnabled(enabled)
     }
 
-    fun styleSelectedTab(tab: TabLayout.g) {
-        tab.f?.let { customView ->
+    fun styleSelectedTab(tab: TabLayout.Tab) {
+        tab.customView?.let { customView ->
             // Find tab button
             val tabButton = customView.findViewById<MtaxiButton>(R.id.tab)
             tabButton.setBackground(getResources().getDrawable(R.drawable.background_white_stroke_red_round_corner_50))
             tabButton.setTextColor(getResources().getColor(if ((app.getString(R.string.appTypeNew) == "173")) R.color.text_btn else R.color.Light_Red))
-            if (tab.a != null) {
-                if (tab.a.toString() == "personal") {
+            if (tab.tag != null) {
+                if (tab.tag.toString() == "personal") {
                     tabButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pay_person_white, 0, 0)
-                } else if (tab.a.toString() == "welfare") {
+                } else if (tab.tag.toString() == "welfare") {
                     tabButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pay_welfare_white, 0, 0)
-                } else if (tab.a.toString() == "pregnant") {
+                } else if (tab.tag.toString() == "pregnant") {
                     tabButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pay_offset_white, 0, 0)
-                } else if (tab.a.toString() == "discount") {
+                } else if (tab.tag.toString() == "discount") {
                     tabButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pay_discount_white, 0, 0)
-                } else if (tab.a.toString() == "voucher") {
+                } else if (tab.tag.toString() == "voucher") {
                     tabButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pay_company_white, 0, 0)
-                } else if (tab.a.toString() == "reimburse") {
+                } else if (tab.tag.toString() == "reimburse") {
                     tabButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pay_reimburse_white, 0, 0)
                 }
             }
@@ -504,8 +510,8 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
     fun selectVoucherTab() {
         var i = 0
         while (i < tabLayout.getTabCount()) {
-            if (tabLayout.h(i).a.equals("voucher")) {
-                tabLayout.h(i).a()
+            if (tabLayout.getTabAt(i)!!.tag.equals("voucher")) {
+                tabLayout.getTabAt(i)!!.select()
                 return
             }
             i++
@@ -518,9 +524,9 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
      * against the dflag, then the held welfare. The first guard that matches shows a dialog and
      * returns, so later guards never run for that tap.
      */
-    override fun d(tab: TabLayout.g?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         try {
-            viewPager.setCurrentItem(tab!!.e)
+            viewPager.setCurrentItem(tab!!.position)
             // Cleared on every selection and set again only by a guard that shows a dialog, so the
             // flag always reflects the latest tap.
             tabChangeBlocked = false
@@ -529,16 +535,16 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
             if (tabsReady && condition != null) {
                 val payGroups = app.locationProvider.payGroups
                 if (payGroups != null && pendingTab != null) {
-                    val pendKey = pendingTab!!.a
+                    val pendKey = pendingTab!!.tag
                     if (pendKey != null && payGroups.containsKey(pendKey)) {
-                        val excludeList = payGroups[pendingTab!!.a as String?]!!.excludeGroups
-                        if (excludeList != null && excludeList.contains(tab.a as String?)) {
+                        val excludeList = payGroups[pendingTab!!.tag as String?]!!.excludeGroups
+                        if (excludeList != null && excludeList.contains(tab.tag as String?)) {
                             tabChangeBlocked = true
                             DialogHelper.showDialogForResult(
                                 this@PaySelectActivity,
                                 app.getString(R.string.note),
                                 app.getString(R.string.call_car_pay_group_exclude)
-                                    .replace("@pay_group", payGroupTitles.get(tab.e))
+                                    .replace("@pay_group", payGroupTitles.get(tab.position))
                                     .replace("@old_pay_group", payGroupTitles.get(selectedTabPosition)),
                                 app.getString(R.string.slide_call_offset_not_support_paymethod_none_change_pay),
                                 object : DialogInterface.OnClickListener {
@@ -546,7 +552,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                                         // Keep-current choice: re-selecting the held tab fires
                                         // this callback again for that tab, which re-runs the
                                         // guards against it.
-                                        pendingTab!!.a()
+                                        pendingTab!!.select()
                                         styleSelectedTab(pendingTab!!)
                                         dialog.dismiss()
                                     }
@@ -558,7 +564,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                                         // this callback, so only the tab styling and the reimburse
                                         // reload remain.
                                         styleSelectedTab(tab)
-                                        if (tab.a.toString() == "reimburse") {
+                                        if (tab.tag.toString() == "reimburse") {
                                             requestPayMethods()
                                         }
                                         dialog.dismiss()
@@ -575,19 +581,19 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
             if (tabsReady && condition != null && selectedOffset != null &&
                 app.locationProvider.payGroups.containsKey("pregnant") &&
                 app.locationProvider.payGroups["pregnant"]!!.excludeGroups != null &&
-                app.locationProvider.payGroups["pregnant"]!!.excludeGroups!!.contains(tab!!.a as String?)
+                app.locationProvider.payGroups["pregnant"]!!.excludeGroups!!.contains(tab!!.tag as String?)
             ) {
                 tabChangeBlocked = true
                 DialogHelper.showDialogForResult(
                     this@PaySelectActivity,
                     app.getString(R.string.note),
                     app.getString(R.string.call_car_pay_group_exclude)
-                        .replace("@pay_group", payGroupTitles.get(tab.e))
+                        .replace("@pay_group", payGroupTitles.get(tab.position))
                         .replace("@old_pay_group", payGroupTitles.get(2)),
                     app.getString(R.string.slide_call_offset_not_support_paymethod_none_change_pay),
                     object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface, which: Int) {
-                            pendingTab!!.a()
+                            pendingTab!!.select()
                             styleSelectedTab(pendingTab!!)
                             dialog.dismiss()
                         }
@@ -600,7 +606,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                             // neither carries into the new group.
                             selectedOffset = null
                             selectedWelfare = null
-                            if (tab.a.toString() == "reimburse") {
+                            if (tab.tag.toString() == "reimburse") {
                                 requestPayMethods()
                             }
                             dialog.dismiss()
@@ -614,9 +620,9 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
             // checks below never run for it.
             if (tabsReady && condition != null && condition!!.payGroup != null && condition!!.payGroup.size > 0) {
                 for (group in condition!!.payGroup) {
-                    if (group.equals(tab!!.a as String?)) {
+                    if (group.equals(tab!!.tag as String?)) {
                         styleSelectedTab(tab)
-                        if (tab.a.toString() == "reimburse") {
+                        if (tab.tag.toString() == "reimburse") {
                             requestPayMethods()
                         }
                         return
@@ -627,11 +633,11 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                     this@PaySelectActivity,
                     app.getString(R.string.note),
                     app.getString(R.string.call_car_pay_not_pay_group)
-                        .replace("@pay_group", payGroupTitles.get(tab!!.e)),
+                        .replace("@pay_group", payGroupTitles.get(tab!!.position)),
                     app.getString(R.string.slide_call_offset_not_support_paymethod_none_change_pay),
                     object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface, which: Int) {
-                            pendingTab!!.a()
+                            pendingTab!!.select()
                             styleSelectedTab(pendingTab!!)
                             dialog.dismiss()
                         }
@@ -640,7 +646,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                     object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface, which: Int) {
                             styleSelectedTab(tab)
-                            if (tab.a.toString() == "reimburse") {
+                            if (tab.tag.toString() == "reimburse") {
                                 requestPayMethods()
                             }
                             dialog.dismiss()
@@ -651,8 +657,8 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
             }
             if (tabsReady && condition != null) {
                 val payGroups = app.locationProvider.payGroups
-                if (payGroups != null && payGroups.containsKey(tab!!.a)) {
-                    val includeList = payGroups[tab.a as String?]!!.includeGroups
+                if (payGroups != null && payGroups.containsKey(tab!!.tag)) {
+                    val includeList = payGroups[tab.tag as String?]!!.includeGroups
                     // A blank dflag (the default set in onCreate when the extra is absent) skips
                     // the include check. A null dflag would throw here, and the catch below
                     // swallows it.
@@ -662,11 +668,11 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                             this@PaySelectActivity,
                             app.getString(R.string.note),
                             app.getString(R.string.call_car_pay_not_pay_group)
-                                .replace("@pay_group", payGroupTitles.get(tab.e)),
+                                .replace("@pay_group", payGroupTitles.get(tab.position)),
                             app.getString(R.string.slide_call_offset_not_support_paymethod_none_change_pay),
                             object : DialogInterface.OnClickListener {
                                 override fun onClick(dialog: DialogInterface, which: Int) {
-                                    pendingTab!!.a()
+                                    pendingTab!!.select()
                                     styleSelectedTab(pendingTab!!)
                                     dialog.dismiss()
                                 }
@@ -675,7 +681,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                             object : DialogInterface.OnClickListener {
                                 override fun onClick(dialog: DialogInterface, which: Int) {
                                     styleSelectedTab(tab)
-                                    if (tab.a.toString() == "reimburse") {
+                                    if (tab.tag.toString() == "reimburse") {
                                         requestPayMethods()
                                     }
                                     dialog.dismiss()
@@ -691,19 +697,19 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
             if (tabsReady && condition != null && selectedWelfare != null &&
                 app.locationProvider.payGroups.containsKey("welfare") &&
                 app.locationProvider.payGroups["welfare"]!!.excludeGroups != null &&
-                app.locationProvider.payGroups["welfare"]!!.excludeGroups!!.contains(tab!!.a as String?)
+                app.locationProvider.payGroups["welfare"]!!.excludeGroups!!.contains(tab!!.tag as String?)
             ) {
                 tabChangeBlocked = true
                 DialogHelper.showDialogForResult(
                     this@PaySelectActivity,
                     app.getString(R.string.note),
                     app.getString(R.string.call_car_pay_group_exclude)
-                        .replace("@pay_group", payGroupTitles.get(tab.e))
+                        .replace("@pay_group", payGroupTitles.get(tab.position))
                         .replace("@old_pay_group", payGroupTitles.get(1)),
                     app.getString(R.string.slide_call_offset_not_support_paymethod_none_change_pay),
                     object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface, which: Int) {
-                            pendingTab!!.a()
+                            pendingTab!!.select()
                             styleSelectedTab(pendingTab!!)
                             dialog.dismiss()
                         }
@@ -714,7 +720,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                             styleSelectedTab(tab)
                             selectedOffset = null
                             selectedWelfare = null
-                            if (tab.a.toString() == "reimburse") {
+                            if (tab.tag.toString() == "reimburse") {
                                 requestPayMethods()
                             }
                             dialog.dismiss()
@@ -726,7 +732,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
             // Reached only when no guard blocked the change. Choosing the reimburse tab always
             // triggers a signing-list fetch.
             styleSelectedTab(tab)
-            if (tab!!.a.toString() == "reimburse") {
+            if (tab!!.tag.toString() == "reimburse") {
                 requestPayMethods()
             }
         } catch (ignored: Exception) {
@@ -742,41 +748,41 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
             )
     }
 
-    override fun e(position: Int, positionOffset: Float) {}
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
     /**
      * Unselected callback: puts back the plain border, black text and black icon that
      * styleSelectedTab replaced.
      */
-    override fun f(tab: TabLayout.g?) {
-        tab?.f?.let { customView ->
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
+        tab?.customView?.let { customView ->
             // Find tab button
             val tabButton = customView.findViewById<MtaxiButton>(R.id.tab)
             tabButton.setBackground(getResources().getDrawable(R.drawable.background_white_stroke_round_corner))
             tabButton.setTextColor(getResources().getColor(R.color.black))
-            if (tab.a != null) {
-                if (tab.a.toString() == "personal") {
+            if (tab.tag != null) {
+                if (tab.tag.toString() == "personal") {
                     tabButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pay_person_black, 0, 0)
-                } else if (tab.a.toString() == "welfare") {
+                } else if (tab.tag.toString() == "welfare") {
                     tabButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pay_welfare_black, 0, 0)
-                } else if (tab.a.toString() == "pregnant") {
+                } else if (tab.tag.toString() == "pregnant") {
                     tabButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pay_offset_black, 0, 0)
-                } else if (tab.a.toString() == "discount") {
+                } else if (tab.tag.toString() == "discount") {
                     tabButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pay_discount_black, 0, 0)
-                } else if (tab.a.toString() == "voucher") {
+                } else if (tab.tag.toString() == "voucher") {
                     tabButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pay_company_black, 0, 0)
-                } else if (tab.a.toString() == "reimburse") {
+                } else if (tab.tag.toString() == "reimburse") {
                     tabButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pay_reimburse_black, 0, 0)
                 }
             }
         }
     }
 
-    override fun h(tab: TabLayout.g?) {}
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-    override fun k(state: Int) {}
+    override fun onPageScrollStateChanged(state: Int) {}
 
-    override fun l(position: Int) {}
+    override fun onPageSelected(position: Int) {}
 
     /**
      * Returns true, after showing the limit dialog, when a driver debt blocks the choice. Position
