@@ -27,7 +27,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
         CarComing carComing = (CarComing) obj;
         int requestCode = CarComing.CANCEL_REQUEST_CODE;
         TaxiApp app = carComing.app;
-        DialogHelper.showDialogForResult(carComing, carComing.app.getString(R.string.car_coming_cancel_call_car_hint), app.loginInfo.cancelTermMessage, app.getString(R.string.car_coming_cancel_term_title), new CarComingCancelListener(carComing), carComing.app.getString(R.string.understand), new UnderstandClickListener());
+        DialogHelper.showDialogForResult(carComing, carComing.app.getString(R.string.car_coming_cancel_call_car_hint), app.loginInfo.cancelTermMsg, app.getString(R.string.car_coming_cancel_term_title), new CarComingCancelListener(carComing), carComing.app.getString(R.string.understand), new UnderstandClickListener());
         return;
       default:
         Switch optionSwitch = ((ItemRentalFilterSwitchBinding) obj).switchOption;

@@ -240,7 +240,7 @@ class ActivityCallbacks(val host: Any) : ActivityResultCallback<Any?>, AdapterLi
      * 處理選取檔案後的 Activity 結果
      */
     override fun onActivityResult(o: Any?) {
-        val host = this.host as ConversationScreenState
+        val host = this.host as FilePickRequest
         val onEmpty = host.onEmpty
         val onUris = host.onUris
         val context = host.context

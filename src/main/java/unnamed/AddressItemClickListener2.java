@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import com.obtetec.gettaxi.bean.FavoriteBean;
 import com.obtetec.gettaxi.callcar.AutocompleteAddress;
+import com.obtetec.gettaxi.data.Address;
 import com.obtetec.util.ClickableRecyclerView;
 
 import java.util.ArrayList;
@@ -17,11 +19,11 @@ public final class AddressItemClickListener2 implements ClickableRecyclerView.It
 	@Override
 	public final void onItemClick(View recyclerView, int index) {
 		AutocompleteAddress screen = this.autocompleteScreen;
-		Favorite5 adapter = screen.favoriteAdapter;
-		ArrayList<Favorite4> data = adapter.items;
+		FavoriteAdapter adapter = screen.favoriteAdapter;
+		ArrayList<FavoriteBean> data = adapter.items;
 
 		// index comes from the click and must lie within the adapter's items.
-		ApiObjectInputImpl favorite = data.get(index).getAddress();
+		Address favorite = data.get(index).getAddress();
 		screen.applyAddress(favorite);
 		// Without a prior fare the completion button is clicked for the user, finishing the choice
 		// in one tap.

@@ -152,9 +152,13 @@ public final class AppConfig {
         }
     }
 
-    /** A pay group; a tab of it may not be switched to from the groups in excludeGroups. */
+    /**
+     * A pay group; a tab of it may not be switched to from the groups in excludeGroups, and, when
+     * includeGroups is given, only trips whose dflag is in it may use it.
+     */
     public static final class PayGroup {
         public ArrayList<String> excludeGroups;
+        public ArrayList<String> includeGroups;
 
         public PayGroup(JSONObject json) {
             JSONArray array = json.optJSONArray("excludeGroups");
@@ -162,6 +166,13 @@ public final class AppConfig {
                 excludeGroups = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
                     excludeGroups.add(array.optString(i));
+                }
+            }
+            JSONArray include = json.optJSONArray("includeGroups");
+            if (include != null) {
+                includeGroups = new ArrayList<>();
+                for (int i = 0; i < include.length(); i++) {
+                    includeGroups.add(include.optString(i));
                 }
             }
         }

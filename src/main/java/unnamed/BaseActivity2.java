@@ -365,7 +365,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
                 ArrayList<ChatRxRingItem> list = work.getRingList();
                 if (list != null && list.size() > 0) {
                     ChatRxRingItem item = list.get(0);
-                    ChatManager.getInstance().subscribeRoom(item);
+                    StartupTasks.getInstance().subscribeRoom(item);
                 }
             }
         }
@@ -1622,8 +1622,8 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
             }
         }
 
-        if (app.couponState != null && app.couponState.points != null && app.couponState.points.size() > 0) {
-            bundle.putSerializable("point", app.couponState.points);
+        if (app.couponState != null && app.couponState.addresses != null && app.couponState.addresses.size() > 0) {
+            bundle.putSerializable("point", app.couponState.addresses);
         }
 
         bundle.putBoolean("isPreFare", app.couponState != null && (app.couponState.preFareId != null && app.couponState.preFareId.length() > 0));

@@ -1,7 +1,8 @@
 package unnamed
 
-import android.graphics.drawable.Drawable
 import android.view.View
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.energyworldlmited.save.R
 import com.obtetec.gettaxi.pay.PayMpayPaperSigning
 import org.json.JSONObject
@@ -16,47 +17,40 @@ class BillUploadCallback(val activity: PayMpayPaperSigning) : StringCallback2 {
             // branch.
             if ("1" == rt_id) {
                 DialogHelper.showOkDialog(
-                    activity, activity.appResources.getString(R.string.note),
-                    activity.appResources.getString(R.string.mpay_pay_paper_signing_bill_upload_ok)
+                    activity, activity.app.getString(R.string.note),
+                    activity.app.getString(R.string.mpay_pay_paper_signing_bill_upload_ok)
                 )
-                val requestManager: ImageRequestManager = com.bumptech.glide.a.c(activity).c(activity)
-                val uri = activity.cameraUri
-                val request = requestManager.asType(Drawable::class.java)
-                val loaded = request.loadModel(uri)
-                // Resource-scheme URIs get extra options before the cache strategy is applied; a
-                // null uri skips them.
-                val withStrategy = (if (uri != null && "android.resource" == uri.scheme) request.applyResourceOptions(loaded) else loaded)
-                    .withCacheStrategy(DiskCachePolicy.STANDARD) as ImageRequest
-                val finalRequest = withStrategy.withDefaultOptions() as ImageRequest
-                finalRequest.into(activity.uploadImage!!)
+                Glide.with(activity).asDrawable().load(activity.cameraUri)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .into(activity.uploadImage!!)
                 activity.uploadImage!!.setVisibility(View.VISIBLE)
-                activity.step1Msg!!.setText(activity.appResources.getString(R.string.mpay_paper_signing_step1_msg_success))
+                activity.step1Msg!!.setText(activity.app.getString(R.string.mpay_paper_signing_step1_msg_success))
                 activity.step2Layout!!.setAlpha(1.0f)
                 activity.callCsButton!!.setEnabled(true)
                 // Delayed so the scroll happens after the newly shown image and enabled step lay
                 // out.
-                activity.scrollView!!.postDelayed(ScrollDownTask(activity), 100)
+                activity.scrollView!!.postDelayed({ activity.scrollView!!.fullScroll(View.FOCUS_DOWN) }, 100)
             } else {
                 DialogHelper.showOkDialog(
-                    activity, activity.appResources.getString(R.string.note),
-                    activity.appResources
+                    activity, activity.app.getString(R.string.note),
+                    activity.app
                         .getString(R.string.mpay_pay_paper_signing_bill_upload_failed)
                 )
                 // Clearing the image before hiding it keeps a stale upload from reappearing later.
                 activity.uploadImage!!.setImageResource(R.color.transparent)
                 activity.uploadImage!!.setVisibility(View.GONE)
-                activity.step1Msg!!.setText(activity.appResources.getString(R.string.mpay_paper_signing_step1_msg))
+                activity.step1Msg!!.setText(activity.app.getString(R.string.mpay_paper_signing_step1_msg))
                 activity.step2Layout!!.setAlpha(0.3f)
                 activity.callCsButton!!.setEnabled(false)
             }
         } catch (ex: Exception) {
             DialogHelper.showOkDialog(
-                activity, activity.appResources.getString(R.string.note),
-                activity.appResources.getString(R.string.mpay_pay_paper_signing_bill_upload_failed)
+                activity, activity.app.getString(R.string.note),
+                activity.app.getString(R.string.mpay_pay_paper_signing_bill_upload_failed)
             )
             activity.uploadImage!!.setImageResource(R.color.transparent)
             activity.uploadImage!!.setVisibility(View.GONE)
-            activity.step1Msg!!.setText(activity.appResources.getString(R.string.mpay_paper_signing_step1_msg))
+            activity.step1Msg!!.setText(activity.app.getString(R.string.mpay_paper_signing_step1_msg))
             activity.step2Layout!!.setAlpha(0.3f)
             activity.callCsButton!!.setEnabled(false)
         }

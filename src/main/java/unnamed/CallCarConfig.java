@@ -165,6 +165,20 @@ public final class CallCarConfig {
 
     public int liveActUpt;
     public int condFareExpireTm;
+    /** Customer-service phone ("svc_phone1"); the pay telephone until the server sends one. */
+    public String serviceTel;
+    public String complaintUrl;
+    /** City of the member's pick-ups, compared with a booking's remind city. */
+    public String cityCode;
+    public String reimbursePayApplyURl;
+    /** Hides the estimated arrival time on the car-coming screen. */
+    public boolean hideEstimate;
+    /** "V0" selects the first version of the map API. */
+    public String mapApiVersion;
+    /** Set by HelpPagesFetchTask from the help pages. */
+    public String customerServiceUrl;
+    /** Seconds before the car-coming screen shows its call-center button. */
+    public int callCsHintDelay;
 
     /**
      * json must not be null; every key lookup below dereferences it. config may be null, and then
@@ -294,9 +308,24 @@ public final class CallCarConfig {
         this.adPkupDelay = 10;
         this.liveActUpt = 15;
         this.condFareExpireTm = 300;
+        this.serviceTel = payTelephone;
+        this.complaintUrl = "";
+        this.cityCode = "";
+        this.reimbursePayApplyURl = "";
+        this.mapApiVersion = "";
+        this.customerServiceUrl = "";
+        this.callCsHintDelay = 30;
         // Copies reference fields, not their contents. The lists and maps are shared with the old
         // config, so mutating them here also changes the old instance.
         if (config != null) {
+            this.serviceTel = config.serviceTel;
+            this.complaintUrl = config.complaintUrl;
+            this.cityCode = config.cityCode;
+            this.reimbursePayApplyURl = config.reimbursePayApplyURl;
+            this.hideEstimate = config.hideEstimate;
+            this.mapApiVersion = config.mapApiVersion;
+            this.customerServiceUrl = config.customerServiceUrl;
+            this.callCsHintDelay = config.callCsHintDelay;
             this.services = config.services;
             this.businesses = config.businesses;
             this.callcarInfo = config.callcarInfo;
@@ -870,6 +899,14 @@ public final class CallCarConfig {
         if (json.has("live_act_upt")) {
             liveActUpt = json.optInt("live_act_upt",15);
         }
+
+        serviceTel = json.optString("svc_phone1", serviceTel);
+        complaintUrl = json.optString("complaint_url", complaintUrl);
+        cityCode = json.optString("city_code", cityCode);
+        reimbursePayApplyURl = json.optString("reimburse_pay_apply_url", reimbursePayApplyURl);
+        hideEstimate = "1".equals(json.optString("hide_estimate", hideEstimate ? "1" : "0"));
+        mapApiVersion = json.optString("map_api_version", mapApiVersion);
+        callCsHintDelay = json.optInt("call_cs_hint_delay", callCsHintDelay);
 
         if (json.has("cond_fare_expire_tm")) {
             condFareExpireTm = json.optInt("cond_fare_expire_tm",300);

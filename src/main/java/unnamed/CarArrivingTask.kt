@@ -16,7 +16,7 @@ class CarArrivingTask(val target: Any, val kind: Int) : Runnable {
                         val state = carComing.dispatchState
                         // A non-empty booking id selects the booking arrival message; otherwise
                         // the normal one is shown.
-                        val data = if (state != null && state.bookWid != null && carComing.dispatchState!!.bookWid!!.length > 0) carComing.app.loginInfo.bookingArriveMessage else carComing.app.loginInfo.arriveMessage
+                        val data = if (state != null && state.bookWid != null && carComing.dispatchState!!.bookWid!!.length > 0) carComing.app.loginInfo.driverArrivedBwidMsg else carComing.app.loginInfo.driverArrivedMsg
                         carComing.arriveDialog = DialogHelper.showDialogForResult(
                             carComing,
                             carComing.app.getString(R.string.car_coming_arrive_title),

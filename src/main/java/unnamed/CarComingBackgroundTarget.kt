@@ -1,14 +1,16 @@
 package unnamed
 
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.obtetec.gettaxi.callcar.CarComing
 
 /**
  * Glide-style target that sets the loaded drawable as the background of coming's backgroundView.
  */
-class CarComingBackgroundTarget(val coming: CarComing) : LoadTarget<Drawable>() {
+class CarComingBackgroundTarget(val coming: CarComing) : CustomTarget<Drawable>() {
 
-    override fun onResourceReady(resource: Drawable, transition: ResourceTransition<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         coming.backgroundView!!.setBackground(resource)
     }
 

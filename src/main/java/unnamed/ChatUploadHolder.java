@@ -1,15 +1,16 @@
 package unnamed;
 
-import com.obtetec.gettaxi.chatting.activity.ChatActivity$UploadCallback;
+import com.obtetec.gettaxi.chatting.activity.ChatActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 public final class ChatUploadHolder {
-    public ChatActivity$UploadCallback chatHolder;
+    public ChatActivity.ChatMessageCallback chatHolder;
 
     /**
      * Upload body that streams a file's bytes as multipart form data.
@@ -26,12 +27,11 @@ public final class ChatUploadHolder {
 
         @Override  // okhttp3.RequestBody
         public MediaType contentType() {
-            MediaType.e.getClass();
-            return MediaType.Companion.b("multipart/form-data");
+            return MediaType.parse("multipart/form-data");
         }
 
         @Override  // okhttp3.RequestBody
-        public void writeTo(DataSink sink) {
+        public void writeTo(BufferedSink sink) {
             try {
                 File source = this.file;
                 source.length();
@@ -41,7 +41,7 @@ public final class ChatUploadHolder {
                     int read;
                     // Each chunk forwards only the count actually read, never the whole buffer.
                     while((read = stream.read(buffer)) != -1) {
-                        sink.write(read, buffer);
+                        sink.write(buffer, 0, read);
                     }
                 }
                 catch(Exception e) {

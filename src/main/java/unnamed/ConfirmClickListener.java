@@ -3,11 +3,12 @@ package unnamed;
 import android.view.View;
 
 import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.callcar.MapEditActivity;
 import com.obtetec.gettaxi.callcar.WebCallCarActivity;
 
 /**
  * The type picks both the click action and the class of target: 0 means a CancellationFeeFragment,
- * any other value a WebCallCarActivity.
+ * 2 a MapEditActivity (returns the picked address), any other value a WebCallCarActivity.
  */
 public final class ConfirmClickListener implements View.OnClickListener {
     public final int type;
@@ -18,11 +19,21 @@ public final class ConfirmClickListener implements View.OnClickListener {
         this.target = obj;
     }
 
+    public ConfirmClickListener(MapEditActivity activity) {
+        this(activity, 2);
+    }
+
     @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
                 ((CancellationFeeFragment) this.target).handleClick();
+                return;
+            case 2:
+                MapEditActivity mapEditActivity = (MapEditActivity) this.target;
+                if (mapEditActivity.selectedAddress != null) {
+                    MapEditActivity.finishWithAddress(mapEditActivity, mapEditActivity.selectedAddress, false);
+                }
                 return;
             default:
                 // A target of the wrong class for its type fails here with ClassCastException.

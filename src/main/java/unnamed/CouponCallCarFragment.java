@@ -160,7 +160,7 @@ public class CouponCallCarFragment extends BaseTaxiFragment {
             if (this.mode == 0) {
                 // Throws if no policy map exists for the coupon's call flag; the catch below then
                 // drops the call silently.
-                CouponPolicy policy = this.app.loginInfo.couponPolicies.get(this.payCouponBean.getCallflag()).get("0");
+                CouponPolicy policy = this.app.loginInfo.couponSwitches.get(this.payCouponBean.getCallflag()).get("0");
                 String business;
                 String condition;
                 // Fixed fare always overrides the policy; with no policy a default taxi business

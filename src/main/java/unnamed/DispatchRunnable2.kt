@@ -22,7 +22,7 @@ class DispatchRunnable2(val target: KeyEvent.Callback, val type: Int) : Runnable
                     val sharedPreferences: SharedPreferences = carComing.getSharedPreferences("PickTeam", 0)
                     // Mode 3 can show the black-car alert here and the taxi alert below, but
                     // externalAlertShown set by the first stops the second in the same run.
-                    if (carComing.app.loginInfo.extcarMode == 3) {
+                    if (carComing.app.loginInfo.extcarAlertMode == 3) {
                         val info: CarInfo = carComing.carInfo!!
                         // Each alert shows at most once per screen, and never when the matching
                         // "PickTeam" preference flag is already true.
@@ -48,7 +48,7 @@ class DispatchRunnable2(val target: KeyEvent.Callback, val type: Int) : Runnable
                             )
                         }
                     }
-                    val extcarMode = carComing.app.loginInfo.extcarMode
+                    val extcarMode = carComing.app.loginInfo.extcarAlertMode
                     // Modes 1 and 3 both allow the metered external taxi alert.
                     if (extcarMode == 1 || extcarMode == 3) {
                         val info = carComing.carInfo!!

@@ -9,7 +9,8 @@ import com.obtetec.gettaxi.data.Address;
 import java.util.Comparator;
 
 /**
- * Orders addresses by straight-line distance in metres from origin, nearest first.
+ * Orders addresses (or address history entries) by straight-line distance in metres from origin,
+ * nearest first.
  */
 public final class DistanceComparator3 implements Comparator {
 
@@ -21,9 +22,9 @@ public final class DistanceComparator3 implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        Address address = (Address) obj;
-        Address address2 = (Address) obj2;
-        int i = GmapMainActivity.REQUEST_CODE;
+        Address address = toAddress(obj);
+        Address address2 = toAddress(obj2);
+        int i = GmapMainActivity.DEFAULT_INDEX;
         float[] fArr = new float[3];
         LatLng latLng = this.origin;
         // Only index 0 is read, which holds the distance. The array has room for the bearings as
@@ -34,5 +35,10 @@ public final class DistanceComparator3 implements Comparator {
         Location.distanceBetween(latLng.latitude, latLng.longitude, address2.getLocation().latitude, address2.getLocation().longitude, fArr2);
         // Float.compareTo treats NaN as larger than any value, so the ordering stays total.
         return fValueOf.compareTo(Float.valueOf(fArr2[0]));
+    }
+
+    /** History lists hold entries whose first part is the address; plain lists hold addresses. */
+    private static Address toAddress(Object item) {
+        return item instanceof AddressEntry ? (Address) ((AddressEntry) item).address : (Address) item;
     }
 }

@@ -17,7 +17,7 @@ class EcidStateTask(
         /**
          * The task's vararg parameters are passed through to the request factory.
          */
-        val request = RequestFactory.create(p0, "request")
+        val request = HashUtils.newRequest(p0, "request")
 
         try {
             postData.put("ecid", app.couponState.ecid)

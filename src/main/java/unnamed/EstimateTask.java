@@ -46,7 +46,7 @@ public final class EstimateTask extends AsyncTask<EstimateTask.EstimateRequest, 
             requestJson.put("DateTime", params.dateTime);
             requestJson.put("InTime", params.inTime);
 
-            AddressStore.saveAddresses(taxiApp, params.addresses);
+            AddressStore.completeAddresses(taxiApp, params.addresses);
 
             // OnTaxi is always addresses[0], OffTaxi is always the last element and Midways is
             // everything in between. With one address, the pickup and drop-off are the same entry.

@@ -41,7 +41,7 @@ public final class ExtraPointsTask extends AsyncTask<ExtraPointsTask.FixFarePara
             }
             // Runs on the filtered list, so only the visible addresses are prepared before they
             // are turned into JSON.
-            AddressStore.prepareAddresses(taxiApp, extraPoints);
+            AddressStore.completeAddresses(taxiApp, extraPoints);
             postData.put("points", DispatchTask.addressesToJson(extraPoints));
             postData.put("fixFare", DispatchTask.preFareToJson(arg[0].preFare, null));
             req.url = "https://dispatch.example/ccapp/cgi/get.do/updWidExtraPointsFixfare";

@@ -136,7 +136,7 @@ class FareConditionTask(private val app: TaxiApp, private val dispatchInfo: Disp
             json.put("car_class", requestParams.carClass)
             usedGacha = true
             json.put("enable_mult", true)
-            AddressStore.normalize(app, requestParams.point)
+            AddressStore.completeAddresses(app, requestParams.point)
             json.put("waypoints", buildWaypoints(requestParams.point))
             if (waypointsValid) {
                 json.put("use_waypoint_addr", true)

@@ -17,7 +17,7 @@ public final class GmapListCallback implements ResultCallback5 {
     @Override
     public final void onResult(Object obj) {
         ArrayList arrayList = (ArrayList) obj;
-        int i = GmapMainActivity.REQUEST_CODE;
+        int i = GmapMainActivity.DEFAULT_INDEX;
         this.activity.loadAdvertisements();
     }
 }

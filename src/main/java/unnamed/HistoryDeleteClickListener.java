@@ -38,7 +38,7 @@ public final class HistoryDeleteClickListener implements View.OnClickListener {
                         AddressEntry entry = historyDeleteClickListener.item;
                         // Removes the entry from the list and then deletes the stored row, then
                         // refreshes the list.
-                        addressAdapter2.entries.remove(entry);
+                        addressAdapter2.items.remove(entry);
                         BaseDao addressHistoryDao = new AddressHistoryDao(addressAdapter2.context);
                         addressHistoryDao.open();
                         // Rows are matched by the "full" column equal to the display text, so

@@ -229,7 +229,7 @@ public final class LoginHelper extends BaseAsyncTask {
 			}
 		}
 
-		ChatManager.getInstance();
+		StartupTasks.getInstance();
 		ChatMqttManager.getInstance();
 		app.isStarted = true;
 	}

@@ -70,6 +70,16 @@ public final class MemberProfile {
 
 	public String region;
 
+	/** Kept by the payment screens for the session: the reimburse signing bill and its page. */
+	public String signingBill;
+	public String dispatchState;
+	public String reimburseSigningUrl;
+	public String reimburseNo;
+	public String reimburseSigningResult;
+	public String balanceKey;
+	public String accountId;
+	public String companyId;
+
 	public MemberProfile(Resources Resource) {
 
 		phone = TaxiApp.appContext.getSharedPreferences("PickTeam", 0).getString("phone", "");

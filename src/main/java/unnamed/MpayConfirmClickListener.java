@@ -30,7 +30,7 @@ public final class MpayConfirmClickListener implements View.OnClickListener {
         payMpayConfirmV2.maskLayout.setVisibility(0);
         this.activity.googlePayButton.setEnabled(false);
         this.activity.payFareButton.setEnabled(false);
-        if (this.activity.app.couponState == null || this.activity.app.couponState.payMethod == null) {
+        if (this.activity.app.couponState == null || this.activity.app.couponState.mpayMethod == null) {
             return;
         }
         if (this.activity.app.couponState.payCard != null) {
@@ -116,17 +116,17 @@ public final class MpayConfirmClickListener implements View.OnClickListener {
         }
         // Method type 3 with a signing goes through the payment limit check instead of the
         // pay-type switch.
-        if (this.activity.app.couponState.payMethod.getmType() == 3 && this.activity.app.couponState.signing != null) {
+        if (this.activity.app.couponState.mpayMethod.getmType() == 3 && this.activity.app.couponState.signingBean != null) {
             TaxiApp taxiApp = this.activity.app;
             AgreementPayCallback agreementPayCallback = new AgreementPayCallback(this.activity);
             ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
-            String signingNo = this.activity.app.couponState.signing.getSigningNo();
+            String signingNo = this.activity.app.couponState.signingBean.getSigningNo();
             // Task id falls back to 0 when the signing has no task.
             int taskId = 0;
-            if (this.activity.app.couponState.signing.getSigningTask() != null) {
-                taskId = this.activity.app.couponState.signing.getSigningTask().getTaskId();
+            if (this.activity.app.couponState.signingBean.getSigningTask() != null) {
+                taskId = this.activity.app.couponState.signingBean.getSigningTask().getTaskId();
             }
-            new PaymentLimitCheckTask(taxiApp, agreementPayCallback).executeOnExecutor(newSingleThreadExecutor, new PaymentLimitCheckTask.TaskParams(signingNo, taskId, this.activity.app.couponState.signing.getCompanyId()));
+            new PaymentLimitCheckTask(taxiApp, agreementPayCallback).executeOnExecutor(newSingleThreadExecutor, new PaymentLimitCheckTask.TaskParams(signingNo, taskId, this.activity.app.couponState.signingBean.getCompanyId()));
         } else if (this.activity.app.couponState.getPayType(this.activity.app).length() > 0) {
             switch (this.activity.app.couponState.getPayType(this.activity.app)) {
                 case "ezpay":

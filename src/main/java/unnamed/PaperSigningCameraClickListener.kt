@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.MediaStore
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import com.obtetec.gettaxi.pay.PayMpayPaperSigning
 import java.io.File
@@ -16,7 +17,7 @@ class PaperSigningCameraClickListener(
         try {
             // Without camera permission, no capture intent is sent and permission is requested
             // instead.
-            val permissionCheck = ContextPermissionChecker.checkSelfPermission(activity.app, Manifest.permission.CAMERA)
+            val permissionCheck = ContextCompat.checkSelfPermission(activity.app, Manifest.permission.CAMERA)
             if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                 val dir = activity.filesDir.toString()
                 // Every capture uses the same file and overwrites the previous photo.

@@ -35,7 +35,7 @@ public final class PayCardItemClickListener implements AdapterView.OnItemClickLi
             String title = panel.app.getString(R.string.note);
             Object[] buttons = new Object[4];
             TaxiApp app = panel.app;
-            String message = app.loginInfo.offsetPayMethodMessage;
+            String message = app.loginInfo.offsetNotSupportPayMsg;
             buttons[0] = app.getString(R.string.slide_call_offset_not_support_paymethod_change_pay);
             buttons[1] = new DialogInterface.OnClickListener() {
                 @Override

@@ -25,7 +25,7 @@ public final class PaymentLimitCheckTask extends AsyncTask {
             jsonObject.put("exec_spid", "chkLmtTask");
             jsonObject.put("ppe_id", params.ppeId);
             jsonObject.put("lmtTask", params.lmtTask);
-            jsonObject.put("tel", app.regionInfo.phoneNumber);
+            jsonObject.put("tel", app.regionInfo.phone);
             jsonObject.put("ppe_comid", params.ppeComId);
             request.url = "https://payapi.example/ebill/ppe_exec_sp.php";
             request.post(jsonObject.toString(), HttpRequest.MEDIA_TYPE);

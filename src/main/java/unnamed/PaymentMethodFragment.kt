@@ -93,7 +93,7 @@ public class PaymentMethodFragment : BaseTaxiFragment() {
             binding.viewPager.isUserInputEnabled = false
             binding.viewPager.adapter = PayOptionsCallbacks(this)
             // Selects tab 1 when opening on signing, otherwise tab 0; fails if the tab is missing.
-            binding.tabLayout.h(if (toSigningTab) 1 else 0)!!.a()
+            binding.tabLayout.getTabAt(if (toSigningTab) 1 else 0)!!.select()
         }
 
         // When signing is locked the tabs are not set up and the complete button is shown dimmed.

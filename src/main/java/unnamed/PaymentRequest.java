@@ -53,6 +53,37 @@ public final class PaymentRequest {
     public String voucherCode;
     public String tradeNo;
 
+    // Set for one payment by the screens that open the payment flow (extras) and by its tasks.
+    public String wid;
+    public String transId;
+    public String orderId;
+    public int orderAmount;
+    public String bookingTitle;
+    public String bookingType;
+    public int bookingOrderId;
+    public String driverMid;
+    public PaySigningBean driverSigning;
+    public String costDetail;
+    public String couponCode;
+    public String displayedSid;
+    public String mvpn;
+    public int addType;
+    public String addPointType;
+    public String addPointPayMode;
+    public boolean cashOnly;
+    public boolean twdd;
+    public boolean forceCreditCard;
+    public boolean onCarChangePay;
+    public boolean restrictMethods;
+    public boolean lockDiscountPay;
+    public boolean showChangeCashMsg;
+    /** Names of the discounts this payment carries; a delivery-cost discount locks the signing tab. */
+    public ArrayList<String> discountLabels = new ArrayList<>();
+    public boolean lockDiscount;
+    public String preFareId = "";
+    /** The payment settles a debt the rider owes the driver. */
+    public boolean driverDebt;
+
     public PaymentRequest() {
         this.mpayMethod = null;
         this.payCard = null;
@@ -274,6 +305,11 @@ public final class PaymentRequest {
         } else {
             this.amount = "";
         }
+    }
+
+    /** Takes the amount the pay center reports for the payment. */
+    public final void updateAmount(String amount) {
+        setAmount(amount);
     }
 
     public final void markPaid() {

@@ -23,6 +23,6 @@ public final class PickerResultCallback implements ResultCallback5 {
         }
         // A null result falls back to a call dialog for the logged-in phone number.
         TaxiHelper.showCallDialog(hostFragment.activity,
-                hostFragment.app.loginInfo.phoneNumber , "1");
+                hostFragment.app.loginInfo.serviceTel , "1");
     }
 }

@@ -9,20 +9,20 @@ class PickupAdClickListener(private val carComing: CarComing) : DialogInterface.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         val carComing = carComing
-        val pickupAdTarget = carComing.app.loginInfo.pickupAdTarget
+        val pickupAdTarget = carComing.app.loginInfo.pkupPageId
         if (pickupAdTarget != null &&
             pickupAdTarget.isNotEmpty()
         ) {
             // A "web" target with a non-empty number passes that number with action 3; any other
             // target passes the target itself with action 2.
-            if (carComing.app.loginInfo.pickupAdTarget == "web" &&
-                carComing.app.loginInfo.pickupAdTargetNum.isNotEmpty()
+            if (carComing.app.loginInfo.pkupPageId == "web" &&
+                carComing.app.loginInfo.pkupPageUrl.isNotEmpty()
             ) {
                 val carComing1 = carComing
-                carComing1.handleAdAction(carComing1, 3, carComing.app.loginInfo.pickupAdTargetNum, "")
+                carComing1.handleAdAction(carComing1, 3, carComing.app.loginInfo.pkupPageUrl, "")
             } else {
                 val carComing1 = carComing
-                carComing1.handleAdAction(carComing1, 2, carComing.app.loginInfo.pickupAdTarget, "")
+                carComing1.handleAdAction(carComing1, 2, carComing.app.loginInfo.pkupPageId, "")
             }
         }
         dialog.dismiss()

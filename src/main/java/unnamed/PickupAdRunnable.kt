@@ -12,10 +12,10 @@ class PickupAdRunnable(private val carComing: CarComing) : Runnable {
      */
     override fun run() {
         val carComing = carComing
-        if (carComing.app.loginInfo.pickupAdEnabled) {
+        if (carComing.app.loginInfo.pkupAd) {
             val mPref = carComing.app.getSharedPreferences("BusSetting", Context.MODE_PRIVATE)
             val lastPkupAdTime = mPref.getLong("lastPkupAdTime", 0L)
-            val interval = carComing.app.loginInfo.pickupAdDays
+            val interval = carComing.app.loginInfo.pkupDay
             val calendar = Calendar.getInstance()
             // Next allowed time is the last show time plus interval days; with no stored time it
             // counts from zero, so the first check passes.

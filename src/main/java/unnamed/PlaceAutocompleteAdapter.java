@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
  * resultCallback and replace the whole item list.
  */
 public final class PlaceAutocompleteAdapter extends BaseListAdapter {
-    public final BaseWorkActivity context3;
+    public final BaseActivity2 context3;
     public final ExecutorService executor;
     public final TaxiApp app;
     public final ResultCallback5 resultCallback;
@@ -36,7 +36,7 @@ public final class PlaceAutocompleteAdapter extends BaseListAdapter {
     public boolean useCurrentLocation;
     public int selectedPosition;
 
-    public PlaceAutocompleteAdapter(BaseWorkActivity baseworkactivity, TaxiApp taxiapp) {
+    public PlaceAutocompleteAdapter(BaseActivity2 baseworkactivity, TaxiApp taxiapp) {
         super(baseworkactivity);
         executor = Executors.newFixedThreadPool(1);
         selectedPosition = -1;
@@ -167,7 +167,7 @@ public final class PlaceAutocompleteAdapter extends BaseListAdapter {
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder d0, int i) {
         ItemViewHolder holder = (ItemViewHolder) d0;
 
-        PlaceItem placeitem = items.get(i);
+        PlaceItem placeitem = (PlaceItem) items.get(i);
         String s = placeitem.name;
         String s1 = placeitem.address;
         String s3 = placeitem.fallbackName;
@@ -206,7 +206,7 @@ public final class PlaceAutocompleteAdapter extends BaseListAdapter {
                 }
             }
             textview.setText(s1);
-        } else if (items.get(getItemCount() - 1) != null && items.get(getItemCount() - 1).noResult) {
+        } else if (items.get(getItemCount() - 1) != null && ((PlaceItem) items.get(getItemCount() - 1)).noResult) {
             holder.addressLayout.setVisibility(8);
             holder.noResultLayout.setVisibility(0);
             if (placeitem.noResult) {

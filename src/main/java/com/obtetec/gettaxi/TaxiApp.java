@@ -32,6 +32,7 @@ import java.util.concurrent.Executors;
 
 import unnamed.AppConfig;
 import unnamed.CallCarConfig;
+import unnamed.ConditionInfo;
 import unnamed.CouponTask2;
 import unnamed.LoginSettings;
 import unnamed.MapSettings;
@@ -80,6 +81,13 @@ public class TaxiApp extends TmcApplication {
     /** What a booking's "Pay" button hands to the payment screens. */
     public PayInfo payInfo;
     public String pendingPayUrl = "";
+    /** The PX Pay account bound to the member; empty until the binding is known. */
+    public String pxPayAccount = "";
+    /** The name of the member's discount (prepaid) card; empty when there is none. */
+    public String discountCardName = "";
+    private unnamed.CallCarMessages callCarMessages;
+    /** The PxPay auth-debit token that a pxpay2 dispatch sends beside the binding token. */
+    public String lastTag = "";
     public WebLink previousButton = new WebLink();
 
     // Navigation and deep links
@@ -94,7 +102,8 @@ public class TaxiApp extends TmcApplication {
     public BookingTour bookingTour;
     public ArrayList<Address> addresses;
     public ArrayList<Address> airportList = new ArrayList<>();
-    public ArrayList<Address> addressDrafts;
+    /** Business and condition per stop for calling a car instead of booking (PayDiscountFetchTask). */
+    public ArrayList<ConditionInfo> addressDrafts;
 
     // Login, SMS and device
     public String uuid = "";
@@ -113,6 +122,9 @@ public class TaxiApp extends TmcApplication {
     public String deviceInfo = "";
     public String pendingMessage = "";
     public String pendingLabel = "";
+    /** The deep link's reward flag and when it was kept, as loadDeeplinkPrefs() last read them. */
+    public String storeRewardFlag = "";
+    public long storeTimestamp;
 
     // Rental
     public String token = "";
@@ -273,12 +285,36 @@ public class TaxiApp extends TmcApplication {
         getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
                 .putString("twdd_dflag", dflag != null ? dflag : "")
                 .putString("twdd_custid", custId != null ? custId : "")
+                .putLong("twdd_time", System.currentTimeMillis())
                 .apply();
+    }
+
+    /** Reads the deep link's reward flag and the time it was kept into the store* fields. */
+    public void loadDeeplinkPrefs() {
+        SharedPreferences prefs = getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        storeRewardFlag = prefs.getString("twdd_dflag", "");
+        storeTimestamp = prefs.getLong("twdd_time", 0L);
     }
 
     /** The TWDD reward flag from the last deep link, "" when there is none. */
     public String getTwddRewardFlag() {
         return getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("twdd_dflag", "");
+    }
+
+    /** The texts of the call button's stop and pay-method prompts. */
+    public unnamed.CallCarMessages getStopMessages() {
+        if (callCarMessages == null) {
+            callCarMessages = new unnamed.CallCarMessages(this);
+        }
+        return callCarMessages;
+    }
+
+    public unnamed.CallCarMessages getPayMsg() {
+        return getStopMessages();
+    }
+
+    public String getDiscountCardName() {
+        return discountCardName != null ? discountCardName : "";
     }
 
     public String getTwddCustId() {

@@ -156,7 +156,7 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
             JSONObject jSONObject12 = new JSONObject();
             JSONObject jSONObject13 = new JSONObject();
             JSONObject jSONObject14 = new JSONObject();
-            jSONObject3.put("phone", taxiApp.getPhone());
+            jSONObject3.put("phone", taxiApp.regionInfo.phone);
             if (TaxiApp.isCallcarApp()) {
                 jSONObject3.put("callcar_phone", taxiApp.getSharedPreferences("PickTeam", 0).getString("phone", ""));
             }
@@ -166,16 +166,16 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
             jSONObject3.put("data_fleet", item.getDataFleet());
             jSONObject3.put("source", taxiApp.getString(R.string.appTypeNew));
             jSONObject3.put("os_type", "android");
-            jSONObject3.put("app_ver", taxiApp.getAppVersion());
+            jSONObject3.put("app_ver", String.valueOf(taxiApp.versionCode));
             jSONObject3.put("dynamic_flag", item.getDynamicFlag());
             jSONObject3.put("pay_method", String.valueOf(payMethod.getPayUi()));
             // The dph site condition replaces the condition's dispatch_cond only when the dph site
             // has a non-empty alert.
             jSONObject3.put("dispatch_cond", (dispatchInfo.getOrigin().getDph() == null || (dispatchInfo.getOrigin().getDph().getAlert() == null || dispatchInfo.getOrigin().getDph().getAlert().length() <= 0)) ? item.getDispatchCond() : dispatchInfo.getOrigin().getDph().getCond());
-            jSONObject3.put("group", taxiApp.getGroup());
+            jSONObject3.put("group", taxiApp.regionInfo.group);
             jSONObject3.put("set_id", dispatchInfo.getSetId());
             jSONObject3.put("addr_em", item.getAddrEm());
-            jSONObject3.put("group_hunting", taxiApp.getUserConfig().groupHunting ? "1" : "0");
+            jSONObject3.put("group_hunting", taxiApp.regionInfo.groupHunting ? "1" : "0");
             jSONObject3.put("addr", dispatchInfo.getOrigin().getAddress());
             // Coordinates are formatted with six decimals under a fixed locale, so they don't
             // depend on the device's number format. For example 121.5 becomes "121.500000".
@@ -206,14 +206,14 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
             // The language comes from the system configuration, not the app's own locale. Any "zh"
             // language maps to zh-TW and everything else to en-US.
             jSONObject3.put("lang", "zh".equals(Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage()) ? "zh-TW" : "en-US");
-            jSONObject3.put("short_phone", taxiApp.getShortPhone());
+            jSONObject3.put("short_phone", taxiApp.regionInfo.shortPhone);
             jSONObject3.put("tel", dispatchInfo.getContactPhone());
             jSONObject3.put("tokenFcm", taxiApp.fcmToken);
             // This placeholder is replaced below when hail or saved-bundle referral data is still
             // fresh.
             jSONObject3.put("refAccountId", "");
             jSONObject3.put("driver_phone", dispatchInfo.getSelectedCondition().getPhone());
-            jSONObject3.put("test_api", taxiApp.getUserConfig().getTestApi());
+            jSONObject3.put("test_api", taxiApp.regionInfo.getTestApi());
             jSONObject3.put("agent", dispatchInfo.getSelectedCondition().isShowCallCarAgent() ? dispatchInfo.getIsCarCallAgent() : "0");
             jSONObject3.put("bfleet_id", dispatchInfo.getSelectedBusiness().getBfleetId());
             Location bestLocation = AppUtils.getBestLocation(taxiApp);
@@ -225,8 +225,8 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
             jSONObject3.put("redo_tel_cfm", taxiApp.isBusy ? "1" : "");
             // dispatchFee is parsed with Integer.valueOf. A non-numeric value throws, and the
             // outer catch then returns an empty request.
-            if (!taxiApp.isSampling() && payMethod.getPayUi() != 4 && payMethod.getPayUi() != 8 && Integer.valueOf(taxiApp.getFareConfig().dispatchFee).intValue() > 0) {
-                jSONObject3.put("disp_fee", taxiApp.getFareConfig().dispatchFee);
+            if (!taxiApp.isSampling() && payMethod.getPayUi() != 4 && payMethod.getPayUi() != 8 && Integer.valueOf(taxiApp.loginInfo.newDispFee).intValue() > 0) {
+                jSONObject3.put("disp_fee", taxiApp.loginInfo.newDispFee);
             }
             jSONObject3.put("gps_precise", dispatchInfo.getOrigin().getPrecise());
             if (dispatchInfo.getSelectedCondition().isPreFare() && dispatchInfo.getPreFare() != null) {
@@ -301,8 +301,8 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
             // When both this saved bundle and the hail data are within their windows, this block
             // runs second. Its refAccountId object then replaces the one built from the hail data,
             // but only if at least one field was found.
-            if (taxiApp.getSavedBundle() != null && System.currentTimeMillis() - taxiApp.getSavedBundle().getLong("time") <= 600000) {
-                BaseBundle savedBundle = taxiApp.getSavedBundle();
+            if (taxiApp.savedBundle != null && System.currentTimeMillis() - taxiApp.savedBundle.getLong("time") <= 600000) {
+                BaseBundle savedBundle = taxiApp.savedBundle;
                 // The type value is read but not used.
                 savedBundle.getString("type");
                 String string2 = savedBundle.getString("driver_mid", "");
@@ -323,7 +323,7 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
                         // mixed pairs. For example "a{REF}b" with ref id "X7" becomes "aX7b". The
                         // ref id is used as a replaceAll replacement, so a "$" or "\" in it is
                         // treated specially.
-                        jSONObject19.put("sid", optString7.replaceAll("[{%]REF[}%]", taxiApp.getReferralInfo().getRefId()));
+                        jSONObject19.put("sid", optString7.replaceAll("[{%]REF[}%]", taxiApp.sessionState.referCode));
                     }
                     jSONObject10.put("sidjson", jSONObject19);
                 } catch (Exception e3) {
@@ -454,7 +454,7 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
                 jSONObject11.put("cc_key", creditCard.getCardKey());
                 jSONObject11.put("cc_token", creditCard.getCardToken());
                 jSONObject11.put("cc_gw", "tappay");
-                jSONObject11.put("app_card_token", creditCard.getAppCardToken(taxiApp.getPhone()));
+                jSONObject11.put("app_card_token", creditCard.getAppCardToken(taxiApp.regionInfo.phone));
                 // The id of the card actually sent is kept as the recently used card.
                 taxiApp.getSharedPreferences("BusSetting", 0).edit().putString("recentUsedCard", String.valueOf(creditCard.getId())).apply();
                 // The next_pay list is filled only when a card token exists. Pay UI 1 adds the
@@ -645,8 +645,8 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
                 // the work record. Only signing paths set it.
                 dispatchInfo.setVoucher(jSONObject14.toString());
             }
-            if (payMethod.getPayUi() == 7 && taxiApp.getDpointTicketId().length() > 0) {
-                jSONObject12.put("TicketId", taxiApp.getDpointTicketId());
+            if (payMethod.getPayUi() == 7 && taxiApp.selectedTicketId.length() > 0) {
+                jSONObject12.put("TicketId", taxiApp.selectedTicketId);
             }
 
             StringBuilder sb2 = new StringBuilder();
@@ -702,7 +702,7 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
             jSONObject4.put("condition", sb2.toString());
             jSONObject4.put("skill", jSONArray3);
             // Points are saved locally before serialization, even if the request later fails.
-            AddressStore.savePoints(taxiApp, dispatchInfo.getPoint());
+            AddressStore.completeAddresses(taxiApp, dispatchInfo.getPoint());
             JSONArray addressesToJson = addressesToJson(dispatchInfo.getPoint());
             // Every point first loses its dispatch_dest flag. Then only the last point gets "1",
             // and only for a pre-fare trip with more than one stop. This keeps at most one flagged
@@ -741,8 +741,8 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
                 jSONObject8.put("duration", dispatchInfo.getPreFare().getTravelTime());
                 jSONObject8.put("is_fix", dispatchInfo.getSelectedCondition().isPreFare());
             }
-            if (!(taxiApp.getUserConfig() == null || taxiApp.getUserConfig().custInfo == null)) {
-                jSONObject2.put("cust_info", taxiApp.getUserConfig().custInfo);
+            if (!(taxiApp.regionInfo == null || taxiApp.regionInfo.custInfo == null)) {
+                jSONObject2.put("cust_info", taxiApp.regionInfo.custInfo);
             }
             jSONObject2.put("pay", jSONObject9);
             taxiApp.loadDeeplinkPrefs();
@@ -755,7 +755,7 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
             }
             if (storeRewardFlag.length() > 0) {
                 JSONObject jSONObject21 = new JSONObject();
-                jSONObject21.put("custid", taxiApp.getStoreCustId());
+                jSONObject21.put("custid", taxiApp.getTwddCustId());
                 jSONObject21.put("dflag", storeRewardFlag);
                 jSONObject2.put("store", jSONObject21);
             }
@@ -846,7 +846,7 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
                         jSONObject26.put("fare_check", dispatchInfo.getSelectedCondition().isPreFare() ? dispatchInfo.getPreFare().getFareCheck() : "N");
                         jSONObject26.put("check_plus_params", true);
                         jSONObject26.put("app_type", taxiApp.getString(R.string.appTypeNew));
-                        jSONObject26.put("phone", taxiApp.getPhone());
+                        jSONObject26.put("phone", taxiApp.regionInfo.phone);
                         jSONObject26.put("need_time", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN).format(new Date(System.currentTimeMillis())));
                         jSONObject26.put("pay_method", dispatchInfo.getSelectedPayMethod().getPayUi());
                         jSONObject26.put("pay_method_v2", "");

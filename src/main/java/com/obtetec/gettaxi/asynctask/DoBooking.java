@@ -66,7 +66,7 @@ public final class DoBooking extends AsyncTask<DoBooking.BookingRequest, Void, D
             if (customerPhone.isEmpty()) {
 
                 if (TaxiApp.isCallcarApp()) {
-                    customerPhone = taxiApp.loginInfo.member.phone;
+                    customerPhone = taxiApp.regionInfo.phone;
                 } else {
                     customerPhone = "";
                 }

@@ -84,7 +84,7 @@ public final class DoBookingTour extends AsyncTask<DoBookingTour.TourBookingRequ
             List<Address> addressList = Collections.singletonList(address);
             // The pickup address is written to AddressStore before the request is sent, so it is
             // kept even if the booking fails.
-            AddressStore.update(taxiApp, addressList);
+            AddressStore.completeAddresses(taxiApp, addressList);
             JSONObject addressJson = buildAddressJson(address);
             postData.put("OnTaxi", addressJson);
 

@@ -65,7 +65,7 @@ class WorkListTask
                     //not exist in local, create
                     if (!app.workCache.containsKey(workId)) {
                         if (TaxiApp.isCallcarApp()) {
-                            val memberGroup = app.loginInfo.memberGroup
+                            val memberGroup = app.loginInfo.callcarInfo
                             if (memberGroup != null && memberGroup.onCarExpire) {
                                 // For call-car apps whose member group has onCarExpire set, only
                                 // new works in states 0 to 4 are created. Works already cached are

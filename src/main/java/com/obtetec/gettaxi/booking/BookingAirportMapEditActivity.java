@@ -437,7 +437,7 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
                 if (searchResult == null) return;
 
                 Address airportAddress = searchResult.address;
-                boolean isSuccess = searchResult.success;
+                boolean isSuccess = searchResult.exactMatch;
 
                 // A failed lookup stores nothing in the cache, so the next getCurrentAddresses
                 // call for this index starts another lookup.
@@ -446,7 +446,7 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
                 ArrayList<Address> c = new ArrayList<>();
                 c.add(airportAddress);
 
-                ArrayList<Address> nearbyList = searchResult.nearbyList;
+                ArrayList<Address> nearbyList = searchResult.nearby;
                 if (nearbyList != null) {
                     c.addAll(nearbyList);
                 }
@@ -638,7 +638,7 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
                 // A null result from the lookup throws here, as there is no null check before the
                 // fields are read.
                 Address nearbyAddress = searchResult.address;
-                ArrayList<Address> nearbyList = searchResult.nearbyList;
+                ArrayList<Address> nearbyList = searchResult.nearby;
                 if (nearbyList != null && nearbyList.size() > 0) {
                     //有搜尋到 開啟bar
                     indicatorImage.setVisibility(View.VISIBLE);

@@ -4,20 +4,38 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.MWebView;
 import com.obtetec.gettaxi.asynctask.DispatchTask;
 import com.obtetec.gettaxi.data.Address;
+import com.obtetec.gettaxi.bean.PayCardBean;
+import com.obtetec.gettaxi.bean.PaySigningBean;
+import com.obtetec.gettaxi.bean.PrePayBalanceP2;
+import com.obtetec.gettaxi.bean.Welfare;
+import com.obtetec.gettaxi.data.Condition;
 import com.obtetec.gettaxi.data.MPointBalance;
+import com.obtetec.gettaxi.data.PayMethod;
+import com.obtetec.gettaxi.TaxiApp;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.concurrent.Executors;
 
 import unnamed.AppSession;
+import unnamed.CallCarConditionAdapter;
 import unnamed.CustTypeList;
 import unnamed.DialogHelper;
+import unnamed.PayDbManager;
 import unnamed.PreFareParser;
+import unnamed.StopMissionTask;
 
 /**
  * 叫車確認畫面
@@ -57,10 +75,63 @@ public class CallCarActivity extends AppSession {
     public Runnable searchTimeoutRunnable;
     public Dialog dispatchDialog, noticeDialog;
 
+    /** The screen's views that the call button's checks press or change. */
+    public View callCarButton, payMethodButton;
+    public TextView textCallTaxi;
+    public TabLayout businessTabs;
+    public Spinner fastSwitchView;
+    public CallCarConditionAdapter conditionAdapter;
+    /** The application, as the condition list reads it. */
+    public TaxiApp appContext;
+
+    /** Balances read by the balance checks: the prepaid card (pay UI 7) and the signing (pay UI 4). */
+    public PrePayBalanceP2 prePayBalance, signingBalance;
+    public Welfare selectedWelfareItem;
+    public ArrayList<Welfare> welfareList = new ArrayList<>();
+    /** Set when the selected signing allows company payment only. */
+    public boolean companyPayOnly;
+
+    /**
+     * Prompts of the call button that, once answered, let the next click pass that check; each is
+     * cleared when the rider leaves the screen or the call is sent.
+     */
+    public boolean balanceConfirmed, confirmPassed, welfareMsgConfirmed, dangerConfirmed, cardExpireConfirmed,
+            tipPromptShown, peakFareConfirmed, signingTaskConfirmed, negoConfirmed, referPromptShown;
+    public boolean isShareCoupon;
+    public boolean isLoadingServiceFee, payUiCheckEnabled = true, actQueryStarted;
+    public String lastActQueryKey = "";
+    /** True while a pre-fare request for the selected condition is under way. */
+    public boolean preFareLoading;
+
+    /** The fleet whose conditions were reloaded last; its next call needs no other condition check. */
+    public String freshBfleetId;
+    /** When the conditions of each fleet were last asked for, and the fleets whose request failed. */
+    public final HashMap<String, Long> conditionRequestTimes = new HashMap<>();
+    public final HashSet<String> failedConditionFleets = new HashSet<>();
+    /** The condition request under way, if any. */
+    public android.os.AsyncTask<?, ?, ?> conditionTask;
+    /** Busy flags of the conditions that the server marked as busy. */
+    public final HashSet<String> busyFlags = new HashSet<>();
+    /** When the rider last edited the destination on this screen. */
+    public long destEditTime;
+    public StopMissionTask stopMissionTask;
+
+    private static WeakReference<CallCarActivity> current = new WeakReference<>(null);
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call_car);
+        current = new WeakReference<>(this);
+        appContext = app;
+        callCarButton = (View) findViewById(R.id.btn_call_car);
+        payMethodButton = (View) findViewById(R.id.btn_pay_method);
+        textCallTaxi = (TextView) findViewById(R.id.text_call_taxi);
+        businessTabs = (TabLayout) findViewById(R.id.tab_business);
+        fastSwitchView = (Spinner) findViewById(R.id.spinner_fast_switch);
+        if (callCarButton != null) {
+            callCarButton.setOnClickListener(new CallCarClickListener(this));
+        }
         businessPrefs = getSharedPreferences("BusSetting", MODE_PRIVATE);
         alertPrefs = getSharedPreferences("PickTeam", MODE_PRIVATE);
         callCarPrefs = businessPrefs;
@@ -167,5 +238,411 @@ public class CallCarActivity extends AppSession {
             return;
         }
         MWebView.openUrl(activity, activity.app.getString(R.string.note), url);
+    }
+
+    // ---- State and checks that CallCarClickListener runs on every press of the call button ----
+
+    /** A real press of the call button (repeats included): the keyboard is closed first. */
+    public void onCallCarClick() {
+        hideKeyboard();
+    }
+
+    /** A new call attempt: the outcome of a previous dispatch no longer counts. */
+    public void resetCallState() {
+        dispatchSucceeded = false;
+        stopSearchTimeout();
+    }
+
+    /** Stores the order being built, so the screen can restore it after another screen returns. */
+    public void saveDispatchState() {
+        if (AppSession.dispatchInfo == null) {
+            return;
+        }
+        if (app.savedBundle == null) {
+            app.savedBundle = new Bundle();
+        }
+        app.savedBundle.putSerializable("dispatchInfo", AppSession.dispatchInfo);
+    }
+
+    /** Redraws the call button's text for the selected condition and the pay method row. */
+    public void refreshView() {
+        refreshCallButton();
+        refreshPayMethod();
+    }
+
+    public void refreshCallButton() {
+        if (textCallTaxi == null || AppSession.dispatchInfo == null) {
+            return;
+        }
+        Condition condition = AppSession.dispatchInfo.getSelectedCondition();
+        String name = conditionAdapter != null && conditionAdapter.selectedName != null
+                && conditionAdapter.selectedName.length() > 0 ? conditionAdapter.selectedName
+                : condition != null ? condition.getName() : "";
+        textCallTaxi.setText(name.length() > 0 ? name + " " + getString(R.string.call_car_call_taxi)
+                : getString(R.string.call_car_call_taxi));
+    }
+
+    public void refreshPayMethod() {
+        if (payMethodButton instanceof TextView && AppSession.dispatchInfo != null
+                && AppSession.dispatchInfo.getSelectedPayMethod() != null) {
+            ((TextView) payMethodButton).setText(AppSession.dispatchInfo.getSelectedPayMethod().getName());
+        }
+    }
+
+    /** A condition was picked in the condition list: the checks tied to the old one start over. */
+    public void refreshConditionState() {
+        confirmPassed = false;
+        tipPromptShown = false;
+        peakFareConfirmed = false;
+        welfareMsgConfirmed = false;
+        refreshView();
+    }
+
+    public static void onConditionSelected() {
+        CallCarActivity activity = current.get();
+        if (activity != null) {
+            activity.skipConditionCheck = false;
+        }
+    }
+
+    /** The selected condition's fixed fare is missing: asks for it again. */
+    public static void refreshPreFare() {
+        CallCarActivity activity = current.get();
+        if (activity != null && !activity.preFareLoading && AppSession.dispatchInfo != null) {
+            AppSession.dispatchInfo.setPreFare(null);
+            activity.reloadConditions();
+        }
+    }
+
+    /** Asks the conditions of the selected fleet again; the answer refreshes the screen. */
+    public void reloadConditions() {
+        if (AppSession.dispatchInfo == null || AppSession.dispatchInfo.getSelectedBusiness() == null) {
+            return;
+        }
+        String bfleetId = AppSession.dispatchInfo.getSelectedBusiness().getBfleetId();
+        conditionRequestTimes.put(bfleetId, System.currentTimeMillis());
+        AppSession.dispatchInfo.setLastGetConditionTime(bfleetId, 0L);
+        freshBfleetId = bfleetId;
+        refreshView();
+    }
+
+    /** How long fetched conditions stay valid, in ms. */
+    public long getConditionValidTime() {
+        return 10L * 60L * 1000L;
+    }
+
+    public void selectCondition(String code) {
+        if (AppSession.dispatchInfo != null && code != null) {
+            AppSession.dispatchInfo.setCondition(code);
+            refreshConditionState();
+        }
+    }
+
+    public void changeCondition(String bfleetId, String code) {
+        conditionPrefs.edit().putString(bfleetId, code).apply();
+        selectCondition(code);
+    }
+
+    public void applyCondition(Condition condition) {
+        if (condition != null) {
+            changeCondition(AppSession.dispatchInfo.getSelectedBusiness().getBfleetId(), condition.getCode());
+        }
+    }
+
+    /** The fast-switch choice changed; with it off the rider's own choice of condition stands. */
+    public void updateFastSwitch(boolean enabled) {
+        if (!enabled && fastSwitchView != null) {
+            fastSwitchView.setSelection(-1);
+        }
+    }
+
+    public void updateTipView() {
+        refreshView();
+    }
+
+    /** The route changed on the address screen: the fare and the checks tied to it start over. */
+    public void onDestinationUpdated() {
+        destEditTime = System.currentTimeMillis();
+        if (AppSession.dispatchInfo != null) {
+            AppSession.dispatchInfo.setPreFare(null);
+        }
+        refreshConditionState();
+    }
+
+    /** The addresses came back from the address screen: the call goes on with them. */
+    public void proceedWithAddresses() {
+        onDestinationUpdated();
+        continueCallCar();
+    }
+
+    /** Presses the call button again, so every check runs once more. */
+    public void continueCallCar() {
+        lastCallTime = 0L;
+        if (callCarButton != null) {
+            callCarButton.performClick();
+        }
+    }
+
+    public static void finishCallCar(CallCarActivity activity) {
+        resetCallCar(activity);
+        activity.finish();
+    }
+
+    /** The rider's default card: the first stored card that is not a third-party pay. */
+    public PayCardBean getDefaultCreditCard() {
+        PayDbManager manager = new PayDbManager(this);
+        manager.open();
+        try {
+            ArrayList<PayCardBean> cards = manager.listNonThirdPayCards("");
+            return cards != null && cards.size() > 0 ? cards.get(0) : null;
+        } finally {
+            manager.close();
+        }
+    }
+
+    public ArrayList<Welfare> getWelfareList() {
+        return welfareList.isEmpty() ? null : welfareList;
+    }
+
+    /** True when the condition takes no fare offset (no offset shown or offsets switched off). */
+    public boolean isOffsetDisabled(Condition condition) {
+        return condition == null || !condition.isShowOffset() || !condition.isOffsetEnable();
+    }
+
+    /** True when none of the condition's pay methods is the welfare pay (pay UI 2). */
+    public boolean isWelfareDisabled(Condition condition) {
+        if (condition == null || condition.getPayMethod() == null) {
+            return true;
+        }
+        for (PayMethod payMethod : condition.getPayMethod()) {
+            if (payMethod.getPayUi() == 2) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Whether the cancel terms must be agreed to before this call. */
+    public boolean needCancelTerm() {
+        return app.loginInfo != null && app.loginInfo.cancelTermMsg != null && app.loginInfo.cancelTermMsg.length() > 0;
+    }
+
+    /** Shows msg with a button that opens the pay method choice. */
+    private void showChangePayMethodDialog(String msg) {
+        DialogHelper.showTwoButtonDialog(this, getString(R.string.note), msg,
+                getString(R.string.mpoint_change_paymethod),
+                (dialog, which) -> {
+                    dialog.dismiss();
+                    if (payMethodButton != null) {
+                        payMethodButton.performClick();
+                    }
+                },
+                getString(R.string.cancel),
+                (dialog, which) -> dialog.dismiss());
+    }
+
+    /** Shows msg; its button presses the call button again once the flag it sets lets that check pass. */
+    private void showConfirmDialog(String msg, Runnable onConfirm) {
+        DialogHelper.showTwoButtonDialog(this, getString(R.string.note), msg,
+                getString(R.string.understand),
+                (dialog, which) -> {
+                    dialog.dismiss();
+                    onConfirm.run();
+                    continueCallCar();
+                },
+                getString(R.string.cancel),
+                (dialog, which) -> dialog.dismiss());
+    }
+
+    private void showNotice(String msg) {
+        DialogHelper.showDialog(this, getString(R.string.note), msg, getString(R.string.understand),
+                (dialog, which) -> dialog.dismiss());
+    }
+
+    // Accessors named as CallCarClickListener calls them.
+
+    public static long Z0(CallCarActivity a) { return a.lastCallTime; }
+    public static void e1(CallCarActivity a, long time) { a.lastCallTime = time; }
+    public static CallCarActivity O5(CallCarActivity a) { return a; }
+    public static CallCarActivity Q5(CallCarActivity a) { return a; }
+    public static void i1(CallCarActivity a) { a.saveDispatchState(); }
+    public static void E1(CallCarActivity a) { a.hideKeyboard(); }
+    public static String M0(CallCarActivity a) { return a.freshBfleetId; }
+    public static void b1(CallCarActivity a) { a.freshBfleetId = null; }
+    public static boolean P0(CallCarActivity a) { return a.skipConditionCheck; }
+    public static android.os.AsyncTask<?, ?, ?> Q0(CallCarActivity a) { return a.conditionTask; }
+    public static HashMap<String, Long> O0(CallCarActivity a) { return a.conditionRequestTimes; }
+    public static HashSet<String> N0(CallCarActivity a) { return a.failedConditionFleets; }
+    public static HashSet<String> K0(CallCarActivity a) { return a.busyFlags; }
+    public static boolean W0(CallCarActivity a) { return a.welfareMsgConfirmed; }
+    public static boolean S0(CallCarActivity a) { return a.dangerConfirmed; }
+    public static boolean L0(CallCarActivity a) { return a.cardExpireConfirmed; }
+    public static boolean X0(CallCarActivity a) { return a.confirmPassed; }
+    public static boolean D1(CallCarActivity a) { return a.preFareLoading; }
+    public static boolean Y0(CallCarActivity a) { return a.tipPromptShown; }
+    public static void d1(CallCarActivity a) { a.tipPromptShown = true; }
+    public static boolean T0(CallCarActivity a) { return a.signingTaskConfirmed; }
+    public static boolean U0(CallCarActivity a) { return !a.negoConfirmed; }
+    public static boolean V0(CallCarActivity a) { return !a.referPromptShown; }
+    public static void r1(CallCarActivity a, int type) { a.referPromptShown = true; }
+    public static long a1(CallCarActivity a) { return a.destEditTime; }
+    public static PayCardBean o1(CallCarActivity a) { return a.getDefaultCreditCard(); }
+    public static int s1(CallCarActivity a) { return AppSession.dispatchInfo.getTip(); }
+    public static void l1(CallCarActivity a) { AppSession.dispatchInfo.setTip(0); }
+    public static String I0(CallCarActivity a) {
+        return AppSession.dispatchInfo.getOffset() != null ? AppSession.dispatchInfo.getOffset().getName() : "";
+    }
+    public static void c1(CallCarActivity a, StopMissionTask task) { a.stopMissionTask = task; }
+    public static StopMissionTask R0(CallCarActivity a) { return a.stopMissionTask; }
+    public static TaxiApp z5(CallCarActivity a) { return a.app; }
+
+    /** The danger prompts at the pick-up apply only while the pick-up may still be changed. */
+    public static boolean h1(CallCarActivity a) { return !a.isOriginLock; }
+
+    /** The selected condition asks for a card (card only, or no cash). */
+    public static boolean w1(CallCarActivity a) {
+        Condition condition = AppSession.dispatchInfo.getSelectedCondition();
+        String card = condition != null ? condition.getCard() : null;
+        return card != null && ("cardonly".equals(card) || "nocash".equals(card) || "nocash78".equals(card));
+    }
+
+    /** The referral prompt needs a referral code and a member who is not a guest. */
+    public static boolean t1(CallCarActivity a) {
+        return a.app.sessionState != null && a.app.sessionState.referCode != null && a.app.sessionState.referCode.length() > 0;
+    }
+
+    public static boolean v1(CallCarActivity a) {
+        return a.app.regionInfo != null && !a.app.regionInfo.isGuest();
+    }
+
+    /** Automatic conditions show the referral prompt only while the screen is in test mode. */
+    public static boolean x1() { return testMode; }
+
+    /** The condition does not take the selected coupon. */
+    public static boolean z1(CallCarActivity a, Condition condition) {
+        return condition.isStopCoupon() && AppSession.dispatchInfo.getCoupon() != null
+                && AppSession.dispatchInfo.getCoupon().getCoupon() != null
+                && !"noUse".equals(AppSession.dispatchInfo.getCoupon().getCoupon());
+    }
+
+    /** The server keeps the condition closed for now (its reason is shown). */
+    public static boolean y1(CallCarActivity a, Condition condition) {
+        return condition.isInhibitCheck() && condition.getServerReason() != null && condition.getServerReason().length() > 0;
+    }
+
+    /** The selected offset cannot be used with the condition. */
+    public static boolean k1(CallCarActivity a, Condition condition) {
+        return AppSession.dispatchInfo.getOffset() != null && a.isOffsetDisabled(condition);
+    }
+
+    /** The selected welfare cannot be used with the condition. */
+    public static boolean u1(CallCarActivity a, Condition condition) {
+        return a.isWelfareDisabled(condition);
+    }
+
+    /** The signing is not open to the selected condition. */
+    public static boolean j1(CallCarActivity a, PaySigningBean signing) {
+        Condition condition = AppSession.dispatchInfo.getSelectedCondition();
+        String cond = signing.getCond();
+        return condition != null && cond != null && cond.length() > 0 && !cond.contains(condition.getCode());
+    }
+
+    /** A condition without pay methods cannot be switched to: the dialog only closes. */
+    public static boolean S1(CallCarActivity a, Condition condition, android.content.DialogInterface dialog) {
+        if (condition.getPayMethod() == null || condition.getPayMethod().isEmpty()) {
+            dialog.dismiss();
+            return true;
+        }
+        return false;
+    }
+
+    public static void V1(CallCarActivity a, Condition condition) {
+        AppSession.dispatchInfo.setCoupon(null);
+        a.showNotice(a.getString(R.string.call_car_coupon_not_allowed));
+        a.refreshView();
+    }
+
+    public static void U1(CallCarActivity a, Condition condition) {
+        a.showNotice(condition.getServerReason());
+    }
+
+    /** The route has no drop-off, which the condition needs. */
+    public static void T1(CallCarActivity a) {
+        a.showNotice(a.getString(R.string.call_car_no_destination));
+    }
+
+    /** The pick-up is far from (far) or near but not at (!far) the rider; the rider confirms it. */
+    public static void Y1(CallCarActivity a, boolean far) {
+        a.showConfirmDialog(a.getString(far ? R.string.call_car_origin_far_msg : R.string.call_car_origin_near_msg),
+                () -> AppSession.dispatchInfo.setCheckOrigin(true));
+    }
+
+    /** Conditions of the fleet are still loading (or their last request failed): asks again. */
+    public static void X1(CallCarActivity a, String bfleetId, boolean failed) {
+        if (failed) {
+            a.failedConditionFleets.remove(bfleetId);
+        }
+        a.reloadConditions();
+        a.showNotice(a.getString(R.string.call_car_cond_loading_msg));
+    }
+
+    /** "Change to meter" in the email prompt: the meter condition of the fleet is selected. */
+    public static void G1(CallCarActivity a) {
+        for (Condition condition : AppSession.dispatchInfo.getConditionList(AppSession.dispatchInfo.getSelectedBusiness().getBfleetId())) {
+            if (!"Y".equals(condition.getMailCheck()) && !"enter".equals(condition.getMailCheck())) {
+                a.applyCondition(condition);
+                return;
+            }
+        }
+    }
+
+    /** The share prompt's "change car": the conditions are reloaded so another one can be picked. */
+    public static void F1(CallCarActivity a) { a.reloadConditions(); }
+
+    public static void O1(CallCarActivity a, String msg) { a.showChangePayMethodDialog(msg); }
+    public static void H1(CallCarActivity a, String msg) { a.showChangePayMethodDialog(msg); }
+    public static void K1(CallCarActivity a, String msg) { a.showChangePayMethodDialog(msg); }
+    public static void N1(CallCarActivity a, String msg) { a.showChangePayMethodDialog(msg); }
+    public static void Q1(CallCarActivity a, String msg) { a.showChangePayMethodDialog(msg); }
+
+    /** The reimbursement signing is not chosen yet. */
+    public static void R1(CallCarActivity a) {
+        a.showChangePayMethodDialog(a.getString(R.string.reimburse_call_car_signing_not_selected_msg));
+    }
+
+    /** The signing does not take a third-party pay card. */
+    public static void J1(CallCarActivity a) {
+        a.showChangePayMethodDialog(a.getString(R.string.call_car_signing_third_pay_msg));
+    }
+
+    /** The signing has a task the rider confirms before calling. */
+    public static void W1(CallCarActivity a) {
+        a.showConfirmDialog(AppSession.dispatchInfo.getSigning().getSigningTask(), () -> a.signingTaskConfirmed = true);
+    }
+
+    /** The third-party pay (named) is not bound yet. */
+    public static void M1(CallCarActivity a, String payName) {
+        a.showChangePayMethodDialog(a.getString(R.string.call_car_third_pay_not_bound).replace("@pay", payName));
+    }
+
+    /** The PX pay account is not known yet. */
+    public static void q1(CallCarActivity a) {
+        M1(a, a.getString(R.string.mpay_px_pay));
+    }
+
+    /** The fixed fare is raised at peak time (multiple, and the extra amount). */
+    public static void P1(CallCarActivity a, String multiple, int extra) {
+        a.showConfirmDialog(a.app.getPayMsg().getPeakFareMsg().replace("@multiple", multiple)
+                .replace("@fare", String.valueOf(extra)), () -> a.peakFareConfirmed = true);
+    }
+
+    /** The destination was edited a moment ago without a drop-off: the rider checks it. */
+    public static void L1(CallCarActivity a) {
+        a.showConfirmDialog(a.getString(R.string.call_car_edit_dest_msg), () -> a.destEditTime = 0L);
+    }
+
+    /** All cars of the condition are busy; the server's busy jump names another page. */
+    public static void I1(CallCarActivity a) {
+        a.showNotice(AppSession.dispatchInfo.getSelectedCondition().getNoCarMsg());
     }
 }

@@ -145,13 +145,13 @@ public final class CallCarClickListener implements View.OnClickListener {
             // type -1 means no share text was found. 1 means referMsg was used and 2 means
             // shareMsg was used. referMsg wins when both are non-empty.
             int type = -1;
-            if (activity.app.getReferInfo().referMsg != null
-                    && activity.app.getReferInfo().referMsg.length() > 0) {
-                eCoupon = activity.app.getReferInfo().referMsg;
+            if (activity.app.sessionState.referMsg != null
+                    && activity.app.sessionState.referMsg.length() > 0) {
+                eCoupon = activity.app.sessionState.referMsg;
                 type = 1;
-            } else if (activity.app.getReferInfo().shareMsg != null
-                    && activity.app.getReferInfo().shareMsg.length() > 0) {
-                eCoupon = activity.app.getReferInfo().shareMsg;
+            } else if (activity.app.sessionState.shareMsg != null
+                    && activity.app.sessionState.shareMsg.length() > 0) {
+                eCoupon = activity.app.sessionState.shareMsg;
                 type = 2;
             }
 
@@ -279,15 +279,15 @@ public final class CallCarClickListener implements View.OnClickListener {
             // for the band between getNearDistance() and farDistance. Both are skipped once
             // isCheckOrigin() is set.
             if (!AppSession.dispatchInfo.isCheckOrigin()
-                    && distance > activity.app.getCallCarSetting().farDistance) {
+                    && distance > activity.app.loginInfo.mapGpsDistance) {
                 DialogHelper.hideLoading();
                 CallCarActivity.Y1(activity, true);
                 return;
             }
 
             if (!AppSession.dispatchInfo.isCheckOrigin()
-                    && activity.app.getCallCarSetting().farDistance > distance
-                    && distance > activity.app.getCallCarSetting().getNearDistance()) {
+                    && activity.app.loginInfo.mapGpsDistance > distance
+                    && distance > activity.app.loginInfo.getNearDistance()) {
                 DialogHelper.hideLoading();
                 CallCarActivity.Y1(activity, false);
                 return;
@@ -296,7 +296,7 @@ public final class CallCarClickListener implements View.OnClickListener {
             // The "noRegister" button and guest members both go to registration. The guest test at
             // 250 repeats this and cannot be reached with a guest member.
             if ("noRegister".equals(AppSession.dispatchInfo.getSelectedCondition().getCallCarButton())
-                    || activity.app.getMember().isGuest()) {
+                    || activity.app.regionInfo.isGuest()) {
                 DialogHelper.hideLoading();
                 TaxiHelper.showRegister(activity);
                 return;
@@ -313,7 +313,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 return;
             }
 
-            if (activity.app.getMember().isGuest()) {
+            if (activity.app.regionInfo.isGuest()) {
                 DialogHelper.hideLoading();
                 TaxiHelper.showRegister(activity);
                 return;
@@ -321,8 +321,8 @@ public final class CallCarClickListener implements View.OnClickListener {
 
             // The email check applies only to phone numbers that do not start with "0" and whose
             // email is not yet verified.
-            if (!activity.app.getPhone().startsWith("0")
-                    && !activity.app.getMember().emailVerified) {
+            if (!activity.app.regionInfo.phone.startsWith("0")
+                    && !activity.app.regionInfo.emailConfirmed) {
                 DialogHelper.hideLoading();
                 DialogHelper.showTwoButtonDialog(
                         activity,
@@ -707,7 +707,7 @@ public final class CallCarClickListener implements View.OnClickListener {
             // getMailCheck() must not be null. An unverified email starts a server check, and a
             // passing result re-clicks the button.
             if (AppSession.dispatchInfo.getSelectedCondition().getMailCheck().equals("Y")
-                    && !activity.app.getMember().emailVerified) {
+                    && !activity.app.regionInfo.emailConfirmed) {
                 DialogHelper.hideLoading();
                 DialogHelper.showLoading(activity);
                 EmailVerifyTask emailVerifyTask = new EmailVerifyTask(
@@ -741,9 +741,9 @@ public final class CallCarClickListener implements View.OnClickListener {
 
             // "enter" requires a non-empty email. Both a null email and an empty one match.
             if (AppSession.dispatchInfo.getSelectedCondition().getMailCheck().equals("enter")
-                    && (activity.app.getMember().email == null
-                    || activity.app.getMember().email != null
-                    && activity.app.getMember().email.length() == 0)) {
+                    && (activity.app.regionInfo.email == null
+                    || activity.app.regionInfo.email != null
+                    && activity.app.regionInfo.email.length() == 0)) {
                 DialogHelper.hideLoading();
                 DialogHelper.showLoading(activity);
                 EmailVerifyTask emailVerifyTask2 = new EmailVerifyTask(
@@ -1420,7 +1420,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && !eCoupon.isEmpty()) {
                 DialogHelper.hideLoading();
                 CallCarActivity.r1(activity, type);
-                String referTitle = activity.app.getReferInfo().getTitle();
+                String referTitle = activity.app.sessionState.recommTitle;
                 String shareText = activity.app.getString(R.string.to_share);
                 final int shareType = type;
                 DialogHelper.showTwoButtonDialog(
@@ -1442,7 +1442,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 dialog.dismiss();
                             }
                         },
-                        activity.app.getReferInfo().getChangeCar().equals("y")
+                        activity.app.sessionState.getChangeCar().equals("y")
                                 ? activity.app.getString(R.string.call_car_refer_change_car_title)
                                 : activity.app.getString(R.string.understand),
                         new DialogInterface.OnClickListener() {
@@ -1492,7 +1492,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         MessageFragment messageFragment = new MessageFragment();
                         Bundle msgBundle = new Bundle();
                         msgBundle.putString("buttonText", activity.app.getString(R.string.call_car_call_taxi));
-                        msgBundle.putString("msg", activity.app.getCallCarSetting().cancelTermMsg);
+                        msgBundle.putString("msg", activity.app.loginInfo.cancelTermMsg);
                         msgBundle.putString("confirmMsg", confirmMsg);
                         messageFragment.setArguments(msgBundle);
                         messageFragment.setListener(new MessageFragment.OnConfirmListener() {
@@ -1981,7 +1981,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     String str14 = activity.app.getString(R.string.note);
                     String str13 = activity.getString(R.string.call_car_esigning_bill_cancel_type_credit_card)
                             + "\n"
-                            + activity.app.getCallCarSetting().getCancelFeeMsg();
+                            + activity.app.loginInfo.getCancelFeeMsg();
                     DialogHelper.showDialog(
                             activity,
                             str14,
@@ -2250,7 +2250,7 @@ public final class CallCarClickListener implements View.OnClickListener {
 
                 if (CallCarActivity.K0(activity).contains(AppSession.dispatchInfo.getSelectedCondition().getBusyFlag())
                         && AppSession.dispatchInfo.getSelectedCondition().getStopCallCar() == 1
-                        && activity.app.getCallCarSetting().getBusyJumpMap()
+                        && activity.app.loginInfo.busySwitches
                         .get(AppSession.dispatchInfo.getSelectedCondition().getBusyJump()) != null) {
                     DialogHelper.hideLoading();
                     CallCarActivity.I1(activity);
@@ -2260,10 +2260,10 @@ public final class CallCarClickListener implements View.OnClickListener {
                 // An active cancel-stop time blocks calling until that time, except for the exempt
                 // phone number.
                 if (AppSession.dispatchInfo.getCancelStopTime() > System.currentTimeMillis()
-                        && !activity.app.getPhone().equals("0900000000")) {
+                        && !activity.app.regionInfo.phone.equals("0900000000")) {
                     DialogHelper.hideLoading();
                     String str14 = activity.app.getString(R.string.note);
-                    String str13 = activity.app.getCallCarSetting().getCancelStopMsg()
+                    String str13 = activity.app.loginInfo.cancelStopMsg
                             .replace("@cancel_stop_time",
                                     new SimpleDateFormat("yyyy\u5e74M\u6708d\u65e5hh\u6642mm\u5206", Locale.TAIWAN)
                                             .format(new Date(AppSession.dispatchInfo.getCancelStopTime())));
@@ -2273,7 +2273,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 }
 
                 if (AppSession.dispatchInfo.getLatecancelStopTime() > System.currentTimeMillis()
-                        && !activity.app.getPhone().equals("0900000000")) {
+                        && !activity.app.regionInfo.phone.equals("0900000000")) {
                     DialogHelper.hideLoading();
                     String str14 = activity.app.getString(R.string.note);
                     String str13 = StringFormatter2.concat(
@@ -2436,10 +2436,10 @@ public final class CallCarClickListener implements View.OnClickListener {
                         bundle6.putString("buttonText",
                                 activity.app.getString(R.string.call_car_call_taxi));
                         boolean isLoginAndInfo = activity.needCancelTerm() && !activity.cancelTermAgreed
-                                && activity.app.getCallCarSetting().cancelTermMsg != null
-                                && activity.app.getCallCarSetting().cancelTermMsg.length() > 0;
+                                && activity.app.loginInfo.cancelTermMsg != null
+                                && activity.app.loginInfo.cancelTermMsg.length() > 0;
                         if (isLoginAndInfo) {
-                            bundle6.putString("cancelTermMsg", activity.app.getCallCarSetting().cancelTermMsg);
+                            bundle6.putString("cancelTermMsg", activity.app.loginInfo.cancelTermMsg);
                         }
                         fixFareFragment.setArguments(bundle6);
                         final boolean cancelTermShown = isLoginAndInfo;

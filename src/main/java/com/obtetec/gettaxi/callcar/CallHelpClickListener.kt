@@ -24,11 +24,11 @@ class CallHelpClickListener(@JvmField val onCar: OnCar) : View.OnClickListener {
 
     override fun onClick(v: View) {
         val app = onCar.app
-        if (app.loginInfo.isReady) {
+        if (app.loginInfo.zendeskEnabled) {
             DialogHelper.showConfirmDialog(onCar, app.getString(R.string.note), "", onCar.app.getString(R.string.menu_help_call)
                 , DialogInterface.OnClickListener { di, x ->
                     if (onCar.hasCallPhonePermission()) {
-                        onCar.showDriverAbandonDialog()
+                        onCar.callServicePhone()
                     } else { onCar.onCarStopped()
                     }
             }, onCar.app.getString(R.string.menu_help_online), DialogInterface.OnClickListener { di, x ->
@@ -54,7 +54,7 @@ class CallHelpClickListener(@JvmField val onCar: OnCar) : View.OnClickListener {
             return
         }
         if (onCar.hasCallPhonePermission()) {
-            onCar.showDriverAbandonDialog()
+            onCar.callServicePhone()
         } else { onCar.onCarStopped()
         }
     }

@@ -63,13 +63,13 @@ class CancelCarClickListener(@JvmField val carComing: CarComing) : View.OnClickL
                     var ok_cancel = ""
                     // An unknown code leaves the message empty.
                     if (code == "DRV_NOT_ARRIVE") {
-                        ok_cancel = carComing.app.loginInfo.cancelNoticeDriverNotArrived
+                        ok_cancel = carComing.app.loginInfo.latecancelStopMsg
                     } else if (code == "BELOW_3MIN") {
-                        ok_cancel = carComing.app.loginInfo.cancelNoticeNoPenalty
+                        ok_cancel = carComing.app.loginInfo.cancelStopMsg
                     } else if (code == "NO_PENALTY") {
-                        ok_cancel = carComing.app.loginInfo.cancelNoticeNoPenalty
+                        ok_cancel = carComing.app.loginInfo.cancelStopMsg
                     } else if (code == "DRV_TOARRIVE_OR_ARRIVE") {
-                        ok_cancel = carComing.app.loginInfo.cancelNoticeDriverArriving
+                        ok_cancel = carComing.app.loginInfo.lateCancelMsg
                     }
 
                     val v = carComing.layoutInflater.inflate(R.layout.item_cancel_car_by_drv, null, false)

@@ -402,24 +402,24 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
         refreshWork()
 
         // 기간이 설정된 경우 그 기간 안에서만 배차 안내 버튼을 표시한다.
-        if (app.loginInfo.dispatchInfo != null && app.loginInfo.dispatchInfo.startDate() != null && app.loginInfo.dispatchInfo.endDate() != null) {
+        if (app.loginInfo.inDispatchButton != null && app.loginInfo.inDispatchButton.getStartDate() != null && app.loginInfo.inDispatchButton.getEndDate() != null) {
             val field = Calendar.getInstance().time
             // after and before are strict, so the button stays hidden at exactly the start or end
             // instant. The date is checked only once, during creation.
-            if (field.after(app.loginInfo.dispatchInfo.startDate()) && field.before(app.loginInfo.dispatchInfo.endDate())){
-                if(app.loginInfo.dispatchInfo != null && app.loginInfo.dispatchInfo.text != null && app.loginInfo.dispatchInfo.text.length > 0){
+            if (field.after(app.loginInfo.inDispatchButton.getStartDate()) && field.before(app.loginInfo.inDispatchButton.getEndDate())){
+                if(app.loginInfo.inDispatchButton != null && app.loginInfo.inDispatchButton.display != null && app.loginInfo.inDispatchButton.display.length > 0){
                     actionButton!!.visibility = View.VISIBLE
-                    actionButton!!.text = app.loginInfo.dispatchInfo.text
+                    actionButton!!.text = app.loginInfo.inDispatchButton.display
                     // textColor must be a string that Color.parseColor accepts, otherwise it
                     // throws and creation fails.
-                    actionButton!!.setTextColor(Color.parseColor(app.loginInfo.dispatchInfo.textColor))
+                    actionButton!!.setTextColor(Color.parseColor(app.loginInfo.inDispatchButton.color))
                     actionButton!!.setOnClickListener(CarComingClickListener(this))
                 }
             }
-        }else if(app.loginInfo.dispatchInfo != null && app.loginInfo.dispatchInfo.text != null && app.loginInfo.dispatchInfo.text.length > 0){
+        }else if(app.loginInfo.inDispatchButton != null && app.loginInfo.inDispatchButton.display != null && app.loginInfo.inDispatchButton.display.length > 0){
             actionButton!!.visibility = View.VISIBLE
-            actionButton!!.text = app.loginInfo.dispatchInfo.text
-            actionButton!!.setTextColor(Color.parseColor(app.loginInfo.dispatchInfo.textColor))
+            actionButton!!.text = app.loginInfo.inDispatchButton.display
+            actionButton!!.setTextColor(Color.parseColor(app.loginInfo.inDispatchButton.color))
             actionButton!!.setOnClickListener(CarComingClickListener(this))
         }
         ChatManager.getInstance().listener = this
@@ -518,7 +518,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
             }
         }
         // 온라인 상담 서비스 사용 여부에 따라 콜센터 버튼 문구를 변경해야 한다.
-        callCenterButton!!.setText(app.getString(if (app.loginInfo.onlineCsEnabled) R.string.travel_help_online_cs else R.string.slide_call_cs))
+        callCenterButton!!.setText(app.getString(if (app.loginInfo.zendeskEnabled) R.string.travel_help_online_cs else R.string.slide_call_cs))
 
         // 기사와 연락한 이력이 있을 때만 고객센터 버튼을 표시한다.
         val thisHistory = HistoryDao(this)
@@ -1881,7 +1881,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
             }
             if (TaxiApp.isCallcarApp) {
                 // Remove works in state 5 or 6 from the app's work map.
-                if (app.loginInfo.expireConfig != null && app.loginInfo.expireConfig.onCarExpire) {
+                if (app.loginInfo.callcarInfo != null && app.loginInfo.callcarInfo.onCarExpire) {
                     val it: MutableIterator<Map.Entry<String, Work>> =
                         app.workCache.entries.iterator()
                     while (it.hasNext()) {
@@ -1897,7 +1897,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
             }
 
             // Hide the button once the maximum work count is reached.
-            if (app.loginInfo.maxWorkCount > 0 && works.size + 1 >= app.loginInfo.maxWorkCount) {
+            if (app.loginInfo.maxWorks > 0 && works.size + 1 >= app.loginInfo.maxWorks) {
                 // Nothing here makes the button visible again once hidden.
                 callButton2!!.visibility = View.GONE
             }

@@ -231,7 +231,7 @@ public class DestinationMainActivity extends BaseActivity2 {
                     // The popup ad is only shown when there is no current work, or the current
                     // work has an empty case id.
                     if (adDataList != null && adDataList.size() > 0
-                            && (taxiApp.getCurrentWork() == null || taxiApp.getCurrentWork().getCaseId().length() == 0)) {
+                            && (taxiApp.currentWork == null || taxiApp.currentWork.getCaseId().length() == 0)) {
                         taxiApp.getRequestQueue().setPopupAds(adDataList);
                         Intent i = new Intent(DestinationMainActivity.this, AdPopupActivity.class);
                         DestinationMainActivity.this.startActivityForResult(i, 12);
@@ -260,11 +260,11 @@ public class DestinationMainActivity extends BaseActivity2 {
         } else {
             // Popup ads were already cached, so they are shown once per session. setLoggedIn(true)
             // marks the popup as done.
-            if (!taxiApp.isLoggedIn() && (taxiApp.getCurrentWork() == null || taxiApp.getCurrentWork() != null && taxiApp.getCurrentWork().getCaseId().length() == 0)) {
+            if (!taxiApp.isLoggedIn && (taxiApp.currentWork == null || taxiApp.currentWork != null && taxiApp.currentWork.getCaseId().length() == 0)) {
                 Intent i = new Intent(this, AdPopupActivity.class);
                 startActivityForResult(i, 12);
 
-                taxiApp.setLoggedIn(true);
+                taxiApp.isLoggedIn = true;
                 adAdapter.pause();
             }
 
@@ -289,8 +289,8 @@ public class DestinationMainActivity extends BaseActivity2 {
                 // The startup dialogs only run when there is no update alert with buttons, so a
                 // server update alert suppresses them.
                 if (updateAlert != null && updateAlert.getButtons() != null && updateAlert.getButtons().size() > 0) {
-                    taxiApp.setUpdateAlert(updateAlert);
-                    DestinationMainActivity.this.showUpdateAlert(taxiApp.getUpdateAlert());
+                    taxiApp.updateAlert = updateAlert;
+                    DestinationMainActivity.this.showUpdateAlert(taxiApp.updateAlert);
                 } else {
                     setupStartupDialogs();
                 }
@@ -456,7 +456,7 @@ public class DestinationMainActivity extends BaseActivity2 {
         // straight to the map. The update checks below never run in that case. The threshold
         // string must parse as an integer or this throws.
         if (histories.size() < Integer.valueOf(taxiApp.getPaymentConfig().getHistoryThreshold()).intValue()) {
-            taxiApp.setLoggedIn(false);
+            taxiApp.isLoggedIn = false;
             skipButton.performClick();
             return;
         }
@@ -784,7 +784,7 @@ public class DestinationMainActivity extends BaseActivity2 {
         super.onCreate(bundle);
         // Nothing is set up when the app is not ready; the other lifecycle methods then touch
         // unset views.
-        if (!taxiApp.isReady()) {
+        if (!taxiApp.ready) {
             return;
         }
         setContentView(R.layout.activity_destination_main);
@@ -806,9 +806,9 @@ public class DestinationMainActivity extends BaseActivity2 {
         super.onResume();
         startDestinationAnimation();
         // Only a single-button update alert is shown again on resume.
-        if (taxiApp.getUpdateAlert() != null && taxiApp.getUpdateAlert().getButtons() != null
-                && taxiApp.getUpdateAlert().getButtons().size() == 1) {
-            showUpdateAlert(taxiApp.getUpdateAlert());
+        if (taxiApp.updateAlert != null && taxiApp.updateAlert.getButtons() != null
+                && taxiApp.updateAlert.getButtons().size() == 1) {
+            showUpdateAlert(taxiApp.updateAlert);
         }
         if (adAdapter != null && adAdapter.getItemCount() > 0) {
             if (adPageCallback != null) {
@@ -1191,11 +1191,11 @@ public class DestinationMainActivity extends BaseActivity2 {
         otherWorkList.setOnItemClickListener(new AdapterLinearLayout.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterLinearLayout parent, View view, int position, long id) {
-                taxiApp.setCurrentWork((Work) parent.getAdapter().getItem(position));
+                taxiApp.currentWork = (Work) parent.getAdapter().getItem(position);
 
                 // Work types 0 and 1 rerun init; other types open the work directly.
-                if (taxiApp.getCurrentWork().getType() != 0
-                        && taxiApp.getCurrentWork().getType() != 1) {
+                if (taxiApp.currentWork.getType() != 0
+                        && taxiApp.currentWork.getType() != 1) {
                     openCurrentWork();
                 } else {
                     init();
@@ -1213,15 +1213,15 @@ public class DestinationMainActivity extends BaseActivity2 {
     public final void setupOtherWorks() {
 
         ArrayList<Work> list = new ArrayList<>();
-        if (taxiApp.getWorkCache() != null) {
-            list = new ArrayList<>(taxiApp.getWorkCache().values());
+        if (taxiApp.workCache != null) {
+            list = new ArrayList<>(taxiApp.workCache.values());
             // The current work is left out of the other-works row.
-            list.remove(taxiApp.getCurrentWork());
+            list.remove(taxiApp.currentWork);
             if (TaxiApp.isCallCarApp() && taxiApp.getPaymentConfig().getWorkSetting() != null
                     && taxiApp.getPaymentConfig().getWorkSetting().isHideTransferWorks()) {
                 // Transfer works (types 5 and 6) are removed from the cache itself, but the list
                 // copied above still holds them.
-                Iterator<Map.Entry<String, Work>> iterator = taxiApp.getWorkCache().entrySet().iterator();
+                Iterator<Map.Entry<String, Work>> iterator = taxiApp.workCache.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Work value = iterator.next().getValue();
                     switch (value.getType()) {
@@ -1241,7 +1241,7 @@ public class DestinationMainActivity extends BaseActivity2 {
                 super.notifyDataSetChanged();
                 adjustOtherWorkWidth();
 
-                for (Work work : taxiApp.getWorkCache().values()) {
+                for (Work work : taxiApp.workCache.values()) {
 
                     // Each refresh opens every cached work in turn, skipping only unverified works
                     // in verified multi-car mode, so the last one wins as the current work.
@@ -1250,7 +1250,7 @@ public class DestinationMainActivity extends BaseActivity2 {
                             && getSharedPreferences("PickTeam", MODE_PRIVATE).getBoolean("isCallMoreCarVerify", false))
                         continue;
 
-                    taxiApp.setCurrentWork(work);
+                    taxiApp.currentWork = work;
                     openCurrentWork();
                 }
             }

@@ -69,9 +69,9 @@ public final class DispatchResultCallback implements ResultCallback5 {
 					activity.dispatchDialog = dialog;
 					dialog.show();
 					if(AppSession.dispatchInfo.getOrigin().getCountry().contains("桃園")){ //桃園客人溝通方式
-						String notice_taoyuan=activity.app.loginInfo.taoyuanNotice;
+						String notice_taoyuan=activity.app.loginInfo.taoyuanPregnantAlert;
 						if(notice_taoyuan !=null && notice_taoyuan.length()>0) {
-							activity.noticeDialog = DialogHelper.showStyledDialog(activity, activity.app.getString(R.string.note), activity.app.loginInfo.taoyuanNotice, null, true, 15, 0, 80, false, null, new Object[]{activity.app.getString(R.string.understand), new NoticeDismissListener()});
+							activity.noticeDialog = DialogHelper.showStyledDialog(activity, activity.app.getString(R.string.note), activity.app.loginInfo.taoyuanPregnantAlert, null, true, 15, 0, 80, false, null, new Object[]{activity.app.getString(R.string.understand), new NoticeDismissListener()});
 						}
 
 

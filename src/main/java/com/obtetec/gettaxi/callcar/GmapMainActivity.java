@@ -625,7 +625,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
                 for (int i = 0; i < carList.size(); i++) {
                     // When the center is farther than nearbyCarDistance from the user and the
                     // region does not show all cars, only the first 2 cars are drawn.
-                    if (i >= 2 && (distance > app.loginInfo.nearbyCarDistance && !app.regionInfo.showAllCars())) {
+                    if (i >= 2 && (distance > app.loginInfo.mapGpsDistance && !app.regionInfo.showAllCars())) {
                         return;
                     }
                     NearbyCar car = carList.get(i);

@@ -99,7 +99,7 @@ public class MapEditActivity extends BaseActivity2 implements MarkerFactory.Came
         AddressLookupTask.SearchResult result = (AddressLookupTask.SearchResult) resultObj;
 
         if (result != null) {
-            ArrayList<Address> addressList = result.addresses;
+            ArrayList<Address> addressList = result.nearby;
             if (addressList != null) {
                 // Only the last marker placed is kept in resultMarker, so this removes just one
                 // marker from the previous search. The earlier ones in the loop are never tracked
@@ -141,7 +141,7 @@ public class MapEditActivity extends BaseActivity2 implements MarkerFactory.Came
                 int value = MapEditActivity.defaultValue;
             }
 
-            handleAddress(result.address, result.exact);
+            handleAddress(result.address, result.exactMatch);
         }
     };
 

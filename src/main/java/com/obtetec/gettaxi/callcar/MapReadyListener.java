@@ -109,16 +109,16 @@ public final class MapReadyListener implements PendingCallback {
             // The saved index may be out of range once the entry list shrinks, so it falls back to
             // the first entry; an empty entry list would still fail on get(0).
             int index = pref.getInt("callcar_address_index", 0);
-            if (index >= activity.app.loginInfo.callcarSettings.entries.size() || index < 0)
+            if (index >= activity.app.loginInfo.callcarInfo.addresses.size() || index < 0)
                 index = 0;
 
-            Address address = activity.app.loginInfo.callcarSettings.entries.get(index).address;
+            Address address = activity.app.loginInfo.callcarInfo.addresses.get(index).address;
 
             activity.showAddressInfo(address, true);
             activity.moveCameraTo(address.getLocation());
 
             AppSession.dispatchInfo
-                    .setExtraMessageCallcar(activity.app.loginInfo.callcarSettings.entries.get(index).extraMessage);
+                    .setExtraMessageCallcar(activity.app.loginInfo.callcarInfo.addresses.get(index).extraMessage);
 
             activity.loadFormsForLocation(address.getLocation());
             activity.buildHailMessage();

@@ -245,7 +245,7 @@ public class OnCar extends AppSession implements MarkerFactory.CameraMoveStarted
     }
 
     /** Calls customer service for this trip. */
-    public final void showDriverAbandonDialog() {
+    public final void callServicePhone() {
         Intent intent = new Intent(Intent.ACTION_CALL);
         intent.setData(android.net.Uri.parse("tel:" + (dispatchState != null ? dispatchState.getServicePhone() : "")));
         startActivity(intent);
@@ -260,7 +260,7 @@ public class OnCar extends AppSession implements MarkerFactory.CameraMoveStarted
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CALL_PHONE && hasCallPhonePermission()) {
-            showDriverAbandonDialog();
+            callServicePhone();
         }
     }
 

@@ -17,7 +17,7 @@ public final class OriginLocationCallbackAlt implements ResultCallback5 {
     public void onResult(Object result) {
         com.obtetec.gettaxi.data.AddressLookupTask.SearchResult item = (com.obtetec.gettaxi.data.AddressLookupTask.SearchResult) result;
         if (item != null) {
-            owner.outer.activity.showAddressInfo(item.address, item.showInfo);
+            owner.outer.activity.showAddressInfo(item.address, item.exactMatch);
             owner.outer.activity.openCallCarPage();
         }
     }

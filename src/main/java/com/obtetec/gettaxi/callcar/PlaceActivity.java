@@ -38,8 +38,7 @@ import unnamed.CompanyClickListener;
 import unnamed.CompanyFavoriteClickListener;
 import unnamed.CompanyFetchCallback;
 import unnamed.DialogHelper;
-import unnamed.DismissibleDialog;
-import unnamed.DistanceComparator;
+import unnamed.DistanceComparator3;
 import unnamed.FavoriteClickListener;
 import unnamed.HomeFavoriteClickListener;
 import unnamed.FavoriteFetchTask;
@@ -178,7 +177,7 @@ public class PlaceActivity extends BaseActivity2
     public boolean midLocked = false;
     public boolean midPointDisabled = false;
     public boolean fromBooking = false;
-    public androidx.appcompat.app.b_2 loadingDialog;
+    public androidx.appcompat.app.AlertDialog loadingDialog;
 
 
     /**
@@ -557,7 +556,7 @@ public class PlaceActivity extends BaseActivity2
      */
     public final void showAutocomplete(final Boolean show)
     {
-        if ((!TaxiApp.isCallcarApp() || app.loginInfo.memberGroup.primary)) {
+        if ((!TaxiApp.isCallcarApp() || app.loginInfo.callcarInfo.primary)) {
             if (show) {
                 this.autocompleteList.setVisibility(View.VISIBLE);
                 this.favoriteView.setVisibility(View.GONE);
@@ -732,7 +731,7 @@ public class PlaceActivity extends BaseActivity2
             this.pointsContainer.addView(inflate, this.pointsContainer.getChildCount() - 1);
             this.refreshPointViews();
             this.highlightPoint(n);
-            final DismissibleDialog loadingDialog = this.loadingDialog;
+            final androidx.appcompat.app.AlertDialog loadingDialog = this.loadingDialog;
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
@@ -1044,7 +1043,7 @@ public class PlaceActivity extends BaseActivity2
         if (this.points != null && this.points.get(0) != null && this.points.get(0).getLocation() != null) {
             final LatLng point = this.points.get(0).getLocation();
             this.historyAdapter = new AddressAdapter(this);
-            Collections.sort(historyList, new DistanceComparator(point));
+            Collections.sort(historyList, new DistanceComparator3(point));
             this.historyAdapter.items = historyList;
             this.historyAdapter.app = this.app;
         }
@@ -1069,7 +1068,7 @@ public class PlaceActivity extends BaseActivity2
         }
         // In the call car app the origin field opens a picker and is not typed in.
         if (TaxiApp.isCallcarApp()) {
-            final MemberGroup memberGroup = app.loginInfo.memberGroup;
+            final MemberGroup memberGroup = app.loginInfo.callcarInfo;
             this.originEdit.setFocusable(false);
             this.originEdit.setCursorVisible(false);
             this.originCancelButton.setVisibility(View.INVISIBLE);

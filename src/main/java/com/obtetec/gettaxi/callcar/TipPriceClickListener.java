@@ -65,7 +65,7 @@ public final class TipPriceClickListener implements View.OnClickListener {
 			if (secondGroup) activity.secondTipIndex = tipValueTemp;
 			else activity.tipIndex = tipValueTemp;
 		}
-		final String tip = isPreFareTemp ? (secondGroup ? activity.app.loginInfo.secondTipList.get(activity.preFareSecondTipIndex) : activity.app.loginInfo.tipList.get(activity.preFareTipIndex)) : (secondGroup ? activity.app.loginInfo.secondTipList.get(activity.secondTipIndex) : activity.app.loginInfo.tipList.get(activity.tipIndex));
+		final String tip = isPreFareTemp ? (secondGroup ? activity.app.loginInfo.tipList2.get(activity.preFareSecondTipIndex) : activity.app.loginInfo.tipList.get(activity.preFareTipIndex)) : (secondGroup ? activity.app.loginInfo.tipList2.get(activity.secondTipIndex) : activity.app.loginInfo.tipList.get(activity.tipIndex));
 		// Throws if the tip list entry is not an integer.
 		int tipPrice = Integer.parseInt(tip);
 		// Tips above 60 need confirmation; cancelling leaves the new index saved but the tip is

@@ -14,6 +14,7 @@ import unnamed.AppSession
 import unnamed.CancelBookingClickListener
 import unnamed.CancelClickListener
 import unnamed.ClickActionListener
+import unnamed.ConditionInfo
 import unnamed.ConfirmClickListener
 import unnamed.DestinationClickListener
 import unnamed.DialogHelper
@@ -46,8 +47,8 @@ class WebCallCarActivity : AppSession() {
      */
     @JvmField var editingIndex = 0
 
-    @JvmField val addressResultCallback = object : ResultCallback5<ArrayList<Address>> {
-        override fun onResult(result: ArrayList<Address>) {
+    @JvmField val addressResultCallback = object : ResultCallback5<ArrayList<ConditionInfo>> {
+        override fun onResult(result: ArrayList<ConditionInfo>) {
             DialogHelper.dismissProgressDialog()
             app.addressDrafts = result
         }

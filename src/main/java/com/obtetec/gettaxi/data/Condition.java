@@ -494,6 +494,10 @@ public class Condition implements Serializable {
         return show;
     }
 
+    public String getBusyFlag() {
+        return busyFlag;
+    }
+
     public String getShowBusyFlag() {
         return showBusyFlag;
     }

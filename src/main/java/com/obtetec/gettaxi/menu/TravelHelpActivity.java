@@ -116,7 +116,7 @@ public class TravelHelpActivity extends BaseActivity2 {
         SimpleDateFormat timeFormatter = new SimpleDateFormat("HH:mm", Locale.TAIWAN);
         timeText.setText(timeFormatter.format(history.getCreateTime()));
 
-        callCsText.setText(app.getString(app.loginInfo.isReady ? R.string.menu_help_online : R.string.travel_help_call));
+        callCsText.setText(app.getString(app.loginInfo.zendeskEnabled ? R.string.menu_help_online : R.string.travel_help_call));
 
         // Cleared first so address views are not stacked on top of earlier ones if this layout is
         // rebuilt.

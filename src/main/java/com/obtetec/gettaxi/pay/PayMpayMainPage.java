@@ -445,7 +445,7 @@ public class PayMpayMainPage extends AppSession {
                         // After the permission is granted, the call dialog appears only when
                         // calling is available. Otherwise handleCallUnavailable runs.
                         if (isCallAvailable()) {
-                            TaxiHelper.showCallDialog(this, app.loginInfo.phoneNumber, "9");
+                            TaxiHelper.showCallDialog(this, app.loginInfo.serviceTel, "9");
                         } else {
                             handleCallUnavailable();
                         }

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import com.energyworldlmited.save.R
 import com.obtetec.gettaxi.TaxiApp
@@ -29,7 +30,6 @@ import unnamed.PaperSigningCallCsClickListener
 import unnamed.PaperSigningCameraClickListener
 import unnamed.PaperSigningPictureClickListener
 import unnamed.PermissionHelper
-import unnamed.ResultContract
 import unnamed.StringCallback2
 
 class PayMpayPaperSigning : BaseActivity2() {
@@ -44,7 +44,7 @@ class PayMpayPaperSigning : BaseActivity2() {
     var cameraUri: Uri? = null
     var albumUri: Uri? = null
     val fileUploadTask: StringCallback2 = BillUploadCallback(this)
-    val pickMedia = registerForActivityResult(ResultContract(), PickMediaCallback(this))
+    val pickMedia = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), PickMediaCallback(this))
     /**
      * Handles both the camera (1001) and album (1002) results; any other request code is ignored
      * after super.

@@ -586,11 +586,11 @@ public class PayMpaySelectPaymethod extends BaseActivity2 {
         } else {
             // Values already carried by the payment request take priority over the ones held by
             // this screen.
-            if (app.couponState != null && app.couponState.signing != null) {
-                signingBill = app.couponState.signing;
+            if (app.couponState != null && app.couponState.signingBean != null) {
+                signingBill = app.couponState.signingBean;
             }
-            if (app.couponState != null && app.couponState.nego != null) {
-                ppeNego = app.couponState.nego;
+            if (app.couponState != null && app.couponState.negoBean != null) {
+                ppeNego = app.couponState.negoBean;
             }
             if (signingBill != null) {
                 // The company id is saved so the next signing list can reselect the same company.

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * Handles the picked image by starting a coroutine in the activity's lifecycle scope.
  */
-public final class PickMediaCallback implements ActivityResultCallback {
+public final class PickMediaCallback implements ActivityResultCallback<Uri> {
 
         public final PayMpayPaperSigning activity;
 
@@ -17,8 +17,7 @@ public final class PickMediaCallback implements ActivityResultCallback {
         }
 
         @Override
-        public void onActivityResult(Object obj) {
-            Uri uri = (Uri) obj;
+        public void onActivityResult(Uri uri) {
             // A null Uri means nothing was picked, so nothing happens.
             if (uri != null) {
                 // Compressed and uploaded in a coroutine cancelled with the activity's lifecycle.

@@ -11,7 +11,14 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.energyworldlmited.save.R
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.view.ViewCompat
+import com.stfalcon.chatkit.messages.MessageHolders
 import com.stfalcon.chatkit.messages.MessageInput
+import com.stfalcon.chatkit.messages.MessagesListAdapter
 import com.stfalcon.chatkit.messages.MessagesList
 import com.obtetec.gettaxi.chatting.item.ChatClientItem
 import com.obtetec.gettaxi.chatting.item.ChatItem
@@ -26,46 +33,36 @@ import java.util.HashMap
 import java.util.concurrent.Executors
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import unnamed.ApiClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.BackClickListener
 import unnamed.ChatBaseActivity
 import unnamed.ChatIncomingTextHolder
 import unnamed.ChatMessage
-import unnamed.ChatMessagesAdapter
 import unnamed.ChatOutcomingImageHolder
 import unnamed.ChatOutcomingTextHolder
 import unnamed.ChatPoller
 import unnamed.ChatResultCallback
-import unnamed.ChatRoomManager
 import unnamed.ChatStorage
 import unnamed.ChatUser
-import unnamed.ChatkitLayouts
 import unnamed.ConnectTimer
 import unnamed.DateUtil
 import unnamed.DialogHelper
 import unnamed.HistoryCallback
-import unnamed.HistoryTask
+import unnamed.ChatHistoryTask
 import unnamed.ImagePickHelper
-import unnamed.ImageUploader
+import unnamed.ChatUploadHolder
 import unnamed.InputLayoutListener
-import unnamed.JsonConfig
-import unnamed.JsonConverterFactory
 import unnamed.MainInsetsListener
 import unnamed.MessageBarFragment
-import unnamed.MessageFactory
-import unnamed.MessageHoldersConfig
-import unnamed.MqttClientManager
-import unnamed.NotificationAccess
+import unnamed.ChatMqttManager
 import unnamed.PendingListManager
-import unnamed.ResultContract
-import unnamed.ResultLauncher
-import unnamed.ResultRequest
 import unnamed.SelectLayoutState
+import unnamed.StartupTasks
 import unnamed.TitleUpdater
 import unnamed.UploadApi
 import unnamed.UploadCallback
 import unnamed.UploadService
-import unnamed.ViewInsetsHelper
 
 class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInput.AttachmentsListener, MessageInput.TypingListener {
     var messageBarFragment: MessageBarFragment? = null
@@ -88,8 +85,8 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
     var pendingClientItems: HashMap<String, ChatClientItem?>? = null
     var inputLayout: LinearLayout? = null
     var titleBarLayout: LinearLayout? = null
-    val imagePickerLauncher: ResultLauncher<ResultRequest> =
-        registerForActivityResult(ResultContract(), ChatResultCallback(this))
+    val imagePickerLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ChatResultCallback(this))
 
     fun hideSelectLayout() {
         if (selectLayoutHolder != null) {
@@ -112,7 +109,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
         if (uid != null) {
             val username =
                 if (myMessage) "" else app.getString(if (isAdmin) R.string.chatting_agent else R.string.chatting_agent_driver)
-            val fileMsg = MessageFactory.imageMessage(
+            val fileMsg = ChatMessage.imageMessage(
                 if (uid.isNotEmpty()) uid else (System.currentTimeMillis() / 1000).toString(),
                 url,
                 createdAt,
@@ -122,7 +119,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
                 transText,
                 readCount
             )
-            adapter.addMessage(fileMsg)
+            adapter.addToStart(fileMsg, true)
 
             // Dispatch live non-receipt messages and incoming history entries
             if (!fileMsg.cmd.equals("msg_read") && isRead || !isRead && !myMessage) {
@@ -134,7 +131,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
             // Only messages sent live by this user update the room's last message; history replays
             // pass isRead false and leave it unchanged.
             if (myMessage && isRead) {
-                ChatRoomManager.getInstance().updateLastMessage(chatRoomId, null, true)
+                StartupTasks.getInstance().updateChatButton(chatRoomId, null, true)
             }
         }
     }
@@ -148,7 +145,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
         Log.i("checkMsg", "displayText, message = $uid / Text = $text / $cmd")
         val username =
             if (myMessage) "" else app.getString(if (isAdmin) R.string.chatting_agent else R.string.chatting_agent_driver)
-        val textMsg = MessageFactory.textMessage(
+        val textMsg = ChatMessage.textMessage(
             if (uid!!.isNotEmpty()) uid else (System.currentTimeMillis() / 1000).toString(),
             text,
             transText,
@@ -160,7 +157,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
             chatRoomId,
             readCount
         )
-        adapter.addMessage(textMsg)
+        adapter.addToStart(textMsg, true)
 
         // Dispatch live non-receipt messages and incoming history entries
         if (!textMsg.cmd.equals("msg_read") && isRead || !isRead && !myMessage) {
@@ -168,7 +165,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
         }
         ChatStorage.markRead(chatRoomId, true)
         if (myMessage && isRead) {
-            ChatRoomManager.getInstance().updateLastMessage(chatRoomId, text, false)
+            StartupTasks.getInstance().updateChatButton(chatRoomId, text, false)
         }
     }
 
@@ -270,7 +267,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
                 // kept in the room's unsend list, saved with the room info, to be sent later.
                 if (pub != null) {
                     for (topic in pub) {
-                        MqttClientManager.getInstance().publish(topic, tmp, null, false)
+                        ChatMqttManager.getInstance().publish(topic, tmp, null, false)
                     }
                 } else {
                     val roomId = chatRoomId
@@ -304,7 +301,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
                 // their own.
                 if ("" != sendId && "msg_read" != msg.cmd) {
                     val liveInfo = "cmd/$senderId"
-                    val mqttObj = ChatRoomManager.getInstance().mqttInfo
+                    val mqttObj = StartupTasks.getInstance().mqttInfo
                     if (mqttObj != null) {
                         val pubItem = ChatClientItem(
                             "chat/" + chatRoomId + "/user." + app.regionInfo.code + "/" + senderId,
@@ -320,7 +317,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
                         // While in the background the item is only recorded; onResume publishes it
                         // once the screen is back.
                         if (isInForeground) {
-                            MqttClientManager.getInstance().publish(liveInfo, null, pubItem, false)
+                            ChatMqttManager.getInstance().publish(liveInfo, null, pubItem, false)
                         }
                     }
                 }
@@ -375,8 +372,8 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
             ChatStorage.updateBookAndOrigin(chatRoomId, bookId, "")
         }
 
-        ChatRoomManager.getInstance().callback = this
-        val info = ChatRoomManager.getInstance().mqttInfo
+        StartupTasks.getInstance().activity = this
+        val info = StartupTasks.getInstance().mqttInfo
         // Without MQTT info from ChatRoomManager the screen closes immediately.
         if (info != null) {
             // Missing topics together with a server message show an alert; confirming it clears
@@ -385,13 +382,13 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
             if (info.get_topic_list() == null && info.msg != null) {
                 DialogHelper.showAlert(this, app.getString(R.string.note),
                     info.msg, app.getString(R.string.ok)) { _, _ ->
-                    ChatRoomManager.getInstance()
-                    ChatRoomManager.pending = null
+                    StartupTasks.getInstance()
+                    StartupTasks.chatLoadTask = null
                     finish()
                 }
             }
 
-            ChatRoomManager.getInstance().joinRoom(this, chatRoomId)
+            StartupTasks.getInstance().enterChatRoom(this, chatRoomId)
 
             // Mark the room as read
             ChatStorage.markRead(chatRoomId, true)
@@ -406,15 +403,15 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
             val mainView = findViewById<View?>(R.id.layout_main)
             if (mainView != null) {
                 val s = MainInsetsListener()
-                ViewInsetsHelper.impl.setInsetsListener(mainView, s)
+                ViewCompat.setOnApplyWindowInsetsListener(mainView, s)
             }
 
             backButton!!.setOnClickListener(BackClickListener(this))
 
-            notifyText!!.setOnClickListener(NotifyClickListener(this))
+            notifyText!!.setOnClickListener(NotificationSettingsListener(this))
 
             // Make call
-            callDriverButton!!.setOnClickListener(CallDriverClickListener(this))
+            callDriverButton!!.setOnClickListener(CallClickListener(this))
 
             pendingClientItems = HashMap()
 
@@ -427,7 +424,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
             notifyText!!.setText(notify)
 
             // The prompt to enable notifications shows only while notifications are off.
-            val enabled: Boolean = NotificationAccess(this).manager.areNotificationsEnabled()
+            val enabled: Boolean = NotificationManagerCompat.from(this).areNotificationsEnabled()
             if (enabled) {
                 notifyText!!.visibility = View.GONE
             } else {
@@ -441,46 +438,17 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
             }
 
             // Prepare adapter
-            val messageViewClickListeners = MessageHoldersConfig()
-            messageViewClickListeners.customContentTypes = ArrayList()
-            messageViewClickListeners.dateHeaderHolder = MessageHoldersConfig.DefaultDateHeader::class.java
-            messageViewClickListeners.dateHeaderLayout = ChatkitLayouts.item_date_header
-            val incomingTextConfig = MessageHoldersConfig.HolderConfig(
-                MessageHoldersConfig.DefaultIncomingText::class.java,
-                ChatkitLayouts.item_incoming_text_message
-            )
-            messageViewClickListeners.incomingTextConfig = incomingTextConfig
-            val outcomingTextConfig = MessageHoldersConfig.HolderConfig(
-                MessageHoldersConfig.DefaultOutcomingText::class.java,
-                ChatkitLayouts.item_outcoming_text_message
-            )
-            messageViewClickListeners.outcomingTextConfig = outcomingTextConfig
-            messageViewClickListeners.incomingImageConfig = MessageHoldersConfig.HolderConfig(
-                MessageHoldersConfig.DefaultIncomingImage::class.java,
-                ChatkitLayouts.item_incoming_image_message
-            )
-            val outcomingImageConfig = MessageHoldersConfig.HolderConfig(
-                MessageHoldersConfig.DefaultOutcomingImage::class.java,
-                ChatkitLayouts.item_outcoming_image_message
-            )
-            messageViewClickListeners.outcomingImageConfig = outcomingImageConfig
             // The default holders are swapped for the app's own text and outgoing image holders.
             // The incoming image keeps the chatkit default.
-            incomingTextConfig.holder = ChatIncomingTextHolder::class.java
-            incomingTextConfig.layout = R.layout.chat_incoming_message
-            outcomingTextConfig.holder = ChatOutcomingTextHolder::class.java
-            outcomingTextConfig.layout = R.layout.chat_outcoming_text_message
-            outcomingImageConfig.holder = ChatOutcomingImageHolder::class.java
-            outcomingImageConfig.layout = R.layout.chat_outcoming_image_message
-            val messagesAdapter = ChatMessagesAdapter<ChatMessage>()
-            messagesAdapter.selectedItems = SparseArray()
-            // Must match the id of the local user so outgoing messages use the outgoing holders.
-            messagesAdapter.senderId = "0"
-            messagesAdapter.holders = messageViewClickListeners
-            messagesAdapter.imageLoader = analytics
-            messagesAdapter.items = ArrayList()
+            val messageViewClickListeners = MessageHolders()
+                .setIncomingTextConfig(ChatIncomingTextHolder::class.java, R.layout.chat_incoming_message)
+                .setOutcomingTextConfig(ChatOutcomingTextHolder::class.java, R.layout.chat_outcoming_text_message)
+                .setOutcomingImageConfig(ChatOutcomingImageHolder::class.java, R.layout.chat_outcoming_image_message)
+            // The sender id must match the id of the local user so outgoing messages use the
+            // outgoing holders.
+            val messagesAdapter = MessagesListAdapter<ChatMessage>("0", messageViewClickListeners, analytics)
             adapter = messagesAdapter
-            messagesAdapter.listener = this
+            messagesAdapter.setLoadMoreListener(this)
             messagesList = findViewById(R.id.messagesList)
             messagesList!!.setAdapter(adapter)
 
@@ -493,11 +461,11 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
                     chatRoomId
                 )
                 if (isBookMode || (chatRoomInfo != null && chatRoomInfo.isBook())) {
-                    HistoryTask(
+                    ChatHistoryTask(
                         app, HistoryCallback(this)
                     ).executeOnExecutor(
                         Executors.newSingleThreadExecutor(),
-                        HistoryTask.Params(
+                        ChatHistoryTask.Params(
                             chatRoomId
                         )
                     )
@@ -508,7 +476,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
 
             if (messageBarFragment == null) {
                 messageBarFragment = MessageBarFragment(0)
-                fragmentManager.beginTransaction().replace(
+                supportFragmentManager.beginTransaction().replace(
                     R.id.id_can_message_bar, messageBarFragment!!
                 ).commit()
             }
@@ -564,16 +532,16 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
     public override fun onResume() {
         super.onResume()
         isInForeground = true
-        val manager = MqttClientManager.getInstance()
+        val manager = ChatMqttManager.getInstance()
         // A weak reference lets the shared MQTT manager reach this screen without keeping it alive
         // after it is destroyed.
         manager.activityRef = WeakReference(this)
         ChatPoller.getInstance().start(this)
-        startConnectTimer(MqttClientManager.getInstance().isConnected())
+        startConnectTimer(ChatMqttManager.getInstance().isConnected())
         // Sends acknowledgements that were held back while this screen was in the background.
         if (pendingClientItems != null && pendingClientItems!!.size > 0) {
             for (topic in pendingClientItems!!.keys) {
-                MqttClientManager.getInstance().publish(topic, null, pendingClientItems!![topic], false)
+                ChatMqttManager.getInstance().publish(topic, null, pendingClientItems!![topic], false)
             }
         }
     }
@@ -616,12 +584,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
                     // history under the shared static room id.
                     chatRoomId = wid
                     ChatStorage.markRead(wid, true)
-                    val messagesAdapter = this.adapter
-                    val items = messagesAdapter.items
-                    if (items != null) {
-                        items.clear()
-                        messagesAdapter.notifyDataSetChanged()
-                    }
+                    this.adapter.clear()
                     val chatRoomInfo = ChatStorage.getChatRoomInfo(wid)
                     val title = chatRoomInfo?.get_username()
                     runOnUiThread(TitleUpdater(this, title))
@@ -654,30 +617,29 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
     }
 
     fun uploadImage(file: File) {
-        val uploader = ImageUploader()
+        val uploader = ChatUploadHolder()
         // The upload client is built once and then shared through UploadApi.client.
         if (UploadApi.client == null) {
-            val builder = ApiClient.Builder()
+            val builder = Retrofit.Builder()
             builder.baseUrl("https://images.example/")
-            val jsonConfig = JsonConfig()
-            builder.addConverterFactory(JsonConverterFactory(jsonConfig))
+            builder.addConverterFactory(GsonConverterFactory.create())
             UploadApi.client = builder.build()
         }
         val service = UploadApi.client.create(
             UploadService::class.java
         )
-        val body = ImageUploader.FileBody()
+        val body = uploader.FileRequestBody()
         body.file = file
         val part: MultipartBody.Part = MultipartBody.Part.createFormData(
             "file",
             file.name, body
         )
-        val id = "mid".toRequestBody(MultipartBody.h)
-        val folder = "image".toRequestBody(MultipartBody.h)
+        val id = "mid".toRequestBody(MultipartBody.FORM)
+        val folder = "image".toRequestBody(MultipartBody.FORM)
         service.upload(part, id, folder).enqueue(UploadCallback(uploader))
         // The listener is attached after the request is enqueued, so it must be set before the
         // callback reaches it.
-        uploader.listener = object : ChatMessageCallback {
+        uploader.chatHolder = object : ChatMessageCallback {
             override fun onCompleted(msgId: String?, picUrl: String?) {
                 // A completed upload is shown as this user's live message. That dispatches it,
                 // which publishes or queues it for group rooms.
@@ -690,6 +652,39 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
                 }
             }
         }
+    }
+
+    /** Receives an uploaded picture's message id and URL. */
+    interface ChatMessageCallback {
+        fun onCompleted(msgId: String?, picUrl: String?)
+    }
+
+    /** Sends the typed text as this user's live message; blank input is not sent. */
+    override fun onSubmit(input: CharSequence?): Boolean {
+        val text = input?.toString()?.trim() ?: return false
+        if (text.isEmpty()) {
+            return false
+        }
+        displayText(
+            "", text, null, Date(), true, true,
+            "msg_deliver", "user." + app.regionInfo.code, false, 0
+        )
+        return true
+    }
+
+    /** Opens the photo picker; the chosen picture is uploaded by ChatResultCallback. */
+    override fun onAddAttachments() {
+        imagePickerLauncher.launch(
+            PickVisualMediaRequest.Builder()
+                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly)
+                .build()
+        )
+    }
+
+    override fun onStartTyping() {
+    }
+
+    override fun onStopTyping() {
     }
 
     companion object {

@@ -510,7 +510,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.OnTabSelectedListener, V
     fun selectVoucherTab() {
         var i = 0
         while (i < tabLayout.getTabCount()) {
-            if (tabLayout.getTabAt(i)!!.tag.equals("voucher")) {
+            if (tabLayout.getTabAt(i)!!.tag == "voucher") {
                 tabLayout.getTabAt(i)!!.select()
                 return
             }
