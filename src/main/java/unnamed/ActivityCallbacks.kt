@@ -83,7 +83,7 @@ class ActivityCallbacks(val host: Any) : ActivityResultCallback<Any?>, AdapterLi
                     // either show a dialog or navigate.
                     if (TaxiApp.isCallcarApp()) {
                         CallCarLoader(
-                            host.app, SmsLoginCallback(host)
+                            host.app, SmsLoginCallback(host) as ResultCallback5<CallCarLoader.CallCarResult?>
                         ).executeOnExecutor(Executors.newSingleThreadExecutor(), "")
                         return
                     } else {

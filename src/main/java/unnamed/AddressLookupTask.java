@@ -56,7 +56,7 @@ public final class AddressLookupTask extends AsyncTask {
                 }
             }
         } catch (Exception unused) {
-            ErrorLog.record();
+            CrashlyticsLogger.logDefault();
         }
         // Reached on any failure or empty response.
         return null;
@@ -73,7 +73,7 @@ public final class AddressLookupTask extends AsyncTask {
         try {
             this.callback.onResult(address);
         } catch (Exception unused) {
-            ErrorLog.record();
+            CrashlyticsLogger.logDefault();
             this.callback.onResult(null);
         }
     }

@@ -20,7 +20,7 @@ public final class AddressMapConfirmClickListener implements View.OnClickListene
     public final void onClick(View view) {
         Pair[] pairs = new Pair[1];
         // The address is read when clicked, not when the listener is created.
-        pairs[0] = new Pair<>("addressMap", fragment.getViewModel().addressHolder.getAddress());
+        pairs[0] = new Pair<>("addressMap", fragment.getViewModel().getAddressLiveData().getValue());
         // The result bundle must be handed over before goBack pops this fragment.
         NavigationRouter.navigate(fragment, BundleKt.bundleOf(pairs));
         com.obtetec.util.TmcUtils.INSTANCE.goBack(fragment);

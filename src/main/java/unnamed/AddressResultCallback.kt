@@ -3,15 +3,15 @@ package unnamed
 import com.energyworldlmited.save.R
 import com.obtetec.gettaxi.data.AddressLookupTask
 
-class AddressResultCallback(private val fragment: ShopMapFragment) : ResultCallback<Any?> {
+class AddressResultCallback(private val fragment: ShopMapFragment) : ResultCallback5<AddressLookupTask.SearchResult?> {
 
-    override fun onResult(result: Any?) {
-        val searchResult = result as AddressLookupTask.SearchResult?
+    override fun onResult(result: AddressLookupTask.SearchResult?) {
+        val searchResult = result
 
         searchResult?.let {
             // Each non-null address replaces extraMarker, so the field ends up holding only the
             // last marker created.
-            it.addresses?.let { addressList ->
+            it.nearby?.let { addressList ->
                 fragment.apply {
                     // Clears the previous marker before any new ones are placed.
                     extraMarker?.remove()
@@ -54,7 +54,7 @@ class AddressResultCallback(private val fragment: ShopMapFragment) : ResultCallb
             }
 
             // Runs even when the address list is null.
-            fragment.lookupAddress(it.address, it.resolved)
+            fragment.lookupAddress(it.address, it.exactMatch)
         }
     }
 }

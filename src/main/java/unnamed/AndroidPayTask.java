@@ -2,13 +2,14 @@ package unnamed;
 
 import android.os.AsyncTask;
 
+import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
+
+import org.json.JSONObject;
 
 /**
  * Charges the current payment with its Google Pay prime (arguments: amount, order id, transaction
  * id twice, message); the callback receives whether the charge was accepted.
- * The address of this payment service is not part of this code, so no request is made: the task
- * answers as a failed request.
  */
 public final class AndroidPayTask extends AsyncTask<String, Void, Boolean> {
     public final TaxiApp app;
@@ -21,6 +22,26 @@ public final class AndroidPayTask extends AsyncTask<String, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(String... args) {
+        HttpRequest request = new HttpRequest();
+        try {
+            JSONObject param = new JSONObject();
+            param.put("amt", args[0]);
+            param.put("order_id", args[1]);
+            param.put("trans_id", args[2]);
+            param.put("rec_trade_id", args[3]);
+            param.put("message", args[4]);
+            param.put("ecid", app.couponState != null ? app.couponState.ecid : "");
+            param.put("phone", app.regionInfo.phone);
+            param.put("appId", app.getString(R.string.appTypeNew));
+            param.put("os_type", "android");
+            request.url = "https://paycenter.example/payCenter/cgi/get.do/androidPay";
+            request.post(param.toString(), HttpRequest.JSON_TYPE);
+            if (request.statusCode == 200) {
+                return "OK".equals(new JSONObject(request.response).optString("status"));
+            }
+        } catch (Exception e) {
+            CrashlyticsLogger.logDefault();
+        }
         return Boolean.FALSE;
     }
 

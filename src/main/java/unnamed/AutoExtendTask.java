@@ -21,7 +21,7 @@ public final class AutoExtendTask extends AsyncTask {
         try {
             JSONObject requestJson = new JSONObject();
             // A null app or regionInfo throws here; it is caught below and the result is null.
-            requestJson.put("User", this.app.regionInfo.userId);
+            requestJson.put("User", this.app.regionInfo.phone);
             requestJson.put("UserType", "customer-phone");
             httpRequest.url = "https://extend.service.example/api/v1/auto-extend";
             httpRequest.send(requestJson.toString(), HttpRequest.JSON);

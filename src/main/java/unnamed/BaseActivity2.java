@@ -730,6 +730,12 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
         }
     }
 
+    public final void requestCalendarPermission() {
+        if (!hasWriteCalendarPermission()) {
+            PermissionUtils.requestPermissions(this, new String[]{Manifest.permission.WRITE_CALENDAR}, 917);
+        }
+    }
+
     /**
      * Unlike the other requests, this one always asks, without checking first.
      */
@@ -829,6 +835,12 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+    }
+
+    /** Whether this screen's dialog or the shared progress dialog is showing. */
+    public final boolean isDialogShowing() {
+        return (dialog != null && dialog.isShowing())
+                || (DialogHelper.progressDialog != null && DialogHelper.progressDialog.isShowing());
     }
 
     /**

@@ -79,6 +79,15 @@ public abstract class BaseTaxiFragment extends Fragment {
     }
 
     /**
+     * Hands the bundle to the fragment as its arguments and adds it over this one, on the back
+     * stack under its class name.
+     */
+    public final void replaceFragment(Fragment fragment, Bundle bundle) {
+        fragment.setArguments(bundle);
+        addFragment(fragment, fragment.getClass().getSimpleName());
+    }
+
+    /**
      * Replaces container 10000 and uses the slide-in animation for both enter and exit. Pop
      * animations are cleared to 0.
      */

@@ -35,12 +35,12 @@ public final class BookingClickListener3 implements View.OnClickListener {
         // For app type "168" airport pickups, an origin that is not B320 resets the origin adapter
         // to its first entry. This needs at least two addresses and a non-null first one.
         if (this.fragment.app.getString(R.string.appTypeNew).equals("168") && this.fragment.bookingType.equals("AirportPickUp") && this.fragment.addresses != null && this.fragment.addresses.size() >= 2 && this.fragment.addresses.get(0) != null && !this.fragment.addresses.get(0).isB320()) {
-            this.fragment.originAdapter.select(0);
+            this.fragment.originAdapter.selectPosition(0);
         }
         // This mirrors the rule above for see-off bookings, using the last address. It is skipped
         // when the display text already contains the terminal string.
-        if (this.fragment.app.getString(R.string.appTypeNew).equals("168") && this.fragment.bookingType.equals("AirportSeeOff") && this.fragment.addresses != null && this.fragment.addresses.size() >= 2 && GpsAraTriggersFeature.getElementFromEnd(1, this.fragment.addresses) != null && !GpsAraTriggersFeature.getElementFromEnd(1, this.fragment.addresses).isB320() && !GpsAraTriggersFeature.getElementFromEnd(1, this.fragment.addresses).getDisplay().contains(this.fragment.app.getString(R.string.booking_airport_address_terminal))) {
-            this.fragment.destinationAdapter.select(0);
+        if (this.fragment.app.getString(R.string.appTypeNew).equals("168") && this.fragment.bookingType.equals("AirportSeeOff") && this.fragment.addresses != null && this.fragment.addresses.size() >= 2 && ListUtil.getElementFromEnd(1, this.fragment.addresses) != null && !ListUtil.getElementFromEnd(1, this.fragment.addresses).isB320() && !ListUtil.getElementFromEnd(1, this.fragment.addresses).getDisplay().contains(this.fragment.app.getString(R.string.booking_airport_address_terminal))) {
+            this.fragment.destinationAdapter.selectPosition(0);
         }
         if (!this.fragment.bookingType.equals("AirportPickUp")) {
             // If a non-pickup booking starts at an address from the airport pickup page, the
@@ -55,7 +55,7 @@ public final class BookingClickListener3 implements View.OnClickListener {
         // If a non-see-off booking ends at a B330 airport-pickup address, the booking is saved and
         // tab 1 is selected. A null bookingType skips this check.
         if (bookingType != null && !bookingType.equals("AirportSeeOff")) {
-            if (this.fragment.addresses != null && this.fragment.addresses.size() >= 2 && GpsAraTriggersFeature.getElementFromEnd(1, this.fragment.addresses) != null && GpsAraTriggersFeature.getElementFromEnd(1, this.fragment.addresses).isB330() && GpsAraTriggersFeature.getElementFromEnd(1, this.fragment.addresses).getPageId().equals("bookingairportpickup")) {
+            if (this.fragment.addresses != null && this.fragment.addresses.size() >= 2 && ListUtil.getElementFromEnd(1, this.fragment.addresses) != null && ListUtil.getElementFromEnd(1, this.fragment.addresses).isB330() && ListUtil.getElementFromEnd(1, this.fragment.addresses).getPageId().equals("bookingairportpickup")) {
                 ((BookingMainActivity) this.fragment.activity).saveBookingAndSelectTab(this.fragment.pickupCalendar, this.fragment.addresses, this.fragment.payMethod, this.fragment.textPassengerNumber.getText().toString(), this.fragment.textBaggageNumber.getText().toString(), 1);
                 this.fragment.showAirportNotice();
                 return;
@@ -75,7 +75,7 @@ public final class BookingClickListener3 implements View.OnClickListener {
         // Both address fields must be non-empty, and the first and last addresses must be non-null
         // with locations. Otherwise the address error at the end of the method is shown. This
         // reads addresses.get(0) without a null check on the list.
-        if (this.fragment.editOrigin.getText().length() != 0 && this.fragment.editDestination.getText().length() != 0 && this.fragment.addresses.get(0) != null && GpsAraTriggersFeature.getElementFromEnd(1, this.fragment.addresses) != null && (this.fragment.addresses.get(0) == null || this.fragment.addresses.get(0).getLocation() != null) && (GpsAraTriggersFeature.getElementFromEnd(1, this.fragment.addresses) == null || GpsAraTriggersFeature.getElementFromEnd(1, this.fragment.addresses).getLocation() != null)) {
+        if (this.fragment.editOrigin.getText().length() != 0 && this.fragment.editDestination.getText().length() != 0 && this.fragment.addresses.get(0) != null && ListUtil.getElementFromEnd(1, this.fragment.addresses) != null && (this.fragment.addresses.get(0) == null || this.fragment.addresses.get(0).getLocation() != null) && (ListUtil.getElementFromEnd(1, this.fragment.addresses) == null || ListUtil.getElementFromEnd(1, this.fragment.addresses).getLocation() != null)) {
             // The same-address error applies only to exactly two stops whose texts match. Routes
             // with more stops are not checked.
             if (this.fragment.addresses != null && this.fragment.addresses.size() == 2 && this.fragment.editOrigin.getText().toString().equals(this.fragment.editDestination.getText().toString())) {
@@ -83,9 +83,9 @@ public final class BookingClickListener3 implements View.OnClickListener {
                 bookingFragment3.showEstimateError(bookingFragment3.app.getString(R.string.booking_note_error_address_same), 0.0d);
                 return;
             }
-            // A B330 pickup fleet requires a flight number when switchState is 0.
+            // A B330 pickup fleet requires a flight number when the first date type is selected.
             if (this.fragment.bookingType.equals("AirportPickUp") && this.fragment.addresses.get(0) != null && this.fragment.addresses.get(0).getDph() != null && this.fragment.addresses.get(0).getDph().getFleetId() != null && this.fragment.addresses.get(0).getDph().getFleetId().equals("B330")) {
-                if (this.fragment.dateTypeAdapter.switchState == 0 && this.fragment.editFlight.getText().length() == 0) {
+                if (this.fragment.dateTypeAdapter.selectedPosition == 0 && this.fragment.editFlight.getText().length() == 0) {
                     BookingFragment bookingFragment4 = this.fragment;
                     bookingFragment4.showEstimateError(bookingFragment4.app.getString(R.string.booking_B330_flight_hint), 0.0d);
                     return;
@@ -328,7 +328,7 @@ public final class BookingClickListener3 implements View.OnClickListener {
                             BookingFragment.showNoteDialog(listener.fragment, message);
                             return;
                         }
-                        BookingFragment.startBooking(listener.fragment, 0);
+                        BookingFragment.submitBooking(listener.fragment, 0);
                     }
                 }).executeOnExecutor(Executors.newSingleThreadExecutor(), new PaymentLimitCheckTask.TaskParams[]{new PaymentLimitCheckTask.TaskParams(AppSession.dispatchInfo.getSigning().getSigningNo(), AppSession.dispatchInfo.getSigning().getSigningTask().getTaskId(), AppSession.dispatchInfo.getSigning().getCompanyId())});
                 return;
@@ -360,7 +360,7 @@ public final class BookingClickListener3 implements View.OnClickListener {
                 });
                 return;
             }
-            BookingFragment.startBooking(this.fragment, 0);
+            BookingFragment.submitBooking(this.fragment, 0);
             return;
         }
         // This is reached when the address precondition above fails.

@@ -27,8 +27,8 @@ import java.util.concurrent.Executors
 
 class BookingDetailAdapter(
     context: Context,
-    list: ArrayList<*>
-) : BaseListAdapter(
+    list: ArrayList<TextArray>
+) : BaseListAdapter<TextArray, RecyclerView.ViewHolder>(
     context,
     list
 ) {
@@ -76,19 +76,19 @@ class BookingDetailAdapter(
                     val value = button.value
                     // The payment details are handed to the payment screen through the app object.
                     presenter.app.payInfo = PayInfo()
-                    presenter.app.payInfo.setMvpn(presenter.booking.mvpn)
+                    presenter.app.payInfo.setMvpn(presenter.bookingState!!.mvpn)
                     presenter.app.payInfo.payType = "2"
-                    presenter.app.payInfo.setPayer(presenter.booking.mvpn)
+                    presenter.app.payInfo.setPayer(presenter.bookingState!!.mvpn)
                     presenter.app.payInfo.setPayValue(value)
                     presenter.app.payInfo.memo = ""
-                    presenter.app.payInfo.orderType = presenter.booking.type
+                    presenter.app.payInfo.orderType = presenter.bookingState!!.type
                     // Throws NumberFormatException if bookingId is not a decimal integer, before
                     // the payment screen is started.
-                    presenter.app.payInfo.bookingId = Integer.valueOf(presenter.booking.bookingId)
-                    val intent = Intent(presenter.hostActivity, PayMpaySelectPaymethod::class.java)
+                    presenter.app.payInfo.bookingId = Integer.valueOf(presenter.bookingState!!.bookingId)
+                    val intent = Intent(presenter.activity, PayMpaySelectPaymethod::class.java)
                     // Request code 1 is what the host activity sees in its result callback for
                     // both payment actions.
-                    presenter.hostActivity.startActivityForResult(intent, 1)
+                    presenter.activity.startActivityForResult(intent, 1)
                 }
             }
 
@@ -98,8 +98,8 @@ class BookingDetailAdapter(
                     val value = button.value
                     // A call is placed only when the device can call and the booking has a
                     // contact; otherwise customer service is reached in-app.
-                    if (presenter.hostActivity.canMakeCall() && presenter.booking.contact != null) {
-                        PhoneUtils.call(presenter.hostActivity, value, "")
+                    if (CallPhoneHelper().checkPhoneReady(presenter.app) && presenter.bookingState!!.contact != null) {
+                        TaxiHelper.showCallDialog(presenter.activity, value, "")
                     } else {
                         presenter.contactCustomerService()
                     }
@@ -117,10 +117,10 @@ class BookingDetailAdapter(
                 var address: String? = ""
                 val orderDetail = presenter.orderDetail
                 // The address stays empty when any link in the order data chain is null.
-                if (orderDetail != null && orderDetail.orderData != null && presenter.orderDetail.orderData.onAddress != null) {
-                    address = presenter.orderDetail.orderData.onAddress.display
+                if (orderDetail != null && orderDetail.orderData != null && presenter.orderDetail!!.orderData.onAddress != null) {
+                    address = presenter.orderDetail!!.orderData.onAddress.display
                 }
-                val activity = presenter.hostActivity
+                val activity = presenter.activity
                 val app: TaxiApp = presenter.app
                 if (ZendeskConfig.enabled) {
                     // A new single-thread executor is created on each press and never shut down.
@@ -134,33 +134,33 @@ class BookingDetailAdapter(
             "CarType" -> {
                 // Only tipShow and carTypeList are null-checked; a null orderData or tipTitle
                 // throws here.
-                if (presenter.orderDetail.orderData.tipShow != null &&
-                    presenter.orderDetail.orderData.tipShow.carTypeList != null &&
-                    presenter.orderDetail.orderData.tipShow.tipTitle.length > 0
+                if (presenter.orderDetail!!.orderData.tipShow != null &&
+                    presenter.orderDetail!!.orderData.tipShow.carTypeList != null &&
+                    presenter.orderDetail!!.orderData.tipShow.tipTitle.length > 0
                 ) {
-                    val alertFragment = BookingSelectedAlertFragment()
-                    val bundle = BundleFactory.create(2, "mode")
-                    bundle.putSerializable("title", presenter.orderDetail.orderData.tipShow.tipTitle)
-                    bundle.putSerializable("msg", presenter.orderDetail.orderData.tipShow.tipDesc)
-                    bundle.putSerializable("bookingCarTypeList", presenter.orderDetail.orderData.tipShow.carTypeList)
+                    val alertFragment = AddTipFragment()
+                    val bundle = BundleFactory.createBundle(2, "mode")
+                    bundle.putSerializable("title", presenter.orderDetail!!.orderData.tipShow.tipTitle)
+                    bundle.putSerializable("msg", presenter.orderDetail!!.orderData.tipShow.tipDesc)
+                    bundle.putSerializable("bookingCarTypeList", presenter.orderDetail!!.orderData.tipShow.carTypeList)
                     alertFragment.arguments = bundle
-                    presenter.showFragment(alertFragment, "BookingSelectedAlertFragment")
-                    // The listener is set after showFragment is called.
-                    alertFragment.listener = CarTypeAlertCallback(presenter)
+                    presenter.addFragment(alertFragment, "BookingSelectedAlertFragment")
+                    // The listener is set after addFragment is called.
+                    alertFragment.selectionListener = CarTypeSelectedHandler(presenter)
                 }
             }
 
             "EditIdCardNumber" -> {
                 if (button.alert != null) {
                     val alert = button.alert
-                    val editFragment = EditPassengerIdCardFragment()
+                    val editFragment = EditPassengerIdFragment()
                     val bundle = Bundle()
-                    bundle.putString("orderId", presenter.orderDetail.orderData.id)
-                    bundle.putString("idCardNumber", presenter.orderDetail.orderData.idCardNumber)
+                    bundle.putString("orderId", presenter.orderDetail!!.orderData.id)
+                    bundle.putString("idCardNumber", presenter.orderDetail!!.orderData.idCardNumber)
                     bundle.putSerializable("alert", alert)
                     editFragment.arguments = bundle
-                    presenter.showFragment(editFragment, "editPassengerIdCardFragment")
-                    editFragment.listener = IdCardEditCallback(presenter)
+                    presenter.addFragment(editFragment, "editPassengerIdCardFragment")
+                    editFragment.controller = ConfigHolder3(presenter)
                 }
             }
 
@@ -169,7 +169,7 @@ class BookingDetailAdapter(
                     // Exactly two buttons give a two-choice dialog whose choices re-enter this
                     // method with the chosen button; any other count shows a plain OK dialog.
                     if (button.alert.buttons != null && button.alert.buttons.size == 2) {
-                        DialogUtils.showDialog(
+                        DialogHelper.showDialog(
                             context,
                             context.getString(R.string.note),
                             button.alert.message,
@@ -183,7 +183,7 @@ class BookingDetailAdapter(
                             }
                         )
                     } else {
-                        DialogUtils.showDialog(
+                        DialogHelper.showDialog(
                             context,
                             "",
                             button.alert.message,
@@ -201,7 +201,7 @@ class BookingDetailAdapter(
                     val bundle = Bundle()
                     bundle.putSerializable("Signbill", signBillList)
                     fragment.arguments = bundle
-                    presenter.showFragment(fragment, "BookingPhotoList")
+                    presenter.addFragment(fragment, "BookingPhotoList")
                 }
             }
 
@@ -223,13 +223,13 @@ class BookingDetailAdapter(
                 // The dialog items alternate label and click listener: map at 0 and 1, navigation
                 // at 2 and 3.
                 val items = arrayOfNulls<Any>(4)
-                val activity = presenter.hostActivity
+                val activity = presenter.activity
                 val title = presenter.getString(R.string.booking_airport_guide)
                 items[0] = presenter.getString(R.string.booking_airport_map)
-                items[1] = AirportMapClickListener(presenter)
+                items[1] = BookingPhotoClickListener(presenter)
                 items[2] = presenter.getString(R.string.booking_airport_navigation)
                 items[3] = AirportNavigationClickListener(presenter)
-                DialogUtils.showDialog(activity, title, null, *items)
+                DialogHelper.showDialog(activity, title, null, *items)
             }
 
             "Hyperlink" -> {
@@ -241,25 +241,25 @@ class BookingDetailAdapter(
                 val bundle = Bundle()
                 // The key is spelled "booingRemind" and must match what the booking page reads.
                 bundle.putSerializable("booingRemind", presenter.bookingRemind)
-                bundle.putString("type", presenter.bookingRemind.type)
-                (context as PageActivity).showPage(Page.PAGE_BOOKING, bundle, null)
+                bundle.putString("type", presenter.bookingRemind!!.type)
+                (context as BaseActivity2).goToPage(Page.PAGE_BOOKING, bundle, null)
             }
 
             "PayDiscount" -> {
                 if (button.value.length > 0) {
                     val value = button.value
                     presenter.app.payInfo = PayInfo()
-                    presenter.app.payInfo.setMvpn(presenter.booking.mvpn)
+                    presenter.app.payInfo.setMvpn(presenter.bookingState!!.mvpn)
                     presenter.app.payInfo.payType = "2"
-                    presenter.app.payInfo.setPayer(presenter.booking.mvpn)
+                    presenter.app.payInfo.setPayer(presenter.bookingState!!.mvpn)
                     presenter.app.payInfo.setPayValue(value)
                     presenter.app.payInfo.memo = ""
-                    presenter.app.payInfo.orderType = presenter.booking.type
-                    presenter.app.payInfo.bookingId = Integer.valueOf(presenter.booking.bookingId)
+                    presenter.app.payInfo.orderType = presenter.bookingState!!.type
+                    presenter.app.payInfo.bookingId = Integer.valueOf(presenter.bookingState!!.bookingId)
                     // The only difference from the "Pay" action is this discount flag.
                     presenter.app.payInfo.discount = true
-                    val intent = Intent(presenter.hostActivity, PayMpaySelectPaymethod::class.java)
-                    presenter.hostActivity.startActivityForResult(intent, 1)
+                    val intent = Intent(presenter.activity, PayMpaySelectPaymethod::class.java)
+                    presenter.activity.startActivityForResult(intent, 1)
                 }
             }
         }

@@ -16,6 +16,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import com.energyworldlmited.save.R
+import com.obtetec.gettaxi.MWebView
 import com.obtetec.gettaxi.asynctask.CancellationFee
 import com.obtetec.gettaxi.asynctask.DoBookingWithTip
 import com.obtetec.gettaxi.bean.AdvertisementDatas
@@ -40,6 +41,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
     var btnTerm: MtaxiButton? = null
     var contentLayout: NestedScrollView? = null
 
+    @JvmField
     var orderDetail: BookingOrderDetail? = null
 
     var bottomFragment: BookingDetailFragment2? = null
@@ -50,7 +52,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
     var lastDispatchTimes: ArrayList<BookingOrderDetail.LastDispatchTime>? = null
 
     var adViewPager: ViewPager2? = null
-    var adPagerAdapter: AdAdapter? = null
+    var adPagerAdapter: PanelHolder? = null
 
     var isProcessing: Boolean = false
     @JvmField
@@ -86,7 +88,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
         this.btnTerm = rootView!!.findViewById(R.id.btn_term)
         this.contentLayout = rootView!!.findViewById(R.id.layout_content)
 
-        this.btnBack!!.setOnClickListener(BackClickListener(this))
+        this.btnBack!!.setOnClickListener(FragmentBackClickListener(this))
         this.btnTerm!!.setOnClickListener(TermClickListener(this))
 
         // Set before the arguments are read, so other code reaching this fragment through the
@@ -108,7 +110,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
             textAdapter = BookingDetailAdapter(this.activity, textArrayList)
             textAdapter!!.presenter = this
 
-            this.recyclerView!!.layoutManager = LinearLayoutManager()
+            this.recyclerView!!.layoutManager = LinearLayoutManager(this.activity)
             this.recyclerView!!.adapter = textAdapter
         }
 
@@ -130,8 +132,8 @@ class BookingDetailFragment : BaseTaxiFragment() {
             onLocation = orderDetail!!.orderData.onAddress
             offLocation = orderDetail!!.orderData.offAddress
             promoCode = orderDetail!!.orderData.promoCode
-            passengers = if (orderDetail!!.orderData.orderType == "Delivery") 0 else 1
-            baggage = if (orderDetail!!.orderData.orderType == "Delivery") 1 else 0
+            setPassengers(if (orderDetail!!.orderData.orderType == "Delivery") 0 else 1)
+            setBaggage(if (orderDetail!!.orderData.orderType == "Delivery") 1 else 0)
         }
         lastDispatchTimes = ArrayList()
         // The labels are minutes, and the numeric values match them: 30, 60 and 90.
@@ -224,6 +226,18 @@ class BookingDetailFragment : BaseTaxiFragment() {
         handleUnavailable()
     }
 
+    /** Without the call permission (or once detached) the permission is asked for instead. */
+    fun handleUnavailable() {
+        if (this.isAdded) {
+            requestCallPermission()
+        }
+    }
+
+    /** Opens the help page, through which customer service is reached in the app. */
+    fun contactCustomerService() {
+        MWebView.openUrl(this.activity, this.app.getString(R.string.help), this.app.settings.helpUrl)
+    }
+
     fun cancelBooking() {
         // Orders with an airport pickup pin are cancelled right away after the user confirms; all
         // others go through the cancellation-fee flow below.
@@ -272,9 +286,9 @@ class BookingDetailFragment : BaseTaxiFragment() {
         // The waiting dialog is dismissed in the callback on every path, including a null
         // response.
         DialogHelper.showWaitingDialog(this.activity)
-        CancellationFee(object : ResultCallback5<Any?> {
-            override fun onResult(result: Any?) {
-                val response = result as CancellationFee.Response?
+        CancellationFee(object : ResultCallback5<CancellationFee.Response> {
+            override fun onResult(result: CancellationFee.Response?) {
+                val response = result
                 DialogHelper.dismissProgressDialog()
                 // A non-null fee response opens the fee confirmation screen; null means no reply
                 // and only shows a notice.
@@ -287,7 +301,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
                     }
                     this@BookingDetailFragment.cancelFeeFragment!!.arguments = `args`
                     addFragment(this@BookingDetailFragment.cancelFeeFragment!!, "cancelFeeFragment")
-                    cancelFeeFragment!!.setListener(CancelFeeResultListener(this))
+                    cancelFeeFragment!!.listener = CancelFeeResultListener(this@BookingDetailFragment)
                     return
                 }
                 DialogHelper.showDialogForResult(this@BookingDetailFragment.activity,
@@ -299,9 +313,9 @@ class BookingDetailFragment : BaseTaxiFragment() {
     }
 
     fun fetchBookingDetail(){
-        BookingOrderDetailTask(this.app, object : ResultCallback5<Any?> {
-            override fun onResult(response: Any?) {
-                val detail = response as BookingOrderDetail?
+        BookingOrderDetailTask(this.app, object : ResultCallback<BookingOrderDetail?> {
+            override fun onResult(response: BookingOrderDetail?) {
+                val detail = response
                 if (detail != null && detail.textArrayList != null) {
                     orderDetail = detail
                     textAdapter!!.clear()
@@ -343,9 +357,9 @@ class BookingDetailFragment : BaseTaxiFragment() {
             // topic is shorter than 5 characters; otherwise an existing room only gets its booking
             // info refreshed.
             if ((wid != null && ChatStorage.getPublishList(wid) == null) || (ChatStorage.getPublishList(wid) != null && ChatStorage.getPublishList(wid).size > 0 && ChatStorage.getPublishList(wid).get(0) != null && ChatStorage.getPublishList(wid).get(0).length < 5)) {
-                val topicTask = MqttTopicTask(this.app, object : ResultCallback5<Any?> {
-                    override fun onResult(response: Any?) {
-                        val result = response as MqttTopicTask.TopicResponse?
+                val topicTask = MqttTopicTask(this.app, object : ResultCallback5<MqttTopicTask.TopicResponse> {
+                    override fun onResult(response: MqttTopicTask.TopicResponse?) {
+                        val result = response
                         if (result != null) {
                             val subscribeList = result.subscribeTopics
                             ChatManager.getInstance().subscribeCmdTopic()
@@ -368,7 +382,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
                         }
                     }
                 })
-                topicTask.executeOnExecutor(Executors.newSingleThreadExecutor(), unnamed.TopicRequest(wid))
+                topicTask.executeOnExecutor(Executors.newSingleThreadExecutor(), topicTask.TopicRequest(wid))
                 return
             } else if (wid != null && ChatStorage.getChatRoomInfo(wid) != null) {
                 if (this.orderDetail!!.orderData != null && this.orderDetail!!.orderData != null && this.orderDetail!!.orderData.onAddress != null && this.orderDetail!!.orderData.offAddress != null) {
@@ -434,12 +448,12 @@ class BookingDetailFragment : BaseTaxiFragment() {
             }
         }
         if (this.app.configState.advertisements != null && this.app.configState.advertisements.size > 0) {
-            this.adPagerAdapter = AdAdapter(this.app, this.activity, this.app.configState.advertisements,"have_car","booking","Booking")
+            this.adPagerAdapter = PanelHolder(this.app, this.activity, this.app.configState.advertisements,"have_car","booking","Booking")
             this.adViewPager!!.adapter = adPagerAdapter
             val adPageIndicator = PageIndicatorDecoration()
-            this.adViewPager!!.a(adPageIndicator)
+            this.adViewPager!!.addItemDecoration(adPageIndicator)
             val adPageScroller = AdPageScrollListener(this.app, this.adViewPager, this.adPagerAdapter,"Booking")
-            this.adViewPager!!.c(adPageScroller)
+            this.adViewPager!!.registerOnPageChangeCallback(adPageScroller)
         }
     }
 
@@ -449,7 +463,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
             this.bottomFragment = null
         }
         // Any previous bottom fragment is popped first so only one is attached at a time.
-        this.bottomFragment = BookingDetailFragment2().apply { arguments = Bundle().apply { putSerializable("bookingOrderDetail", this@BookingDetailFragment.orderDetail);putSerializable("bookingRemind", this@BookingDetailFragment.bookingRemind);putBoolean("isProcessing", this@BookingDetailFragment.isProcessing) }; this@BookingDetailFragment.addFragment(this, "bookingDetailBottomFragment"); setCallback(object : BookingDetailFragment2.Callback {}) }
+        this.bottomFragment = BookingDetailFragment2().apply { arguments = Bundle().apply { putSerializable("bookingOrderDetail", this@BookingDetailFragment.orderDetail);putSerializable("bookingRemind", this@BookingDetailFragment.bookingRemind);putBoolean("isProcessing", this@BookingDetailFragment.isProcessing) }; this@BookingDetailFragment.addFragment(this, "bookingDetailBottomFragment"); setCallback(object : Callback {}) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -477,9 +491,9 @@ class BookingDetailFragment : BaseTaxiFragment() {
                     // An index past the tip list is the "no tip" entry and sends a tip of 0.
                     if (index < orderDetail!!.orderData.tipShow.tipList.size)
                         tip = orderDetail!!.orderData.tipShow.tipList[index]
-                    DoBookingWithTip(app, object : ResultCallback5<Any?> {
-                        override fun onResult(result: Any?) {
-                            val tipResult = result as DoBookingWithTip.TipBookingResult?
+                    DoBookingWithTip(app, object : ResultCallback5<DoBookingWithTip.TipBookingResult> {
+                        override fun onResult(result: DoBookingWithTip.TipBookingResult?) {
+                            val tipResult = result
                             if (tipResult != null && tipResult.alert != null) {
                                 val alert = tipResult.alert
                                 DialogHelper.showDialogForResult(activity, alert!!.title, alert.message, alert.buttonText, DialogInterface.OnClickListener { dialog, _ ->
@@ -493,6 +507,9 @@ class BookingDetailFragment : BaseTaxiFragment() {
             }
         }
     }
+
+    /** Receives the bottom panel's events; it has none of its own yet. */
+    interface Callback
 
     class DismissClickListener : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface, which: Int) {

@@ -22,7 +22,7 @@ class BookingDetailFragment2 : BaseTaxiFragment() {
     lateinit var binding: BookingDetailBottomBinding
 
     private var callback: BookingDetailFragment.Callback? = null
-    private var bookingOrderDetail: BookingOrderDetail? = null
+    var bookingOrderDetail: BookingOrderDetail? = null
     private var popPending: Boolean = false
     private var bookingRemind: BookingRemind? = null
     private var timestamp: Long = 0
@@ -117,8 +117,8 @@ class BookingDetailFragment2 : BaseTaxiFragment() {
         super.onDestroy()
         // Pops the back stack only while the BookingDetailFragment instance is resumed and
         // onResume has cleared popPending; a failed pop (IllegalStateException) is ignored.
-        if (BookingDetailFragment.instance.isResumed && !popPending) {
-            val fragmentManager = baseActivity.supportFragmentManager
+        if (BookingDetailFragment.instance!!.isResumed && !popPending) {
+            val fragmentManager = activity.supportFragmentManager
             try {
                 fragmentManager.popBackStack()
             } catch (e: IllegalStateException) {
@@ -129,28 +129,32 @@ class BookingDetailFragment2 : BaseTaxiFragment() {
     override fun onResume() {
         super.onResume()
         // Points ChatManager at this fragment's activity every time it comes back to the front.
-        ChatManager.instance.activity = baseActivity
+        ChatManager.instance.activity = activity
         popPending = false
+    }
+
+    fun setCallback(callback: BookingDetailFragment.Callback) {
+        this.callback = callback
     }
 
     /**
      * 設定訂單資訊
      */
     fun bindOrderDetail(orderDetail: BookingOrderDetail) {
-        // Returns early when not attached, since baseActivity, resources and the string lookups
+        // Returns early when not attached, since activity, resources and the string lookups
         // below need a host.
         if (!isAdded) return
         bookingOrderDetail = orderDetail
         // For airport pin pickups the title is the pin template with "@pin" replaced by the
         // order's pin.
         binding.textTitle.text =
-            if (orderDetail.isPinAirportPickUp) baseActivity.getString(R.string.booking_airport_pin_code)
+            if (orderDetail.isPinAirportPickUp) activity.getString(R.string.booking_airport_pin_code)
                 .replace(
                     "@pin", orderDetail.orderData.pin
-                ) else orderDetail.orderData.getDetailTitle(baseActivity)
+                ) else orderDetail.orderData.getDetailTitle(activity)
         binding.textMsg.text =
-            if (orderDetail.isPinAirportPickUp) baseActivity.getString(R.string.booking_airport_screen_shot) else orderDetail.orderData.getDetailMsg(
-                baseActivity
+            if (orderDetail.isPinAirportPickUp) activity.getString(R.string.booking_airport_screen_shot) else orderDetail.orderData.getDetailMsg(
+                activity
             )
         // "cancelCsrCust" shows red, "delayed" green, anything else the normal text colour.
         val textColor =

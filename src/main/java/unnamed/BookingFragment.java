@@ -82,6 +82,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class BookingFragment extends BaseTaxiFragment {
+    /** The "type" argument of a booking opened for an ordinary dispatch. */
+    public static final String TYPE_DISPATCH = "dispatch";
 
     public View rootView;
 
@@ -632,6 +634,13 @@ public class BookingFragment extends BaseTaxiFragment {
         }
     }
 
+    /**
+     * Tells the user the booking was moved to the airport tab that handles its airport address.
+     */
+    public final void showAirportNotice() {
+        showNoteDialog(this, app.getString(com.energyworldlmited.save.R.string.booking_airport_tab_notice));
+    }
+
     public final void fetchReimburseSigningOrSigning() {
         // 1 is passed for apps other than "168".
         int notPartnerApp = !app.getString(com.energyworldlmited.save.R.string.appTypeNew).equals("168") ? 1 : 0;
@@ -747,9 +756,9 @@ public class BookingFragment extends BaseTaxiFragment {
                     // An AirportSeeOff draft is handed off the same way when the last point is a
                     // B330 airport-pickup address, but it goes to tab 1.
                     if (bookingType != null && !bookingType.equals("AirportSeeOff") &&
-                            addresses != null && addresses.size() >= 2 && GpsAraTriggersFeature.fromEnd(1, addresses) != null &&
-                            ((Address) GpsAraTriggersFeature.fromEnd(1, addresses)).isB330()
-                            && ((Address) GpsAraTriggersFeature.fromEnd(1, addresses)).getPageId().equals("bookingairportpickup")) {
+                            addresses != null && addresses.size() >= 2 && ListUtil.getFromEnd(1, addresses) != null &&
+                            ((Address) ListUtil.getFromEnd(1, addresses)).isB330()
+                            && ((Address) ListUtil.getFromEnd(1, addresses)).getPageId().equals("bookingairportpickup")) {
                         ((BookingMainActivity) activity).saveBookingAndSelectTab(pickupCalendar, addresses, payMethod,
                                 textPassengerNumber.getText().toString(), textBaggageNumber.getText().toString(), 1);
                         openBookingStateAirport();
@@ -895,7 +904,7 @@ public class BookingFragment extends BaseTaxiFragment {
                                 .executeOnExecutor(Executors.newSingleThreadExecutor(), new String[]{route.getOnAddr()});
                     // 更新下車點地址
                     if (route != null && route.getOffAddr() != null && !route.getOffAddr().isEmpty())
-                        new GeocodeTask(this.app, new RouteOffAddrCallback(this, route), this.app.networkState.mapApi, false)
+                        new GeocodeTask(this.app, new RouteAddressCallback(this, route), this.app.networkState.mapApi, false)
                                 .executeOnExecutor(Executors.newSingleThreadExecutor(), new String[]{route.getOffAddr()});
 
                     DialogHelper.showProgressDialog(requireContext());
@@ -1032,8 +1041,8 @@ public class BookingFragment extends BaseTaxiFragment {
         ArrayList addresses1 = (ArrayList) bundle.getSerializable("point");
         if (addresses1 != null && addresses1.size() > 0) {
             this.originAddress = (Address) addresses1.get(0);
-            if (addresses1.size() > 1 && GpsAraTriggersFeature.fromEnd(1, addresses1) != null) {
-                this.destinationAddress = (Address) GpsAraTriggersFeature.fromEnd(1, addresses1);
+            if (addresses1.size() > 1 && ListUtil.getFromEnd(1, addresses1) != null) {
+                this.destinationAddress = (Address) ListUtil.getFromEnd(1, addresses1);
             }
         }
 
@@ -1295,7 +1304,7 @@ public class BookingFragment extends BaseTaxiFragment {
         String destinationText = null;
         if (size < 2) {
             addresses.add(null);
-        } else if (GpsAraTriggersFeature.fromEnd(2, addresses) == null && !bookingType.equals("AirportSeeOff")) {
+        } else if (ListUtil.getFromEnd(2, addresses) == null && !bookingType.equals("AirportSeeOff")) {
             addresses.remove(addresses.size() - 2);
         }
         loadDefaultContact();
@@ -1316,11 +1325,11 @@ public class BookingFragment extends BaseTaxiFragment {
         } else {
             if (adapter.getItemCount() > 0) {
                 destinationText = ((Address) adapter.getCurrentList().get(adapter.selectedPosition)).getDisplay();
-            } else if (addresses.size() > 1 && GpsAraTriggersFeature.fromEnd(1, addresses) != null) {
-                if (((Address) GpsAraTriggersFeature.fromEnd(1, addresses)).getLocaleDisplay().length() > 0) {
-                    destinationText = ((Address) GpsAraTriggersFeature.fromEnd(1, addresses)).getLocaleDisplay();
+            } else if (addresses.size() > 1 && ListUtil.getFromEnd(1, addresses) != null) {
+                if (((Address) ListUtil.getFromEnd(1, addresses)).getLocaleDisplay().length() > 0) {
+                    destinationText = ((Address) ListUtil.getFromEnd(1, addresses)).getLocaleDisplay();
                 } else {
-                    destinationText = ((Address) GpsAraTriggersFeature.fromEnd(1, addresses)).getDisplay();
+                    destinationText = ((Address) ListUtil.getFromEnd(1, addresses)).getDisplay();
                 }
             }
             editDestination.setText(destinationText);
@@ -1444,7 +1453,7 @@ public class BookingFragment extends BaseTaxiFragment {
                     builder.setView(partnerView);
                     AlertDialog alertDialog = builder.create();
 
-                    btnComplete.setOnClickListener(new PartnerConfirmListener(this, radioGroup, alertDialog));
+                    btnComplete.setOnClickListener(new PartnerConfirmListener(BookingFragment.this, radioGroup, alertDialog));
                     alertDialog.show();
                 } else if (bookingEstimate.isTimeNotAllow()) {
                     String message = bookingEstimate.getMsg();
@@ -1698,8 +1707,8 @@ public class BookingFragment extends BaseTaxiFragment {
                 .append(remindNote.length() > 0 ? '\n' : "")
                 .append(app.getString(com.energyworldlmited.save.R.string.booking_title_destination))
                 .append("：")
-                .append(((Address) GpsAraTriggersFeature.fromEnd(1, addresses)).getLocaleDisplay().length() > 0 ?
-                        ((Address) GpsAraTriggersFeature.fromEnd(1, addresses)).getLocaleDisplay() : ((Address) GpsAraTriggersFeature.fromEnd(1, addresses)).getDisplay());
+                .append(((Address) ListUtil.getFromEnd(1, addresses)).getLocaleDisplay().length() > 0 ?
+                        ((Address) ListUtil.getFromEnd(1, addresses)).getLocaleDisplay() : ((Address) ListUtil.getFromEnd(1, addresses)).getDisplay());
 
         eventMap.put("dtstart", pickupCalendar.getTimeInMillis());
         eventMap.put("dtend", endTime.getTimeInMillis());

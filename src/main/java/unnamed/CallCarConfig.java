@@ -179,6 +179,14 @@ public final class CallCarConfig {
     public String customerServiceUrl;
     /** Seconds before the car-coming screen shows its call-center button. */
     public int callCsHintDelay;
+    /**
+     * Metres between the GPS position and a typed origin above which the rider is asked to check
+     * the origin; mapGpsDistance is the upper bound of that band.
+     */
+    public int nearDistance;
+    /** Metres from the pick-up point between which the car-coming screen offers the walking guide. */
+    public int guideMinDistance;
+    public int guideMaxDistance;
 
     /**
      * json must not be null; every key lookup below dereferences it. config may be null, and then
@@ -315,6 +323,9 @@ public final class CallCarConfig {
         this.mapApiVersion = "";
         this.customerServiceUrl = "";
         this.callCsHintDelay = 30;
+        this.nearDistance = 500;
+        this.guideMinDistance = 0;
+        this.guideMaxDistance = 0;
         // Copies reference fields, not their contents. The lists and maps are shared with the old
         // config, so mutating them here also changes the old instance.
         if (config != null) {
@@ -326,6 +337,9 @@ public final class CallCarConfig {
             this.mapApiVersion = config.mapApiVersion;
             this.customerServiceUrl = config.customerServiceUrl;
             this.callCsHintDelay = config.callCsHintDelay;
+            this.nearDistance = config.nearDistance;
+            this.guideMinDistance = config.guideMinDistance;
+            this.guideMaxDistance = config.guideMaxDistance;
             this.services = config.services;
             this.businesses = config.businesses;
             this.callcarInfo = config.callcarInfo;
@@ -907,6 +921,9 @@ public final class CallCarConfig {
         hideEstimate = "1".equals(json.optString("hide_estimate", hideEstimate ? "1" : "0"));
         mapApiVersion = json.optString("map_api_version", mapApiVersion);
         callCsHintDelay = json.optInt("call_cs_hint_delay", callCsHintDelay);
+        nearDistance = json.optInt("map_gps_near_distance", nearDistance);
+        guideMinDistance = json.optInt("guide_min_distance", guideMinDistance);
+        guideMaxDistance = json.optInt("guide_max_distance", guideMaxDistance);
 
         if (json.has("cond_fare_expire_tm")) {
             condFareExpireTm = json.optInt("cond_fare_expire_tm",300);
@@ -937,6 +954,15 @@ public final class CallCarConfig {
     public final int getGpsDirection(){return gpsDirection;}
 
     public final String getLateCancelMsg() {
+        return lateCancelMsg;
+    }
+
+    public int getNearDistance() {
+        return nearDistance;
+    }
+
+    /** The message about the fee for cancelling after the car was dispatched. */
+    public String getCancelFeeMsg() {
         return lateCancelMsg;
     }
 }

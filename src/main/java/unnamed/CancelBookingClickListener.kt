@@ -34,9 +34,9 @@ class CancelBookingClickListener(private val target: Any, private val action: In
                 // with an error and sends no request.
                 val reason = if (item != null && item.other) {
                     val binding = fragment.binding
-                    val customReason = binding.e.text.toString().trim()
+                    val customReason = binding.reasonEdit.text.toString().trim()
                     if (customReason.isEmpty()) {
-                        binding.e.error = fragment.getString(R.string.booking_dialog_reason)
+                        binding.reasonEdit.error = fragment.getString(R.string.booking_dialog_reason)
                         return
                     }
                     customReason

@@ -9,10 +9,10 @@ import org.json.JSONObject
  * ResultCallback for cancel match operation.
  * Shows success message and returns to order page.
  */
-class CancelMatchCallback(val carComing: CarComing) : ResultCallback5<Any> {
+class CancelMatchCallback(val carComing: CarComing) : ResultCallback5<JSONObject> {
 
-    override fun onResult(result: Any?) {
-        val json = result as JSONObject?
+    override fun onResult(result: JSONObject?) {
+        val json = result
 
         DialogHelper.dismissProgressDialog()
 

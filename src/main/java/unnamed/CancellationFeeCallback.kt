@@ -3,9 +3,9 @@ package unnamed
 import com.energyworldlmited.save.R
 import com.obtetec.gettaxi.asynctask.CancellationFee
 
-class CancellationFeeCallback(private val fragment: CancellationFeeFragment) : ResultCallback<Any?> {
+class CancellationFeeCallback(private val fragment: CancellationFeeFragment) : ResultCallback5<CancellationFee.Response?> {
 
-    override fun onResult(result: Any?) {
+    override fun onResult(result: CancellationFee.Response?) {
         // A null result means there was no response, and it takes the same no-response dialog path
         // as an unknown status.
         val response = result as CancellationFee.Response?
@@ -21,7 +21,7 @@ class CancellationFeeCallback(private val fragment: CancellationFeeFragment) : R
                     fragment.app.getString(R.string.note),
                     it.title,
                     fragment.app.getString(R.string.understand),
-                    ErrorDismissListener(0)
+                    DismissDialogListener2(0)
                 )
             } else {
                 DialogHelper.showDialogForResult(
@@ -29,7 +29,7 @@ class CancellationFeeCallback(private val fragment: CancellationFeeFragment) : R
                     fragment.app.getString(R.string.note),
                     fragment.app.getString(R.string.no_resp),
                     fragment.app.getString(R.string.understand),
-                    NoResponseDismissListener()
+                    DismissDialogListener2(0)
                 )
             }
         } ?: run {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.energyworldlmited.save.R
 import com.obtetec.gettaxi.asynctask.CancellationFee
+import unnamed.CancellationReasonLoader.CancellationReason
 import java.util.concurrent.Executors
 
 /**
@@ -70,8 +71,8 @@ public class CancellationFeeFragment : BaseTaxiFragment() {
             this.cancellationFee = arguments.getSerializable("response") as CancellationFee.Response?
             val response: CancellationFee.Response? = this.cancellationFee
             if (response != null) {
-                this.binding.titleText.setText(response.getTitle())
-                this.binding.messageText.setText(response.getMessage())
+                this.binding.titleText.setText(response.title)
+                this.binding.messageText.setText(response.message)
                 // The "173" app type uses the button text colour; every other app type shows the
                 // message in light red.
                 if (this.getResources().getString(R.string.appTypeNew).equals("173")) {
@@ -84,12 +85,12 @@ public class CancellationFeeFragment : BaseTaxiFragment() {
                 } else {
                     this.binding.dismissButton.setTextColor(this.getResources().getColor(R.color.Light_Red))
                 }
-                this.binding.driverMessageText.setText(response.getDrvMessage())
+                this.binding.driverMessageText.setText(response.drvMessage)
                 val driverMessageView: View = this.binding.driverMessageText
                 val visibility: Int
                 // 0 is View.VISIBLE and 8 is View.GONE, so an empty driver message takes up no
                 // space.
-                if (response.getDrvMessage().length > 0) {
+                if (response.drvMessage.length > 0) {
                     visibility = 0
                 } else {
                     visibility = 8
@@ -97,21 +98,21 @@ public class CancellationFeeFragment : BaseTaxiFragment() {
                 driverMessageView.setVisibility(visibility)
                 // The countdown only appears when the validity window is positive; e.g. 30 seconds
                 // replaces "@second" with "30" and starts a 30000 ms timer.
-                if (response.getValidSecond() > 0) {
+                if (response.validSecond > 0) {
                     this.binding.countdownText.setVisibility(0)
                     this.binding.countdownText
-                            .setText(kotlin.text.c.p(this.getString(R.string.booking_dialog_cancellation), "@second", response.getValidSecond().toString()))
+                            .setText(this.getString(R.string.booking_dialog_cancellation).replace("@second", response.validSecond.toString()))
                     // The multiplication is done in Int before widening, so a very large second
                     // count overflows before becoming Long.
-                    val millis: Long = (response.getValidSecond() * 1000).toLong()
+                    val millis: Long = (response.validSecond * 1000).toLong()
                     val countdownTimer: CountdownTimer = CountdownTimer(this, millis)
                     countdownTimer.start()
                 }
                 // With a zero fee the cancel button keeps its default label; otherwise "@price" is
                 // replaced with the fee value.
-                if (response.getFee() > 0) {
+                if (response.fee > 0) {
                     val cancelButton: TextView = this.binding.cancelButton
-                    cancelButton.setText(kotlin.text.c.p(this.app.getString(R.string.booking_dialog_cancellation_cancel_fee), "@price", response.getFee().toString()))
+                    cancelButton.setText(this.app.getString(R.string.booking_dialog_cancellation_cancel_fee).replace("@price", response.fee.toString()))
                 }
             }
         }
@@ -125,7 +126,7 @@ public class CancellationFeeFragment : BaseTaxiFragment() {
         this.binding.reasonList.setOnItemClickListener(ReasonItemClickListener(this))
         // The waiting dialog is shown before the reasons are fetched, and ReasonListConsumer
         // receives the result.
-        DialogHelper.showWaitingDialog(this.hostActivity)
+        DialogHelper.showWaitingDialog(this.activity)
         val consumer: ReasonListConsumer = ReasonListConsumer(this)
         // A fresh single-thread executor is created on every view creation to run the reason
         // loader off the main thread.
@@ -136,7 +137,7 @@ public class CancellationFeeFragment : BaseTaxiFragment() {
     
     public override fun onPause() {
         super.onPause()
-        val activity: Activity? = this.hostActivity
+        val activity: Activity? = this.activity
         if (activity != null) {
             val window: Window? = activity.getWindow()
             if (window != null) {
@@ -154,7 +155,7 @@ public class CancellationFeeFragment : BaseTaxiFragment() {
         if (this.needsReload) {
             this.popBackStackOrFinish()
         }
-        val activity: Activity? = this.hostActivity
+        val activity: Activity? = this.activity
         if (activity != null) {
             val window: Window? = activity.getWindow()
             if (window != null) {
@@ -165,6 +166,11 @@ public class CancellationFeeFragment : BaseTaxiFragment() {
         }
     }
     
+    /** The booking was cancelled: the screen closes. */
+    fun notifyCancelled() {
+        popBackStackOrFinish()
+    }
+
     public interface OnCancelListener {
         public abstract fun onClick()
     }

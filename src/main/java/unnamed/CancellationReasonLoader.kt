@@ -12,13 +12,13 @@ import org.json.JSONObject
  */
 class CancellationReasonLoader(private val listener: ReasonListConsumer):AsyncTask<Void?, Void?, ArrayList<CancellationReasonLoader.CancellationReason>?>() {
     override fun doInBackground(vararg params: Void?): ArrayList<CancellationReason>? {
-        val client= AsyncHttpClient()
+        val client= HttpRequest()
         try
         {
             val context: Context? = TaxiApp.appContext
             val url="https://feservice.rides.example/api/passgener/v1/CancellationFee/GetCancellationReasons?cancellerType=passenger"
             client.url=url
-            client.send()
+            client.get()
             if(client.code==200)
             {
                 var ryArray= JSONArray(client.body)
@@ -44,7 +44,7 @@ class CancellationReasonLoader(private val listener: ReasonListConsumer):AsyncTa
 
     override fun onPostExecute(result: ArrayList<CancellationReason>?) {
         super.onPostExecute(result)
-        listener?.onReasonsLoaded(result)
+        listener.onResult(result)
     }
 
 

@@ -29,4 +29,17 @@ public data class CarLocationGroup(
     /** stock list. */
     @SerialName("Stocks")
     val stocks: List<CarDetail>,
-)
+) {
+    /**
+     * A group made on the phone from locations sharing one position, with their stock counts
+     * summed; it names no single location, so id, name and address are left empty.
+     */
+    constructor(lat: Double, lng: Double, count: Int, stocks: List<CarDetail>) :
+        this(0, "", "", Coordinate(lat, lng), count, stocks)
+
+    val lat: Double get() = position.lat
+
+    val lng: Double get() = position.lng
+
+    val count: Int get() = stockCount
+}

@@ -31,6 +31,21 @@ public final class ChatStorage {
      */
     public static int expireSeconds = 1800;
 
+    /** Keeps a message that could not be published yet with the room info, to be sent later. */
+    public static void addUnsendItem(String wid, ChatItem chatItem) {
+        ChatRoomInfoItem chatRoomInfo = getChatRoomInfo(wid);
+        if (chatRoomInfo == null) {
+            chatRoomInfo = new ChatRoomInfoItem();
+        }
+        ArrayList<ChatItem> unsendList = chatRoomInfo.get_unsendList();
+        if (unsendList == null) {
+            unsendList = new ArrayList<>();
+        }
+        unsendList.add(chatItem);
+        chatRoomInfo.set_unsendList(unsendList);
+        saveChatRoomInfo(wid, chatRoomInfo);
+    }
+
     public static void appendChatItem(String wid, ChatItem chatItem) {
         if (wid == null || chatItem == null) {
             return;

@@ -27,7 +27,7 @@ class ClickActionListener(
                         activity.app.getString(R.string.note),
                         activity.app.getString(R.string.booking_note_error_address),
                         activity.app.getString(R.string.understand),
-                        ErrorDismissListener(1)
+                        DismissDialogListener2(1)
                     )
                 } else if (activity.app.regionInfo != null) {
                     // The first address must be non-null; either airport flag shows the pickup
@@ -38,7 +38,7 @@ class ClickActionListener(
                             activity.app.getString(R.string.note),
                             activity.app.getString(R.string.booking_airport_pickup_msg),
                             activity.app.getString(R.string.understand),
-                            AirportPickupDialogListener(activity)
+                            DismissDialogListener2(1)
                         )
                     } else if (AppSession.dispatchInfo == null) {
                         AppSession.dispatchInfo = DispatchInfo()

@@ -3,11 +3,12 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 
+import com.obtetec.gettaxi.callcar.MessageFragment;
 import com.obtetec.gettaxi.pay.PayEditCreditCard;
 
 /**
  * Complete button. On the card editor it saves the card's note and, when ticked, makes it the
- * default card, then returns RESULT_OK.
+ * default card, then returns RESULT_OK. On the message fragment it closes the fragment and confirms.
  */
 public final class CompleteClickListener implements View.OnClickListener {
     public final Object host;
@@ -16,8 +17,21 @@ public final class CompleteClickListener implements View.OnClickListener {
         this.host = activity;
     }
 
+    public CompleteClickListener(MessageFragment fragment) {
+        this.host = fragment;
+    }
+
     @Override
     public final void onClick(View view) {
+        if (host instanceof MessageFragment) {
+            // The message fragment closes and hands the confirmation to its listener.
+            MessageFragment fragment = (MessageFragment) host;
+            fragment.popBackStackOrFinish();
+            if (fragment.listener != null) {
+                fragment.listener.onConfirm();
+            }
+            return;
+        }
         if (host instanceof PayEditCreditCard) {
             PayEditCreditCard activity = (PayEditCreditCard) host;
             activity.card.setMemoInfo(activity.commentEdit.getText().toString().trim());

@@ -3,16 +3,15 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
-import com.obtetec.gettaxi.callcar.GmapMainActivity;
 import com.obtetec.gettaxi.data.Page;
 
 /**
  * Opens the coupon page with an empty bundle.
  */
 public final class CouponClickListener implements View.OnClickListener {
-   public final GmapMainActivity activity;
+   public final BaseActivity2 activity;
 
-   public CouponClickListener(GmapMainActivity activity) {
+   public CouponClickListener(BaseActivity2 activity) {
       this.activity = activity;
    }
 

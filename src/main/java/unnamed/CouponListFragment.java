@@ -76,7 +76,7 @@ public class CouponListFragment extends LazyVisibilityFragment {
     @Override
     public final void onUserVisible() {
         if (this.viewReady && this.userVisible) {
-                if (this.app.regionInfo.isEmpty()) {
+                if (this.app.regionInfo.isGuest()) {
                     TaxiHelper.showLoginDialog(getActivity());
                 } else {
                     // The cached list is reused only if it has more than one entry and was fetched

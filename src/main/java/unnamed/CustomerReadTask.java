@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Sends a customer-read notice for an order; the response and any failure are ignored.
  */
 public final class CustomerReadTask extends AsyncTask<CustomerReadTask.OrderParams, Void, Void> {
-  public final class OrderParams {
+  public static final class OrderParams {
     public int orderId;
     public String type;
   }

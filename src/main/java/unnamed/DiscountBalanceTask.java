@@ -26,7 +26,7 @@ public final class DiscountBalanceTask extends AsyncTask<String, Void, PrePayBal
     public final PrePayBalanceP2 doInBackground(String... params) {
         HttpRequest request = new HttpRequest();
         try {
-            String companyId = params != null && params.length > 0 && params[0] != null ? params[0] : app.regionInfo.companyId;
+            String companyId = params != null && params.length > 0 && params[0] != null ? params[0] : app.regionInfo.enterpriseId;
             JSONObject json = new JSONObject();
             json.put("exec_spid", "qrydpoint");
             json.put("tel", app.regionInfo.phone);

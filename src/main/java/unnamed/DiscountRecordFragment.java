@@ -431,7 +431,7 @@ public class DiscountRecordFragment extends BaseTaxiFragment {
             if (androidx.core.content.ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") == 0 || androidx.core.content.ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                 final String defaultLatitude = app.getSharedPreferences("PickTeam", 0).getString("default_latitude", String.valueOf(LocationUtils.getDefaultLocation().latitude));
                 final String defaultLongitude = app.getSharedPreferences("PickTeam", 0).getString("default_longitude", String.valueOf(LocationUtils.getDefaultLocation().longitude));
-                this.locationClient.getLastLocation().addOnSuccessListener(this.activity, new LastLocationListener(this, defaultLatitude, defaultLongitude));
+                this.locationClient.getLastLocation().addOnSuccessListener(this.activity, new DiscountLocationListener(this, defaultLatitude, defaultLongitude));
             }
 
             int defaultType = DiscountMainRecordActivity.defaultType;

@@ -18,7 +18,7 @@ public final class DiscountSelectClickListener implements View.OnClickListener {
         // are rebuilt, and the voucher tab is chosen before the initial tab.
         paySelectActivity.selectedPayGroupKey = "discount";
         paySelectActivity.isLockUnSelectedTab = false;
-        paySelectActivity.tabLayout.k();
+        paySelectActivity.tabLayout.removeAllTabs();
         paySelectActivity.selectedTabPosition += paySelectActivity.lockedTabCount;
         paySelectActivity.initTabs();
         paySelectActivity.setupPager(paySelectActivity.payMethods, paySelectActivity.mPayMethods);

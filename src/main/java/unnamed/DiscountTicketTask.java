@@ -2,13 +2,15 @@ package unnamed;
 
 import android.os.AsyncTask;
 
+import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
+import com.obtetec.gettaxi.bean.PrePayBalanceP2;
+
+import org.json.JSONObject;
 
 /**
- * Reads the discount ticket balance of a push target or of one ticket; the callback receives null
- * when there is no answer.
- * The address of this payment service is not part of this code, so no request is made: the task
- * answers as a failed request.
+ * Reads the discount ticket balance of a push target or of one ticket; the callback receives the
+ * balance, or null when there is no answer.
  */
 public final class DiscountTicketTask extends AsyncTask<Object, Void, Object> {
 
@@ -41,7 +43,29 @@ public final class DiscountTicketTask extends AsyncTask<Object, Void, Object> {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return null;
+        HttpRequest request = new HttpRequest();
+        try {
+            JSONObject json = new JSONObject();
+            json.put("exec_spid", "qrydiscountticket");
+            json.put("tel", app.regionInfo.phone);
+            Object param = params != null && params.length > 0 ? params[0] : null;
+            if (param instanceof DiscountTicketParams) {
+                json.put("push_target", ((DiscountTicketParams) param).pushTarget);
+            } else if (param instanceof TicketParams) {
+                json.put("ticket_id", ((TicketParams) param).ticketId);
+            }
+            json.put("app_type", app.getString(R.string.appType));
+            request.url = "https://payapi.taxi.example/ebill/ppe_exec_sp.php";
+            request.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE);
+            if (request.response == null || request.response.isEmpty()) {
+                return null;
+            }
+            JSONObject payload = new JSONObject(request.response).optJSONObject("payload");
+            return payload != null ? new PrePayBalanceP2(payload) : null;
+        } catch (Exception e) {
+            CrashlyticsLogger.logDefault();
+            return null;
+        }
     }
 
     @Override

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Loads driver canned messages into app.dispatchState.cannedMessages and always returns null.
+ * Loads driver canned messages into app.cannedMessages and always returns null.
  */
 public final class DriverCannedMsgLoader extends AsyncTask {
     public TaxiApp app;
@@ -30,7 +30,7 @@ public final class DriverCannedMsgLoader extends AsyncTask {
             // The list is replaced only when entries arrive, so an empty response keeps the
             // earlier messages.
             if (jSONArray.length() > 0) {
-                this.app.dispatchState.cannedMessages = new ArrayList();
+                this.app.cannedMessages = new ArrayList();
             }
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = (JSONObject) jSONArray.get(i);
@@ -43,7 +43,7 @@ public final class DriverCannedMsgLoader extends AsyncTask {
                 driverCannedMsg.setCannedId(string);
                 driverCannedMsg.setCannedName(string2);
                 driverCannedMsg.setCannedUse(parseInt);
-                ((ArrayList) this.app.dispatchState.cannedMessages).add(driverCannedMsg);
+                ((ArrayList) this.app.cannedMessages).add(driverCannedMsg);
             }
             return null;
         } catch (Exception unused) {

@@ -41,6 +41,6 @@ class DriverMidFetchTask(val listener: PayMpayConfirmCallback) :
     override fun onPostExecute(result: String?) {
         super.onPostExecute(result)
         // Runs on the main thread with the Mid or null.
-        listener.accept(result)
+        listener.onResult(result)
     }
 }

@@ -31,7 +31,7 @@ public final class EbillLookupTask extends AsyncTask {
             JSONObject body = new JSONObject();
             body.put("qrid", ebillRequest.qrId);
             body.put("tel", application.regionInfo.phone);
-            body.put("name", application.regionInfo.name);
+            body.put("name", application.regionInfo.memberName);
 
             request.url = "https://ppecom.example/api/ebillid/GetEbillid";
             request.post(body.toString(), HttpRequest.JSON_MEDIA_TYPE);

@@ -34,7 +34,7 @@ public final class EmailSettingClickListener implements View.OnClickListener {
             return;
         }
         TaxiApp app = (TaxiApp) activity.getApplicationContext();
-        if (!app.regionInfo.emailEnabled) {
+        if (!app.regionInfo.emailConfirmed) {
             DialogHelper.showDialogForResult(activity, app.getString(R.string.note),
                     app.getString(R.string.car_coming_email_setting_msg), "\u524d\u5f80",
                     (android.content.DialogInterface.OnClickListener) (dialog, which) -> {

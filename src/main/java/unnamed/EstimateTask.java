@@ -597,9 +597,9 @@ public final class EstimateTask extends AsyncTask<EstimateTask.EstimateRequest, 
         public JSONObject buildDropOffJson(ArrayList<Address> addresses) {
             try {
                 JSONObject dropOff = new JSONObject();
-                // The Name field here comes from GpsAraTriggersFeature.getElementFromEnd(1,
+                // The Name field here comes from ListUtil.getElementFromEnd(1,
                 // addresses), while the remaining fields read the last list element directly.
-                dropOff.put("Name", GpsAraTriggersFeature.getElementFromEnd(1, addresses).getDisplay());
+                dropOff.put("Name", ListUtil.getElementFromEnd(1, addresses).getDisplay());
                 dropOff.put("Address", addresses.get(addresses.size() - 1).getDisplay());
                 dropOff.put("City", addresses.get(addresses.size() - 1).getCountry());
                 dropOff.put("Area", addresses.get(addresses.size() - 1).getDistrict());
@@ -612,8 +612,8 @@ public final class EstimateTask extends AsyncTask<EstimateTask.EstimateRequest, 
                 dropOff.put("localeDisplay", addresses.get(addresses.size() - 1).getLocaleDisplay());
                 // Receiver details are added only for the "Delivery" service type and only when
                 // receiver info exists.
-                if (serviceType.equals("Delivery") && GpsAraTriggersFeature.getElementFromEnd(1, addresses).getReceiverInfo() != null) {
-                    dropOff.put("Floor", GpsAraTriggersFeature.getElementFromEnd(1, addresses).getReceiverInfo().getFloor());
+                if (serviceType.equals("Delivery") && ListUtil.getElementFromEnd(1, addresses).getReceiverInfo() != null) {
+                    dropOff.put("Floor", ListUtil.getElementFromEnd(1, addresses).getReceiverInfo().getFloor());
                     dropOff.put("Contact", addresses.get(addresses.size() - 1).getReceiverInfo().getName());
                     dropOff.put("Phone", addresses.get(addresses.size() - 1).getReceiverInfo().getPhone());
                 }

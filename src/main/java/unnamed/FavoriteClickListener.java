@@ -8,9 +8,9 @@ import com.obtetec.gettaxi.callcar.PlaceActivity;
 import com.obtetec.gettaxi.favorite.FavoritePlace;
 
 public final class FavoriteClickListener implements View.OnClickListener {
-    public final PlaceActivity activity;
+    public final BaseActivity2 activity;
 
-    public FavoriteClickListener(final PlaceActivity activity) {
+    public FavoriteClickListener(final BaseActivity2 activity) {
         this.activity = activity;
     }
 

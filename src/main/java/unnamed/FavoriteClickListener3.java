@@ -22,8 +22,8 @@ public final class FavoriteClickListener3 implements View.OnClickListener {
         int defaultFlag = MenuSetting.defaultFlag;
         MenuSetting menuSetting = this.menuSetting;
         // Restricted regions get a notice instead, and nothing is launched.
-        if (menuSetting.app.regionInfo.isRestricted()) {
-            AppUtils.showRestrictedNotice(menuSetting);
+        if (menuSetting.app.regionInfo.isGuest()) {
+            TaxiHelper.showLoginDialog(menuSetting);
             return;
         }
         Intent intent = new Intent(menuSetting, (Class<?>) FavoriteNew.class);

@@ -26,7 +26,7 @@ public final class FavoriteSelectCallback implements ResultCallback5 {
         }
         this.autocomplete.bindCompanyFavorite((FavoriteBean) arrayList.get(0));
         // In a read-only region the company favourite is bound but nothing is saved.
-        if (this.autocomplete.app.regionInfo.isReadOnly()) {
+        if (this.autocomplete.app.regionInfo.isGuest()) {
             return;
         }
         FavoriteDao favoriteDao = new FavoriteDao(this.autocomplete);

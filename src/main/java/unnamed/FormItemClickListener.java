@@ -26,7 +26,7 @@ public final class FormItemClickListener implements ClickableRecyclerView.ItemCl
                 if (form.getUrl().equals("AirportPickUp") || form.getUrl().equals("AirportSeeOff") || form.getUrl().equals("General") || form.getUrl().equals("Tour") || form.getUrl().equals("TourList") || form.getUrl().equals("Delivery")) {
                     // When login is required, the user picks between registering and the web
                     // booking instead of opening the page directly.
-                    if (gmapMainActivity.app.regionInfo.isLoginRequired()) {
+                    if (gmapMainActivity.app.regionInfo.requiresLogin()) {
                         DialogHelper.showDialogForResult(gmapMainActivity, gmapMainActivity.getString(R.string.note), gmapMainActivity.getString(R.string.login_register_booking_hint), gmapMainActivity.app.getString(R.string.login_register_booking_to_register), new RegisterBookingListener(this), gmapMainActivity.app.getString(R.string.login_register_booking_to_web), new WebBookingListener(this, form));
                     } else {
                         // Avoids stacking a second progress dialog over one already showing.

@@ -67,7 +67,7 @@ public final class HelpPagesFetchTask extends AsyncTask<Void, Object, ArrayList<
         super.onPostExecute(arrayList2);
         if (this.callback != null) {
             MenuListCallback menuListCallback = this.callback;
-            menuListCallback.onLoaded(arrayList2);
+            menuListCallback.onResult(arrayList2);
         }
     }
 }

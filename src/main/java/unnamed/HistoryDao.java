@@ -230,10 +230,10 @@ public final class HistoryDao extends BaseContextHolder {
 
             // 清理歷史行程
             if (histories.size() > 0
-                    && histories.size() - application.settings.historyLimit > 0) {
+                    && histories.size() - application.loginInfo.historySavingCounts > 0) {
                 // The excess counts only rows that built a History successfully. Rows skipped by
                 // the inner catch are never trimmed here and are not counted against the limit.
-                int excess = histories.size() - application.settings.historyLimit;
+                int excess = histories.size() - application.loginInfo.historySavingCounts;
                 for (int i = 0; i < excess; i++) {
                     // The oldest row is always last because the query orders by createTime DESC,
                     // so trimming from the tail deletes the oldest trips first. Each trip is

@@ -40,10 +40,10 @@ public final class HistoryItemClickListener2 implements AdapterView.OnItemClickL
             url = helpActivity.csName;
         }
         if (url.length() > 0) {
-            Uri.Builder path = Uri.parse(url).buildUpon().appendQueryParameter("AppId", helpActivity.app.getString(R.string.appTypeNew)).appendQueryParameter("Phone", helpActivity.app.regionInfo.phone).appendQueryParameter("Name", helpActivity.app.regionInfo.name);
+            Uri.Builder path = Uri.parse(url).buildUpon().appendQueryParameter("AppId", helpActivity.app.getString(R.string.appTypeNew)).appendQueryParameter("Phone", helpActivity.app.regionInfo.phone).appendQueryParameter("Name", helpActivity.app.regionInfo.memberName);
             String str = "";
             // Email is sent only when the user has one; otherwise Mail is an empty value.
-            Uri.Builder appendQueryParameter = path.appendQueryParameter("Mail", helpActivity.app.regionInfo.hasEmail ? helpActivity.app.regionInfo.email : str);
+            Uri.Builder appendQueryParameter = path.appendQueryParameter("Mail", helpActivity.app.regionInfo.hasEmail() ? helpActivity.app.regionInfo.email : str);
             Uri.Builder csId = appendQueryParameter.appendQueryParameter("CsId", helpActivity.csId != null && helpActivity.csId.length() > 0 ? helpActivity.csId : str);
             if (history != null) {
                 str = history.getWorkId();

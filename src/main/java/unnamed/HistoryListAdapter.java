@@ -106,7 +106,7 @@ public final class HistoryListAdapter extends ArrayAdapterBase<History> {
             if (history.getPoint().size() >= 2) {
                 points.add((Address) history.getPoint().get(history.getPoint().size() - 1));
             }
-            AppUtils.buildAddressViews(pointLayout2, points, false, null, false, false);
+            TaxiHelper.buildAddressViews(pointLayout2, points, false, null, false, false);
             // With only one stored point, the route is loaded in the background, except in the
             // com.obtetec.callcar package.
             if (history.getPoint().size() == 1 && !"com.obtetec.callcar".equals(context.getPackageName())) {

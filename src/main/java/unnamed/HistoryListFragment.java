@@ -59,7 +59,7 @@ public class HistoryListFragment extends BaseTaxiFragment {
         }
         // Returns before any database access when the region still needs login, leaving the
         // current adapter in place.
-        if (this.app.regionInfo.needLogin()) {
+        if (this.app.regionInfo.isGuest()) {
             TaxiHelper.showLoginDialog(getActivity());
             return;
         }

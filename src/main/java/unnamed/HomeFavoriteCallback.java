@@ -26,7 +26,7 @@ public final class HomeFavoriteCallback implements ResultCallback5 {
         }
         FavoriteBean home = favorites.get(0);
         autocomplete.bindHomeFavorite(home);
-        if (autocomplete.app.regionInfo.isReadOnly()) {
+        if (autocomplete.app.regionInfo.isGuest()) {
             return;
         }
         FavoriteDao favoriteDao = new FavoriteDao(autocomplete);

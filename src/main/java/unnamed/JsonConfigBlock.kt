@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlinx.serialization.json.JsonBuilder
+
 /**
- * Builder block that switches on builder.c when configuring a Json instance.
+ * Builder block for the Json instance that parses API responses: fields the classes don't declare
+ * are skipped.
  */
 class JsonConfigBlock: (JsonBuilder) -> Unit {
     override fun invoke(builder: JsonBuilder) {
-        // Enables a boolean option of the Json builder
-        builder.c = true
+        builder.ignoreUnknownKeys = true
     }
 }

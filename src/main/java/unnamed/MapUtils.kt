@@ -72,10 +72,10 @@ object MapUtils {
         val toG = toLinear((toColor shr 8 and 0xff) / 255.0f)
         val toB = toLinear((toColor and 0xff) / 255.0f)
 
-        val a = MathUtils2.lerp(toA, fromA, position, fromA)
-        val r = MathUtils2.lerp(toR, fromR, position, fromR)
-        val g = MathUtils2.lerp(toG, fromG, position, fromG)
-        val b = MathUtils2.lerp(toB, fromB, position, fromB)
+        val a = MathUtils2.scaleOffset(toA, fromA, position, fromA)
+        val r = MathUtils2.scaleOffset(toR, fromR, position, fromR)
+        val g = MathUtils2.scaleOffset(toG, fromG, position, fromG)
+        val b = MathUtils2.scaleOffset(toB, fromB, position, fromB)
 
         // Each channel is rounded back to 0..255 and packed as ARGB; e.g. alpha 1.0 becomes 255 in
         // the top byte.

@@ -51,7 +51,7 @@ class MarkerClickListener(val fragment: ShopMapFragment) : MarkerFactory.MarkerC
             }
         } else if (marker.getTag() is com.obtetec.gettaxi.bean.NearbyResult) {
             val result = marker.getTag() as NearbyResult
-            val task: AsyncTask<String, Void, Address> =
+            val task: AddressLookupTask =
                 AddressLookupTask(fragment.app, NearbyAddressCallback(fragment, marker), true)
             // A new single-thread executor is created for each tap.
             val service = Executors.newSingleThreadExecutor()

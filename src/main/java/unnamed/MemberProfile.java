@@ -405,6 +405,11 @@ public final class MemberProfile {
 		return isGuest();
 	}
 
+	/** Whether the member has given an e-mail address (confirmed or not). */
+	public boolean hasEmail() {
+		return email != null && email.length() > 0;
+	}
+
 	/** True once a login has given this profile a member's phone and password. */
 	public boolean isValid() {
 		return phone != null && phone.length() > 0 && password != null && password.length() > 0;

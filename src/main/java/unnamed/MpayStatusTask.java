@@ -2,13 +2,14 @@ package unnamed;
 
 import android.os.AsyncTask;
 
+import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
 
+import org.json.JSONObject;
+
 /**
- * Reads the state of the current mobile payment; the callback receives null when there is no
- * answer.
- * The address of this payment service is not part of this code, so no request is made: the task
- * answers as a failed request.
+ * Reads the state of the current mobile payment; the callback receives the server's answer, or
+ * null when there is no answer.
  */
 public final class MpayStatusTask extends AsyncTask<Void, Void, Object> {
     public final TaxiApp app;
@@ -21,6 +22,21 @@ public final class MpayStatusTask extends AsyncTask<Void, Void, Object> {
 
     @Override
     protected Object doInBackground(Void... voids) {
+        HttpRequest request = new HttpRequest();
+        try {
+            JSONObject param = new JSONObject();
+            param.put("ecid", app.couponState != null ? app.couponState.ecid : "");
+            param.put("phone", app.regionInfo.phone);
+            param.put("appId", app.getString(R.string.appTypeNew));
+            param.put("os_type", "android");
+            request.url = "https://paycenter.example/payCenter/cgi/get.do/mpayStatus";
+            request.post(param.toString(), HttpRequest.JSON_TYPE);
+            if (request.statusCode == 200) {
+                return new JSONObject(request.response);
+            }
+        } catch (Exception e) {
+            CrashlyticsLogger.logDefault();
+        }
         return null;
     }
 

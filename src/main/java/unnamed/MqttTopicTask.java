@@ -29,7 +29,7 @@ public final class MqttTopicTask extends BaseAsyncTask {
         public TopicRequest(String str) {
             this.workId = str;
             this.clientId = "user." + MqttTopicTask.this.app.regionInfo.phone;
-            this.username = "" + MqttTopicTask.this.app.regionInfo.userName;
+            this.username = "" + MqttTopicTask.this.app.regionInfo.memberName;
         }
     }
 

@@ -29,7 +29,7 @@ public final class NearbyDestinationCallback implements ResultCallback5 {
                 LinearLayout linearLayout = routeLoadCallback.container;
                 history.setDestination(address);
                 linearLayout.removeAllViews();
-                AppUtils.addAddressViews(linearLayout, history.getPoint(), false, null);
+                TaxiHelper.addAddressViews(linearLayout, history.getPoint(), false, null);
             }
         }
     }

@@ -9,7 +9,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class PageIndicatorDecoration extends RecyclerView.m {
+public final class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
     public static final float density;
 
     static {
@@ -38,8 +38,8 @@ public final class PageIndicatorDecoration extends RecyclerView.m {
         this.paint.setAntiAlias(true);
     }
 
-    @Override  // androidx.recyclerview.widget.RecyclerView$m
-    public final void e(Canvas c, RecyclerView parent, RecyclerView.z state) {
+    @Override
+    public final void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         this.itemCount = parent.getAdapter().getItemCount();
         // Total row width is n dots plus n-1 gaps; for 3 pages at density 2 that is 3*6 + 2*20 =
         // 58 px, and an empty adapter gives 0 rather than a negative gap.
@@ -57,12 +57,12 @@ public final class PageIndicatorDecoration extends RecyclerView.m {
             c.drawCircle(((this.dotSpacing + this.dotSize) * ((float) i)) + boundsLeft, boundsTop, this.dotSize / 2F, this.paint);
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-        int activePosition = layoutManager.b1();
+        int activePosition = layoutManager.findFirstVisibleItemPosition();
         // No visible item means there is nothing to highlight; the inactive dots stay drawn.
         if(activePosition == -1) {
             return;
         }
-        View activeChild = layoutManager.B(activePosition);
+        View activeChild = layoutManager.findViewByPosition(activePosition);
         // share of the active page already scrolled out to the left
         float progress = (activeChild.getLeft() * -1) / ((float) activeChild.getWidth());
         // Progress runs from 0 with the page at rest to near 1 just before the next page takes

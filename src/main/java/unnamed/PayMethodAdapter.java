@@ -48,7 +48,7 @@ public final class PayMethodAdapter extends ArrayAdapterBase<PayMethod> {
         // Selected and unselected pay method icons
         viewHolder.textView.setCompoundDrawablesWithIntrinsicBounds(null, null, this.selectedPayMethodId == payMethod.getPayUi() ? view.getResources().getDrawable(2131231176) : view.getResources().getDrawable(2131231175), null);
         // Runs after the icon is set, with the same TextView.
-        AppUtils.bindPayMethodView(this.app, viewHolder.textView, payMethod, null, false, null);
+        TaxiHelper.bindPayMethodView(this.app, viewHolder.textView, payMethod, null, false, null);
         return view;
     }
 }

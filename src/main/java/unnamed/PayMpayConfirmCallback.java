@@ -13,14 +13,12 @@ public final class PayMpayConfirmCallback implements ResultCallback5 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         String text = (String) obj;
         // A null or empty text keeps the existing coupon code unchanged.
         if (text != null && text.length() > 0) {
             BaseActivity2 baseActivity = this.activity;
-            // Reading the static flag only touches the activity class, and its value is unused.
-            int flag = PayMpayConfirmV2.classFlag;
-            baseActivity.taxiApp.couponState.couponCode = text;
+            baseActivity.app.couponState.couponCode = text;
         }
     }
 }

@@ -104,7 +104,7 @@ public class PaySigningFragment extends BaseTaxiFragment {
         // When logged out, no request is sent and only the login dialog is shown. The button
         // listeners below are still attached either way.
         if (app.regionInfo.isNotLoggedIn()) {
-            AppUtils.showLoginDialog(getActivity());
+            TaxiHelper.showLoginDialog(getActivity());
         }
         else {
             DialogHelper.showProgressDialog(getActivity(), app.getString(R.string.waiting));

@@ -2,11 +2,14 @@ package unnamed;
 
 import android.os.AsyncTask;
 
+import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.TaxiApp;
+
+import org.json.JSONObject;
+
 /**
- * Queries the state of a card transaction for a day; the callback receives null when there is no
- * answer.
- * The address of this payment service is not part of this code, so no request is made: the task
- * answers as a failed request.
+ * Queries the state of a card transaction for a day; the callback receives the server's answer,
+ * or null when there is no answer.
  */
 public final class PayStateQueryTask extends AsyncTask<PayStateQueryTask.Params, Void, Object> {
 
@@ -30,6 +33,24 @@ public final class PayStateQueryTask extends AsyncTask<PayStateQueryTask.Params,
 
     @Override
     protected Object doInBackground(Params... params) {
+        HttpRequest request = new HttpRequest();
+        try {
+            TaxiApp app = TaxiApp.getInstance();
+            JSONObject param = new JSONObject();
+            param.put("date", params[0].date);
+            param.put("order_id", params[0].orderId);
+            param.put("trans_id", params[0].transId);
+            param.put("phone", app.regionInfo.phone);
+            param.put("appId", app.getString(R.string.appTypeNew));
+            param.put("os_type", "android");
+            request.url = "https://paycenter.example/payCenter/cgi/get.do/payStateQuery";
+            request.post(param.toString(), HttpRequest.JSON_TYPE);
+            if (request.statusCode == 200) {
+                return new JSONObject(request.response);
+            }
+        } catch (Exception e) {
+            CrashlyticsLogger.logDefault();
+        }
         return null;
     }
 

@@ -2,13 +2,14 @@ package unnamed;
 
 import android.os.AsyncTask;
 
+import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
+
+import org.json.JSONObject;
 
 /**
  * Starts the server side of the current payment; the result's message is non-empty when the
  * server refused it, and the callback receives null when there is no answer.
- * The address of this payment service is not part of this code, so no request is made: the task
- * answers as a failed request.
  */
 public final class PayStatusTask extends AsyncTask<Void, Void, PayStatusTask.Result> {
 
@@ -30,6 +31,31 @@ public final class PayStatusTask extends AsyncTask<Void, Void, PayStatusTask.Res
 
     @Override
     protected Result doInBackground(Void... voids) {
+        HttpRequest request = new HttpRequest();
+        try {
+            PaymentRequest payment = app.couponState;
+            JSONObject param = new JSONObject();
+            param.put("ecid", payment.ecid);
+            param.put("qrid", payment.qrId);
+            param.put("sid", payment.sid);
+            param.put("amt", payment.amount);
+            param.put("pay_method", payment.mpayMethod != null ? payment.mpayMethod.getmCode() : "");
+            param.put("phone", app.regionInfo.phone);
+            param.put("appId", app.getString(R.string.appTypeNew));
+            param.put("os_type", "android");
+            request.url = "https://paycenter.example/payCenter/cgi/get.do/payStatus";
+            request.post(param.toString(), HttpRequest.JSON_TYPE);
+            if (request.statusCode == 200) {
+                JSONObject reply = new JSONObject(request.response);
+                if ("OK".equals(reply.optString("status"))) {
+                    return new Result("");
+                }
+                String message = reply.optString("alert_msg");
+                return new Result(message.length() > 0 ? message : reply.optString("msg"));
+            }
+        } catch (Exception e) {
+            CrashlyticsLogger.logDefault();
+        }
         return null;
     }
 

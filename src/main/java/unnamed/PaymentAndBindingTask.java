@@ -109,7 +109,7 @@ public final class PaymentAndBindingTask extends AsyncTask {
             json.put("Ec_type", appTypeNew);
             json.put("Card_no6", str_cardno);
 
-            Location loc = AppUtils.getBestLocation(app);
+            Location loc = TaxiHelper.getBestLocation(app);
             // Uses six decimal places, for example 121.5654. Without a location, empty strings are
             // sent.
             json.put("user_x", loc != null ? String.format(Locale.TAIWAN, "%.6f", loc.getLongitude()) : "");

@@ -38,7 +38,7 @@ class PaymentChangeTask(
             input.put("tokenFcm", app.fcmToken)
             input.put("wid", paymentRequest.wid)
 
-            val location: Location? = AppUtils.getBestLocation(app)
+            val location: Location? = TaxiHelper.getBestLocation(app)
             // Coordinates use six decimals, for example 121.5654 becomes "121.565400"; with no
             // location both fields are empty strings.
             input.put("user_x", (if (location != null) String.format(Locale.TAIWAN, "%.6f", location.longitude) else ""))

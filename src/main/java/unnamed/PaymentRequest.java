@@ -67,7 +67,7 @@ public final class PaymentRequest {
     public String couponCode;
     public String displayedSid;
     public String mvpn;
-    public int addType;
+    public String addType = "";
     public String addPointType;
     public String addPointPayMode;
     public boolean cashOnly;
@@ -77,6 +77,12 @@ public final class PaymentRequest {
     public boolean restrictMethods;
     public boolean lockDiscountPay;
     public boolean showChangeCashMsg;
+    public boolean canMarkPaid;
+    public boolean cardCheckRequired;
+    /** How the QR id is got when missing: 0 scans the code, any other value types the MVPN. */
+    public int entryMode;
+    public String adminLimit;
+    public String adminAllowance;
     /** Names of the discounts this payment carries; a delivery-cost discount locks the signing tab. */
     public ArrayList<String> discountLabels = new ArrayList<>();
     public boolean lockDiscount;
@@ -231,7 +237,7 @@ public final class PaymentRequest {
                 String regionCode = this.voucherCode;
                 // "voucher_add" only when voucherCode is set and differs from the app's region
                 // code; otherwise "dpoint_add".
-                if (regionCode != null && !regionCode.equals(app.regionInfo.regionCode)) {
+                if (regionCode != null && !regionCode.equals(app.regionInfo.region)) {
                     return "voucher_add";
                 }
                 return "dpoint_add";
@@ -305,6 +311,30 @@ public final class PaymentRequest {
         } else {
             this.amount = "";
         }
+    }
+
+    public final boolean isDriverDebtLimited() {
+        return this.driverDebt;
+    }
+
+    public final boolean isCardCheckRequired() {
+        return this.cardCheckRequired;
+    }
+
+    public final int getEntryMode() {
+        return this.entryMode;
+    }
+
+    public final PayCardBean getPayCard() {
+        return this.payCard;
+    }
+
+    public final String getAdminLimit() {
+        return this.adminLimit;
+    }
+
+    public final String getAdminAllowance() {
+        return this.adminAllowance;
     }
 
     /** Takes the amount the pay center reports for the payment. */

@@ -28,6 +28,6 @@ public final class PhotoClickListener implements ClickableRecyclerView.ItemClick
         bundle.putString("imgUrl", ((BookingOrderDetail.BookingOrderDetailButton.BookingOrderDetailPicture) this.signbill.getBookingOrderDetailPictureList().get(i)).getImgPath());
         photoFragment.setArguments(bundle);
         // Fixed tag "bookingOrderPhoto" identifies the shown fragment.
-        fragmentHost.activity.showFragment(photoFragment, "bookingOrderPhoto");
+        fragmentHost.activity.showFragment(photoFragment, "bookingOrderPhoto", true);
     }
 }

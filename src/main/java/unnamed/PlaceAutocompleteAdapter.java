@@ -56,7 +56,7 @@ public final class PlaceAutocompleteAdapter extends BaseListAdapter {
                             // The label is sent to AddressLookupTask on a fresh single-thread
                             // executor; its handler sets the items later, so nothing is shown
                             // here.
-                            new AddressLookupTask(app, new PlaceLookupHandler(this, arraylist, arraylist), useCurrentLocation)
+                            new AddressLookupTask(app, new PlaceLookupHandler(PlaceAutocompleteAdapter.this, arraylist, arraylist), useCurrentLocation)
                                     .executeOnExecutor(Executors.newSingleThreadExecutor(), new String[] {
                                             ((PlaceItem)arraylist.get(0)).buildLabel()
                                         }

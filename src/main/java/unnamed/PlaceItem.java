@@ -83,10 +83,13 @@ public class PlaceItem implements Serializable {
         return name == null ? "" : name;
     }
 
-    /** The text to look the place up by: its name, else its address, else the typed text. */
+    /**
+     * What a lone suggestion without a name is completed by: the server's follow-up link when it
+     * gave one, else the address, else the typed text.
+     */
     public String buildLabel() {
-        if (getPrimaryText().length() > 0) {
-            return getPrimaryText();
+        if (nextUrl != null && nextUrl.length() > 0) {
+            return nextUrl;
         }
         if (address != null && address.length() > 0) {
             return address;

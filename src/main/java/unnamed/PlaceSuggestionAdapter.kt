@@ -9,7 +9,7 @@ class PlaceSuggestionAdapter : ItemListAdapter() {
     override fun createBinding(
         parent: android.view.ViewGroup,
     ): ItemBinding {
-        val inflateMethod = ItemAutocompletePlaceBinding::class.java.getMethod(
+        val inflateMethod = AutocompletePlaceBinding::class.java.getMethod(
             "inflate",
             android.view.LayoutInflater::class.java,
             android.view.ViewGroup::class.java,
@@ -23,7 +23,7 @@ class PlaceSuggestionAdapter : ItemListAdapter() {
             inflater,
             parent,
             false,
-        ) as ItemAutocompletePlaceBinding)
+        ) as AutocompletePlaceBinding)
         return binding
     }
 
@@ -31,7 +31,7 @@ class PlaceSuggestionAdapter : ItemListAdapter() {
         binding: ItemBinding,
         i: kotlin.Int,
     ) {
-        val b = (binding as ItemAutocompletePlaceBinding)
+        val b = (binding as AutocompletePlaceBinding)
         val suggestion = (this.getItem(i) as PlaceItem)
         val primary = suggestion.prefix
         val suffixStr = suggestion.secondaryText

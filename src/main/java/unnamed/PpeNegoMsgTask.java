@@ -30,7 +30,7 @@ public final class PpeNegoMsgTask extends AsyncTask<String, Void, ArrayList<PpeN
             String ppeId = params[0];
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("exec_spid", "ppe_nego_msg");
-            jSONObject.put("tel", this.app.regionInfo.tel);
+            jSONObject.put("tel", this.app.regionInfo.phone);
             jSONObject.put("ppe_id", ppeId);
             // This map is built and then discarded; the request body is the raw JSON.
             new HashMap(1).put("json", jSONObject.toString());

@@ -24,12 +24,12 @@ public final class PriceUpdateCallback implements ResultCallback5 {
     @Override
     public final void onResult(Object data) {
         WidEcid detail = (WidEcid) data;
-        if (detail == null || detail.getPay_detail() == null || detail.getPay_detail().amount <= 0) {
+        if (detail == null || detail.getPay_detail() == null || detail.getPay_detail().total <= 0) {
             // do nothing
             return;
         }
 
-        int newPrice = detail.getPay_detail().amount;
+        int newPrice = detail.getPay_detail().total;
 
         // 更新資料
         history.setPrice(newPrice);

@@ -4,11 +4,11 @@ import android.os.AsyncTask;
 
 import com.obtetec.gettaxi.TaxiApp;
 
+import org.json.JSONObject;
+
 /**
  * Pays the current payment with the stored PxPay binding token; the callback receives the server's
  * answer, or null.
- * The address of this payment service is not part of this code, so no request is made: the task
- * answers as a failed request.
  */
 public final class PxPayTokenTask extends AsyncTask<PxPayTokenTask.Params, Void, Object> {
 
@@ -30,6 +30,22 @@ public final class PxPayTokenTask extends AsyncTask<PxPayTokenTask.Params, Void,
 
     @Override
     protected Object doInBackground(Params... params) {
+        HttpRequest request = new HttpRequest();
+        try {
+            PaymentRequest payment = app.couponState;
+            JSONObject post = new JSONObject();
+            post.put("AppMemberId", app.regionInfo.phone);
+            post.put("Token", params[0].token);
+            post.put("Ecid", payment != null ? payment.ecid : "");
+            post.put("Amount", payment != null ? payment.amount : "");
+            request.url = "https://pxpayplus.binding.example/TokenPay";
+            request.post(post.toString(), HttpRequest.JSON_MEDIA_TYPE);
+            if (request.statusCode == 200) {
+                return new JSONObject(request.responseBody);
+            }
+        } catch (Exception e) {
+            CrashlyticsLogger.logDefault();
+        }
         return null;
     }
 

@@ -2,13 +2,14 @@ package unnamed;
 
 import android.os.AsyncTask;
 
+import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
 
+import org.json.JSONObject;
+
 /**
- * Fetches the reimbursement signing of a mode (8); the callback receives null when there is no
- * answer.
- * The address of this payment service is not part of this code, so no request is made: the task
- * answers as a failed request.
+ * Fetches the reimbursement signing bill number of a mode (8); the callback receives it, "" when
+ * there is none, or null when there is no answer.
  */
 public final class ReimburseSigningTask extends AsyncTask<Object, Void, Object> {
 
@@ -46,7 +47,31 @@ public final class ReimburseSigningTask extends AsyncTask<Object, Void, Object> 
 
     @Override
     protected Object doInBackground(Object... params) {
-        return null;
+        int mode = 0;
+        Object param = params != null && params.length > 0 ? params[0] : null;
+        if (param instanceof ReimburseSigningParams) {
+            mode = ((ReimburseSigningParams) param).mode;
+        } else if (param instanceof SigningParams) {
+            mode = ((SigningParams) param).mode;
+        }
+        HttpRequest request = new HttpRequest();
+        try {
+            JSONObject json = new JSONObject();
+            json.put("exec_spid", "qryreimbursesigning");
+            json.put("tel", app.regionInfo.phone);
+            json.put("mode", String.valueOf(mode));
+            json.put("app_type", app.getString(R.string.appType));
+            request.url = "https://payapi.taxi.example/ebill/ppe_exec_sp.php";
+            request.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE);
+            if (request.response == null || request.response.isEmpty()) {
+                return null;
+            }
+            JSONObject payload = new JSONObject(request.response).optJSONObject("payload");
+            return payload != null ? payload.optString("signing_no") : null;
+        } catch (Exception e) {
+            CrashlyticsLogger.logDefault();
+            return null;
+        }
     }
 
     @Override

@@ -15,17 +15,17 @@ import com.obtetec.gettaxi.rent.car.WishClickListener
 class RentalCarAdapter(type : String, var itineraryDate : RentalItineraryDate?) :
     ItemListAdapter() {
 
-    private var favoriteListener : FavoriteClickListener? = null
+    var favoriteListener : FavoriteClickListener7? = null
 
     /**
      * The binding is created through reflection on its static inflate method and is not attached
      * to the parent.
      */
-    override fun onCreateViewHolder(parent: ViewGroup): ItemBinding = ItemRentalCarBinding::class.java
+    override fun createBinding(parent: ViewGroup): ItemBinding = ItemRentalCarBinding::class.java
         .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
         .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemRentalCarBinding
 
-    override fun onBindViewHolder(holder: ItemBinding, position: Int) {
+    override fun bindItem(holder: ItemBinding, position: Int) {
 
         // Assumes this adapter only creates ItemRentalCarBinding holders and holds CarDetail
         // items.
@@ -42,7 +42,7 @@ class RentalCarAdapter(type : String, var itineraryDate : RentalItineraryDate?) 
         picAda.submitList(carDetail.photo,null)
         binding.recyclerCarPictures.adapter = picAda
         // A decoration is added on each bind, so a recycled view collects more of them.
-        binding.recyclerCarPictures.i(SpacingDecoration())
+        binding.recyclerCarPictures.addItemDecoration(SpacingDecoration())
         //設定車輛資訊
         binding.textCarName.text = carDetail.carName
         binding.textWishCarStars.visibility = View.GONE
@@ -52,17 +52,17 @@ class RentalCarAdapter(type : String, var itineraryDate : RentalItineraryDate?) 
         //設定愛心
         binding.imageWishLove.background = DrawableResources.getDrawable( if(carDetail.isFavorite) R.drawable.ic_rental_wish_love_red else R.drawable.ic_rental_wish_love)
         //設定價格
-        binding.textRentalPrice.text = StringResolver.getString(R.string.rental_price)?.let { kotlin.text.c.p(it, "@num", carDetail.carPrice.toString()) }
+        binding.textRentalPrice.text = StringResolver.getString(R.string.rental_price)?.replace("@num", carDetail.carPrice.toString())
 
-        val snapHelper = androidx.recyclerview.widget.l()
+        val snapHelper = androidx.recyclerview.widget.LinearSnapHelper()
         // A snap helper can only be attached once per view, so an existing fling listener means it
         // was already attached.
         if (binding.recyclerCarPictures.onFlingListener == null){
-            snapHelper.a(binding.recyclerCarPictures)
+            snapHelper.attachToRecyclerView(binding.recyclerCarPictures)
         }
 
         // The extras carry the car id and itinerary date to the picture and order click handlers.
-        val extraBundle = BundleUtils.bundleOf(Pair("CarId",carDetail.carId),Pair("itineraryDate",itineraryDate))
+        val extraBundle = androidx.core.os.bundleOf(Pair("CarId",carDetail.carId),Pair("itineraryDate",itineraryDate))
         binding.recyclerCarPictures.setOnItemClickListener(CarClickListener(binding,extraBundle))
         binding.layoutOpenOrder.setOnClickListener(OpenOrderClickListener(binding,extraBundle))
         //愛心
@@ -78,7 +78,7 @@ class RentalCarAdapter(type : String, var itineraryDate : RentalItineraryDate?) 
      * setOnFavoriteClickListener
      * @param listener : FavoriteClickListener
      */
-    fun setOnFavoriteClickListener(listener : FavoriteClickListener?){
+    fun setOnFavoriteClickListener(listener : FavoriteClickListener7?){
         favoriteListener = listener
     }
 }

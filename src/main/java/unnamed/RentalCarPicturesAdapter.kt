@@ -3,13 +3,14 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
+import com.obtetec.gettaxi.databinding.ItemRentalCarPicturesBinding
 
 /**
  * Binds one image URL string per row, using the item list kept by the base adapter.
  */
-class RentalCarPicturesAdapter : ItemListAdapter<String, ItemRentalCarPicturesBinding>() {
+class RentalCarPicturesAdapter : ItemListAdapter() {
 
-    override fun createBinding(parent: ViewGroup): ItemRentalCarPicturesBinding {
+    override fun createBinding(parent: ViewGroup): ItemBinding {
         // The binding is created through its static inflate(LayoutInflater, ViewGroup, boolean) method
         val inflated = ItemRentalCarPicturesBinding::class.java
             .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
@@ -20,7 +21,8 @@ class RentalCarPicturesAdapter : ItemListAdapter<String, ItemRentalCarPicturesBi
         return inflated as ItemRentalCarPicturesBinding
     }
 
-    override fun bindViewHolder(binding: ItemRentalCarPicturesBinding, position: Int) {
+    override fun bindItem(holder: ItemBinding, position: Int) {
+        val binding = holder as ItemRentalCarPicturesBinding
         val item = getItem(position) as String
         // Glide ties the request to the row's context, so a rebound row loads the URL for its new
         // position.

@@ -16,8 +16,8 @@ import com.obtetec.util.ClickableRecyclerView;
 import com.obtetec.util.PressButton;
 
 /**
- * View binding for the rental checkout address layout. Only the root, the close button and the
- * home list are exposed.
+ * View binding for the rental checkout address layout. Only the root, the close button, the
+ * home list and the delivery list are exposed.
  */
 public final class RentalCheckoutAddressBinding implements ViewBinding {
     @NonNull
@@ -29,15 +29,20 @@ public final class RentalCheckoutAddressBinding implements ViewBinding {
     @NonNull
     public final ClickableRecyclerView homeList;
 
-    // recycler_delivery, recycler_guest, text_guest, text_title and title_bar are required
+    @NonNull
+    public final ClickableRecyclerView deliveryList;
+
+    // recycler_guest, text_guest, text_title and title_bar are required
     // but not kept as fields
 
     public RentalCheckoutAddressBinding(@NonNull LinearLayout rootLayout,
                                         @NonNull PressButton closeButton,
-                                        @NonNull ClickableRecyclerView homeList) {
+                                        @NonNull ClickableRecyclerView homeList,
+                                        @NonNull ClickableRecyclerView deliveryList) {
         this.rootLayout = rootLayout;
         this.closeButton = closeButton;
         this.homeList = homeList;
+        this.deliveryList = deliveryList;
     }
 
     @NonNull
@@ -68,13 +73,13 @@ public final class RentalCheckoutAddressBinding implements ViewBinding {
             // id is updated before each lookup so the exception can name the first view that is
             // missing.
             id = R.id.recycler_delivery;
-            ClickableRecyclerView recycler = (ClickableRecyclerView) ViewBindings.findChildViewById(view, id);
-            if (recycler != null) {
+            ClickableRecyclerView deliveryList = (ClickableRecyclerView) ViewBindings.findChildViewById(view, id);
+            if (deliveryList != null) {
                 id = R.id.recycler_guest;
                 ClickableRecyclerView recycler2 = (ClickableRecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recycler2 != null) {
                     id = R.id.recycler_home;
-                    recycler = (ClickableRecyclerView) ViewBindings.findChildViewById(view, id);
+                    ClickableRecyclerView recycler = (ClickableRecyclerView) ViewBindings.findChildViewById(view, id);
                     if (recycler != null) {
                         id = R.id.text_guest;
                         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
@@ -85,9 +90,7 @@ public final class RentalCheckoutAddressBinding implements ViewBinding {
                                 id = R.id.title_bar;
                                 ConstraintLayout titleBar = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                 if (titleBar != null) {
-                                    // The recycler variable now holds recycler_home, not
-                                    // recycler_delivery, so homeList is the home list.
-                                    return new RentalCheckoutAddressBinding((LinearLayout) view, button, recycler);
+                                    return new RentalCheckoutAddressBinding((LinearLayout) view, button, recycler, deliveryList);
                                 }
                             }
                         }

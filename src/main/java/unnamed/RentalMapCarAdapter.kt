@@ -4,26 +4,26 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.energyworldlmited.save.R
 
-class RentalMapCarAdapter : BaseRecyclerAdapter() {
+class RentalMapCarAdapter : ItemListAdapter() {
     override fun checkItemType(item: Any?) {
         (item as CarDetail)
     }
-    override fun createViewHolder(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup): ItemBinding {
         // The binding's static inflate method is looked up by name
         return ItemRentalMapCarBinding::class.java
             .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemRentalMapCarBinding
     }
 
-    override fun bindViewHolder(holder: ViewBinding, position: Int) {
+    override fun bindItem(holder: ItemBinding, position: Int) {
         val binding = (holder as ItemRentalMapCarBinding)
         val item = getItem(position) as CarDetail
         // Only the first photo is loaded, and only when it is non-empty; otherwise the image view
         // keeps whatever it last showed.
         item.photo.firstOrNull()?.takeIf { it.isNotEmpty() }?.let {
-            com.bumptech.glide.a.f(binding.root.context)
-                .f(it)
-                .F(binding.carImage)
+            com.bumptech.glide.Glide.with(binding.root.context)
+                .load(it)
+                .into(binding.carImage)
         }
         // clipToOutline clips the container to the rounded background's outline, so the background
         // must be set before clipping has a shape to use.

@@ -40,8 +40,8 @@ public final class ResultDispatcher implements ResultCallback5 {
                 if (list == null || list.size() == 0) {
 
                     AppSession.dispatchInfo.setOrigin(null);
-                    activity.routeActive = false;
-                    activity.nearbyActive = false;
+                    activity.addressFound = false;
+                    activity.addressComplete = false;
                     activity.callCarLayout.setVisibility(4);
                     activity.bookingAlarmLayout.setVisibility(4);
                     if (activity.destinationMarker != null) {
@@ -69,17 +69,17 @@ public final class ResultDispatcher implements ResultCallback5 {
 
                             String title = nearby.getAddress() + ", " + nearby.getName();
                             MarkerFactory markerFactory = activity.googleMapHelper;
-                            MarkerSettings options = new MarkerSettings();
+                            MarkerOptions options = new MarkerOptions();
                             options.setPosition(nearby.getLocation());
                             options.title = title;
                             options.icon = activity.app.getLanguage().contains("zh") ? MapUtils.fromResourceId(2131231485) : MapUtils.fromResourceId(2131231486);
-                            options.anchorX = 0.5f;
-                            options.anchorY = 0.9f;
+                            options.anchorU = 0.5f;
+                            options.anchorV = 0.9f;
 
                             // Only the last marker stays in pickupMarker; earlier ones are not
                             // kept there.
-                            activity.pickupMarker = markerFactory.create(options);
-                            activity.pickupMarker.bind(nearby);
+                            activity.pickupMarker = markerFactory.addMarker(options);
+                            activity.pickupMarker.setTag(nearby);
 
                         }
                         catch (Exception e) {
@@ -115,8 +115,8 @@ public final class ResultDispatcher implements ResultCallback5 {
                         builder.include(latlng);
                         int heightPadding = activity.getResources().getDrawable(2131231205).getIntrinsicHeight();
                         // Marks this camera move as a bounds fit before it starts.
-                        activity.fitBounds = true;
-                        CameraChange pathPadding = CameraChangeFactory.forBounds(builder.build(), heightPadding);
+                        activity.followUserLocation = false;
+                        CameraUpdate pathPadding = CameraUpdates.newLatLngBounds(builder.build(), heightPadding);
                         activity.googleMapHelper.animateCamera(pathPadding);
                     }
                 }

@@ -80,7 +80,7 @@ public final class RiderDeleteTask extends BaseAsyncTask {
          JSONObject request = new JSONObject();
          request.put("Cmd", "DEL");
          request.put("PpeComid", comId);
-         request.put("MainTel", this.taxiApp.regionInfo.mainTel);
+         request.put("MainTel", this.taxiApp.regionInfo.phone);
          request.put("PpeId", ppeId);
          request.put("RiderTel", riderTel);
          HttpRequest http = new HttpRequest();

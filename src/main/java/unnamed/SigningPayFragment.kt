@@ -108,7 +108,7 @@ class SigningPayFragment : BaseTaxiFragment() {
 
         val arguments1 = this.arguments
         // When the region needs login, no pay methods are loaded and only the login hint is shown.
-        if (!app.regionInfo.needsLogin()) {
+        if (!app.regionInfo.requiresLogin()) {
             // Signing stays unlocked unless the arguments explicitly set isLockSigning.
             lockSigning = if (arguments1!!.containsKey("isLockSigning")) arguments1.getBoolean("isLockSigning", false) else false
             // A non-null "paymethod" list takes precedence over "mpaymethod"; with neither,

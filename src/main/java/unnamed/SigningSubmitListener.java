@@ -62,7 +62,7 @@ public final class SigningSubmitListener implements View.OnClickListener {
                 DialogHelper.showDialogForResult(fragment.activity, fragment.app.getString(R.string.note), fragment.app.getString(R.string.esigning_bill_origin_call_car_hint), fragment.app.getString(R.string.understand), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
-                        SigningSubmitListener.this.fragment.activity.updateNegoAddresses();
+                        SigningSubmitListener.this.fragment.updateNegoAddresses();
                         dialog.dismiss();
                     }
                 });
@@ -227,7 +227,7 @@ public final class SigningSubmitListener implements View.OnClickListener {
                 DialogHelper.showDialogForResult(fragment.activity, fragment.app.getString(R.string.note), fragment.app.getString(R.string.esigning_bill_destination_call_car_hint), fragment.app.getString(R.string.understand), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
-                        SigningSubmitListener.this.fragment.activity.updateNegoAddresses();
+                        SigningSubmitListener.this.fragment.updateNegoAddresses();
                         dialog.dismiss();
                     }
                 });

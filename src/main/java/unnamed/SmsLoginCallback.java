@@ -1,24 +1,41 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.Controller;
+import com.obtetec.gettaxi.callcar.GmapMainActivity;
 import com.obtetec.gettaxi.login.SmsActivity;
 
 /**
  * Handles the result of an SMS login: a non-null result starts a session and opens the main
- * screen, while a null result shows a non-member dialog.
+ * screen, while a null result shows a non-member dialog. On the home map it takes the answer of
+ * the SMS login re-check instead: an answer marks the SMS login as succeeded.
  */
-public final class SmsLoginCallback implements ResultCallback5<CallCarLoader.CallCarResult> {
+public final class SmsLoginCallback implements ResultCallback5 {
     public final SmsActivity mActivity;
+    public final GmapMainActivity homeActivity;
 
     public SmsLoginCallback(SmsActivity activity) {
         this.mActivity = activity;
+        this.homeActivity = null;
+    }
+
+    public SmsLoginCallback(GmapMainActivity activity) {
+        this.mActivity = null;
+        this.homeActivity = activity;
     }
 
     @Override
-    public final void onResult(CallCarLoader.CallCarResult result) {
+    public final void onResult(Object answer) {
+        if (homeActivity != null) {
+            if (answer != null) {
+                homeActivity.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putBoolean("isSmsLoginSuccess", true).apply();
+            }
+            return;
+        }
+        CallCarLoader.CallCarResult result = (CallCarLoader.CallCarResult) answer;
         int i = SmsActivity.initialValue;
         // Ignores late results so nothing is shown or started on a finishing or destroyed
         // activity.

@@ -196,11 +196,11 @@ public final class StartupTasks {
             // Topics are "chat/<room>/<receiver>/<sender>": subscribe topics have the user as
             // receiver, publish topics have the user as sender.
             ArrayList<String> subscriptions = new ArrayList();
-            subscriptions.add("chat/" + chatId + "/user." + app.regionInfo.userId + "/" + clientId);
-            subscriptions.add("chat/" + chatId + "/user." + app.regionInfo.userId + "/agent.chat_room_admin");
+            subscriptions.add("chat/" + chatId + "/user." + app.regionInfo.phone + "/" + clientId);
+            subscriptions.add("chat/" + chatId + "/user." + app.regionInfo.phone + "/agent.chat_room_admin");
             ArrayList<String> publisher = new ArrayList();
-            publisher.add("chat/" + chatId + "/" + clientId + "/user." + app.regionInfo.userId);
-            publisher.add("chat/" + chatId + "/agent.chat_room_admin/user." + app.regionInfo.userId);
+            publisher.add("chat/" + chatId + "/" + clientId + "/user." + app.regionInfo.phone);
+            publisher.add("chat/" + chatId + "/agent.chat_room_admin/user." + app.regionInfo.phone);
             // The argument order here is the reverse of the setupRoom call in TopicLoadCallback.
             ChatStorage.setupRoom(chatId, subscriptions, publisher);
 
@@ -272,7 +272,7 @@ public final class StartupTasks {
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
         ChatRoomRequestTask.Params[] params = new ChatRoomRequestTask.Params[1];
-        String clientId = "user." + app.regionInfo.userId;
+        String clientId = "user." + app.regionInfo.phone;
         ChatRoomRequestTask.Params param = new ChatRoomRequestTask.Params();
         param.clientId = clientId;
         param.roomId = roomId;
@@ -348,7 +348,7 @@ public final class StartupTasks {
             ConversationMessage cm = ChatMessageFactory.create(msgId, 
                         text, "", 
                         new Date(), true, 
-                        "user." + app.regionInfo.userId, "", 
+                        "user." + app.regionInfo.phone, "", 
                         "msg_deliver", chatId, 0);
 
             ChatItem item = new ChatItem();
@@ -356,7 +356,7 @@ public final class StartupTasks {
             item.setChatWithText(msgText);
 
             String displayTime = DisplayMetricsCache.formatTimestamp(cm.timestamp);
-            item.setClientId("user." + app.regionInfo.userId);
+            item.setClientId("user." + app.regionInfo.phone);
 
             // Falls back to epoch milliseconds when the formatted time is empty.
             item.setTimeStamp(

@@ -449,6 +449,19 @@ public final class TaxiHelper {
         activity.startActivity(new Intent(activity, ActivityRegister.class));
     }
 
+    /** Opens the login hub; with finish set the calling screen closes behind it. */
+    public static void openLogin(Activity activity, boolean finish) {
+        showRegister(activity);
+        if (finish) {
+            activity.finish();
+        }
+    }
+
+    /** The id the app keeps for this installation ("uuid" in the PickTeam preferences). */
+    public static String getDeviceId(Context context) {
+        return context.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("uuid", "");
+    }
+
     /** Opens the booking page on the tab of the given type, e.g. "bookinggeneral". */
     public static void openBookingPage(BaseActivity2 activity, String type) {
         Bundle bundle = new Bundle();

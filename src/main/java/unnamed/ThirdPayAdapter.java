@@ -58,7 +58,7 @@ public final class ThirdPayAdapter extends ArrayAdapterBase<ThirdPayItem> {
         String urlStr = item.endpointUrl;
         // The icon is cached under the last URL segment: ".../img/ez.png" becomes "ez.png".
         String fileName = urlStr.substring(urlStr.lastIndexOf('/') + 1);
-        if(!AppUtils.isFileCached(context, fileName)) {
+        if(!TaxiHelper.isFileCached(context, fileName)) {
         	// Starts a download when not cached; this pass may decode a missing file, so the icon
         	// appears on a later rebind.
         	new ImageLoadTask((TaxiApp)context.getApplicationContext(), null).executeOnExecutor(ImageLoadTask.EXECUTOR, new String[]{fileName, item.endpointUrl});

@@ -127,13 +127,13 @@ public class TravelHelpFragment extends BaseTaxiFragment {
         view = rootView.findViewById(R.id.layout_paymethod);
         layoutPayMethod = (LinearLayout) view;
         cancelButton.setOnClickListener(new TravelHelpClearListener(this));
-        completeButton.setOnClickListener(new CompleteClickListener(this));
+        completeButton.setOnClickListener(new TravelHelpCompleteClickListener(this));
         emailSettingButton.setOnClickListener(new EmailSettingClickListener(this));
         tipList.addOnItemTouchListener(new TipItemTouchListener(this));
         adviceInput.addTextChangedListener(new FragmentTextWatcher(this, 2));
         payMethodView = (PayMethodView) (rootView.findViewById(R.id.view_paymethod));
         payMethodView.setCreditCardAction(new TravelHelpCreditCardAction(this));
-        payMethodView.setOnClickListener(new PayMethodClickListener(this));
+        payMethodView.setOnClickListener(new PaySelectClickListener(this));
         prefs = this.activity.getSharedPreferences("BusSetting", 0);
         BaseBundle bundle = this.getArguments();
         String workId = bundle.getString("workId");
@@ -292,7 +292,7 @@ public class TravelHelpFragment extends BaseTaxiFragment {
         recall.add(entry);
         items = this.recallMethods;
         label = this.app.getString(R.string.rating_response_method_email);
-        boolean emailEnabled = this.app.regionInfo.emailEnabled;
+        boolean emailEnabled = this.app.regionInfo.emailConfirmed;
         LabeledValue emailEntry = new LabeledValue(label, emailEnabled);
         items.add(emailEntry);
 
@@ -330,7 +330,7 @@ public class TravelHelpFragment extends BaseTaxiFragment {
         super.onResume();
         MtaxiButton btnEmailSetting = emailSettingButton;
         // Label text is picked again on every resume so it reflects the current email setting.
-        String emailSettingTitle = this.app.regionInfo.emailEnabled ? this.app.getString(R.string.rating_email_setting) : this.app.getString(R.string.rating_none_email_setting);
+        String emailSettingTitle = this.app.regionInfo.emailConfirmed ? this.app.getString(R.string.rating_email_setting) : this.app.getString(R.string.rating_none_email_setting);
         btnEmailSetting.setText(emailSettingTitle);
     }
 
@@ -347,7 +347,7 @@ public class TravelHelpFragment extends BaseTaxiFragment {
             if (this.title.equals(this.app.getString(R.string.travel_help_find_lost_contact_cs)) || this.title.equals(this.app.getString(R.string.travel_help_other_advice))) {
                 defaultContact = "";
                 // An empty region contact string is sent as "".
-                StringBuilder sb = new StringBuilder(this.app.regionInfo.contactInfo.length() > 0 ? this.app.regionInfo.contactInfo : defaultContact);
+                StringBuilder sb = new StringBuilder(this.app.regionInfo.email.length() > 0 ? this.app.regionInfo.email : defaultContact);
                 DialogHelper.showProgressDialog(this.activity, this.app.getString(R.string.waiting));
                 TaxiApp app = this.app;
                 ComplaintResultCallback callback = new ComplaintResultCallback(this, 3);
@@ -424,7 +424,7 @@ public class TravelHelpFragment extends BaseTaxiFragment {
      */
     public final void refreshPayMethod() {
         if(this.app.selectedPayMethod == null){
-            AppUtils.loadPayMethod(activity);
+            TaxiHelper.loadPayMethod(activity);
         }
         this.payMethodItems.clear();
         if(this.app.selectedPayMethod != null){

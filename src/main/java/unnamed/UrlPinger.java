@@ -18,7 +18,7 @@ public final class UrlPinger implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         String str = this.url;
-        int i = GmapMainActivity.requestCode;
+        int i = GmapMainActivity.DEFAULT_INDEX;
         try {
             HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
             // Asks for only the first two bytes, keeping the transfer small.

@@ -69,7 +69,7 @@ public class WelfareSelectFragment extends BaseTaxiFragment {
                 // With nothing preselected, an empty id is passed, so no row matches as selected.
                 String selectedId = selected != null ? selected.getId() : defaultId;
                 WelfareAdapter adapter = new WelfareAdapter(activity, list);
-                adapter.context4 = activity;
+                adapter.activity = activity;
                 adapter.selectedId = selectedId;
                 this.welfareList.setAdapter(adapter);
             }

@@ -2,10 +2,14 @@ package unnamed;
 
 import android.os.AsyncTask;
 
+import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.TaxiApp;
+
+import org.json.JSONObject;
+
 /**
- * Uploads the paid amount of a work; the callback receives null when there is no answer.
- * The address of this payment service is not part of this code, so no request is made: the task
- * answers as a failed request.
+ * Reads the pay center's record of a paid work (its amount among it); the callback receives the
+ * record, or null when there is no answer.
  */
 public final class WidEcidTask extends AsyncTask<WidEcidTask.Params, Void, Object> {
 
@@ -25,6 +29,23 @@ public final class WidEcidTask extends AsyncTask<WidEcidTask.Params, Void, Objec
 
     @Override
     protected Object doInBackground(Params... params) {
+        HttpRequest request = new HttpRequest();
+        try {
+            TaxiApp app = TaxiApp.getInstance();
+            JSONObject param = new JSONObject();
+            param.put("wid", params[0].wid);
+            param.put("phone", app.regionInfo.phone);
+            param.put("source", app.getString(R.string.appTypeNew));
+            request.url = "https://paycenter.example/payCenter/cgi/get.do/widEcidGet";
+            request.post(param.toString(), HttpRequest.JSON_TYPE);
+            if (request.statusCode == 200) {
+                JSONObject reply = new JSONObject(request.response);
+                JSONObject data = reply.optJSONObject("data");
+                return data != null ? data : reply;
+            }
+        } catch (Exception e) {
+            CrashlyticsLogger.logDefault();
+        }
         return null;
     }
 

@@ -37,7 +37,7 @@ public final class WorkStateUploadTask extends BaseAsyncTask {
 		// Coordinates are written with six decimals, for example 121.5 becomes "121.500000".
 		NumberFormat decimalFormat = new DecimalFormat("#0.000000");
 		Context context = this.appContext;
-		Location bestLocation = AppUtils.getBestLocation(context);
+		Location bestLocation = TaxiHelper.getBestLocation(context);
 		try {
 			jSONObject.put("work_id", params.workId);
 			jSONObject.put("os_type", "android");

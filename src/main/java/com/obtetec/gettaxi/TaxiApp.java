@@ -122,6 +122,8 @@ public class TaxiApp extends TmcApplication {
     public String deviceInfo = "";
     public String pendingMessage = "";
     public String pendingLabel = "";
+    /** The canned messages a rider may send the driver, as DriverCannedMsgLoader loaded them. */
+    public ArrayList<com.obtetec.gettaxi.bean.DriverCannedMsg> cannedMessages = new ArrayList<>();
     /** The deep link's reward flag and when it was kept, as loadDeeplinkPrefs() last read them. */
     public String storeRewardFlag = "";
     public long storeTimestamp;

@@ -32,3 +32,10 @@ fun View.showKeyboard() {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }
+
+/** Closes the soft keyboard of the fragment's view, if it is open. */
+fun Fragment.hideKeyboard() {
+    val root = view ?: return
+    val imm = root.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.hideSoftInputFromWindow(root.windowToken, 0)
+}

@@ -12,7 +12,7 @@ import android.os.AsyncTask
  * Posts a cancellation-fee query and hands the parsed response, or null on any failure, to the
  * listener on the main thread.
  */
-class CancellationFee(private val listener: ResultCallback5<CancellationFee.Response>) :
+class CancellationFee(private val listener: ResultCallback5<in CancellationFee.Response?>) :
     AsyncTask<CancellationFee.FeeRequest, Void, CancellationFee.Response>() {
 
     class FeeRequest(

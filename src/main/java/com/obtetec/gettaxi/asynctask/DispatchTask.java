@@ -39,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AddressHistoryDao;
-import unnamed.AppUtils;
+import unnamed.TaxiHelper;
 import unnamed.CrashlyticsLogger;
 import unnamed.GpsAraTriggersFeature;
 import unnamed.HistoryDao;
@@ -102,7 +102,7 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
         }
         // The joined driver text is appended with no separator after the condition text.
         if (dispatchInfo.getDriverText() != null && dispatchInfo.getDriverText().size() > 0) {
-            sb.append(AppUtils.joinDriverText(dispatchInfo.getDriverText()));
+            sb.append(TaxiHelper.joinCannedNames(dispatchInfo.getDriverText()));
         }
         if (dispatchInfo.getExtraMessage() != null && dispatchInfo.getExtraMessage().length() > 0) {
             if (sb.length() > 0) {
@@ -216,7 +216,7 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
             jSONObject3.put("test_api", taxiApp.regionInfo.getTestApi());
             jSONObject3.put("agent", dispatchInfo.getSelectedCondition().isShowCallCarAgent() ? dispatchInfo.getIsCarCallAgent() : "0");
             jSONObject3.put("bfleet_id", dispatchInfo.getSelectedBusiness().getBfleetId());
-            Location bestLocation = AppUtils.getBestLocation(taxiApp);
+            Location bestLocation = TaxiHelper.getBestLocation(taxiApp);
             jSONObject3.put("user_x", bestLocation == null ? "" : String.format(locale, "%.06f", bestLocation.getLongitude()));
             jSONObject3.put("user_y", bestLocation == null ? "" : String.format(locale, "%.06f", bestLocation.getLatitude()));
             jSONObject3.put("user_gps_dt", new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", locale).format(new Date(System.currentTimeMillis())));
@@ -435,7 +435,7 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
                 payDbManager.open();
                 ArrayList<String> arrayList = new ArrayList<>();
                 arrayList.add("creditcard");
-                PayCardBean pickDefaultCard = AppUtils.pickDefaultCard(taxiApp, arrayList);
+                PayCardBean pickDefaultCard = TaxiHelper.pickDefaultCard(taxiApp, arrayList);
                 payDbManager.close();
                 creditCard = pickDefaultCard;
             }
@@ -1170,7 +1170,7 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
                         History history = new History(
                                 str,
                                 dispatchInfo.getPoint(),
-                                AppUtils.joinDriverText(dispatchInfo.getDriverText()),
+                                TaxiHelper.joinCannedNames(dispatchInfo.getDriverText()),
                                 dispatchInfo.getExtraMessage(),
                                 0,
                                 title,
@@ -1187,7 +1187,7 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
                             addressHistoryDao.open();
                             if (dispatchInfo.getPoint().get(i5).getDisplay().length() > 3) {
                                 Address address4 = dispatchInfo.getPoint().get(i5);
-                                addressHistoryDao.insertHistory(i5 == 0 ? AppUtils.joinDriverText(dispatchInfo.getDriverText()) : "", i5 == 0 ? dispatchInfo.getExtraMessage() : "", address4);
+                                addressHistoryDao.insertHistory(i5 == 0 ? TaxiHelper.joinCannedNames(dispatchInfo.getDriverText()) : "", i5 == 0 ? dispatchInfo.getExtraMessage() : "", address4);
                             }
                             addressHistoryDao.close();
                         }

@@ -89,7 +89,7 @@ public final class DoBookingWithTip extends AsyncTask<DoBookingWithTip.TipBookin
         }
     }
 
-    public final class TipBookingRequest {
+    public static final class TipBookingRequest {
         public final String origBookType;
         public final String origBookId;
         public final int tip;

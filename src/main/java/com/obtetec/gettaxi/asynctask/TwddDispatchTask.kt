@@ -15,7 +15,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import org.json.JSONObject
 
 import unnamed.CCard2
-import unnamed.CoroutineBuilders
+import kotlinx.coroutines.runBlocking
 import unnamed.DispatchListener
 import unnamed.MemberProfile
 import unnamed.MtaxiDispatchRequest
@@ -119,7 +119,7 @@ class TwddDispatchTask(val app: TaxiApp, val listener: DispatchListener?) : Asyn
 
             // This blocks the worker thread until the result arrives. That is acceptable only
             // because it runs inside doInBackground.
-            val result = CoroutineBuilders.runBlocking(EmptyCoroutineContext) { twddDispatchResult(request) }
+            val result = runBlocking(EmptyCoroutineContext) { twddDispatchResult(request) }
             return result.fold(
                 onSuccess = {
                     JSONObject().apply {

@@ -10,7 +10,7 @@ import com.obtetec.gettaxi.data.Work
 import java.util.Locale
 import kotlin.coroutines.EmptyCoroutineContext
 import org.json.JSONObject
-import unnamed.CoroutineBuilders
+import kotlinx.coroutines.runBlocking
 import unnamed.CrashlyticsLogger
 import unnamed.HistoryDao
 import unnamed.ResultCallback5
@@ -41,7 +41,7 @@ class WorkDetailTask
 
             // This blocks the AsyncTask worker thread until the request finishes, which is
             // acceptable only because doInBackground is already off the main thread.
-            val r = CoroutineBuilders.runBlocking(EmptyCoroutineContext) { TwddKmmApiClient().getWorkIdDetail(req) }
+            val r = runBlocking(EmptyCoroutineContext) { TwddKmmApiClient().getWorkIdDetail(req) }
             val ex = r.exceptionOrNull()
             if (ex == null) {
                 val detail = r.getOrThrow()

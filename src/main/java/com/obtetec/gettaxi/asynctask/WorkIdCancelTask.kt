@@ -35,11 +35,11 @@ class WorkIdCancelTask (
         val type = params[0].type
         return try {
             val location = TaxiHelper.getBestLocation(app)
-            val is_test = app.regionInfo.phoneNumber == "0900000001"
-                           || app.regionInfo.phoneNumber == "0900000002"
-                           || app.regionInfo.phoneNumber == "0900000003"
-                           || app.regionInfo.phoneNumber == "0900000004"
-                           || app.regionInfo.phoneNumber == "0900000005"
+            val is_test = app.regionInfo.phone == "0900000001"
+                           || app.regionInfo.phone == "0900000002"
+                           || app.regionInfo.phone == "0900000003"
+                           || app.regionInfo.phone == "0900000004"
+                           || app.regionInfo.phone == "0900000005"
 
             // runBlocking holds this worker thread until the request finishes. That is acceptable
             // only because doInBackground runs off the main thread.

@@ -7,7 +7,7 @@ import com.obtetec.gettaxi.data.History
 import com.obtetec.gettaxi.data.Work
 import java.util.Locale
 import kotlin.coroutines.EmptyCoroutineContext
-import unnamed.CoroutineBuilders
+import kotlinx.coroutines.runBlocking
 import unnamed.HistoryDao
 import unnamed.TaxiHelper
 import unnamed.WorkDao
@@ -30,7 +30,7 @@ class WorkListTask
             val latitude = if (best != null) String.format(Locale.TAIWAN, "%.6f", best!!.latitude) else ""
             val req = WorkListRequest(phone, appType, longitude, latitude)
 
-            val r = CoroutineBuilders.runBlocking(EmptyCoroutineContext) { twddGetWorkList(req) }
+            val r = runBlocking(EmptyCoroutineContext) { twddGetWorkList(req) }
             val ex = r.exceptionOrNull()
             if (ex == null) {
                 val list = r.getOrThrow()

@@ -9,7 +9,7 @@ import java.util.Locale
 import java.util.concurrent.Executors
 import kotlin.coroutines.EmptyCoroutineContext
 import org.json.JSONObject
-import unnamed.CoroutineBuilders
+import kotlinx.coroutines.runBlocking
 import unnamed.CrashlyticsLogger
 import unnamed.ResultCallback5
 import unnamed.TaxiHelper
@@ -33,7 +33,7 @@ class WorkStateTask
             val latitude = if (best != null) String.format(Locale.TAIWAN, "%.6f", best!!.latitude) else ""
             val req = WorkIdRequest(workId, appType, longitude, latitude)
 
-            val r = CoroutineBuilders.runBlocking(EmptyCoroutineContext) { TwddKmmApiClient().getWorkIdState(req) }
+            val r = runBlocking(EmptyCoroutineContext) { TwddKmmApiClient().getWorkIdState(req) }
             val ex = r.exceptionOrNull()
             if (ex == null) {
                 val state = r.getOrThrow()

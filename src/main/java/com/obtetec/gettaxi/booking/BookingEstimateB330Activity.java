@@ -35,7 +35,7 @@ import java.util.concurrent.Executors;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppUtils;
+import unnamed.TaxiHelper;
 import unnamed.AppSession;
 import unnamed.BaseActivity2;
 import unnamed.CallCarDialog;
@@ -435,7 +435,7 @@ public class BookingEstimateB330Activity extends BaseActivity2 {
      * ride-state keys from an earlier trip are removed first so that the next ride starts clean.
      */
     public final void validateBooking() {
-        AppSession.dispatchInfo.setDeviceId(AppUtils.getDeviceId(this));
+        AppSession.dispatchInfo.setDeviceId(TaxiHelper.getDeviceId(this));
 
         busPrefs.edit().remove("isDangerAlertShow").apply();
         busPrefs.edit().remove("isCarArriveRequest").apply();
@@ -467,7 +467,7 @@ public class BookingEstimateB330Activity extends BaseActivity2 {
 
             if ("noRegister".equals(AppSession.dispatchInfo.getBusiness().getMemberRule()) || app.getUserInfo().isGuest()) {
                 DialogUtils.dismissLoading();
-                AppUtils.openLogin(this, false);
+                TaxiHelper.openLogin(this, false);
             } else if ("noShow".equals(AppSession.dispatchInfo.getBusiness().getMemberRule())) {
                 DialogUtils.dismissLoading();
                 DialogUtils.showDialog(this, null, AppSession.dispatchInfo.getBusiness().getNoShowMessage(), -1, getString(R.string.iknow), new DialogInterface.OnClickListener() {
@@ -478,7 +478,7 @@ public class BookingEstimateB330Activity extends BaseActivity2 {
                 });
             } else if (app.getUserInfo().isGuest()) {
                 DialogUtils.dismissLoading();
-                AppUtils.openLogin(this, false);
+                TaxiHelper.openLogin(this, false);
             } else if (app.getPhone().startsWith("0") || app.getUserInfo().isEmailVerified()) {
                 // A destination that is an airport, or whose name contains the airport address
                 // text, closes this screen unless the business is airport_b330.

@@ -370,7 +370,7 @@ public class AutocompleteAddress extends AppSession {
      */
     public final void loadFavorites() {
         ArrayList<FavoriteBean> bundleList = FavoriteBean.getFavoriteList(this);
-        ArrayList<Object> favoList = new ArrayList(app.regionInfo.presetFavorites.size() + bundleList.size());
+        ArrayList<Object> favoList = new ArrayList(app.regionInfo.favorites.size() + bundleList.size());
         if (bundleList.size() == 0) {
             // An empty local list is filled asynchronously. Until that callback runs, favoList is
             // still empty in the size check at the end.
@@ -516,8 +516,8 @@ public class AutocompleteAddress extends AppSession {
             });
             task.executeOnExecutor(Executors.newSingleThreadExecutor(), "self");
         } else {
-            ArrayList favoList = new ArrayList(app.regionInfo.presetFavorites.size() + bundleList.size());
-            favoList.addAll(app.regionInfo.presetFavorites);
+            ArrayList favoList = new ArrayList(app.regionInfo.favorites.size() + bundleList.size());
+            favoList.addAll(app.regionInfo.favorites);
             favoList.addAll(bundleList);
             favoriteAdapter.setItems(favoList);
         }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
 import unnamed.DialogHelper;
-import unnamed.GpsAraTriggersFeature;
+import unnamed.ListUtil;
 import unnamed.NoMeterLogger;
 import unnamed.PreFareCallback;
 import unnamed.PreFareTask;
@@ -77,7 +77,7 @@ public final class AutocompleteAddressClickListener implements View.OnClickListe
                         // with no usable location, or a latitude of 0 or below, is dropped as
                         // well. The first point is never removed.
                         while (activity.pointList.size() > 1) {
-                            Address lastAddress = (Address) GpsAraTriggersFeature.getElementFromEnd(1, activity.pointList);
+                            Address lastAddress = (Address) ListUtil.getElementFromEnd(1, activity.pointList);
                             LatLng lastLatLng = lastAddress != null ? lastAddress.getLocation() : null;
                             if (lastLatLng != null && lastLatLng.latitude > 0) {
                                 Location.distanceBetween(fromLatLng.latitude, fromLatLng.longitude, lastLatLng.latitude, lastLatLng.longitude, results);
@@ -91,7 +91,7 @@ public final class AutocompleteAddressClickListener implements View.OnClickListe
                     }
 
                     if (!activity.pointList.isEmpty()) {
-                        Address lastAddress = (Address) GpsAraTriggersFeature.getElementFromEnd(1, activity.pointList);
+                        Address lastAddress = (Address) ListUtil.getElementFromEnd(1, activity.pointList);
                         Address currentAddress = activity.selectedAddress;
                         if (lastAddress != null && currentAddress != null) {
                             // A text match on display or address in either direction counts as the

@@ -1,6 +1,8 @@
 package com.obtetec.gettaxi.callcar;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -285,7 +287,7 @@ public class CallCarActivity extends AppSession {
     public void refreshPayMethod() {
         if (payMethodButton instanceof TextView && AppSession.dispatchInfo != null
                 && AppSession.dispatchInfo.getSelectedPayMethod() != null) {
-            ((TextView) payMethodButton).setText(AppSession.dispatchInfo.getSelectedPayMethod().getName());
+            ((TextView) payMethodButton).setText(AppSession.dispatchInfo.getSelectedPayMethod().getTitle());
         }
     }
 
@@ -431,32 +433,38 @@ public class CallCarActivity extends AppSession {
     private void showChangePayMethodDialog(String msg) {
         DialogHelper.showTwoButtonDialog(this, getString(R.string.note), msg,
                 getString(R.string.mpoint_change_paymethod),
-                (dialog, which) -> {
-                    dialog.dismiss();
-                    if (payMethodButton != null) {
-                        payMethodButton.performClick();
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        if (payMethodButton != null) {
+                            payMethodButton.performClick();
+                        }
                     }
                 },
                 getString(R.string.cancel),
-                (dialog, which) -> dialog.dismiss());
+                new DismissDialogListener());
     }
 
-    /** Shows msg; its button presses the call button again once the flag it sets lets that check pass. */
-    private void showConfirmDialog(String msg, Runnable onConfirm) {
+    /** Shows msg; its button runs onConfirm (which lets that check pass) and presses the call button again. */
+    private void showConfirmDialog(String msg, final Runnable onConfirm) {
         DialogHelper.showTwoButtonDialog(this, getString(R.string.note), msg,
                 getString(R.string.understand),
-                (dialog, which) -> {
-                    dialog.dismiss();
-                    onConfirm.run();
-                    continueCallCar();
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        onConfirm.run();
+                        continueCallCar();
+                    }
                 },
                 getString(R.string.cancel),
-                (dialog, which) -> dialog.dismiss());
+                new DismissDialogListener());
     }
 
     private void showNotice(String msg) {
         DialogHelper.showDialog(this, getString(R.string.note), msg, getString(R.string.understand),
-                (dialog, which) -> dialog.dismiss());
+                new DismissDialogListener());
     }
 
     // Accessors named as CallCarClickListener calls them.
@@ -617,7 +625,7 @@ public class CallCarActivity extends AppSession {
 
     /** The signing has a task the rider confirms before calling. */
     public static void W1(CallCarActivity a) {
-        a.showConfirmDialog(AppSession.dispatchInfo.getSigning().getSigningTask(), () -> a.signingTaskConfirmed = true);
+        a.showConfirmDialog(AppSession.dispatchInfo.getSigning().getSigningTask().getName(), () -> a.signingTaskConfirmed = true);
     }
 
     /** The third-party pay (named) is not bound yet. */

@@ -35,7 +35,6 @@ import java.util.concurrent.Executors;
 import unnamed.AppSession;
 import unnamed.BeforeKeyDismissListener;
 import unnamed.BindingInfoTask;
-import unnamed.BundleFactory;
 import unnamed.CallCarConditionAdapter;
 import unnamed.CallCarDialogClickListener4;
 import unnamed.CallCarDialogListener2;
@@ -53,8 +52,8 @@ import unnamed.PayDbManager;
 import unnamed.ResultCallback5;
 import unnamed.SigningEditFragment;
 import unnamed.StopMissionTask;
-import unnamed.StringFormatter2;
-import unnamed.StringUtil;
+import unnamed.StringConcatHelper;
+import unnamed.StringUtils;
 import unnamed.TaxiHelper;
 import unnamed.ThirdPayItem;
 
@@ -72,6 +71,24 @@ public final class CallCarClickListener implements View.OnClickListener {
 
     public CallCarClickListener(CallCarActivity activity) {
         this.activity = activity;
+    }
+
+    /** Carries the call button listener to the share-coupon buttons of a stop-mission prompt. */
+    public static class ShareCouponCallback {
+        public final Object target;
+
+        public ShareCouponCallback(Object target) {
+            this.target = target;
+        }
+    }
+
+    /** Answer of the stop-mission request; the buttons of its prompts reach the listener through it. */
+    public abstract class ResultDialogHandler extends ShareCouponCallback implements ResultCallback5 {
+        public final CallCarClickListener this$0 = CallCarClickListener.this;
+
+        public ResultDialogHandler() {
+            super(CallCarClickListener.this);
+        }
     }
 
     @Override
@@ -597,7 +614,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 // with the whole dispatch info.
                                 if (activity.isForResult) {
                                     Intent intent = new Intent();
-                                    Bundle bundle = BundleFactory.createIntBundle(0, "target");
+                                    Bundle bundle = new Bundle();
+                                    bundle.putInt("target", 0);
                                     bundle.putBoolean("isOriginLock", activity.isOriginLock);
                                     bundle.putBoolean("isDestLock", activity.isDestLock);
                                     intent.putExtras(bundle);
@@ -636,7 +654,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                             {
                                 if (activity.isForResult) {
                                     Intent intent = new Intent();
-                                    Bundle bundle = BundleFactory.createIntBundle(0, "target");
+                                    Bundle bundle = new Bundle();
+                                    bundle.putInt("target", 0);
                                     bundle.putBoolean("isOriginLock", activity.isOriginLock);
                                     bundle.putBoolean("isDestLock", activity.isDestLock);
                                     intent.putExtras(bundle);
@@ -685,7 +704,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                             public final void onClick(DialogInterface d, int w) {
                                 if (activity.isForResult) {
                                     Intent intent = new Intent();
-                                    Bundle bundle = BundleFactory.createIntBundle(0, "target");
+                                    Bundle bundle = new Bundle();
+                                    bundle.putInt("target", 0);
                                     bundle.putBoolean("isOriginLock", activity.isOriginLock);
                                     bundle.putBoolean("isDestLock", activity.isDestLock);
                                     intent.putExtras(bundle);
@@ -727,7 +747,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                             activity.app.getString(R.string.note),
                                             activity.app.getString(R.string.call_car_email_check_msg),
                                             activity.app.getString(R.string.call_car_email_check),
-                                            new MenuMemberLaunchListener(this),
+                                            new MenuMemberLaunchListener(CallCarClickListener.this),
                                             activity.app.getString(R.string.call_car_email_check_change_meter),
                                             new CallCarBackListener(this));
                                 }
@@ -761,7 +781,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                             activity.app.getString(R.string.note),
                                             activity.app.getString(R.string.call_car_email_check_msg),
                                             activity.app.getString(R.string.call_car_email_check),
-                                            new MenuMemberOpenListener(this),
+                                            new MenuMemberOpenListener(CallCarClickListener.this),
                                             activity.app.getString(R.string.call_car_email_check_change_meter),
                                             new CallCarRetryListener(this));
                                 }
@@ -816,7 +836,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     activity.conditionPrefs.edit()
                                             .putString(AppSession.dispatchInfo.getSelectedBusiness().getBfleetId(),
                                                     AppSession.dispatchInfo.getSelectedCondition().getCode())
-                                            .putInt(StringFormatter2.concat(
+                                            .putInt(StringConcatHelper.concat(
                                                     AppSession.dispatchInfo.getSelectedBusiness().getBfleetId(), "_",
                                                     AppSession.dispatchInfo.getSelectedCondition().getCode()),
                                                     AppSession.dispatchInfo.getSelectedPayMethod().getPayUi())
@@ -846,7 +866,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     activity.conditionPrefs.edit()
                                             .putString(AppSession.dispatchInfo.getSelectedBusiness().getBfleetId(),
                                                     AppSession.dispatchInfo.getSelectedCondition().getCode())
-                                            .putInt(StringFormatter2.concat(
+                                            .putInt(StringConcatHelper.concat(
                                                     AppSession.dispatchInfo.getSelectedBusiness().getBfleetId(), "_",
                                                     AppSession.dispatchInfo.getSelectedCondition().getCode()),
                                                     AppSession.dispatchInfo.getSelectedPayMethod().getPayUi())
@@ -1246,13 +1266,13 @@ public final class CallCarClickListener implements View.OnClickListener {
                 String str7 = activity.app.getPayMsg().getNeedCardMsg();
                 // "%cond%" is replaced in place. Without the placeholder, the name is prefixed.
                 // Example: "Fast" + " needs a card".
-                String str8 = str7.contains("%cond%") ? str7.replace("%cond%", condName) : StringUtil.concat(condName, str7);
+                String str8 = str7.contains("%cond%") ? str7.replace("%cond%", condName) : StringUtils.concat(condName, str7);
 
                 if (!AppSession.dispatchInfo.getSelectedCondition().getCard().equals("nocash")
                         && !AppSession.dispatchInfo.getSelectedCondition().getCard().equals("nocash78")) {
                     if (AppSession.dispatchInfo.getSelectedCondition().getCard().equals("cardonly")) {
                         String name5 = activity.app.getPayMsg().getCardOnlyMsg();
-                        String name6 = name5.contains("%cond%") ? name5.replace("%cond%", condName) : StringUtil.concat(condName, name5);
+                        String name6 = name5.contains("%cond%") ? name5.replace("%cond%", condName) : StringUtils.concat(condName, name5);
 
                         DialogHelper.showTwoButtonDialog(
                                 activity,
@@ -1287,7 +1307,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     }
                                 },
                                 activity.app.getString(R.string.cancel),
-                                new CancelDismissListener2());
+                                new CancelDismissListener());
                         return;
                     }
 
@@ -1306,12 +1326,12 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 }
                             },
                             activity.app.getString(R.string.cancel),
-                            new CardDismissListener());
+                            new CancelDismissListener());
                     return;
                 }
 
                 String str10 = activity.app.getPayMsg().getNoCashMsg();
-                str8 = str10.contains("%cond%") ? str10.replace("%cond%", condName) : StringUtil.concat(condName, str10);
+                str8 = str10.contains("%cond%") ? str10.replace("%cond%", condName) : StringUtils.concat(condName, str10);
 
                 DialogHelper.showTwoButtonDialog(
                         activity,
@@ -1343,7 +1363,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                             }
                         },
                         activity.app.getString(R.string.cancel),
-                        new CashDismissListener2());
+                        new CashDismissListener());
                 return;
             }
 
@@ -1530,7 +1550,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 }
                             },
                             activity.app.getString(R.string.cancel),
-                            new ConfirmDismissListener2());
+                            new CancelDismissListener());
                     return;
                 }
             } else {
@@ -1567,7 +1587,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
                                     Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
                                     activity.isWelfareDisabled(selectedCondition);
-                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                    activity.openPaySelect(activity, point, allPayMethod, selectedPayMethod,
                                             selectedPayTabPosition, false, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
@@ -1602,7 +1622,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
                                     Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
                                     activity.isWelfareDisabled(selectedCondition);
-                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                    activity.openPaySelect(activity, point, allPayMethod, selectedPayMethod,
                                             selectedPayTabPosition, false, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
@@ -1694,7 +1714,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                             str2,
                             str12,
                             activity.app.getString(R.string.agree),
-                            new DeadlineEditListener2(),
+                            new CancelDismissListener(),
                             activity.app.getString(R.string.esigning_disable_tip_remove_msg),
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -1803,7 +1823,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
                                     Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
                                     activity.isWelfareDisabled(selectedCondition);
-                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                    activity.openPaySelect(activity, point, allPayMethod, selectedPayMethod,
                                             selectedPayTabPosition, true, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
@@ -1844,7 +1864,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
                                     Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
                                     activity.isWelfareDisabled(selectedCondition);
-                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                    activity.openPaySelect(activity, point, allPayMethod, selectedPayMethod,
                                             selectedPayTabPosition, true, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
@@ -1859,7 +1879,7 @@ public final class CallCarClickListener implements View.OnClickListener {
 
                 if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
                         && AppSession.dispatchInfo.getSigning() != null
-                        && SigningEditFragment.projectCompanyIds.contains(AppSession.dispatchInfo.getSigning().getCompanyId())
+                        && SigningEditFragment.requiredProjectCompanyIds.contains(AppSession.dispatchInfo.getSigning().getCompanyId())
                         && AppSession.dispatchInfo.getSigning().getProjectId().length() == 0) {
                     DialogHelper.hideLoading();
                     String str14 = activity.app.getString(R.string.note);
@@ -1881,7 +1901,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
                                     Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
                                     activity.isWelfareDisabled(selectedCondition);
-                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                    activity.openPaySelect(activity, point, allPayMethod, selectedPayMethod,
                                             selectedPayTabPosition, true, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
@@ -1920,7 +1940,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
                                     Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
                                     activity.isWelfareDisabled(selectedCondition);
-                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                    activity.openPaySelect(activity, point, allPayMethod, selectedPayMethod,
                                             selectedPayTabPosition, true, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
@@ -1957,7 +1977,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
                                     Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
                                     activity.isWelfareDisabled(selectedCondition);
-                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                    activity.openPaySelect(activity, point, allPayMethod, selectedPayMethod,
                                             selectedPayTabPosition, true, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
@@ -2144,7 +2164,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
                                     Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
                                     activity.isWelfareDisabled(selectedCondition);
-                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                    activity.openPaySelect(activity, point, allPayMethod, selectedPayMethod,
                                             selectedPayTabPosition, false, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
@@ -2184,7 +2204,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
                                     Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
                                     activity.isWelfareDisabled(selectedCondition);
-                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                    activity.openPaySelect(activity, point, allPayMethod, selectedPayMethod,
                                             2, false, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
@@ -2224,7 +2244,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
                                     Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
                                     activity.isWelfareDisabled(selectedCondition);
-                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                    activity.openPaySelect(activity, point, allPayMethod, selectedPayMethod,
                                             3, false, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
@@ -2276,7 +2296,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && !activity.app.regionInfo.phone.equals("0900000000")) {
                     DialogHelper.hideLoading();
                     String str14 = activity.app.getString(R.string.note);
-                    String str13 = StringFormatter2.concat(
+                    String str13 = StringConcatHelper.concat(
                             activity.app.getString(R.string.call_car_block),
                             " ",
                             new SimpleDateFormat("yyyy\u5e74M\u6708d\u65e5hh\u6642mm\u5206", Locale.TAIWAN)
@@ -2297,7 +2317,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                             final String title2 = stopMission.getStartTime();
                             DialogHelper.showLoading(activity);
                             CallCarActivity.c1(activity, new StopMissionTask(CallCarActivity.z5(activity),
-                                    new ResultCallback5() {
+                                    new ResultDialogHandler() {
                                         @Override
                                         public final void onResult(Object data)
                                         {
@@ -2327,8 +2347,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                                                         DialogHelper.showTwoButtonDialog(activity,
                                                                 activity.app.getString(R.string.note), msg,
                                                                 activity.app.getString(R.string.to_share),
-                                                                new DialogClickHandler3(this, 0),
-                                                                nocoupon, new CallCarDialogListener2(this));
+                                                                new DialogClickHandler3(CallCarClickListener.this, 0),
+                                                                nocoupon, new CallCarDialogListener2(CallCarClickListener.this));
                                                         DialogHelper.hideLoading();
                                                         return;
                                                     }

@@ -84,7 +84,6 @@ import unnamed.AdAdapter
 import unnamed.AdPageScrollListener
 import unnamed.AdvertisementLoadTask
 import unnamed.AppSession
-import unnamed.AppUtils
 import unnamed.BaseActivity2
 import unnamed.CallCarNFM
 import unnamed.CameraUpdate
@@ -528,7 +527,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
         // With no current work there is nothing to look up, history stays null and the button is
         // hidden.
         if (app.currentWork != null)
-            history = thisHistory.getHistory(app.currentWork!!.workId)
+            history = thisHistory.findByWorkId(app.currentWork!!.workId)
         thisHistory.close()
         // The button is visible only when a history record exists and shows contact with the
         // driver.
@@ -700,7 +699,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
                         startService(carComingService)
                     }
                 } catch (ex: IllegalStateException) {
-                    CrashlyticsLogger.log("startCarComingService")
+                    CrashlyticsLogger.logMessages("startCarComingService")
                 }
             }
         }
@@ -1123,7 +1122,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
                 foundTimeView!!.setText(SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault()).format(dispatchState!!.carFoundTime))
                 // Points are editable only when the destination is not locked and the trip is not
                 // isTwdd.
-                AppUtils.addAddressViews(
+                TaxiHelper.addAddressViews(
                     pointLayout,
                     dispatchState!!.point,
                     if (destinationLocked) false else !dispatchState!!.isTwdd,
@@ -1319,7 +1318,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
                         }
                     }
                 }
-                AppUtils.bindPayMethodView(app, memoText, PayMethod(payState!!.paymethod, ""), card, false, Welfare(payState!!.welfare, payState!!.welfareUrl))
+                TaxiHelper.bindPayMethodView(app, memoText, PayMethod(payState!!.paymethod, ""), card, false, Welfare(payState!!.welfare, payState!!.welfareUrl).name)
                 // Cleared so that refreshCarStatus starts with no marker reference.
                 carMarker = null
                 refreshCarStatus()
@@ -1401,10 +1400,10 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
                         UpdatePointConfirmListener(this)
                     )
                     // The no-meter alert is closed and released when this alert appears.
-                    val meterDialog = NoMeterAlertManager.dialog
+                    val meterDialog = BaseActivity2.activeDialog
                     if (meterDialog != null && meterDialog.isShowing) {
                         meterDialog.dismiss()
-                        BaseActivity2.getInstance().release(this)
+                        NoMeterAlertManager.getInstance().stop()
                     }
                 }
             }
@@ -1424,7 +1423,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
                         // ask for a new route when the car is far from the pickup point, at most once every 15 s
                         if (LocationUtils.distance(dispatchState!!.origPosition, carInfo!!.location) > 200.0) {
                             if (System.currentTimeMillis() - lastDispatchMillis > 15000L) {
-                                val task: AsyncTask<LatLng, Void, DirectionBean> = RouteDirectionTask(false, RouteCallback(this))
+                                val task = RouteDirectionTask(false, RouteCallback(this))
                                 task.executeOnExecutor(Executors.newSingleThreadExecutor(), carInfo!!.location, dispatchState!!.origPosition)
                             }
                             // While the car is farther than 200 m, the current route is kept and
@@ -1567,7 +1566,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
     override fun onWorkListChanged() {
         // A non-empty redoWid opens the chat only while not navigating. Otherwise the work list is
         // refreshed. This requires work to be set.
-        if (work!!.dispatchState.redoWid.length > 0 && !appContext.isNavigating) {
+        if (work!!.dispatchState.redoWid.length > 0 && !appContext.isDispatching) {
             initChat()
         } else {
             refreshWorkList()
@@ -1648,7 +1647,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
                 } else {
                     // The car image is loaded into a target bound to this screen, and the badge
                     // text is cleared so only the image shows.
-                    val request = com.bumptech.glide.Glide.getRetriever(this).get(this)
+                    val request = com.bumptech.glide.Glide.with(this)
                         .load(carInfo!!.carImage)
                      request.into(CarComingBackgroundTarget(this))
                     carTypeView!!.text = ""
@@ -1748,21 +1747,21 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
                 builder.append(carInfo!!.carNo5)
             }
             // The afltidName suffix is appended only when the settings flag is exactly "Y".
-            if ("Y" == appContext.settings.flag) {
+            if ("Y" == appContext.loginInfo.showDrvFleetName) {
                 builder.append(" ")
                 builder.append(carInfo!!.afltidName)
             }
-            val carType = appContext.settings.carType
+            val carType = appContext.loginInfo.extcarAlertMode
             // Type 3 allows both the black label and the taxi label. Type 1 allows only the taxi
             // label.
             if (carType == 3 && carInfo!!.isExtBlack) {
                 builder.append(" ")
-                builder.append(appContext.settings.blackLabel)
+                builder.append(appContext.loginInfo.extcarHint)
             }
-            val carType2 = appContext.settings.carType
+            val carType2 = appContext.loginInfo.extcarAlertMode
             if ((carType2 == 1 || carType2 == 3) && carInfo!!.isExtTaxi) {
                 builder.append(" ")
-                builder.append(appContext.settings.taxiLabel)
+                builder.append(appContext.loginInfo.extcarMeterHint)
             }
             carInfoText!!.text = builder.toString()
         }
@@ -1879,7 +1878,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
                     worksIt.remove()
                 }
             }
-            if (TaxiApp.isCallcarApp) {
+            if (TaxiApp.isCallcarApp()) {
                 // Remove works in state 5 or 6 from the app's work map.
                 if (app.loginInfo.callcarInfo != null && app.loginInfo.callcarInfo.onCarExpire) {
                     val it: MutableIterator<Map.Entry<String, Work>> =
@@ -2245,8 +2244,8 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
                 return
             }
 
-            val mainMsg = if (app!!.loginInfo!!.arriveAlertMsg != null && app!!.loginInfo!!.arriveAlertMsg!!.isNotEmpty()) {
-                app!!.loginInfo!!.arriveAlertMsg
+            val mainMsg = if (app!!.loginInfo!!.onwayAlert != null && app!!.loginInfo!!.onwayAlert!!.isNotEmpty()) {
+                app!!.loginInfo!!.onwayAlert
             } else {
                 app!!.getString(R.string.car_coming_on_way_alert_msg)
             }
@@ -2254,7 +2253,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
                     app!!.getString(R.string.car_coming_arrive_dialog_title),
                     mainMsg!!,
                     app!!.getString(R.string.iknow),
-                    { d, _ ->
+                    DialogInterface.OnClickListener { d, _ ->
                         alignMapToSheet()
                         // Only this button and the cancel-term button set the flag. Contacting the
                         // driver leaves it unset, so the dialog can appear again.
@@ -2262,12 +2261,12 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
                         d.dismiss()
                     },
                     app!!.getString(R.string.car_coming_arrive_dialog_contact_drv),
-                    { _, _ ->
+                    DialogInterface.OnClickListener { _, _ ->
                         alignMapToSheet()
                         openChat(this@CarComing, null)
                     },
-                    app!!.getString(R.string.car_coming_cancel_term_title)
-            ) { d, _ ->
+                    app!!.getString(R.string.car_coming_cancel_term_title),
+                    DialogInterface.OnClickListener { d, _ ->
                 alignMapToSheet()
                 prefs!!.edit().putBoolean("isCarArriveRequest", true).apply()
                 // The dialog is dismissed only when the term link is non-empty. Otherwise it stays
@@ -2281,7 +2280,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
                     startActivity(openLink)
                     d.dismiss()
                 }
-            }
+            })
         }
     }
 
@@ -2370,7 +2369,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
             img_guide.visibility = if (dispatchState!!.guideUrl.isNotEmpty()) {
                 View.VISIBLE
             } else {
-                if (AppUtils.isGpsEnabled(this) && LocationUtils.currentLocation(this) != null &&
+                if (TaxiHelper.isGpsEnabled(this) && LocationUtils.currentLocation(this) != null &&
                         LocationUtils.distanceBetween(dispatchState!!.origPosition, LocationUtils.currentLocation(this)) >
                         app!!.loginInfo!!.guideMinDistance!! && LocationUtils.distanceBetween(dispatchState!!.origPosition, LocationUtils.currentLocation(this)) <
                         app!!.loginInfo!!.guideMaxDistance!!) {
@@ -2871,7 +2870,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
             try {
                 WorkIdCancelTask(coming.app, CancelMatchCallback(coming))
                         .executeOnExecutor(Executors.newSingleThreadExecutor(),
-                                WorkIdCancelTask.Params(reason, type))
+                                WorkIdCancelTask.CancelParams(reason ?: "", type))
             } catch (e: Exception) {
                 // If the task fails to start, no callback will come. The progress dialog and
                 // button state are restored here.

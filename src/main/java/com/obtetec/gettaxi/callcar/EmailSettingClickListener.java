@@ -22,7 +22,7 @@ public final class EmailSettingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!onCar.app.regionInfo.hasEmail) {
+        if (!onCar.app.regionInfo.hasEmail()) {
             DialogHelper.showDialogForResult(onCar
                     , onCar.app.getString(R.string.note)
                     , onCar.app.getString(R.string.car_coming_email_setting_msg)

@@ -50,6 +50,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.bean.AdvertisementDatas;
 import com.obtetec.gettaxi.bean.FavoriteBean;
+import com.obtetec.gettaxi.bean.DriverCannedMsg;
 import com.obtetec.gettaxi.bean.Form;
 import com.obtetec.gettaxi.booking.BookingMainActivity;
 import com.obtetec.gettaxi.callcase.ActivityCallCaseLogin;
@@ -93,7 +94,7 @@ import unnamed.BookingStateFetchTask;
 import com.obtetec.gettaxi.callcar.CallCarClickListener;
 import unnamed.CameraUpdates;
 import unnamed.CarListTask;
-import unnamed.ChatManager;
+import unnamed.StartupTasks;
 import unnamed.ChattingClickListener;
 import unnamed.CouponClickListener;
 import unnamed.CouponFetchTask;
@@ -107,7 +108,7 @@ import unnamed.FormAdapter;
 import unnamed.FormItemClickListener;
 import unnamed.GeocodeTask;
 import unnamed.GmapListCallback;
-import unnamed.GpsAraTriggersFeature;
+import unnamed.ListUtil;
 import unnamed.GpsDirectionCheckClickListener;
 import unnamed.GpsDirectionSearchClickListener;
 import unnamed.OriginPickerClickListener;
@@ -274,6 +275,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
     public CouponFetchTask loadTask;
     public AddressLookupTask routeTask;
     public AddressLookupTimer routeTimer;
+    public boolean nearbyLookupPending;
 
     public MarkerFactory googleMapHelper;
     public MarkerOptions originAddressMarkerOptions = new MarkerOptions();
@@ -309,7 +311,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
                 savedAddressList.add(favorite.getAddress());
             }
         }
-        List<AddressEntry> historyList = History.filterHistoryAddr(activity, activity.app);
+        List<AddressEntry<Address, String, String>> historyList = History.filterHistoryAddr(activity, activity.app);
         for (AddressEntry historyAddr : historyList) {
             if (((Address) historyAddr.address).getLocation() != null) {
                 savedAddressList.add((Address) historyAddr.address);
@@ -550,8 +552,8 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
             for (int i = 0; i < inputPoints.size(); i += step) {
                 points.add(inputPoints.get(i));
             }
-            if (!points.isEmpty() && !((LatLng) GpsAraTriggersFeature.getElementFromEnd(1, points)).equals(inputPoints.get(inputPoints.size() - 1))) {
-                points.add((LatLng) GpsAraTriggersFeature.getElementFromEnd(1, inputPoints));
+            if (!points.isEmpty() && !((LatLng) ListUtil.getElementFromEnd(1, points)).equals(inputPoints.get(inputPoints.size() - 1))) {
+                points.add((LatLng) ListUtil.getElementFromEnd(1, inputPoints));
             }
         }
         final ArrayList<LatLng> finalPoints = points;
@@ -689,6 +691,12 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
         return (int) dis;
     }
 
+    /** Normal builds: the pickup follows the map centre, so the centre pin and the locate button show. */
+    public final void setupDefaultMode() {
+        centerImage.setVisibility(View.VISIBLE);
+        retargetButton.setVisibility(View.VISIBLE);
+    }
+
     /**
      * The GPS prompt appears at most once per app session, through paymentState.gpsPromptShown,
      * and only when location is off or fine permission is missing.
@@ -698,7 +706,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
         if ((!TaxiHelper.isLocationEnabled(this) || !hasFineLocationPermission())
                 && !app.gpsPromptShown && !gpsDialogShown) {
             app.gpsPromptShown = true;
-            DialogHelper.showConfirmDialog(this,
+            DialogHelper.showDialogForResult(this,
                     app.getString(R.string.map_main_gps_open_title),
                     app.getString(R.string.map_main_gps_open_msg),
                     app.getString(R.string.map_main_gps_open),
@@ -801,7 +809,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
                 app.regionInfo.alertText != null &&
                 app.regionInfo.alertText.length() > 0) {
 
-            DialogHelper.showConfirmDialog(this,
+            DialogHelper.showDialogForResult(this,
                     app.regionInfo.alertTitle,
                     app.regionInfo.alertText,
                     app.getString(R.string.map_main_update_now),
@@ -1378,7 +1386,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
      */
     public final void openBookingPage(String activeType) {
         if (app.regionInfo.isGuest()) {
-            DialogHelper.showConfirmDialog(this,
+            DialogHelper.showDialogForResult(this,
                     getString(R.string.note),
                     getString(R.string.login_register_booking_hint),
                     app.getString(R.string.login_register_booking_to_register),
@@ -1431,7 +1439,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
                         String title = app.getString(R.string.note);
                         String message = app.regionInfo.region;
                         String positiveText = app.getString(R.string.ok);
-                        DialogHelper.showConfirmDialog(GmapMainActivity.this, title, message, positiveText, new DismissDialogListener2());
+                        DialogHelper.showDialogForResult(GmapMainActivity.this, title, message, positiveText, new DismissDialogListener2());
                     }
                 }
             }
@@ -1496,7 +1504,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
                 if (result == -1 &&
                         data != null) {
                     if (data.hasExtra("disp_msg")) {
-                        dispatchInfo.setDriverText((HashMap<String, String>) data.getSerializableExtra("disp_msg"));
+                        dispatchInfo.setDriverText((HashMap<String, DriverCannedMsg>) data.getSerializableExtra("disp_msg"));
                     }
                     if (data.hasExtra("point")) {
                         dispatchInfo.setPoint((ArrayList<Address>) data.getSerializableExtra("point"));
@@ -1538,7 +1546,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
                 }
                 if (handleResult) {
                     if (data != null && data.hasExtra("driverCannedMessage")) {
-                        dispatchInfo.setDriverText((HashMap<String, String>) data.getSerializableExtra("driverCannedMessage"));
+                        dispatchInfo.setDriverText((HashMap<String, DriverCannedMsg>) data.getSerializableExtra("driverCannedMessage"));
                     }
                     buildHailMessage();
                 }
@@ -1582,7 +1590,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
                 }
                 if (handleResult) {
                     if (data.hasExtra("disp_msg")) {
-                        dispatchInfo.setDriverText((HashMap<String, String>) data.getSerializableExtra("disp_msg"));
+                        dispatchInfo.setDriverText((HashMap<String, DriverCannedMsg>) data.getSerializableExtra("disp_msg"));
                     }
                     if (data.hasExtra("point")) {
                         dispatchInfo.setPoint((ArrayList<Address>) data.getSerializableExtra("point"));
@@ -1669,7 +1677,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
 
         extraButton.setOnClickListener(new ExtraButtonClickListener(this));
         textModeButton.setOnClickListener(new TextModeClickListener(this));
-        callCarLayout.setOnClickListener(new CallCarClickListener(this));
+        callCarLayout.setOnClickListener(new HomeCallCarClickListener(this));
         hintLayout.setOnClickListener(new OriginPickerClickListener(this));
         openGpsButton.setOnClickListener(new OpenGpsClickListener(this));
         updateSkipButton.setOnClickListener(new UpdateSkipClickListener(this));
@@ -1802,7 +1810,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
         if (chattingButton != null) {
             chattingButton.setVisibility(View.GONE);
         }
-        ChatManager.getInstance().activity = this;
+        StartupTasks.getInstance().activity = this;
 
         //信箱驗證
         SharedPreferences pickupTeam = getSharedPreferences("PickTeam", Context.MODE_PRIVATE);

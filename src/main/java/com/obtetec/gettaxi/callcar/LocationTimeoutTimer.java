@@ -27,7 +27,7 @@ public final class LocationTimeoutTimer extends CountDownTimer {
     public final void onFinish() {
         BaseActivity2 aSession = this.activity;
         try {
-            DialogHelper.showConfirmDialog(aSession,
+            DialogHelper.showDialogForResult(aSession,
                     aSession.app.getString(R.string.note),
                     aSession.app.getString(R.string.map_main_location_fail),
                     aSession.app.getString(R.string.ok),

@@ -31,7 +31,7 @@ import unnamed.MapUtils;
 import unnamed.MarkerFactory;
 import unnamed.MarkerItem;
 import unnamed.MarkerOptions;
-import unnamed.NearbyAddressTask;
+import unnamed.AddressLookupTask;
 import unnamed.PendingCallback;
 import unnamed.RouteLineOptions;
 import unnamed.TaxiHelper;
@@ -333,7 +333,7 @@ public final class MapReadyListener implements PendingCallback {
             } else if (marker.getTag() instanceof NearbyResult) {
                 // Looks up the next page of nearby results on its own single-thread executor; the
                 // flag below marks the lookup as in flight.
-                new NearbyAddressTask(activity.app,
+                new AddressLookupTask(activity.app,
                         new MarkerAddressCallback(this, marker), true)
                         .executeOnExecutor(Executors.newSingleThreadExecutor(),
                                 ((NearbyResult) marker.getTag()).getNextUrl());

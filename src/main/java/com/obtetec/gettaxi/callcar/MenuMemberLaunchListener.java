@@ -9,9 +9,9 @@ import com.obtetec.gettaxi.menu.MenuMember;
  * Launches the member screen.
  */
 public final class MenuMemberLaunchListener implements DialogInterface.OnClickListener {
-    public final MenuNavigationHandler owner;
+    public final CallCarClickListener owner;
 
-    public MenuMemberLaunchListener(MenuNavigationHandler owner) {
+    public MenuMemberLaunchListener(CallCarClickListener owner) {
         this.owner = owner;
     }
 
@@ -20,7 +20,7 @@ public final class MenuMemberLaunchListener implements DialogInterface.OnClickLi
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Intent intent = new Intent(owner.owner.activity, MenuMember.class);
-        owner.owner.activity.startActivity(intent);
+        Intent intent = new Intent(owner.activity, MenuMember.class);
+        owner.activity.startActivity(intent);
     }
 }

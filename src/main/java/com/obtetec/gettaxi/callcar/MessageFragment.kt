@@ -37,7 +37,7 @@ class MessageFragment : BaseTaxiFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentCancelTermBinding.inflate(inflater)
-        binding.btnBack.setOnClickListener(BackClickListener(this))
+        binding.btnBack.setOnClickListener(BackClickListener(requireActivity()))
         binding.btnUrl.setOnClickListener(UrlClickListener(this))
         binding.btnComplete.setOnClickListener(CompleteClickListener(this))
         // Arguments are required; the fragment throws if it was created without them.
@@ -53,7 +53,7 @@ class MessageFragment : BaseTaxiFragment() {
         } else {
             binding.textConfirmMsg.visibility = View.GONE
         }
-        val activity = baseActivity
+        val activity = getActivity()
         // Inside CallCarActivity the URL button is hidden and the complete button's left margin is
         // cleared so it is not offset by the missing button.
         if (activity is CallCarActivity) {

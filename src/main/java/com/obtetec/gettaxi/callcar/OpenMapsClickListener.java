@@ -22,7 +22,7 @@ public final class OpenMapsClickListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
 
         // A fixed locale keeps the decimal point, at 6 decimals, regardless of device language.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format(Locale.TAIWAN, "geo:%.06f, %.06f", Double.valueOf(LocationUtils.getDefaultLatLng().a), Double.valueOf(LocationUtils.getDefaultLatLng().b))));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format(Locale.TAIWAN, "geo:%.06f, %.06f", Double.valueOf(LocationUtils.getDefaultLatLng().latitude), Double.valueOf(LocationUtils.getDefaultLatLng().longitude))));
 
         intent.setPackage("com.google.android.apps.maps");
 

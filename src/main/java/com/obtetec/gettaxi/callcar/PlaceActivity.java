@@ -658,7 +658,7 @@ public class PlaceActivity extends BaseActivity2
 
     public final void showFavoriteHome(final FavoriteBean favoriteBean)
     {
-        if (!app.regionInfo.isRestricted() && favoriteBean != null)
+        if (!app.regionInfo.isGuest() && favoriteBean != null)
         {
             this.homeTitleText.setText((CharSequence)this.app.getString(R.string.favorite_home));
             this.homeAddressText.setText((CharSequence)favoriteBean.getAddress().getDisplay());
@@ -672,7 +672,7 @@ public class PlaceActivity extends BaseActivity2
 
     public final void showFavoriteCompany(final FavoriteBean favoriteBean)
     {
-        if (!app.regionInfo.isRestricted() && favoriteBean != null)
+        if (!app.regionInfo.isGuest() && favoriteBean != null)
         {
             this.companyTitleText.setText((CharSequence)this.app.getString(R.string.favorite_company));
             this.companyAddressText.setText((CharSequence)favoriteBean.getAddress().getDisplay());

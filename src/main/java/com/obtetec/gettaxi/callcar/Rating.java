@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import com.energyworldlmited.save.R;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
-import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.bean.PayCardBean;
 import com.obtetec.gettaxi.data.History;
@@ -53,12 +53,9 @@ import unnamed.DialogOption;
 import unnamed.FeedbackCloseAction;
 import unnamed.FeedbackLinkAction;
 import unnamed.HistoryDao;
-import unnamed.InAppReviewClient;
-import unnamed.InAppReviewService;
 import unnamed.LabeledValue;
 import unnamed.OpenMemberMenuClickListener;
 import unnamed.PayMethodClickListener;
-import unnamed.PlayCoreLogger;
 import unnamed.QuestionTypeClickListener;
 import unnamed.RatingChangeListener;
 import unnamed.RatingFeedbackResult;
@@ -68,11 +65,8 @@ import unnamed.RatingSentAction;
 import unnamed.RecallClickListener;
 import unnamed.ResultCallback5;
 import unnamed.ReviewCompleteListener;
-import unnamed.ReviewRequestCall;
-import unnamed.ReviewRequestRunnable;
 import unnamed.ReviewSourceTask;
 import unnamed.SelectListAdapter;
-import unnamed.ServiceConnectionManager;
 import unnamed.SpecifyDriverDialogListener;
 import unnamed.TaxiHelper;
 import unnamed.TipAdapter;
@@ -134,30 +128,11 @@ public class Rating extends BaseWorkActivity {
                     // this activity. It falls back to the activity itself when no application
                     // context is available.
                     context = applicationContext == null ? Rating.this : applicationContext;
-                    InAppReviewClient reviewClient = new InAppReviewClient(new InAppReviewService(context));
-                    InAppReviewService reviewService = reviewClient.service;
-                    PlayCoreLogger logger = InAppReviewService.logger;
-                    Object[] objArr = new Object[1];
-                    objArr[0] = reviewService.packageName;
-                    logger.info("requestInAppReview (%s)", objArr);
-                    ServiceConnectionManager connection = reviewService.connection;
-                    Task task;
-                    // When there is no service connection, the task fails at once with
-                    // ReviewException(-1), and the completion listener below still runs for that
-                    // failure path.
-                    if (connection == null) {
-                        Object[] objArr2 = new Object[0];
-                        if (Log.isLoggable("PlayCore", 6)) {
-                            PlayCoreLogger.format(logger.tag, "Play Store app is either not installed or not the official version", objArr2);
-                        }
-                        task = Tasks.forException(new ReviewException(-1));
-                    } else {
-                        TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-                        ReviewRequestCall requestCall = new ReviewRequestCall(reviewService, taskCompletionSource, taskCompletionSource);
-                        connection.getHandler().post(new ReviewRequestRunnable(connection, taskCompletionSource, taskCompletionSource, requestCall));
-                        task = taskCompletionSource.getTask();
-                    }
-                    task.addOnCompleteListener(new ReviewCompleteListener(Rating.this, reviewClient));
+                    // Without the Play Store the request fails, and the completion listener still
+                    // runs for that failure.
+                    ReviewManager reviewManager = ReviewManagerFactory.create(context);
+                    Task<ReviewInfo> task = reviewManager.requestReviewFlow();
+                    task.addOnCompleteListener(new ReviewCompleteListener(Rating.this, reviewManager));
                 } else if (result.openStore) {
                     TaxiApp taxiApp = app;
                     new ReviewSourceTask(taxiApp).executeOnExecutor(Executors.newSingleThreadExecutor(), new ReviewSourceTask.Params(storeName != null && storeName.length() > 0 ? storeName : "store"));
@@ -180,6 +155,11 @@ public class Rating extends BaseWorkActivity {
             }
         }
     };
+
+    /** Whether the member has an email address to be answered at. */
+    private boolean hasEmail() {
+        return app.regionInfo.email != null && app.regionInfo.email.length() > 0;
+    }
 
     public final long daysSinceCreate() {
 
@@ -204,7 +184,7 @@ public class Rating extends BaseWorkActivity {
             // row of the same driver. Each of those rows is then re-read and synced one by one, so
             // they are read only after the update.
             historyDao.updateBlackDriver(!history.isBlackDriver() ? 1 : 0, drvid);
-            ArrayList<History> histories = historyDao.getHistoriesByDriver(history.getDriver());
+            ArrayList<History> histories = historyDao.findByDriver(history.getDriver());
             historyDao.close();
             for (History h : histories) {
                 new BlackDriverSyncTask(app, new CoroutineBuilders()).executeOnExecutor(Executors.newSingleThreadExecutor(), new BlackDriverSyncTask.Params(h.getWorkId(), h.getDriver(), h.isBlackDriver() ? "1" : "0", h.getPoint()));
@@ -231,7 +211,7 @@ public class Rating extends BaseWorkActivity {
                         HistoryDao historyDao = new HistoryDao(Rating.this);
                         historyDao.open();
                         if (history == null)
-                            history = historyDao.getHistory(workId);
+                            history = historyDao.findByWorkId(workId);
 
                         // An unrated row receives the full rating through updateRating. An already
                         // rated row only has its comment, question type and recall choice
@@ -263,7 +243,7 @@ public class Rating extends BaseWorkActivity {
                         // Saving the live work here keeps its local copy in step with the rating
                         // just stored.
                         if (dispatchWork != null)
-                            historyDao.saveWork(dispatchWork);
+                            historyDao.updateFromWork(dispatchWork);
 
 
                         historyDao.close();
@@ -299,7 +279,7 @@ public class Rating extends BaseWorkActivity {
                         DialogHelper.showDialogForResult(Rating.this, app.getString(R.string.note), app.getString(R.string.no_resp), app.getString(R.string.ok), new NoResponseDialogListener());
                     }
                 }
-            }).executeOnExecutor(Executors.newSingleThreadExecutor(), workId, String.valueOf(rating), String.valueOf(rating), adviceEdit.getText().toString(), app.regionInfo.memberId, ratingTypeId, recallId, history != null ? history.getMid() : "");
+            }).executeOnExecutor(Executors.newSingleThreadExecutor(), workId, String.valueOf(rating), String.valueOf(rating), adviceEdit.getText().toString(), app.regionInfo.email, ratingTypeId, recallId, history != null ? history.getMid() : "");
         }
     }
 
@@ -530,10 +510,10 @@ public class Rating extends BaseWorkActivity {
                 break;
             case 3:
                 if (resultCode == RESULT_OK) {
-                    emailSettingButton.setText(app.getString(app.regionInfo.hasEmail ? R.string.rating_email_setting : R.string.rating_none_email_setting));
+                    emailSettingButton.setText(app.getString(hasEmail() ? R.string.rating_email_setting : R.string.rating_none_email_setting));
                     // Position 2 is the email response option. It is refreshed so its enabled
                     // state follows the current hasEmail setting.
-                    recallAdapter.notifyItemChanged(2, new LabeledValue(app.getString(R.string.rating_response_method_email), app.regionInfo.hasEmail));
+                    recallAdapter.notifyItemChanged(2, new LabeledValue(app.getString(R.string.rating_response_method_email), hasEmail()));
                 }
 
                 break;
@@ -604,7 +584,7 @@ public class Rating extends BaseWorkActivity {
 
         HistoryDao historyDao = new HistoryDao(this);
         historyDao.open();
-        history = historyDao.getHistory(workId);
+        history = historyDao.findByWorkId(workId);
         historyDao.close();
         // With neither a live work nor a stored history there is nothing to show, so the screen
         // closes at once.
@@ -643,7 +623,7 @@ public class Rating extends BaseWorkActivity {
         String addr = history == null ? dispatchWork.getDispatchState() != null ? dispatchWork.getDispatchState().getDestAddr() : "" : history.getDestAddr();
 
         showDispatchAddress(addr, travelTime);
-        emailSettingButton.setText(app.getString(app.regionInfo.hasEmail ? R.string.rating_email_setting : R.string.rating_none_email_setting));
+        emailSettingButton.setText(app.getString(hasEmail() ? R.string.rating_email_setting : R.string.rating_none_email_setting));
 
 
         // ratings can be edited for seven days
@@ -682,7 +662,7 @@ public class Rating extends BaseWorkActivity {
 
         responseMethods.add(new LabeledValue("0", app.getString(R.string.rating_response_method_none)));
         responseMethods.add(new LabeledValue("1", app.getString(R.string.rating_response_method_phone)));
-        responseMethods.add(new LabeledValue(app.getString(R.string.rating_response_method_email), app.regionInfo.hasEmail));
+        responseMethods.add(new LabeledValue(app.getString(R.string.rating_response_method_email), hasEmail()));
 
 
         recallAdapter = new SelectListAdapter(this, "recall", responseMethods, recallId.length() > 0 ? recallId : "", readOnly);

@@ -37,7 +37,7 @@ public final class RatingSubmitClickListener implements View.OnClickListener {
 
         if(rating.commentButton.getText().equals(rating.app.getString(R.string.rating_complain_url_title))) {
 
-            String receiveAddress = rating.app.regionInfo.complainUrl;
+            String receiveAddress = rating.app.regionInfo.complain;
 
             // An empty complaint URL from the region falls back to a page chosen by app type. A
             // null URL is passed on unchanged.

@@ -4,18 +4,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.energyworldlmited.save.R;
 import com.aminography.primedatepicker.calendarview.PrimeCalendarView;
 import com.obtetec.util.PressButton;
 
+import com.energyworldlmited.save.R;
+
 /**
- * View binding for fragment_rental_calendar: the date range calendar and the pick-up and return time bars.
+ * View binding for fragment_rental_calendar: the rental date range picker with its start and end time seek bars.
  */
 public final class FragmentRentalCalendarBinding implements ViewBinding {
     @NonNull
@@ -39,7 +41,28 @@ public final class FragmentRentalCalendarBinding implements ViewBinding {
     @NonNull
     public final SeekBar sbRentEndTime;
 
-    private FragmentRentalCalendarBinding(@NonNull View rootView, @NonNull PressButton btnPrevious, @NonNull PressButton btnReset, @NonNull PressButton btnStore, @NonNull PrimeCalendarView cvRentCalendar, @NonNull SeekBar sbRentStartTime, @NonNull SeekBar sbRentEndTime) {
+    @NonNull
+    public final TextView textStart;
+
+    @NonNull
+    public final TextView textStartDate;
+
+    @NonNull
+    public final TextView textStartTime;
+
+    @NonNull
+    public final TextView textEnd;
+
+    @NonNull
+    public final TextView textEndDate;
+
+    @NonNull
+    public final TextView textEndTime;
+
+    @NonNull
+    public final TextView tvRentHint;
+
+    private FragmentRentalCalendarBinding(@NonNull View rootView, @NonNull PressButton btnPrevious, @NonNull PressButton btnReset, @NonNull PressButton btnStore, @NonNull PrimeCalendarView cvRentCalendar, @NonNull SeekBar sbRentStartTime, @NonNull SeekBar sbRentEndTime, @NonNull TextView textStart, @NonNull TextView textStartDate, @NonNull TextView textStartTime, @NonNull TextView textEnd, @NonNull TextView textEndDate, @NonNull TextView textEndTime, @NonNull TextView tvRentHint) {
         this.rootView = rootView;
         this.btnPrevious = btnPrevious;
         this.btnReset = btnReset;
@@ -47,6 +70,13 @@ public final class FragmentRentalCalendarBinding implements ViewBinding {
         this.cvRentCalendar = cvRentCalendar;
         this.sbRentStartTime = sbRentStartTime;
         this.sbRentEndTime = sbRentEndTime;
+        this.textStart = textStart;
+        this.textStartDate = textStartDate;
+        this.textStartTime = textStartTime;
+        this.textEnd = textEnd;
+        this.textEndDate = textEndDate;
+        this.textEndTime = textEndTime;
+        this.tvRentHint = tvRentHint;
     }
 
     @Override
@@ -74,7 +104,7 @@ public final class FragmentRentalCalendarBinding implements ViewBinding {
      */
     @NonNull
     public static FragmentRentalCalendarBinding bind(@NonNull View rootView) {
-        int id = 0;
+        int id;
         id = R.id.btn_previous;
         PressButton btnPrevious = ViewBindings.findChildViewById(rootView, id);
         if (btnPrevious == null) {
@@ -105,7 +135,42 @@ public final class FragmentRentalCalendarBinding implements ViewBinding {
         if (sbRentEndTime == null) {
             throw missing(rootView, id);
         }
-        return new FragmentRentalCalendarBinding(rootView, btnPrevious, btnReset, btnStore, cvRentCalendar, sbRentStartTime, sbRentEndTime);
+        id = R.id.text_start;
+        TextView textStart = ViewBindings.findChildViewById(rootView, id);
+        if (textStart == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.text_start_date;
+        TextView textStartDate = ViewBindings.findChildViewById(rootView, id);
+        if (textStartDate == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.text_start_time;
+        TextView textStartTime = ViewBindings.findChildViewById(rootView, id);
+        if (textStartTime == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.text_end;
+        TextView textEnd = ViewBindings.findChildViewById(rootView, id);
+        if (textEnd == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.text_end_date;
+        TextView textEndDate = ViewBindings.findChildViewById(rootView, id);
+        if (textEndDate == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.text_end_time;
+        TextView textEndTime = ViewBindings.findChildViewById(rootView, id);
+        if (textEndTime == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.tv_rent_hint;
+        TextView tvRentHint = ViewBindings.findChildViewById(rootView, id);
+        if (tvRentHint == null) {
+            throw missing(rootView, id);
+        }
+        return new FragmentRentalCalendarBinding(rootView, btnPrevious, btnReset, btnStore, cvRentCalendar, sbRentStartTime, sbRentEndTime, textStart, textStartDate, textStartTime, textEnd, textEndDate, textEndTime, tvRentHint);
     }
 
     private static NullPointerException missing(View rootView, int id) {

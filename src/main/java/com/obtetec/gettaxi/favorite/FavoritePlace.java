@@ -112,20 +112,20 @@ public class FavoritePlace extends BaseActivity2 {
         loadLatch = new CountDownLatch(3);
         // A group is fetched only if its preference flag is unset and the region's favorites have
         // not loaded yet.
-        if (!isGotHome && !app.regionInfo.isFavoriteLoaded()) {
+        if (!isGotHome && !app.regionInfo.isGuest()) {
             homeTask = new FavoriteFetchTask(app, new FavoriteHomeCallback(this, dao));
             // Each fetch gets its own single-thread executor, so the three groups run in parallel.
             homeTask.executeOnExecutor(Executors.newSingleThreadExecutor(), "home");
         } else
             loadLatch.countDown();
 
-        if (!isGotCompany && !app.regionInfo.isFavoriteLoaded()) {
+        if (!isGotCompany && !app.regionInfo.isGuest()) {
             companyTask = new FavoriteFetchTask(app, new FavoriteCompanyCallback(this, dao));
             companyTask.executeOnExecutor(Executors.newSingleThreadExecutor(), "company");
         } else
             loadLatch.countDown();
 
-        if (!isGotSelf && !app.regionInfo.isFavoriteLoaded()) {
+        if (!isGotSelf && !app.regionInfo.isGuest()) {
             selfTask = new FavoriteFetchTask(app, new FavoriteSelfCallback(this, dao));
             selfTask.executeOnExecutor(Executors.newSingleThreadExecutor(), "self");
         }

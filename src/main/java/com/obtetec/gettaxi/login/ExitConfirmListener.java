@@ -2,6 +2,8 @@ package com.obtetec.gettaxi.login;
 
 import android.content.DialogInterface;
 
+import unnamed.LoginResultCallback;
+
 /**
  * Closes the register activity when the user chooses to exit.
  */

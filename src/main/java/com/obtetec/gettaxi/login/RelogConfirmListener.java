@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import java.util.concurrent.Executors;
 
 import unnamed.AsyncTaskRunner;
+import unnamed.LoginResultCallback;
 import unnamed.LogoutCallback;
 import unnamed.TaxiHelper;
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.Executors;
 
-import unnamed.AppUtils;
+import unnamed.TaxiHelper;
 import unnamed.BalanceClickListener;
 import unnamed.BaseActivity2;
 import unnamed.CallPrepayTaxiClickListener;
@@ -139,9 +139,9 @@ public class ActivityPointAdd extends BaseActivity2
         this.bankSettings = this.getSharedPreferences("BankSetting", Context.MODE_PRIVATE);
         // When login is needed, mode stays null. onResume then skips its reload, and the pay
         // buttons keep whatever state the layout gives them.
-        if (this.app.regionInfo.needLogin())
+        if (this.app.regionInfo.isGuest())
         {
-            AppUtils.showLoginDialog(this);
+            TaxiHelper.showLoginDialog(this);
         }
         else
         {
@@ -289,7 +289,7 @@ public class ActivityPointAdd extends BaseActivity2
                 addPointPayMode = "voucher_add";     // 新增支付Mode
                 break;
             case "5":
-                this.app.couponState.voucherCode = this.app.regionInfo.companyId;
+                this.app.couponState.voucherCode = this.app.regionInfo.enterpriseId;
                 addPointType = "dpoint";             // 支付Type_1 point / dpoint_voucher / dpoint
                 addPointPayMode = "dpoint_add";      // 新增支付Mode
                 break;
@@ -398,7 +398,7 @@ public class ActivityPointAdd extends BaseActivity2
     public final void loadDiscountBalance()
     {
         DialogHelper.showProgressDialog(this, this.getString(R.string.waiting));
-        new DiscountBalanceTask(this.app, this.discountBalanceCallback).executeOnExecutor(Executors.newSingleThreadExecutor(), new String[]{this.app.regionInfo.companyId});
+        new DiscountBalanceTask(this.app, this.discountBalanceCallback).executeOnExecutor(Executors.newSingleThreadExecutor(), new String[]{this.app.regionInfo.enterpriseId});
     }
 
     public final void loadVoucherBalance()
@@ -576,7 +576,7 @@ public class ActivityPointAdd extends BaseActivity2
                 comId = activity.signing.getCompanyId();
                 break;
             case "5":
-                comId = activity.app.regionInfo.companyId;
+                comId = activity.app.regionInfo.enterpriseId;
                 break;
         }
 

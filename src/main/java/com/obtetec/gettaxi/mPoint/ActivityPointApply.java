@@ -43,7 +43,7 @@ public class ActivityPointApply extends BaseActivity2
         // 加入超連結事件
         try
         {
-            this.contactInfo = this.app.regionInfo.contactInfo;
+            this.contactInfo = this.app.regionInfo.email;
             // 設置包含要連結的文字
             String str = this.app.sessionState.epurseHelp.replaceAll("\\\\n", "\n");
             this.descText.setText(str);

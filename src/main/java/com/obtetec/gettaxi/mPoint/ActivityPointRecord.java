@@ -152,7 +152,7 @@ public class ActivityPointRecord extends AppSession {
         task.app = app;
         task.callback = this.recordsListener;
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        String accountId = this.app.regionInfo.accountId;
+        String accountId = this.app.regionInfo.enterpriseId;
         this.app.getString(R.string.appTypeNew);
         String versionName = this.app.versionName;
         String slipKey = this.app.regionInfo.slipKey;

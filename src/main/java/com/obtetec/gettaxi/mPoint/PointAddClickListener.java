@@ -28,7 +28,7 @@ public final class PointAddClickListener implements View.OnClickListener {
             ActivityPointAdd.showErrorDialog(activityPointAdd, activityPointAdd.app.getString(R.string.mpoint_add_limit).replace("@point", String.valueOf(this.pointAdd.pointBalance.getBalance())).replace("@addpoint", String.valueOf(0 - this.pointAdd.pointBalance.getBalance())));
             return;
         }
-        if (this.pointAdd.app.regionInfo.needLogin()) {
+        if (this.pointAdd.app.regionInfo.isGuest()) {
             TaxiHelper.showLoginDialog(this.pointAdd);
         } else if (this.pointAdd.emptyValue.length() > 0) {
             ActivityPointAdd activityPointAdd2 = this.pointAdd;

@@ -21,7 +21,7 @@ public final class PointAddConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (this.pointAdd.app.regionInfo.needLogin()) {
+        if (this.pointAdd.app.regionInfo.isGuest()) {
             TaxiHelper.showLoginDialog(this.pointAdd);
         } else if (this.pointAdd.emptyValue.length() > 0) {
             ActivityPointAdd activityPointAdd = this.pointAdd;

@@ -24,7 +24,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.BaseActivity2;
-import unnamed.CompleteClickListener;
+import unnamed.QrCompleteClickListener;
 import unnamed.CouponCloseListener;
 import unnamed.InviteClickListener;
 import unnamed.InviteViewClickListener;
@@ -184,7 +184,7 @@ public class MenuShareCoupon extends BaseActivity2 {
         qrView.setOnClickListener(new QrClickListener(this));
         shareView.setOnClickListener(new ShareCouponClickListener(this));
         copyView.setOnClickListener(new CouponShareListener(this));
-        completeButton.setOnClickListener(new CompleteClickListener(this));
+        completeButton.setOnClickListener(new QrCompleteClickListener(this));
         vipButton.setOnClickListener(new VipClickListener(this));
 
         Bundle extras = getIntent().getExtras();
@@ -201,7 +201,7 @@ public class MenuShareCoupon extends BaseActivity2 {
         ReferralStatusTask statusTask;
 
         // Referral status is fetched only when the region info is not loaded yet.
-        if (!app.regionInfo.isLoaded()) {
+        if (!app.regionInfo.isGuest()) {
             executor = Executors.newSingleThreadExecutor();
             statusTask = new ReferralStatusTask(app, new ReferralStatusCallback(this));
             statusTask.executeOnExecutor(executor);

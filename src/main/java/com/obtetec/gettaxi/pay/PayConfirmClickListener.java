@@ -45,7 +45,7 @@ public final class PayConfirmClickListener implements View.OnClickListener {
             // Blocks type 0, and also type 1 when the selected card is a "ThirdPay" card, whenever
             // the request reports a driver debt limit. It must run before the type 0 early exit
             // below, or that exit would skip it.
-            if (PayMpaySelectPaymethod.getApp(this.activity).paymentRequest != null && PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.isDriverDebtLimited() && (PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmType() == 0 || (PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmType() == 1 && PayMpaySelectPaymethod.getSelectedCard(this.activity) != null && "ThirdPay".equals(PayMpaySelectPaymethod.getSelectedCard(this.activity).getCardType())))) {
+            if (PayMpaySelectPaymethod.getApp(this.activity).couponState != null && PayMpaySelectPaymethod.getApp(this.activity).couponState.isDriverDebtLimited() && (PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmType() == 0 || (PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmType() == 1 && PayMpaySelectPaymethod.getSelectedCard(this.activity) != null && "ThirdPay".equals(PayMpaySelectPaymethod.getSelectedCard(this.activity).getCardType())))) {
                 PayMpaySelectPaymethod payMpaySelectPaymethod = this.activity;
                 DialogHelper.showDialogForResult(payMpaySelectPaymethod, PayMpaySelectPaymethod.getApp(payMpaySelectPaymethod).getString(R.string.note), PayMpaySelectPaymethod.getApp(this.activity).getString(R.string.pay_select_driver_debt_limit), PayMpaySelectPaymethod.getApp(this.activity).getString(R.string.understand), new DismissOnClickListener());
                 return;
@@ -53,8 +53,8 @@ public final class PayConfirmClickListener implements View.OnClickListener {
             // Type 0 never reaches the commit step. It can mark the request paid, and it always
             // closes the screen.
             if (PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmType() == 0) {
-                if (PayMpaySelectPaymethod.getApp(this.activity).paymentRequest != null && PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.canMarkPaid) {
-                    PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.markPaid();
+                if (PayMpaySelectPaymethod.getApp(this.activity).couponState != null && PayMpaySelectPaymethod.getApp(this.activity).couponState.canMarkPaid) {
+                    PayMpaySelectPaymethod.getApp(this.activity).couponState.markPaid();
                 }
                 this.activity.finish();
                 return;
@@ -62,41 +62,41 @@ public final class PayConfirmClickListener implements View.OnClickListener {
             // The balance checks run only when an admin limit string is present and not empty.
             // Integer.valueOf below throws on a non-numeric value, and that exception is swallowed
             // by the outer catch.
-            if (PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getAdminLimit() != null && PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getAdminLimit().length() > 0) {
+            if (PayMpaySelectPaymethod.getApp(this.activity).couponState.getAdminLimit() != null && PayMpaySelectPaymethod.getApp(this.activity).couponState.getAdminLimit().length() > 0) {
                 if (PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmCode().equals("discount")) {
                     // A discount balance below the admin allowance blocks the payment. For
                     // example, balance 50 with allowance "120" shows the notice with "@balance"
                     // set to 50 and "@fare" set to 120. A null balance skips the check.
                     PrePayBalanceP2 discountBalance = this.activity.discountBalance;
-                    if (discountBalance != null && discountBalance.getBalance() < Integer.valueOf(PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getAdminAllowance()).intValue()) {
+                    if (discountBalance != null && discountBalance.getBalance() < Integer.valueOf(PayMpaySelectPaymethod.getApp(this.activity).couponState.getAdminAllowance()).intValue()) {
                         // Shows a different message only when the request's current method is also
                         // "discount" and a discount id is set.
-                        if (PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getMPayMethod().getmCode().equals("discount") && PayMpaySelectPaymethod.getApp(this.activity).getDiscountId().length() > 0) {
+                        if (PayMpaySelectPaymethod.getApp(this.activity).couponState.getMPayMethod().getmCode().equals("discount") && PayMpaySelectPaymethod.getApp(this.activity).getDiscountId().length() > 0) {
                             PayMpaySelectPaymethod payMpaySelectPaymethod2 = this.activity;
-                            PayMpaySelectPaymethod.showMessageDialog(payMpaySelectPaymethod2, PayMpaySelectPaymethod.getApp(payMpaySelectPaymethod2).getString(R.string.discount_call_car_not_enough_178pay).replace("@balance", String.valueOf(this.activity.discountBalance.getBalance())).replace("@fare", PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getAdminAllowance()));
+                            PayMpaySelectPaymethod.showMessageDialog(payMpaySelectPaymethod2, PayMpaySelectPaymethod.getApp(payMpaySelectPaymethod2).getString(R.string.discount_call_car_not_enough_178pay).replace("@balance", String.valueOf(this.activity.discountBalance.getBalance())).replace("@fare", PayMpaySelectPaymethod.getApp(this.activity).couponState.getAdminAllowance()));
                             return;
                         }
                         PayMpaySelectPaymethod payMpaySelectPaymethod3 = this.activity;
-                        PayMpaySelectPaymethod.showPointNoticeDialog(payMpaySelectPaymethod3, PayMpaySelectPaymethod.getApp(payMpaySelectPaymethod3).getString(R.string.mpoint_call_car_not_enough_178pay).replace("@balance", String.valueOf(this.activity.discountBalance.getBalance())).replace("@fare", PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getAdminAllowance()));
+                        PayMpaySelectPaymethod.showPointNoticeDialog(payMpaySelectPaymethod3, PayMpaySelectPaymethod.getApp(payMpaySelectPaymethod3).getString(R.string.mpoint_call_car_not_enough_178pay).replace("@balance", String.valueOf(this.activity.discountBalance.getBalance())).replace("@fare", PayMpaySelectPaymethod.getApp(this.activity).couponState.getAdminAllowance()));
                         return;
                     }
                 }
                 // The mpoint balance is compared with the admin limit, not the allowance. The
                 // discount and signing checks use the allowance.
                 if (PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmCode().equals("mpoint")) {
-                    MPointBalance mPointBalance = this.activity.mPointBalance;
-                    if (mPointBalance != null && mPointBalance.getBalance() < Integer.valueOf(PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getAdminLimit()).intValue()) {
+                    MPointBalance mPointBalance = this.activity.pointBalance;
+                    if (mPointBalance != null && mPointBalance.getBalance() < Integer.valueOf(PayMpaySelectPaymethod.getApp(this.activity).couponState.getAdminLimit()).intValue()) {
                         PayMpaySelectPaymethod payMpaySelectPaymethod4 = this.activity;
-                        PayMpaySelectPaymethod.showPointNoticeDialog(payMpaySelectPaymethod4, PayMpaySelectPaymethod.getApp(payMpaySelectPaymethod4).getString(R.string.mpoint_call_car_not_enough_178pay).replace("@balance", String.valueOf(this.activity.mPointBalance.getBalance())).replace("@fare", PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getAdminLimit()));
+                        PayMpaySelectPaymethod.showPointNoticeDialog(payMpaySelectPaymethod4, PayMpaySelectPaymethod.getApp(payMpaySelectPaymethod4).getString(R.string.mpoint_call_car_not_enough_178pay).replace("@balance", String.valueOf(this.activity.pointBalance.getBalance())).replace("@fare", PayMpaySelectPaymethod.getApp(this.activity).couponState.getAdminLimit()));
                         return;
                     }
                 }
                 // Only signing bills whose mode is "2" get a balance check.
                 if (PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmCode().equals("signing") && PayMpaySelectPaymethod.getSigningBill(this.activity) != null && PayMpaySelectPaymethod.getSigningBill(this.activity).getMode().equals("2")) {
-                    PrePayBalanceP2 signingBalance = this.activity.signingBalance;
-                    if (signingBalance != null && signingBalance.getBalance() < Integer.valueOf(PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getAdminAllowance()).intValue()) {
+                    PrePayBalanceP2 signingBalance = this.activity.prepayBalance;
+                    if (signingBalance != null && signingBalance.getBalance() < Integer.valueOf(PayMpaySelectPaymethod.getApp(this.activity).couponState.getAdminAllowance()).intValue()) {
                         PayMpaySelectPaymethod payMpaySelectPaymethod5 = this.activity;
-                        PayMpaySelectPaymethod.showPointNoticeDialog(payMpaySelectPaymethod5, PayMpaySelectPaymethod.getApp(payMpaySelectPaymethod5).getString(R.string.mpoint_call_car_not_enough_178pay).replace("@balance", String.valueOf(this.activity.signingBalance.getBalance())).replace("@fare", PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getAdminAllowance()));
+                        PayMpaySelectPaymethod.showPointNoticeDialog(payMpaySelectPaymethod5, PayMpaySelectPaymethod.getApp(payMpaySelectPaymethod5).getString(R.string.mpoint_call_car_not_enough_178pay).replace("@balance", String.valueOf(this.activity.prepayBalance.getBalance())).replace("@fare", PayMpaySelectPaymethod.getApp(this.activity).couponState.getAdminAllowance()));
                         return;
                     }
                 }
@@ -128,7 +128,7 @@ public final class PayConfirmClickListener implements View.OnClickListener {
             }
             // The check stops here when validateBankCard returns true. It is reached only for type
             // 1 methods on requests that need a card check and already have a pay card.
-            if (PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmType() == 1 && this.activity.loadDefaultCard() != null && PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.isCardCheckRequired() && PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getPayCard() != null && PayMpaySelectPaymethod.validateBankCard(this.activity, PayMpaySelectPaymethod.getSelectedCard(this.activity))) {
+            if (PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmType() == 1 && this.activity.loadDefaultCard() != null && PayMpaySelectPaymethod.getApp(this.activity).couponState.isCardCheckRequired() && PayMpaySelectPaymethod.getApp(this.activity).couponState.getPayCard() != null && PayMpaySelectPaymethod.validateBankCard(this.activity, PayMpaySelectPaymethod.getSelectedCard(this.activity))) {
                 return;
             }
             // A lock message on the default card blocks the payment. The dialog's action reopens
@@ -163,9 +163,9 @@ public final class PayConfirmClickListener implements View.OnClickListener {
                     return;
                 }
             }
-            // Companies listed in projectRequiredCompanyIds need a project id before a signing
+            // Companies listed in requiredProjectCompanyIds need a project id before a signing
             // bill can be used.
-            if (PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmCode().equals("signing") && PayMpaySelectPaymethod.getSigningBill(this.activity) != null && SigningEditFragment.projectRequiredCompanyIds.contains(PayMpaySelectPaymethod.getSigningBill(this.activity).getCompanyId()) && PayMpaySelectPaymethod.getSigningBill(this.activity).getProjectId().length() == 0) {
+            if (PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmCode().equals("signing") && PayMpaySelectPaymethod.getSigningBill(this.activity) != null && SigningEditFragment.requiredProjectCompanyIds.contains(PayMpaySelectPaymethod.getSigningBill(this.activity).getCompanyId()) && PayMpaySelectPaymethod.getSigningBill(this.activity).getProjectId().length() == 0) {
                 DialogHelper.dismissProgressDialog();
                 PayMpaySelectPaymethod payMpaySelectPaymethod10 = this.activity;
                 DialogHelper.showDialogForResult(payMpaySelectPaymethod10, PayMpaySelectPaymethod.getApp(payMpaySelectPaymethod10).getString(R.string.note), PayMpaySelectPaymethod.getApp(this.activity).getString(R.string.esigning_need_project_msg), PayMpaySelectPaymethod.getApp(this.activity).getString(R.string.understand), new DialogInterface.OnClickListener() {
@@ -202,7 +202,7 @@ public final class PayConfirmClickListener implements View.OnClickListener {
             // A bill that requires addresses needs an origin. That is the first entry of the
             // request's address list.
             if (PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmCode().equals("signing") && PayMpaySelectPaymethod.getSigningBill(this.activity) != null && PayMpaySelectPaymethod.getSigningBill(this.activity).isAddrMust()) {
-                PaymentRequest paymentRequest = PayMpaySelectPaymethod.getApp(this.activity).paymentRequest;
+                PaymentRequest paymentRequest = PayMpaySelectPaymethod.getApp(this.activity).couponState;
                 ArrayList<Address> addresses = paymentRequest.addresses;
                 // The first address is the origin
                 if ((addresses != null && addresses.size() != 0 ? paymentRequest.addresses.get(0) : null) == null) {
@@ -223,7 +223,7 @@ public final class PayConfirmClickListener implements View.OnClickListener {
             // when at least two addresses exist, so a single address means there is no
             // destination.
             if (PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmCode().equals("signing") && PayMpaySelectPaymethod.getSigningBill(this.activity) != null && PayMpaySelectPaymethod.getSigningBill(this.activity).isAddrMust()) {
-                PaymentRequest paymentRequest = PayMpaySelectPaymethod.getApp(this.activity).paymentRequest;
+                PaymentRequest paymentRequest = PayMpaySelectPaymethod.getApp(this.activity).couponState;
                 ArrayList<Address> addresses = paymentRequest.addresses;
                 Address destination;
                 // The last address is the destination when at least two are set
@@ -283,9 +283,9 @@ public final class PayConfirmClickListener implements View.OnClickListener {
         PayMpaySelectPaymethod payMpaySelectPaymethod17 = this.activity;
         // Types 3 and 6 use the admin allowance, except for "reimburse". All other types use the
         // admin limit.
-        String adminAllowance = (PayMpaySelectPaymethod.getSelectedMethod(payMpaySelectPaymethod17).getmType() == 3 && !PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmCode().equals("reimburse")) || PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmType() == 6 ? PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getAdminAllowance() : PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getAdminLimit();
+        String adminAllowance = (PayMpaySelectPaymethod.getSelectedMethod(payMpaySelectPaymethod17).getmType() == 3 && !PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmCode().equals("reimburse")) || PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmType() == 6 ? PayMpaySelectPaymethod.getApp(this.activity).couponState.getAdminAllowance() : PayMpaySelectPaymethod.getApp(this.activity).couponState.getAdminLimit();
         // The mask stays hidden when the amount is already known or there is no QR id
-        payMpaySelectPaymethod17.maskLayout.setVisibility((!"".equals(adminAllowance) && ((PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmType() == 3 && !PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmCode().equals("reimburse")) || PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmType() == 6 ? PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getAdminAllowance() != null : PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getAdminLimit() != null)) || PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.qrId.length() == 0 ? 8 : 0);
+        payMpaySelectPaymethod17.maskLayout.setVisibility((!"".equals(adminAllowance) && ((PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmType() == 3 && !PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmCode().equals("reimburse")) || PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmType() == 6 ? PayMpaySelectPaymethod.getApp(this.activity).couponState.getAdminAllowance() != null : PayMpaySelectPaymethod.getApp(this.activity).couponState.getAdminLimit() != null)) || PayMpaySelectPaymethod.getApp(this.activity).couponState.qrId.length() == 0 ? 8 : 0);
         int mType = PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmType();
         if (mType != 1) {
             if (mType == 3 || mType == 6) {
@@ -294,13 +294,13 @@ public final class PayConfirmClickListener implements View.OnClickListener {
                 // request is changed.
                 if (!PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmCode().equals("signing") && !PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmCode().equals("ebillqr")) {
                     if (PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmCode().equals("reimburse")) {
-                        PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.payCard = this.activity.reimburseCard;
-                        PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.signingBill = PayMpaySelectPaymethod.getReimburseSigning(this.activity);
-                        PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.nego = null;
+                        PayMpaySelectPaymethod.getApp(this.activity).couponState.payCard = this.activity.reimburseCard;
+                        PayMpaySelectPaymethod.getApp(this.activity).couponState.signingBean = PayMpaySelectPaymethod.getReimburseSigning(this.activity);
+                        PayMpaySelectPaymethod.getApp(this.activity).couponState.negoBean = null;
                     }
                 } else {
                     if (PayMpaySelectPaymethod.getSigningBill(this.activity) == null) {
-                        PayMpaySelectPaymethod.showNoSigningBillDialog(this.activity);
+                        PayMpaySelectPaymethod.showReimburseNoBillDialog(this.activity);
                         return;
                     }
                     if (!PayMpaySelectPaymethod.getSigningBill(this.activity).isRideTime()) {
@@ -312,19 +312,19 @@ public final class PayConfirmClickListener implements View.OnClickListener {
                         // The mask was just shown above, so it is hidden again before card
                         // selection is requested.
                         this.activity.maskLayout.setVisibility(8);
-                        PayMpaySelectPaymethod.requestCardSelection(this.activity);
+                        PayMpaySelectPaymethod.showCreditPayDialog(this.activity);
                         return;
                     }
                     String mode = PayMpaySelectPaymethod.getSigningBill(this.activity).getMode();
                     // Only mode "3" keeps a pay card. Every other signing mode clears it.
                     if (mode.equals("3")) {
-                        PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.payCard = PayMpaySelectPaymethod.getSelectedCard(this.activity);
+                        PayMpaySelectPaymethod.getApp(this.activity).couponState.payCard = PayMpaySelectPaymethod.getSelectedCard(this.activity);
                     } else {
-                        PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.payCard = null;
+                        PayMpaySelectPaymethod.getApp(this.activity).couponState.payCard = null;
                     }
-                    PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.useBonus = false;
-                    PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.signingBill = PayMpaySelectPaymethod.getSigningBill(this.activity);
-                    PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.nego = PayMpaySelectPaymethod.getPpeNego(this.activity);
+                    PayMpaySelectPaymethod.getApp(this.activity).couponState.useBonus = false;
+                    PayMpaySelectPaymethod.getApp(this.activity).couponState.signingBean = PayMpaySelectPaymethod.getSigningBill(this.activity);
+                    PayMpaySelectPaymethod.getApp(this.activity).couponState.negoBean = PayMpaySelectPaymethod.getPpeNego(this.activity);
                     // A fixed negotiated price is shown as the fixed-pricing label followed by "$"
                     // and the price.
                     if (PayMpaySelectPaymethod.getPpeNego(this.activity) != null && PayMpaySelectPaymethod.getPpeNego(this.activity).getPrice() != null && PayMpaySelectPaymethod.getPpeNego(this.activity).getPrice().length() > 0) {
@@ -338,29 +338,29 @@ public final class PayConfirmClickListener implements View.OnClickListener {
         } else {
             // Type 1 is a card payment. It clears any signing bill and negotiation left over from
             // an earlier selection.
-            PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.payCard = PayMpaySelectPaymethod.getSelectedCard(this.activity);
-            PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.useBonus = PayMpaySelectPaymethod.getBonusCheckBox(this.activity).isChecked();
-            PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.signingBill = null;
-            PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.nego = null;
+            PayMpaySelectPaymethod.getApp(this.activity).couponState.payCard = PayMpaySelectPaymethod.getSelectedCard(this.activity);
+            PayMpaySelectPaymethod.getApp(this.activity).couponState.useBonus = PayMpaySelectPaymethod.getBonusCheckBox(this.activity).isChecked();
+            PayMpaySelectPaymethod.getApp(this.activity).couponState.signingBean = null;
+            PayMpaySelectPaymethod.getApp(this.activity).couponState.negoBean = null;
         }
-        PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.setMPayMethod(PayMpaySelectPaymethod.getSelectedMethod(this.activity));
+        PayMpaySelectPaymethod.getApp(this.activity).couponState.setMPayMethod(PayMpaySelectPaymethod.getSelectedMethod(this.activity));
         // The promo code tells the payment paths apart. It is "androidpay", the ThirdPay card
         // number, "point", "credit", "dpoint", "reimburse" or "voucher".
         String str2;
-        if (PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getMPayMethod().getmType() != 3 && PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getMPayMethod().getmType() != 6) {
+        if (PayMpaySelectPaymethod.getApp(this.activity).couponState.getMPayMethod().getmType() != 3 && PayMpaySelectPaymethod.getApp(this.activity).couponState.getMPayMethod().getmType() != 6) {
             // payCard was set from the selected card above. If that card is null, this type 1
             // branch throws, because it is outside the try block.
-            if (PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getMPayMethod().getmType() == 1 && "ANDROIDPAY".equals(PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.payCard.getCardType())) {
+            if (PayMpaySelectPaymethod.getApp(this.activity).couponState.getMPayMethod().getmType() == 1 && "ANDROIDPAY".equals(PayMpaySelectPaymethod.getApp(this.activity).couponState.payCard.getCardType())) {
                 str2 = "androidpay";
-            } else if (PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getMPayMethod().getmType() == 1 && "ThirdPay".equals(PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.payCard.getCardType())) {
-                str2 = PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.payCard.getCardNum();
+            } else if (PayMpaySelectPaymethod.getApp(this.activity).couponState.getMPayMethod().getmType() == 1 && "ThirdPay".equals(PayMpaySelectPaymethod.getApp(this.activity).couponState.payCard.getCardType())) {
+                str2 = PayMpaySelectPaymethod.getApp(this.activity).couponState.payCard.getCardNum();
             } else if (PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmCode().equals("mpoint")) {
-                MPointBalance mPointBalance = this.activity.mPointBalance;
+                MPointBalance mPointBalance = this.activity.pointBalance;
                 // mpoint falls back to "credit" when the balance is zero or unknown.
                 if (mPointBalance != null && mPointBalance.getBalance() > 0) {
-                    PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.payCard = null;
-                    PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.signingBill = null;
-                    PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.nego = null;
+                    PayMpaySelectPaymethod.getApp(this.activity).couponState.payCard = null;
+                    PayMpaySelectPaymethod.getApp(this.activity).couponState.signingBean = null;
+                    PayMpaySelectPaymethod.getApp(this.activity).couponState.negoBean = null;
                     str2 = "point";
                 } else {
                     str2 = "credit";
@@ -373,16 +373,16 @@ public final class PayConfirmClickListener implements View.OnClickListener {
             // type 3 or 6 method becomes "voucher".
             str2 = PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmCode().equals("discount") ? "dpoint" : PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmCode().equals("reimburse") && PayMpaySelectPaymethod.getReimburseSigning(this.activity) != null && PayMpaySelectPaymethod.getReimburseSigning(this.activity).getMode().equals("4") && PayMpaySelectPaymethod.getReimburseSigning(this.activity).getSigningNo().length() > 0 ? "reimburse" : "voucher";
         }
-        PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.setPromoCode(str2);
+        PayMpaySelectPaymethod.getApp(this.activity).couponState.setPromoCode(str2);
         // A new-version bill with no chosen task defaults to its first task. getSigningBill() must
         // not be null here for these three codes.
-        if ((PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getMPayMethod().getmCode().equals("signing") || PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getMPayMethod().getmCode().equals("ebillqr") || PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getMPayMethod().getmCode().equals("reimburse")) && PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getSigningBill().isNewVersion() && PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getSigningBill().getSigningTask() == null && PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getSigningBill().getTask() != null && PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getSigningBill().getTask().size() > 0) {
-            PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getSigningBill().setSigningTask(PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getSigningBill().getTask(0));
+        if ((PayMpaySelectPaymethod.getApp(this.activity).couponState.getMPayMethod().getmCode().equals("signing") || PayMpaySelectPaymethod.getApp(this.activity).couponState.getMPayMethod().getmCode().equals("ebillqr") || PayMpaySelectPaymethod.getApp(this.activity).couponState.getMPayMethod().getmCode().equals("reimburse")) && PayMpaySelectPaymethod.getApp(this.activity).couponState.getSigningBean().isNewVersion() && PayMpaySelectPaymethod.getApp(this.activity).couponState.getSigningBean().getSigningTask() == null && PayMpaySelectPaymethod.getApp(this.activity).couponState.getSigningBean().getTask() != null && PayMpaySelectPaymethod.getApp(this.activity).couponState.getSigningBean().getTask().size() > 0) {
+            PayMpaySelectPaymethod.getApp(this.activity).couponState.getSigningBean().setSigningTask(PayMpaySelectPaymethod.getApp(this.activity).couponState.getSigningBean().getTask(0));
         }
         // Without a QR id, the next step gets one. Entry mode 0 scans a code and needs the CAMERA
         // permission, with request code 101. Any other mode opens the MVPN screen.
-        if (PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.qrId.length() == 0) {
-            if (PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getEntryMode() == 0) {
+        if (PayMpaySelectPaymethod.getApp(this.activity).couponState.qrId.length() == 0) {
+            if (PayMpaySelectPaymethod.getApp(this.activity).couponState.getEntryMode() == 0) {
                 if (this.activity.hasCameraPermission()) {
                     this.activity.startActivity(new Intent(this.activity, PayMpayScanQrcode.class));
                     return;
@@ -395,9 +395,9 @@ public final class PayConfirmClickListener implements View.OnClickListener {
             return;
         }
         // With no ecash id, the payment info is loaded first.
-        if (PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.ecashId == null || PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.ecashId.length() <= 0) {
-            PayMpaySelectPaymethod.loadPaymentInfo(this.activity);
-        } else if ((PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getAdminLimit() != null && PayMpaySelectPaymethod.getApp(this.activity).paymentRequest.getAdminLimit().length() > 0) || (PayMpaySelectPaymethod.getPpeNego(this.activity) != null && PayMpaySelectPaymethod.getPpeNego(this.activity).getPrice() != null && PayMpaySelectPaymethod.getPpeNego(this.activity).getPrice().length() > 0)) {
+        if (PayMpaySelectPaymethod.getApp(this.activity).couponState.ecid == null || PayMpaySelectPaymethod.getApp(this.activity).couponState.ecid.length() <= 0) {
+            PayMpaySelectPaymethod.requestRestartPaymentTask(this.activity);
+        } else if ((PayMpaySelectPaymethod.getApp(this.activity).couponState.getAdminLimit() != null && PayMpaySelectPaymethod.getApp(this.activity).couponState.getAdminLimit().length() > 0) || (PayMpaySelectPaymethod.getPpeNego(this.activity) != null && PayMpaySelectPaymethod.getPpeNego(this.activity).getPrice() != null && PayMpaySelectPaymethod.getPpeNego(this.activity).getPrice().length() > 0)) {
             PayMpaySelectPaymethod.clearResumePending(this.activity);
             Intent intent2 = new Intent(this.activity, PayMpayConfirmV2.class);
             PayMpaySelectPaymethod payMpaySelectPaymethod20 = this.activity;

@@ -86,7 +86,7 @@ import unnamed.AddFareFragment;
 import unnamed.PayMpayConfirmCallback;
 import unnamed.HistoryDao;
 import unnamed.ESigningActionListener;
-import unnamed.BackClickListener;
+import unnamed.BackButtonClickListener;
 import unnamed.CrashlyticsLogger;
 import unnamed.PayStatusTask;
 import unnamed.EcidStateTask;
@@ -107,6 +107,7 @@ public class PayMpayConfirmV2 extends BaseActivity2 {
      * activity comes back before the user confirms it.
      */
     public String successMessage;
+    public String pendingMessage = "";
     public LinearLayout discountLayout;
     public LinearLayout discountPendingLayout;
     /**
@@ -177,7 +178,6 @@ public class PayMpayConfirmV2 extends BaseActivity2 {
     public PrePayBalanceP2 prePayBalance = new PrePayBalanceP2();
 
     /** Restarts the pay state check while a payment is in progress. */
-    @Override
     public void restartPayStateCheck() {
         // Show the mask again and disable both pay buttons so the user cannot start a second
         // payment while the state is being polled.
@@ -233,7 +233,7 @@ public class PayMpayConfirmV2 extends BaseActivity2 {
         discountPendingText = findViewById(R.id.text_discount_pending_balance);
         pointHelpButton = findViewById(R.id.btn_point_help);
 
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new BackButtonClickListener(this));
         payFareButton.setOnClickListener(new MpayConfirmClickListener(this));
         googlePayButton.setOnClickListener(new GooglePayClickListener(this));
         pointHelpButton.setOnClickListener(new MpayCsHelpClickListener(this));
@@ -500,7 +500,7 @@ public class PayMpayConfirmV2 extends BaseActivity2 {
                     discountPendingLayout.setVisibility(View.VISIBLE);
                     new DiscountBalanceTask(app, discountBalanceCallback).executeOnExecutor(
                             Executors.newSingleThreadExecutor(),
-                            app.regionInfo.code);
+                            app.regionInfo.enterpriseId);
                 }
             }
             else if (app.couponState.mpayMethod.getmCode().equals("mpoint")) {
@@ -863,7 +863,7 @@ public class PayMpayConfirmV2 extends BaseActivity2 {
                 app.couponState.payCard.getCardToken(),
                 app.couponState.useBonus ? "1" : "0",
                 app.couponState.payCard.getCardNum(),
-                app.couponState.payCard.getAppCardToken(app.regionInfo.code)
+                app.couponState.payCard.getAppCardToken(app.regionInfo.enterpriseId)
                 );
         }
         else {

@@ -65,7 +65,7 @@ public final class PayMpayDriverRefusedPayClickListener implements View.OnClickL
 				
 				// Mode "3" signings pay through a credit card, so one has to be selected first.
 				if ("3".equals(activity.selectedSigning.getMode()) && activity.selectedCard == null) {
-					activity.waitingView.setVisibility(View.GONE);
+					activity.maskLayout.setVisibility(View.GONE);
 	    			
 					DialogHelper.showDialogForResult(activity, activity.app.getString(R.string.note),
 							activity.app.getString(R.string.esigning_creditpay_not_selected),
@@ -142,7 +142,7 @@ public final class PayMpayDriverRefusedPayClickListener implements View.OnClickL
 		      if (!outer.activity.initialized)
 		      {
 		        // Sets the waiting view to VISIBLE (value 0).
-		        outer.activity.waitingView.setVisibility(0);
+		        outer.activity.maskLayout.setVisibility(0);
 		        outer.activity.pauseCount = 1;
 		        outer.activity.countDownTimer=(
 		          new PaymentCountdownTimer(this)).start();
@@ -168,7 +168,7 @@ public final class PayMpayDriverRefusedPayClickListener implements View.OnClickL
 		    // Request code 4 marks the return from PayMpayConfirmV2.
 		    outer.activity.startActivityForResult(intent, 4);
 		    // Sets the waiting view to GONE (value 8).
-		    outer.activity.waitingView.setVisibility(8);
+		    outer.activity.maskLayout.setVisibility(8);
 			}
 	}
 

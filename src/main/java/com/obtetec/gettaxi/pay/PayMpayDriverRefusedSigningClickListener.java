@@ -40,7 +40,7 @@ public final class PayMpayDriverRefusedSigningClickListener implements View.OnCl
                 activity.replaceFragment(fragment, "editSigningFragment", true);
                 // The listener is set after replaceFragment, so the fragment must not report a
                 // result before this line runs.
-                fragment.resultListener = new SigningEditFragment.OnEditResultListener() {
+                fragment.resultCallback = new SigningEditFragment.ResultCallback() {
                 	
     				@Override
     				public void onResult(Bundle b) {

@@ -21,7 +21,9 @@ import java.util.HashMap;
 
 import unnamed.AppSession;
 import unnamed.BalanceObserver;
+import unnamed.CallPhoneHelper;
 import unnamed.CloseActivityListener;
+import unnamed.DialogHelper;
 import unnamed.CustomerServiceClickListener;
 import unnamed.DefaultCardClickListener;
 import unnamed.DiscountBalanceTask;
@@ -425,6 +427,18 @@ public class PayMpayMainPage extends AppSession {
                 break;
         }
         refreshDefaultCard();
+    }
+
+    /** The device can place the call: it has telephony, a voice radio and a ready SIM. */
+    public final boolean isCallAvailable() {
+        return new CallPhoneHelper().checkPhoneReady(app);
+    }
+
+    /** Says why the customer service cannot be called from this device. */
+    public final void handleCallUnavailable() {
+        CallPhoneHelper helper = new CallPhoneHelper();
+        helper.checkPhoneReady(app);
+        DialogHelper.showOkDialog(this, app.getString(R.string.note), (String) helper.errorMessage);
     }
 
     @Override

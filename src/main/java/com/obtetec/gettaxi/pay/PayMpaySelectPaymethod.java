@@ -180,7 +180,7 @@ public class PayMpaySelectPaymethod extends BaseActivity2 {
             if (result5 == null) {
                 discountTitleText.setText(app.getString(R.string.call_car_discount_title));
                 discountTitleText.setTextColor(getResources().getColor(R.color.light_blue));
-                new DiscountBalanceTask(app, discountBalanceCallback).executeOnExecutor(Executors.newSingleThreadExecutor(), app.regionInfo.accountId);
+                new DiscountBalanceTask(app, discountBalanceCallback).executeOnExecutor(Executors.newSingleThreadExecutor(), app.regionInfo.enterpriseId);
                 app.selectedTicketId = "";
             } else {
                 discountBalance = result5;
@@ -496,7 +496,7 @@ public class PayMpaySelectPaymethod extends BaseActivity2 {
                 discountTitleText.setText(app.getString(R.string.call_car_discount_title));
                 discountTitleText.setTextColor(getResources().getColor(R.color.light_blue));
                 discountPendingLayout.setVisibility(View.VISIBLE);
-                new DiscountBalanceTask(app, discountBalanceCallback).executeOnExecutor(Executors.newSingleThreadExecutor(), app.regionInfo.accountId);
+                new DiscountBalanceTask(app, discountBalanceCallback).executeOnExecutor(Executors.newSingleThreadExecutor(), app.regionInfo.enterpriseId);
             }
         }
         // Types 3 (except "reimburse") and 6 show the display amount; every other type shows the
@@ -741,8 +741,7 @@ public class PayMpaySelectPaymethod extends BaseActivity2 {
                     .understand), new DismissOnClickListener());
         } else {
             DialogHelper.showDialog(paymethod, paymethod.app.getString(R.string.note), message, paymethod.app
-                    .getString(R.string
-                            .mpay_not_enough_point_add), new
+                    .getString(R.string.mpay_not_enough_point_add), new
                     AddPointListener(paymethod), paymethod.app.getString(R.string
                     .understand), new DismissOnClickListener());
         }

@@ -18,7 +18,7 @@ import com.obtetec.gettaxi.view.MtaxiButton;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-import unnamed.AppUtils;
+import unnamed.TaxiHelper;
 import unnamed.BaseWorkActivity;
 import unnamed.CancelClickListener;
 import unnamed.DialogHelper;
@@ -307,7 +307,7 @@ public class PayagreeActivity extends BaseWorkActivity {
         
         // Init UI data
         setOkEnabled(false);
-        AppUtils.addAddressViews(addressLayout, pointList, false, null);
+        TaxiHelper.addAddressViews(addressLayout, pointList, false, null);
         
         new FareDisplayThread(this).start();
         

@@ -45,7 +45,7 @@ public final class SigningClickListener implements View.OnClickListener {
                     bundle.putInt("carpool_mode", 0);
                     bundle.putBoolean("isShowTitleBar",true);
                     signingEditFragment.setArguments(bundle);
-                    pay.addFragment(signingEditFragment, "editSigningFragment", true);
+                    pay.replaceFragment(signingEditFragment, "editSigningFragment", true);
 
                     // The callback is set after addFragment, so it must be in place before the
                     // fragment delivers a result.

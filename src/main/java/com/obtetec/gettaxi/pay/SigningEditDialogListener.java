@@ -29,7 +29,7 @@ public final class SigningEditDialogListener implements DialogInterface.OnClickL
         args.putBoolean("isShowTitleBar", true);
         fragment.setArguments(args);
         activity.replaceFragment(fragment, "editSigningFragment", true);
-        fragment.resultListener = new SigningEditFragment.OnEditResultListener() {
+        fragment.resultCallback = new SigningEditFragment.ResultCallback() {
 			
 			@Override
 			public void onResult(Bundle b) {

@@ -19,7 +19,7 @@ import tech.velreto.tpdirect.model.Validation;
 import tech.velreto.tpdirect.utils.SDKLog;
 import tech.velreto.tpdirect.utils.TPDUtil;
 
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 
 public class TPDAPIHelper {
     public static void getPrime(
@@ -43,7 +43,7 @@ public class TPDAPIHelper {
                 ? TPDUrls.PRODUCTION_URL
                 : TPDUrls.SANDBOX_URL;
 
-        String baseUrl = StringUtil.concat(SERVER_URL, "/tpc/directpay/getprimeforapp");
+        String baseUrl = StringUtils.concat(SERVER_URL, "/tpc/directpay/getprimeforapp");
         String appName = context.getPackageName();
         String identifier = Securities.getIdentifier(context);
 
@@ -120,7 +120,7 @@ public class TPDAPIHelper {
                 ? TPDUrls.PRODUCTION_URL
                 : TPDUrls.SANDBOX_URL;
 
-        String baseUrl = StringUtil.concat(SERVER_URL, "/tpc/google-pay/get-prime");
+        String baseUrl = StringUtils.concat(SERVER_URL, "/tpc/google-pay/get-prime");
         String appName = context.getPackageName();
         try {
             GetGooglePayPrimeTask.start(context, baseUrl, appID, appKey,
@@ -172,7 +172,7 @@ public class TPDAPIHelper {
         String SERVER_URL = tpdSetup.getServerType().equals(TPDServerType.Production)
                 ? TPDUrls.PRODUCTION_URL
                 : TPDUrls.SANDBOX_URL;
-        String baseUrl = StringUtil.concat(SERVER_URL, "/tpc/line-pay/get-prime");
+        String baseUrl = StringUtils.concat(SERVER_URL, "/tpc/line-pay/get-prime");
         String appName = context.getPackageName();
         try {
             GetLinePayPrimeTask.start(context, baseUrl, appID, appKey,
@@ -199,7 +199,7 @@ public class TPDAPIHelper {
                 ? TPDUrls.PRODUCTION_URL
                 : TPDUrls.SANDBOX_URL;
 
-        String baseUrl = StringUtil.concat(SERVER_URL, "/tpc/jko-pay/get-prime");
+        String baseUrl = StringUtils.concat(SERVER_URL, "/tpc/jko-pay/get-prime");
         String appName = context.getPackageName();
         try {
             GetJkoPayPrimeTask.start(context, baseUrl, appID, appKey,
@@ -226,7 +226,7 @@ public class TPDAPIHelper {
                 ? TPDUrls.PRODUCTION_URL
                 : TPDUrls.SANDBOX_URL;
 
-        String baseUrl = StringUtil.concat(SERVER_URL, "/tpc/easy-wallet/get-prime");
+        String baseUrl = StringUtils.concat(SERVER_URL, "/tpc/easy-wallet/get-prime");
         String appName = context.getPackageName();
         try {
             GetEasyWalletPrimeTask.start(context, baseUrl, appID, appKey,
@@ -259,7 +259,7 @@ public class TPDAPIHelper {
                 ? TPDUrls.PRODUCTION_URL
                 : TPDUrls.SANDBOX_URL;
 
-        String baseUrl = StringUtil.concat(SERVER_URL, "/tpc/direct-pay/ccv/get-prime");
+        String baseUrl = StringUtils.concat(SERVER_URL, "/tpc/direct-pay/ccv/get-prime");
         String appName = context.getPackageName();
         String identifier = Securities.getIdentifier(context);
 
@@ -372,7 +372,7 @@ public class TPDAPIHelper {
                 server = TPDUrls.REDIRECT_PRODUCTION_URL;
                 break;
         }
-        return StringUtil.concat(server, "/redirect/line-pay/mobile");
+        return StringUtils.concat(server, "/redirect/line-pay/mobile");
     }
 
     private static String getJkoPayRedirectUrl(TPDServerType serverType) {
@@ -385,7 +385,7 @@ public class TPDAPIHelper {
                 server = TPDUrls.REDIRECT_PRODUCTION_URL;
                 break;
         }
-        return StringUtil.concat(server, "/redirect/jko-pay/mobile");
+        return StringUtils.concat(server, "/redirect/jko-pay/mobile");
     }
 
     private static String getEasyWalletRedirectUrl(TPDServerType serverType) {
@@ -398,7 +398,7 @@ public class TPDAPIHelper {
                 server = TPDUrls.REDIRECT_PRODUCTION_URL;
                 break;
         }
-        return StringUtil.concat(server, "/redirect/easy-wallet/mobile");
+        return StringUtils.concat(server, "/redirect/easy-wallet/mobile");
     }
 
     private static String getAtomePayRedirectUrl(TPDServerType serverType) {
@@ -411,7 +411,7 @@ public class TPDAPIHelper {
                 server = TPDUrls.REDIRECT_PRODUCTION_URL;
                 break;
         }
-        return StringUtil.concat(server, "/redirect/atome/mobile");
+        return StringUtils.concat(server, "/redirect/atome/mobile");
     }
 
     private static String getPiWalletRedirectUrl(TPDServerType serverType) {
@@ -424,7 +424,7 @@ public class TPDAPIHelper {
                 server = TPDUrls.REDIRECT_PRODUCTION_URL;
                 break;
         }
-        return StringUtil.concat(server, "/redirect/pi-wallet/mobile");
+        return StringUtils.concat(server, "/redirect/pi-wallet/mobile");
     }
 
     private static String getPlusPayRedirectUrl(TPDServerType serverType) {
@@ -437,7 +437,7 @@ public class TPDAPIHelper {
                 server = TPDUrls.REDIRECT_PRODUCTION_URL;
                 break;
         }
-        return StringUtil.concat(server, "/redirect/plus-pay/mobile");
+        return StringUtils.concat(server, "/redirect/plus-pay/mobile");
     }
 
     /**
@@ -499,7 +499,7 @@ public class TPDAPIHelper {
                 break;
         }
 
-        return StringUtil.concat(server, path);
+        return StringUtils.concat(server, path);
     }
 
     /**

@@ -223,18 +223,18 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
         }
 
         // Topics are built once per room, when none are stored yet and both room id and member id
-        // are known. With region code "tw", room "r1" and member "m9", the first subscribe topic
-        // is "chat/r1/user.tw/mid.m9".
+        // are known. The user is named by phone, as in MqttTopicTask: with phone "0912345678", room
+        // "r1" and member "m9", the first subscribe topic is "chat/r1/user.0912345678/mid.m9".
         if (ChatStorage.getPublishList(chatRoomId) == null && chatRoomId != null && memberId != null) {
             // Register subscribe and publish topics for this room
             val sub = ArrayList<String>()
-            sub.add("chat/" + chatRoomId + "/user." + app.regionInfo.code + "/mid." + memberId)
-            sub.add("chat/" + chatRoomId + "/user." + app.regionInfo.code + "/agent.chat_room_admin")
+            sub.add("chat/" + chatRoomId + "/user." + app.regionInfo.phone + "/mid." + memberId)
+            sub.add("chat/" + chatRoomId + "/user." + app.regionInfo.phone + "/agent.chat_room_admin")
 
             val pub = ArrayList<String>()
-            pub.add("chat/" + chatRoomId + "/mid." + memberId + "/user." + app.regionInfo.code)
+            pub.add("chat/" + chatRoomId + "/mid." + memberId + "/user." + app.regionInfo.phone)
             pub.add(
-                ("chat/" + chatRoomId + "/agent.chat_room_admin/user." + app.regionInfo.code)
+                ("chat/" + chatRoomId + "/agent.chat_room_admin/user." + app.regionInfo.phone)
             )
 
             ChatStorage.setupRoom(chatRoomId, pub, sub)
@@ -259,7 +259,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
                 val time: String = if (DateUtil.format(sendTime).isNotEmpty()) DateUtil.format(
                     sendTime
                 ) else System.currentTimeMillis().toString()
-                tmp.setClientId("user." + app.regionInfo.code)
+                tmp.setClientId("user." + app.regionInfo.phone)
                 tmp.setTimeStamp(time)
                 tmp.setMsgId(msg.id)
                 tmp.setMine(true)
@@ -304,7 +304,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
                     val mqttObj = StartupTasks.getInstance().mqttInfo
                     if (mqttObj != null) {
                         val pubItem = ChatClientItem(
-                            "chat/" + chatRoomId + "/user." + app.regionInfo.code + "/" + senderId,
+                            "chat/" + chatRoomId + "/user." + app.regionInfo.phone + "/" + senderId,
                             msg.id,
                             DateUtil.format(sendTime),
                             sender.id,
@@ -667,7 +667,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
         }
         displayText(
             "", text, null, Date(), true, true,
-            "msg_deliver", "user." + app.regionInfo.code, false, 0
+            "msg_deliver", "user." + app.regionInfo.phone, false, 0
         )
         return true
     }

@@ -47,9 +47,9 @@ public class PayNewICashPay extends BaseActivity2 {
                 }
             }
             // A null or empty link shows the failure dialog.
-            String message = pay.resources.getString(R.string.mpay_icash_pay_account_get_link_fail);
-            DialogHelper.showDialogForResult(pay, pay.resources.getString(R.string.note), message,
-                    pay.resources.getString(R.string.iknow), new PayICashDismissListener());
+            String message = pay.app.getString(R.string.mpay_icash_pay_account_get_link_fail);
+            DialogHelper.showDialogForResult(pay, pay.app.getString(R.string.note), message,
+                    pay.app.getString(R.string.iknow), new PayICashDismissListener());
         }
     };
     public Address originAddr;
@@ -90,8 +90,8 @@ public class PayNewICashPay extends BaseActivity2 {
                 finish();
             }
         }
-        this.titleView.setText(this.resources.getString(R.string.mpay_icash_pay_binding));
-        this.messageView.setText(this.resources.getString(R.string.mpay_icash_pay_binding_msg));
+        this.titleView.setText(this.app.getString(R.string.mpay_icash_pay_binding));
+        this.messageView.setText(this.app.getString(R.string.mpay_icash_pay_binding_msg));
     }
 
     @Override

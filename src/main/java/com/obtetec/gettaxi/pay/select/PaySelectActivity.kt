@@ -27,7 +27,7 @@ import com.obtetec.gettaxi.data.PayMethod
 import com.obtetec.gettaxi.view.MtaxiButton
 import com.obtetec.util.NonSwipeableViewPager
 import java.util.concurrent.Executors
-import unnamed.BackClickListener
+import unnamed.BackButtonClickListener
 import unnamed.BaseWorkActivity
 import unnamed.DialogHelper
 import unnamed.DismissOnClickListener
@@ -180,7 +180,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.OnTabSelectedListener, V
         val isVvip = "vvip".equals(prefs.getString("referLevel", ""))
         val vvipCert = findViewById<View?>(R.id.img_vvip_cert)
         vvipCert?.visibility = if (isVvip) View.VISIBLE else View.GONE
-        backButton.setOnClickListener(BackClickListener(this))
+        backButton.setOnClickListener(BackButtonClickListener(this))
         onlySigningButton.setOnClickListener(DiscountSelectClickListener(this))
         val intent: Intent = getIntent()
         payMethods = intent.getSerializableExtra("paymethod") as ArrayList<PayMethod>?

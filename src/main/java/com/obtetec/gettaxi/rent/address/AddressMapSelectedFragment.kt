@@ -22,36 +22,35 @@ import com.obtetec.util.TmcUtils
 import org.json.JSONObject
 import java.io.Serializable
 import unnamed.AddressMapConfirmClickListener
-import unnamed.BaseViewModel
+import androidx.lifecycle.ViewModel as BaseViewModel
 import unnamed.CameraUpdates
 import unnamed.DrawableResources
 import unnamed.BundleArgsContract
-import unnamed.LiveValue
+import androidx.lifecycle.MutableLiveData as LiveValue
 import unnamed.LocationUtils
-import unnamed.MapController
-import unnamed.MapReadyCallback
+import unnamed.MarkerFactory as MapController
 import unnamed.MapUtils
 import unnamed.MarkerItem
-import unnamed.MarkerSpec
-import unnamed.PermissionRequests
+import unnamed.MarkerOptions as MarkerSpec
+import unnamed.PendingCallback
 import unnamed.PermissionUtils
 import unnamed.RentalAddressMapBinding
-import unnamed.ValueObserver
-import unnamed.bundleOf
+import androidx.lifecycle.Observer as ValueObserver
+import androidx.core.os.bundleOf
+import androidx.core.content.ContextCompat
 import unnamed.viewBinding
 
 class AddressMapSelectedFragment : BaseRentFragment(), MapController.CameraIdleListener,
     MapController.CameraMoveListener, MapController.CameraMoveStartedListener {
 
     private val binding by viewBinding(RentalAddressMapBinding::class.java) { }
-    private val viewModel by viewModels<AddressViewModel>()
+    val viewModel by viewModels<AddressViewModel>()
     lateinit var mapView: MapController
     private lateinit var mapFragment: SupportMapFragment
     private var mapMarker: MarkerItem? = null
 
-    override fun getEnabled(): Boolean? {
-        return false
-    }
+    override val enabled: Boolean?
+        get() = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = binding.root
 
@@ -74,21 +73,21 @@ class AddressMapSelectedFragment : BaseRentFragment(), MapController.CameraIdleL
             binding.apply {
             }
         })
-        viewModel.addressLiveData.i(null)
+        viewModel.addressLiveData.setValue(null)
 
         val fragmentManager = requireActivity().supportFragmentManager
         mapFragment = SupportMapFragment()
         fragmentManager.commit {
-            e(R.id.map_container, mapFragment, null)
+            replace(R.id.map_container, mapFragment, null)
         }
-        mapFragment.l(mapReadyCallback)
+        MapController.getMapAsync(mapFragment, mapReadyCallback)
 
         // Arguments must hold a Pair under "addressMap"; only its first element is used, and a
         // null address falls back to the device location.
         val (address) = arguments?.getSerializable("addressMap") as Pair<RentalAddress?, String>
 
         if (address != null) {
-            viewModel.addressLiveData.i(address)
+            viewModel.addressLiveData.setValue(address)
         } else {
             retargetLocation()
         }
@@ -151,11 +150,11 @@ class AddressMapSelectedFragment : BaseRentFragment(), MapController.CameraIdleL
     private fun retargetLocation() {
         // Permission is requested only when neither fine nor coarse location is granted; either
         // one is enough to proceed.
-        if (PermissionUtils.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED &&
-            PermissionUtils.checkSelfPermission(
+            ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
@@ -164,7 +163,7 @@ class AddressMapSelectedFragment : BaseRentFragment(), MapController.CameraIdleL
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )
-            PermissionRequests.requestPermissions(
+            PermissionUtils.requestPermissions(
                 requireActivity(),
                 permissions,
                 911
@@ -176,7 +175,7 @@ class AddressMapSelectedFragment : BaseRentFragment(), MapController.CameraIdleL
             launchWithLoading {
                 // A null location ends the job silently, with no message shown.
                 val location =
-                    TmcUtils.getCurrentLocation2(requireContext())
+                    TmcUtils.getCurrentLocation(requireContext())
                         ?: return@launchWithLoading
                 val currentLocation = LatLng(location.latitude, location.longitude)
                 getReverseGeocoding(currentLocation)
@@ -196,7 +195,17 @@ class AddressMapSelectedFragment : BaseRentFragment(), MapController.CameraIdleL
     /** 鏡頭停止時是否需要重新查詢地址 */
     private var isCameraIdle = true
 
-    private val mapReadyCallback = MapReadyCallback(this)
+    /**
+     * Keeps the ready map, follows its camera through this screen's listeners and centres it on
+     * the address already chosen, if any.
+     */
+    private val mapReadyCallback = PendingCallback { map ->
+        mapView = map
+        map.setOnCameraMoveStartedListener(this)
+        map.setOnCameraMoveListener(this)
+        map.setOnCameraIdleListener(this)
+        viewModel.addressLiveData.value?.location?.let { moveCameraTo(it) }
+    }
 
     /** 搬移鏡頭至指定位置  */
     fun moveCameraTo(location: LatLng?) {
@@ -229,12 +238,12 @@ class AddressMapSelectedFragment : BaseRentFragment(), MapController.CameraIdleL
 
     private fun getReverseGeocoding(position: LatLng) {
         launchWithLoading {
-            val result = RentalMapRepository.reverseGeocode(position)
+            val result = RentalMapRepository.getReverseGeocoding(position)
             // The geocode response is converted to text and parsed again as JSON to build the
             // address.
             val fluoroGeocodingResult = ReverseGeocodingResult(RentalAddress(JSONObject(result.toString())), true)
 
-            viewModel.addressLiveData.i(fluoroGeocodingResult.getAddress()!!)
+            viewModel.addressLiveData.setValue(fluoroGeocodingResult.getAddress()!!)
         }
     }
 

@@ -17,21 +17,22 @@ import com.obtetec.util.MapApiType
 import com.obtetec.util.close
 import com.obtetec.util.showKeyboard
 import org.json.JSONObject
-import unnamed.AddressTextWatcher
 import unnamed.BundleArgsContract
 import unnamed.CloseClickListener
 import unnamed.FragmentRentalAddressAddBinding
 import unnamed.NavigationRouter
-import unnamed.ObservableValue
+import androidx.lifecycle.MutableLiveData as ObservableValue
 import unnamed.PlaceItem
 import unnamed.PlaceSuggestionAdapter
-import unnamed.bindings
+import unnamed.viewBinding as bindings
+import com.obtetec.util.ClickableRecyclerView
 
 class RentalAddressAddFragment : BaseRentFragment() {
 
     private val isEnabled: Boolean? = false
 
-    override fun getEnabled(): Boolean? = isEnabled
+    override val enabled: Boolean?
+        get() = isEnabled
 
     private var isAddressLoaded = false
 
@@ -58,18 +59,18 @@ class RentalAddressAddFragment : BaseRentFragment() {
         val binding = this.binding
 
         binding.btnClose.setOnClickListener(CloseClickListener(this))
-        binding.editAddress.addTextChangedListener(AddressTextWatcher(this))
+        binding.editAddress.addTextChangedListener(AddressAddTextWatcher(this))
 
-        binding.listAutocomplete.setOnItemClickListener {
-            it?.let { getAddressFromPlaceId(it) }
-        }
+        binding.listAutocomplete.setOnItemClickListener(ClickableRecyclerView.ItemClickListener { _, position ->
+            (autocompleteAdapter.currentList[position] as? PlaceItem)?.let { getAddressFromPlaceId(it) }
+        })
 
         binding.textAddAddressFromMap.setOnClickListener {
             launchStarted { searchAddressFromInput() }
         }
 
         autocompleteAdapter = PlaceSuggestionAdapter().apply {
-            submitList(autocompleteResults)
+            submitList(autocompleteResults as List<Any>)
         }
 
         binding.listAutocomplete.adapter = autocompleteAdapter
@@ -120,7 +121,7 @@ class RentalAddressAddFragment : BaseRentFragment() {
                 binding.textAddAddressFromMap.setVisibility(8)
                 binding.listAutocomplete.setVisibility(8)
 
-                val response = RentalMapRepository.searchAddress(address)
+                val response = RentalMapRepository.getAutoComplete(address)
                 val json = JSONObject(response.toString())
                 autocompleteResults = PlaceItem.initByJsonArray((requireActivity().application as TaxiApp), json.getJSONArray("Results"), MapApiType.tmc)
 
@@ -131,7 +132,7 @@ class RentalAddressAddFragment : BaseRentFragment() {
                     val emptyItem = PlaceItem(address, json.getString("NoResultsNext"))
                     autocompleteResults.add(emptyItem)
                 }
-                autocompleteAdapter.submitList(autocompleteResults)
+                autocompleteAdapter.submitList(autocompleteResults as List<Any>)
 
                 setResultsVisible(true)
             } catch (e: Exception) {
@@ -166,7 +167,7 @@ class RentalAddressAddFragment : BaseRentFragment() {
         }
 
         try {
-            val geocodeResponse = RentalMapRepository.geocodeAddress(binding.editAddress.text.toString())
+            val geocodeResponse = RentalMapRepository.getGeocode(binding.editAddress.text.toString())
             val locationJson = JSONObject(geocodeResponse.toString())
             RentalAddress(locationJson)
 
@@ -197,7 +198,7 @@ class RentalAddressAddFragment : BaseRentFragment() {
         val binding = this.binding
         viewModel.selectedAddress.setValue(RentalAddress(json))
         viewModel.selectedAddress.getValue()?.let { address ->
-            binding.editAddress.setText(address.display)
+            binding.editAddress.setText(address.getDisplay())
         }
         setResultsVisible(false)
         returnAddressResult()

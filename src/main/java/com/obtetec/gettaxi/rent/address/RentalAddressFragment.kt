@@ -22,6 +22,8 @@ import com.obtetec.gettaxi.BaseRentFragment
 import com.obtetec.gettaxi.data.RentalAddress
 import com.obtetec.gettaxi.rent.Repository.RentalMapRepository
 import com.obtetec.util.TmcUtils
+import com.obtetec.util.close
+import com.obtetec.util.hideKeyboard
 import org.json.JSONObject
 import unnamed.BundleArgsContract
 import unnamed.FragmentRentalAddressBinding
@@ -37,7 +39,7 @@ import unnamed.viewBinding
 class RentalAddressFragment : BaseRentFragment() {
     private val binding: FragmentRentalAddressBinding by viewBinding(this, FragmentRentalAddressBinding::class.java) {}
     private val viewModel: AddressViewModel by viewModels()
-    override val toolbarVisible: Boolean? = false
+    override val enabled: Boolean? = false
 
     class AddressViewModel : ViewModel() {
         var address: RentalAddress? by StateFlowDelegate<RentalAddress?>(null)
@@ -88,7 +90,7 @@ class RentalAddressFragment : BaseRentFragment() {
     private fun FragmentRentalAddressBinding.initListener() {
         btnClose.setOnClickListener {
             hideKeyboard()
-            mActivity.goBack()
+            close()
         }
         editAddress.setOnClickListener {
             addressFragmentResult.run(editAddress.text.toString())
@@ -98,7 +100,7 @@ class RentalAddressFragment : BaseRentFragment() {
         }
         btnNext.setOnClickListener {
             hideKeyboard()
-            mActivity.goBack()
+            close()
         }
     }
 
@@ -171,7 +173,7 @@ class RentalAddressFragment : BaseRentFragment() {
         if (!isLocationEnabled) return
 
         launchWithLoading {
-            val location = TmcUtils.getCurrentLocation2(requireContext())
+            val location = TmcUtils.getCurrentLocation(requireContext())
             // When no fix is available the shown address is left unchanged.
             if (location != null) {
                 val latLng = LatLng(location.latitude, location.longitude)
@@ -186,7 +188,7 @@ class RentalAddressFragment : BaseRentFragment() {
      */
     fun getReverseGeocoding(position: LatLng) {
         launchStarted {
-            val response = RentalMapRepository.reverseGeocode(position)
+            val response = RentalMapRepository.getReverseGeocoding(position)
             val address = RentalAddress(JSONObject(response.toString()))
             viewModel.address = address
             binding.editAddress.setText(address.address, false)

@@ -18,6 +18,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.navigation.fragment.findNavController
 import com.aminography.primecalendar.civil.CivilCalendar
 import com.aminography.primecalendar.common.CalendarType
 import com.aminography.primedatepicker.common.OnDayPickedListener
@@ -36,6 +37,7 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.util.Calendar
 import unnamed.BundleArgsContract
+import unnamed.NavigationRouter
 import unnamed.viewBinding
 import androidx.core.content.ContextCompat
 
@@ -204,7 +206,7 @@ class RentalCalendarFragment : BaseRentFragment() {
      * background.
      */
     fun createThumbDrawable(time: LocalTime): BitmapDrawable? {
-        val drawable = wq.d(requireContext(), R.drawable.background_rental_seekbar_thumb)
+        val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.background_rental_seekbar_thumb)
         // rasterise the thumb drawable
         val bitmap: Bitmap? = if (drawable == null) {
             null
@@ -274,6 +276,20 @@ class RentalCalendarFragment : BaseRentFragment() {
         ) return
         viewModel.startDate.setValue(startDate)
         viewModel.endDate.setValue(endDate)
+    }
+
+    /** What this screen answers with when it closes; null itineraryDate clears the choice. */
+    class CalendarResult {
+        var itineraryDate: RentalItineraryDate? = null
+    }
+
+    /**
+     * Answers the opening screen with the result filled in by [block] and leaves this screen.
+     */
+    private fun finish(block: CalendarResult.() -> Unit) {
+        val result = CalendarResult().apply(block)
+        NavigationRouter.setResult(this, ItineraryDateContract.toBundle(result.itineraryDate))
+        findNavController().navigateUp()
     }
 
     /**

@@ -254,7 +254,7 @@ class RentalCarListFragment : BaseRentFragment() {
         }
     }
 
-    private fun openCalendar() {
+    fun openCalendar() {
         lifecycleScope.launchWhenCreated {
             // Flag is set inside the coroutine, so it becomes true only once navigation is
             // actually attempted.

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.l
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.energyworldlmited.save.R
 import com.example.myapplication.util.ApiResult
 import com.google.android.gms.maps.MapsInitializer
@@ -28,17 +28,17 @@ import com.google.maps.android.ui.RotationLayout
 import com.obtetec.gettaxi.BaseRentFragment
 import com.obtetec.gettaxi.TaxiApp
 import com.obtetec.util.TmcUtils
-import unnamed.AmuIds
-import unnamed.AmuLayouts
-import unnamed.AmuStyles
-import unnamed.BaseViewModel
-import unnamed.BitmapDescriptors
+import com.google.maps.android.R.id as AmuIds
+import com.google.maps.android.R.layout as AmuLayouts
+import com.google.maps.android.R.style as AmuStyles
+import androidx.lifecycle.ViewModel as BaseViewModel
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as BitmapDescriptors
 import unnamed.CarItemClickListener
 import unnamed.CarLocationGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import unnamed.Coordinate
-import unnamed.FilterSelected
+import unnamed.CarFilter as FilterSelected
 import unnamed.FragmentRentalCarListMapBinding
 import unnamed.MapReadyCallback
 import unnamed.CameraUpdates
@@ -64,14 +64,14 @@ class RentalCarListMapFragment : BaseRentFragment() {
      * Shared with the parent fragment, so this map reads the same itinerary, address and filter as
      * the list.
      */
-    private val rentalViewModel: RentalCarListFragment.CarListViewModel  by viewModels({ requireParentFragment() })
+    val rentalViewModel: RentalCarListFragment.CarListViewModel  by viewModels({ requireParentFragment() })
     private val mapViewModel: RentalCarListMapState  by viewModels()
 
     var map: MarkerFactory? = null
 
     private val carAdapter = RentalMapCarAdapter()
 
-    private var snapHelper: l? = null
+    private var snapHelper: LinearSnapHelper? = null
     val markerCarMap = mutableMapOf<MarkerItem, CarLocationGroup>()
     var selectedMarker: MarkerItem? = null
 
@@ -121,8 +121,8 @@ class RentalCarListMapFragment : BaseRentFragment() {
         }
         binding.recyclerCars.setOnItemClickListener(CarItemClickListener(this, binding))
         binding.btnSearch.setOnClickListener {
-            val itinerary = rentalViewModel.getItineraryDate()
-            val location = rentalViewModel.getAddress()?.location
+            val itinerary = rentalViewModel.itineraryDate
+            val location = rentalViewModel.address?.location
             // Searching from the button needs both an itinerary and an address location. Otherwise
             // the tap is ignored.
             if (itinerary!=null && location!=null){
@@ -138,7 +138,7 @@ class RentalCarListMapFragment : BaseRentFragment() {
             // snapHelper is kept across view recreation, so the same helper is reattached rather
             // than a new one being created each time.
             if (snapHelper == null) {
-                snapHelper = l()
+                snapHelper = LinearSnapHelper()
             }
             // The fling listener is cleared first, because attachToRecyclerView on a snap helper
             // fails if another fling listener is already set.
@@ -153,13 +153,13 @@ class RentalCarListMapFragment : BaseRentFragment() {
 
         // The map is delivered asynchronously, so until the callback runs, map is null and
         // addCarMarker draws nothing.
-        mapFragment.getMapAsync(MapReadyCallback(this))
+        MarkerFactory.getMapAsync(mapFragment, MapReadyCallback(this))
 
 
         with(binding) {
             // Collection only runs while the fragment is resumed. A null stock list is treated as
             // empty, which hides the recycler.
-            BaseRentFragment.launchRepeatResumed(this@RentalCarListMapFragment) {
+            launchRepeatResumed {
                 val currentStocksProperty = mapViewModel::currentStocks
                 // stateFlowOf reads the delegate of this property, so it has to be made accessible
                 // first.
@@ -331,7 +331,7 @@ class RentalCarListMapFragment : BaseRentFragment() {
         }
 
 
-        BaseRentFragment.launchWithLoading(this) {
+        launchWithLoading {
             val location = TmcUtils.getCurrentLocation(requireContext())?: return@launchWithLoading
             val latlng = LatLng( location.latitude, location.longitude)
             // autoCenter is turned off once the user's own position drives the camera.
@@ -348,9 +348,9 @@ class RentalCarListMapFragment : BaseRentFragment() {
      * the address location. If none of these exists, nothing is searched.
      */
     fun loadLocations(lng: LatLng?) {
-        val itinerary = rentalViewModel.getItineraryDate() ?: return
-        val address = rentalViewModel.getAddress() ?: return
-        val oldFilter = rentalViewModel.getFilterSelected() ?: return
+        val itinerary = rentalViewModel.itineraryDate ?: return
+        val address = rentalViewModel.address ?: return
+        val oldFilter = rentalViewModel.filterSelected ?: return
         val latlng = lng ?: run {
             val coordinate = oldFilter.coordinate
             val pos =coordinate?.let { LatLng(it.lat,it.lng) }  ?: run {
@@ -369,7 +369,7 @@ class RentalCarListMapFragment : BaseRentFragment() {
         mapViewModel.filterSelected = newFilter
         val app = requireContext().applicationContext as TaxiApp
         val token = app.token
-        BaseRentFragment.launchWithLoading(this){
+        launchWithLoading {
             updateSearchState(SearchState.Searching)
             val service = getCarService()
             // This throws if the app has no token yet.

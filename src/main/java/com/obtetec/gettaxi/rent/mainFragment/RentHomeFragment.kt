@@ -29,11 +29,11 @@ import unnamed.PayDbManager
 import unnamed.RentHomeBinding
 import unnamed.RentalSession
 import unnamed.RentalSession.clickDebounce
-import unnamed.SpacingDecoration2
+import unnamed.SpacingDecoration
 
 class RentHomeFragment : BaseRentFragment() {
 
-    override val bottomBarVisible: Boolean? = true
+    override val enabled: Boolean? = true
 
     private lateinit var binding: RentHomeBinding
     private lateinit var homeInfo: HomeInfo
@@ -212,7 +212,7 @@ class RentHomeFragment : BaseRentFragment() {
                         layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
                         // The decoration is added to a freshly inflated RecyclerView, so it is
                         // applied once per region.
-                        addItemDecoration(SpacingDecoration2())
+                        addItemDecoration(SpacingDecoration())
                     }
 
                     // 建立該地區的 Adapter 並設定資料

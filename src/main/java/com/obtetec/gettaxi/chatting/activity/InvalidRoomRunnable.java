@@ -1,7 +1,8 @@
-package unnamed;
+package com.obtetec.gettaxi.chatting.activity;
 
 import com.energyworldlmited.save.R;
-import com.obtetec.gettaxi.chatting.activity.ChatActivity;
+
+import unnamed.DialogHelper;
 
 /**
  * Tells the user the chat room is closed (expired or unknown) and closes the screen on confirm.
