@@ -17,8 +17,12 @@ import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
@@ -52,13 +56,50 @@ public final class AdvertisementAdapter extends BaseListAdapter {
      */
     public CountDownTimer timer;
 
+    /** Extra label of the placement the ads show in, e.g. "Waiting". */
+    public String tag = "";
+
+    public AdvertisementAdapter(Context context) {
+        super(context);
+    }
+
     public AdvertisementAdapter(Context context, ArrayList arrayList) {
         super(context, arrayList);
     }
 
+    public final void setApp(TaxiApp app) {
+        this.app = app;
+    }
+
+    /** The scene that sizes the items: "have_car", "dispatch" or "popup". */
+    public final void setType(String scene) {
+        this.scene = scene;
+    }
+
+    public final void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public final void setActivity(ActivityLoginGuide loginGuide) {
+        this.loginGuide = loginGuide;
+    }
+
+    /** Enables the ads' sound row and full size, as with a car under way. */
+    public final void setEnabled(boolean enabled) {
+        this.hasCar = enabled;
+    }
+
+    /** Shows the ads at full size with sound (true) or small (false), as the resize icon does. */
+    public final void setExpanded(boolean expanded) {
+        if (this.hasCar != expanded) {
+            this.hasCar = expanded;
+            notifyDataSetChanged();
+        }
+    }
+
 
     @Override
-    public final RecyclerView.d0 onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_ad, viewGroup, false);
         DataSourceHandler dataSourceHandler = new DataSourceHandler(inflate);
         dataSourceHandler.adImage = (ImageView) inflate.findViewById(R.Ids.img_ad);
@@ -74,7 +115,7 @@ public final class AdvertisementAdapter extends BaseListAdapter {
     }
 
 
-    public final class DataSourceHandler extends RecyclerView.d0 {
+    public final class DataSourceHandler extends RecyclerView.ViewHolder {
         public ConstraintLayout videoLayout;
         public ImageView adImage;
         public LinearLayout audioLayout;
@@ -119,7 +160,7 @@ public final class AdvertisementAdapter extends BaseListAdapter {
         dataSourceHandler.audioLayout.setVisibility(z ? 0 : 8);
         // The default map image loads its url directly, with no custom user agent header.
         if (advertisementDatas.name.equals("defaultHaveCarMap")) {
-            com.bumptech.glide.a.f(this.context).f(advertisementDatas.url).F(imageView);
+            Glide.with(this.context).load(advertisementDatas.url).into(imageView);
         } else {
             try {
                 // Image items load the primary url; others load the second url, which is the image
@@ -129,9 +170,8 @@ public final class AdvertisementAdapter extends BaseListAdapter {
                 } else {
                     url = advertisementDatas.getSecondUrl();
                 }
-                HttpClient2.RequestConfigBuilder requestConfigBuilder = new HttpClient2.RequestConfigBuilder();
-                requestConfigBuilder.setUserAgent(TaxiApp.userAgent);
-                com.bumptech.glide.a.f(this.context).e(new HeaderUrl(url, requestConfigBuilder.build())).F(imageView);
+                LazyHeaders headers = new LazyHeaders.Builder().setHeader("User-Agent", TaxiApp.userAgent).build();
+                Glide.with(this.context).load(new GlideUrl(url, headers)).into(imageView);
             } catch (Exception unused) {
             }
         }
@@ -198,11 +238,11 @@ public final class AdvertisementAdapter extends BaseListAdapter {
                         // video view 20 px below the ad layout. Only have_car and dispatch track
                         // video size changes.
                         if (!str2.equals("have_car") && !str2.equals("dispatch")) {
-                            androidx.constraintlayout.widget.a aVar = new androidx.constraintlayout.widget.a();
-                            aVar.e(dataSourceHandler.videoLayout);
-                            aVar.g(R.Ids.layout_audio, 3, R.Ids.layout_ad, 3, 20);
-                            aVar.g(R.Ids.layout_video_view, 3, R.Ids.layout_audio, 4, 20);
-                            aVar.b(dataSourceHandler.videoLayout);
+                            ConstraintSet aVar = new ConstraintSet();
+                            aVar.clone(dataSourceHandler.videoLayout);
+                            aVar.connect(R.Ids.layout_audio, 3, R.Ids.layout_ad, 3, 20);
+                            aVar.connect(R.Ids.layout_video_view, 3, R.Ids.layout_audio, 4, 20);
+                            aVar.applyTo(dataSourceHandler.videoLayout);
                             AdvertisementAdapter.applyAudioState(AdvertisementAdapter.this, mediaPlayer, dataSourceHandler);
                             VideoView videoView = dataSourceHandler.videoView;
                             DataSourceHandler holder = dataSourceHandler;
@@ -227,7 +267,7 @@ public final class AdvertisementAdapter extends BaseListAdapter {
                             videoView.start();
                             return;
                         }
-                        mediaPlayer.setOnVideoSizeChangedListener(new VideoSizeChangedListener(AdvertisementAdapter.this, dataSourceHandler));
+                        mediaPlayer.setOnVideoSizeChangedListener(new VideoSizeChangeListener(AdvertisementAdapter.this, dataSourceHandler));
                         AdvertisementAdapter.applyAudioState(AdvertisementAdapter.this, mediaPlayer, dataSourceHandler);
                         VideoView videoView = dataSourceHandler.videoView;
                         DataSourceHandler holder = dataSourceHandler;
@@ -256,7 +296,7 @@ public final class AdvertisementAdapter extends BaseListAdapter {
 
 
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView.d0 d0Var, int i) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder d0Var, int i) {
         DataSourceHandler dataSourceHandler = (DataSourceHandler) d0Var;
         if (this.items != null) {
             AdvertisementDatas advertisementDatas = (AdvertisementDatas) this.items.get(i);

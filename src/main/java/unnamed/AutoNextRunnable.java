@@ -6,16 +6,16 @@ import com.obtetec.gettaxi.callcar.GmapMainActivity;
 
 public final class AutoNextRunnable implements Runnable {
     public final Bundle extras;
-    public final GmapMainActivity.ExtrasCallback owner;
+    public final GmapMainActivity activity;
 
-    public AutoNextRunnable(GmapMainActivity.ExtrasCallback extrasCallback, Bundle bundle) {
-        this.owner = extrasCallback;
+    public AutoNextRunnable(GmapMainActivity activity, Bundle bundle) {
+        this.activity = activity;
         this.extras = bundle;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        GmapMainActivity gmapMainActivity = this.owner.activity;
+        GmapMainActivity gmapMainActivity = this.activity;
         // Posted work may run after the activity starts finishing, so it stops there.
         if (gmapMainActivity.isFinishing()) {
             return;

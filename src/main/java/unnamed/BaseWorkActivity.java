@@ -1,13 +1,16 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obtetec.gettaxi.asynctask.WorkListTask;
 import com.obtetec.gettaxi.data.Work;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.concurrent.Executors;
 
 /**
@@ -145,5 +148,17 @@ public abstract class BaseWorkActivity extends BaseActivity2 {
                 }
             }
         }).executeOnExecutor(Executors.newSingleThreadExecutor());
+    }
+
+    /**
+     * Logs an ad's showing or tap (action "Show" or "Click") on a placement such as "Benefit" to
+     * analytics, as event "ad_show" or "ad_click".
+     */
+    public final void sendAdEvent(String adName, String adId, String placement, String action) {
+        Bundle params = new Bundle();
+        params.putString(FirebaseAnalytics.Param.ITEM_NAME, adName);
+        params.putString(FirebaseAnalytics.Param.ITEM_ID, adId);
+        params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, placement);
+        FirebaseAnalytics.getInstance(this).logEvent("ad_" + action.toLowerCase(Locale.ROOT), params);
     }
 }

@@ -123,7 +123,7 @@ public final class BookingClickListener3 implements View.OnClickListener {
             }
             // This more specific no-card message must come before the general one below. It
             // applies to non-partners whose delivery time is still the placeholder text.
-            if (!this.fragment.bookingSetting.isPartner() && this.fragment.bookingSetting.getPayMethod() != null && this.fragment.textDeliveryTime.getText().toString().equals(this.fragment.app.getString(R.string.booking_delivery_select_time)) && this.fragment.bookingSetting.getPayMethod().size() > 0 && this.fragment.payMethod.getPayUi() == 1 && AppSession.dispatchInfo.getCreditCard() == null) {
+            if (!this.fragment.bookingSetting.isPartner() && this.fragment.bookingSetting.getPayMethod() != null && this.fragment.textDate.getText().toString().equals(this.fragment.app.getString(R.string.booking_delivery_select_time)) && this.fragment.bookingSetting.getPayMethod().size() > 0 && this.fragment.payMethod.getPayUi() == 1 && AppSession.dispatchInfo.getCreditCard() == null) {
                 DialogHelper.showOkDialog(this.fragment.activity, this.fragment.app.getString(R.string.note), this.fragment.app.getString(R.string.booking_estimate_none_credit_card_selected));
                 return;
             }
@@ -318,9 +318,9 @@ public final class BookingClickListener3 implements View.OnClickListener {
             // from the callback only when that check returns no message. Each call creates a new
             // single-thread executor.
             if (BookingFragment.getBookingSetting(this.fragment).getPayMethod() != null && BookingFragment.getBookingSetting(this.fragment).getPayMethod().size() > 0 && BookingFragment.getPayMethod(this.fragment).getPayUi() == 4 && AppSession.dispatchInfo.getSigning() != null && AppSession.dispatchInfo.getSigning().isNewVersion() && AppSession.dispatchInfo.getSigning().getSigningTask() != null) {
-                new PaymentLimitCheckTask(this.fragment.app, new ResultCallback() {
+                new PaymentLimitCheckTask(this.fragment.app, new ResultCallback5<String>() {
                     @Override
-                    public final void onResult(Object result) {
+                    public final void onResult(String result) {
                         // A non-null result is shown as a note; otherwise the booking goes on.
                         String message = (String) result;
                         BookingClickListener3 listener = BookingClickListener3.this;

@@ -19,6 +19,7 @@ import com.energyworldlmited.save.R
 import com.obtetec.gettaxi.MWebView
 import com.obtetec.gettaxi.asynctask.CancellationFee
 import com.obtetec.gettaxi.asynctask.DoBookingWithTip
+import com.obtetec.gettaxi.asynctask.WorkListTask
 import com.obtetec.gettaxi.bean.AdvertisementDatas
 import com.obtetec.gettaxi.chatting.item.ChatMsgButton
 import com.obtetec.gettaxi.chatting.item.MqttInfoItem
@@ -61,6 +62,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
     val handler: Handler = Handler()
 
     companion object {
+        @JvmField
         var instance: BookingDetailFragment? = null
 
         @JvmStatic
@@ -163,7 +165,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
         }
         if(isProcessing){
             val notificationHelper = NotificationHelper(this.activity!!)
-            if(notificationHelper.manager.areNotificationsEnabled()==false) {
+            if(notificationHelper.notificationManager.areNotificationsEnabled()==false) {
                 // Shown only for an order still being processed when notifications are off for
                 // this app, since dispatch updates arrive as notifications.
                 DialogHelper.showDialogForResult(this.activity, app.getString(R.string.note), app.getString(R.string.dispatch_push_msg), app.getString(R.string.dispatch_push_msg_cancel), DialogInterface.OnClickListener { dialog, which ->
@@ -220,7 +222,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
 
     fun checkOrderState() {
         if (this.activity!!.hasCallPhonePermission() && this.isAdded) {
-            CancelReasonTask(app, PickerResultCallback(this)).executeOnExecutor(Executors.newSingleThreadExecutor(), CancelReasonTask.CancelReasonRequest(this.orderDetail!!.orderData.workId, 0))
+            CallNumberTask().apply { app = this@BookingDetailFragment.app; listener = PickerResultCallback(this@BookingDetailFragment) }.executeOnExecutor(Executors.newSingleThreadExecutor(), *arrayOf(CallNumberTask.WorkIdRequest().apply { workId = this@BookingDetailFragment.orderDetail!!.orderData.workId }))
             return
         }
         handleUnavailable()
@@ -286,7 +288,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
         // The waiting dialog is dismissed in the callback on every path, including a null
         // response.
         DialogHelper.showWaitingDialog(this.activity)
-        CancellationFee(object : ResultCallback5<CancellationFee.Response> {
+        CancellationFee(object : ResultCallback5<CancellationFee.Response?> {
             override fun onResult(result: CancellationFee.Response?) {
                 val response = result
                 DialogHelper.dismissProgressDialog()
@@ -341,7 +343,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
                         // These four statuses mean a pickup is under way; the pickup check runs
                         // only when the app is not already busy.
                         if (orderDetail!!.workOrderStatus == "pickGo" || orderDetail!!.workOrderStatus == "pickNotGo" || orderDetail!!.workOrderStatus == "pickArrive" || orderDetail!!.workOrderStatus == "pickup") {
-                            PickupCheckTask(app, PickupCheckCallback(this)).executeOnExecutor(Executors.newSingleThreadExecutor())
+                            WorkListTask(app, PickupCheckCallback(this@BookingDetailFragment)).executeOnExecutor(Executors.newSingleThreadExecutor())
                         }
                     }
                 }
@@ -357,7 +359,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
             // topic is shorter than 5 characters; otherwise an existing room only gets its booking
             // info refreshed.
             if ((wid != null && ChatStorage.getPublishList(wid) == null) || (ChatStorage.getPublishList(wid) != null && ChatStorage.getPublishList(wid).size > 0 && ChatStorage.getPublishList(wid).get(0) != null && ChatStorage.getPublishList(wid).get(0).length < 5)) {
-                val topicTask = MqttTopicTask(this.app, object : ResultCallback5<MqttTopicTask.TopicResponse> {
+                val topicTask = MqttTopicTask(this.app, object : ResultCallback5<MqttTopicTask.TopicResponse?> {
                     override fun onResult(response: MqttTopicTask.TopicResponse?) {
                         val result = response
                         if (result != null) {
@@ -491,7 +493,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
                     // An index past the tip list is the "no tip" entry and sends a tip of 0.
                     if (index < orderDetail!!.orderData.tipShow.tipList.size)
                         tip = orderDetail!!.orderData.tipShow.tipList[index]
-                    DoBookingWithTip(app, object : ResultCallback5<DoBookingWithTip.TipBookingResult> {
+                    DoBookingWithTip(app, object : ResultCallback5<DoBookingWithTip.TipBookingResult?> {
                         override fun onResult(result: DoBookingWithTip.TipBookingResult?) {
                             val tipResult = result
                             if (tipResult != null && tipResult.alert != null) {

@@ -24,8 +24,10 @@ class BookingDetailFragment2 : BaseTaxiFragment() {
     private var callback: BookingDetailFragment.Callback? = null
     var bookingOrderDetail: BookingOrderDetail? = null
     private var popPending: Boolean = false
-    private var bookingRemind: BookingRemind? = null
-    private var timestamp: Long = 0
+    @JvmField
+    var bookingRemind: BookingRemind? = null
+    @JvmField
+    var timestamp: Long = 0
 
     /**
      * Defaults to true, so without the "bookingOrderDetail" argument the panel is laid out as an
@@ -42,10 +44,10 @@ class BookingDetailFragment2 : BaseTaxiFragment() {
         binding = BookingDetailBottomBinding.inflate(inflater)
 
         binding.btnEmailSetting.setOnClickListener(EmailSettingClickListener(this, 0))
-        binding.btnRetry.setOnClickListener(RetryClickListener(this, 0))
-        binding.btnCancel.setOnClickListener(CancelClickListener(this, 0))
-        binding.btnAddTip.setOnClickListener(AddTipClickListener(this, 0))
-        binding.btnCall.setOnClickListener(CallClickListener())
+        binding.btnRetry.setOnClickListener(BookingDetailRetryClickListener(this))
+        binding.btnCancel.setOnClickListener(MultiActionClickListener(this, 0))
+        binding.btnAddTip.setOnClickListener(BookingDetailAddTipClickListener(this))
+        binding.btnCall.setOnClickListener(BookingDetailCallClickListener(this))
 
         val args = arguments
         // The remind entry and processing flag are read only when the detail key is present;
@@ -83,7 +85,7 @@ class BookingDetailFragment2 : BaseTaxiFragment() {
                     if (bookingOrderDetail!!.orderData.isDrvChatRoom) View.VISIBLE else View.GONE
                 binding.textChat.visibility =
                     if (bookingOrderDetail!!.orderData.isDrvChatRoom) View.VISIBLE else View.GONE
-                chatMsgButton.button.setOnClickListener(ChattingClickListener(this, chatMsgButtonRef))
+                chatMsgButton.button.setOnClickListener(ChatButtonClickListener(this, chatMsgButtonRef))
 
                 if (bookingOrderDetail!!.orderData.bookWid != null) {
                     // Fetched twice: once as a null check, then for use; both calls must return
@@ -129,7 +131,7 @@ class BookingDetailFragment2 : BaseTaxiFragment() {
     override fun onResume() {
         super.onResume()
         // Points ChatManager at this fragment's activity every time it comes back to the front.
-        ChatManager.instance.activity = activity
+        ChatManager.getInstance().activity = activity
         popPending = false
     }
 

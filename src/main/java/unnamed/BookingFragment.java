@@ -41,6 +41,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexboxItemDecoration;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -308,9 +309,9 @@ public class BookingFragment extends BaseTaxiFragment {
                 int id = targetEdit.getId();
                 SelectableArrayAdapter adapter = new SelectableArrayAdapter(bookingFragment.activity, com.energyworldlmited.save.R.layout.item_select_array, hourArray);
                 adapter.context = bookingFragment.activity;
-                adapter.items = hourArray;
+                adapter.list = hourArray;
                 // The highlighted row is the index kept in editHours' view id.
-                adapter.selectedIndex = id;
+                adapter.selectIndex = id;
                 listView.setAdapter(adapter);
 
                 listView.setDivider(null);
@@ -424,7 +425,7 @@ public class BookingFragment extends BaseTaxiFragment {
         return bookingFragment.bookingType;
     }
 
-    public static ArrayList getAddresses(BookingFragment bookingFragment) {
+    public static ArrayList<Address> getAddresses(BookingFragment bookingFragment) {
         return bookingFragment.addresses;
     }
 
@@ -489,7 +490,7 @@ public class BookingFragment extends BaseTaxiFragment {
         }
 
         EstimateTask task = new EstimateTask();
-        task.app = fragment.app;
+        task.taxiApp = fragment.app;
         task.callback = fragment.estimateCallback;
         ExecutorService executor = Executors.newSingleThreadExecutor();
         String types = fragment.bookingSetting.getTypes();
@@ -1974,12 +1975,12 @@ public class BookingFragment extends BaseTaxiFragment {
 
     public final void setupRecyclerView(RecyclerView recyclerView, ListAdapter adapter) {
         recyclerView.setLayoutManager(new FlexboxLayoutManager(requireContext()));
-        FlexboxSpaceDecoration decoration = new FlexboxSpaceDecoration(requireContext());
-        decoration.orientation = 3;
+        FlexboxItemDecoration decoration = new FlexboxItemDecoration(requireContext());
+        decoration.setOrientation(FlexboxItemDecoration.BOTH);
         GradientDrawable drawable = new GradientDrawable();
         int spacing = (int) (requireContext().getResources().getDisplayMetrics().density * 10.0F);
         drawable.setSize(spacing, spacing);
-        decoration.drawable = drawable;
+        decoration.setDrawable(drawable);
         recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(adapter);
     }

@@ -26,6 +26,8 @@ public class BookingNotAllowedFragment extends BaseTaxiFragment {
     public TextView textMsg;
     public CallHelper cHelper;
     public ArrayList<Address> points;
+    /** The booking form that opened this notice; it books again for a later time. */
+    public NotAllowListener listener;
 
     /**
      * Drafts are replaced only on a non-null result; the progress dialog closes either way.

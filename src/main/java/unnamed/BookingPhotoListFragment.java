@@ -30,7 +30,7 @@ public class BookingPhotoListFragment  extends BaseTaxiFragment {
         backButton = (MtaxiButton) rootView.findViewById(R.id.btn_back);
         photoListView = (ClickableRecyclerView) rootView.findViewById(R.id.order_photo_list_recyclerView);
 
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new FragmentBackClickListener(this));
 
         // Arguments must be set, otherwise getArguments() returns null here.
         signbills = (ArrayList<BookingOrderDetail.BookingOrderDetailButton.BookingOrderDetailSignbill>) getArguments().getSerializable("Signbill");

@@ -54,13 +54,13 @@ class BookingRedirectListener(
             bookintIntent.putExtras(bundle)
             // Request code 9 identifies this result in the activity.
             activity.startActivityForResult(bookintIntent, 9)
-        } else if (activity.app.regionInfo.notice != null && activity.app.regionInfo.notice.length > 0) {
+        } else if (activity.app.regionInfo.alertText != null && activity.app.regionInfo.alertText.length > 0) {
             val msgTitle = activity.app.getString(R.string.note)
             // The dialog extras are the button label followed by its click listener.
             val objects = arrayOfNulls<Any>(2)
             objects[0] = activity.app.getString(R.string.ok)
             objects[1] = OkClickListener()
-            DialogHelper.showDialogForResult(activity, msgTitle, activity.app.regionInfo.notice, *objects)
+            DialogHelper.showDialogForResult(activity, msgTitle, activity.app.regionInfo.alertText, *objects)
         }
     }
 }

@@ -26,17 +26,17 @@ public final class BookingSubmitListener implements View.OnClickListener {
         } else {
             TaxiApp taxiApp = owner.app;
             SavePassengerIdTask task = new SavePassengerIdTask();
-            task.app = taxiApp;
+            task.taxiApp = taxiApp;
             ExecutorService executor = Executors.newSingleThreadExecutor();
             SavePassengerIdTask.PassengerIdInfo info = new SavePassengerIdTask.PassengerIdInfo();
-            info.orderId = owner.orderId;
-            info.idCard = owner.idCardInput.getText().toString();
+            info.orderNumber = owner.orderId;
+            info.idCardNumber = owner.idCardInput.getText().toString();
             task.executeOnExecutor(executor, new SavePassengerIdTask.PassengerIdInfo[]{info});
 
             // Refresh runs right after submitting, so it can run before the save has reached the
             // server.
-            owner.controller.listener.refresh();
-            owner.close();
+            owner.controller.config.fetchBookingDetail();
+            owner.popBackStackOrFinish();
         }
     }
 }

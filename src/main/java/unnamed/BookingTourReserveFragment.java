@@ -291,7 +291,7 @@ public class BookingTourReserveFragment extends BaseTaxiFragment {
             DialogHelper.dismissProgressDialog();
             if (message != null && message.length() > 0) {
                 if (payMethod.getPayUi() == 8 && AppSession.dispatchInfo.getReimburseSigning() == null) {
-                    taxiApp.regionInfo.reimburseSigningNote = message;
+                    taxiApp.regionInfo.reimburseSigningUrl = message;
                 }
             }
         }

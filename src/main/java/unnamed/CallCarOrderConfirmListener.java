@@ -37,7 +37,7 @@ public final class CallCarOrderConfirmListener implements DialogInterface.OnClic
             CallCarActivity callCarActivity = this.activity;
             // The last flag is true only when the activity allows the check and the pay UI is 3, 4
             // or 8.
-            callCarActivity.showPayMethodSelector(callCarActivity, point, allPayMethod, selectedPayMethod, selectedPayTabPosition, false, isPreFare, false, callCarActivity.resolveConditionOption(AppSession.dispatchInfo.getSelectedCondition()), false, false, true, callCarActivity.payUiCheckEnabled && (AppSession.dispatchInfo.getPayUi() == 4 || AppSession.dispatchInfo.getPayUi() == 8 || AppSession.dispatchInfo.getPayUi() == 3));
+            callCarActivity.openPaySelect(callCarActivity, point, allPayMethod, selectedPayMethod, selectedPayTabPosition, false, isPreFare, false, callCarActivity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()), false, false, true, callCarActivity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == 4 || AppSession.dispatchInfo.getPayUi() == 8 || AppSession.dispatchInfo.getPayUi() == 3));
             // Dismissed only after the selector is shown.
             dialogInterface.dismiss();
         }

@@ -39,7 +39,7 @@ public final class CancelDispatchCallback implements ResultCallback5 {
                 }
 
                 if (dialog.context instanceof CallCarActivity) {
-                    ((CallCarActivity) dialog.context).dispatching = false;
+                    ((CallCarActivity) dialog.context).isDispatching = false;
                 }
                 return;
             }

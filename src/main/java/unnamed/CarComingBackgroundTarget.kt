@@ -6,18 +6,18 @@ import com.bumptech.glide.request.transition.Transition
 import com.obtetec.gettaxi.callcar.CarComing
 
 /**
- * Glide-style target that sets the loaded drawable as the background of coming's backgroundView.
+ * Glide-style target that sets the loaded drawable as the background of coming's car-type badge.
  */
 class CarComingBackgroundTarget(val coming: CarComing) : CustomTarget<Drawable>() {
 
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-        coming.backgroundView!!.setBackground(resource)
+        coming.carTypeView!!.background = resource
     }
 
     /**
      * Clearing drops the background so the released drawable is no longer drawn.
      */
     override fun onLoadCleared(placeholder: Drawable?) {
-        coming.backgroundView!!.setBackground(null)
+        coming.carTypeView!!.background = null
     }
 }

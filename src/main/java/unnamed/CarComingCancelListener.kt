@@ -13,7 +13,7 @@ class CarComingCancelListener(val carComing: CarComing) : DialogInterface.OnClic
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Bookings with a non-empty book id use the cancel-terms URL from settings; other cases
         // use the string resource.
-        val url = if (carComing.dispatchState != null && carComing.dispatchState!!.getBookWid() != null && carComing.dispatchState!!.getBookWid().isNotEmpty()) carComing.app.settings.bookCancelTermUrl else carComing.app.getString(R.string.car_coming_cancel_term)
+        val url = if (carComing.dispatchState != null && carComing.dispatchState!!.getBookWid() != null && carComing.dispatchState!!.getBookWid().isNotEmpty()) carComing.app.loginInfo.bookingTerm else carComing.app.getString(R.string.car_coming_cancel_term)
         if (url == null || url.isEmpty()) return
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
         try {

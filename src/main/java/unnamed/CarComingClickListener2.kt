@@ -12,7 +12,7 @@ import java.util.concurrent.Executors
 class CarComingClickListener2(val carComing: CarComing) : View.OnClickListener {
     override fun onClick(v: View?) {
         // offer the choice between calling and online help
-        if (carComing.app.settings.onlineHelpEnabled) {
+        if (carComing.app.loginInfo.zendeskEnabled) {
             DialogHelper.showDialogForResult(
                 carComing,
                 carComing.app.getString(R.string.note),

@@ -12,7 +12,7 @@ public final class ChatInfoCallback implements ResultCallback5 {
         MqttInfoItem info = (MqttInfoItem) result;
         if (info != null && "OK".equals(info.get_status()) && info.get_topic_list() != null
                 && info.get_topic_list().size() > 0) {
-            ChatManager.getInstance().mqttInfo = info;
+            StartupTasks.getInstance().mqttInfo = info;
         }
     }
 }

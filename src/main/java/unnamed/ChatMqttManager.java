@@ -1,15 +1,20 @@
 package unnamed;
 
+import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.chatting.activity.ChatActivity;
 import com.obtetec.gettaxi.chatting.item.ChatClientItem;
 import com.obtetec.gettaxi.chatting.item.ChatItem;
+import com.obtetec.gettaxi.chatting.item.ChatMsgButton;
+import com.obtetec.gettaxi.chatting.item.ChatRxRingItem;
 import com.obtetec.gettaxi.chatting.item.MqttInfoItem;
 
 import info.mqtt.android.service.MqttAndroidClient;
 
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.json.JSONObject;
@@ -57,7 +62,86 @@ public final class ChatMqttManager {
             client = null;
             return;
         }
+        client.setCallback(new MqttCallback() {
+            @Override
+            public void connectionLost(Throwable cause) {
+                connectPending = true;
+            }
+
+            @Override
+            public void messageArrived(String topic, MqttMessage message) {
+                onMessageArrived(topic, new String(message.getPayload(), StandardCharsets.UTF_8));
+            }
+
+            @Override
+            public void deliveryComplete(IMqttDeliveryToken token) {
+            }
+        });
         startConnect();
+    }
+
+    /**
+     * Handles one incoming MQTT message. On a chat topic ("chat/<room>/<receiver>/<sender>") the
+     * message is stored in its room and shown when that room is on screen, which also sends its
+     * read receipt. Any other topic is the command topic: a "msg_read" receipt marks the named
+     * message read, and a ring (one with a "work_id") joins that room.
+     */
+    public void onMessageArrived(String topic, String payload) {
+        try {
+            JSONObject json = new JSONObject(payload);
+            if (topic.startsWith("chat/")) {
+                String[] parts = topic.split("/");
+                if (parts.length < 2) {
+                    return;
+                }
+                final String roomId = parts[1];
+                final ChatItem item = new ChatItem(json);
+                item.setMine(false);
+                if ("msg_read".equals(item.getCmd())) {
+                    ChatStorage.updateCmd(item.getReadCount(), roomId, item.getMsgId(), item.getCmd());
+                    return;
+                }
+                ChatStorage.appendChatItem(roomId, item);
+                TaxiApp app = (TaxiApp) TaxiApp.appContext;
+                String text = item.getTextMsg();
+                ChatStorage.updateMessage(roomId, text != null ? text : app.getString(R.string.chatting_pass_picture));
+                final ChatActivity activity = activityRef != null ? activityRef.get() : null;
+                boolean onScreen = activity != null && !activity.isFinishing() && roomId.equals(ChatActivity.chatRoomId);
+                ChatStorage.markRead(roomId, onScreen);
+                if (text != null) {
+                    ChatMsgButton.getInstance().updateChatMsgText(text, roomId);
+                }
+                if (onScreen) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            boolean isAdmin = item.getClientId() != null && item.getClientId().contains("admin");
+                            if (item.getTextMsg() != null) {
+                                activity.displayText(item.getMsgId(), item.getTextMsg(), item.getTranslateTexMsg(),
+                                        DateUtil.parse(item.getTimeStamp()), false, false, item.getCmd(),
+                                        item.getClientId(), isAdmin, item.getReadCount());
+                            } else {
+                                activity.displayImage(item.getMsgId(), item.getFileMsg(),
+                                        DateUtil.parse(item.getTimeStamp()), false, false, item.getTranslateTexMsg(),
+                                        item.getCmd(), isAdmin, item.getReadCount());
+                            }
+                        }
+                    });
+                }
+                return;
+            }
+            if ("msg_read".equals(json.optString("cmd"))) {
+                String[] parts = json.optString("topic").split("/");
+                if (parts.length > 1) {
+                    ChatStorage.updateCmd(json.optInt("read_count"), parts[1], json.optString("msg_id"), "msg_read");
+                }
+            } else if (json.has("work_id")) {
+                StartupTasks.getInstance().subscribeRoom(new ChatRxRingItem(json.optString("work_id"),
+                        json.optString("client_id"), json.optString("dt"), json.optInt("tm")));
+            }
+        } catch (Exception e) {
+            CrashlyticsLogger.logDefault();
+        }
     }
 
     public synchronized void startConnect() {
@@ -152,7 +236,7 @@ public final class ChatMqttManager {
                 return true;
             }
             JSONObject chat = new JSONObject();
-            if (hasImg) {
+            if (hasImg || item.getTextMsg() == null) {
                 chat.put("file", item.getFileMsg());
             } else {
                 chat.put("text", item.getTextMsg());

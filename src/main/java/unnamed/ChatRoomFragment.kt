@@ -16,10 +16,10 @@ import java.util.concurrent.Executors
  */
 class ChatRoomFragment : BaseTaxiFragment() {
     private lateinit var binding: ChatRoomBinding
-    private var fromChatRoom = false
-    private lateinit var chatRoomList: ArrayList<ChatRoomInfoItem>
+    var fromChatRoom = false
+    lateinit var chatRoomList: ArrayList<ChatRoomInfoItem>
     private lateinit var chatRoomAdapter: ChatRoomAdapter
-    private var isBook = false
+    var isBook = false
     private var wid: String = ""
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -54,7 +54,7 @@ class ChatRoomFragment : BaseTaxiFragment() {
         // This must run after the list is loaded and sorted, because the adapter is created only
         // for a non-empty list.
         setupRecyclerView()
-        val work = app.pendingPageLoad
+        val work = app.currentWork
         val workId = work?.workId
         // A pending page load whose workId is null or empty opens no room.
         if (work != null && workId != null && workId.isNotEmpty()) {
@@ -77,10 +77,10 @@ class ChatRoomFragment : BaseTaxiFragment() {
         }
         // The loader runs on its own single-thread executor, and workLoadListener receives the
         // result.
-        val orderLoader = OrderLoader(app, workLoadListener)
+        val orderLoader = BookingStateFetchTask(app, workLoadListener)
         orderLoader.executeOnExecutor(
             Executors.newSingleThreadExecutor(),
-            OrderLoader.OrderQuery(app.getString(R.string.appTypeNew), app.pushPara.appId)
+            BookingStateFetchTask.OrderQuery(app.getString(R.string.appTypeNew), app.regionInfo.phone)
         )
         return binding.root
     }
@@ -89,7 +89,7 @@ class ChatRoomFragment : BaseTaxiFragment() {
      * This is initialised at construction, so it is ready before onCreateView starts the loader.
      */
     private val workLoadListener = WorkLoadListener(this)
-    private val chatRoomClickListener = ChatRoomClickListener(this)
+    val chatRoomClickListener = ChatRoomClickListener(this)
 
     fun requestRoomInfo(
         wid: String?,
@@ -110,7 +110,7 @@ class ChatRoomFragment : BaseTaxiFragment() {
             val topicNT = MqttTopicTask(app, requestCallback)
             topicNT.executeOnExecutor(
                 Executors.newSingleThreadExecutor(),
-                unnamed.TopicRequest(wid)
+                topicNT.TopicRequest(wid)
             )
         }
         // This updates booking details straight away for a known room; a room fetched above is
@@ -144,8 +144,8 @@ class ChatRoomFragment : BaseTaxiFragment() {
         private val carInfo: String,
         private val mid: String,
         private val fragment: ChatRoomFragment
-    ) : ResultCallback<MqttTopicTask.MqttTopicResult> {
-        override fun onResult(result: MqttTopicTask.MqttTopicResult) {
+    ) : ResultCallback5<MqttTopicTask.TopicResponse> {
+        override fun onResult(result: MqttTopicTask.TopicResponse) {
             // Sets up the room's publish and subscribe topics in storage, then subscribes to every
             // subscribe topic; a null or empty list adds none.
             StartupTasks.getInstance().subscribeCmdTopic()
@@ -168,7 +168,7 @@ class ChatRoomFragment : BaseTaxiFragment() {
         }
     }
 
-    private fun setupRecyclerView() {
+    fun setupRecyclerView() {
         // When the list is empty, the empty view stays visible and no adapter is set.
         if (chatRoomList.size > 0) {
             chatRoomAdapter = ChatRoomAdapter(activity, chatRoomList)
@@ -177,8 +177,7 @@ class ChatRoomFragment : BaseTaxiFragment() {
         }
     }
 
-    private fun sortChatRoomList() {
-        val holder = DrawContextHolder(1)
-        CollectionSorter.sort(chatRoomList, ChatRoomComparator(holder))
+    fun sortChatRoomList() {
+        chatRoomList.sortWith(ChatRoomComparator())
     }
 }

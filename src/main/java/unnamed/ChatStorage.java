@@ -188,7 +188,7 @@ public final class ChatStorage {
     // a room stays valid while it is the current work or until expireSeconds after its end time
     public static boolean isRoomValid(ChatRoomInfoItem chatRoomInfoItem) {
         String wid = chatRoomInfoItem.get_wid();
-        if (wid != null && ChatManager.getInstance().isCurrentWork(wid)) {
+        if (wid != null && StartupTasks.getInstance().isCurrentWork(wid)) {
             return true;
         }
         // End time falls back to the timestamp; if both are zero the room never expires.
@@ -214,9 +214,9 @@ public final class ChatStorage {
                 String next = it.next();
                 ChatMqttManager chatMqttManagerInstance = ChatMqttManager.getInstance();
                 MqttAndroidClient client = chatMqttManagerInstance.client;
-                // Unsubscribing is attempted only when a client exists and its b field is
+                // Unsubscribing is attempted only when a client exists and its server URI is
                 // non-empty; failures are logged and removal continues.
-                if (client != null && client.b.length() > 0) {
+                if (client != null && client.getServerURI().length() > 0) {
                     try {
                         chatMqttManagerInstance.client.unsubscribe(next);
                     } catch (Exception e) {

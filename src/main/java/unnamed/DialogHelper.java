@@ -457,6 +457,11 @@ public final class DialogHelper {
         showProgressDialog(context, context.getString(R.string.waiting));
     }
 
+    /** The progress dialog with the "waiting" text; returns as the two-argument form does. */
+    public static boolean showProgressDialog(Context context) {
+        return showProgressDialog(context, context.getString(R.string.waiting));
+    }
+
     /**
      * Returns true only when it newly shows the dialog. If the dialog is already showing, only its
      * text is updated and the method returns false. The context must be an Activity, or the cast

@@ -34,13 +34,13 @@ class DispatchRunnable2(val target: KeyEvent.Callback, val type: Int) : Runnable
                             val carId = info1.carId
                             // Fills the configured template, e.g. "Car @carId (@carColor)" becomes
                             // "Car 123 (white)".
-                            val text = kotlin.text.c.p(extcarAlert, "@carId", carId)
+                            val text = extcarAlert.replace("@carId", carId)
                             val info2 = carComing.carInfo!!
                             val carColor = info2.carColor
                             DialogHelper.showDialogForResult(
                                 carComing,
                                 string,
-                                kotlin.text.c.p(text, "@carColor", carColor),
+                                text.replace("@carColor", carColor),
                                 carComing.app.getString(R.string.car_coming_external_taxi_agree),
                                 ExtBlackAgreeListener(carComing),
                                 carComing.app.getString(R.string.car_coming_external_taxi_disagree),
@@ -58,17 +58,17 @@ class DispatchRunnable2(val target: KeyEvent.Callback, val type: Int) : Runnable
                             val extcarMeterAlert = carComing.app.loginInfo.extcarMeterAlert
                             val info1 = carComing.carInfo!!
                             val carId = info1.carId
-                            val text = kotlin.text.c.p(extcarMeterAlert, "@carId", carId)
+                            val text = extcarMeterAlert.replace("@carId", carId)
                             val info2 = carComing.carInfo!!
                             val carColor = info2.carColor
                             DialogHelper.showDialogForResult(
                                 carComing,
                                 string,
-                                kotlin.text.c.p(text, "@carColor", carColor),
+                                text.replace("@carColor", carColor),
                                 carComing.app.getString(R.string.car_coming_external_taxi_agree),
                                 ExtTaxiAgreeListener(carComing),
                                 carComing.app.getString(R.string.car_coming_external_taxi_disagree),
-                                ExtTaxiDisagreeListener(carComing)
+                                ExternalCarAlertConfirmListener(carComing)
                             )
                         }
                     }
@@ -76,7 +76,7 @@ class DispatchRunnable2(val target: KeyEvent.Callback, val type: Int) : Runnable
                 return
             }
             else -> {
-                (target as SearchView).j()
+                (target as SearchView).requestFocusAndShowKeyboard()
                 return
             }
         }

@@ -11,7 +11,7 @@ import org.json.JSONObject
 class DriverMidFetchTask(val listener: PayMpayConfirmCallback) :
     AsyncTask<DriverMidFetchTask.Params?, Void?, String?>() {
 
-    inner class Params(val mvpn: String)
+    class Params(val mvpn: String)
 
     /**
      * Runs off the main thread; any exception, non-200 status or missing or empty Mid yields null,

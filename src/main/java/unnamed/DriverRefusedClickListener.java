@@ -1,19 +1,19 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.obtetec.gettaxi.pay.PayMpayDriverRefused;
-import com.obtetec.gettaxi.pay.PayMpaySelectPaymethod;
 
 /**
- * Opens the driver-refused payment screen and closes the selection screen so back does not return
- * to it.
+ * Opens the driver-refused payment screen and closes the screen it came from (the method selection
+ * or the customer service screen) so back does not return to it.
  */
 public final class DriverRefusedClickListener implements View.OnClickListener {
-    public final PayMpaySelectPaymethod mActivity;
+    public final Activity mActivity;
 
-    public DriverRefusedClickListener(PayMpaySelectPaymethod activity) {
+    public DriverRefusedClickListener(Activity activity) {
         this.mActivity = activity;
     }
 

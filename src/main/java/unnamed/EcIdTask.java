@@ -40,12 +40,9 @@ public final class EcIdTask extends AsyncTask {
             json.put("qrid", qrid);
             // The entire JSON object is URL-encoded into a single query parameter.
             String url = "https://api.example/redir/get.do/redir?json=" + URLEncoder.encode(json.toString(), "UTF-8");
-            HttpRequest2 request2 = new HttpRequest2(url);
+            HttpRequest request = new HttpRequest(url);
             // The timeout is 30000 ms, that is 30 seconds.
-            request2.timeout = 30000;
-            HttpRequest request = new HttpRequest();
-            request.url = request2.url.toString();
-            request.timeout = request2.timeout;
+            request.timeout = 30000;
             request.execute(null);
             return request.response;
         } catch (Exception e) {

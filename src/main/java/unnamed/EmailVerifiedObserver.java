@@ -32,6 +32,6 @@ public final class EmailVerifiedObserver implements ResultCallback5 {
         // The verified flag is cleared only when the dialog can actually be shown, so a finishing
         // activity keeps it for next time.
         this.emailPrefs.edit().putBoolean("EmailVerified", false).apply();
-        new EmailVerifiedDialog().s(this.activity.getSupportFragmentManager(), "email_verified");
+        new EmailVerifiedDialog().show(this.activity.getSupportFragmentManager(), "email_verified");
     }
 }

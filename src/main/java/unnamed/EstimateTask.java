@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Sends a booking request to the "estimate" API and returns the resulting estimate.
  */
 public final class EstimateTask extends AsyncTask<EstimateTask.EstimateRequest, Void, BookingEstimate> {
-    public EstimateCallbacks.EstimateCallbackWrapper callback;
+    public ResultCallback5<BookingEstimate> callback;
     public String serviceType;
     public TaxiApp taxiApp;
 

@@ -16,8 +16,8 @@ class ExternalCarAlertConfirmListener(@JvmField val activity: CarComing) :
         sp.edit().putBoolean("isShowExternalCarAlert", true).apply()
         dialog.dismiss()
 
-        val task: WorkUpdateTask =
-            WorkUpdateTask(
+        val task: WorkActionTask =
+            WorkActionTask(
                 activity.app,
                 activity,
                 activity.workTaskCallback

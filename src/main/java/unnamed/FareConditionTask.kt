@@ -195,7 +195,7 @@ class FareConditionTask(private val app: TaxiApp, private val dispatchInfo: Disp
         }
         // Both fields are cleared before the response is inspected, so they are null after a
         // failed call too.
-        dispatchInfo.extDat = null
+        dispatchInfo.setExtDat(null)
         dispatchInfo.addUserMsg = null
         // A 200 response carrying an HTML page is not parsed as JSON.
         if (httpRequest.responseCode == 200 && !httpRequest.responseData.contains("<html>")) {

@@ -34,7 +34,7 @@ public final class FavoriteLoaderAdapter implements ResultCallback5, SdkConfigSo
         // Only the first favorite is shown as home.
         FavoriteBean favoriteBean = (FavoriteBean) arrayList.get(0);
         MenuSetting menuSetting = (MenuSetting) this.source;
-        int i = MenuSetting.DEFAULT_CODE;
+        int i = MenuSetting.defaultFlag;
         menuSetting.showFavoriteHome(favoriteBean);
     }
 }

@@ -60,8 +60,8 @@ public final class FavoriteSaveTask extends AsyncTask {
             Locale locale = Locale.TAIWAN;
             // Coordinates are sent with exactly six decimals, e.g. 121.5 becomes "121.500000"; a
             // fixed locale keeps the decimal point.
-            jSONObject2.put("lng", String.format(locale, "%.6f", Double.valueOf(favoriteBean.getAddress().getLocation().lng)));
-            jSONObject2.put("lat", String.format(locale, "%.6f", Double.valueOf(favoriteBean.getAddress().getLocation().lat)));
+            jSONObject2.put("lng", String.format(locale, "%.6f", Double.valueOf(favoriteBean.getAddress().getLocation().longitude)));
+            jSONObject2.put("lat", String.format(locale, "%.6f", Double.valueOf(favoriteBean.getAddress().getLocation().latitude)));
             // Sequence "-1" is sent as a fixed value.
             jSONObject2.put("sequence", "-1");
             jSONObject.put("sp_name", "placeGps_spUpdFreqAddr");

@@ -4,6 +4,8 @@ import java.io.File
 
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import okio.BufferedSink
+import okio.source
 
 public class FileRequestBody(
     public val file: File,
@@ -15,16 +17,16 @@ public class FileRequestBody(
     /**
      * An empty or missing file reports a length of 1 and sends a single zero byte instead.
      */
-    override fun a(): Long {
+    override fun contentLength(): Long {
         return if (fileLength > 0) fileLength else fallbackBody.size.toLong()
     }
 
-    override fun b(): MediaType = mediaType
+    override fun contentType(): MediaType = mediaType
 
-    override fun d(sink: ByteSink) {
+    override fun writeTo(sink: BufferedSink) {
         if (fileLength > 0) {
             // The source is closed after copying, even on failure.
-            file.openSource().use { sink.writeAll(it) }
+            file.source().use { sink.writeAll(it) }
         } else {
             sink.write(fallbackBody)
         }

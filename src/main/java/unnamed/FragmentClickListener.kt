@@ -42,7 +42,7 @@ class FragmentClickListener(val fragment: Fragment, val action: Int) : View.OnCl
             else-> {
                     (fragment as RegularDatePickerFragment).apply{
                         // Any non-zero action only navigates back from the date picker.
-                        TmcUtils.goBack(this)
+                        with(TmcUtils) { goBack() }
                     }
                 }
             }

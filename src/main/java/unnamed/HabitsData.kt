@@ -1,12 +1,22 @@
 package unnamed
 
 import kotlin.LazyThreadSafetyMode
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Serializable wrapper whose habits list defaults to empty when absent.
  */
-@Serializable
+@OptIn(InternalSerializationApi::class)
+@Serializable(with = HabitsData.HabitsDataSerializer::class)
 class HabitsData(
     val habits: List<HabitItem> = emptyList()
 ) {
@@ -32,7 +42,10 @@ class HabitsData(
 
         @JvmField
         val childSerializerProviders: Array<Lazy<KSerializer<Any>>> =
-            arrayOf(lazy(LazyThreadSafetyMode.PUBLICATION, SerializerFactory(1)))
+            arrayOf(lazy(LazyThreadSafetyMode.PUBLICATION) {
+                @Suppress("UNCHECKED_CAST")
+                (ListSerializer(HabitItem.serializer()) as KSerializer<Any>)
+            })
 
         fun serializer(): KSerializer<HabitsData> = HabitsDataSerializer
 
@@ -42,9 +55,9 @@ class HabitsData(
     object HabitsDataSerializer : GeneratedSerializer<HabitsData> {
 
         override val descriptor: SerialDescriptor =
-            PluginGeneratedSerialDescriptor("com.evnonix.sdk.model.HabitsData", this, 1).apply {
-                  // The true flag marks habits as optional, so input without it still decodes.
-                  addElement("habits", true)
+            buildClassSerialDescriptor("com.evnonix.sdk.model.HabitsData") {
+                  // isOptional marks habits as optional, so input without it still decodes.
+                  element("habits", ListSerializer(HabitItem.serializer()).descriptor, isOptional = true)
                  }
 
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(childSerializerProviders[0].value)
@@ -67,7 +80,7 @@ class HabitsData(
                         habits = composite.decodeSerializableElement(descriptor, 0, serializers[0].value, habits) as List<HabitItem>?
                         seenFields = 1;
                     }
-                    else -> throw UnknownFieldException(v)
+                    else -> throw SerializationException("An unknown field for index $v")
                 }
             }
             composite.endStructure(descriptor);

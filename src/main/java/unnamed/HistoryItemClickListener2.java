@@ -31,9 +31,9 @@ public final class HistoryItemClickListener2 implements AdapterView.OnItemClickL
         // A non-empty csName takes priority as the URL; otherwise the configured complaint URL is
         // used. If both are empty, nothing opens.
         if (helpActivity.csName == null || helpActivity.csName.length() <= 0) {
-            String value = helpActivity.app.settings.complaintUrl;
+            String value = helpActivity.app.loginInfo.complaintUrl;
             if (value != null && value.length() > 0) {
-                String value2 = helpActivity.app.settings.complaintUrl;
+                String value2 = helpActivity.app.loginInfo.complaintUrl;
                 url = value2;
             }
         } else {

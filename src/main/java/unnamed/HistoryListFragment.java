@@ -37,7 +37,7 @@ public class HistoryListFragment extends BaseTaxiFragment {
         this.app = (TaxiApp) getActivity().getApplicationContext();
         this.recyclerView = (ClickableRecyclerView) this.rootView.findViewById(R.id.recycler_history);
         // Set on every view creation; refreshList may then clear it for one package name.
-        this.recyclerView.setOnItemClickListener(new HistoryItemClickListener(this));
+        this.recyclerView.setOnItemClickListener(new HistoryTripClickListener(this));
         refreshList();
         return this.rootView;
     }

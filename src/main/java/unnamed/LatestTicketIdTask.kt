@@ -16,7 +16,7 @@ class LatestTicketIdTask(
      * Returns the largest positive ticket id found for the current region, or null.
      */
     override fun doInBackground(vararg params: Void?): Int? {
-        val getRequest = GetRequest()
+        val getRequest = HttpRequest()
         try {
             val builder = Uri.parse("https://helpdesk.example/api/v2/search.json").buildUpon()
             builder.apply {

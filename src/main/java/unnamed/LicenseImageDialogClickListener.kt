@@ -55,7 +55,7 @@ class LicenseImageDialogClickListener(val carComing: CarComing) : View.OnClickLi
         if (!carComing.isActivityDestroyed() && !carComing.isFinishing) {
             // work and its carInfo must be set, or the !! throws after the dialog is already
             // showing.
-            Glide.c(carComing).c(carComing).load(carComing.work!!.carInfo.licenseImage)
+            Glide.with(carComing).load(carComing.work!!.carInfo.licenseImage)
                 .into(imageView)
         }
     }

@@ -58,6 +58,14 @@ public final class MapUiSettings {
         settings.setTiltGesturesEnabled(false);
     }
 
+    public void disableTilt() {
+        disableTiltGestures();
+    }
+
+    public void disableRotate() {
+        disableRotateGestures();
+    }
+
     public void disableCompass() {
         settings.setCompassEnabled(false);
     }

@@ -119,6 +119,16 @@ public class MarkerFactory {
         map.setTrafficEnabled(false);
     }
 
+    /** The app's maps are plain road maps. */
+    public void applyMapType() {
+        map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+    }
+
+    /** Indoor floor plans stay off on the app's maps. */
+    public void applyIndoorSetting() {
+        map.setIndoorEnabled(false);
+    }
+
     public void setOnCameraMoveStartedListener(final CameraMoveStartedListener listener) {
         map.setOnCameraMoveStartedListener(listener == null ? null : listener::onCameraMoveStarted);
     }
@@ -198,6 +208,10 @@ public class MarkerFactory {
 
     public interface MapClickListener {
         void onMapClick(LatLng point);
+    }
+
+    /** Same as {@link MapClickListener}, under the name some screens use. */
+    public interface OnMapClickListener extends MapClickListener {
     }
 
     public interface MarkerClickListener {

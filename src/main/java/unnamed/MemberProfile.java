@@ -79,6 +79,8 @@ public final class MemberProfile {
 	public String balanceKey;
 	public String accountId;
 	public String companyId;
+	/** The point statement's paging cursor: the last serial the server returned; "" asks for the first page. */
+	public String slipKey = "";
 
 	public MemberProfile(Resources Resource) {
 

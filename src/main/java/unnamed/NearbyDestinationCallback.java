@@ -16,7 +16,7 @@ public final class NearbyDestinationCallback implements ResultCallback5 {
     }
 
     @Override
-    public final void onAddressSelected(Object obj) {
+    public final void onResult(Object obj) {
         AddressLookupTask.SearchResult searchResult = (AddressLookupTask.SearchResult) obj;
         RouteLoadCallback routeLoadCallback = this.callback;
         History history = routeLoadCallback.history;

@@ -13,7 +13,7 @@ public final class NearbyListCallback implements ResultCallback5 {
     }
 
     @Override
-    public final void onListLoaded(Object obj) {
+    public final void onResult(Object obj) {
         ArrayList arrayList = (ArrayList) obj;
         // The progress dialog is dismissed before the null check, so it closes even when no list
         // arrives; a null list leaves the current adapter in place.
@@ -23,6 +23,6 @@ public final class NearbyListCallback implements ResultCallback5 {
         }
         Nearby n = this.nearby;
         n.nearbyAdapter = new NearbyAdapter(n, arrayList);
-        n.nearbyListView.setAdapter(n.nearbyAdapter);
+        n.listView.setAdapter(n.nearbyAdapter);
     }
 }

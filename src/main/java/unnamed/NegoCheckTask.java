@@ -53,7 +53,7 @@ public final class NegoCheckTask extends AsyncTask<NegoCheckTask.NegoRequest, Vo
         }
     }
 
-    public final class NegoRequest {
+    public static final class NegoRequest {
 
         public final String ppid;
 

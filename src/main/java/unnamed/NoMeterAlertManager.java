@@ -20,6 +20,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.app.NotificationCompat;
+
 import com.energyworldlmited.save.R;
 
 import java.util.Map;
@@ -371,23 +373,23 @@ public final class NoMeterAlertManager {
 
                 String notifyTitle = (title != null && !title.isEmpty()) ? title : context.getString(R.string.none_meter_notify_dest_title);
                 String notifyMessage = (message != null && !message.isEmpty()) ? message : context.getString(R.string.none_meter_notify_dest_msg);
-                NotificationBuilder nb = new NotificationBuilder(context, "no_meter_alert");
+                NotificationCompat.Builder nb = new NotificationCompat.Builder(context, "no_meter_alert");
                 // A fixed resource id for the small icon; it must stay in sync with the app
                 // resources.
-                nb.notification.icon = 2131231801; // 通知小圖示
-                nb.contentTitle = NotificationBuilder.limitCharSequenceLength(notifyTitle);
-                nb.contentText = NotificationBuilder.limitCharSequenceLength(notifyMessage);
-                BigTextStyle ts = new BigTextStyle();
-                ts.bigText = NotificationBuilder.limitCharSequenceLength(notifyMessage); // 展開時顯示完整訊息
+                nb.setSmallIcon(2131231801); // 通知小圖示
+                nb.setContentTitle(notifyTitle);
+                nb.setContentText(notifyMessage);
+                NotificationCompat.BigTextStyle ts = new NotificationCompat.BigTextStyle();
+                ts.bigText(notifyMessage); // 展開時顯示完整訊息
                 nb.setStyle(ts);
-                nb.priority = 1; // PRIORITY_HIGH
-                nb.category = Notification.CATEGORY_REMINDER;
-                nb.visibility = 1; // VISIBILITY_PUBLIC
-                nb.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, !alertAgain); // alertAgain 時每次更新都重新提醒
+                nb.setPriority(NotificationCompat.PRIORITY_HIGH);
+                nb.setCategory(Notification.CATEGORY_REMINDER);
+                nb.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+                nb.setOnlyAlertOnce(!alertAgain); // alertAgain 時每次更新都重新提醒
                 // Ongoing, so the user cannot swipe it away while the alert runs; stop or the
                 // foreground check cancels it.
-                nb.setFlag(Notification.FLAG_ONGOING_EVENT, true);
-                nb.contentIntent = pendingIntent;
+                nb.setOngoing(true);
+                nb.setContentIntent(pendingIntent);
                 nm.notify(9011, nb.build());
                 NoMeterLogger.log("NoMeterAlert", "App在背景,顯示通知: " + notifyMessage);
             }

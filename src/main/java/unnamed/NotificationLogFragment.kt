@@ -17,22 +17,22 @@ import java.util.concurrent.Executors
 class NotificationLogFragment : BaseTaxiFragment() {
     private lateinit var notificationList: ArrayList<PushRecBean>
     private var listView: ClickableRecyclerView? = null
-    private var adapter: NotificationLogAdapter? = null
+    var adapter: NotificationLogAdapter? = null
 
     private lateinit var undoneOrderList: ArrayList<BookingState>
-    private var loadTask: BookingStatesLoader? = null
+    private var loadTask: BookingStateFetchTask? = null
 
     /**
      * Runs when the booking-state load finishes; a null result leaves the list untouched.
      */
-    private val loadCallback = object : ResultCallback5<ArrayList<*>>() {
+    private val loadCallback = object : ResultCallback5<ArrayList<ArrayList<BookingState>>> {
 
-        override fun onResult(result: ArrayList<*>?) {
+        override fun onResult(result: ArrayList<ArrayList<BookingState>>?) {
             if (result != null) {
                 // Starts empty so a result with no elements means no undone orders.
                 undoneOrderList = ArrayList()
                 if (result.size > 0) {
-                    undoneOrderList = result[0] as ArrayList<BookingState>
+                    undoneOrderList = result[0]
                 }
 
                 // With no undone orders, stored booking-list notifications are deleted from the
@@ -74,9 +74,9 @@ class NotificationLogFragment : BaseTaxiFragment() {
 
         val taxiApp = app
 
-        loadTask = BookingStatesLoader(taxiApp, loadCallback)
+        loadTask = BookingStateFetchTask(taxiApp, loadCallback)
         // Each resume starts a new load on a new single-thread executor.
-        loadTask!!.executeOnExecutor(Executors.newSingleThreadExecutor(), BookingStatesLoader.OrderQuery(taxiApp.getString(R.string.appTypeNew), taxiApp.regionInfo.code))
+        loadTask!!.executeOnExecutor(Executors.newSingleThreadExecutor(), BookingStateFetchTask.OrderQuery(taxiApp.getString(R.string.appTypeNew), taxiApp.regionInfo.phone))
     }
 
     /**

@@ -24,7 +24,7 @@ public final class OpenMapEditListener implements View.OnClickListener {
         Intent intent = new Intent(autocompleteAddress, MapEditActivity.class);
         Bundle m = new Bundle();
         // The address must be Serializable for the bundle to accept it.
-        m.putSerializable("address", autocompleteAddress.address);
+        m.putSerializable("address", autocompleteAddress.selectedAddress);
         m.putInt("target", autocompleteAddress.target);
         intent.putExtras(m);
         // Request code 15 is what the result handler has to match to recognise this return.

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.obtetec.gettaxi.callcar.Rating;
+
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.pay.select.PaySelectActivity;
 import com.obtetec.gettaxi.pay.PayMpaySelectPaymethod;
@@ -30,6 +32,10 @@ public final class PayMethodClickListener implements View.OnClickListener {
         this.host = activity;
     }
 
+    public PayMethodClickListener(Rating activity) {
+        this.host = activity;
+    }
+
     @Override
     public final void onClick(View view) {
         if (this.host instanceof CallCaseFragment) {
@@ -45,6 +51,10 @@ public final class PayMethodClickListener implements View.OnClickListener {
             PayMpaySelectPaymethod pay = (PayMpaySelectPaymethod) this.host;
             pay.openMPaySelect(pay, pay.methodItems, pay.selectedMethod, pay.selectedCard,
                     pay.signingBill, pay.ppeNego, pay.payType, false);
+        } else if (this.host instanceof Rating) {
+            // The rating screen picks how the tip is paid among its listed methods.
+            Rating rating = (Rating) this.host;
+            rating.openMPaySelect(rating, rating.payMethods, rating.payMethod, rating.payCard, null, null, 0, false);
         } else if (this.host instanceof BookingFragment) {
             // A booking page opens the payment selection with its pay methods; the choice returns
             // under request code 1.

@@ -18,11 +18,11 @@ class PayMethodClickListener4(val carComing: CarComing) : View.OnClickListener {
         if (carComing.payState!!.signing != null && carComing.payState!!.signing!!.isCarpool) {
             DialogHelper.showEditTextDialog(
                 carComing,
-                carComing.context.getString(R.string.note),
-                carComing.context.getString(R.string.mpay_car_driving_carpool_edit_msg),
-                carComing.context.getString(R.string.on_car_change_paymethod_alert_signing_carpool),
+                carComing.getString(R.string.note),
+                carComing.getString(R.string.mpay_car_driving_carpool_edit_msg),
+                carComing.getString(R.string.on_car_change_paymethod_alert_signing_carpool),
+                carComing.getString(R.string.back),
                 EditSigningDialogClickListener(carComing),
-                carComing.context.getString(R.string.back),
                 DismissDialogClickListener()
             )
         } else {

@@ -40,15 +40,15 @@ public final class PaySelectClickListener implements View.OnClickListener {
         MPayMethodItem mf_slectMPayMethodItem2 = owner.selectedPayMethod;
         // The code is compared as getmCode().equals, so a method with a null code throws here.
         if (mf_slectMPayMethodItem2 != null && mf_slectMPayMethodItem2.getmCode().equals("signing")) {
-            if (owner.app.couponState.signing != null) {
-                b.putSerializable("signing", owner.app.couponState.signing);
+            if (owner.app.couponState.signingBean != null) {
+                b.putSerializable("signing", owner.app.couponState.signingBean);
             }
         }
 		MPayMethodItem methodItem = owner.selectedPayMethod;
 		// Negotiation data travels only alongside the signing method, matching the signing block
 		// above.
-		if (methodItem != null && methodItem.getmCode().equals("signing") && owner.app.couponState.nego != null) {
-			b.putSerializable("nego", owner.app.couponState.nego);
+		if (methodItem != null && methodItem.getmCode().equals("signing") && owner.app.couponState.negoBean != null) {
+			b.putSerializable("nego", owner.app.couponState.negoBean);
 		}
         b.putBoolean("isPreFare", true);
 

@@ -33,7 +33,7 @@ public final class PaySelectConfirmListener implements DialogInterface.OnClickLi
         // selectedWelfare is always written as null, so a caller reading it after this result gets
         // no welfare.
         bundle.putSerializable("selectedWelfare", null);
-        Offset offset = paySelectFragment.selectedOffset;
+        Offset offset = paySelectFragment.offset;
         // selectedOffset is added only when an offset was chosen.
         if (offset != null) {
             bundle.putSerializable("selectedOffset", offset);

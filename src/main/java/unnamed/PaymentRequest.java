@@ -77,6 +77,8 @@ public final class PaymentRequest {
     public boolean restrictMethods;
     public boolean lockDiscountPay;
     public boolean showChangeCashMsg;
+    /** An order payment by points that also sets the default credit card as the next method. */
+    public boolean updatePay;
     public boolean canMarkPaid;
     public boolean cardCheckRequired;
     /** How the QR id is got when missing: 0 scans the code, any other value types the MVPN. */

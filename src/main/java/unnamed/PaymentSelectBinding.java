@@ -37,15 +37,12 @@ public final class PaymentSelectBinding implements ViewBinding {
         if (attachToParent) {
             parent.addView(root);
         }
-        int id = R.id.recycler_offset;
-        ClickableRecyclerView recyclerView = (ClickableRecyclerView) ViewBindings.findChildViewById(root, id);
-        if (recyclerView != null) {
-            id = R.id.btn_confirm;
-            MtaxiButton button = (MtaxiButton) ViewBindings.findChildViewById(root, id);
-            if (button != null) {
-                return new PaymentSelectBinding(root, recyclerView, button);
-            }
+        ClickableRecyclerView recyclerView = (ClickableRecyclerView) ViewBindings.findChildViewById(root, R.id.recycler_offset);
+        MtaxiButton button = (MtaxiButton) ViewBindings.findChildViewById(root, R.id.btn_confirm);
+        if (recyclerView != null && button != null) {
+            return new PaymentSelectBinding(root, recyclerView, button);
         }
+        int id = recyclerView == null ? R.id.recycler_offset : R.id.btn_confirm;
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 }

@@ -25,26 +25,26 @@ class PaymentTask(val app: TaxiApp, val listener: ResultCallback5<PaymentTask.Me
             val param = JSONObject()
             param.put("phone", app.regionInfo.phone)
 
-            // An "add" command sends addPayMode; every other command sends the mode resolved by
-            // getPayMode(app).
-            if (app.couponState.getPayCmd().equals("add")) {
-                param.put("pay_mode", app.couponState.addPayMode)
+            // An "add" command sends addPointPayMode; every other command sends the mode resolved by
+            // getPayType(app).
+            if (app.couponState.getDeductType().equals("add")) {
+                param.put("pay_mode", app.couponState.addPointPayMode)
             } else {
-                param.put("pay_mode", app.couponState.getPayMode(app))
+                param.put("pay_mode", app.couponState.getPayType(app))
             }
 
-            param.put("pay_cmd", app.couponState.getPayCmd())
-            param.put("subject", app.couponState.subject)
+            param.put("pay_cmd", app.couponState.getDeductType())
+            param.put("subject", app.couponState.fareLabel)
 
             // Merchant, QR and location fields go only with non-add commands. Coordinates use six
             // decimals, so a longitude of 121.5 is sent as "121.500000", and both are empty
             // strings when no location is known.
-            if (!app.couponState.getPayCmd().equals("add")) {
+            if (!app.couponState.getDeductType().equals("add")) {
                 param.put("mid", app.couponState.mid)
                 param.put("wid", app.couponState.wid)
                 param.put("mvpn", app.couponState.mvpn)
                 param.put("encode", app.couponState.encode)
-                param.put("qrid", app.couponState.qrid)
+                param.put("qrid", app.couponState.qrId)
                 param.put("pay_desc", "")
 
                 val location = TaxiHelper.getBestLocation(app)
@@ -56,16 +56,16 @@ class PaymentTask(val app: TaxiApp, val listener: ResultCallback5<PaymentTask.Me
 
             // For reimburse, signing and ebillqr the quoted price wins when bill and price info
             // exist and the price is non-empty. Otherwise these codes and discount use
-            // getPayAmount(), and every other code uses amount.
-            if ((app.couponState.payItem.getmCode().equals("reimburse") || app.couponState.payItem.getmCode().equals("signing") || app.couponState.payItem.getmCode()
+            // getDisplayAmount(), and every other code uses amount.
+            if ((app.couponState.mpayMethod.getmCode().equals("reimburse") || app.couponState.mpayMethod.getmCode().equals("signing") || app.couponState.mpayMethod.getmCode()
                     .equals("ebillqr"))
-                && (app.couponState.billInfo != null && app.couponState.priceInfo != null && app.couponState.priceInfo.getPrice() != null && app.couponState.priceInfo.getPrice().isNotEmpty())
+                && (app.couponState.signingBean != null && app.couponState.negoBean != null && app.couponState.negoBean.getPrice() != null && app.couponState.negoBean.getPrice().isNotEmpty())
             ) {
-                param.put("amt", app.couponState.priceInfo.getPrice())
-            } else if (app.couponState.payItem.getmCode().equals("reimburse") || app.couponState.payItem.getmCode().equals("signing") || app.couponState.payItem.getmCode()
-                    .equals("ebillqr") || app.couponState.payItem.getmCode().equals("discount")
+                param.put("amt", app.couponState.negoBean.getPrice())
+            } else if (app.couponState.mpayMethod.getmCode().equals("reimburse") || app.couponState.mpayMethod.getmCode().equals("signing") || app.couponState.mpayMethod.getmCode()
+                    .equals("ebillqr") || app.couponState.mpayMethod.getmCode().equals("discount")
             ) {
-                param.put("amt", app.couponState.getPayAmount())
+                param.put("amt", app.couponState.getDisplayAmount())
             } else {
                 param.put("amt", app.couponState.amount)
             }
@@ -74,23 +74,23 @@ class PaymentTask(val app: TaxiApp, val listener: ResultCallback5<PaymentTask.Me
             param.put("tokenFcm", app.fcmToken)
 
             // Only the three *_add modes build a pay_list. It holds a deduct entry from the
-            // current pay mode followed by an add entry to targetPayMode, both for the same
+            // current pay mode followed by an add entry to addPointType, both for the same
             // amount.
-            if (app.couponState.getPayCmd().equals("add")) {
-                when (app.couponState.addPayMode) {
+            if (app.couponState.getDeductType().equals("add")) {
+                when (app.couponState.addPointPayMode) {
                     "dpoint_add", "point_add", "voucher_add" -> {
                         val payList = JSONArray()
                         val deduct = JSONObject()
-                        deduct.put("pay_mode", app.couponState.getPayMode(app))
+                        deduct.put("pay_mode", app.couponState.getPayType(app))
                         deduct.put("pay_cmd", "deduct")
                         deduct.put("amt", app.couponState.amount)
 
                         val Pay = JSONObject()
                         val payMethod = app.couponState.payCard
-                        if (app.couponState.payItem.getmType() == 1
-                            || app.couponState.payItem.getmCode().equals("reimburse")
+                        if (app.couponState.mpayMethod.getmType() == 1
+                            || app.couponState.mpayMethod.getmCode().equals("reimburse")
                         ) {
-                            if (app.couponState.getPayMode(app)
+                            if (app.couponState.getPayType(app)
                                     .equals("credit")
                             ) {
                                 var cardBean = payMethod
@@ -162,14 +162,14 @@ class PaymentTask(val app: TaxiApp, val listener: ResultCallback5<PaymentTask.Me
                         payList.put(deduct)
 
                         val add = JSONObject()
-                        add.put("pay_mode", app.couponState.targetPayMode)
+                        add.put("pay_mode", app.couponState.addPointType)
                         add.put("pay_cmd", "add")
                         add.put("amt", app.couponState.amount)
                         // Only voucher top-ups carry an add-side Pay with the company id and bill
                         // type 2.
-                        if (app.couponState.addPayMode.equals("voucher_add")) {
+                        if (app.couponState.addPointPayMode.equals("voucher_add")) {
                             val addPay = JSONObject()
-                            addPay.put("ppe_comid", app.couponState.ppeComId)
+                            addPay.put("ppe_comid", app.couponState.voucherCode)
                             addPay.put("bill_type", "2")
                             add.put("Pay", addPay)
                         }
@@ -179,10 +179,10 @@ class PaymentTask(val app: TaxiApp, val listener: ResultCallback5<PaymentTask.Me
                         param.put("Pay", payListObj)
                     }
                 }
-            } else if (app.couponState.updatePay && app.couponState.wid != null && app.couponState.getPayCmd()
+            } else if (app.couponState.updatePay && app.couponState.wid != null && app.couponState.getDeductType()
                     .equals("deduct")
             ) {
-                if (app.couponState.getPayMode(app).equals("point") || app.couponState.getPayMode(app).equals("dpoint")) { //for 訂單付款, 需更新付款方式
+                if (app.couponState.getPayType(app).equals("point") || app.couponState.getPayType(app).equals("dpoint")) { //for 訂單付款, 需更新付款方式
                     val defCardObj = JSONObject()
 
                     val payDbManager = PayDbManager(app)

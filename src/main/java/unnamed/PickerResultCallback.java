@@ -1,5 +1,9 @@
 package unnamed;
 
+/**
+ * Result of the driver number lookup for a booking: the found number is offered for a call; with
+ * none, the service number of the login config is offered instead.
+ */
 public final class PickerResultCallback implements ResultCallback5 {
 
     public final BookingDetailFragment hostFragment;
@@ -10,19 +14,17 @@ public final class PickerResultCallback implements ResultCallback5 {
 
     @Override
     public final void onResult(Object o) {
-        PickerHelper.Result result = (PickerHelper.Result) o;
+        String calledNumber = (String) o;
 
         // A detached fragment ignores the result.
         if (!hostFragment.isAdded()) return;
 
-        if (result != null) {
-            // Handle given result callback.
-            int mode = PickerHelper.mode;
-            ((PickerHelper.Handler) null).handle(hostFragment.activity, hostFragment.app, result);
+        if (calledNumber != null && calledNumber.length() > 0) {
+            TaxiHelper.showCallDialog(hostFragment.activity, calledNumber, "1");
             return;
         }
-        // A null result falls back to a call dialog for the logged-in phone number.
+        // A null result falls back to a call dialog for the service number.
         TaxiHelper.showCallDialog(hostFragment.activity,
-                hostFragment.app.loginInfo.serviceTel , "1");
+                hostFragment.app.loginInfo.serviceTel, "1");
     }
 }

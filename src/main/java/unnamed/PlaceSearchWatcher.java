@@ -27,7 +27,7 @@ public final class PlaceSearchWatcher implements TextWatcher {
         if (s.length() > 0) {
             activity.highlightPoint(activity.targetIndex);
             activity.showAutocomplete(true);
-            SearchRequester requester = activity.autocompleteAdapter;
+            PlaceAutocompleteAdapter requester = activity.autocompleteAdapter;
             String query = s.toString();
             requester.search(activity.targetIndex, query);
         } else {

@@ -23,14 +23,11 @@ public final class PointRecordScrollListener extends RecyclerView.OnScrollListen
         if (dy > 0 && !recyclerView.canScrollVertically(1)) {
             ActivityPointRecord activityPointRecord = this.activity;
             // Load the next page for the currently shown record type
-            switch (activityPointRecord.recordType) {
-                // Record types other than "0" and "2" trigger no load.
-                case "0":
-                    activityPointRecord.loadMoreForTypeZero();
-                    return;
-                case "2":
-                    activityPointRecord.loadMoreForTypeTwo();
-                    return;
+            // Modes other than "0" (points) and "2" (signing) trigger no load.
+            if ("0".equals(activityPointRecord.mode)) {
+                activityPointRecord.loadPointRecords();
+            } else if ("2".equals(activityPointRecord.mode)) {
+                activityPointRecord.loadSigningRecords();
             }
         }
     }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public final class PointRecordsLoadTask extends AsyncTask {
 
     public TaxiApp app;
-    public ActivityPointRecord.SigningRecordCallback listener;
+    public ResultCallback5 callback;
 
     @Override
     public final Object doInBackground(Object[] args) {
@@ -29,7 +29,7 @@ public final class PointRecordsLoadTask extends AsyncTask {
             // null.
             SlipRequest req = queries[0];
             JSONObject individual = new JSONObject();
-            individual.put("User", req.user);
+            individual.put("User", req.companyId);
             individual.put("UserType", "ppe-comid");
 
             JSONObject operator = new JSONObject();
@@ -44,7 +44,7 @@ public final class PointRecordsLoadTask extends AsyncTask {
             statement.put("Other", other);
             statement.put("StatementType", "all");
             // LastSn is the paging cursor; statements continue after that serial number.
-            statement.put("LastSn", req.lastSn);
+            statement.put("LastSn", req.key);
 
             http.url = "https://wallet-api.example/api/v1.1/b2b-amount/slip-statement";
             http.post(
@@ -87,18 +87,18 @@ public final class PointRecordsLoadTask extends AsyncTask {
     public final void onPostExecute(Object result) {
         SlipResult slip = (SlipResult) result;
         super.onPostExecute(slip);
-        ResultCallback5 resultCallback = listener;
+        ResultCallback5 resultCallback = callback;
         if (resultCallback != null) {
             resultCallback.onResult(slip);
         }
     }
 
     /**
-     * Query input: user id and the last statement serial for paging.
+     * Query input: the signing company id and the last statement serial for paging.
      */
-    public final class SlipRequest {
-        public String user;
-        public String lastSn;
+    public static final class SlipRequest {
+        public String companyId;
+        public String key;
     }
 
     /**

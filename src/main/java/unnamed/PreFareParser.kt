@@ -146,7 +146,7 @@ class PreFareParser {
                     }
 
                     if (orderObj.has("ext_dat")) {
-                        dispatchInfo.extDat = orderObj.optJSONObject("ext_dat").toString()
+                        dispatchInfo.setExtDat(orderObj.optJSONObject("ext_dat").toString())
                     }
 
                     if (orderObj.has("add_user_msg")) {

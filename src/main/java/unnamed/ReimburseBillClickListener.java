@@ -15,7 +15,6 @@ public final class ReimburseBillClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int defaultCode = PaySelectActivity.defaultCode;
         BaseActivity2 owner = this.activity;
         String str;
         str = owner.app.loginInfo.reimbursePayApplyURl;

@@ -7,11 +7,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.energyworldlmited.save.R;
 import com.obtetec.util.PressButton;
 
-public final class RentalEditDateBinding implements RootViewBinding {
+public final class RentalEditDateBinding implements ViewBinding {
     @NonNull
     public final PressButton btnBack;
     @NonNull
@@ -59,27 +61,27 @@ public final class RentalEditDateBinding implements RootViewBinding {
         // Each lookup updates id before the search, so if a view is missing the exception names
         // the first id that was not found.
         int id = R.id.btn_back;
-        PressButton btnBack = (PressButton) BindingViews.findChildViewById(root, id);
+        PressButton btnBack = (PressButton) ViewBindings.findChildViewById(root, id);
         if (btnBack != null) {
             id = R.id.btn_store;
-            PressButton btnStore = (PressButton) BindingViews.findChildViewById(root, id);
+            PressButton btnStore = (PressButton) ViewBindings.findChildViewById(root, id);
             if (btnStore != null) {
                 id = R.id.layout_date;
-                ConstraintLayout layoutDate = (ConstraintLayout) BindingViews.findChildViewById(root, id);
+                ConstraintLayout layoutDate = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                 if (layoutDate != null) {
                     id = R.id.text_date;
-                    TextView textDate = (TextView) BindingViews.findChildViewById(root, id);
+                    TextView textDate = (TextView) ViewBindings.findChildViewById(root, id);
                     if (textDate != null) {
                         id = R.id.text_title;
-                        TextView textTitle = (TextView) BindingViews.findChildViewById(root, id);
+                        TextView textTitle = (TextView) ViewBindings.findChildViewById(root, id);
                         if (textTitle != null) {
                             id = R.id.text_title_small;
-                            TextView textTitleSmall = (TextView) BindingViews.findChildViewById(root, id);
+                            TextView textTitleSmall = (TextView) ViewBindings.findChildViewById(root, id);
                             if (textTitleSmall != null) {
                                 // title_bar must exist for binding to succeed even though it is
                                 // not kept as a field.
                                 id = R.id.title_bar;
-                                ConstraintLayout titleBar = (ConstraintLayout) BindingViews.findChildViewById(root, id);
+                                ConstraintLayout titleBar = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                 if (titleBar != null) {
                                     return new RentalEditDateBinding((ConstraintLayout) root, btnBack, btnStore, layoutDate, textDate, textTitle, textTitleSmall);
                                 }

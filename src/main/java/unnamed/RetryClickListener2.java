@@ -11,6 +11,6 @@ public final class RetryClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.presenter.retry();
+        this.presenter.popBackStackOrFinish();
     }
 }

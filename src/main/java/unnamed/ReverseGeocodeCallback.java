@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.obtetec.gettaxi.bean.NearbyResult;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
 import com.obtetec.gettaxi.callcar.MapEditActivity;
 import com.obtetec.gettaxi.callcar.PlaceActivity;
@@ -7,11 +8,12 @@ import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.data.AddressLookupTask;
 
 import java.util.ArrayList;
+import java.util.concurrent.Executors;
 
 /**
  * Takes the answer of a reverse geocode for the screen that asked. From a
- * {@link ReverseGeocodeTask} (a list, best match first): the map editor shows the address, the home
- * map shows it as the origin. From an address lookup on the place screen: the stop at
+ * {@link ReverseGeocodeTask} (the places around a point, nearest first): the nearest place is
+ * resolved to its address, which the map editor shows and the home map takes as the origin. From an address lookup on the place screen: the stop at
  * {@code index} gets the missing airport details of the looked-up address. Nothing found leaves
  * the screen as it is.
  */
@@ -59,17 +61,24 @@ public final class ReverseGeocodeCallback implements ResultCallback5 {
             }
             return;
         }
-        ArrayList<Address> addresses = (ArrayList<Address>) result;
-        if (addresses == null || addresses.isEmpty() || addresses.get(0) == null) {
+        ArrayList<NearbyResult> places = (ArrayList<NearbyResult>) result;
+        if (places == null || places.isEmpty() || places.get(0) == null) {
             return;
         }
-        Address found = addresses.get(0);
-        if (mapEditActivity != null) {
-            if (!mapEditActivity.isFinishing()) {
-                mapEditActivity.showAddressOnMap(found);
+        final BaseActivity2 activity = mapEditActivity != null ? mapEditActivity : mainActivity;
+        boolean pickup = mapEditActivity != null ? mapEditActivity.pointType == 0 : true;
+        new unnamed.AddressLookupTask(activity.app, new ResultCallback5<Address>() {
+            @Override
+            public void onResult(Address found) {
+                if (found == null || activity.isFinishing()) {
+                    return;
+                }
+                if (mapEditActivity != null) {
+                    mapEditActivity.showAddressOnMap(found);
+                } else {
+                    mainActivity.showOriginAddress(found);
+                }
             }
-        } else if (mainActivity != null && !mainActivity.isFinishing()) {
-            mainActivity.showOriginAddress(found);
-        }
+        }, pickup).executeOnExecutor(Executors.newSingleThreadExecutor(), places.get(0).getNextUrl());
     }
 }

@@ -1,19 +1,24 @@
 package unnamed;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.obtetec.gettaxi.TaxiApp;
-import com.obtetec.gettaxi.data.Address;
-import com.obtetec.gettaxi.data.AddressLookupTask;
+import com.obtetec.gettaxi.bean.NearbyResult;
 
 import java.util.ArrayList;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
- * Reverse-geocodes one point with the app's address lookup. The callback gets the addresses there,
- * the best match first and then the nearby places, or null when nothing was found.
+ * Looks up the places around one point with the company's geocoder. The callback gets them as
+ * {@link NearbyResult}s, nearest first (each resolves to a full address through its next URL), or
+ * null when the lookup failed.
  */
-public final class ReverseGeocodeTask extends AsyncTask<LatLng, Void, ArrayList<Address>> {
+public final class ReverseGeocodeTask extends AsyncTask<LatLng, Void, ArrayList<NearbyResult>> {
     public final ResultCallback5 callback;
 
     public ReverseGeocodeTask(ResultCallback5 callback) {
@@ -21,24 +26,24 @@ public final class ReverseGeocodeTask extends AsyncTask<LatLng, Void, ArrayList<
     }
 
     @Override
-    public final ArrayList<Address> doInBackground(LatLng... latLngs) {
+    public final ArrayList<NearbyResult> doInBackground(LatLng... latLngs) {
+        HttpRequest request = new HttpRequest();
         try {
             TaxiApp app = TaxiApp.getInstance();
-            AddressLookupTask.SearchResult result = (AddressLookupTask.SearchResult)
-                    new AddressLookupTask(app, null, app.networkState.mapApi).doInBackground(new LatLng[]{latLngs[0]});
-            if (result == null || result.address == null) {
+            LatLng latLng = latLngs[0];
+            Uri.Builder builder = Uri.parse("https://geo.example/api/geocoder/v4.0/reversegeocode").buildUpon();
+            builder.appendQueryParameter("Location", String.format(Locale.TAIWAN, "%.06f,%.06f", latLng.latitude, latLng.longitude));
+            if (!app.getLocale().contains("zh")) {
+                builder.appendQueryParameter("lang", "en");
+            }
+            request.url = builder.toString();
+            request.timeout = app.networkState.reverseGeoTimeout;
+            request.execute();
+            if (request.statusCode != 200 || request.response == null || request.response.isEmpty()) {
                 return null;
             }
-            ArrayList<Address> addresses = new ArrayList<>();
-            addresses.add(result.address);
-            if (result.nearby != null) {
-                for (Address address : result.nearby) {
-                    if (address != null) {
-                        addresses.add(address);
-                    }
-                }
-            }
-            return addresses;
+            JSONArray results = new JSONObject(request.response).optJSONArray("Results");
+            return results == null ? new ArrayList<NearbyResult>() : NearbyResult.initByJsonArray(results);
         } catch (Exception e) {
             CrashlyticsLogger.logDefault();
             return null;
@@ -46,9 +51,9 @@ public final class ReverseGeocodeTask extends AsyncTask<LatLng, Void, ArrayList<
     }
 
     @Override
-    public final void onPostExecute(ArrayList<Address> addresses) {
+    public final void onPostExecute(ArrayList<NearbyResult> results) {
         if (callback != null) {
-            callback.onResult(addresses);
+            callback.onResult(results);
         }
     }
 }

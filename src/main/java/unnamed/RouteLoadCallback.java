@@ -27,14 +27,14 @@ public final class RouteLoadCallback implements ResultCallback5 {
     }
 
     @Override
-    public final void onHistoryLoaded(Object result) {
+    public final void onResult(Object result) {
         ArrayList points = (ArrayList) result;
         // Needs at least two points; null or shorter results are ignored.
         if (points != null && points.size() >= 2) {
             TaxiApp taxiApp = this.app;
             // getFromEnd(1, ...) is taken as one from the end; the lookup result goes to
-            // DistanceCalculatedCallback.
-            new AddressLookupTask(taxiApp, new DistanceCalculatedCallback(this), taxiApp.networkState.mapApi).executeOnExecutor(this.adapter.executor, new LatLng[]{(LatLng) ListUtil.getFromEnd(1, points)});
+            // NearbyDestinationCallback.
+            new AddressLookupTask(taxiApp, new NearbyDestinationCallback(this), taxiApp.networkState.mapApi).executeOnExecutor(this.adapter.executor, new LatLng[]{(LatLng) ListUtil.getFromEnd(1, points)});
         }
     }
 }

@@ -30,7 +30,7 @@ public final class SavePassengerIdTask extends AsyncTask {
         return null;
     }
 
-    public final class PassengerIdInfo {
+    public static final class PassengerIdInfo {
         public String orderNumber;
         public String idCardNumber;
     }

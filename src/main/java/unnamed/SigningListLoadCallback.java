@@ -42,7 +42,7 @@ public final class SigningListLoadCallback implements ResultCallback5 {
             bundle.putBoolean("isEbqrRedeem", activity2.isEbqrRedeem);
             unusedFragment.setArguments(bundle);
             unusedFragment.listener = new SigningListListener(activity2);
-            UsedSigningFragment usedFragment = new UsedSigningFragment();
+            SigningFragment usedFragment = new SigningFragment();
             Bundle bundle2 = new Bundle();
             bundle2.putSerializable("usedList", activity2.usedItems);
             usedFragment.setArguments(bundle2);

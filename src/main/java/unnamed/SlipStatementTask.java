@@ -13,10 +13,10 @@ import org.json.JSONObject;
 
 public final class SlipStatementTask extends AsyncTask {
     public TaxiApp app;
-    public ActivityPointRecord.RecordListCallback listener;
+    public ResultCallback5 callback;
 
-    public final class SlipStatementParams {
-        public String lastSn;
+    public static final class SlipStatementParams {
+        public String key;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class SlipStatementTask extends AsyncTask {
             JSONObject param2 = new JSONObject();
             param2.put("Individual", json);
             param2.put("StatementType", "all");
-            param2.put("LastSn", param.lastSn);
+            param2.put("LastSn", param.key);
 
             req.url = "https://wallet.example/api/v1.1/p-amount/slip-statement";
             req.post(param2.toString(), HttpRequest.JSON_MEDIA_TYPE);
@@ -53,7 +53,7 @@ public final class SlipStatementTask extends AsyncTask {
                 }
 
                 // The cursor is stored for the next page only after every record has parsed.
-                this.app.regionInfo.lastSn = jObj.optString("LastSn");
+                this.app.regionInfo.slipKey = jObj.optString("LastSn");
 
                 return result;
             }
@@ -69,8 +69,8 @@ public final class SlipStatementTask extends AsyncTask {
     public final void onPostExecute(Object o) {
         ArrayList result = (ArrayList) o;
         super.onPostExecute(result);
-        if (listener != null) {
-            listener.onResult(result);
+        if (callback != null) {
+            callback.onResult(result);
         }
     }
 }

@@ -50,7 +50,7 @@ public final class StartupTasks {
                 subscribeCmdTopic();
                 Activity act = activity;
                 if (act instanceof ChatActivity) {
-                    ((ChatActivity) act).runOnUiThread(new ChatUsernameRunnable(
+                    ((ChatActivity) act).runOnUiThread(new TitleUpdater(
                         (ChatActivity) act, result.username));
                 }
             }
@@ -235,7 +235,7 @@ public final class StartupTasks {
             }
             final ChatActivity chatAct = (ChatActivity) act;
             final String finalUsername = username;
-            ((ChatActivity) act).runOnUiThread(new ChatUsernameRunnable(chatAct, finalUsername));
+            ((ChatActivity) act).runOnUiThread(new TitleUpdater(chatAct, finalUsername));
         }
 
         ChatRoomInfoItem info3 = ChatStorage.getChatRoomInfo(roomId);
@@ -345,17 +345,17 @@ public final class StartupTasks {
             nowSec = Math.max(nowSec, lastMsgTime + 1L);
             lastMsgTime = nowSec;
             String msgId = String.valueOf(nowSec);
-            ConversationMessage cm = ChatMessageFactory.create(msgId, 
+            ChatMessage cm = ChatMessage.textMessage(msgId, 
                         text, "", 
                         new Date(), true, 
                         "user." + app.regionInfo.phone, "", 
                         "msg_deliver", chatId, 0);
 
             ChatItem item = new ChatItem();
-            String msgText = cm.name;
+            String msgText = cm.text;
             item.setChatWithText(msgText);
 
-            String displayTime = DisplayMetricsCache.formatTimestamp(cm.timestamp);
+            String displayTime = DateUtil.format(cm.createdAt);
             item.setClientId("user." + app.regionInfo.phone);
 
             // Falls back to epoch milliseconds when the formatted time is empty.

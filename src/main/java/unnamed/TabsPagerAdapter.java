@@ -2,15 +2,17 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * A two-page adapter that always returns the same two fragment instances.
  */
-public final class TabsPagerAdapter extends FragmentPagerBase {
-    public final FirstTabFragment firstFragment;
+public final class TabsPagerAdapter extends FragmentStateAdapter {
+    public final UnusedSigningFragment firstFragment;
     public final SigningFragment secondFragment;
 
-    public TabsPagerAdapter(androidx.fragment.app.d fragmentActivity, FirstTabFragment firstFragment, SigningFragment signingFragment) {
+    public TabsPagerAdapter(FragmentActivity fragmentActivity, UnusedSigningFragment firstFragment, SigningFragment signingFragment) {
         super(fragmentActivity);
         this.firstFragment = firstFragment;
         this.secondFragment = signingFragment;

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Address fields are serialized under snake_case names; datetime keeps its own name.
  */
 @Serializable
-internal data class TrailRequest(
+data class TrailRequest(
     val datetime: String,
     @SerialName("start_address") val startAddress: String,
     @SerialName("end_address") val endAddress: String,

@@ -59,7 +59,7 @@ public final class UpdatePayOffsetTask extends BaseAsyncTask {
             // Exceptions thrown by the callback are logged and do not propagate.
             callback.onResult(result);
         } catch (Exception ex) {
-            CrashlyticsLogger.logError();
+            CrashlyticsLogger.logDefault();
         }
     }
 

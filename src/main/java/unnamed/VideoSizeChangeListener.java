@@ -10,35 +10,35 @@ import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.view.PlayerVideoView;
 
 public final class VideoSizeChangeListener implements MediaPlayer.OnVideoSizeChangedListener {
-    public final AdAdapter host;
-    public final AdAdapter.AdViewHolder holder;
+    public final AdvertisementAdapter host;
+    public final AdvertisementAdapter.DataSourceHandler holder;
 
-    public VideoSizeChangeListener(AdAdapter adAdapter, AdAdapter.AdViewHolder adViewHolder) {
+    public VideoSizeChangeListener(AdvertisementAdapter adAdapter, AdvertisementAdapter.DataSourceHandler adViewHolder) {
         this.host = adAdapter;
         this.holder = adViewHolder;
     }
 
     @Override // android.media.MediaPlayer.OnVideoSizeChangedListener
     public final void onVideoSizeChanged(MediaPlayer mediaPlayer, int i, int i2) {
-        AdAdapter adAdapter = this.host;
-        AdAdapter.AdViewHolder adViewHolder = this.holder;
+        AdvertisementAdapter adAdapter = this.host;
+        AdvertisementAdapter.DataSourceHandler adViewHolder = this.holder;
         ViewGroup.LayoutParams layoutParams = adViewHolder.videoView.getLayoutParams();
         PlayerVideoView playerVideoView = adViewHolder.videoView;
         playerVideoView.setLayoutParams(layoutParams);
-        int i3 = adAdapter.dispatchHeight;
+        int i3 = adAdapter.videoHeight;
         // A zero video height gives an infinite quotient, which the int cast turns into
         // Integer.MAX_VALUE.
         playerVideoView.videoWidth = (int) ((double) i3 / i2 * i);
         playerVideoView.videoHeight = i3;
         ConstraintSet constraintSet = new ConstraintSet();
         ConstraintLayout constraintLayout = adViewHolder.videoLayout;
-        constraintSet.e(constraintLayout);
+        constraintSet.clone(constraintLayout);
         // Only the "have_car" layout pins the audio view to the video's top-left, with margins 15
         // and 10.
-        if (adAdapter.type.equals("have_car")) {
+        if (adAdapter.scene.equals("have_car")) {
             constraintSet.connect(R.id.layout_audio, 3, R.id.layout_video, 3, 15);
             constraintSet.connect(R.id.layout_audio, 1, R.id.layout_video, 1, 10);
-            constraintSet.b(constraintLayout);
+            constraintSet.applyTo(constraintLayout);
         }
     }
 }

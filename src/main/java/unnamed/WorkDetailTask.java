@@ -78,7 +78,7 @@ public final class WorkDetailTask extends BaseAsyncTask
 				// The exception is only built to carry the message; it is never thrown, so the
 				// method goes on to return null.
 				new IllegalStateException("GetWorkIdDetail: status!=OK, response="+response);
-				CrashlyticsLogger.log();
+				CrashlyticsLogger.logDefault();
 
 				return null;
 			}
@@ -87,7 +87,7 @@ public final class WorkDetailTask extends BaseAsyncTask
 			if(work==null)
 			{
 				new IllegalStateException("GetWorkIdDetail: workId not in app.getWorkList(), workId="+workId);
-				CrashlyticsLogger.log();
+				CrashlyticsLogger.logDefault();
 
 			}
 
@@ -323,7 +323,7 @@ public final class WorkDetailTask extends BaseAsyncTask
 				}
 				catch(Exception e)
 				{
-					CrashlyticsLogger.log();
+					CrashlyticsLogger.logDefault();
 				}
 			}
 

@@ -40,7 +40,7 @@ public class WorkListAdapter extends ArrayAdapterBase<Work> {
 		}
 
 		//数据
-		Work Work = list.get(position);
+		Work Work = items.get(position);
 		CarInfo carInfo = Work.getCarInfo();
 
 		//车牌

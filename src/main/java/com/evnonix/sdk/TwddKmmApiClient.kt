@@ -13,12 +13,12 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 import unnamed.HabitItem
 import unnamed.HabitsData
-import unnamed.HttpVerb
 import unnamed.MtaxiCancelRequest
 import unnamed.MtaxiCancelResponse
 import unnamed.MtaxiDispatchRequest
@@ -96,7 +96,7 @@ class TwddKmmApiClient(
     // 1. Get Cancel Reasons
     suspend fun getCancelReasons(): Result<CancelReasons> = try {
         val response: HttpResponse = httpClient.request("$baseUrl/task/cancel-reasons") {
-            method = HttpVerb.Get
+            method = HttpMethod.Get
             addAuthHeaders()
         }
         response.body<TwddRawResponse>().decodeData {
@@ -111,7 +111,7 @@ class TwddKmmApiClient(
         // Coordinates are placed in the query through Double.toString, for example 25.03 and
         // 121.56 give "lat=25.03&lng=121.56".
         val response: HttpResponse = httpClient.request("$baseUrl/task/markup?lat=$lat&lng=$lng") {
-            method = HttpVerb.Get
+            method = HttpMethod.Get
             addAuthHeaders()
         }
         response.body<TwddRawResponse>().decodeData {
@@ -129,7 +129,7 @@ class TwddKmmApiClient(
 
         return try {
             val response: HttpResponse = httpClient.request("$baseUrl/task/general/trail") {
-                method = HttpVerb.Post
+                method = HttpMethod.Post
                 addAuthHeaders()
                 contentType(ContentType.Application.Json)
                 setBody(bodyString)
@@ -145,7 +145,7 @@ class TwddKmmApiClient(
     // 4. Get Habits
     suspend fun getHabits(): Result<HabitsData> = try {
         val response: HttpResponse = httpClient.request("$baseUrl/member/habits") {
-            method = HttpVerb.Get
+            method = HttpMethod.Get
             addAuthHeaders()
         }
         response.body<TwddRawResponse>().decodeData {

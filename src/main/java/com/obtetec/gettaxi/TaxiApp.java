@@ -259,6 +259,22 @@ public class TaxiApp extends TmcApplication {
         return locationProvider;
     }
 
+    /** The discount ticket chosen for the payment under way, "" when none. */
+    public String getDiscountId() {
+        return selectedTicketId;
+    }
+
+    /** How long the pay screens keep waiting for a started payment. */
+    public static final class CountdownConfig {
+        public int timeoutSeconds = 30;
+    }
+
+    public final CountdownConfig countdownConfig = new CountdownConfig();
+
+    public CountdownConfig getCountdownConfig() {
+        return countdownConfig;
+    }
+
     /** The member's phone number, "" before login. */
     public String getRegionName() {
         return regionInfo != null && regionInfo.phone != null ? regionInfo.phone : "";

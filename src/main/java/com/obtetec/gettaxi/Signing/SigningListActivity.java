@@ -53,20 +53,20 @@ public class SigningListActivity extends AppSession {
         }
 
         // Clears existing tabs first, so the enabled tab always comes before the used tab.
-        tabLayout.k();
+        tabLayout.removeAllTabs();
 
-        TabLayout.g tabA = tabLayout.i();
-        tabA.b(taxiApp.getString(R.string.menu_pay_setting_signing_enable));
-        tabLayout.a(tabA);
+        TabLayout.Tab tabA = tabLayout.newTab();
+        tabA.setText(app.getString(R.string.menu_pay_setting_signing_enable));
+        tabLayout.addTab(tabA);
 
-        TabLayout.g tabU = tabLayout.i();
-        tabU.b(taxiApp.getString(R.string.menu_pay_setting_signing_used));
-        tabLayout.a(tabU);
+        TabLayout.Tab tabU = tabLayout.newTab();
+        tabU.setText(app.getString(R.string.menu_pay_setting_signing_used));
+        tabLayout.addTab(tabU);
 
         tabLayout.addOnTabSelectedListener(new SigningListTabListener(this));
 
         // Runs once per onCreate on its own single-thread executor; the callback fills the pages.
-        new EbillInfoTask(taxiApp, new SigningListLoadCallback(this)).executeOnExecutor(Executors.newSingleThreadExecutor());
+        new EbillInfoTask(app, new SigningListLoadCallback(this)).executeOnExecutor(Executors.newSingleThreadExecutor());
     }
 
 }

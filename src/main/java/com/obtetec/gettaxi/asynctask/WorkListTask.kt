@@ -2,6 +2,7 @@ package com.obtetec.gettaxi.asynctask
 
 import android.os.AsyncTask
 import com.energyworldlmited.save.R
+import com.evnonix.sdk.TwddKmmApiClient
 import com.obtetec.gettaxi.TaxiApp
 import com.obtetec.gettaxi.data.History
 import com.obtetec.gettaxi.data.Work
@@ -30,7 +31,7 @@ class WorkListTask
             val latitude = if (best != null) String.format(Locale.TAIWAN, "%.6f", best!!.latitude) else ""
             val req = WorkListRequest(phone, appType, longitude, latitude)
 
-            val r = runBlocking(EmptyCoroutineContext) { twddGetWorkList(req) }
+            val r = runBlocking(EmptyCoroutineContext) { TwddKmmApiClient().getWorkList(req) }
             val ex = r.exceptionOrNull()
             if (ex == null) {
                 val list = r.getOrThrow()
@@ -82,7 +83,7 @@ class WorkListTask
                         app.workCache[workId] = newItem
                         val hDao = HistoryDao(app)
                         hDao.open()
-                        hDao.insert(History(workId))
+                        hDao.insertValid(History(workId))
                         hDao.close()
                         val db = WorkDao(app)
                         db.open()

@@ -432,8 +432,8 @@ public class BookingMainActivity extends BaseWorkActivity implements TabLayout.O
             FareQueryCallback cb = new FareQueryCallback(this);
             FareQueryTask task = new FareQueryTask();
             task.callback = cb;
-            FareQueryTask.Request request = new FareQueryTask.Request();
-            request.fareId = fareId;
+            FareQueryTask.FareQueryParams request = new FareQueryTask.FareQueryParams();
+            request.actId = fareId;
             task.executeOnExecutor(
                     Executors.newSingleThreadExecutor(),
                     request);

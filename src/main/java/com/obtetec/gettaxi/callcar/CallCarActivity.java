@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 
 import com.energyworldlmited.save.R;
@@ -18,6 +21,7 @@ import com.obtetec.gettaxi.asynctask.DispatchTask;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.bean.PayCardBean;
 import com.obtetec.gettaxi.bean.PaySigningBean;
+import com.obtetec.gettaxi.bean.PpeNegoMsgBean;
 import com.obtetec.gettaxi.bean.PrePayBalanceP2;
 import com.obtetec.gettaxi.bean.Welfare;
 import com.obtetec.gettaxi.data.Condition;
@@ -76,6 +80,9 @@ public class CallCarActivity extends AppSession {
     public Handler searchTimeoutHandler;
     public Runnable searchTimeoutRunnable;
     public Dialog dispatchDialog, noticeDialog;
+    /** Runs the dispatch dialog's delayed steps; cleared when that dialog closes. */
+    public final Handler dispatchHandler = new Handler();
+    public boolean isDispatchDialogShowing;
 
     /** The screen's views that the call button's checks press or change. */
     public View callCarButton, payMethodButton;
@@ -83,6 +90,7 @@ public class CallCarActivity extends AppSession {
     public TabLayout businessTabs;
     public Spinner fastSwitchView;
     public CallCarConditionAdapter conditionAdapter;
+    public RecyclerView conditionList;
     /** The application, as the condition list reads it. */
     public TaxiApp appContext;
 
@@ -100,7 +108,7 @@ public class CallCarActivity extends AppSession {
     public boolean balanceConfirmed, confirmPassed, welfareMsgConfirmed, dangerConfirmed, cardExpireConfirmed,
             tipPromptShown, peakFareConfirmed, signingTaskConfirmed, negoConfirmed, referPromptShown;
     public boolean isShareCoupon;
-    public boolean isLoadingServiceFee, payUiCheckEnabled = true, actQueryStarted;
+    public boolean isLoadingServiceFee, actQueryStarted;
     public String lastActQueryKey = "";
     /** True while a pre-fare request for the selected condition is under way. */
     public boolean preFareLoading;
@@ -131,8 +139,16 @@ public class CallCarActivity extends AppSession {
         textCallTaxi = (TextView) findViewById(R.id.text_call_taxi);
         businessTabs = (TabLayout) findViewById(R.id.tab_business);
         fastSwitchView = (Spinner) findViewById(R.id.spinner_fast_switch);
+        conditionList = (RecyclerView) findViewById(R.id.recycler_condition);
         if (callCarButton != null) {
             callCarButton.setOnClickListener(new CallCarClickListener(this));
+        }
+        conditionAdapter = new CallCarConditionAdapter(this);
+        conditionAdapter.activity = this;
+        conditionAdapter.app = app;
+        if (conditionList != null) {
+            conditionList.setLayoutManager(new LinearLayoutManager(this));
+            conditionList.setAdapter(conditionAdapter);
         }
         businessPrefs = getSharedPreferences("BusSetting", MODE_PRIVATE);
         alertPrefs = getSharedPreferences("PickTeam", MODE_PRIVATE);
@@ -153,6 +169,14 @@ public class CallCarActivity extends AppSession {
         }
         if (currentAddress != null && addresses.isEmpty()) {
             addresses.add(currentAddress);
+        }
+        if (AppSession.dispatchInfo != null && AppSession.dispatchInfo.getSelectedBusiness() != null) {
+            ArrayList<Condition> conditions = AppSession.dispatchInfo.getConditionList(
+                    AppSession.dispatchInfo.getSelectedBusiness().getBfleetId());
+            if (conditions != null) {
+                conditionAdapter.setItems(conditions);
+            }
+            refreshView();
         }
         isRunning = true;
     }
@@ -183,7 +207,7 @@ public class CallCarActivity extends AppSession {
         searchTimeoutRunnable = null;
     }
 
-    /** A dispatch that failed or was given up: the rider may call again. */
+    /** A dispatch that failed or was given up: the rider may call again; the caller tells why. */
     public void onDispatchFailed() {
         isDispatching = false;
         isCallingCar = false;
@@ -192,10 +216,6 @@ public class CallCarActivity extends AppSession {
             dispatchDialog.dismiss();
         }
         dispatchDialog = null;
-        if (!isFinishing()) {
-            DialogHelper.showDialogForResult(this, app.getString(R.string.note), app.getString(R.string.no_resp),
-                    app.getString(R.string.ok), new DismissDialogListener());
-        }
     }
 
     /**
@@ -300,6 +320,16 @@ public class CallCarActivity extends AppSession {
         refreshView();
     }
 
+    /** The negotiated route of the signing was accepted: it becomes part of the order. */
+    public static void applyNego(PpeNegoMsgBean nego) {
+        AppSession.dispatchInfo.setNego(nego);
+        CallCarActivity activity = current.get();
+        if (activity != null) {
+            activity.negoConfirmed = true;
+            activity.refreshView();
+        }
+    }
+
     public static void onConditionSelected() {
         CallCarActivity activity = current.get();
         if (activity != null) {
@@ -336,6 +366,9 @@ public class CallCarActivity extends AppSession {
     public void selectCondition(String code) {
         if (AppSession.dispatchInfo != null && code != null) {
             AppSession.dispatchInfo.setCondition(code);
+            if (conditionAdapter != null && AppSession.dispatchInfo.getSelectedBusiness() != null) {
+                conditionAdapter.selectCondition(AppSession.dispatchInfo.getSelectedBusiness().getBfleetId(), code);
+            }
             refreshConditionState();
         }
     }

@@ -25,7 +25,7 @@ class CallHelpClickListener(@JvmField val onCar: OnCar) : View.OnClickListener {
     override fun onClick(v: View) {
         val app = onCar.app
         if (app.loginInfo.zendeskEnabled) {
-            DialogHelper.showConfirmDialog(onCar, app.getString(R.string.note), "", onCar.app.getString(R.string.menu_help_call)
+            DialogHelper.showDialogForResult(onCar, app.getString(R.string.note), "", onCar.app.getString(R.string.menu_help_call)
                 , DialogInterface.OnClickListener { di, x ->
                     if (onCar.hasCallPhonePermission()) {
                         onCar.callServicePhone()

@@ -51,6 +51,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.obtetec.gettaxi.MWebView
 import com.obtetec.gettaxi.TaxiApp
 import com.obtetec.gettaxi.asynctask.WorkIdCancelTask
 import com.obtetec.gettaxi.bean.AdvertisementDatas
@@ -99,7 +100,6 @@ import unnamed.CarComingClickListener2
 import unnamed.CarComingShareListener
 import unnamed.CarFinishTask
 import unnamed.ChatLoadTask
-import unnamed.ChatManager
 import unnamed.ChatSession
 import unnamed.ChatStorage
 import unnamed.ClientHolder
@@ -421,11 +421,11 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
             actionButton!!.setTextColor(Color.parseColor(app.loginInfo.inDispatchButton.color))
             actionButton!!.setOnClickListener(CarComingClickListener(this))
         }
-        ChatManager.getInstance().listener = this
-        // The topic list is requested only once per session and only when a client exists.
+        StartupTasks.getInstance().activity = this
+        // The topic list is requested only once per session and only when MQTT info exists.
         // Otherwise nothing is fetched here.
-        if (!ChatSession.getInstance().isTopicListLoaded() && ChatManager.getInstance().client != null) {
-            ChatManager.getInstance().client.get_topic_list()
+        if (!ChatSession.getInstance().isTopicListLoaded() && StartupTasks.getInstance().mqttInfo != null) {
+            StartupTasks.getInstance().mqttInfo.get_topic_list()
         }
         if (!isOnCarMode) {
             checkPermissionsOrFinish()
@@ -602,7 +602,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
 
     override fun onResume() {
         super.onResume()
-        ChatManager.getInstance().activity = this
+        StartupTasks.getInstance().activity = this
         requestLocationUpdates(locationListener)
         var filter = IntentFilter()
         filter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION)
@@ -619,7 +619,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
                 }
             }
         }
-        ChatManager.getInstance().activity = this
+        StartupTasks.getInstance().activity = this
         adAdapter?.let {
             if (it.itemCount > 0) adAutoScroller?.resume(viewPager!!.getCurrentItem())
         }
@@ -787,10 +787,10 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
     }
 
     override fun checkWorkState() {
-        val chatManager = ChatManager.getInstance()
-        // An activity already registered with ChatManager is left in place.
+        val chatManager = StartupTasks.getInstance()
+        // An activity already registered with StartupTasks is left in place.
         if ( chatManager.activity == null) {
-            ChatManager.getInstance().activity = this
+            StartupTasks.getInstance().activity = this
         }
 
         // Only states 2, 3 and 4 keep the tracking service running. State 9 stops it. A delayed
@@ -935,7 +935,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
         updateChatButton()
         // 進入聊天室
         if (carInfo != null && carInfo!!.carNo5 != null && carInfo!!.carNo5.isNotEmpty()) {
-            ChatManager.getInstance().enterChatRoom(this,
+            StartupTasks.getInstance().enterChatRoom(this,
                 if (dispatchState != null && dispatchState!!.bookWid != null && dispatchState!!.bookWid.isNotEmpty()) {
                     dispatchState!!.bookWid
                 } else work!!.workId
@@ -1048,6 +1048,23 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
                     adAutoScroller = AdPageScrollListener(app,viewPager,adAdapter, "Waiting")
                     viewPager!!.registerOnPageChangeCallback(adAutoScroller!!)
                 }
+            }
+        }
+    }
+
+    /**
+     * Runs the in-dispatch button's action from the server: 1 opens target as a web page titled
+     * display, 2 opens the app page named target; any other action does nothing.
+     */
+    fun performButtonAction(coming: CarComing, action: Int, target: String?, display: String?) {
+        when (action) {
+            1 -> if (!target.isNullOrEmpty()) {
+                MWebView.openUrl(coming, display ?: "", target)
+            }
+            2 -> try {
+                coming.goToPage(Page.valueOf(target ?: ""), null, null)
+            } catch (e: IllegalArgumentException) {
+                CrashlyticsLogger.logMessages("page", target)
             }
         }
     }

@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
 import unnamed.CallCarConfig;
 import unnamed.CallCarNFM;
 import unnamed.CarPositionCallback;
-import unnamed.ChatManager;
+import unnamed.StartupTasks;
 import unnamed.CrashlyticsLogger;
 import unnamed.NotificationBuilder;
 import unnamed.WorkDao;
@@ -254,9 +254,9 @@ public class CarComingService extends Service {
         try {
             ArrayList<ChatRxRingItem> chatRxRingList = work.getRingList();
             if (chatRxRingList != null && chatRxRingList.size() > 0) {
-                ChatManager.getInstance().subscribeRoom(chatRxRingList.get(0));
+                StartupTasks.getInstance().subscribeRoom(chatRxRingList.get(0));
             }
-            ChatManager.refreshChat(work);
+            StartupTasks.refreshChat(work);
         } catch (Exception e) {
             CrashlyticsLogger.logMessages("CarComingService.prepareChat");
         }

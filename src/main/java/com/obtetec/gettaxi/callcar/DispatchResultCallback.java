@@ -104,7 +104,7 @@ public final class DispatchResultCallback implements ResultCallback5 {
 				DialogHelper.dismissProgress();
 				// Returns early so the shared dismissProgress at the end is not called twice.
 				return;
-			} else if (result != null && !result.success && result.dualWid) {
+			} else if (result != null && !result.success && result.dualWorkId) {
 				DialogHelper.showConfirm(activity, activity.app.getString(R.string.note),
 						activity.app.getString(R.string.call_car_redo_call_car),
 						activity.app.getString(R.string.call_case_to_record),

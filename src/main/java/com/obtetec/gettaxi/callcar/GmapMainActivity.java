@@ -242,7 +242,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
         @Override
         public void onResult(Object result) {
             Bundle bundle = (Bundle) result;
-            runOnUiThread(new AutoNextRunnable(this, bundle));
+            runOnUiThread(new AutoNextRunnable(GmapMainActivity.this, bundle));
         }
     };
     public ServiceAdapter serviceAdapter;

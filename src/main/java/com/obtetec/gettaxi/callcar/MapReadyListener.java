@@ -171,9 +171,8 @@ public final class MapReadyListener implements PendingCallback {
                 }
                 if (extras.containsKey("page")) {
                     if (extras.getString("page").equals("ebqr_redeem")) {
-                        // When the region info is enabled, the login dialog is shown instead of
-                        // the redeem screen.
-                        if (activity.app.regionInfo.isEnabled()) {
+                        // A guest gets the login dialog instead of the redeem screen.
+                        if (activity.app.regionInfo.isGuest()) {
                             TaxiHelper.showLoginDialog(activity);
                         } else {
                             String qrid = extras.getString("id", "");

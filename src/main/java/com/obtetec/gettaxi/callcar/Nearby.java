@@ -47,6 +47,6 @@ public class Nearby extends BaseActivity2 {
         new ReverseGeocodeTask(new NearbyListCallback(this)).executeOnExecutor(Executors.newSingleThreadExecutor(), latLng);
         // The loading dialog is shown after the geocode task starts, and NearbyListCallback
         // receives the result.
-        DialogHelper.showLoading(this, getString(R.string.waiting));
+        DialogHelper.showProgressDialog(this, getString(R.string.waiting));
     }
 }

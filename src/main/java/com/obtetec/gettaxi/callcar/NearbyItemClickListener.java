@@ -51,6 +51,6 @@ public final class NearbyItemClickListener implements AdapterView.OnItemClickLis
                 }
             }
         }, false)
-                .executeOnExecutor(Executors.newSingleThreadExecutor(), activity.adapter.results.get(position).getNextUrl());
+                .executeOnExecutor(Executors.newSingleThreadExecutor(), activity.nearbyAdapter.results.get(position).getNextUrl());
     }
 }

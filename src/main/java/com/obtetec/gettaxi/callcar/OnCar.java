@@ -25,7 +25,7 @@ import com.obtetec.gettaxi.data.Work;
 
 import java.util.ArrayList;
 
-import unnamed.AdAdapter;
+import unnamed.AdvertisementAdapter;
 import unnamed.AppSession;
 import unnamed.CameraUpdate;
 import unnamed.CameraUpdates;
@@ -57,7 +57,7 @@ public class OnCar extends AppSession implements MarkerFactory.CameraMoveStarted
     public BitmapDescriptor carIcon, originIcon, destinationIcon, pointIcon, pointArrivedIcon;
     public final ArrayList<MarkerItem> markers = new ArrayList<>();
 
-    public AdAdapter adAdapter;
+    public AdvertisementAdapter adAdapter;
     public ConstraintLayout bottomPanel;
     public View adviceView;
     public View loadingView;
@@ -116,7 +116,7 @@ public class OnCar extends AppSession implements MarkerFactory.CameraMoveStarted
     @Override
     public void onCameraMoveStarted(int reason) {
         // The ad panel gives way to the map while the rider moves it.
-        if (adAdapter != null && adAdapter.expanded) {
+        if (adAdapter != null && adAdapter.hasCar) {
             adAdapter.setExpanded(false);
         }
     }

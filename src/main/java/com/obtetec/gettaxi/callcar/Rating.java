@@ -46,7 +46,6 @@ import unnamed.BaseWorkActivity;
 import unnamed.BlackDriverSyncTask;
 import unnamed.CommentSubmitTask;
 import unnamed.ControlCharFilter;
-import unnamed.CoroutineBuilders;
 import unnamed.CreditCardActionHandler;
 import unnamed.DialogHelper;
 import unnamed.DialogOption;
@@ -55,6 +54,9 @@ import unnamed.FeedbackLinkAction;
 import unnamed.HistoryDao;
 import unnamed.LabeledValue;
 import unnamed.OpenMemberMenuClickListener;
+import unnamed.CommentClickListener;
+import unnamed.CustomTipClickListener;
+import unnamed.NoResponseDialogListener;
 import unnamed.PayMethodClickListener;
 import unnamed.QuestionTypeClickListener;
 import unnamed.RatingChangeListener;
@@ -187,7 +189,7 @@ public class Rating extends BaseWorkActivity {
             ArrayList<History> histories = historyDao.findByDriver(history.getDriver());
             historyDao.close();
             for (History h : histories) {
-                new BlackDriverSyncTask(app, new CoroutineBuilders()).executeOnExecutor(Executors.newSingleThreadExecutor(), new BlackDriverSyncTask.Params(h.getWorkId(), h.getDriver(), h.isBlackDriver() ? "1" : "0", h.getPoint()));
+                new BlackDriverSyncTask(app, null).executeOnExecutor(Executors.newSingleThreadExecutor(), new BlackDriverSyncTask.Params(h.getWorkId(), h.getDriver(), h.isBlackDriver() ? "1" : "0", h.getPoint()));
             }
         }
 

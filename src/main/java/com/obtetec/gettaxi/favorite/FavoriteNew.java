@@ -14,7 +14,7 @@ import unnamed.AddressPickListener;
 import unnamed.BaseActivity2;
 import unnamed.FavoriteCloseListener;
 import unnamed.HistoryClickListener;
-import unnamed.MapClickListener;
+import unnamed.FavoriteMapClickListener;
 import unnamed.NewCompleteListener;
 
 /**
@@ -49,7 +49,7 @@ public class FavoriteNew extends BaseActivity2 {
         completeButton.setOnClickListener(new NewCompleteListener(this));
         addressView.setOnClickListener(new AddressPickListener(this));
         historyButton.setOnClickListener(new HistoryClickListener(this));
-        mapButton.setOnClickListener(new MapClickListener(this));
+        mapButton.setOnClickListener(new FavoriteMapClickListener(this));
 
         // The "target" extra means: 1 is home, 2 is company, and any other value is a general
         // favorite whose title stays the layout default.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.r;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.obtetec.gettaxi.bean.AdvertisementDatas;
 import com.obtetec.util.ClickableRecyclerView;
@@ -41,11 +41,11 @@ public class ActivityLoginGuide extends BaseWorkActivity
         datas = AdvertisementDatas.LoginGuide(this);
 
         LinearLayoutManager manager =
-                new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+                new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         adList.setLayoutManager(manager);
-        // Attaches helper r to the list after the layout manager is set, so it works on the
+        // Attaches the pager snap helper after the layout manager is set, so it works on the
         // horizontal layout.
-        new r().a(adList);
+        new PagerSnapHelper().attachToRecyclerView(adList);
 
         // Adapter settings are applied before setAdapter so the first bind already sees app, type,
         // tag, activity and enabled state.

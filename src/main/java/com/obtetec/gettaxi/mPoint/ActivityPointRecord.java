@@ -93,7 +93,7 @@ public class ActivityPointRecord extends AppSession {
         this.prepayCallTaxiLayout.setOnClickListener(new PointRecordClickListener(this));
         // A session that needs login gets the login dialog and nothing else. No adapter is
         // attached and no task starts, so the callbacks never run for it.
-        if (this.app.regionInfo.needsLogin()) {
+        if (this.app.regionInfo.requiresLogin()) {
             TaxiHelper.showLoginDialog(this);
             return;
         }

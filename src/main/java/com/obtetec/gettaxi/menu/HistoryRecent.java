@@ -30,7 +30,7 @@ public class HistoryRecent extends BaseActivity2
         this.btnBack = this.<MtaxiButton>findViewById(R.id.btn_back);
         // The history view is found through the support fragment manager by its container id, so
         // the layout must declare it under that id.
-        this.historyView = (HistorySimplify) getSupportFragmentManager().E(R.id.view_history);
+        this.historyView = (HistorySimplify) getSupportFragmentManager().findFragmentById(R.id.view_history);
         this.btnBack.setOnClickListener(new HistoryCloseListener(this));
         this.historyView.setOnHistoryClickListener(new HistoryClickListener(this));
     }

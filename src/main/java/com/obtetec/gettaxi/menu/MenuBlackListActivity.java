@@ -42,19 +42,19 @@ public class MenuBlackListActivity extends BaseActivity2
         this.btnBack.setOnClickListener(new BackClickListener(this));
         this.tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
         // Clears existing tabs before adding them so they are not added twice.
-        this.tabLayout.k();
+        this.tabLayout.removeAllTabs();
         this.tabTitles.add(this.app.getString(R.string.menu_main_page_history_title));
         this.tabTitles.add(this.app.getString(R.string.menu_blacklist_tab));
 
         for (int i = 0; i < this.tabTitles.size(); i++)
         {
-            TabLayout.g tab = this.tabLayout.i();
-            tab.b((CharSequence) this.tabTitles.get(i));
-            this.tabLayout.a(tab);
+            TabLayout.Tab tab = this.tabLayout.newTab();
+            tab.setText((CharSequence) this.tabTitles.get(i));
+            this.tabLayout.addTab(tab);
         }
 
         // Select first tab after adding them
-        this.tabLayout.h(0).a();
+        this.tabLayout.getTabAt(0).select();
 
         // Populate viewPager
         BlackListFragment fragmentHistory = new BlackListFragment();

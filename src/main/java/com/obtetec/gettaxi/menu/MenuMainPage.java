@@ -23,7 +23,7 @@ import unnamed.CallConfirmClickListener;
 import unnamed.CallPhoneHelper;
 import unnamed.ChatInfoCallback;
 import unnamed.ChatInfoLoadTask;
-import unnamed.ChatManager;
+import unnamed.StartupTasks;
 import unnamed.CouponClickListener;
 import unnamed.DialogHelper;
 import unnamed.DismissClickListener7;
@@ -183,7 +183,7 @@ public class MenuMainPage extends AppSession {
             this.callTaxiButton.setVisibility(8);
         }
         // Chat connection info is fetched only when none is held yet.
-        if (ChatManager.getInstance().mqttInfo == null) {
+        if (StartupTasks.getInstance().mqttInfo == null) {
             ChatInfoCallback callback = new ChatInfoCallback();
             new ChatInfoLoadTask(callback).executeOnExecutor(Executors.newSingleThreadExecutor(), new String[0]);
         }

@@ -14,7 +14,7 @@ import unnamed.BaseActivity2;
 import unnamed.MenuSigningCloseListener;
 import unnamed.PaySigningFragment;
 import unnamed.SigningPagerAdapter;
-import unnamed.SigningUsedFragment;
+import unnamed.SigningFragment;
 
 public class MenuSigning extends BaseActivity2{
     public MtaxiButton backButton;
@@ -35,7 +35,7 @@ public class MenuSigning extends BaseActivity2{
         // Fragment order sets page order: page 0 is enabled signings, page 1 used signings,
         // matching the title order below.
         PaySigningFragment paySigningFragment = new PaySigningFragment();
-        SigningUsedFragment signingUsedFragment = new SigningUsedFragment();
+        SigningFragment signingUsedFragment = new SigningFragment();
         ArrayList fragments = new ArrayList();
         fragments.add(paySigningFragment);
         fragments.add(signingUsedFragment);

@@ -1,6 +1,7 @@
 package com.obtetec.gettaxi.network
 
 import com.example.myapplication.util.LogoutException
+import com.obtetec.gettaxi.ApiErrorException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -59,14 +59,14 @@ public final class FareDisplayThread extends Thread {
                 public void run() {
                     final PayagreeActivity payagreeActivity = FareDisplayThread.this.activity;
                     TextView textView = payagreeActivity.originText;
-                    String fareText = FareDisplayThread.this.activity.resources.getString(R.string.pay_agree_origin_fare).replace("@price", String.valueOf(fare)).replace("@distance", distanceInKm + FareDisplayThread.this.activity.resources.getString(R.string.km));
+                    String fareText = FareDisplayThread.this.activity.app.getString(R.string.pay_agree_origin_fare).replace("@price", String.valueOf(fare)).replace("@distance", distanceInKm + FareDisplayThread.this.activity.app.getString(R.string.km));
                     PayagreeActivity payagreeActivity2 = FareDisplayThread.this.activity;
                     String str = "";
                     StringBuilder stringBuilder2 = new StringBuilder();
                     // Zero parts are omitted, so 60 minutes shows only the hour part. A duration
                     // of 0 leaves the @duration placeholder empty.
-                    stringBuilder2.append(i > 0 ? i + payagreeActivity2.resources.getString(R.string.hour) : str);
-                    stringBuilder2.append(i2 > 0 ? i2 + payagreeActivity2.resources.getString(R.string.minute) : str);
+                    stringBuilder2.append(i > 0 ? i + payagreeActivity2.app.getString(R.string.hour) : str);
+                    stringBuilder2.append(i2 > 0 ? i2 + payagreeActivity2.app.getString(R.string.minute) : str);
                     textView.setText(fareText.replace("@duration", stringBuilder2.toString()));
                 }
             });

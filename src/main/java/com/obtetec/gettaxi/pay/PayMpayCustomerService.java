@@ -6,7 +6,7 @@ import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
 import unnamed.BaseActivity2;
-import unnamed.CustomerServiceBackListener;
+import unnamed.BackButtonClickListener;
 import unnamed.DriverRefusedClickListener;
 import unnamed.SignBillClickListener;
 
@@ -31,7 +31,7 @@ public class PayMpayCustomerService extends BaseActivity2 {
         driverRefusedButton = findViewById(R.id.btn_driver_refused);
         signBillButton = findViewById(R.id.btn_pay_fare_paper_signing_bill);
 
-        backButton.setOnClickListener(new CustomerServiceBackListener(this));
+        backButton.setOnClickListener(new BackButtonClickListener(this));
         driverRefusedButton.setOnClickListener(new DriverRefusedClickListener(this));
         signBillButton.setOnClickListener(new SignBillClickListener(this));
     }

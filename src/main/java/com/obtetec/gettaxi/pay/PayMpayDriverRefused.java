@@ -246,7 +246,7 @@ public class PayMpayDriverRefused extends BaseActivity2 {
             if (reimburseNo != null && reimburseNo.length() > 0) {
                 if (selectedPayMethod.getmCode().equals("reimburse")) {
                     if (selectedSigning == null) {
-                        app.regionInfo.reimburseNo = reimburseNo;
+                        app.regionInfo.reimburseSigningUrl = reimburseNo;
                     }
                 }
             }
@@ -260,7 +260,7 @@ public class PayMpayDriverRefused extends BaseActivity2 {
     public final void loadDiscountBalance() {
         new DiscountBalanceTask(app, prePayCallback).executeOnExecutor(
                 Executors.newSingleThreadExecutor(),
-                app.regionInfo.balanceKey);
+                app.regionInfo.enterpriseId);
     }
 
     public final void loadTicketDiscount() {

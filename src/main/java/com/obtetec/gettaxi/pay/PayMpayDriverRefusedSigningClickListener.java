@@ -51,8 +51,8 @@ public final class PayMpayDriverRefusedSigningClickListener implements View.OnCl
     					activity.onActivityResult(5, Activity.RESULT_OK, i);
     				}
                 };
-			} else if (activity.app.regionInfo.dispatchState != null && activity.app.regionInfo.dispatchState.length() > 0) {
-				MWebView.openUrl(activity, "", activity.app.regionInfo.dispatchState);
+			} else if (activity.app.regionInfo.reimburseSigningUrl != null && activity.app.regionInfo.reimburseSigningUrl.length() > 0) {
+				MWebView.openUrl(activity, "", activity.app.regionInfo.reimburseSigningUrl);
 			}
 		}
 	}

@@ -240,7 +240,7 @@ public class PayMpaySelectPaymethod extends BaseActivity2 {
             if (result6 != null && result6.length() > 0 && selectedMethod.getmCode().equals("reimburse")) {
                 // The reimburse result is stored only when no signing bill is held.
                 if (signingBill == null) {
-                    app.regionInfo.reimburseSigningResult = result6;
+                    app.regionInfo.reimburseSigningUrl = result6;
                 }
             }
         }

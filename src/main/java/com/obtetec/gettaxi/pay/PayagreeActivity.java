@@ -31,7 +31,7 @@ import unnamed.PayagreeDismissListener;
 import unnamed.PayagreeOkClickListener;
 import unnamed.DriverMessageTask;
 import unnamed.PointBalanceTask;
-import unnamed.PreFareTask;
+import unnamed.PreFareQueryTask;
 import unnamed.PrepayBalanceTask;
 import unnamed.ResultCallback;
 
@@ -92,7 +92,7 @@ public class PayagreeActivity extends BaseWorkActivity {
 	 * its dynamic flag is non-empty and not the text "null".
 	 */
 	public final void requestPreFare(){
-		new PreFareTask(new ResultCallback() {
+		new PreFareQueryTask(new ResultCallback() {
 			
 			@Override
 			public void onResult(Object result) {
@@ -205,7 +205,7 @@ public class PayagreeActivity extends BaseWorkActivity {
 					}
 					
 					// Query pre fare with the updated fare's ids
-					new PreFareTask(new PreFareDirectionCallback(PayagreeActivity.this)).executeOnExecutor(
+					new PreFareQueryTask(new PreFareDirectionCallback(PayagreeActivity.this)).executeOnExecutor(
 							Executors.newSingleThreadExecutor(), 
 							new String[]{updatedFare.getUuid(), updatedFare.getBfeetId(), updatedFare.getCarClass()});
 				} else {

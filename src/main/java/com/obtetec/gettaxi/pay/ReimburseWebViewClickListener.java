@@ -29,9 +29,9 @@ public final class ReimburseWebViewClickListener implements View.OnClickListener
 		
 		// If the page was fetched before, the cached dispatchState is reused and no request is
 		// made.
-		if (activity.app.regionInfo.dispatchState != null && activity.app.regionInfo.dispatchState.length() > 0) {
+		if (activity.app.regionInfo.reimburseSigningUrl != null && activity.app.regionInfo.reimburseSigningUrl.length() > 0) {
 			// This return leaves the progress dialog shown above still open.
-			MWebView.openUrl(activity, "", activity.app.regionInfo.dispatchState);
+			MWebView.openUrl(activity, "", activity.app.regionInfo.reimburseSigningUrl);
 			return;
 		}
 		
@@ -44,7 +44,7 @@ public final class ReimburseWebViewClickListener implements View.OnClickListener
 				// Only a non-empty result is cached, so a failed fetch is tried again on the next
 				// click.
 				if (html != null && html.length() > 0) {
-					activity.app.regionInfo.dispatchState = html;
+					activity.app.regionInfo.reimburseSigningUrl = html;
 					MWebView.openUrl(activity, "", html);
 				}
 			}

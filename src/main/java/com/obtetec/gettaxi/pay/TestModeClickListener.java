@@ -28,7 +28,7 @@ public final class TestModeClickListener implements View.OnClickListener {
         // Buttons in order: disabled card, enabled card, second enabled card, disabled company
         // card, enabled company card, remove all, cancel. The second and third buttons use the
         // same label string.
-        DialogHelper.showDialogForResult(activity, activity.resources.getString(R.string.mpay_new_credit_card_test_mode), activity.resources.getString(R.string.mpay_new_credit_card_test_mode_msg), activity.resources.getString(R.string.mpay_new_credit_card_test_mode_add_diable_card), new DialogInterface.OnClickListener() {
+        DialogHelper.showDialogForResult(activity, activity.app.getString(R.string.mpay_new_credit_card_test_mode), activity.app.getString(R.string.mpay_new_credit_card_test_mode_msg), activity.app.getString(R.string.mpay_new_credit_card_test_mode_add_diable_card), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 PayDbManager dbHelper = new PayDbManager(TestModeClickListener.this.owner);
@@ -46,7 +46,7 @@ public final class TestModeClickListener implements View.OnClickListener {
                 dbHelper.close();
                 dialogInterface.dismiss();
             }
-        }, activity.resources.getString(R.string.mpay_new_credit_card_test_mode_add_enable_card), new DialogInterface.OnClickListener() {
+        }, activity.app.getString(R.string.mpay_new_credit_card_test_mode_add_enable_card), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 PayDbManager dbHelper = new PayDbManager(TestModeClickListener.this.owner);
@@ -60,7 +60,7 @@ public final class TestModeClickListener implements View.OnClickListener {
                 dbHelper.close();
                 dialogInterface.dismiss();
             }
-        }, activity.resources.getString(R.string.mpay_new_credit_card_test_mode_add_enable_card), new DialogInterface.OnClickListener() {
+        }, activity.app.getString(R.string.mpay_new_credit_card_test_mode_add_enable_card), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 PayDbManager dbHelper = new PayDbManager(TestModeClickListener.this.owner);
@@ -74,7 +74,7 @@ public final class TestModeClickListener implements View.OnClickListener {
                 dbHelper.close();
                 dialogInterface.dismiss();
             }
-        }, activity.resources.getString(R.string.mpay_new_credit_card_test_mode_add_company_diable_card), new DialogInterface.OnClickListener() {
+        }, activity.app.getString(R.string.mpay_new_credit_card_test_mode_add_company_diable_card), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 PayDbManager dbHelper = new PayDbManager(TestModeClickListener.this.owner);
@@ -90,7 +90,7 @@ public final class TestModeClickListener implements View.OnClickListener {
                 dbHelper.close();
                 dialogInterface.dismiss();
             }
-        }, activity.resources.getString(R.string.mpay_new_credit_card_test_mode_add_company_enable_card), new DialogInterface.OnClickListener() {
+        }, activity.app.getString(R.string.mpay_new_credit_card_test_mode_add_company_enable_card), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 PayDbManager dbHelper = new PayDbManager(TestModeClickListener.this.owner);
@@ -104,7 +104,7 @@ public final class TestModeClickListener implements View.OnClickListener {
                 dbHelper.close();
                 dialogInterface.dismiss();
             }
-        }, activity.resources.getString(R.string.mpay_new_credit_card_test_mode_remove_all_card), new DialogInterface.OnClickListener() {
+        }, activity.app.getString(R.string.mpay_new_credit_card_test_mode_remove_all_card), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 PayDbManager dbHelper = new PayDbManager(TestModeClickListener.this.owner);
@@ -116,6 +116,6 @@ public final class TestModeClickListener implements View.OnClickListener {
                 dbHelper.close();
                 dialogInterface.dismiss();
             }
-        }, activity.resources.getString(R.string.cancel), new DismissClickListener());
+        }, activity.app.getString(R.string.cancel), new DismissClickListener());
     }
 }

@@ -10,7 +10,7 @@ class RentFragmentCallbacks(val activity: RentMainActivity) : FragmentManager.Fr
     override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
         // A null enabled leaves the toolbar visibility as the previous fragment set it.
         if(f is BaseRentFragment) f.enabled?.let {
-            activity.sharedState.toolbarVisible.value = it
+            activity.sharedState.bottomNavVisible.value = it
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.energyworldlmited.save.R
 import com.google.android.material.navigation.NavigationBarView
@@ -32,9 +32,9 @@ import java.lang.ref.WeakReference
 
 class RentMainActivity : RentBaseActivity() {
 
-    private lateinit var viewBinding: ActivityRentMainBinding
-    private val viewModel: SharedStateViewModel by viewModels()
-    private lateinit var navController: NavHostController
+    lateinit var viewBinding: ActivityRentMainBinding
+    val sharedState: SharedStateViewModel by viewModels()
+    private lateinit var navController: NavController
     class SharedStateViewModel : ViewModel() {
         // 定义 LiveData，并设置初始值
         val bottomNavVisible = MutableLiveData<Boolean>(true)
@@ -96,7 +96,7 @@ class RentMainActivity : RentBaseActivity() {
         )
 
         // Observe changes to the LiveData in this Activity
-        viewModel.bottomNavVisible.observe(this, BottomNavVisibilityObserver(this))
+        sharedState.bottomNavVisible.observe(this, BottomNavVisibilityObserver(this))
 
 
         viewBinding.root.setBackgroundColor(Color.WHITE)

@@ -594,15 +594,15 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
       updatePayMethod()
       showCoupon(coupon)
 
-      val profile = app.memberProfile
-      contact = BookingContact(profile.name ?: "", profile.phone ?: "")
-      val currentProfile = app.memberProfile
-      textContact.text = (currentProfile.name ?: "") + (currentProfile.phone ?: "")
+      val profile = app.regionInfo
+      contact = BookingContact(profile.memberName ?: "", profile.phone ?: "")
+      val currentProfile = app.regionInfo
+      textContact.text = (currentProfile.memberName ?: "") + (currentProfile.phone ?: "")
 
       // test accounts get the test button
-      if (app.memberProfile.phone == "0900000001" || app.memberProfile.phone == "0900000002"
-        || app.memberProfile.phone == "0900000003" || app.memberProfile.phone == "0900000004"
-        || app.memberProfile.phone == "0900000005") {
+      if (app.regionInfo.phone == "0900000001" || app.regionInfo.phone == "0900000002"
+        || app.regionInfo.phone == "0900000003" || app.regionInfo.phone == "0900000004"
+        || app.regionInfo.phone == "0900000005") {
         btnTest.visibility = View.VISIBLE
       }
     }

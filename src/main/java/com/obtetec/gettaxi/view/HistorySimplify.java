@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import unnamed.AddressAdapter;
 import unnamed.AddressEntry;
 import unnamed.BaseTaxiFragment;
+import unnamed.HistoryEntryClickListener;
 
 /**
  * Fragment listing history addresses taken from History.filterHistoryAddr through an
@@ -26,6 +27,7 @@ public class HistorySimplify extends BaseTaxiFragment {
 
 
     public interface OnHistoryClickListener {
+        void onHistoryClick(Address address);
     }
 
 
@@ -35,7 +37,7 @@ public class HistorySimplify extends BaseTaxiFragment {
         historyList = view.findViewById(R.id.list_history);
 
         // The item listener is set before the adapter, so the first tap is already handled.
-        historyList.setOnItemClickListener(new HistoryItemClickListener(this));
+        historyList.setOnItemClickListener(new HistoryEntryClickListener(this));
         ArrayList<AddressEntry<Address, String, String>> entries =
                 History.filterHistoryAddr(requireContext(), app);
         historyAdapter = new AddressAdapter(requireContext(), entries, app);

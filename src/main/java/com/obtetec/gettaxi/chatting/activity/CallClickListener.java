@@ -6,9 +6,10 @@ import com.obtetec.gettaxi.TaxiApp;
 
 import java.util.concurrent.Executors;
 
-import unnamed.CallRoomTask;
+import unnamed.CallNumberTask;
 import unnamed.PermissionUtils;
 import unnamed.ResultCallback5;
+import unnamed.TaxiHelper;
 
 /**
  * Starts a call for the current chat room when CALL_PHONE is granted; otherwise it only asks for
@@ -25,25 +26,27 @@ public final class CallClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChatActivity chat = chatActivity;
         if (chat.hasCallPhonePermission()) {
-            CallRoomTask task = new CallRoomTask(chat.app, new ResultCallback5() {
+            CallNumberTask task = new CallNumberTask();
+            task.app = chat.app;
+            task.listener = new ResultCallback5() {
                 @Override
                 public final void onResult(Object o) {
-                    CallRoomTask.Result result = (CallRoomTask.Result) o;
+                    String calledNo = (String) o;
                     final ChatActivity chat = CallClickListener.this.chatActivity;
                     // A null result or a finishing activity drops the response without handling
                     // it.
-                    if (result != null && !chat.isFinishing()) {
-                        String chatRoomId = ChatActivity.chatRoomId;
+                    if (calledNo != null && !chat.isFinishing()) {
                         TaxiApp app = chat.app;
-                        int code = CallRoomTask.callCode;
-                        ((CallRoomTask.ResultHandler) null).handleResult(chat, app, result);
+                        // An empty number falls back to the service number.
+                        TaxiHelper.showCallDialog(chat, calledNo.length() > 0 ? calledNo : app.loginInfo.serviceTel, "1");
                     }
                 }
-            });
+            };
             // Each click builds a new single-thread executor, so every request runs on its own
             // thread.
-            task.executeOnExecutor(Executors.newSingleThreadExecutor(), new CallRoomTask.Params[] {
-                    new CallRoomTask.Params(ChatActivity.chatRoomId, 0)});
+            CallNumberTask.WorkIdRequest request = new CallNumberTask.WorkIdRequest();
+            request.workId = ChatActivity.chatRoomId;
+            task.executeOnExecutor(Executors.newSingleThreadExecutor(), new CallNumberTask.WorkIdRequest[] {request});
         } else if (!chat.hasCallPhonePermission()) {
             // Request code 901 must match the code the activity checks when the permission result
             // comes back.

@@ -681,7 +681,9 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
         )
     }
 
+    /** Typing closes the select layout, as picking a picture does; no typing state is sent. */
     override fun onStartTyping() {
+        hideSelectLayout()
     }
 
     override fun onStopTyping() {

@@ -5,7 +5,7 @@ import com.energyworldlmited.save.R
 import com.google.android.material.tabs.TabLayout
 import unnamed.BackClickListener
 import unnamed.BaseActivity2
-import unnamed.ChatManager
+import unnamed.StartupTasks
 import unnamed.ChatRoomFragment
 import unnamed.ChatRoomListBinding
 import unnamed.ChatRoomPagerAdapter
@@ -69,8 +69,8 @@ class ChatRoomListActivity : BaseActivity2() {
 
     override fun onResume() {
         super.onResume()
-        // Each resume makes this screen the activity held by ChatManager.
-        ChatManager.getInstance().activity = this
+        // Each resume makes this screen the activity held by StartupTasks.
+        StartupTasks.getInstance().activity = this
     }
 
 }

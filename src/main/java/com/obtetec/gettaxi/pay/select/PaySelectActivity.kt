@@ -45,19 +45,19 @@ import unnamed.WelfareSelectFragment
 
 class PaySelectActivity : BaseWorkActivity(), TabLayout.OnTabSelectedListener, ViewPager.OnPageChangeListener {
 
-    var payMethods: ArrayList<PayMethod>? = null
-    var mPayMethods: ArrayList<MPayMethodItem>? = null
-    var hasDriverDebt: Boolean = false
-    var toSigningTab: Boolean = false
-    var tabsReady: Boolean = false
-    var tabChangeBlocked: Boolean = false
-    var selectedWelfare: Welfare? = null
-    var selectedOffset: Offset? = null
-    var signing: PaySigningBean? = null
-    var nego: PpeNegoMsgBean? = null
-    var signingFragment: PaymentMethodFragment? = null
-    var condition: Condition? = null
-    var pendingTab: TabLayout.Tab? = null
+    @JvmField var payMethods: ArrayList<PayMethod>? = null
+    @JvmField var mPayMethods: ArrayList<MPayMethodItem>? = null
+    @JvmField var hasDriverDebt: Boolean = false
+    @JvmField var toSigningTab: Boolean = false
+    @JvmField var tabsReady: Boolean = false
+    @JvmField var tabChangeBlocked: Boolean = false
+    @JvmField var selectedWelfare: Welfare? = null
+    @JvmField var selectedOffset: Offset? = null
+    @JvmField var signing: PaySigningBean? = null
+    @JvmField var nego: PpeNegoMsgBean? = null
+    @JvmField var signingFragment: PaymentMethodFragment? = null
+    @JvmField var condition: Condition? = null
+    @JvmField var pendingTab: TabLayout.Tab? = null
 
     /** The pager adapter of the pay groups; the fragments' listeners reach the screen through it. */
     abstract inner class PaySelectActivityHost(fm: FragmentManager) : FragmentPagerAdapter(fm, 0) {
@@ -92,36 +92,36 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.OnTabSelectedListener, V
     lateinit var textOnlySigning: TextView
     lateinit var backButton: MtaxiButton
     lateinit var onlySigningButton: MtaxiButton
-    var selectedPayUi: Int = 0
-    var selectedTabPosition: Int = 0
-    var lockedTabCount: Int = 0
-    var selectedCardId: String? = null
-    var mode: String? = null
-    var selectedTicketId: String? = null
-    var selectedDflag: String? = null
-    var selectedPayGroupKey: String? = null
+    @JvmField var selectedPayUi: Int = 0
+    @JvmField var selectedTabPosition: Int = 0
+    @JvmField var lockedTabCount: Int = 0
+    @JvmField var selectedCardId: String? = null
+    @JvmField var mode: String? = null
+    @JvmField var selectedTicketId: String? = null
+    @JvmField var selectedDflag: String? = null
+    @JvmField var selectedPayGroupKey: String? = null
     lateinit var payGroupTitles: ArrayList<String>
-    var originPoints: ArrayList<Address>? = null
+    @JvmField var originPoints: ArrayList<Address>? = null
 
-    var isLockUnSelectedTab: Boolean = false
-    var isLockThirdPay: Boolean = false
-    var isLockOther: Boolean = false
-    var isLockGooglePay: Boolean = false
-    var isLockSigning: Boolean = false
+    @JvmField var isLockUnSelectedTab: Boolean = false
+    @JvmField var isLockThirdPay: Boolean = false
+    @JvmField var isLockOther: Boolean = false
+    @JvmField var isLockGooglePay: Boolean = false
+    @JvmField var isLockSigning: Boolean = false
 
-    var isLockWelfare: Boolean = false
-    var isDispatchCallCar: Boolean = false
-    var isLockOffset: Boolean = false
-    var isPreFare: Boolean = false
+    @JvmField var isLockWelfare: Boolean = false
+    @JvmField var isDispatchCallCar: Boolean = false
+    @JvmField var isLockOffset: Boolean = false
+    @JvmField var isPreFare: Boolean = false
 
-    var isBooking: Boolean = false
-    var isOriginLock: Boolean = false
-    var isDestLock: Boolean = false
+    @JvmField var isBooking: Boolean = false
+    @JvmField var isOriginLock: Boolean = false
+    @JvmField var isDestLock: Boolean = false
 
-    var hasDphWid: Boolean = false
-    var isDriverDebt: Boolean = false
-    var selectedCard: PayCardBean? = null
-    var originAddr: Address? = null
+    @JvmField var hasDphWid: Boolean = false
+    @JvmField var isDriverDebt: Boolean = false
+    @JvmField var selectedCard: PayCardBean? = null
+    @JvmField var originAddr: Address? = null
 
     val payMethodListener: ResultCallback5<Any> = object : ResultCallback5<Any> {
         override fun onResult(result: Any?) {

@@ -34,10 +34,10 @@ object RentalMapRepository {
     // 把 util.ApiResult 轉成 network.ApiResult，缺少的訊息或例外補上預設值
     private fun <T> com.example.myapplication.util.ApiResult<T>.toNetworkApiResult(): ApiResult<T> =
         when (this) {
-            is com.example.myapplication.util.ApiResult.ApiSuccess -> ApiResult.ApiSuccess(code, data)
-            is com.example.myapplication.util.ApiResult.ApiFail -> ApiResult.ApiFail(code, message ?: "ApiFail", e)
-            is com.example.myapplication.util.ApiResult.ApiError -> ApiResult.ApiError(code, e ?: Exception("ApiError"))
-            is com.example.myapplication.util.ApiResult.Logout -> ApiResult.Logout<T>(code)
+            is com.example.myapplication.util.ApiResult.ApiSuccess -> ApiResult.ApiSuccess(statusCode, data)
+            is com.example.myapplication.util.ApiResult.ApiFail -> ApiResult.ApiFail(statusCode, message ?: "ApiFail", cause)
+            is com.example.myapplication.util.ApiResult.ApiError -> ApiResult.ApiError(statusCode, cause)
+            is com.example.myapplication.util.ApiResult.Logout -> ApiResult.Logout(statusCode)
         }
 
     suspend fun getAddressFromPlaceIdUrl(url: String) = fromApi {

@@ -25,6 +25,7 @@ import org.json.JSONObject
 import unnamed.AppServices
 import unnamed.CityListAdapter
 import unnamed.HomeInfo
+import com.obtetec.gettaxi.bean.PayCardBean
 import unnamed.PayDbManager
 import unnamed.RentHomeBinding
 import unnamed.RentalSession
@@ -310,7 +311,7 @@ class RentHomeFragment : BaseRentFragment() {
         val sqliteCards = PayDbManager(requireContext()).run {
             open()
             // 只取信用卡（creditcard）
-            val cards = listCardsByFilterMode(0, arrayListOf("creditcard"))
+            val cards = listCardsByFilterMode(0, arrayListOf("creditcard")) as ArrayList<PayCardBean>?
             close()
             // This throws if the DB returns no list. The DB is closed before the check either way.
             cards!!

@@ -19,8 +19,8 @@ import com.obtetec.gettaxi.rent.temp.RentalBridgeParser
 import com.obtetec.gettaxi.rent.temp.UserInfoClient
 import kotlin.reflect.jvm.isAccessible
 import org.json.JSONObject
-import unnamed.BaseViewModel
-import unnamed.ObservableString
+import androidx.lifecycle.ViewModel as BaseViewModel
+import unnamed.StateFlowDelegate as ObservableString
 import unnamed.RentalSession
 import unnamed.StringResolver
 import unnamed.registerResultNavigation
@@ -28,7 +28,7 @@ import unnamed.stateFlowOf
 import unnamed.viewBinding
 
 class RentalMoreAccountFragment : BaseRentFragment() {
-    override val bottomNavVisible: Boolean? = true
+    override val enabled: Boolean? = true
 
     private val binding by viewBinding(FragmentRentalMoreAccountBinding::class.java) {}
 

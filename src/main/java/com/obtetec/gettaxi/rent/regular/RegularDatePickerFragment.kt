@@ -9,14 +9,14 @@ import androidx.fragment.app.viewModels
 import com.energyworldlmited.save.R
 import com.obtetec.gettaxi.BaseRentFragment
 import kotlin.reflect.jvm.isAccessible
-import unnamed.BaseViewModel
-import unnamed.BundleUtils
+import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.core.os.bundleOf
 import unnamed.DateLayoutClickListener
 import unnamed.DatePickerDialogFragment
-import unnamed.FeatureFlag
+import unnamed.BundleArgsContract
 import unnamed.FragmentClickListener
 import unnamed.RentalEditDateBinding
-import unnamed.StateFlowProperty
+import unnamed.StateFlowDelegate as StateFlowProperty
 import unnamed.StoreClickListener
 import unnamed.flow
 import unnamed.viewBinding
@@ -50,7 +50,7 @@ class RegularDatePickerFragment : BaseRentFragment() {
         with(viewModel) {
             // Collection runs inside launchRepeatResumed, so updates to the button state are tied
             // to the resumed lifecycle.
-            BaseRentFragment.launchRepeatResumed(this@RegularDatePickerFragment) {
+            launchRepeatResumed {
                 val property = this@with::date
                 // The property reference must be made accessible before its backing flow can be
                 // read through reflection.
@@ -87,7 +87,7 @@ class RegularDatePickerFragment : BaseRentFragment() {
         return binding.root
     }
 
-    object DatePickerContract : FeatureFlag<Pair<Int, String>>() {
+    object DatePickerContract : BundleArgsContract<Pair<Int, String>, Pair<Int, String>>() {
         override fun fromBundle(bundle: Bundle?): Pair<Int, String> {
             val pair = Pair(bundle?.getInt("title") ?: 0, bundle?.getString("edit_text") ?: "")
             return pair
@@ -100,7 +100,7 @@ class RegularDatePickerFragment : BaseRentFragment() {
             )
             // The keys "title" and "text" are the ones this fragment reads from
             // requireArguments().
-            return BundleUtils.bundleOf(*pairs)
+            return bundleOf(*pairs)
         }
 
     }

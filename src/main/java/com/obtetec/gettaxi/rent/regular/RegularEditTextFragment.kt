@@ -6,15 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.widget.addTextChangedListener
-import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import com.obtetec.gettaxi.BaseRentFragment
 import kotlin.reflect.jvm.isAccessible
-import unnamed.CustomFeature
+import unnamed.BundleArgsContract
 import unnamed.FragmentRentalRegularEditTextBinding
-import unnamed.MutableState
-import unnamed.asStateFlow
+import unnamed.StateFlowDelegate as MutableState
+import unnamed.NavigationRouter
+import unnamed.flow
 import unnamed.viewBinding
 
 class RegularEditTextFragment : BaseRentFragment() {
@@ -31,11 +31,11 @@ class RegularEditTextFragment : BaseRentFragment() {
             backButton.setOnClickListener {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
-            edittext.addTextChangedListener {
+            editText.addTextChangedListener {
                 viewModel.text = it.toString()
             }
             storeButton.setOnClickListener {
-                setFragmentResult(requestKey, Bundle().apply {
+                NavigationRouter.setResult(this@RegularEditTextFragment, Bundle().apply {
                     // The title id goes back with the result so that one requestKey listener can
                     // tell which field was edited.
                     putSerializable("title", titleResId)
@@ -52,12 +52,12 @@ class RegularEditTextFragment : BaseRentFragment() {
             subtitleText.setText(getString(titleResId))
             // Setting the initial text fires the change listener, so the view model starts out
             // equal to the original and saving stays disabled until the user edits.
-            edittext.setText(requireArguments().getString("text") ?: "")
+            editText.setText(requireArguments().getString("text") ?: "")
         }
 
         with(viewModel) {
             launchRepeatResumed {
-                ::text.apply { isAccessible = true }.asStateFlow().collect {
+                ::text.apply { isAccessible = true }.flow.collect {
                     // Saving is allowed only for non-blank text that differs from the original
                     binding.storeButton.isEnabled = (it?.isNotBlank() == true &&
                             it != (requireArguments().getString("text") ?: ""))
@@ -75,16 +75,16 @@ class RegularEditTextFragment : BaseRentFragment() {
         var text: String? by MutableState(null)
     }
 
-    object ArgsContract: CustomFeature<Pair<Int, String>, Pair<Int, String>>() {
-        override fun encode(input: Pair<Int, String>): Bundle = bundleOf(
+    object ArgsContract: BundleArgsContract<Pair<Int, String>, Pair<Int, String>>() {
+        override fun toBundle(input: Pair<Int, String>): Bundle = bundleOf(
             "title" to input.first,
             "text" to input.second
         )
 
         /**
-         * Reads "edit_text", the key the store button writes, not the "text" key that encode sets,
+         * Reads "edit_text", the key the store button writes, not the "text" key that toBundle sets,
          * so a result bundle decodes to the edited string; a missing bundle gives 0 and "".
          */
-        override fun decode(bundle: Bundle?): Pair<Int, String> = (bundle?.getInt("title") ?: 0) to (bundle?.getString("edit_text") ?: "")
+        override fun fromBundle(bundle: Bundle?): Pair<Int, String> = (bundle?.getInt("title") ?: 0) to (bundle?.getString("edit_text") ?: "")
     }
 }

@@ -119,7 +119,7 @@ object UserInfoClient {
             idNumber = json.optString("IdNumber", ""),
             fcmToken = json.optString("Fcmtoken", ""),
             password = json.optString("Password", ""),
-            userID = json.optString("UserId", ""),
+            userId = json.optString("UserId", ""),
             phone = json.optString("Phone", ""),
             phoneConfirmed = optBooleanField("PhoneConfirmed", json) ?: false,
             email = json.optString("Email", ""),

@@ -4,6 +4,7 @@ import com.obtetec.gettaxi.bean.ZulipInfo
 import com.obtetec.gettaxi.bean.ZulipUserInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -15,6 +16,8 @@ import kotlin.io.use
  * callers never see an exception for a bad response.
  */
 object ZulipHttpClient {
+
+    private val client = OkHttpClient()
 
     suspend fun getZulipInfo(baseUrl: String, orderId: String, token: String): ZulipInfo? = withContext(Dispatchers.IO) {
         val url = "${baseUrl.trimEnd('/')}/api/v5/orders/$orderId/info"

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.obtetec.gettaxi.data.Address;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps the fetched airport pickup places on the booking form's setting; a failed fetch (null)
+ * keeps the current ones. notPartnerApp is 1 for app types other than "168".
+ */
+public final class AirportSettingCallback implements ResultCallback5<ArrayList<Address>> {
+    public final BookingFragment fragment;
+    public final int notPartnerApp;
+
+    public AirportSettingCallback(BookingFragment fragment, int notPartnerApp) {
+        this.fragment = fragment;
+        this.notPartnerApp = notPartnerApp;
+    }
+
+    @Override
+    public final void onResult(ArrayList<Address> result) {
+        if (result != null && fragment.bookingSetting != null) {
+            fragment.bookingSetting.setAirportPickupList(result);
+        }
+    }
+}

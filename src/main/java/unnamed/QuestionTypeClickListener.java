@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.obtetec.gettaxi.callcar.Rating;
+import com.obtetec.util.ClickableRecyclerView;
+
+/** Picks the tapped question type on the rating screen; a read-only rating keeps its choice. */
+public final class QuestionTypeClickListener implements ClickableRecyclerView.ItemClickListener {
+    public final Rating rating;
+
+    public QuestionTypeClickListener(Rating rating) {
+        this.rating = rating;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        if (rating.readOnly || rating.questionTypes == null || position < 0 || position >= rating.questionTypes.size()) {
+            return;
+        }
+        rating.ratingTypeId = rating.questionTypes.get(position).key;
+        rating.questionAdapter.selectedValue = rating.ratingTypeId;
+        rating.questionAdapter.notifyDataSetChanged();
+    }
+}
