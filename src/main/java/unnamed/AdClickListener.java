@@ -17,10 +17,10 @@ public final class AdClickListener implements ClickableRecyclerView.ItemClickLis
     public final void onItemClick(View view, int i) {
         MainMenuAdFragment mainMenuAdFragment = this.fragment;
         try {
-            AdvertisementDatas advertisementDatas = mainMenuAdFragment.adapter.items.get(i);
+            AdvertisementDatas advertisementDatas = (AdvertisementDatas) mainMenuAdFragment.adapter.items.get(i);
             BaseActivity2 baseActivity2 = mainMenuAdFragment.activity;
-            ((AdLinkActivity) baseActivity2).handleLinkAction(baseActivity2, advertisementDatas.getActionType(), advertisementDatas.getActionTarget(), advertisementDatas.getName());
-            ((AdLinkActivity) mainMenuAdFragment.activity).sendAdEvent(advertisementDatas.getName(), advertisementDatas.getAdId(), "Benefit", "Click");
+            ((BaseWorkActivity) baseActivity2).handleLinkAction(baseActivity2, advertisementDatas.getActionType(), advertisementDatas.getActionTarget(), advertisementDatas.getName());
+            ((BaseWorkActivity) mainMenuAdFragment.activity).sendAdEvent(advertisementDatas.getName(), advertisementDatas.getAdId(), "Benefit", "Click");
         } catch (Exception e) {
         }
     }

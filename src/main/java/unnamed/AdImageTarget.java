@@ -5,10 +5,13 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Measures the loaded bitmap to decide whether the resize button is shown.
  */
-public final class AdImageTarget extends FixedSizeTarget {
+public final class AdImageTarget extends CustomTarget<Bitmap> {
     public final PanelHolder.PanelState holder;
 
     public AdImageTarget(PanelHolder.PanelState holder) {
@@ -17,8 +20,8 @@ public final class AdImageTarget extends FixedSizeTarget {
     }
 
     @Override
-    public final void onResourceReady(@NonNull Object resource, TargetTransition transition) {
-        Bitmap bitmap = (Bitmap) resource;
+    public final void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
+        Bitmap bitmap = resource;
         final int width = bitmap.getWidth();
         final int height = bitmap.getHeight();
         // Very wide images hide the resize button

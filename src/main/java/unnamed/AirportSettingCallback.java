@@ -5,8 +5,8 @@ import com.obtetec.gettaxi.data.Address;
 import java.util.ArrayList;
 
 /**
- * Keeps the fetched airport pickup places on the booking form's setting; a failed fetch (null)
- * keeps the current ones. notPartnerApp is 1 for app types other than "168".
+ * Keeps the fetched airport places app-wide for the booking form; a failed fetch (null) keeps the
+ * current ones. notPartnerApp is 1 for app types other than "168".
  */
 public final class AirportSettingCallback implements ResultCallback5<ArrayList<Address>> {
     public final BookingFragment fragment;
@@ -19,8 +19,8 @@ public final class AirportSettingCallback implements ResultCallback5<ArrayList<A
 
     @Override
     public final void onResult(ArrayList<Address> result) {
-        if (result != null && fragment.bookingSetting != null) {
-            fragment.bookingSetting.setAirportPickupList(result);
+        if (result != null) {
+            fragment.app.addresses = result;
         }
     }
 }

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Fetches the airport pickup places of the booking form, named in Chinese or English; the callback
+ * Fetches the airport places used by the booking screens, named in Chinese or English; the callback
  * receives the places, or null when the request or the parsing fails.
  */
 public final class AirportSettingTask extends AsyncTask<AirportSettingTask.Params, Void, ArrayList<Address>> {

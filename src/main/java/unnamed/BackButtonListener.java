@@ -5,12 +5,16 @@ import android.view.View;
 import com.obtetec.gettaxi.menu.MenuQrcode;
 
 /**
- * The QR scanner's back button: closes the screen.
+ * The back button of the QR scanner or of the flight number screen: closes the screen.
  */
 public final class BackButtonListener implements View.OnClickListener {
-    public final MenuQrcode activity;
+    public final android.app.Activity activity;
 
     public BackButtonListener(MenuQrcode activity) {
+        this.activity = activity;
+    }
+
+    public BackButtonListener(com.obtetec.gettaxi.booking.SelectFlightNumber activity) {
         this.activity = activity;
     }
 

@@ -28,7 +28,7 @@ class ChatButtonClickListener(
                 val timestampSeconds = calendar.timeInMillis / 1000
                 ChatStorage.updateEndTime(
                     this.fragment.bookingOrderDetail!!.orderData.bookWid!!,
-                    timestampSeconds,
+                    timestampSeconds.toDouble(),
                 )
             } catch (e: java.text.ParseException) {
                 throw RuntimeException(e)

@@ -38,7 +38,7 @@ public final class ConfigFetchContinuation implements Continuation {
             // handled on the client's executor.
             return Tasks.call(executor, new ConfigStoreCallable(configFetcher, newConfig))
                     .onSuccessTask(executor, new ConfigStoredContinuation(configFetcher, newConfig))
-                    .continueWith(client.executor, new RemoteConfigTaskHandler(client));
+                    .continueWith(client.executor, new ConfigActivationContinuation(client));
         }
         return Tasks.forResult(Boolean.FALSE);
     }

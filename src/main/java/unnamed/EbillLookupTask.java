@@ -55,7 +55,7 @@ public final class EbillLookupTask extends AsyncTask {
         }
     }
 
-    public final class EbillRequest {
+    public static final class EbillRequest {
         public final String qrId;
 
         public EbillRequest(String qrId) {

@@ -15,6 +15,6 @@ public final class HostClickListener implements View.OnClickListener {
         baseActivity2 = this.this$0.activity;
         // Opens the address screen through the default-argument helper; the 4 is its mask of
         // defaulted parameters.
-        baseActivity2.navigateToAddress$default(baseActivity2, null, true, 4, null);
+        baseActivity2.navigateToAddress(baseActivity2, null, true, 0, null);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
 import android.view.View;
 
 import com.obtetec.gettaxi.menu.MenuSetting;
@@ -26,11 +28,11 @@ public final class LocaleToggleListener implements View.OnClickListener {
             // The choice is saved with commit so it is written at once and survives a restart that
             // may follow the locale change.
             menuSetting.getSharedPreferences("PickTeam", 0).edit().putString("locale", "zh_TW").commit();
-            AppLocaleHelper.setApplicationLocales(LocaleTagList.forLanguageTags("zh-Hant"));
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags("zh-Hant"));
         } else {
             menuSetting.app.localeCode = "en";
             menuSetting.getSharedPreferences("PickTeam", 0).edit().putString("locale", "en").commit();
-            AppLocaleHelper.setApplicationLocales(LocaleTagList.forLanguageTags("en"));
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags("en"));
         }
     }
 }

@@ -22,6 +22,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.energyworldlmited.save.R;
@@ -276,10 +279,10 @@ public final class PanelHolder extends RecyclerView.Adapter {
         try {
             // An "image" item uses its main url; any other item uses its second url.
             String str = data.getFormat().equals("image") ? data.getUrl() : data.getSecondUrl();
-            HttpClient2.RequestConfigBuilder configBuilder = new HttpClient2.RequestConfigBuilder();
-            configBuilder.setUserAgent(TaxiApp.userAgent);
-            HttpClient2 headers = configBuilder.build();
-            HeaderUrl headerUrl = new HeaderUrl(str, headers);
+            LazyHeaders.Builder configBuilder = new LazyHeaders.Builder();
+            configBuilder.setHeader("User-Agent", TaxiApp.userAgent);
+            LazyHeaders headers = configBuilder.build();
+            GlideUrl headerUrl = new GlideUrl(str, headers);
             int width = metrics.widthPixels;
             int panelHeight = type.equals("dispatch") ? metrics.widthPixels * 338 / 600 : (int) (metrics.heightPixels * 0.23);
 
@@ -382,10 +385,10 @@ public final class PanelHolder extends RecyclerView.Adapter {
                         // other two react to video size changes instead.
                         if (!haveCar && !adType.equals("dispatch")) {
                             ConstraintSet constraintSet = new ConstraintSet();
-                            constraintSet.e(holder.videoLayout);
+                            constraintSet.clone(holder.videoLayout);
                             constraintSet.connect(R.Ids.layout_audio, 3, R.Ids.layout_ad, 3, 20);
                             constraintSet.connect(R.Ids.layout_video_view, 3, R.Ids.layout_audio, 4, 20);
-                            constraintSet.b(holder.videoLayout);
+                            constraintSet.applyTo(holder.videoLayout);
                         } else {
                             player.setOnVideoSizeChangedListener(new AdVideoSizeListener(adapter, holder));
                         }

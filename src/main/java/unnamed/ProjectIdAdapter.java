@@ -97,7 +97,7 @@ public final class ProjectIdAdapter extends ArrayAdapter
 				catch(Exception e)
 				{
 					// On any request or parse failure the list is cleared rather than left stale.
-					CrashlyticsLogger.log();
+					CrashlyticsLogger.logDefault();
 					projects = new ArrayList<>();
 				}
 

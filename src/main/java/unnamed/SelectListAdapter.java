@@ -35,8 +35,8 @@ public final class SelectListAdapter extends BaseListAdapter {
         viewHolder.checkBox.setText(item.value);
         CheckBox alphaBox = viewHolder.checkBox;
         float alpha;
-        // Items whose flag is false are drawn dimmed at 60% opacity.
-        if (item.flag) {
+        // Items that are not enabled are drawn dimmed at 60% opacity.
+        if (item.enabled) {
             alpha = (float)1;
         } else {
             alpha = (float)0.6;
@@ -50,9 +50,9 @@ public final class SelectListAdapter extends BaseListAdapter {
         CheckBox targetBox = viewHolder.checkBox;
         boolean isReadOnly = this.readOnly;
         boolean enabled = true;
-        // The box is enabled only when the list is editable and the item's flag is set; true XOR
+        // The box is enabled only when the list is editable and the item is enabled; true XOR
         // readOnly is just !readOnly.
-        if ((isReadOnly ^ enabled) && item.flag) {
+        if ((isReadOnly ^ enabled) && item.enabled) {
             enabled = true;
         } else {
             enabled = false;

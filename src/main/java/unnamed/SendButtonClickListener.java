@@ -15,6 +15,6 @@ public final class SendButtonClickListener implements View.OnClickListener
         BaseActivity2 activity = pf.activity;
         // Default-argument call that passes null and false, with bitmask 4 marking the third
         // parameter as defaulted.
-        activity.navigateToAddress$default(activity, null, false, 4, null);
+        activity.navigateToAddress(activity, null, false, 0, null);
     }
 }

@@ -23,7 +23,7 @@ public final class SigningAmountLimitAdapter extends BaseListAdapter
 		ViewHolder viewHolder = (ViewHolder) holder;
 
 		// pair.first must be a CharSequence or the cast throws.
-		Pair pair = this.items.get(position);
+		Pair pair = (Pair) this.items.get(position);
 		viewHolder.amountText.setText((CharSequence) pair.first);
 	}
 

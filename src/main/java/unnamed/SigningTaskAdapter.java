@@ -15,7 +15,7 @@ import com.obtetec.gettaxi.bean.SigningTask;
 /**
  * Lists signing tasks by name, one text row each.
  */
-public final class SigningTaskAdapter extends BaseListAdapter<SigningTask> {
+public final class SigningTaskAdapter extends BaseListAdapter<SigningTask, RecyclerView.ViewHolder> {
 
     public SigningTaskAdapter(Context context) {
         super(context);

@@ -45,12 +45,11 @@ import java.util.concurrent.Executor;
 
 import unnamed.BaseActivity2;
 import unnamed.CameraUpdate;
-import unnamed.CameraUpdateFactory;
+import unnamed.CameraUpdates;
 import unnamed.CloseClickListener;
 import unnamed.ConfigCallback;
-import unnamed.ConfigTask;
+import unnamed.AirportSettingTask;
 import unnamed.DistanceComparator;
-import unnamed.FragmentTransactions;
 import unnamed.GlobalLayoutListener;
 import unnamed.GuideClickListener;
 import unnamed.ItemClickListener;
@@ -67,7 +66,7 @@ import unnamed.ReturnPointsClickListener;
 import unnamed.TabSelectedListener;
 import unnamed.AirportAdapter;
 
-public class BookingAirportMapEditActivity extends BaseActivity2 implements MarkerFactory.CameraListener, MarkerFactory.MarkerClickListener, MarkerFactory.CameraMoveStartedListener, MarkerFactory.MapEventListener {
+public class BookingAirportMapEditActivity extends BaseActivity2 implements MarkerFactory.CameraIdleListener, MarkerFactory.MarkerClickListener, MarkerFactory.CameraMoveStartedListener, MarkerFactory.CameraMoveCanceledListener {
     public static final LatLng[] airportLocations = {
             new LatLng(25.087508, 121.244098),
             new LatLng(25.069103, 121.221628)
@@ -191,9 +190,9 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
         locationHelper = LocationServices.getFusedLocationProviderClient(this);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         mapFragment = new SupportMapFragment();
-        androidx.fragment.app.a transaction = FragmentTransactions.beginTransaction(supportFragmentManager, supportFragmentManager);
-        transaction.e(R.id.map_container, mapFragment, null);
-        transaction.h();
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.map_container, mapFragment, null);
+        transaction.commit();
 
         adapter = new AirportAdapter(this);
         // -1 means no airport is selected until selectNearestAirport or the list picks one.
@@ -204,7 +203,7 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
         if (app.addresses != null && app.addresses.size() > 0) {
             adapter.setItems(app.addresses);
         } else {
-            new ConfigTask(app, new ConfigCallback(this)).executeOnExecutor(taskExecutor, new ConfigTask.Params(app.getLocale().contains("zh")));
+            new AirportSettingTask(app, new ConfigCallback(this)).executeOnExecutor(taskExecutor, new AirportSettingTask.Params(app.getLocale().contains("zh")));
         }
 
         ViewGroup.LayoutParams layoutParams = wheelLayout.getLayoutParams();
@@ -215,7 +214,7 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
         // read returned zero.
         layoutParams.width = (int) (screenWidth * 0.95);
         wheelLayout.setLayoutParams(layoutParams);
-        mapFragment.getMapAsync(new BookingMapReadyCallback(this, extras));
+        MarkerFactory.getMapAsync(mapFragment, new BookingMapReadyCallback(this, extras));
     }
 
     @Override
@@ -479,7 +478,7 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
                     TabLayout.Tab tabs = parentTab.getTabAt(parentTab.getSelectedTabPosition());
                     // The taxi tab is the one tagged with the empty string in bindFleetTabs; the
                     // wheel is refreshed only while that tab is showing.
-                    if (tabs != null && "".equals(tabs.tag)) {
+                    if (tabs != null && "".equals(tabs.getTag())) {
                         refreshWheelData(BookingAirportMapEditActivity.this);
                     }
                 }
@@ -645,7 +644,7 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
                     showAirportResults(BookingAirportMapEditActivity.this, nearbyAddress, nearbyList);
                     // The camera centres on the first nearby entry at the fixed zoom of 17.5 used
                     // throughout this class.
-                    moveCamera(CameraUpdateFactory.newLatLngZoom(nearbyList.get(0).getLocation(), 17.5f));
+                    moveCamera(CameraUpdates.newLatLngZoom(nearbyList.get(0).getLocation(), 17.5f));
                 } else {
                     //沒有搜尋到 移除picker選單
                     pickerLayout.setVisibility(View.GONE);
@@ -888,10 +887,10 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
         if (fleet == null) fleet = "";
         TabLayout tex = tabLayout;
         TabLayout.Tab selectedTab = tex.getTabAt(tex.getSelectedTabPosition());
-        if (selectedTab == null || !fleet.equals(selectedTab.tag)) {
+        if (selectedTab == null || !fleet.equals(selectedTab.getTag())) {
             for (int tab = 0; tab < tabLayout.getTabCount(); tab++) {
                 TabLayout.Tab tabAt = tabLayout.getTabAt(tab);
-                if (tabAt != null && fleet.equals(tabAt.tag)) {
+                if (tabAt != null && fleet.equals(tabAt.getTag())) {
                     // The flag is set around select() and reset in finally so the tab listener can
                     // tell that the change came from code, even if select throws.
                     suppressTabCallback = true;
@@ -927,13 +926,9 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
         // 還原先前被選中的清單 marker，再標記與目前地址同位置的 marker
         if (highlightedMarker != null) {
             try {
-                try {
-                    // The previously highlighted list marker is restored to visible, as the pin
-                    // now drawn on top stands in for it.
-                    highlightedMarker.delegate.zzB(true);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                // The previously highlighted list marker is restored to visible, as the pin now
+                // drawn on top stands in for it.
+                highlightedMarker.setVisible(true);
             } catch (Exception ignored) {
             }
             highlightedMarker = null;
@@ -942,11 +937,7 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
             // Exact coordinate equality picks the list marker under the new pin; that marker is
             // hidden so it is not drawn twice.
             if (m.getPosition().latitude != cameraTarget.getLocation().latitude || m.getPosition().longitude != cameraTarget.getLocation().longitude) continue;
-            try {
-                m.delegate.zzB(false);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            m.setVisible(false);
             highlightedMarker = m;
             break;
         }
@@ -979,7 +970,7 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
             // Setting pendingAddress makes the next onCameraIdle place markers and check label
             // bounds rather than fetch addresses.
             pendingAddress = cameraTarget;
-            moveCamera(CameraUpdateFactory.newLatLngZoom(cameraTarget.getLocation(), 17.5f));
+            moveCamera(CameraUpdates.newLatLngZoom(cameraTarget.getLocation(), 17.5f));
         } else {
             moveCameraIfNeeded(cameraTarget);
         }
@@ -1018,7 +1009,7 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
         // Below the fixed zoom the camera zooms in first; only at that zoom does it scroll by the
         // exact pixel offset.
         if (!atMaxZoom) {
-            CameraUpdate update = CameraUpdateFactory.newLatLngZoom(target.getLocation(), 17.5f);
+            CameraUpdate update = CameraUpdates.newLatLngZoom(target.getLocation(), 17.5f);
             if (map != null) {
                 try {
                     map.animateCamera(update);
@@ -1032,7 +1023,7 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
             // a 60 high label it is 100 + (400 + 60) / 2 = 330, putting the label between 270 and
             // 330.
             int i3 = labelHeight < v3 ? (lower + (v3 + labelHeight) / 2) : y;
-            CameraUpdate update = CameraUpdateFactory.scrollBy(point.x - i2, point.y - i3);
+            CameraUpdate update = CameraUpdates.scrollBy(point.x - i2, point.y - i3);
             if (map != null) {
                 try {
                     map.animateCamera(update);
@@ -1057,7 +1048,7 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
 
     public static void onCameraSettled(BookingAirportMapEditActivity ms, LatLng center) {
         ms.pendingCameraMove = false;
-        ms.moveCamera(CameraUpdateFactory.newLatLngZoom(center, 17.5f));
+        ms.moveCamera(CameraUpdates.newLatLngZoom(center, 17.5f));
         boolean near = false;
         if (ms.selectedAddress != null) {
             double distance = LocationUtils.distance(center, ms.selectedAddress.getLocation());
@@ -1169,13 +1160,13 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
             }
             TabLayout.Tab addTab = tabLayout.newTab();
             addTab.setText(getString(R.string.booking_B330));
-            addTab.tag = "B330";
+            addTab.setTag("B330");
             tabLayout.addTab(addTab, false);
         }
         if (b320Addresses != null && b320Addresses.size() > 0) {
             TabLayout.Tab addTab = tabLayout.newTab();
             addTab.setText(getString(R.string.booking_airport_title_type));
-            addTab.tag = "B320";
+            addTab.setTag("B320");
             tabLayout.addTab(addTab, false);
         }
         int currentIdx;
@@ -1184,7 +1175,7 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
         if ((adapter != null ? adapter.selectedIndex : -1) >= 0 && (currentIdx = adapter.selectedIndex) < airportLocations.length || (taxiAddresses != null && taxiAddresses.isEmpty() == false)) {
             TabLayout.Tab addTab = tabLayout.newTab();
             addTab.setText(getString(R.string.booking_taxi));
-            addTab.tag = "";
+            addTab.setTag("");
             tabLayout.addTab(addTab, false);
         }
 
@@ -1194,7 +1185,7 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
             if (selectedAddress != null && selectedAddress.getDph() != null && selectedAddress.getDph().getFleetId() != null) targetFleet = selectedAddress.getDph().getFleetId();
 
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                if (tabLayout.getTabAt(i) != null && targetFleet.equals(tabLayout.getTabAt(i).tag)) tabLayout.getTabAt(i).select();
+                if (tabLayout.getTabAt(i) != null && targetFleet.equals(tabLayout.getTabAt(i).getTag())) tabLayout.getTabAt(i).select();
             }
         } else if (tabLayout.getTabCount() > 0) {
             // This looks up the first tab but does not select it.

@@ -1,12 +1,11 @@
 package com.obtetec.gettaxi.booking;
 
 import android.os.Bundle;
-import android.os.RemoteException;
 
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.TileOverlayOptions;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.data.Address;
 
@@ -19,8 +18,6 @@ import unnamed.MapsHelper;
 import unnamed.MapUiSettings;
 import unnamed.MarkerFactory;
 import unnamed.PendingCallback;
-import unnamed.UiSettingsDelegate;
-import unnamed.ls9;
 
 /**
  * Sets up the map once it is ready, then opens the camera on the first passed-in address or on the
@@ -43,38 +40,31 @@ public final class BookingMapReadyCallback implements PendingCallback {
         a.map.setContext(MapsHelper.initialize(a));
         a.map.setOnMarkerClickListener(a);
         a.map.setOnCameraMoveStartedListener(a);
-        a.map.setOnCameraMoveListener(a);
+        a.map.setOnCameraMoveCanceledListener(a);
         a.map.setOnCameraIdleListener(a);
-        a.map.setBuildingsEnabled();
-        a.map.setIndoorEnabled();
+        a.map.disableBuildings();
+        a.map.applyIndoorSetting();
 
         MapUiSettings uiSettings = a.map.getUiSettings();
         uiSettings.setZoomControlsEnabled(true);
         uiSettings.setCompassEnabled(true);
-        uiSettings.setMapToolbarEnabled();
-        uiSettings.setRotateGesturesEnabled();
-        uiSettings.setTiltGesturesEnabled();
-        uiSettings.setScrollGesturesEnabled();
-        uiSettings.setZoomGesturesEnabled();
-        uiSettings.setIndoorLevelPickerEnabled();
-        // The settings above are only stored; applySettings pushes them to the map, and its
-        // RemoteException is rethrown unchecked.
-        try {
-            ((UiSettingsDelegate) uiSettings.delegate).applySettings();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        uiSettings.disableMapToolbar();
+        uiSettings.disableRotateGestures();
+        uiSettings.disableTiltGestures();
+        uiSettings.setScrollGesturesEnabled(true);
+        uiSettings.setZoomGesturesEnabled(true);
+        uiSettings.disableIndoorLevelPicker();
 
         // Only non-Google call-car builds get the traffic layer and the extra tile overlay.
         if (TaxiApp.isNonGoogleCallcar()) {
-            a.map.setTrafficEnabled();
+            a.map.setTrafficEnabled(true);
             MarkerFactory map2 = a.map;
-            ls9 options = new ls9();
-            options.I(new DefaultTileProvider());
+            TileOverlayOptions options = new TileOverlayOptions();
+            options.tileProvider(new DefaultTileProvider());
             map2.addTileOverlay(options);
         }
 
-        if (a.isSavedMode()) {
+        if (a.hasLocationPermission()) {
             a.map.setMyLocationButtonEnabled(true);
         } else {
             a.map.setMyLocationButtonEnabled(false);
@@ -112,16 +102,16 @@ public final class BookingMapReadyCallback implements PendingCallback {
             BookingAirportMapEditActivity.selectNearestAirport(a, first);
         }
 
-        a.moveCamera(CameraUpdates.latLngZoom(a.selectedAddress.getLocation(), 17.5F));
+        a.moveCamera(CameraUpdates.newLatLngZoom(a.selectedAddress.getLocation(), 17.5F));
 
         if (a.locationMarker != null) {
-            a.locationMarker.clear();
+            a.locationMarker.remove();
         }
         if (a.pinMarker != null) {
-            a.pinMarker.clear();
+            a.pinMarker.remove();
         }
-        if (a.airportMarker != null) {
-            a.airportMarker.clear();
+        if (a.labelMarker != null) {
+            a.labelMarker.remove();
         }
         // The map is already set and used above, so this check always passes here.
         if (a.map != null) {

@@ -90,6 +90,7 @@ import unnamed.CallCarNFM
 import unnamed.CameraUpdate
 import unnamed.CameraUpdates
 import unnamed.CancelCallTask
+import unnamed.CancelCheckTask
 import unnamed.CancelMatchCallback
 import unnamed.CancelResponse
 import unnamed.CarArrivingTask
@@ -257,6 +258,8 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
     var isAnimBottom: Boolean = false
     var isFareShowed: Boolean = false
     var isPaxDone: Boolean = false
+    /** The last cancel check; the confirm-cancel buttons send its cancel id. */
+    var cancelCheckResult: CancelCheckTask.Result? = null
     var pendingRequest: PreFareTask? = null
     var chatEnabled: Boolean = false
     var adPager: ViewPager2? = null
@@ -2574,6 +2577,27 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
         if (!app.loginInfo.hideEstimate) {
             showArriveTime()
         }
+    }
+
+    /** Customer service can be called at once: the phone permission is held and a number is known. */
+    fun canDialDirectly(): Boolean {
+        val phone = dispatchState?.servicePhone
+        return hasCallPhonePermission() && phone != null && phone.isNotEmpty()
+    }
+
+    /** Calls the dispatch's customer-service number straight away. */
+    fun dialDirectly() {
+        val phone = dispatchState?.servicePhone ?: return
+        try {
+            startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:$phone")))
+        } catch (e: SecurityException) {
+            dialViaService()
+        }
+    }
+
+    /** Asks the server for the customer-service line first (see callService). */
+    fun dialViaService() {
+        callService()
     }
 
     /** Same lookup as callService, for the driver's line (type 0) instead of customer service. */

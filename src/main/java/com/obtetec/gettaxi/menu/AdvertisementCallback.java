@@ -20,8 +20,8 @@ public final class AdvertisementCallback implements ResultCallback5<ArrayList<Ad
     @Override
     public final void onResult(final ArrayList<AdvertisementDatas> advertisementDatas) {
         final MainMenuAdFragment fragment = this.fragment;
-        if (null != fragment.app2.configState.advertisements && fragment.app2.configState.advertisements.size() > 0) {
-            fragment.loadAds(fragment.app2.configState.advertisements);
+        if (null != fragment.app.configState.advertisements && fragment.app.configState.advertisements.size() > 0) {
+            fragment.loadAds(fragment.app.configState.advertisements);
         }
     }
 }

@@ -374,7 +374,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
 
         StartupTasks.getInstance().activity = this
         val info = StartupTasks.getInstance().mqttInfo
-        // Without MQTT info from ChatRoomManager the screen closes immediately.
+        // Without MQTT info from StartupTasks the screen closes immediately.
         if (info != null) {
             // Missing topics together with a server message show an alert; confirming it clears
             // the pending state and closes the screen. Setup below still runs while the alert is

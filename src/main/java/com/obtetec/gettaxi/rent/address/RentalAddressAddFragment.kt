@@ -148,7 +148,8 @@ class RentalAddressAddFragment : BaseRentFragment() {
             val placeId = autoCompleteResult.placeId ?: return@launchStarted
 
             try {
-                val response = RentalMapRepository.getAddressFromPlaceId(placeId)
+                // The place's detail is fetched from the detail URL the search gave with it.
+                val response = RentalMapRepository.getAddressFromPlaceIdUrl(autoCompleteResult.nextUrl ?: return@launchStarted)
                 val json = JSONObject(response.toString())
                 handleAddressResponse(json)
             } catch (e: Exception) {
@@ -180,7 +181,7 @@ class RentalAddressAddFragment : BaseRentFragment() {
             val placeId = firstItem.placeId
             if (placeId.isNullOrEmpty()) return
 
-            val addressResponse = RentalMapRepository.getAddressFromPlaceId(placeId)
+            val addressResponse = RentalMapRepository.getAddressFromPlaceIdUrl(firstItem.nextUrl ?: return)
             val addressJson = JSONObject(addressResponse.toString())
             val foundAddress = RentalAddress(addressJson)
 

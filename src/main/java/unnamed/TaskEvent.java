@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Completion signal of a background task that hands back no data. */
+public final class TaskEvent {
+}
