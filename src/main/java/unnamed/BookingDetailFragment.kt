@@ -157,7 +157,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
         this.activity!!.windowManager.defaultDisplay.getMetrics(metrics)
         // The scroll area takes two thirds of the screen height, e.g. 1920 px tall gives 1280 px.
         this.contentLayout!!.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (metrics.heightPixels / 1.5).toInt())
-        ChatManager.getInstance().activity = this.activity
+        StartupTasks.getInstance().activity = this.activity
         chatMsgButton = ChatMsgButton.getInstance()
         // Chat is joined only when the order has a non-empty mvpn.
         if (this.orderDetail!!.orderData != null && this.orderDetail!!.orderData.mvpn.length > 0) {
@@ -204,7 +204,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
 
     override fun onResume() {
         super.onResume()
-        ChatManager.getInstance().activity = this.activity
+        StartupTasks.getInstance().activity = this.activity
         if(this.adPagerAdapter!=null)
         this.adPagerAdapter!!.setExpanded(true)
         // Delivered orders and orders cancelled with "cancelCsrCust" are final, so polling is not
@@ -364,7 +364,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
                         val result = response
                         if (result != null) {
                             val subscribeList = result.subscribeTopics
-                            ChatManager.getInstance().subscribeCmdTopic()
+                            StartupTasks.getInstance().subscribeCmdTopic()
                             val publishList = result.publishTopics
                             ChatStorage.setupRoom(wid, publishList, subscribeList)
                             if (orderDetail!!.orderData != null && orderDetail!!.orderData.onAddress != null && orderDetail!!.orderData.offAddress != null) {
@@ -396,18 +396,18 @@ class BookingDetailFragment : BaseTaxiFragment() {
     }
 
     fun subscribeMqtt() {
-        if (!ChatMqttManager.getInstance().isClientConnected() && (ChatManager.getInstance().mqttInfo != null && ChatManager.getInstance().mqttInfo.get_topic_list() != null)) {
+        if (!ChatMqttManager.getInstance().isClientConnected() && (StartupTasks.getInstance().mqttInfo != null && StartupTasks.getInstance().mqttInfo.get_topic_list() != null)) {
             ChatMqttManager.getInstance()
         }
 
         // Without MQTT info it is fetched first and loadCarArrivalInfo runs only from the
         // callback, and only when the fetch returned at least one topic.
-        if (ChatManager.getInstance().mqttInfo == null) {
+        if (StartupTasks.getInstance().mqttInfo == null) {
             ChatInfoLoadTask(object : ResultCallback5<Any?> {
                 override fun onResult(result: Any?) {
                     val mqttInfoItem = result as MqttInfoItem?
                     if (mqttInfoItem != null && mqttInfoItem.get_topic_list() != null && mqttInfoItem.get_topic_list().size > 0) {
-                        ChatManager.getInstance().mqttInfo = mqttInfoItem
+                        StartupTasks.getInstance().mqttInfo = mqttInfoItem
                         loadCarArrivalInfo()
                     }
                 }

@@ -130,8 +130,8 @@ class BookingDetailFragment2 : BaseTaxiFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Points ChatManager at this fragment's activity every time it comes back to the front.
-        ChatManager.getInstance().activity = activity
+        // Points StartupTasks at this fragment's activity every time it comes back to the front.
+        StartupTasks.getInstance().activity = activity
         popPending = false
     }
 

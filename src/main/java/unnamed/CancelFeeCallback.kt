@@ -8,7 +8,7 @@ import com.obtetec.gettaxi.callcar.CarComing
 /**
  * On a response, opens the cancellation-fee screen; on null, shows a no-response note instead.
  */
-class CancelFeeCallback(val carComing: CarComing) : ResultCallback<CancellationFee.Response> {
+class CancelFeeCallback(val carComing: CarComing) : ResultCallback5<CancellationFee.Response?> {
     override fun onResult(resp: CancellationFee.Response?) {
         // The progress dialog is dismissed first, on both paths.
         DialogHelper.dismissProgressDialog()
@@ -23,10 +23,10 @@ class CancelFeeCallback(val carComing: CarComing) : ResultCallback<CancellationF
             carComing.showFragment(d, "cancelFeeFragment", true)
             // The listener is set after showFragment, so the fragment must not need it before its
             // first callback.
-            d.setListener(CarCancelCallback(carComing))
+            d.listener = CarCancelCallback(carComing)
             return
         }
-        DialogHelper.showDialogForResult(carComing, carComing.context.getString(R.string.note), carComing.context
-                .getString(R.string.no_resp), carComing.context.getString(R.string.understand), DismissErrorListener())
+        DialogHelper.showDialogForResult(carComing, carComing.getString(R.string.note), carComing
+                .getString(R.string.no_resp), carComing.getString(R.string.understand), DismissErrorListener())
     }
 }

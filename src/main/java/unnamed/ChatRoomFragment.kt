@@ -56,7 +56,7 @@ class ChatRoomFragment : BaseTaxiFragment() {
         setupRecyclerView()
         val work = app.currentWork
         val workId = work?.workId
-        // A pending page load whose workId is null or empty opens no room.
+        // No room is requested without a current work or when its workId is null or empty.
         if (work != null && workId != null && workId.isNotEmpty()) {
             val carInfo: StringBuilder = StringBuilder()
             // Diversified cars show only the labelled car id, while others put carNo5 first, as in

@@ -19,11 +19,11 @@ public final class ColorTextWatcher implements TextWatcher {
         if(editable.toString().equals("0")) {
             // requireContext throws when the fragment is not attached, so this must run only while
             // it is.
-            this.fragment.amountView.setTextColor(this.fragment.requireContext().getColor(R.color.text_normal));
+            this.fragment.textBaggageNumber.setTextColor(this.fragment.requireContext().getColor(R.color.text_normal));
             return;
         }
         // For app type 173 the button text color is used; every other type uses light red.
-        this.fragment.amountView.setTextColor(this.fragment.requireContext().getColor(("173".equals(this.fragment.app.getString(R.string.appTypeNew)) ? R.color.text_btn : R.color.Light_Red)));
+        this.fragment.textBaggageNumber.setTextColor(this.fragment.requireContext().getColor(("173".equals(this.fragment.app.getString(R.string.appTypeNew)) ? R.color.text_btn : R.color.Light_Red)));
 
     }
 

@@ -3,14 +3,10 @@ package unnamed;
 import com.obtetec.gettaxi.callcar.CallCarActivity;
 import com.obtetec.gettaxi.data.Address;
 
-import zendesk.analyticskit.android.internal.data.AnalyticsRepository;
-
 /**
- * The meaning of the provider field depends on which interface is used. onResult expects a
- * CallCarAddressCallback, and get expects a LazyProvider2; calling the other one throws
- * ClassCastException.
+ * onResult expects the provider to be a CallCarAddressCallback.
  */
-public final class DestinationCallback implements ResultCallback5<Address>, InstanceProvider {
+public final class DestinationCallback implements ResultCallback5<Address> {
     public final Object provider;
 
     public DestinationCallback(Object provider) {
@@ -32,11 +28,5 @@ public final class DestinationCallback implements ResultCallback5<Address>, Inst
         boolean z = CallCarActivity.isShowing;
         // The activity is notified whether or not the destination changed.
         callCarActivity.onDestinationUpdated();
-    }
-
-    @Override
-    public Object get() {
-        AnalyticsRepository obj = (AnalyticsRepository) ((LazyProvider2) provider).get();
-        return new AnalyticsRepositoryAdapter(obj);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
-import android.widget.ListView;
+import com.obtetec.util.ClickableRecyclerView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
 public class PaySigningFragment extends BaseTaxiFragment {
 
     public View rootView;
-    public ListView signingList;
+    public ClickableRecyclerView signingList;
     public ConstraintLayout signingLayout;
     public ConstraintLayout callTaxiLayout;
     public LinearLayout callTaxiButton;
@@ -91,7 +91,7 @@ public class PaySigningFragment extends BaseTaxiFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.pay_signing_mgr_query, container, false);
-        signingList = rootView.findViewById(R.id.signing_list);
+        signingList = (ClickableRecyclerView) rootView.findViewById(R.id.signing_list);
         signingLayout = rootView.findViewById(R.id.layout_signing);
         callTaxiLayout = rootView.findViewById(R.id.layout_call_taxi);
         callTaxiButton = rootView.findViewById(R.id.btn_call_taxi);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Lists receipts with their number and an optional image.
  */
-public final class ReceiptAdapter extends BaseListAdapter<StringPair2> {
+public final class ReceiptAdapter extends BaseListAdapter<StringPair2, RecyclerView.ViewHolder> {
     /**
      * Must be set before binding; binding dereferences it.
      */
@@ -41,8 +41,8 @@ public final class ReceiptAdapter extends BaseListAdapter<StringPair2> {
         TextView textView = receiptViewHolder.receiptText;
         ImageView imageView = receiptViewHolder.receiptImage;
         String string = this.context.getString(R.string.call_case_receipt_number);
-        String strC = stringPair2.receiptNo;
-        String strD = stringPair2.imageUrl;
+        String strC = stringPair2.first;
+        String strD = stringPair2.second;
         // The "@receiptNo" placeholder in the string resource is replaced with the receipt number.
         textView.setText(string.replace("@receiptNo", strC));
         BaseActivity2 baseActivity2 = this.activity;
@@ -51,7 +51,7 @@ public final class ReceiptAdapter extends BaseListAdapter<StringPair2> {
             // Null or empty URLs leave the image view without a new load; a recycled view may
             // still show an older image.
             if (!(strD == null || strD.length() <= 0)) {
-                com.bumptech.glide.a.c(baseActivity2).c(baseActivity2).f(strD).F(imageView);
+                com.bumptech.glide.Glide.with(baseActivity2).load(strD).into(imageView);
             }
         }
         // The click handler is set even when no image was loaded.
@@ -60,7 +60,7 @@ public final class ReceiptAdapter extends BaseListAdapter<StringPair2> {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View viewInflate = LayoutUtils.inflate(viewGroup, R.layout.item_callcase_bill, viewGroup, false);
+        View viewInflate = LayoutUtils.inflateLayout(viewGroup, R.layout.item_callcase_bill, viewGroup, false);
         ReceiptViewHolder receiptViewHolder = new ReceiptViewHolder(viewInflate);
         receiptViewHolder.receiptText = (TextView) viewInflate.findViewById(R.id.text_receipt);
         receiptViewHolder.receiptImage = (ImageView) viewInflate.findViewById(R.id.img_receipt);

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Lists signing accounts and marks the one whose signing number equals selectedSigningNo.
  */
-public final class SigningListAdapter extends BaseListAdapter {
+public final class SigningListAdapter extends BaseListAdapter<PaySigningBean, RecyclerView.ViewHolder> {
     public String selectedSigningNo;
 
     @Override
@@ -54,6 +54,11 @@ public final class SigningListAdapter extends BaseListAdapter {
 
     public SigningListAdapter(Context context, ArrayList<PaySigningBean> arrayList) {
         super(context, arrayList);
+    }
+
+    public SigningListAdapter(Context context, ArrayList<PaySigningBean> arrayList, String selectedSigningNo) {
+        super(context, arrayList);
+        this.selectedSigningNo = selectedSigningNo;
     }
 
     public final class SigningViewHolder extends RecyclerView.ViewHolder {

@@ -48,6 +48,7 @@ import unnamed.DialogHelper;
 import unnamed.EmailVerifyTask;
 import unnamed.FixFareFragment;
 import unnamed.LocationUtils;
+import unnamed.NeedCardCancelListener;
 import unnamed.PayDbManager;
 import unnamed.ResultCallback5;
 import unnamed.SigningEditFragment;

@@ -7,7 +7,7 @@ import com.obtetec.gettaxi.asynctask.CancellationFee
 import com.obtetec.gettaxi.view.MtaxiButton
 import java.util.concurrent.Executors
 import unnamed.CancelCheckTask
-import unnamed.CancellationFeeCallback
+import unnamed.CancelFeeCallback
 import unnamed.DialogHelper
 import unnamed.ResultCallback5
 
@@ -28,7 +28,7 @@ class CancelCarClickListener(@JvmField val carComing: CarComing) : View.OnClickL
         // check.
         if (carComing.dispatchState!!.bookWid != null && carComing.dispatchState!!.bookWid!!.isNotEmpty()) {
             DialogHelper.showProgressDialog(carComing, carComing.getString(R.string.waiting))
-            val s = CancellationFeeCallback(carComing)
+            val s = CancelFeeCallback(carComing)
             val task = CancellationFee(s)
             task.executeOnExecutor(Executors.newSingleThreadExecutor(),
                 CancellationFee.FeeRequest(carComing.dispatchState!!.bookWid, "", ""))

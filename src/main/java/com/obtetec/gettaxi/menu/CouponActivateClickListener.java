@@ -53,7 +53,7 @@ public final class CouponActivateClickListener implements View.OnClickListener {
                 }
                 //如果有mask token，則這裡要mask
                 if (null != refToken && refToken.length() > 0) {
-                    coupon = StringFormatter2.maskString(coupon, refChar, refToken);
+                    coupon = StringFormatter2.join(coupon, refChar, refToken);
                 }
             }
 

@@ -23,9 +23,9 @@ import java.util.concurrent.Executors;
 import unnamed.BaseActivity2;
 import unnamed.ChatMqttManager;
 import unnamed.HelpCloseClickListener;
-import unnamed.HeaderUrl;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 import unnamed.HelpPagesFetchTask;
-import unnamed.HttpClient2;
 import unnamed.MenuItemInfo;
 import unnamed.MenuListCallback;
 
@@ -45,7 +45,7 @@ public class MenuHelp extends BaseActivity2
 
     public static void openMenuItem( MenuHelp help, MenuItemInfo menuItem )
     {
-        String type = menuItem.type;
+        String type = menuItem.action;
         String target = menuItem.target;
         // Type 5 with a target opens the travel detail list for the help centre
         if (type.equals(String.valueOf(5)) && target.length() > 0 && help.app.taxiApp.csd.length() > 0)
@@ -107,14 +107,13 @@ public class MenuHelp extends BaseActivity2
         if (!isActivityDestroyed())
         {
             String icon = ((MenuItemInfo) menuItems.get(i)).icon;
-            HttpClient2.RequestConfigBuilder requestConfigBuilder = new HttpClient2.RequestConfigBuilder();
-            requestConfigBuilder.setUserAgent(TaxiApp.userAgent);
-            HttpClient2 httpClient = requestConfigBuilder.build();
-            HeaderUrl headerUrl = new HeaderUrl(icon, httpClient);
-            com.bumptech.glide.a.c(this)
-                    .c(this)
-                    .e(headerUrl)
-                    .F(functionBtnImg);
+            LazyHeaders.Builder requestConfigBuilder = new LazyHeaders.Builder();
+            requestConfigBuilder.addHeader("User-Agent", TaxiApp.userAgent);
+            LazyHeaders httpClient = requestConfigBuilder.build();
+            GlideUrl headerUrl = new GlideUrl(icon, httpClient);
+            com.bumptech.glide.Glide.with(this)
+                    .load(headerUrl)
+                    .into(functionBtnImg);
         }
 
         if ((((MenuItemInfo) menuItems.get(i)).target != null) &&
