@@ -3,7 +3,7 @@ package unnamed;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.data.AddressLookupTask;
 
-public final class AddressCopier implements ResultCallback {
+public final class AddressCopier implements ResultCallback5<AddressLookupTask.SearchResult> {
     public final AddressResultCallback2 callback;
 
     public AddressCopier(AddressResultCallback2 addressResultCallback2) {
@@ -11,8 +11,7 @@ public final class AddressCopier implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        AddressLookupTask.SearchResult searchResult = (AddressLookupTask.SearchResult) obj;
+    public final void onResult(AddressLookupTask.SearchResult searchResult) {
         // The progress dialog is dismissed first, so it closes even when the lookup returns no
         // result or no address.
         DialogHelper.dismissProgressDialog();

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.obtetec.gettaxi.data.Address;
+import com.obtetec.gettaxi.data.AddressLookupTask;
 
 /**
  * Completes a booking point from the address found at its location: the found fields are copied
  * into the point, which is then stored at its position.
  */
-public final class AddressGeocodeCallback implements ResultCallback5<Address> {
+public final class AddressGeocodeCallback implements ResultCallback5<AddressLookupTask.SearchResult> {
     public final int position;
     public final BookingFragment fragment;
     public final Address address;
@@ -18,8 +19,9 @@ public final class AddressGeocodeCallback implements ResultCallback5<Address> {
     }
 
     @Override
-    public final void onResult(Address result) {
+    public final void onResult(AddressLookupTask.SearchResult searchResult) {
         DialogHelper.dismissProgressDialog();
+        Address result = searchResult != null ? searchResult.address : null;
         if (result == null) {
             return;
         }

@@ -25,6 +25,7 @@ public abstract class AppSession extends BaseActivity2 {
      */
     public static boolean pointChanged;
 
+    /** True once the Zendesk user has been fetched; a failed fetch clears it. Gates online-help requests. */
     public static boolean loggingEnabled;
 
     @Override

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public final class BlackListFetchTask extends AsyncTask<Void, Void, ArrayList<History>> {
     public TaxiApp app;
-    public BlackListListener listener;
+    public ResultCallback5<ArrayList<History>> listener;
 
     @Override
     public final ArrayList<History> doInBackground(Void[] voidArr) {

@@ -77,9 +77,9 @@ public class BlackListFragment extends BaseTaxiFragment {
                 }
             }
         };
-        BlackListTask task = new BlackListTask();
+        BlackListFetchTask task = new BlackListFetchTask();
         task.app = app;
-        task.callback = callback;
+        task.listener = callback;
         // Each call builds a new single-thread executor for just this task.
         task.executeOnExecutor(Executors.newSingleThreadExecutor(), new Void[0]);
     }

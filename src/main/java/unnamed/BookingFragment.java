@@ -862,9 +862,9 @@ public class BookingFragment extends BaseTaxiFragment {
                         }
                     }
                     if (airportLocation != null) {
-                        new AddressLookupTask(this.app, new ResultCallback5<AddressLookupTask.Result>() {
+                        new AddressLookupTask(this.app, new ResultCallback5<AddressLookupTask.SearchResult>() {
                             @Override
-                            public void onResult(AddressLookupTask.Result result) {
+                            public void onResult(AddressLookupTask.SearchResult result) {
                                 if (result != null) {
                                     Address airportAddress = result.address;
                                     if (airportAddress != null) {
@@ -1869,7 +1869,7 @@ public class BookingFragment extends BaseTaxiFragment {
             if(AppSession.dispatchInfo.getCreditCard() != null && AppSession.dispatchInfo.getCreditCard().getCardType().equals("ThirdPay")) {
                 PayDbManager payDbManager = new PayDbManager(this.activity);
                 payDbManager.open();
-                ArrayList thirdPayCardBeans = payDbManager.getCardsByLock(0, PayMethod.tmpCreditCard().getCreditLock());
+                ArrayList thirdPayCardBeans = payDbManager.listCardsByFilterMode(0, PayMethod.tmpCreditCard().getCreditLock());
                 if(thirdPayCardBeans.size() == 0) {
                     PrefUtils.putString(bankSettings, "id", "");
                     AppSession.dispatchInfo.setCreditCard(null);
@@ -2117,7 +2117,7 @@ public class BookingFragment extends BaseTaxiFragment {
                     payDbManager.open();
                     ArrayList<String> types = new ArrayList<>();
                     types.add("creditcard");
-                    ArrayList<PayCardBean> cards = payDbManager.getCardsByTypes(types);
+                    ArrayList<PayCardBean> cards = payDbManager.listCardsByFilter(types);
                     if (cards.size() > 0) {
                         // Prefer the card saved last time, then the first card that allows reimbursement.
                         PayCardBean savedCard = null;

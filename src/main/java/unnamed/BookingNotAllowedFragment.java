@@ -24,7 +24,7 @@ public class BookingNotAllowedFragment extends BaseTaxiFragment {
     public View rootView;
     public String drvMsg;
     public TextView textMsg;
-    public CallHelper cHelper;
+    public CallPhoneHelper cHelper;
     public ArrayList<Address> points;
     /** The booking form that opened this notice; it books again for a later time. */
     public NotAllowListener listener;

@@ -13,10 +13,10 @@ public final class BooleanObserver implements ResultCallback5 {
     @Override
     public final void onResult(Object obj) {
         HistoryManager historyManager = this.manager;
-        if (historyManager.showBlackList) {
-            historyManager.repository.loadBlackList();
+        if (historyManager.isBlackList) {
+            historyManager.fragment.loadBlackList();
         } else {
-            historyManager.repository.loadLocalHistory();
+            historyManager.fragment.loadLocalHistory();
         }
         historyManager.notifyDataSetChanged();
     }

@@ -59,7 +59,7 @@ public final class CallCarSwitchListener implements CallCarSwitchHost.OnSelectLi
                         // The preference key is fleet id, condition code and 1 joined by
                         // underscores, e.g. "12_A3_1"; the card is the last element of the
                         // filtered list.
-                        BankCardPrefs.putCard((PayCardBean) GpsAraTriggersFeature.getElementFromEnd(1, listCardsByFilterMode), edit, sb.toString());
+                        BankCardPrefs.putCard((PayCardBean) ListUtil.getElementFromEnd(1, listCardsByFilterMode), edit, sb.toString());
                     }
                     AppSession.dispatchInfo.setPayMethodUi(1);
                     callCarActivity.updatePayMethodView();

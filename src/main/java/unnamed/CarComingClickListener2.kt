@@ -57,7 +57,7 @@ class CarComingClickListener2(val carComing: CarComing) : View.OnClickListener {
             val latlng = coming.dispatchState!!.origin.display
             // The help request is sent only when the measurement flag is on, yet the ticket lookup
             // always runs.
-            if (MeasurementFlagProvider.enabled) {
+            if (AppSession.loggingEnabled) {
                 // Each request gets its own single-thread executor, so tasks never queue behind
                 // each other.
                 val executorService = Executors.newSingleThreadExecutor()

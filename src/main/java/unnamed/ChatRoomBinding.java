@@ -25,11 +25,11 @@ public final class ChatRoomBinding implements ViewBinding {
 
     private ChatRoomBinding(View root) {
         this.root = root;
-        this.recyclerView = (ClickableRecyclerView) find(root, R.id.recycler_view);
-        this.emptyView = find(root, R.id.empty_view);
+        this.recyclerView = (ClickableRecyclerView) findChildViewById(root, R.id.recycler_view);
+        this.emptyView = findChildViewById(root, R.id.empty_view);
     }
 
-    private static View find(View root, int id) {
+    private static View findChildViewById(View root, int id) {
         View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));

@@ -28,12 +28,12 @@ public final class ChatRoomListBinding implements ViewBinding {
 
     private ChatRoomListBinding(View root) {
         this.root = root;
-        this.backButton = find(root, R.id.btn_back);
-        this.tabLayout = (TabLayout) find(root, R.id.tab_layout);
-        this.viewPager = (ViewPager2) find(root, R.id.view_pager);
+        this.backButton = findChildViewById(root, R.id.btn_back);
+        this.tabLayout = (TabLayout) findChildViewById(root, R.id.tab_layout);
+        this.viewPager = (ViewPager2) findChildViewById(root, R.id.view_pager);
     }
 
-    private static View find(View root, int id) {
+    private static View findChildViewById(View root, int id) {
         View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));

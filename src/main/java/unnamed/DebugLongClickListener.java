@@ -13,8 +13,8 @@ public final class DebugLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        // Shows the login JSON text; returning false leaves the long click unconsumed.
-        ActivityDebug.onTextLongClick(this.activity, this.activity.loginJsonText);
+        // Copies the login JSON text; returning false leaves the long click unconsumed.
+        ActivityDebug.copyToClipboard(this.activity, this.activity.loginJsonText);
         return false;
     }
 }

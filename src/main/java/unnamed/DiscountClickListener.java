@@ -8,13 +8,18 @@ import com.obtetec.gettaxi.discount.DiscountMainRecordActivity;
 import com.obtetec.gettaxi.pay.PayMpaySelectPaymethod;
 
 /**
- * Opens the discount record list on its first tab, as the payment hub's discount entry does.
+ * Opens the discount record list on its first tab, from the payment hub's or the booking form's
+ * discount entry.
  */
 public final class DiscountClickListener implements View.OnClickListener {
-    public final PayMpaySelectPaymethod activity;
+    public final android.app.Activity activity;
 
     public DiscountClickListener(PayMpaySelectPaymethod activity) {
         this.activity = activity;
+    }
+
+    public DiscountClickListener(BookingFragment fragment) {
+        this.activity = fragment.activity;
     }
 
     @Override

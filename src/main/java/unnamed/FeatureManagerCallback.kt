@@ -34,7 +34,7 @@ class FeatureManagerCallback : FeatureManager.a, FailureCallback {
      * Any failure turns the measurement flag off; the error's text is built and then discarded.
      */
     override fun onFailure(error: Throwable) {
-        MeasurementFlagProvider.enabled = false
+        AppSession.loggingEnabled = false
         error.toString()
     }
 }

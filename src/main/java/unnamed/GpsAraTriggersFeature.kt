@@ -2,7 +2,6 @@ package unnamed
 
 import com.facebook.appevents.gps.ara.GpsAraTriggersManager
 import com.facebook.internal.FeatureManager
-import java.util.ArrayList
 import java.util.Objects
 
 internal class GpsAraTriggersFeature : FeatureManager.Callback, SuccessCallback<User> {
@@ -27,20 +26,8 @@ internal class GpsAraTriggersFeature : FeatureManager.Callback, SuccessCallback<
      * The flag is set whenever user data arrives, whatever the user holds.
      */
     override fun onSuccess(user: User) {
-        MeasurementFlagProvider.enabled = true // Setting flag as enabled once user data have
+        AppSession.loggingEnabled = true // Setting flag as enabled once user data have
         // been fetched.
         Objects.toString(user)
-    }
-
-    companion object {
-        /*
-         * Get element from end of ArrayList.
-         * */
-        @JvmStatic
-        fun getElementFromEnd(index: Int, list: ArrayList<*>): Any? {
-            // An index of 1 returns the last element. An index of 0 or one greater than size is
-            // out of bounds.
-            return list[list.size - index]
-        }
     }
 }

@@ -134,10 +134,13 @@ public final class HttpRequest {
         send(url, FORM_TYPE, encode(form), headers, "POST", true);
     }
 
-    /** A form POST of params to url, or with post false a GET with params added to the query. */
+    /**
+     * A form POST of params to url; a GET when there is no form, or with post false a GET with
+     * params added to the query.
+     */
     public void request(String url, Map<String, String> params, boolean post) throws IOException {
         this.url = url;
-        if (post) {
+        if (post && params != null) {
             postForm(params);
         } else {
             if (params != null) {

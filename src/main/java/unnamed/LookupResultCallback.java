@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.obtetec.gettaxi.booking.BookingAirportMapEditActivity;
 import com.obtetec.gettaxi.data.Address;
+import com.obtetec.gettaxi.data.AddressLookupTask;
 
 import java.util.ArrayList;
 
@@ -11,7 +12,7 @@ import java.util.ArrayList;
  * Shows the places found around the airport map's camera in the picker; with none found the picker
  * is hidden.
  */
-public final class LookupResultCallback implements ResultCallback5 {
+public final class LookupResultCallback implements ResultCallback5<AddressLookupTask.SearchResult> {
     public final BookingAirportMapEditActivity activity;
 
     public LookupResultCallback(BookingAirportMapEditActivity activity) {
@@ -19,8 +20,7 @@ public final class LookupResultCallback implements ResultCallback5 {
     }
 
     @Override
-    public final void onResult(Object result) {
-        AddressLookupTask.SearchResult searchResult = (AddressLookupTask.SearchResult) result;
+    public final void onResult(AddressLookupTask.SearchResult searchResult) {
         if (searchResult == null || activity.isFinishing()) {
             return;
         }

@@ -13,9 +13,6 @@ class MeasurementFlagProvider : ValueSupplier {
 
     companion object {
         @JvmField
-        var enabled: Boolean = false
-
-        @JvmField
         var cachedValue: CachedEntry? = null
 
         @JvmField

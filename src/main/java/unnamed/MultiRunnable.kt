@@ -4,12 +4,11 @@ import androidx.fragment.app.DefaultSpecialEffectsController
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.SpecialEffectsController
 import com.appsflyer.internal.AFj1sSDK
-import com.obtetec.gettaxi.callcar.MapReadyCallback
 import java.util.Objects
 
 /**
- * kind picks the action: 0 applies a transition effect, 1 shows a car update, any other kind
- * passes a runnable to the SDK.
+ * kind picks the action: 0 applies a transition effect, any other kind passes a runnable to the
+ * SDK.
  */
 class MultiRunnable(
   @JvmField val kind: Int,
@@ -26,15 +25,6 @@ class MultiRunnable(
           Objects.toString(operation)
         }
         operation.c(fragmentStateManager)
-      }
-      1 -> {
-        val markerPlot = target as MapReadyCallback
-        val taxiMarker = argument as CarUpdate
-        val onCar = markerPlot.onCar
-        // Only apply the update if it is still the latest one.
-        if (onCar.latestUpdate === taxiMarker) {
-          onCar.showUpdate(taxiMarker)
-        }
       }
       else -> {
         val appsFlyerLib = target as AFj1sSDK

@@ -1,16 +1,15 @@
 package unnamed
 
 import com.obtetec.gettaxi.TaxiApp
-import com.obtetec.gettaxi.callcar.CarComing
 import org.json.JSONObject
 
 /**
- * Runs off the main thread when the rider asks for online help on the car-coming screen: tells the
+ * Runs off the main thread when the rider asks for online help on the car-coming or in-car screen: tells the
  * help desk which work and pick-up the request is about. A failure is only logged.
  */
 class OnlineHelpRequest(
     @JvmField val workId: String,
-    @JvmField val coming: CarComing,
+    @JvmField val coming: AppSession,
     @JvmField val app: TaxiApp,
     @JvmField val origin: String?
 ) : Runnable {

@@ -66,7 +66,7 @@ public final class SigningSubmitListener implements View.OnClickListener {
                         dialog.dismiss();
                     }
                 });
-            } else if (!fragment.signing.isAddrMust() || (fragment.addresses.size() >= 2 && GpsAraTriggersFeature.getElementFromEnd(1, fragment.addresses) != null)) {
+            } else if (!fragment.signing.isAddrMust() || (fragment.addresses.size() >= 2 && ListUtil.getElementFromEnd(1, fragment.addresses) != null)) {
                 String id = "";
                 boolean flag = false;
                 SigningTask task = fragment.currentTask;

@@ -26,9 +26,9 @@ import org.json.JSONObject;
 public final class WorkDetailTask extends BaseAsyncTask
 {
 	public final TaxiApp app;
-	public final ResultListener<Work> callback;
+	public final ResultCallback5<Work> callback;
 
-	public WorkDetailTask(TaxiApp app, ResultListener<Work> callback)
+	public WorkDetailTask(TaxiApp app, ResultCallback5<Work> callback)
 	{
 		this.app = app;
 		this.callback = callback;

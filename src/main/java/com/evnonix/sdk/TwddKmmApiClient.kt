@@ -4,7 +4,7 @@ import android.util.Base64
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.e
+import io.ktor.client.plugins.expectSuccess
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.request.post
@@ -171,7 +171,7 @@ class TwddKmmApiClient(
                 header("Accept", "application/json")
                 contentType(ContentType.Application.Json)
                 setBody(bodyString)
-                e.a(this)
+                expectSuccess = true
             }.bodyAsText()
             Result.success(jsonDecoder.decodeFromString<MtaxiWorkDetailResponse>(response))
         } catch (e: Throwable) {
@@ -187,7 +187,7 @@ class TwddKmmApiClient(
                 header("Accept", "application/json")
                 contentType(ContentType.Application.Json)
                 setBody(bodyString)
-                e.a(this)
+                expectSuccess = true
             }.bodyAsText()
             Result.success(jsonDecoder.decodeFromString<MtaxiWorkStateResponse>(response))
         } catch (e: Throwable) {
@@ -203,7 +203,7 @@ class TwddKmmApiClient(
                 header("Accept", "application/json")
                 contentType(ContentType.Application.Json)
                 setBody(bodyString)
-                e.a(this)
+                expectSuccess = true
             }.bodyAsText()
             Result.success(jsonDecoder.decodeFromString<WorkListResponse>(response))
         } catch (e: Throwable) {
@@ -219,7 +219,7 @@ class TwddKmmApiClient(
                 header("Accept", "application/json")
                 contentType(ContentType.Application.Json)
                 setBody(bodyString)
-                e.a(this)
+                expectSuccess = true
             }.bodyAsText()
             Result.success(jsonDecoder.decodeFromString<MtaxiDispatchResponse>(response))
         } catch (e: Throwable) {
@@ -235,7 +235,7 @@ class TwddKmmApiClient(
                 header("Accept", "application/json")
                 contentType(ContentType.Application.Json)
                 setBody(bodyString)
-                e.a(this)
+                expectSuccess = true
             }.bodyAsText()
             Result.success(jsonDecoder.decodeFromString<MtaxiCancelResponse>(response))
         } catch (e: Throwable) {

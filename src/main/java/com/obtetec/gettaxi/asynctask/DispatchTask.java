@@ -41,7 +41,7 @@ import org.json.JSONObject;
 import unnamed.AddressHistoryDao;
 import unnamed.TaxiHelper;
 import unnamed.CrashlyticsLogger;
-import unnamed.GpsAraTriggersFeature;
+import unnamed.ListUtil;
 import unnamed.HistoryDao;
 import unnamed.HttpRequest;
 import unnamed.PayDbManager;
@@ -60,7 +60,7 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
      */
     public static boolean hasPreFareMultiStop(DispatchInfo dispatchInfo) {
         ArrayList<Address> arrayList = dispatchInfo.getPoint();
-        return (dispatchInfo.getSelectedCondition() != null && dispatchInfo.getSelectedCondition().isPreFare() && dispatchInfo.getPreFare() != null && arrayList != null && arrayList.size() > 1) && GpsAraTriggersFeature.getElementFromEnd(1, arrayList) != null;
+        return (dispatchInfo.getSelectedCondition() != null && dispatchInfo.getSelectedCondition().isPreFare() && dispatchInfo.getPreFare() != null && arrayList != null && arrayList.size() > 1) && ListUtil.getElementFromEnd(1, arrayList) != null;
     }
 
     /**

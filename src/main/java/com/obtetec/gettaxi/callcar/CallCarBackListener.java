@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Resets the call-car screen and dismisses the dialog.
  */
 public final class CallCarBackListener implements DialogInterface.OnClickListener {
-    public final MenuNavigationHandler owner;
+    public final CallCarClickListener.MenuNavigationHandler owner;
 
-    public CallCarBackListener(MenuNavigationHandler owner) {
+    public CallCarBackListener(CallCarClickListener.MenuNavigationHandler owner) {
         this.owner = owner;
     }
 

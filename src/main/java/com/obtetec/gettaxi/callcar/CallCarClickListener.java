@@ -74,6 +74,16 @@ public final class CallCarClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
+    /** Answer of the email check; the "change meter" button of its prompt reaches the listener through it. */
+    public abstract class MenuNavigationHandler implements ResultCallback5 {
+        public final CallCarClickListener owner = CallCarClickListener.this;
+    }
+
+    /** Answer of the email-entry check; the retry button of its prompt reaches the listener through it. */
+    public abstract class CallCarStopHandler implements ResultCallback5 {
+        public final CallCarClickListener owner = CallCarClickListener.this;
+    }
+
     /** Carries the call button listener to the share-coupon buttons of a stop-mission prompt. */
     public static class ShareCouponCallback {
         public final Object target;
@@ -733,7 +743,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.showLoading(activity);
                 EmailVerifyTask emailVerifyTask = new EmailVerifyTask(
                         activity.app,
-                        new ResultCallback5() {
+                        new MenuNavigationHandler() {
                             @Override
                             public final void onResult(Object data)
                             {
@@ -769,7 +779,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.showLoading(activity);
                 EmailVerifyTask emailVerifyTask2 = new EmailVerifyTask(
                         activity.app,
-                        new ResultCallback5() {
+                        new CallCarStopHandler() {
                             @Override
                             public final void onResult(Object data)
                             {

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Resets the call-car screen and dismisses the dialog.
  */
 public final class CallCarRetryListener implements DialogInterface.OnClickListener {
-    public final CallCarStopHandler owner;
+    public final CallCarClickListener.CallCarStopHandler owner;
 
-    public CallCarRetryListener(CallCarStopHandler owner) {
+    public CallCarRetryListener(CallCarClickListener.CallCarStopHandler owner) {
         this.owner = owner;
     }
 

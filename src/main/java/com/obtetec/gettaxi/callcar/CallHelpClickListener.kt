@@ -5,11 +5,11 @@ import android.view.View
 import com.energyworldlmited.save.R
 import java.util.concurrent.Executors
 import unnamed.AppSession
-import unnamed.CancelTask
 import unnamed.DialogHelper
-import unnamed.HelpRequestRunnable
+import unnamed.OnlineHelpRequest
 import unnamed.LatestTicketIdTask
 import unnamed.ResultCallback5
+import unnamed.WorkRatingTask
 
 /**
  * Once login info is ready, offers a choice between phone help and online help; otherwise it goes
@@ -34,17 +34,17 @@ class CallHelpClickListener(@JvmField val onCar: OnCar) : View.OnClickListener {
             }, onCar.app.getString(R.string.menu_help_online), DialogInterface.OnClickListener { di, x ->
                 val workId = onCar.workInfo.workId
                 val display = onCar.routeInfo.origin.display
-                // The help request is sent only when session logging is enabled.
+                // The help request is sent only once the Zendesk user has been fetched.
                 if (AppSession.loggingEnabled) {
-                    Executors.newSingleThreadExecutor().execute(HelpRequestRunnable(workId, onCar, onCar.app, display))
+                    Executors.newSingleThreadExecutor().execute(OnlineHelpRequest(workId, onCar, onCar.app, display))
                 }
                 LatestTicketIdTask(onCar.app, object: ResultCallback5<Int?> {
                     override fun onResult(ticketId: Int?) {
-                        // A cancel is issued only for a positive ticket id; null or zero skips it.
+                        // The work is linked to the ticket only for a positive ticket id; null or zero skips it.
                         if (ticketId != null && ticketId > 0) {
-                            val task = CancelTask(onCar.app)
+                            val task = WorkRatingTask(onCar.app)
                             task.executeOnExecutor(Executors.newSingleThreadExecutor(),
-                                CancelTask.Args(onCar.workInfo.workId, ticketId))
+                                WorkRatingTask.Params(onCar.workInfo.workId, ticketId))
                         }
                     }
                 }).executeOnExecutor(Executors.newSingleThreadExecutor())

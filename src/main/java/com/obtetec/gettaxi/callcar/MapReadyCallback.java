@@ -14,7 +14,6 @@ import unnamed.MapUiSettings;
 import unnamed.MarkerFactory;
 import unnamed.MarkerIcons;
 import unnamed.MarkerItem;
-import unnamed.MultiRunnable;
 import unnamed.OnCarCameraIdleListener;
 import unnamed.PendingCallback;
 import unnamed.TaxiHelper;
@@ -83,7 +82,15 @@ public final class MapReadyCallback implements PendingCallback {
             // The move is posted to the map view so it runs after layout; without a view, the
             // camera moves right away.
             if (view != null) {
-                view.post(new MultiRunnable(1, this, cameraUpdate));
+                view.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Only apply the update if it is still the latest one.
+                        if (onCar.cameraUpdate == cameraUpdate) {
+                            onCar.moveCamera(cameraUpdate);
+                        }
+                    }
+                });
             } else
                 onCar.moveCamera(cameraUpdate);
         } else if (TaxiHelper.isLocationEnabled(onCar)) {

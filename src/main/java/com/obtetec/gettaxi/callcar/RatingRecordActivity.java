@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.BaseActivity2;
 import unnamed.CloseActivityClickListener;
 import unnamed.QuestionRecord;
+import unnamed.AdviceEditTouchListener;
 import unnamed.RatingRecordAdapter;
 import unnamed.RatingRecordTask;
 import unnamed.RatingSubmitTextListener;

@@ -22,7 +22,7 @@ import lombok.SneakyThrows;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.GpsAraTriggersFeature;
+import unnamed.ListUtil;
 
 /**
  * 派遣單資訊
@@ -367,7 +367,7 @@ public final class DispatchInfo implements Serializable {
         if (point.size() < 2) {
             return null;
         } else {
-            return (Address) GpsAraTriggersFeature.getElementFromEnd(1, point);
+            return (Address) ListUtil.getElementFromEnd(1, point);
         }
     }
 

@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.GpsAraTriggersFeature;
+import unnamed.ListUtil;
 
 /**
  * Snapshot of one ride dispatch, filled piecemeal from several server JSON replies by the setFrom
@@ -274,7 +274,7 @@ public class DispatchState implements Serializable {
 
     public Address getDestination() {
         if (point != null && point.size() >= 2) {
-        	return (Address) GpsAraTriggersFeature.getElementFromEnd(1, point);
+        	return (Address) ListUtil.getElementFromEnd(1, point);
         }
         return null;
     }
@@ -401,7 +401,7 @@ public class DispatchState implements Serializable {
         if (visibleOnly.size() < 2)
             return false;
         LatLng loc1 = visibleOnly.get(0).getLocation();
-        LatLng loc2 = ((Address) GpsAraTriggersFeature.getElementFromEnd(1, visibleOnly)).getLocation();
+        LatLng loc2 = ((Address) ListUtil.getElementFromEnd(1, visibleOnly)).getLocation();
         if (loc1 == null || loc2 == null)
             return false;
         // A latitude of zero or below counts as unset, so southern-hemisphere points are also

@@ -27,7 +27,7 @@ import unnamed.AddressEntry;
 import unnamed.AddressHistoryDao;
 import unnamed.DialogHelper;
 import unnamed.GeocodeTask;
-import unnamed.GpsAraTriggersFeature;
+import unnamed.ListUtil;
 import unnamed.HistoryDao;
 import unnamed.LocationUtils;
 
@@ -772,7 +772,7 @@ public class History implements Serializable
   {
     // Unlike getDestAddr, this throws when point is null; with fewer than two points it returns
     // null.
-    return point.size() < 2 ? null : ((Address) GpsAraTriggersFeature.getElementFromEnd(1, point)).getLocation();
+    return point.size() < 2 ? null : ((Address) ListUtil.getElementFromEnd(1, point)).getLocation();
   }
 
   public String getDispCannedMsg()

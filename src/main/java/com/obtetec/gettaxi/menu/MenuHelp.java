@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.view.MtaxiButton;
@@ -23,8 +25,6 @@ import java.util.concurrent.Executors;
 import unnamed.BaseActivity2;
 import unnamed.ChatMqttManager;
 import unnamed.HelpCloseClickListener;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.LazyHeaders;
 import unnamed.HelpPagesFetchTask;
 import unnamed.MenuItemInfo;
 import unnamed.MenuListCallback;

@@ -57,7 +57,7 @@ import unnamed.MpayConfirmCallback;
 import unnamed.PrepayBalanceTask;
 import unnamed.ThirdPayItem;
 import unnamed.EcIdTask;
-import unnamed.GpsAraTriggersFeature;
+import unnamed.ListUtil;
 import unnamed.FinishDialogListener;
 import unnamed.GooglePayReadyListener;
 import unnamed.PointBalanceTask;
@@ -400,7 +400,7 @@ public class PayMpayConfirmV2 extends BaseActivity2 {
                 DialogHelper.showDialogForResult(this, app.getString(R.string.note), app.getString(R.string.esigning_need_memo_msg), app.getString(R.string.understand), new MpayConfirmFinishListener(this));
             }
             else if (!(app.couponState.mpayMethod.getmCode().equals("signing") && app.couponState.driverSigning != null && app.couponState.driverSigning.isAddrMust() && (app.couponState.addresses == null || app.couponState.addresses.size() == 0 ? null : app.couponState.addresses.get(0)) == null)) {
-                if (app.couponState.mpayMethod.getmCode().equals("signing") && app.couponState.driverSigning != null && app.couponState.driverSigning.isAddrMust() && (app.couponState.addresses == null || app.couponState.addresses.size() < 2 ? null : GpsAraTriggersFeature.getElementFromEnd(1, app.couponState.addresses)) == null) {
+                if (app.couponState.mpayMethod.getmCode().equals("signing") && app.couponState.driverSigning != null && app.couponState.driverSigning.isAddrMust() && (app.couponState.addresses == null || app.couponState.addresses.size() < 2 ? null : ListUtil.getElementFromEnd(1, app.couponState.addresses)) == null) {
                     DialogHelper.dismissProgressDialog();
                     DialogHelper.showDialogForResult(this, app.getString(R.string.note), app.getString(R.string.esigning_bill_destination_call_car_hint), app.getString(R.string.understand), new MpayConfirmFinishListener(this));
                 }

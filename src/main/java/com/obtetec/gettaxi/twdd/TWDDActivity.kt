@@ -14,10 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.energyworldlmited.save.R
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout
-import com.google.android.gms.internal.location.zzbi
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.obtetec.gettaxi.bean.PayCouponBean
 import com.obtetec.gettaxi.callcar.PlaceActivity
@@ -55,6 +57,7 @@ import unnamed.MapReadyCallback
 import unnamed.MarkerFactory
 import unnamed.MarkerIcons
 import unnamed.MarkerItem
+import unnamed.MarkerOptions
 import unnamed.OpenCouponClickListener
 import unnamed.OriginCameraRunnable
 import unnamed.OtherClickListener
@@ -74,7 +77,6 @@ import unnamed.TestClickListener
 import unnamed.TipClickListener
 import unnamed.TrailRequest
 import unnamed.TwddClientProvider
-import unnamed.in5
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -93,7 +95,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
      * The SDK client is created lazily on first use, so building the activity does not build the
      * client.
      */
-    val sdkLazy: Lazy<com.evnonix.sdk.a> = lazy(TwddClientProvider(this))
+    val sdkLazy: Lazy<com.evnonix.sdk.TwddKmmApiClient> = lazy(TwddClientProvider(this))
     lateinit var btnBack : MtaxiButton
     lateinit var btnTest : MtaxiButton
     lateinit var mapLayout : MapWrapperLayout
@@ -125,14 +127,14 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
     var habits : HabitsData? = null
     var selectedHabits : HabitsData? = null
     var memberRemark = ""
-    var locationClient: zzbi? = null
+    var locationClient: FusedLocationProviderClient? = null
     var coupon: PayCouponBean? = null
     var cardId: String? = null
     var retryCount = 0
     var fareEstimate: String? = null
     var fareDetailJson: String = ""
     var fareError: String = ""
-    var bottomSheet: com.google.android.material.bottomsheet.b? = null
+    var bottomSheet: BottomSheetDialog? = null
     var dispatchCount = 0
     var originMarker: MarkerItem? = null
     var destinationMarker: MarkerItem? = null
@@ -204,7 +206,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
       AddressLookupTask(
         app,
         GeocodeCallback(this),
-        app.locationSettings.provider).executeOnExecutor(Executors.newSingleThreadExecutor(), p0)
+        app.networkState.mapApi).executeOnExecutor(Executors.newSingleThreadExecutor(), p0)
     }
 
     /**
@@ -234,7 +236,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
       }
 
       // The location client is created once and reused on later calls.
-      val client = locationClient ?: zzbi(this).also { locationClient = it }
+      val client = locationClient ?: LocationServices.getFusedLocationProviderClient(this).also { locationClient = it }
 
       val currentLocation = client.getCurrentLocation(
           100,
@@ -271,7 +273,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
       val originAddr = AppSession.dispatchInfo.origin
       if (originAddr != null) {
         originMarker = googleMap?.let { googleMap ->
-          in5().apply {
+          MarkerOptions().apply {
             icon = MarkerIcons.fromDrawable(this@TWDDActivity, R.drawable.marker_origin)
             title = originAddr.localeDisplay.ifEmpty { originAddr.display }
             position(originAddr.location)
@@ -286,7 +288,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
         textDestAddr.text = destinationAddr.localeDisplay.ifEmpty { destinationAddr.display }
 
         destinationMarker = googleMap?.let { googleMap ->
-          in5().apply {
+          MarkerOptions().apply {
             icon = MarkerIcons.fromDrawable(this@TWDDActivity, R.drawable.marker_origin)
             title = destinationAddr.localeDisplay.ifEmpty { destinationAddr.display }
             position(destinationAddr.location)
@@ -320,7 +322,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
           val mManager = PayDbManager(this)
           mManager.open()
           val card = when {
-            !cardId.isNullOrEmpty() -> mManager.findCard(cardId, cardList)
+            !cardId.isNullOrEmpty() -> mManager.findCardByFilter(cardId, cardList)
             else -> null
           }
 
@@ -524,7 +526,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
       setContentView(R.layout.activity_twdd)
       btnBack = findViewById(R.id.btn_back)
       btnTest = findViewById(R.id.btn_test)
-      mapLayout = findViewById(R.id.map_relative_layout)
+      mapLayout = findViewById<MapWrapperLayout>(R.id.map_relative_layout)
       val imgCenter = findViewById<ImageView>(R.id.img_center)
       infoWindow = layoutInflater.inflate(R.layout.customwindow, null) as ViewGroup
       textAddress = infoWindow.findViewById(R.id.text_address)
@@ -631,7 +633,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
      * message is shown only when the error carries a code.
      */
     suspend fun estimateFareIfReady(req: TrailRequest) {
-      sdkLazy.value.g(req)
+      sdkLazy.value.getTrail(req)
         .onSuccess { result ->
           fareError = ""
           val detailObj = JSONObject().apply {
@@ -685,7 +687,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
      * tipMode 1 shows both the tip row and the coupon stroke. couponMode is only stored here.
      */
     suspend fun fetchTaskMarkup(start: Address) {
-      sdkLazy.value.f(start.location.latitude, start.location.longitude)
+      sdkLazy.value.getTaskMarkup(start.location.latitude, start.location.longitude)
         .onSuccess { result ->
           tipMode = result.tipMode
           couponMode = result.couponMode
@@ -699,7 +701,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
      * both the success and the failure path.
      */
     suspend fun loadHabits() {
-      sdkLazy.value.e()
+      sdkLazy.value.getHabits()
         .onSuccess { result ->
           DialogHelper.dismissLoading()
           habits = result

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.obtetec.gettaxi.ActivityDebug;
+
+/**
+ * A long press on the debug screen's password copies that text; the press is left unconsumed.
+ */
+public final class PasswordLongClickListener implements View.OnLongClickListener {
+    public final ActivityDebug activity;
+
+    public PasswordLongClickListener(ActivityDebug activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        ActivityDebug.copyToClipboard(this.activity, this.activity.passwordText);
+        return false;
+    }
+}
