@@ -20,4 +20,4 @@ data class AdvancedFilterSelected(
     var seats: String? = null,
     @SerialName("Transmission")
     var transmission: String? = null,
-)
+) : java.io.Serializable

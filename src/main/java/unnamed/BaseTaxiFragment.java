@@ -21,6 +21,11 @@ public abstract class BaseTaxiFragment extends Fragment {
     public BaseActivity2 activity;
     public TaxiApp app;
 
+    /** The activity this fragment is attached to, as kept by onAttach. */
+    public final BaseActivity2 getHostActivity() {
+        return activity;
+    }
+
     public final void popBackStackOrFinish() {
         try {
             FragmentManager fragmentManager = getFragmentManager();

@@ -5,7 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.obtetec.gettaxi.MWebView;
 import com.obtetec.gettaxi.asynctask.WorkListTask;
+import com.obtetec.gettaxi.data.Page;
 import com.obtetec.gettaxi.data.Work;
 
 import java.util.ArrayList;
@@ -148,6 +150,24 @@ public abstract class BaseWorkActivity extends BaseActivity2 {
                 }
             }
         }).executeOnExecutor(Executors.newSingleThreadExecutor());
+    }
+
+    /**
+     * Opens what a server link points to: type 1 opens target as a web page titled title, type 2
+     * opens the app page named target; other types do nothing.
+     */
+    public final void handleLinkAction(BaseActivity2 activity, int type, String target, String title) {
+        if (type == 1) {
+            if (target != null && target.length() > 0) {
+                MWebView.openUrl(activity, title == null ? "" : title, target);
+            }
+        } else if (type == 2) {
+            try {
+                activity.goToPage(Page.valueOf(target == null ? "" : target), null, null);
+            } catch (IllegalArgumentException e) {
+                CrashlyticsLogger.logMessages("page", target);
+            }
+        }
     }
 
     /**

@@ -636,6 +636,20 @@ public class BookingFragment extends BaseTaxiFragment {
     }
 
     /**
+     * Closes the form's picker and airport notice dialogs and the progress dialog before the form
+     * is left.
+     */
+    public final void closeDialogs() {
+        if (pickerDialog != null && pickerDialog.isShowing()) {
+            pickerDialog.dismiss();
+        }
+        if (airportDialog != null && airportDialog.isShowing()) {
+            airportDialog.dismiss();
+        }
+        DialogHelper.dismissProgressDialog();
+    }
+
+    /**
      * Tells the user the booking was moved to the airport tab that handles its airport address.
      */
     public final void showAirportNotice() {

@@ -45,7 +45,7 @@ class ClickActionListener(
                     }
                     AppSession.dispatchInfo!!.setPoint(activity.addresses)
                     // Proceeds with the first address whether or not the airport dialog appeared.
-                    activity.proceedWithAddress(activity, activity.addresses!![0], true, 0, null)
+                    activity.navigateToAddress(activity, activity.addresses!![0], true, 0, null)
                 }
             }
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.location.Location;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.Task;
 import com.obtetec.gettaxi.twdd.TWDDActivity;
@@ -11,9 +12,9 @@ import kotlin.jvm.functions.Function1;
 
 public final class CurrentLocationFunction implements Function1 {
     public final TWDDActivity activity;
-    public final LocationProvider locationClient;
+    public final FusedLocationProviderClient locationClient;
 
-    public CurrentLocationFunction(TWDDActivity activity, LocationProvider locationClient) {
+    public CurrentLocationFunction(TWDDActivity activity, FusedLocationProviderClient locationClient) {
         this.activity = activity;
         this.locationClient = locationClient;
     }

@@ -34,7 +34,7 @@ public final class DelayedAction implements Runnable {
                 MarkerItem markerItem = twdd.originMarker;
                 // The origin marker may not exist yet, so it is refreshed only when set.
                 if (markerItem != null) {
-                    markerItem.refresh();
+                    markerItem.showInfoWindow();
                 }
                 break;
             }

@@ -457,6 +457,11 @@ public final class DialogHelper {
         showProgressDialog(context, context.getString(R.string.waiting));
     }
 
+    /** The progress dialog with the given text. */
+    public static void showWaitingDialog(Context context, String content) {
+        showProgressDialog(context, content);
+    }
+
     /** The progress dialog with the "waiting" text; returns as the two-argument form does. */
     public static boolean showProgressDialog(Context context) {
         return showProgressDialog(context, context.getString(R.string.waiting));

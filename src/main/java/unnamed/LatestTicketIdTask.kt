@@ -22,7 +22,7 @@ class LatestTicketIdTask(
             builder.apply {
                 appendQueryParameter("query", StringBuilder().apply {
                     // Filters the search by the region id through a custom field.
-                    append("custom_field_10339888711439:${app.regionInfo.id}")
+                    append("custom_field_10339888711439:${app.regionInfo.region}")
                 }.toString())
             }
             getRequest.request(builder.toString(), null, true)

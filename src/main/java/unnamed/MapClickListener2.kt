@@ -8,7 +8,7 @@ class MapClickListener2(val activity: TWDDActivity) : MarkerFactory.OnMapClickLi
     override fun onMapClick(lng: LatLng) {
 
         // The tapped position is ignored; a tap only refreshes the origin marker, if any.
-        activity.originMarker?.refresh()
+        activity.originMarker?.showInfoWindow()
 
     }
 }

@@ -3,10 +3,11 @@ package unnamed;
 import com.obtetec.gettaxi.rent.car.RentalCarListMapFragment;
 
 /**
- * Back handling for the rental map. A first back press with auto-centering off only re-enables it;
- * a press with it on resets the search state.
+ * Camera idle handling for the rental map. The first stop with auto-centering off (after the
+ * program moved the camera) only re-enables it; a stop with it on (the user moved the map) offers
+ * a new search.
  */
-public final class MapFragmentBackHandler implements MapController.BackListener {
+public final class MapFragmentBackHandler implements MarkerFactory.CameraIdleListener {
     public final RentalCarListMapFragment fragment;
 
     public MapFragmentBackHandler(RentalCarListMapFragment rentalCarListMapFragment) {
@@ -14,7 +15,7 @@ public final class MapFragmentBackHandler implements MapController.BackListener 
     }
 
     @Override
-    public final void onBackPressed() {
+    public final void onCameraIdle() {
         RentalCarListMapFragment rentalCarListMapFragment = this.fragment;
         if (rentalCarListMapFragment.autoCenter) {
             rentalCarListMapFragment.updateSearchState(RentalCarListMapFragment.SearchState.ReadyToSearch.INSTANCE);

@@ -7,7 +7,7 @@ class MapReadyCallback(@JvmField val fragment: RentalCarListMapFragment) : Pendi
         map = googleMap
         // The settings depend on the fragment's context, so this must run while the fragment is
         // attached.
-        googleMap.applyMapSettings(AppUtils.mapSettingsFor(requireContext()))
+        googleMap.setMapStyle(MapStyleLoader.load(requireContext()))
         with(googleMap.getUiSettings()) {
             setZoomGesturesEnabled( true)
             setScrollGesturesEnabled(true)
@@ -21,6 +21,6 @@ class MapReadyCallback(@JvmField val fragment: RentalCarListMapFragment) : Pendi
         // with no position.
         googleMap.setOnMarkerClickListener(MarkerClickHandler(fragment))
         googleMap.setOnCameraIdleListener(MapFragmentBackHandler(fragment))
-        searchCarsAt(null)
+        loadLocations(null)
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
@@ -22,10 +23,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
@@ -262,8 +264,7 @@ public final class PanelHolder extends RecyclerView.Adapter {
         boolean isDefaultMap = data.name.equals("defaultHaveCarMap");
         BaseActivity2 activity = this.activity;
         if (isDefaultMap) {
-            ImageOptions options = com.bumptech.glide.a.h(activity).f(data.url);
-            ((ImageRequest) options.setOption(u04.b, Boolean.TRUE)).intoView(imageView);
+            Glide.with(activity).load(data.url).dontAnimate().into(imageView);
             return;
         }
 
@@ -288,14 +289,12 @@ public final class PanelHolder extends RecyclerView.Adapter {
 
             if(type.equals("have_car")) {
                 // Loads the bitmap separately to decide whether the resize button is shown
-                ImageOptions bitmapOptions = (ImageRequest) com.bumptech.glide.a.h(activity).a(Bitmap.class).applyOptions(GlideRequestBuilder.defaultOptions).loadModel(headerUrl).setSize(400, 400);
-                ImageRequest bitmapRequest = (ImageRequest) bitmapOptions.scaleTransform(DownsampleStrategy.a, new FitCenterTransformation(), true);
-                bitmapRequest.intoTarget(new AdImageTarget(holder), bitmapRequest);
+                RequestBuilder<Bitmap> bitmapRequest = Glide.with(activity).asBitmap().load(headerUrl).override(400, 400).fitCenter();
+                bitmapRequest.into(new AdImageTarget(holder));
             }
 
-            ImageOptions imageOptions = (ImageRequest) com.bumptech.glide.a.h(activity).e(headerUrl).setSize(width, panelHeight);
-            ImageRequest imageRequest = (ImageRequest) imageOptions.setOption(u04.b, Boolean.TRUE);
-            (!type.equals("dispatch") ? (ImageRequest) imageRequest.applyDefaultTransform() : imageRequest).intoView(imageView);
+            RequestBuilder<Drawable> imageRequest = Glide.with(activity).load(headerUrl).override(width, panelHeight).dontAnimate();
+            (!type.equals("dispatch") ? imageRequest.centerCrop() : imageRequest).into(imageView);
         } catch (Exception exception) {
             return;
         }
@@ -452,7 +451,7 @@ public final class PanelHolder extends RecyclerView.Adapter {
             this.currentHolder = holder;
             this.holdersByPosition.put(position, holder);
             AdvertisementDatas adItem = this.getAd(position);
-            holder.itemView.setOnClickListener(new AdClickListener(this, adItem, holder));
+            holder.itemView.setOnClickListener(new PanelAdClickListener(this, adItem, holder));
             // Metrics are re-read on each bind and shared by every holder.
             this.screenMetrics = new DisplayMetrics();
             this.activity.getWindowManager().getDefaultDisplay().getMetrics(this.screenMetrics);

@@ -2,14 +2,13 @@ package unnamed;
 
 import android.view.View;
 
-import com.obtetec.gettaxi.callcar.GmapMainActivity;
 import com.obtetec.gettaxi.data.Page;
 
-/** The pay button of the home map: opens the payment methods page. */
+/** The pay button of the home map and the TWDD screen: opens the payment methods page. */
 public final class PayClickListener implements View.OnClickListener {
-    public final GmapMainActivity activity;
+    public final BaseActivity2 activity;
 
-    public PayClickListener(GmapMainActivity activity) {
+    public PayClickListener(BaseActivity2 activity) {
         this.activity = activity;
     }
 

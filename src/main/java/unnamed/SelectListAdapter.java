@@ -63,7 +63,7 @@ public final class SelectListAdapter extends BaseListAdapter {
             targetBox = viewHolder.checkBox;
             Object layoutParams = targetBox.getLayoutParams();
             FlexboxLayoutManager.LayoutParams flexParams = (FlexboxLayoutManager.LayoutParams)layoutParams;
-            flexParams.e = (float)2;
+            flexParams.setFlexGrow(2f);
         }
 
         // Read-only lists get no listener, so taps never change selectedValue.

@@ -10,6 +10,7 @@ import com.obtetec.gettaxi.bean.PaySigningBean
 import com.obtetec.gettaxi.bean.PpeNegoMsgBean
 import com.obtetec.gettaxi.bean.QRSigningItem
 import com.obtetec.gettaxi.bean.SigningTask
+import com.obtetec.gettaxi.data.Address
 import com.obtetec.gettaxi.data.Condition
 import com.obtetec.gettaxi.data.MPayMethodItem
 import com.obtetec.gettaxi.data.PayMethod
@@ -22,7 +23,7 @@ class SigningPayFragment : BaseTaxiFragment() {
     var lockSigning = false
     var hasSigningMethod = false
     var hasPayMethod = false
-    var adapter: PaySigningAdapter? = null
+    var adapter: SigningListAdapter? = null
     var payMethod: PayMethod? = null
     var qrSigningItem: QRSigningItem? = null
     var paySigning: PaySigningBean? = null
@@ -50,7 +51,7 @@ class SigningPayFragment : BaseTaxiFragment() {
                     val task = NegoCheckTask(SigningMatchListener(result, this@SigningPayFragment))
                     task.executeOnExecutor(
                         Executors.newSingleThreadExecutor(),
-                        NegoRequest(paySigning!!.signingNo)
+                        NegoCheckTask.NegoRequest(paySigning!!.signingNo)
                     )
                 } else {
 
@@ -177,6 +178,13 @@ class SigningPayFragment : BaseTaxiFragment() {
                 PayStatusCallback(this)
             ).executeOnExecutor(Executors.newSingleThreadExecutor())
         }
+    }
+
+    /**
+     * Without pay methods in the arguments, the host screen fetches them and rebuilds its pages.
+     */
+    fun loadPayMethods() {
+        (hostActivity as PaySelectActivity).requestPayMethods()
     }
 
     fun showPayMethods() {

@@ -45,6 +45,7 @@ public final class TipConfirmListener implements DialogInterface.OnClickListener
         rating.app.couponState.mpayMethod = rating.payMethod;
         rating.app.couponState.payCard = rating.payCard;
         // Each tap creates a new single-thread executor for this task.
-        new PayEcidTask(rating.app, new TipPaymentCallback(rating)).executeOnExecutor(Executors.newSingleThreadExecutor(), new Void[0]);
+        new EcIdTask(rating.app, new TipPaymentCallback(rating)).executeOnExecutor(Executors.newSingleThreadExecutor(),
+                new String[]{rating.app.couponState.encode, rating.app.couponState.qrId});
     }
 }

@@ -63,6 +63,10 @@ public class ClickableRecyclerView extends RecyclerView {
         this.itemClickListener = listener;
     }
 
+    public OnItemClickListener getOnItemClickListener() {
+        return onItemClickListener;
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }

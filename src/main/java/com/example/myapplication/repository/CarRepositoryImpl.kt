@@ -99,7 +99,7 @@ class CarRepositoryImpl {
 
     suspend fun getCarDetail(stockId: Int, filter: CarFilter, token: String): ApiResult<CarDetailResponse> {
         // Only a reduced copy of the filter is sent with the detail request
-        val detailFilter = CarFilter(startDate = filter.startDate, endDate = filter.endDate)
+        val detailFilter = CarFilter(startDateTime = filter.startDateTime, endDateTime = filter.endDateTime)
         // The detail lookup is sent as a POST because the reduced filter goes in the request body,
         // not in the query string.
         return try {

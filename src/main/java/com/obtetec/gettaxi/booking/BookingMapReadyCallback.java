@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import unnamed.CameraUpdates;
 import unnamed.DefaultTileProvider;
 import unnamed.LocationUtils;
-import unnamed.MapsHelper;
+import unnamed.MapStyleLoader;
 import unnamed.MapUiSettings;
 import unnamed.MarkerFactory;
 import unnamed.PendingCallback;
@@ -37,7 +37,7 @@ public final class BookingMapReadyCallback implements PendingCallback {
     public void onMapReady(MarkerFactory map) {
         BookingAirportMapEditActivity a = activity;
         a.map = map;
-        a.map.setContext(MapsHelper.initialize(a));
+        a.map.setMapStyle(MapStyleLoader.load(a));
         a.map.setOnMarkerClickListener(a);
         a.map.setOnCameraMoveStartedListener(a);
         a.map.setOnCameraMoveCanceledListener(a);

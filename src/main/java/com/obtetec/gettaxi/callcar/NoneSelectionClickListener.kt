@@ -16,7 +16,7 @@ class NoneSelectionClickListener(@JvmField val fragment: OffsetFragment) : View.
     }
 
     override fun onClick(view: View) {
-        val hostActivity = fragment.baseActivity
+        val hostActivity = fragment.hostActivity
         DialogHelper.showDialogForResult(
             hostActivity,
             fragment.app.getString(R.string.note),
@@ -30,7 +30,7 @@ class NoneSelectionClickListener(@JvmField val fragment: OffsetFragment) : View.
                 fragment.adapter.notifyDataSetChanged()
                 // Reloads the offsets after clearing the selection so the list reflects having no
                 // offset.
-                OffsetFragment.Companion.requestOffsets(
+                OffsetFragment.requestOffsets(
                         fragment
                 )
                 di.dismiss()

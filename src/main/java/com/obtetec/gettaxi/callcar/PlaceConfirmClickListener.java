@@ -156,7 +156,7 @@ public final class PlaceConfirmClickListener implements View.OnClickListener {
                     } else {
                         final TwddConfigTask.Request task = new TwddConfigTask.Request(
                                 activity.app.getString(R.string.appTypeNew),
-                                activity.app.regionInfo.regionId
+                                activity.app.regionInfo.region
                         );
                         TwddConfigTask twddConfig = new TwddConfigTask(activity.app, new TxtxConfigTaskCallback(activity, 1));
                         twddConfig.executeOnExecutor(Executors.newSingleThreadExecutor(), task);

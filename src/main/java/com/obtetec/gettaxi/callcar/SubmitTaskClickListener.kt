@@ -9,7 +9,7 @@ import unnamed.WorkActionTask
  */
 class SubmitTaskClickListener(@JvmField val carComing: CarComing) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, i: Int) {
-        // Each click creates a new single-thread executor; workOption must be set or this throws.
+        // Each click creates a new single-thread executor; cancelCheckResult must be set or this throws.
         WorkActionTask(
             carComing.app, carComing, carComing.taskHandler
         ).executeOnExecutor(
@@ -17,7 +17,7 @@ class SubmitTaskClickListener(@JvmField val carComing: CarComing) : DialogInterf
             *arrayOf(
                 carComing.app.currentWork.getWorkId(),
                 "1",
-                carComing.workOption!!.optionId
+                carComing.cancelCheckResult!!.cancelId
             )
         )
     }

@@ -8,7 +8,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import com.energyworldlmited.save.R;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.TileOverlayOptions;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.bean.FavoriteBean;
 import com.obtetec.gettaxi.data.Address;
@@ -16,26 +18,24 @@ import com.obtetec.gettaxi.view.MtaxiButton;
 
 import unnamed.AddressSearchClickListener;
 import unnamed.BaseActivity2;
-import unnamed.DefaultTileProvider;
+import unnamed.CallcarTileProvider;
+import unnamed.CameraUpdate;
+import unnamed.CameraUpdates;
 import unnamed.DetailCompleteListener;
 import unnamed.DialogHelper;
 import unnamed.FinishOnClickListener;
-import unnamed.FragmentTransactions;
-import unnamed.LocationSourceProvider;
-import unnamed.cv;
-import unnamed.in5;
-import unnamed.ls9;
-import unnamed.o11;
-import unnamed.p11;
-import unnamed.u34;
-import unnamed.xr2;
-import unnamed.xr6;
+import unnamed.MapStyleLoader;
+import unnamed.MapUiSettings;
+import unnamed.MapUtils;
+import unnamed.MarkerFactory;
+import unnamed.MarkerOptions;
+import unnamed.PendingCallback;
 
 /**
  * Screen for an existing favorite: shows its name, lets the address be replaced through a search
  * and lets the favorite be deleted.
  */
-public class FavoriteDetail extends BaseActivity2 implements xr6 {
+public class FavoriteDetail extends BaseActivity2 implements PendingCallback {
 
     public static final int DEFAULT_MODE = 0;
 
@@ -50,7 +50,7 @@ public class FavoriteDetail extends BaseActivity2 implements xr6 {
     public Address address;
 
     public SupportMapFragment mapFragment;
-    public u34 map;
+    public MarkerFactory map;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -79,39 +79,36 @@ public class FavoriteDetail extends BaseActivity2 implements xr6 {
 
         FragmentManager fm = getSupportFragmentManager();
         mapFragment = new SupportMapFragment();
-        androidx.fragment.app.a transaction = FragmentTransactions.begin(fm, fm);
-        transaction.e(R.id.map_container, mapFragment, null);
-        transaction.h();
-        // Registers this activity as the map-ready callback; a(u34) runs later, so map stays null
-        // until then.
-        mapFragment.l(this);
+        fm.beginTransaction().add(R.id.map_container, mapFragment, null).commit();
+        // Registers this activity as the map-ready callback; onMapReady runs later, so map stays
+        // null until then.
+        MarkerFactory.getMapAsync(mapFragment, this);
 
         nameView.setText(favoriteBean.getName());
     }
 
     @Override
-    public final void a(u34 markerFactory) {
+    public final void onMapReady(MarkerFactory markerFactory) {
         map = markerFactory;
-        map.k(LocationSourceProvider.create(this));
-        map.m();
-        map.n();
-        xr2 uiSettings = map.h();
-        uiSettings.i(false);
-        uiSettings.f(false);
-        uiSettings.g();
-        uiSettings.e();
-        uiSettings.a();
-        uiSettings.c();
-        uiSettings.h();
-        uiSettings.b();
+        map.setMapStyle(MapStyleLoader.load(this));
+        map.disableBuildings();
+        map.disableTraffic();
+        MapUiSettings uiSettings = map.getUiSettings();
+        uiSettings.setZoomGesturesEnabled(false);
+        uiSettings.setScrollGesturesEnabled(false);
+        uiSettings.disableCompass();
+        uiSettings.disableMapToolbar();
+        uiSettings.disableZoomControls();
+        uiSettings.disableMyLocationButton();
+        uiSettings.disableRotateGestures();
+        uiSettings.disableTiltGestures();
 
-        // For this build variant a tile overlay from DefaultTileProvider is added after the call
-        // to l().
+        // Non-Google builds clear the base map and draw tiles from CallcarTileProvider instead.
         if (TaxiApp.isNonGoogleCallcar()) {
-            map.l();
-            ls9 tileOverlay = new ls9();
-            tileOverlay.I(new DefaultTileProvider());
-            map.c(tileOverlay);
+            map.setMapType(GoogleMap.MAP_TYPE_NONE);
+            TileOverlayOptions tileOverlay = new TileOverlayOptions();
+            tileOverlay.tileProvider(new CallcarTileProvider());
+            map.addTileOverlay(tileOverlay);
         }
 
         // Without a saved address the map shows no marker until the user picks one.
@@ -148,20 +145,20 @@ public class FavoriteDetail extends BaseActivity2 implements xr6 {
 
         if (map != null) {
             // Clears the previous marker so only one pin is shown.
-            map.e();
-            in5 marker = new in5();
-            marker.I(address.getLocation());
-            marker.d = cv.f(2131231499);
-            marker.r = 1.0F;
-            map.a(marker);
+            map.clear();
+            MarkerOptions marker = new MarkerOptions();
+            marker.position(address.getLocation());
+            marker.icon = MapUtils.fromResourceId(2131231499);
+            marker.zIndex = 1.0F;
+            map.addMarker(marker);
         }
         // Zoom level 17 centres the camera closely on the address.
-        o11 update = p11.g(address.getLocation(), 17.0F);
+        CameraUpdate update = CameraUpdates.newLatLngZoom(address.getLocation(), 17.0F);
         // The camera is not moved in multi-window mode, and any exception from the move is
         // swallowed so the screen stays open.
         if (map != null && !isInMultiWindowMode()) {
             try {
-                map.i(update);
+                map.moveCamera(update);
             } catch (Exception exception) {
 
             }

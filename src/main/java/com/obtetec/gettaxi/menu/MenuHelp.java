@@ -24,6 +24,7 @@ import java.util.concurrent.Executors;
 
 import unnamed.BaseActivity2;
 import unnamed.ChatMqttManager;
+import unnamed.FunctionButtonClickListener;
 import unnamed.HelpCloseClickListener;
 import unnamed.HelpPagesFetchTask;
 import unnamed.MenuItemInfo;

@@ -36,15 +36,14 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.AppSession
-import unnamed.BackClickListener
 import unnamed.CameraUpdates
 import unnamed.ContactClickListener
 import unnamed.CouponClickListener
 import unnamed.CurrentLocationFunction
-import unnamed.DestClickListener
 import unnamed.DestHintClickListener
 import unnamed.DialogHelper
-import unnamed.DispatchClickListener
+import unnamed.ActionClickListener5
+import unnamed.DelayedAction
 import unnamed.FareEstimateClickListener
 import unnamed.FareInfoClickListener
 import unnamed.GeocodeCallback
@@ -53,30 +52,28 @@ import unnamed.HabitsData
 import unnamed.LocationFailureListener
 import unnamed.LocationSuccessListener
 import unnamed.LocationUtils
-import unnamed.MapReadyCallback
+import unnamed.MultiActionClickListener
 import unnamed.MarkerFactory
 import unnamed.MarkerIcons
 import unnamed.MarkerItem
 import unnamed.MarkerOptions
-import unnamed.OpenCouponClickListener
-import unnamed.OriginCameraRunnable
-import unnamed.OtherClickListener
 import unnamed.PayClickListener
 import unnamed.PayDbManager
-import unnamed.PayMethodClickListener
 import unnamed.PaymentLayoutClickListener
-import unnamed.PendingTask
 import unnamed.PersonalClickListener
 import unnamed.RetargetClickListener
-import unnamed.RetryClickListener
+import unnamed.MatchRetryClickListener
 import unnamed.RouteBoundsRunnable
-import unnamed.RouteCallback
 import unnamed.RouteDirectionTask
 import unnamed.TaxiHelper
 import unnamed.TestClickListener
-import unnamed.TipClickListener
 import unnamed.TrailRequest
+import unnamed.TWDDClickListener
+import unnamed.TwddMapReadyCallback
+import unnamed.TwddRouteCallback
+import unnamed.ViewClickHandler
 import unnamed.TwddClientProvider
+import unnamed.TwddCouponClickListener
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -138,7 +135,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
     var dispatchCount = 0
     var originMarker: MarkerItem? = null
     var destinationMarker: MarkerItem? = null
-    var pendingTask: PendingTask? = null
+    var pendingTask: kotlinx.coroutines.Job? = null
     var tipMode = 0
     var couponMode = 0
     lateinit var optionWheel: OptionWheelLayout
@@ -157,6 +154,13 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
      * extras, so both must agree on the "id" and "title" keys.
      */
     companion object {
+        /** Read by listeners that were generated with the class; it carries no meaning. */
+        @JvmField
+        val defaultErrorCode = 0
+
+        @JvmField
+        val requestCode = 0
+
         @JvmStatic
         fun parseHabits(json: String) : HabitsData {
             // Any malformed JSON, including an empty string, yields an empty HabitsData instead of
@@ -219,7 +223,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
       googleMap ?: return
       RouteDirectionTask(
         false,
-        RouteCallback(this)
+        TwddRouteCallback(this)
       ).executeOnExecutor(Executors.newSingleThreadExecutor(), fromLoc, toLoc)
     }
 
@@ -229,7 +233,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
      */
     fun locateCurrentPosition() {
       if (!hasLocationPermission()) {
-        onLocationPermissionDenied()
+        requestLocationPermission()
         val loc: LatLng = LocationUtils.getDefaultLatLng()
         reverseGeocode(loc)
         return
@@ -260,7 +264,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
       } else {
         map.setPadding(0, 0, 0, 0)
         map.moveCamera(CameraUpdates.newLatLngZoom(origin!!.location, 17f))
-        mapFragment.view?.post(OriginCameraRunnable(this, 2))
+        mapFragment.view?.post(DelayedAction(this, 2))
       }
     }
 
@@ -357,7 +361,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
           getString(R.string.note),
           msg,
           getString(R.string.ok),
-          RetryClickListener(this)
+          MatchRetryClickListener(this)
         )
       }
       if (work != null) {
@@ -554,22 +558,22 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
       btnPay = findViewById(R.id.btn_pay)
       btnOther = findViewById(R.id.btn_other)
 
-      btnBack.setOnClickListener(BackClickListener(this, 2))
+      btnBack.setOnClickListener(MultiActionClickListener(this, 2))
       btnTest.setOnClickListener(TestClickListener(this))
       btnRetarget.setOnClickListener(RetargetClickListener(this))
-      btnOpenCoupon.setOnClickListener(OpenCouponClickListener(this))
+      btnOpenCoupon.setOnClickListener(CouponClickListener(this))
       btnPay.setOnClickListener(PayClickListener(this))
       btnPersonal.setOnClickListener(PersonalClickListener(this))
-      btnOther.setOnClickListener(OtherClickListener(this))
-      btnPayMethod.setOnClickListener(PayMethodClickListener(this, 1))
+      btnOther.setOnClickListener(TWDDClickListener(this))
+      btnPayMethod.setOnClickListener(PaymentLayoutClickListener(this, 1))
       layoutPayment.setOnClickListener(PaymentLayoutClickListener(this, 1))
       // opens the habits picker (see loadHabits)
-      btnRemark.setOnClickListener(RemarkClickListener(this))
-      btnCoupon.setOnClickListener(CouponClickListener(this, 1))
-      btnTip.setOnClickListener(TipClickListener(this, 2))
+      btnRemark.setOnClickListener(TWDDHabitsClickListener(this))
+      btnCoupon.setOnClickListener(TwddCouponClickListener(this, 1))
+      btnTip.setOnClickListener(ViewClickHandler(this, 2))
       btnFareInfo.setOnClickListener(FareInfoClickListener(this, 1))
-      btnDispatch.setOnClickListener(DispatchClickListener(this, 1))
-      btnDest.setOnClickListener(DestClickListener(this, 1))
+      btnDispatch.setOnClickListener(ActionClickListener5(this, 1))
+      btnDest.setOnClickListener(DestHintClickListener(this, 1))
       btnDestHint.setOnClickListener(DestHintClickListener(this, 1))
       textFareEstimate.setOnClickListener(FareEstimateClickListener(this))
       btnSettingContact.setOnClickListener(ContactClickListener(this, 2))
@@ -578,7 +582,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
       // and moveCameraToRoute calls below; both return early in that case.
       mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
       MapsInitializer.initialize(applicationContext)
-      mapFragment.getMapAsync(MapReadyCallback(this))
+      MarkerFactory.getMapAsync(mapFragment, TwddMapReadyCallback(this))
 
       origin = AppSession.dispatchInfo.origin
       destination = AppSession.dispatchInfo.destination
@@ -694,6 +698,10 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
           layoutTip.visibility = if (tipMode == 1) View.VISIBLE else View.GONE
           strokeCoupon.visibility = if (tipMode == 1) View.VISIBLE else View.GONE
         }
+    }
+
+    fun launchLoadHabits() {
+      lifecycleScope.launch { loadHabits() }
     }
 
     /**

@@ -3,11 +3,8 @@ package com.obtetec.gettaxi.twdd;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.m;
-
 import com.energyworldlmited.save.R;
 
-import unnamed.CoroutineBuilders;
 import unnamed.DialogHelper;
 import unnamed.HabitsData;
 
@@ -20,11 +17,11 @@ public final class TWDDHabitsClickListener implements View.OnClickListener{
 
   @Override
   public final void onClick(View view) {
-    // With no habits loaded, a progress dialog is shown and a fetch is started instead of opening
-    // the screen; the user must tap again once loading is done.
+    // With no habits loaded, a progress dialog is shown and a fetch is started instead; the fetch
+    // opens the screen once the list arrives (see TWDDActivity.loadHabits).
     if (activity.habits == null) {
       DialogHelper.showProgressDialog(activity, activity.getString(R.string.waiting));        // Habits are not loaded yet, fetch them from the server
-      CoroutineBuilders.launch$default(m.a(activity), null, null, new TWDDActivity$setListeners$10$1(activity, null), 3);
+      activity.launchLoadHabits();
       return;
     }
     Intent intent = new Intent(activity, HabitsActivity.class);

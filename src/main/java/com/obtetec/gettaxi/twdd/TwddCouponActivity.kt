@@ -93,7 +93,7 @@ class TwddCouponActivity : BaseActivity2() {
         list: ArrayList<PayCouponBean>,
         private var selectedCoupon: PayCouponBean?,
         private val onSelect: (PayCouponBean) -> Unit
-    ) : BaseListAdapter<PayCouponBean>(this@TwddCouponActivity, list) {
+    ) : BaseListAdapter<PayCouponBean, RecyclerView.ViewHolder>(this@TwddCouponActivity, list) {
 
         inner class CouponViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val nameText: TextView = itemView.findViewById(R.id.text_coupon_name)

@@ -374,7 +374,7 @@ class RentalCarListMapFragment : BaseRentFragment() {
             val service = getCarService()
             // This throws if the app has no token yet.
             when (val response = service.searchCarsGrouped(newFilter, token!!)) {
-                is ApiResult.Success -> {
+                is ApiResult.ApiSuccess -> {
                     val groupedCars = response.data.locations
                     // Results are grouped by the exact "lat,lng" string, so only points with
                     // identical coordinates merge. For example, two entries at 25.03,121.56 with

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.obtetec.gettaxi.twdd.TWDDActivity;
+
+/**
+ * Test accounts only (the button is hidden for others): shows the raw fare estimate answer kept
+ * by the screen, or its error.
+ */
+public final class TestClickListener implements View.OnClickListener {
+    public final TWDDActivity activity;
+
+    public TestClickListener(TWDDActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String detail = activity.getFareDetailJson();
+        String text = detail.length() > 0 ? detail : activity.getFareError();
+        DialogHelper.showAlert(activity, "TWDD", text, "OK", null);
+    }
+}
