@@ -67,11 +67,11 @@ class ActionClickListener5(@JvmField val target: Any, @JvmField val kind: Int) :
                             // card details are only sent for pay UI 1
                             val flag3 = twddActivity.payMethod.payUi == 1
                             val sumReportError = JSONObject()
-                            sumReportError.put("member_name", app.regionInfo.myMemberName)
+                            sumReportError.put("member_name", app.regionInfo.memberName)
                             // Unlike the cust_info phone fields below, which fall back to an empty
                             // string, member_phone falls back to a fixed number when no member
                             // phone is set.
-                            var regionMyPhone = app.regionInfo.myPhone
+                            var regionMyPhone = app.regionInfo.phone
                             if (regionMyPhone == null) {
                                 regionMyPhone = "0900000000"
                             }
@@ -95,7 +95,7 @@ class ActionClickListener5(@JvmField val target: Any, @JvmField val kind: Int) :
                             if (habits != null && habits.isNotEmpty()) {
                                 val jArr5 = JSONArray()
                                 for (item in habits) {
-                                    jArr5.put(item.value.toString())
+                                    jArr5.put(item.id.toString())
                                 }
                                 sumReportError.put("member_habits", jArr5)
                             }
@@ -110,7 +110,7 @@ class ActionClickListener5(@JvmField val target: Any, @JvmField val kind: Int) :
                             sumReportError.put("uuid", UUID.randomUUID().toString())
                             val customJson = JSONObject()
                             customJson.put("group", app.regionInfo.group)
-                            var regionPhone = app.regionInfo.myPhone
+                            var regionPhone = app.regionInfo.phone
                             regionPhone = regionPhone ?: ""
                             customJson.put("phone", regionPhone)
                             customJson.put("custid", app.uuid)
@@ -118,13 +118,13 @@ class ActionClickListener5(@JvmField val target: Any, @JvmField val kind: Int) :
                             // member phone, then to an empty string.
                             var bookingPhone = twddActivity.contact?.phone
                             if (bookingPhone == null) {
-                                bookingPhone = app.regionInfo.myPhone
+                                bookingPhone = app.regionInfo.phone
                                 if (bookingPhone == null) {
                                     bookingPhone = ""
                                 }
                             }
                             customJson.put("tel", bookingPhone)
-                            var regionMyPhone1 = app.regionInfo.myPhone
+                            var regionMyPhone1 = app.regionInfo.phone
                             regionMyPhone1 = regionMyPhone1 ?: ""
                             customJson.put("callerid", regionMyPhone1)
                             sumReportError.put("cust_info", customJson)
@@ -159,7 +159,7 @@ class ActionClickListener5(@JvmField val target: Any, @JvmField val kind: Int) :
                             ccardJson.put("card_no_4", if (cardNo.length >= 4) cardNo.substring(maxOf(cardNo.length - 4, 0)) else cardNo)
                             // Keeps the first six digits, so "4111222233334444" gives "411122"; a
                             // number shorter than six characters is sent whole.
-                            ccardJson.put("card_no_6", if (cardNo.length >= 6) StringHelper.take(6, cardNo) else cardNo)
+                            ccardJson.put("card_no_6", if (cardNo.length >= 6) cardNo.take(6) else cardNo)
                             val cardType = creditCard1?.cardType ?: ""
                             ccardJson.put("card_type", cardType)
                             ccardJson.put("cc_reward", "")
@@ -168,7 +168,7 @@ class ActionClickListener5(@JvmField val target: Any, @JvmField val kind: Int) :
                             val cardToken = creditCard1?.cardToken ?: ""
                             ccardJson.put("cc_token", cardToken)
                             ccardJson.put("cc_gw", "tappay")
-                            ccardJson.put("app_card_token", creditCard1?.getAppCardToken(app.regionInfo.myPhone) ?: "")
+                            ccardJson.put("app_card_token", creditCard1?.getAppCardToken(app.regionInfo.phone) ?: "")
                             sumReportError.put("ccard", ccardJson)
                             // The listener gets the same placeList that the dialog shows, so both
                             // work from the same origin and destination.

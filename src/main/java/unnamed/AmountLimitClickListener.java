@@ -52,8 +52,8 @@ public final class AmountLimitClickListener implements View.OnClickListener {
                 SigningTask task = edit.negoFareHolder.items.get(position);
                 // Choosing a task re-enables the submit button and shows it at full opacity before
                 // the task is applied.
-                edit.submitButton.setEnabled(true);
-                edit.submitButton.setAlpha(1.0F);
+                edit.btnComplete.setEnabled(true);
+                edit.btnComplete.setAlpha(1.0F);
                 edit.applyTask(task, false);
                 edit.popupCarpool.dismiss();
             });
@@ -67,7 +67,7 @@ public final class AmountLimitClickListener implements View.OnClickListener {
             }
             host.recyclerA.setOnItemClickListener((v, position) -> {
                 SigningEditFragment edit = this.host;
-                edit.applyQuota(edit.carpoolTaskHolder.items.get(position));
+                edit.applyQuota((Pair<String, Integer>) edit.carpoolTaskHolder.items.get(position));
                 edit.popupCarpool.dismiss();
             });
             host.recyclerA.setAdapter(host.carpoolTaskHolder);

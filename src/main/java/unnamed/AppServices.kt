@@ -2,7 +2,7 @@ package unnamed
 
 import com.example.myapplication.di.AppBootstrap
 import com.example.myapplication.network.ApiHost
-import com.example.myapplication.repository.CarRepositoryImpl
+import com.example.myapplication.service.HomeService
 import com.example.myapplication.service.WishlistService
 import com.example.myapplication.util.ApiException
 import com.example.myapplication.util.ApiHandler
@@ -29,15 +29,16 @@ import kotlinx.serialization.json.put
  * [param] on first use.
  */
 object AppServices {
-    private lateinit var carRepository: CarRepositoryImpl
+    private lateinit var carSearch: CarSearchService
     private lateinit var favorites: FavoriteRepository
     private lateinit var wishlist: WishlistService
+    private lateinit var home: HomeService
 
     @JvmStatic
     @Synchronized
     fun param() {
         if (AppBootstrap.isReady) return
-        carRepository = CarRepositoryImpl()
+        carSearch = CarSearchService()
         favorites = FavoriteRepository(MapApi(), FavoriteApi())
         wishlist = WishlistService(
             WishlistUseCases(
@@ -45,19 +46,26 @@ object AppServices {
                 updateFavoritesUseCase = favorites.service::fetchFavorites,
             )
         )
+        home = HomeService(HomeUseCases(HomeApi()))
         AppBootstrap.isReady = true
     }
 
     @JvmStatic
-    fun carService(): CarRepositoryImpl {
+    fun carService(): CarSearchService {
         param()
-        return carRepository
+        return carSearch
     }
 
     @JvmStatic
     fun favoriteRepository(): FavoriteRepository {
         param()
         return favorites
+    }
+
+    @JvmStatic
+    fun homeService(): HomeService {
+        param()
+        return home
     }
 
     @JvmStatic
@@ -163,3 +171,6 @@ class FavoriteApi {
         }
     }
 }
+
+/** The shared car search service of [AppServices]. */
+fun getCarService(): CarSearchService = AppServices.carService()

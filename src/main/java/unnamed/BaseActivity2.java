@@ -267,7 +267,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
                 if(jsonObj!=null && "1".equals(jsonObj.optString("alert", ""))) {
 
                     if (!isFinishing() && !isActivityDestroyed()) {
-                        DialogHelper.showDialogForResult(this, app.getString(R.string.note), pushMsg, app.getString(R.string.iknow), (dialog, which) -> {
+                        DialogHelper.showDialogForResult(this, app.getString(R.string.note), pushMsg, app.getString(R.string.iknow), (DialogInterface.OnClickListener) (dialog, which) -> {
                             // pushPageId is read again when the button is pressed, so a newer push
                             // received meanwhile can stop the share-coupon page from opening.
                             if (pushPageId != null)
@@ -1177,7 +1177,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
                             dialog.dismiss();
                         }
                     }
-                }, app.getString(R.string.understand), (dialog, which) -> {
+                }, app.getString(R.string.understand), (DialogInterface.OnClickListener) (dialog, which) -> {
                     removeWork(app.currentWork.getWorkId());
                     app.currentWork = new Work();
                     returnToWorkPage();
@@ -1335,6 +1335,10 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         activityLaunched = true;
+    }
+
+    public void openController() {
+        openController(null);
     }
 
     public void returnToWorkPage() {

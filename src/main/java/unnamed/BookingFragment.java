@@ -2105,9 +2105,10 @@ public class BookingFragment extends BaseTaxiFragment {
                     textDiscountTitle.setText(app.getString(com.energyworldlmited.save.R.string.call_car_discount_ticket_title));
                     textDiscountTitle.setTextColor(getResources().getColor(com.energyworldlmited.save.R.color.teal));
                     layoutDiscountPending.setVisibility(View.INVISIBLE);
-                    new TicketBalanceTask(app, discountCallbackWrapper)
-                            .executeOnExecutor(Executors.newSingleThreadExecutor(),
-                                    new TicketBalanceTask.TicketParams[]{new TicketBalanceTask.TicketParams(app.getPushTarget())});
+                    TicketBalanceTask ticketBalanceTask = new TicketBalanceTask();
+                    ticketBalanceTask.app = app;
+                    ticketBalanceTask.callback = result -> discountCallbackWrapper.onResult((PrePayBalanceP2) result);
+                    ticketBalanceTask.executeOnExecutor(Executors.newSingleThreadExecutor(), app.getPushTarget());
                     break;
                 }
                 textDiscountTitle.setText(app.getString(com.energyworldlmited.save.R.string.call_car_discount_title));

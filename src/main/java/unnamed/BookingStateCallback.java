@@ -13,14 +13,22 @@ import java.util.ArrayList;
  */
 public final class BookingStateCallback implements ResultCallback5<ArrayList<ArrayList<BookingState>>> {
     public final GmapMainActivity activity;
+    public final BookingFragment bookingFragment;
 
     public BookingStateCallback(GmapMainActivity activity) {
         this.activity = activity;
+        this.bookingFragment = null;
+    }
+
+    /** On the booking form: open bookings are shown in the booking state list. */
+    public BookingStateCallback(BookingFragment fragment) {
+        this.activity = null;
+        this.bookingFragment = fragment;
     }
 
     @Override
     public void onResult(ArrayList<ArrayList<BookingState>> lists) {
-        if (lists == null || activity.isActivityDestroyed()) {
+        if (lists == null || (activity != null && activity.isActivityDestroyed())) {
             return;
         }
         int open = 0;
@@ -30,6 +38,12 @@ public final class BookingStateCallback implements ResultCallback5<ArrayList<Arr
                     open++;
                 }
             }
+        }
+        if (bookingFragment != null) {
+            if (open > 0 && bookingFragment.isAdded()) {
+                bookingFragment.openBookingState();
+            }
+            return;
         }
         activity.callCarButtonVisible = open > 0;
         activity.bookingAlarmCountText.setText(String.valueOf(open));

@@ -11,12 +11,12 @@ import org.json.JSONObject
 class CancelMatchCallback2(
     @JvmField val dialog: TWDDDispatchDialog,
     @JvmField val matchId: String?
-) : ResultCallback5<JSONObject?> {
+) : ResultCallback5<JSONObject> {
 
     /**
      * Handles the cancel-match reply; any status other than "OK", or no reply, counts as failure.
      */
-    override fun onResponse(response: JSONObject?) {
+    override fun onResult(response: JSONObject?) {
         // The progress dialog is dismissed first on both paths, before any result dialog is shown.
         DialogHelper.dismissProgressDialog()
         if (response == null || response.optString("status") != "OK") {
@@ -31,7 +31,7 @@ class CancelMatchCallback2(
                 dialog.app.getString(R.string.note),
                 message,
                 dialog.app.getString(R.string.understand),
-                CancelMatchFailureListener()
+                OkClickListener()
             )
         } else {
             // 成功
@@ -40,7 +40,7 @@ class CancelMatchCallback2(
                 dialog.app.getString(R.string.note),
                 dialog.app.getString(R.string.twdd_cancel_match_success),
                 dialog.app.getString(R.string.understand),
-                CancelMatchSuccessListener()
+                OkClickListener()
             )
             // On success the work is removed from the database, the in-memory cache and the
             // current selection.

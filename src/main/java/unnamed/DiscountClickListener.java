@@ -22,6 +22,10 @@ public final class DiscountClickListener implements View.OnClickListener {
         this.activity = fragment.activity;
     }
 
+    public DiscountClickListener(BookingTourReserveFragment fragment) {
+        this.activity = fragment.activity;
+    }
+
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent(activity, DiscountMainRecordActivity.class);

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
 
 /**
- * Calling create() always throws JsonIOException and never returns. message must be a String or
+ * Calling construct() always throws JsonIOException and never returns. message must be a String or
  * the cast fails.
  */
-public final class JsonErrorThrower implements ErrorFactory, com.obtetec.gettaxi.twdd.TWDDCancelReasonFragment.OnBackPressedListener {
+public final class JsonErrorThrower implements ObjectConstructor<Object>, com.obtetec.gettaxi.twdd.TWDDCancelReasonFragment.OnBackPressedListener {
     public final Object message;
 
     public JsonErrorThrower(Object message) {
@@ -14,7 +15,7 @@ public final class JsonErrorThrower implements ErrorFactory, com.obtetec.gettaxi
     }
 
     @Override
-    public Object create() {
+    public Object construct() {
         String text = (String) message;
         throw new JsonIOException(text);
     }

@@ -9,11 +9,11 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.example.myapplication.models.order.Location")
-data class Location(
+data class Location2(
     @SerialName("Name")
     val name: String,
     @SerialName("Address")
     val address: String,
     @SerialName("Position")
-    val position: Position
+    val position: Coordinate
 )

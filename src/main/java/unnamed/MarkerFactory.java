@@ -64,6 +64,15 @@ public class MarkerFactory {
         map.stopAnimation();
     }
 
+    /** Drops the markers and lines and the camera listeners, so the map no longer holds the screen. */
+    public void destroy() {
+        map.setOnCameraMoveStartedListener(null);
+        map.setOnCameraMoveListener(null);
+        map.setOnCameraIdleListener(null);
+        map.setOnCameraMoveCanceledListener(null);
+        map.clear();
+    }
+
     public void clear() {
         map.clear();
     }

@@ -30,6 +30,11 @@ public final class MarkerItem {
         marker.setTag(tag);
     }
 
+    /** The pick-up guide page this marker stands for, kept as the map marker's tag. */
+    public void setGuideUrl(String url) {
+        marker.setTag(url);
+    }
+
     public String getTitle() {
         return marker.getTitle();
     }

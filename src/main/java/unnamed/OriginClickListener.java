@@ -3,7 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * Origin field: on the booking form it opens the place search for the first point.
+ * Origin field: on the booking form and on the signing form it opens the place search for the
+ * first point.
  */
 public final class OriginClickListener implements View.OnClickListener {
     public final Object host;
@@ -12,11 +13,17 @@ public final class OriginClickListener implements View.OnClickListener {
         this.host = fragment;
     }
 
+    public OriginClickListener(SigningEditFragment fragment) {
+        this.host = fragment;
+    }
+
     @Override
     public final void onClick(View view) {
         if (this.host instanceof BookingFragment) {
             BookingFragment fragment = (BookingFragment) this.host;
             fragment.openPlaceActivity(0);
+        } else if (this.host instanceof SigningEditFragment) {
+            SigningEditFragment.openPlacePicker((SigningEditFragment) this.host, 0);
         }
     }
 }

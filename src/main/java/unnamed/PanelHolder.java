@@ -189,6 +189,11 @@ public final class PanelHolder extends RecyclerView.Adapter {
         }
     }
 
+    /** Only "have_car" panels collapse and expand. */
+    public final boolean getExpandable() {
+        return this.type.equals("have_car");
+    }
+
     public final void setExpanded(boolean val) {
         if(!this.type.equals("have_car"))
             return;

@@ -40,7 +40,7 @@ public final class PayMethodResultHandler implements ResultCallback5 {
         }
         // The database is closed only after the lookup, whether or not the lookup threw.
         payDbManager.close();
-        this.payContext.activity.app.paymentRequest = new PaymentRequest();
+        this.payContext.activity.app.couponState = new PaymentRequest();
         Bundle bundle = new Bundle();
         bundle.putSerializable("mpaymethod", MPayMethodItem.tmpThirdPayMPayMethodItem());
         bundle.putString("encode", "3");
@@ -52,20 +52,20 @@ public final class PayMethodResultHandler implements ResultCallback5 {
         // A non-null map must hold a String under "amt", or equals throws. An empty amount leaves
         // amt unset here.
         if (map != null && !((String)map.get("amt")).equals("")) {
-            this.payContext.activity.app.paymentRequest.setAmount((String)map.get("amt"));
+            this.payContext.activity.app.couponState.setAmount((String)map.get("amt"));
             bundle.putString("amt", (String)map.get("amt"));
             bundle.putBoolean("isLockDiscountPay", BaseActivity2.isSpecialCode(this.payContext.work.getDispatchState().getDynamicFlag()));
         }
         if (this.payContext.work.getPayState().getPayStart() != null) {
             if (this.payContext.work.getPayState().getPayStart().getEcid() != null) {
                 Log.i("payCenter", "GetEcid = " + this.payContext.work.getPayState().getPayStart().getEcid());
-                this.payContext.activity.app.paymentRequest.ecid = this.payContext.work.getPayState().getPayStart().getEcid();
+                this.payContext.activity.app.couponState.ecid = this.payContext.work.getPayState().getPayStart().getEcid();
                 bundle.putString("ecid", this.payContext.work.getPayState().getPayStart().getEcid());
             }
             // When the pay-start amount is present, it overrides any amount taken from the map, in
             // both the request and the bundle.
             if (this.payContext.work.getPayState().getPayStart().getAmt() != null) {
-                this.payContext.activity.app.paymentRequest.setAmount(this.payContext.work.getPayState().getPayStart().getAmt());
+                this.payContext.activity.app.couponState.setAmount(this.payContext.work.getPayState().getPayStart().getAmt());
                 bundle.putString("amt", this.payContext.work.getPayState().getPayStart().getAmt());
             }
         }

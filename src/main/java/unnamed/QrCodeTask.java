@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public final class QrCodeTask extends BaseAsyncTask {
     public TaxiApp context;
-    public SigningEditFragment.QrResultCallback callback;
+    public ResultCallback5 callback;
 
     public final class QrRequest {
         public String comId;

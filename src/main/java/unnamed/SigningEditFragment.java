@@ -209,17 +209,21 @@ public class SigningEditFragment extends BaseTaxiFragment {
     public EditText editEmCode; //員工代號
     public EditText editReason; //原因
     public PopupWindow popupFareCode, popupCarpool;
+    /** List of the amount-limit popup, showing either the tasks or the quotas of the signing. */
+    public ClickableRecyclerView recyclerA;
+    public SigningTaskAdapter negoFareHolder;
+    public SigningAmountLimitAdapter carpoolTaskHolder;
 
     //listener
-    public final ResultListener riderInfoListener; //共乘人與用量
-    public final ResultListener carpoolAddListener; //新增共乘人
-    public final ResultListener carpoolFareListener; //共乘任務用量
-    public final ResultListener carpoolRemoveListener; //刪除共乘人
-    public final ResultListener signingListListener; //簽單列表
-    public final ResultListener negoListListener; //協商金訊息列表
-    public final ResultListener qrCodeListener; //共乘QR碼
+    public final ResultCallback5 riderInfoListener; //共乘人與用量
+    public final ResultCallback5 carpoolAddListener; //新增共乘人
+    public final ResultCallback5 carpoolFareListener; //共乘任務用量
+    public final TaskResultCallback carpoolRemoveListener; //刪除共乘人
+    public final ResultCallback5 signingListListener; //簽單列表
+    public final ResultCallback5 negoListListener; //協商金訊息列表
+    public final ResultCallback5 qrCodeListener; //共乘QR碼
     public final View.OnClickListener rideTimeClickListener; //點擊顯示可用時段訊息
-    public final ResultListener fareCodeListener; //專案代號列表
+    public final ResultCallback5 fareCodeListener; //專案代號列表
 
     /**
      * Every listener is created here and stored in a final field, so each async task is handed the
@@ -228,14 +232,14 @@ public class SigningEditFragment extends BaseTaxiFragment {
      */
     public SigningEditFragment() {
         addresses = new ArrayList<>();
-        riderInfoListener = new ResultListener() {
+        riderInfoListener = new ResultCallback5() {
             @Override
             public final void onResult(Object result) {
                 // A null result means no response came back, and the listener then does nothing.
-                RiderInfoQueryTask.Result riderInfo = (RiderInfoQueryTask.Result) result;
+                RiderInfoQueryTask.RiderInfoResult riderInfo = (RiderInfoQueryTask.RiderInfoResult) result;
                 if (riderInfo != null) {
-                    int taskId = riderInfo.taskId;
-                    Integer quotaKey = riderInfo.quotaKey;
+                    int taskId = riderInfo.mainTaskId;
+                    Integer quotaKey = riderInfo.mainQuota;
                     if (riderInfo.success) {
                         carpoolRiderTels = riderInfo.riderTels;
                         refreshCarpoolList();
@@ -259,26 +263,26 @@ public class SigningEditFragment extends BaseTaxiFragment {
                         }
                         // A quota value of -2 leaves the current text as it is (see
                         // showQuotaText).
-                        showQuotaText(riderInfo.quota);
+                        showQuotaText(riderInfo.quotaAdded);
                     }
                 }
             }
         };
-        carpoolAddListener = new ResultListener() {
+        carpoolAddListener = new ResultCallback5() {
             @Override
             public final void onResult(Object result) {
-                AddRiderTask.Result addResult = (AddRiderTask.Result) result;
+                AddRiderTask.RiderListResult addResult = (AddRiderTask.RiderListResult) result;
                 if (addResult != null) {
                     if (addResult.success) {
-                        carpoolRiderTels = addResult.riderTels;
+                        carpoolRiderTels = addResult.riders;
                         refreshCarpoolList();
-                        showQuotaText(addResult.quota);
+                        showQuotaText(addResult.currentQuotaAdded);
                         DialogHelper.showDialogForResult(activity, app.getString(R.string.note),
                                 app.getString(R.string.esigning_bill_carpool_add_success),
                                 app.getString(R.string.iknow));
                     } else {
                         DialogHelper.showDialogForResult(activity, app.getString(R.string.note),
-                                StringUtil.concat(app.getString(R.string.esigning_bill_carpool_add_error), addResult.message),
+                                StringUtils.concat(app.getString(R.string.esigning_bill_carpool_add_error), addResult.message),
                                 app.getString(R.string.iknow));
                     }
                 } else {
@@ -289,12 +293,12 @@ public class SigningEditFragment extends BaseTaxiFragment {
                 DialogHelper.dismissProgressDialog();
             }
         };
-        carpoolFareListener = new ResultListener() {
+        carpoolFareListener = new ResultCallback5() {
             @Override
             public final void onResult(Object result) {
                 // The same AddRiderTask result type is used here. This listener answers the quota
                 // check that applyTask sends with a null QR code.
-                AddRiderTask.Result fareResult = (AddRiderTask.Result) result;
+                AddRiderTask.RiderListResult fareResult = (AddRiderTask.RiderListResult) result;
                 if (fareResult != null) {
                     String message = fareResult.message;
                     if (fareResult.success) {
@@ -302,7 +306,7 @@ public class SigningEditFragment extends BaseTaxiFragment {
                         // meter. On every other success the quota line is hidden, but submitting
                         // stays allowed.
                         if (signing.isTaskMode() && currentTask != null && currentTask.isAccumQuotaFlag() && negoFlag == 0) {
-                            showQuotaText(fareResult.quota);
+                            showQuotaText(fareResult.currentQuotaAdded);
                             textQuota.setVisibility(VISIBLE);
                             btnComplete.setEnabled(true);
                             btnComplete.setAlpha(1.0F);
@@ -335,15 +339,15 @@ public class SigningEditFragment extends BaseTaxiFragment {
                 textQuota.setVisibility(GONE);
             }
         };
-        carpoolRemoveListener = new ResultListener() {
+        carpoolRemoveListener = new TaskResultCallback() {
             @Override
             public final void onResult(Object result) {
-                RiderDeleteTask.Result removeResult = (RiderDeleteTask.Result) result;
+                RiderDeleteTask.RiderDeleteResponse removeResult = (RiderDeleteTask.RiderDeleteResponse) result;
                 if (removeResult != null) {
                     if (removeResult.success) {
                         carpoolRiderTels = removeResult.riderTels;
                         refreshCarpoolList();
-                        showQuotaText(removeResult.quota);
+                        showQuotaText(removeResult.quotaAdded);
                     } else if (carpoolMode == 0) {
                         DialogHelper.showDialogForResult(activity, app.getString(R.string.note), removeResult.message,
                                 app.getString(R.string.ok), new RiderRemoveErrorListener());
@@ -354,7 +358,7 @@ public class SigningEditFragment extends BaseTaxiFragment {
                 DialogHelper.dismissProgressDialog();
             }
         };
-        signingListListener = new ResultListener() {
+        signingListListener = new ResultCallback5() {
             @Override
             public final void onResult(Object result) {
                 ArrayList list = (ArrayList) result;
@@ -396,12 +400,12 @@ public class SigningEditFragment extends BaseTaxiFragment {
                 } else {
                     DialogHelper.showDialogForResult(activity, app.getString(R.string.note),
                             app.getString(R.string.esigning_unavailable),
-                            app.getString(R.string.ok), new SigningUnavailableListener(this));
+                            app.getString(R.string.ok), new SigningUnavailableListener(SigningEditFragment.this));
                 }
                 DialogHelper.dismissProgressDialog();
             }
         };
-        negoListListener = new ResultListener() {
+        negoListListener = new ResultCallback5() {
             @Override
             public final void onResult(Object result) {
                 ArrayList list = (ArrayList) result;
@@ -447,19 +451,19 @@ public class SigningEditFragment extends BaseTaxiFragment {
                         app.getString(R.string.ok), new NegoLoadFailListener());
             }
         };
-        qrCodeListener = new ResultListener() {
+        qrCodeListener = new ResultCallback5() {
             @Override
             public final void onResult(Object result) {
-                QrCodeTask.Result qrResult = (QrCodeTask.Result) result;
+                QrCodeTask.QrResult qrResult = (QrCodeTask.QrResult) result;
                 // Hidden first, so it only comes back when a result arrives.
                 btnQrRefresh.setVisibility(GONE);
                 if (qrResult != null) {
-                    String message = qrResult.message;
+                    String message = qrResult.helpMessage;
                     try {
                         imgQrcode.setVisibility(VISIBLE);
                         btnQrRefresh.setVisibility(VISIBLE);
                         // The bitmap is 250x250 px.
-                        Bitmap bitmap = QrCodeUtil.createBitmap(qrResult.content, BarcodeFormat.QR_CODE, 250, 250);
+                        Bitmap bitmap = QrCodeUtil.generateQrCode(qrResult.qrData, BarcodeFormat.QR_CODE, 250, 250);
                         Glide.with(activity).load(bitmap).into(imgQrcode);
                         // The literal text "null" from the server is treated the same as having no
                         // message.
@@ -485,7 +489,7 @@ public class SigningEditFragment extends BaseTaxiFragment {
                 DialogHelper.showDialogForResult(activity, app.getString(R.string.note), signing.getRideTimeMsg());
             }
         };
-        fareCodeListener = new ResultListener() {
+        fareCodeListener = new ResultCallback5() {
             @Override
             public final void onResult(Object result) {
                 ArrayList list = (ArrayList) result;
@@ -537,7 +541,7 @@ public class SigningEditFragment extends BaseTaxiFragment {
             return;
         }
         Intent intent = new Intent(signingEditFragment.activity, PaySelectActivity.class);
-        Bundle b = BundleUtil.withString("mode", "signing");
+        Bundle b = BundleFactory2.withString("mode", "signing");
         b.putSerializable("paymethod", signingEditFragment.payMethods);
         b.putInt("selected_paymethod", 0);
         b.putInt("selectedPayTabPosition", 0);
@@ -826,8 +830,7 @@ public class SigningEditFragment extends BaseTaxiFragment {
                 selectedCard = (PayCardBean) cards.get(0);
                 SharedPreferences.Editor editor = bankSettingPrefs.edit();
                 // The saved card is the last one in the list, not the first one that was chosen.
-                // The editor is never committed or applied here.
-                CardPrefsUtil.saveSelectedCard((PayCardBean) ListUtil.getElementFromEnd(1, cards), editor, "id");
+                BankCardPrefs.putCard((PayCardBean) ListUtil.getElementFromEnd(1, cards), editor, "id");
                 TaxiHelper.bindPayMethodView(app, btnPaymethod, selectedPayMethod, selectedCard, true, null);
             }
         } else {
@@ -1175,7 +1178,7 @@ public class SigningEditFragment extends BaseTaxiFragment {
         }
         if (taskData.isCorideFlag()) {
             //查詢共乘任務的用量
-            AsyncTask<String, Void, AddRiderTask.Result> carpoolFareTask = new AddRiderTask(app, carpoolFareListener);
+            AsyncTask<String, Void, AddRiderTask.RiderListResult> carpoolFareTask = new AddRiderTask(app, carpoolFareListener);
             // Arguments in order: company, bill, quota, QR content (null for a check), task id,
             // negoFlag, new-version flag. selectedQuota was set to -1 just above.
             carpoolFareTask.executeOnExecutor(Executors.newSingleThreadExecutor(),
@@ -1600,7 +1603,7 @@ public class SigningEditFragment extends BaseTaxiFragment {
     }
 
     public final void loadPrepayBalance(String cp_idtNo) {
-        ResultListener prepayBalanceListener = new ResultListener() {
+        ResultCallback5 prepayBalanceListener = new ResultCallback5() {
             @Override
             public final void onResult(Object result) {
                 PrePayBalanceP2 prePayBalance = (PrePayBalanceP2) result;
@@ -1615,7 +1618,7 @@ public class SigningEditFragment extends BaseTaxiFragment {
         };
         prepayBalanceTask = new PrepayBalanceTask(prepayBalanceListener);
         prepayBalanceTask.executeOnExecutor(Executors.newSingleThreadExecutor(),
-                new PrepayBalanceTask.SigningInfoParams[]{prepayBalanceTask.new SigningInfoParams(cp_idtNo)});
+                new PrepayBalanceTask.SigningInfoParams[]{new PrepayBalanceTask.SigningInfoParams(cp_idtNo)});
     }
 
     /**
@@ -1631,9 +1634,9 @@ public class SigningEditFragment extends BaseTaxiFragment {
         task.callback = qrCodeListener;
         qrCodeTask = task;
         QrCodeTask.QrRequest request = qrCodeTask.new QrRequest();
-        request.companyId = companyId;
+        request.comId = companyId;
         request.quota = quota;
-        request.newVersion = signing.isNewVersion();
+        request.useV1Endpoint = signing.isNewVersion();
         task.executeOnExecutor(Executors.newSingleThreadExecutor(),
                 new QrCodeTask.QrRequest[]{request});
     }

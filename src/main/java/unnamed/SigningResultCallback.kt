@@ -2,8 +2,8 @@ package unnamed
 
 import com.energyworldlmited.save.R
 
-class SigningResultCallback(@JvmField val fragment: ActionController) : ResultCallback5<EbillResponse?> {
-    override fun onResult(response: EbillResponse?) {
+class SigningResultCallback(@JvmField val fragment: ActionController) : ResultCallback5<EbillLookupTask.EbillResponse?> {
+    override fun onResult(response: EbillLookupTask.EbillResponse?) {
         response?.let {
             // Skips the dialog when the fragment is no longer added, since its context and
             // resources are gone.

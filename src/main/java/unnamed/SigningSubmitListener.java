@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.bean.SigningFareCode;
 import com.obtetec.gettaxi.bean.SigningTask;
 import com.obtetec.gettaxi.data.Work;
 
@@ -105,7 +106,7 @@ public final class SigningSubmitListener implements View.OnClickListener {
                     } else {
                         id = fragment.editFareCode.getText().toString();
                         // Typed fare codes clear any fare code previously set on the signing task.
-                        fragment.signing.getSigningTask().setSigningFareCode((String) null);
+                        fragment.signing.getSigningTask().setSigningFareCode((SigningFareCode) null);
                     }
                 } else if (fragment.editFareCode.getText().length() > 0) {
                     id = fragment.editFareCode.getText().toString();

@@ -12,6 +12,11 @@ public final class UpdatePayOffsetTask extends BaseAsyncTask {
     public OffsetCheckCallback callback;
     public TaxiApp app;
 
+    public UpdatePayOffsetTask(TaxiApp app, OffsetCheckCallback callback) {
+        this.app = app;
+        this.callback = callback;
+    }
+
     @Override
     public final Object doInBackground(Object[] params) {
         // Only the first element of params is used.
@@ -63,9 +68,15 @@ public final class UpdatePayOffsetTask extends BaseAsyncTask {
         }
     }
 
-    public final class OffsetParams {
+    public static final class OffsetParams {
         public String workId;
         public String offset;
         public String offsetName;
+
+        public OffsetParams(String workId, String offset, String offsetName) {
+            this.workId = workId;
+            this.offset = offset;
+            this.offsetName = offsetName;
+        }
     }
 }

@@ -6,9 +6,10 @@ import android.view.View
 import android.widget.TextView
 import com.energyworldlmited.save.R
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout
+import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.obtetec.gettaxi.menu.MenuOther
+import com.obtetec.gettaxi.menu.MenuOnSale
 import com.obtetec.gettaxi.rent.more.RentalMoreAccountFragment
 import com.obtetec.gettaxi.twdd.TWDDActivity
 import com.obtetec.gettaxi.view.MtaxiButton
@@ -22,21 +23,22 @@ class ViewClickHandler(private val target: Any, private val kind: Int) :
      */
     override fun onClick(view: View?) {
         when (kind) {
-            0 -> with(target as MenuOther) {
+            0 -> with(target as MenuOnSale) {
                 finish()
             }
             1 -> with(target as RentalMoreAccountFragment) {
-                editTextNavigator.navigate(Pair(R.string.address, accountViewModel.address))
+                // The address is edited on the location screen, as the fragment's own edit button does.
+                findNavController().navigate(R.id.action_rentalMoreAccount2_to_locationEditFragment)
             }
             else -> with(target as TWDDActivity) {
-                // With no tip list configured the click does nothing and no sheet is built.
-                if (getTaxi.tipSetting?.tipList != null) {
+                // Without markup (tipMode 1) the click does nothing and no sheet is built.
+                if (tipMode == 1) {
                     bottomSheet = BottomSheetDialog(target).also { optionDialog ->
                         val layoutInflater = LayoutInflater.from(target)
                         val contentView = layoutInflater.inflate(R.layout.slide_select_list, null)
                         val btnCancel: MtaxiButton = contentView.findViewById(R.id.btn_cancel)
                         val title: TextView = contentView.findViewById(R.id.text_title)
-                        val titleStr = getTaxi.getString(R.string.call_car_tip_price_title)
+                        val titleStr = getString(R.string.call_car_tip_price_title)
                         title.text = titleStr
                         val btnOk: MtaxiButton = contentView.findViewById(R.id.btn_ok)
                         optionDialog.setContentView(contentView)
@@ -48,7 +50,7 @@ class ViewClickHandler(private val target: Any, private val kind: Int) :
                             // cut off at the peek height.
                             BottomSheetBehavior.from(contentView.parent as View).state = BottomSheetBehavior.STATE_EXPANDED
                         }
-                        optionWheelLayout = contentView.findViewById(R.id.wheel_layout)
+                        optionWheel = contentView.findViewById<OptionWheelLayout>(R.id.wheel_layout)
                         // The wheel offers "0" (no tip) plus at most one nonzero value taken from
                         // couponMode.
                         val datas = arrayListOf("0")
@@ -60,15 +62,15 @@ class ViewClickHandler(private val target: Any, private val kind: Int) :
                         if (dispatchCount >= datas.count()) {
                             dispatchCount = 0
                         }
-                        optionWheelLayout.setData(datas)
-                        optionWheelLayout.setDefaultPosition(dispatchCount)
+                        optionWheel.setData(datas)
+                        optionWheel.setDefaultPosition(dispatchCount)
                         // One-element array so the wheel listener can update the choice that the
                         // OK button reads later.
                         val seletedPosition = intArrayOf(dispatchCount)
                         btnCancel.setOnClickListener {
                             optionDialog.dismiss()
                         }
-                        optionWheelLayout.setOnOptionSelectedListener { position, data ->
+                        optionWheel.setOnOptionSelectedListener { position, data ->
                             if (data != null) {
                                 seletedPosition[0] = position
                             }
@@ -79,15 +81,15 @@ class ViewClickHandler(private val target: Any, private val kind: Int) :
                             if(seletedPosition[0] < datas.count()) {
                                 dispatchCount = seletedPosition[0]
                             }
+                            // retryCount is the markup sent with the dispatch (see
+                            // ActionClickListener5); 0 means no markup.
                             if (dispatchCount == 0) {
-                                getTaxi.EditGetTaxi.tipModel = null
-                                couponMode = 0
+                                retryCount = 0
+                                btnTip.text = app.getString(R.string.booking_estimate_none_tip_title)
                             } else {
                                 val selectTipData = datas[dispatchCount]
-                                // The tip value is scaled by 100 before storing, e.g. "5" becomes
-                                // 500.0.
-                                getTaxi.EditGetTaxi.setTipModel((selectTipData.toInt() * 100).toDouble())
-                                couponMode = selectTipData.toInt()
+                                retryCount = selectTipData.toInt()
+                                btnTip.text = getString(R.string.twdd_tip).replace("@tips", selectTipData)
                             }
                             optionDialog.dismiss()
                         }

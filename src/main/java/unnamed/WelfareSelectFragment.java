@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
 import com.obtetec.gettaxi.bean.Welfare;
+import com.obtetec.gettaxi.callcar.CallCarActivity;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.data.Condition;
 import com.obtetec.util.ClickableRecyclerView;
@@ -51,18 +52,18 @@ public class WelfareSelectFragment extends BaseTaxiFragment {
         }
 
         if (this.dispatchCallCar) {
-            ArrayList<Welfare> availableWelfares = AppData.current.welfares;
+            ArrayList<Welfare> availableWelfares = CallCarActivity.getCurrentWelfareList();
             if (availableWelfares != null && availableWelfares.size() > 0) {
-                this.welfares = AppData.current.welfares;
-                // Sorts the shared AppData list in place, so every other reader of
-                // AppData.current.welfares sees the new order too.
+                this.welfares = availableWelfares;
+                // Sorts the call-car screen's list in place, so every other reader of that list
+                // sees the new order too.
                 Collections.sort(this.welfares, new WelfareComparator(this));
             }
 
             ArrayList<Welfare> list = this.welfares;
             this.welfares = list;
-            // Stays null when AppData has no welfares, and then no adapter is set and the list
-            // stays empty.
+            // Stays null when the call-car screen has no welfares, and then no adapter is set and
+            // the list stays empty.
             if (list != null) {
                 BaseActivity2 activity = this.activity;
                 Welfare selected = this.selectedWelfare;

@@ -25,7 +25,7 @@ public final class WorkItemClickListener implements AdapterLinearLayout.OnItemCl
          this.activity.app.currentWork = (Work)layout.getAdapter().getItem(position);
          if (this.activity.app.currentWork.getState() != 0 && this.activity.app.currentWork.getState() != 1) {
             // Clearing the pending controller first makes openController start without one.
-            ControllerHostActivity.pendingController = null;
+            BaseWorkActivity.lastOpenedKey = null;
             this.activity.openController(null);
          } else {
             this.activity.initViewsAndData();

@@ -238,6 +238,9 @@ public class TaxiApp extends TmcApplication {
 
     private static final int SHIFT = 3;
 
+    /** The locale last chosen in the settings menu; the menu also saves it, which getLocale reads. */
+    public String localeCode;
+
     /** The chosen UI locale ("zh_TW", "en", ...): the one saved by the settings menu, else the device's. */
     public String getLocale() {
         String saved = getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("locale", "");

@@ -1,14 +1,14 @@
 package com.example.myapplication.network
 
 import com.example.myapplication.util.TokenExpiredException
-import io.ktor.client.plugins.HttpCallValidator
+import io.ktor.client.plugins.HttpCallValidatorConfig
 
 /**
  * HTTP Response 驗證器
  *
  * 檢查 HTTP 401，如果發現直接拋出 TokenExpiredException
  */
-internal fun HttpCallValidator.Config.HttpResponseValidatorBlock() {
+internal fun HttpCallValidatorConfig.HttpResponseValidatorBlock() {
     validateResponse { response ->
         when (response.status.value) {
             // Only 401 throws here; every other status, including 403 and 5xx, passes through

@@ -439,6 +439,12 @@ public class CallCarActivity extends AppSession {
         return welfareList.isEmpty() ? null : welfareList;
     }
 
+    /** The welfare list of the running call-car screen; null when none runs or its list is empty. */
+    public static ArrayList<Welfare> getCurrentWelfareList() {
+        CallCarActivity activity = current.get();
+        return activity != null ? activity.getWelfareList() : null;
+    }
+
     /** True when the condition takes no fare offset (no offset shown or offsets switched off). */
     public boolean isOffsetDisabled(Condition condition) {
         return condition == null || !condition.isShowOffset() || !condition.isOffsetEnable();

@@ -41,9 +41,11 @@ import android.widget.VideoView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.lifecycleScope
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
+import com.evnonix.sdk.TwddKmmApiClient
 import com.energyworldlmited.save.R
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.BitmapDescriptor
@@ -57,6 +59,7 @@ import com.obtetec.gettaxi.asynctask.WorkIdCancelTask
 import com.obtetec.gettaxi.bean.AdvertisementDatas
 import com.obtetec.gettaxi.bean.DirectionBean
 import com.obtetec.gettaxi.bean.PayCardBean
+import com.obtetec.gettaxi.bean.TwddCancelReason
 import com.obtetec.gettaxi.bean.Welfare
 import com.obtetec.gettaxi.chatting.activity.ChatActivity
 import com.obtetec.gettaxi.chatting.item.ChatItem
@@ -70,6 +73,7 @@ import com.obtetec.gettaxi.data.PayMethod
 import com.obtetec.gettaxi.data.PayState
 import com.obtetec.gettaxi.data.PreFare
 import com.obtetec.gettaxi.data.Work
+import com.obtetec.gettaxi.twdd.TWDDCancelReasonFragment
 import com.obtetec.gettaxi.view.MtaxiButton
 import com.obtetec.util.AdapterLinearLayout
 import com.obtetec.util.MapApiType
@@ -80,8 +84,8 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.Executors
 import kotlin.math.max
+import kotlinx.coroutines.launch
 import unnamed.ActionClickListener4
-import unnamed.AdAdapter
 import unnamed.AdPageScrollListener
 import unnamed.AdvertisementLoadTask
 import unnamed.AppSession
@@ -125,6 +129,7 @@ import unnamed.NoMeterLogger
 import unnamed.OffsetButtonClickListener
 import unnamed.PageIndicatorDecoration
 import unnamed.PageOtherClickListener
+import unnamed.PanelHolder
 import unnamed.PayDbManager
 import unnamed.PayMethodClickListener4
 import unnamed.PendingCallback
@@ -144,6 +149,7 @@ import unnamed.TicketCache
 import unnamed.UpdatePointConfirmListener
 import unnamed.WorkActionTask
 import unnamed.WorkDao
+import unnamed.WorkIdCallback
 import unnamed.WorkListAdapter
 
 /**
@@ -170,7 +176,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
     var originalFareText: StrikeThroughSpanTextView? = null
     var carImage: ImageView? = null
     var viewPager: ViewPager2? = null
-    var adAdapter: AdAdapter? = null
+    var adAdapter: PanelHolder? = null
     var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     var actionScroll: HorizontalScrollView? = null
     var pointLayout: LinearLayout? = null
@@ -563,7 +569,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
 
     override fun onPause() {
         super.onPause()
-        adAutoScroller?.pause()
+        adAutoScroller?.stopAutoScroll()
     }
 
     override fun onRequestPermissionsResult(
@@ -624,7 +630,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
         }
         StartupTasks.getInstance().activity = this
         adAdapter?.let {
-            if (it.itemCount > 0) adAutoScroller?.resume(viewPager!!.getCurrentItem())
+            if (it.itemCount > 0) adAutoScroller?.startAutoScroll(viewPager!!.getCurrentItem())
         }
         // A non-empty bookWid takes precedence over the work id for chat lookups.
         var wid: String? = null
@@ -722,7 +728,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
         // happens again on every resume.
         val locationManager = getSystemService("location") as LocationManager?
         locationManager?.removeUpdates(locationListener)
-        adAutoScroller?.pause()
+        adAutoScroller?.stopAutoScroll()
     }
 
     fun updateArriveTime() {
@@ -1029,12 +1035,12 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
                 // The old auto-scroller is stopped and unregistered, and every decoration is
                 // removed, so that running this again does not stack scrollers or page indicators.
                 adAutoScroller?.let { scroller ->
-                    scroller.stop()
+                    scroller.stopAutoScroll()
                     viewPager!!.unregisterOnPageChangeCallback(scroller)
                 }
                 adAutoScroller = null
                 while (viewPager!!.itemDecorationCount > 0) viewPager!!.removeItemDecorationAt(0)
-                adAdapter = AdAdapter(app, this, adList, "have_car", "carComing", "Waiting")
+                adAdapter = PanelHolder(app, this, adList, "have_car", "carComing", "Waiting")
                 viewPager!!.adapter = adAdapter
                 viewPager!!.addItemDecoration(PageIndicatorDecoration())
                 adAdapter!!.apply { setExpanded(false) }
@@ -2697,6 +2703,27 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
         }
     }
 
+    /**
+     * Twdd works cancel with a reason: the reasons come from the Twdd service and are shown on
+     * TWDDCancelReasonFragment, whose choice reaches WorkIdCallback. The caller has shown the
+     * progress dialog.
+     */
+    fun fetchCancelReasons() {
+        lifecycleScope.launch {
+            val result = TwddKmmApiClient().getCancelReasons()
+            DialogHelper.dismissProgressDialog()
+            result.onSuccess { data ->
+                val fragment = TWDDCancelReasonFragment()
+                fragment.reasons = ArrayList(data.reasons.mapIndexed { index, text -> TwddCancelReason(index, text) })
+                fragment.setOnReasonSelectedListener(WorkIdCallback(this@CarComing))
+                replaceFragment(fragment, "twddCancelReason", true)
+            }.onFailure { error ->
+                DialogHelper.showAlert(this@CarComing, app.getString(R.string.note),
+                    error.message ?: app.getString(R.string.data_error), app.getString(R.string.ok), null)
+            }
+        }
+    }
+
     /** Opens another of the user's running works from the list under the sheet. */
     inner class OtherWorkClickListener : AdapterLinearLayout.OnItemClickListener {
         override fun onItemClick(layout: AdapterLinearLayout, position: Int) {
@@ -2934,6 +2961,17 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
                 }
             }
             return false
+        }
+
+        /**
+         * The rider asks the driver through the chat to cancel: the cancel dialog closes and the
+         * chat opens with message ready to send.
+         */
+        @JvmStatic
+        fun cancelCarByChat(coming: CarComing, message: String?) {
+            coming.cancelDialog?.dismiss()
+            coming.cancelDialog = null
+            openChat(coming, message)
         }
 
         @JvmStatic

@@ -717,6 +717,11 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
     }
 
 
+    /** A work in process state 9 opens directly; Controller routes by its state. */
+    public final void handleProcessingWork() {
+        openController(null);
+    }
+
     public final void initViewsAndData() {
         String error;
         hideKeyboard();

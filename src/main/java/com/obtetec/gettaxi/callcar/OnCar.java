@@ -25,7 +25,7 @@ import com.obtetec.gettaxi.data.Work;
 
 import java.util.ArrayList;
 
-import unnamed.AdvertisementAdapter;
+import unnamed.PanelHolder;
 import unnamed.AppSession;
 import unnamed.CameraUpdate;
 import unnamed.CameraUpdates;
@@ -57,7 +57,7 @@ public class OnCar extends AppSession implements MarkerFactory.CameraMoveStarted
     public BitmapDescriptor carIcon, originIcon, destinationIcon, pointIcon, pointArrivedIcon;
     public final ArrayList<MarkerItem> markers = new ArrayList<>();
 
-    public AdvertisementAdapter adAdapter;
+    public PanelHolder adAdapter;
     public ConstraintLayout bottomPanel;
     public View adviceView;
     public View loadingView;
@@ -116,7 +116,7 @@ public class OnCar extends AppSession implements MarkerFactory.CameraMoveStarted
     @Override
     public void onCameraMoveStarted(int reason) {
         // The ad panel gives way to the map while the rider moves it.
-        if (adAdapter != null && adAdapter.hasCar) {
+        if (adAdapter != null && adAdapter.expanded) {
             adAdapter.setExpanded(false);
         }
     }

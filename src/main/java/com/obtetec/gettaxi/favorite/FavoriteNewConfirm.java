@@ -7,32 +7,32 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import com.energyworldlmited.save.R;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.TileOverlayOptions;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
 import unnamed.BaseActivity2;
-import unnamed.ConfirmCloseListener;
+import unnamed.FavoriteConfirmCloseListener;
 import unnamed.ConfirmCompleteListener;
-import unnamed.DefaultTileProvider;
+import unnamed.CallcarTileProvider;
+import unnamed.CameraUpdate;
+import unnamed.CameraUpdates;
 import unnamed.DialogHelper;
-import unnamed.FragmentTransactions;
-import unnamed.LocationSourceProvider;
-import unnamed.cv;
-import unnamed.in5;
-import unnamed.ls9;
-import unnamed.o11;
-import unnamed.p11;
-import unnamed.u34;
-import unnamed.xr2;
-import unnamed.xr6;
+import unnamed.MapStyleLoader;
+import unnamed.MapUiSettings;
+import unnamed.MapUtils;
+import unnamed.MarkerFactory;
+import unnamed.MarkerOptions;
+import unnamed.PendingCallback;
 
 /**
  * Confirmation screen for a new favorite, reached with an "address" extra. It reuses the detail
  * layout with the delete button hidden.
  */
-public class FavoriteNewConfirm extends BaseActivity2 implements xr6 {
+public class FavoriteNewConfirm extends BaseActivity2 implements PendingCallback {
 
     public MtaxiButton closeButton;
     public MtaxiButton completeButton;
@@ -43,7 +43,7 @@ public class FavoriteNewConfirm extends BaseActivity2 implements xr6 {
     public TextView addressView;
 
     public SupportMapFragment mapFragment;
-    public u34 map;
+    public MarkerFactory map;
 
     public Address address;
 
@@ -59,7 +59,7 @@ public class FavoriteNewConfirm extends BaseActivity2 implements xr6 {
         addressView = findViewById(R.id.edit_address);
         deleteButton = findViewById(R.id.btn_delete);
 
-        closeButton.setOnClickListener(new ConfirmCloseListener(this));
+        closeButton.setOnClickListener(new FavoriteConfirmCloseListener(this));
         completeButton.setOnClickListener(new ConfirmCompleteListener(this));
 
         titleView.setText(app.getString(R.string.favorite_new_favorite));
@@ -79,10 +79,8 @@ public class FavoriteNewConfirm extends BaseActivity2 implements xr6 {
 
         FragmentManager fm = getSupportFragmentManager();
         mapFragment = new SupportMapFragment();
-        androidx.fragment.app.a transaction = FragmentTransactions.begin(fm, fm);
-        transaction.e(R.id.map_container, mapFragment, null);
-        transaction.h();
-        mapFragment.l(this);
+        fm.beginTransaction().add(R.id.map_container, mapFragment, null).commit();
+        MarkerFactory.getMapAsync(mapFragment, this);
     }
 
     /**
@@ -90,46 +88,46 @@ public class FavoriteNewConfirm extends BaseActivity2 implements xr6 {
      * skipped when there is no address.
      */
     @Override
-    public final void a(u34 markerFactory) {
+    public final void onMapReady(MarkerFactory markerFactory) {
         map = markerFactory;
-        map.k(LocationSourceProvider.create(this));
-        map.m();
-        map.n();
-        xr2 uiSettings = map.h();
-        uiSettings.i(false);
-        uiSettings.f(false);
-        uiSettings.g();
-        uiSettings.e();
-        uiSettings.a();
-        uiSettings.c();
-        uiSettings.h();
-        uiSettings.b();
+        map.setMapStyle(MapStyleLoader.load(this));
+        map.disableBuildings();
+        map.disableTraffic();
+        MapUiSettings uiSettings = map.getUiSettings();
+        uiSettings.setZoomGesturesEnabled(false);
+        uiSettings.setScrollGesturesEnabled(false);
+        uiSettings.disableCompass();
+        uiSettings.disableMapToolbar();
+        uiSettings.disableZoomControls();
+        uiSettings.disableMyLocationButton();
+        uiSettings.disableRotateGestures();
+        uiSettings.disableTiltGestures();
 
         if (TaxiApp.isNonGoogleCallcar()) {
-            map.l();
-            ls9 tileOverlay = new ls9();
-            tileOverlay.I(new DefaultTileProvider());
-            map.c(tileOverlay);
+            map.setMapType(GoogleMap.MAP_TYPE_NONE);
+            TileOverlayOptions tileOverlay = new TileOverlayOptions();
+            tileOverlay.tileProvider(new CallcarTileProvider());
+            map.addTileOverlay(tileOverlay);
         }
 
         if (address != null) {
             // Zoom level 17 gives a close view of the new address.
-            o11 update = p11.g(address.getLocation(), 17.0F);
+            CameraUpdate update = CameraUpdates.newLatLngZoom(address.getLocation(), 17.0F);
             // The camera is not moved in multi-window mode, and move errors are swallowed.
             if (map != null && !isInMultiWindowMode()) {
                 try {
-                    map.i(update);
+                    map.moveCamera(update);
                 } catch (Exception exception) {
 
                 }
             }
 
             if (map != null) {
-                in5 marker = new in5();
-                marker.I(address.getLocation());
-                marker.d = cv.f(2131231499);
-                marker.r = 1.0F;
-                map.a(marker);
+                MarkerOptions marker = new MarkerOptions();
+                marker.position(address.getLocation());
+                marker.icon = MapUtils.fromResourceId(2131231499);
+                marker.zIndex = 1.0F;
+                map.addMarker(marker);
             }
         }
     }

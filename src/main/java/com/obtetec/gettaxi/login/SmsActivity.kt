@@ -44,6 +44,10 @@ class SmsActivity : BaseActivity2() {
 
     companion object {
         const val initialValue = 0
+
+        /** A real static field (not inlined), so reading it from Java initialises the class. */
+        @JvmField
+        val classInitMarker = 0
     }
 
     var slots = arrayListOf<Int>()

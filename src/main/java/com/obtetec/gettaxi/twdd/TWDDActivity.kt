@@ -121,8 +121,11 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
     var placeLaunching = false
     var payMethod = PayMethod()
     var payMethods = ArrayList<PayMethod>()
+    @JvmField
     var habits : HabitsData? = null
+    @JvmField
     var selectedHabits : HabitsData? = null
+    @JvmField
     var memberRemark = ""
     var locationClient: FusedLocationProviderClient? = null
     var coupon: PayCouponBean? = null
@@ -131,8 +134,10 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
     var fareEstimate: String? = null
     var fareDetailJson: String = ""
     var fareError: String = ""
+    @JvmField
     var bottomSheet: BottomSheetDialog? = null
     var dispatchCount = 0
+    @JvmField
     var originMarker: MarkerItem? = null
     var destinationMarker: MarkerItem? = null
     var pendingTask: kotlinx.coroutines.Job? = null

@@ -70,7 +70,7 @@ public class TWDDCancelReasonFragment extends BaseTaxiFragment {
 
   public OnReasonSelectedListener reasonSelectedListener;
 
-  public final class CancelReasonAdapter extends BaseListAdapter {
+  public final class CancelReasonAdapter extends BaseListAdapter<TwddCancelReason, RecyclerView.ViewHolder> {
 
     public CancelReasonAdapter(ArrayList<TwddCancelReason> items) {
       super(TWDDCancelReasonFragment.this.requireContext(), items);
@@ -146,7 +146,7 @@ public class TWDDCancelReasonFragment extends BaseTaxiFragment {
       public void onClick(View v) {
         if (backPressedListener != null) {
           // 返回時重新顯示代駕派遣對話框
-          ((TWDDDispatchDialog) ((JsonErrorThrower) backPressedListener).dialog).show();
+          ((TWDDDispatchDialog) ((JsonErrorThrower) backPressedListener).message).show();
         }
         // Leaves this screen whether or not a listener was set.
         popBackStackOrFinish();

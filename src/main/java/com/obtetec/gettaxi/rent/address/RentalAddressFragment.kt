@@ -52,7 +52,7 @@ class RentalAddressFragment : BaseRentFragment() {
         "address_fragment",
         RentalAddressAddFragment.AddressArgsSerializer,
         { result ->
-            val address = result.first
+            val address = result
             // A result clears the shown text when its address is null, since the null is stored
             // and shown as is.
             viewModel.address = address

@@ -263,6 +263,11 @@ class RentalCarListFragment : BaseRentFragment() {
         }
     }
 
+    /** The rental login ran out: start again at the rent launch screen, as the other tabs do. */
+    private fun showLogout() {
+        restartToRentLaunch()
+    }
+
     /**
      * Holds screen state as state-flow-backed properties so it survives view recreation and can be
      * observed.

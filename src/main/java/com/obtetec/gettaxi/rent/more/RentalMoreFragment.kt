@@ -30,7 +30,7 @@ class RentalMoreFragment : BaseRentFragment() {
      */
     private val binding by viewBinding(FragmentRentalMoreBinding::class.java) {}
 
-    override fun getShowTopBar(): Boolean? = true
+    override val enabled: Boolean? = true
     private val viewModel by viewModels<RentalMoreViewModel>()
     class RentalMoreViewModel : ViewModel() {
     }
@@ -47,8 +47,13 @@ class RentalMoreFragment : BaseRentFragment() {
             swipeRefresh.setOnRefreshListener(RentalMoreRefreshListener(this@RentalMoreFragment))
             firstButton.setOnClickListener(ActionClickListener5(this@RentalMoreFragment, 0))
             secondButton.setOnClickListener(ActionClickListener6(this@RentalMoreFragment, 0))
+        }
+        getUserInfo()
+    }
 
-
+    /** Loads the user info and the bridge, then shows the user's name and photo. */
+    fun getUserInfo() {
+        binding.apply {
             // User info and bridge are fetched in order; each call reads the same session access
             // token.
             launchWithLoading {
@@ -58,7 +63,7 @@ class RentalMoreFragment : BaseRentFragment() {
                 // Check bridge
                 RentalSession.bridgeResponse = RentalBridgeParser.getBridge(RentalSession.accessToken, listOf("all"))
 
-                val apiService = AppServices.getHomeService()
+                val apiService = AppServices.homeService()
                 val token = RentalSession.accessToken
                 val result = apiService.getUserInfo(token)
 

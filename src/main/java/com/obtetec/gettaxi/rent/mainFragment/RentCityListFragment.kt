@@ -1,0 +1,44 @@
+package com.obtetec.gettaxi.rent.mainFragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.energyworldlmited.save.R
+import com.example.myapplication.util.ApiResult
+import com.obtetec.gettaxi.BaseRentFragment
+import com.obtetec.gettaxi.TaxiApp
+import unnamed.AppServices
+import unnamed.CityListAdapter
+
+/**
+ * Every city of every region on the rental home page, in one list. Opened over the home page
+ * (RentHomeFragment); back closes it.
+ */
+class RentCityListFragment : BaseRentFragment() {
+
+    private val cityAdapter = CityListAdapter()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_rent_city_list, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<View>(R.id.btn_back).setOnClickListener { parentFragmentManager.popBackStack() }
+        view.findViewById<RecyclerView>(R.id.recycler_city).apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = cityAdapter
+        }
+        launchWithLoading {
+            // Without a rental token there is nothing to load, as on the home page.
+            val token = (requireContext().applicationContext as TaxiApp).lastState
+            if (token.isNullOrBlank()) return@launchWithLoading
+            val result = AppServices.homeService().getHomeInfo(token)
+            if (result is ApiResult.ApiSuccess) {
+                cityAdapter.submitList(result.data.locations.flatMap { it.cities })
+            }
+        }
+    }
+}
