@@ -43,7 +43,7 @@ object AppServices {
         wishlist = WishlistService(
             WishlistUseCases(
                 getFavoriteCarListUseCase = favorites.service::fetchFavoriteCars,
-                updateFavoritesUseCase = favorites.service::fetchFavorites,
+                updateFavoritesUseCase = favorites.service::updateFavorites,
             )
         )
         home = HomeService(HomeUseCases(HomeApi()))
@@ -143,7 +143,7 @@ class FavoriteApi {
     }
 
     /** Replaces the whole favourite list with [carIds] (a JSON Patch on the bridge). */
-    suspend fun fetchFavorites(token: String, carIds: List<Int>): ApiResult<Unit> {
+    suspend fun updateFavorites(token: String, carIds: List<Int>): ApiResult<Unit> {
         val operation = "Failed to update favorites"
         return try {
             val body = buildJsonArray {

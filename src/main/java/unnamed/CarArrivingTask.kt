@@ -68,17 +68,6 @@ class CarArrivingTask(val target: Any, val kind: Int) : Runnable {
                 // throws.
                 carComing.work!!.processState = 3
             }
-
-            else -> {
-                val transport = target as EventTransport
-                run {
-                    val controller = transport.controller
-                    val enabled = transport.enabled
-                    // Both channels receive the same enabled value so they stay in step.
-                    controller.primary.update(enabled)
-                    controller.secondary.update(enabled)
-                }
-            }
         }
     }
 }

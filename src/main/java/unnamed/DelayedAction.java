@@ -3,7 +3,7 @@ package unnamed;
 import com.obtetec.gettaxi.twdd.TWDDActivity;
 
 /**
- * One Runnable shared by three posted actions; kind selects the action, and target must have the
+ * One Runnable shared by two posted actions; kind selects the action, and target must have the
  * matching type or the cast throws.
  */
 public final class DelayedAction implements Runnable {
@@ -24,11 +24,7 @@ public final class DelayedAction implements Runnable {
                 ((BookingOptionsFragment) target).getBinding().scrollView.fullScroll(130);
                 break;
             }
-            case 1: {
-                ((com.facebook.internal.b_2.a) target).a();
-                break;
-            }
-            // Every kind other than 0 and 1 is treated as a TWDDActivity.
+            // Every kind other than 0 is treated as a TWDDActivity.
             default: {
                 TWDDActivity twdd = (TWDDActivity) target;
                 MarkerItem markerItem = twdd.originMarker;

@@ -15,7 +15,7 @@ public final class DelayedRefreshCallback implements ResultCallback5 {
      */
     @Override
     public void onResult(Object result) {
-        EbillResponse response = (EbillResponse) result;
+        EbillLookupTask.EbillResponse response = (EbillLookupTask.EbillResponse) result;
         if (response != null) {
             // The refresh runs one second later on the thread whose looper created the Handler.
             new Handler().postDelayed(new DelayedRefreshTask(this, response), 1000L);

@@ -3,7 +3,8 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Refills the map names on the signing fragment before closing the dialog.
+ * "Change" on the nego-route notice: the form takes the negotiated pick-up and drop-off, then the
+ * dialog closes.
  */
 public final class DismissClickListener15 implements DialogInterface.OnClickListener {
 
@@ -16,7 +17,7 @@ public final class DismissClickListener15 implements DialogInterface.OnClickList
     @Override
     public void onClick(DialogInterface dialog, int which) {
         var fragment = this.owner.fragment;
-        fragment.fillMapNames();
+        fragment.updateNegoAddresses();
         dialog.dismiss();
     }
 }

@@ -7,8 +7,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Looper;
-import android.os.RemoteException;
 import android.os.StrictMode;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +19,7 @@ import android.widget.VideoView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -28,7 +27,6 @@ import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.bean.AdvertisementDatas;
@@ -38,7 +36,6 @@ import com.obtetec.util.ClickableRecyclerView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.WeakHashMap;
 import java.util.concurrent.Executors;
 
 /**
@@ -74,7 +71,7 @@ public class DispatchDialog extends Dialog {
     public TextView dispatchMsgText;
     public ProgressBar progressBar;
 
-    public AdAdapter adAdapter;
+    public PanelHolder adAdapter;
 
     public MarkerItem pickupMarkerHolder;
     public MarkerItem destMarkerHolder;
@@ -99,9 +96,8 @@ public class DispatchDialog extends Dialog {
 
         View content = findViewById(android.R.id.content);
         DispatchInsetsListener insetsListener = new DispatchInsetsListener();
-        WeakHashMap<View, ViewPropertyAnimation> animators = ViewCompatUtil.animators;
         // Window insets go to the content root so the layout can pad around system bars.
-        ViewCompatUtil.InsetsApi.setOnApplyWindowInsetsListener(content, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(content, insetsListener);
 
         inDispatchText = findViewById(R.id.text_in_dispatch);
         payMethodText = findViewById(R.id.text_pay_method);
@@ -110,7 +106,7 @@ public class DispatchDialog extends Dialog {
         adList = findViewById(R.id.list_ad);
 
         View slideMenuView = findViewById(R.id.view_slide_menu);
-        slideMenuBehavior = BottomSheetBehavior.C(slideMenuView);
+        slideMenuBehavior = BottomSheetBehavior.from(slideMenuView);
         pointLayout = findViewById(R.id.layout_point);
         adPager = findViewById(R.id.viewpager_ad);
         workIdText = findViewById(R.id.text_work_id);
@@ -207,45 +203,21 @@ public class DispatchDialog extends Dialog {
             StrictMode.setThreadPolicy(
                     new StrictMode.ThreadPolicy.Builder(oldPolicy).permitAll().build());
             try {
-                // Create the map view
-                LifecycleHelper createHelper = mapView.a;
-                createHelper.runTask(null, new CreateTask(createHelper, null));
-                if (createHelper.delegate == null) {
-                    // If no delegate could be created, the map view shows its own notice instead
-                    // of a map.
-                    LifecycleHelper.showUnavailableNotice(mapView);
-                }
+                // Create the map view; if no map can be created, it shows its own notice instead
+                // of a map.
+                mapView.onCreate(null);
             } finally {
                 StrictMode.setThreadPolicy(oldPolicy);
             }
             // Start and resume the map view
-            LifecycleHelper startHelper = mapView.a;
-            startHelper.runTask(null, new StartTask(startHelper));
-            LifecycleHelper resumeHelper = mapView.a;
-            resumeHelper.runTask(null, new ResumeTask(resumeHelper));
+            mapView.onStart();
+            mapView.onResume();
             // The map is display only; touches go to the consumer rather than panning the map.
             mapView.setClickable(false);
             mapView.setOnTouchListener(new AdMapTouchConsumer());
             DispatchMapReadyCallback readyCallback = new DispatchMapReadyCallback(this);
             // getMapAsync must run on the main thread, and so must this whole method.
-            if (Looper.getMainLooper() != Looper.myLooper()) {
-                throw new IllegalStateException("getMapAsync() must be called on the main thread");
-            }
-            // Request the map now, or queue the callback until the delegate exists
-            MapLifecycleHelper mapHelper = mapView.a;
-            LifecycleDelegate delegate = mapHelper.delegate;
-            if (delegate != null) {
-                MapViewDelegateWrapper delegateWrapper = (MapViewDelegateWrapper) delegate;
-                try {
-                    delegateWrapper.viewDelegate.getMapAsync(new MapReadyCallbackWrapper(readyCallback));
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
-            } else {
-                // If the delegate is not ready yet, the callback is queued and runs once the
-                // delegate exists.
-                mapHelper.pendingCallbacks.add(readyCallback);
-            }
+            mapView.getMapAsync(readyCallback);
         }
 
         // Focus goes to cancel so key navigation starts there.
@@ -264,9 +236,9 @@ public class DispatchDialog extends Dialog {
     public final void onStop() {
         super.onStop();
         if (adPageChangeCallback != null) {
-            adPageChangeCallback.stop();
+            adPageChangeCallback.stopAutoScroll();
             if (adPager != null) {
-                adPager.c.a.remove(adPageChangeCallback);
+                adPager.unregisterOnPageChangeCallback(adPageChangeCallback);
             }
         }
         Animator animator = progressAnimator;
@@ -282,32 +254,12 @@ public class DispatchDialog extends Dialog {
             this.pendingRequest = null;
         }
         if (mapView != null) {
-            // Steps follow the MapView lifecycle in reverse: pause, stop, destroy. With no
-            // delegate, the matching queued state is dropped instead. Map errors during teardown
-            // are swallowed.
+            // Steps follow the MapView lifecycle in reverse: pause, stop, destroy. Map errors
+            // during teardown are swallowed.
             try {
-                // Pause, stop and destroy the map view
-                LifecycleHelper pauseHelper = mapView.a;
-                LifecycleDelegate pauseDelegate = pauseHelper.delegate;
-                if (pauseDelegate != null) {
-                    pauseDelegate.onPause();
-                } else {
-                    pauseHelper.dropPendingState(5);
-                }
-                LifecycleHelper stopHelper = mapView.a;
-                LifecycleDelegate stopDelegate = stopHelper.delegate;
-                if (stopDelegate != null) {
-                    stopDelegate.onStop();
-                } else {
-                    stopHelper.dropPendingState(4);
-                }
-                LifecycleHelper destroyHelper = mapView.a;
-                LifecycleDelegate destroyDelegate = destroyHelper.delegate;
-                if (destroyDelegate != null) {
-                    destroyDelegate.onDestroy();
-                } else {
-                    destroyHelper.dropPendingState(1);
-                }
+                mapView.onPause();
+                mapView.onStop();
+                mapView.onDestroy();
             } catch (Exception e) {
                 // Ignore
             }
@@ -340,7 +292,7 @@ public class DispatchDialog extends Dialog {
 
                     // A 1x1 size with alpha 0 keeps the preloading view invisible while it still
                     // streams through the proxy cache.
-                    ConstraintLayout.b_2 lp = new ConstraintLayout.b_2(1, 1);
+                    ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(1, 1);
                     videoView.setLayoutParams(lp);
                     videoView.setAlpha(0.0f);
                     dispatchLayout.addView(videoView);
@@ -356,9 +308,9 @@ public class DispatchDialog extends Dialog {
         }
 
         if (adAdapter == null) {
-            adAdapter = new AdAdapter(app, (BaseActivity2) context, filtered, "dispatch", "", "Dispatch");
+            adAdapter = new PanelHolder(app, (BaseActivity2) context, filtered, "dispatch", "", "Dispatch");
             adPager.setAdapter(adAdapter);
-            adPager.a(new PageIndicatorDecoration());
+            adPager.addItemDecoration(new PageIndicatorDecoration());
             // Pages stop at the ends instead of wrapping around.
             adAdapter.setInfinite(false);
         } else {
@@ -369,7 +321,7 @@ public class DispatchDialog extends Dialog {
         // Auto-scroll is attached once, and only when there is more than one page to scroll.
         if (adPageChangeCallback == null && adAdapter.getItemCount() > 1) {
             adPageChangeCallback = new AdPageScrollListener(app, adPager, adAdapter, "Dispatch");
-            adPager.c(adPageChangeCallback);
+            adPager.registerOnPageChangeCallback(adPageChangeCallback);
         }
     }
 
@@ -413,11 +365,11 @@ public class DispatchDialog extends Dialog {
             return;
         }
         try {
-            LatLngBounds.a builder = new LatLngBounds.a();
-            builder.b(pickupLatLng);
-            builder.b(destLatLng);
+            LatLngBounds.Builder builder = new LatLngBounds.Builder();
+            builder.include(pickupLatLng);
+            builder.include(destLatLng);
             int padding = (int) (app.getResources().getDisplayMetrics().density * 85.0f);
-            googleMap.animateCamera(CameraUpdates.newLatLngBounds(builder.a(), padding));
+            googleMap.animateCamera(CameraUpdates.newLatLngBounds(builder.build(), padding));
         } catch (Exception e) {
             // Ignore
         }

@@ -59,6 +59,8 @@ public final class MemberProfile {
 	public String recharge;
 
 	public String serviceNote;
+	/** The rider's standing remark, sent with each trip rating. */
+	public String remark = "";
 
 	public String chatTimeout;
 

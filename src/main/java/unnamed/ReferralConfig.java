@@ -90,6 +90,8 @@ public final class ReferralConfig {
     public String referMessage = "";
     public String referMessageTitle = "";
     public String superCoupon = "";
+    /** "y" when the refer prompt's second button offers to change the car instead of closing. */
+    public String changeCar = "";
     public boolean showLoginSuccess;
 
     /**
@@ -332,6 +334,10 @@ public final class ReferralConfig {
 
     public final String getCopyText() {
         return this.copyText;
+    }
+
+    public final String getChangeCar() {
+        return this.changeCar;
     }
 
     public final String getReferCode() {

@@ -1,23 +1,16 @@
 package unnamed;
 
-import com.google.firebase.remoteconfig.RemoteConfigRegistrar;
 import com.obtetec.gettaxi.bean.ServiceFee;
 import com.obtetec.gettaxi.callcar.CallCarActivity;
 
 /**
- * Serves two roles through one owner: for transform the owner must be a TypeKey, and for onResult
- * it must be a CallCarActivity.
+ * Receives the service fee for the call-car screen, which must be the owner.
  */
-public final class ServiceFeeCallback implements ResultCallback5, Transformer {
+public final class ServiceFeeCallback implements ResultCallback5 {
     public final Object owner;
 
     public ServiceFeeCallback(Object owner) {
         this.owner = owner;
-    }
-
-    @Override
-    public Object transform(TransformInput transformInput) {
-        return RemoteConfigRegistrar.a((TypeKey) this.owner, transformInput);
     }
 
     @Override

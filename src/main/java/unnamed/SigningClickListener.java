@@ -20,27 +20,42 @@ public final class SigningClickListener implements View.OnClickListener {
     public final PayMpaySigning activity;
     public final PayMpayMainPage page;
     public final ActivityPointAdd pointAdd;
+    public final SigningEditFragment editFragment;
 
     public SigningClickListener(PayMpaySigning payMpaySigning) {
         this.activity = payMpaySigning;
         this.page = null;
         this.pointAdd = null;
+        this.editFragment = null;
     }
 
     public SigningClickListener(PayMpayMainPage page) {
         this.activity = null;
         this.page = page;
         this.pointAdd = null;
+        this.editFragment = null;
     }
 
     public SigningClickListener(ActivityPointAdd pointAdd) {
         this.activity = null;
         this.page = null;
         this.pointAdd = pointAdd;
+        this.editFragment = null;
+    }
+
+    public SigningClickListener(SigningEditFragment fragment) {
+        this.activity = null;
+        this.page = null;
+        this.pointAdd = null;
+        this.editFragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
+        if (this.editFragment != null) {
+            pickSigning(this.editFragment);
+            return;
+        }
         if (this.pointAdd != null) {
             pickPayer(this.pointAdd);
             return;
@@ -54,6 +69,29 @@ public final class SigningClickListener implements View.OnClickListener {
         // Opens the address screen from this activity with true and 4; the remaining arguments are
         // null.
         baseActivity2.navigateToAddress(baseActivity2, null, true, 4, null);
+    }
+
+    /**
+     * Lists the loaded signings of the signing form to choose from; without any loaded yet, the
+     * list is loaded and the form picks one itself.
+     */
+    public static void pickSigning(final SigningEditFragment fragment) {
+        final ArrayList<PaySigningBean> signings = fragment.signingList;
+        if (signings == null || signings.isEmpty()) {
+            fragment.loadSigningList();
+            return;
+        }
+        String[] names = new String[signings.size()];
+        for (int i = 0; i < signings.size(); i++) {
+            names[i] = signings.get(i).getCompanyName() + " - " + signings.get(i).getCompanyId();
+        }
+        new AlertDialog.Builder(fragment.activity).setItems(names, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                fragment.bindSigning(signings.get(which));
+            }
+        }).show();
     }
 
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.twdd.TWDDActivity;
 
 /**
@@ -19,6 +20,6 @@ public final class TestClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String detail = activity.getFareDetailJson();
         String text = detail.length() > 0 ? detail : activity.getFareError();
-        DialogHelper.showAlert(activity, "TWDD", text, "OK", null);
+        DialogHelper.showAlert(activity, activity.getString(R.string.note), text, activity.getString(R.string.ok), null);
     }
 }

@@ -170,16 +170,16 @@ public final class CallCarClickListener implements View.OnClickListener {
             // need-card branch further down.
             String condName = "";
             String eCoupon = "";
-            // type -1 means no share text was found. 1 means referMsg was used and 2 means
-            // shareMsg was used. referMsg wins when both are non-empty.
+            // type -1 means no share text was found. 1 means the member refer message was used and 2
+            // means the general refer message was used. The member message wins when both are set.
             int type = -1;
-            if (activity.app.sessionState.referMsg != null
-                    && activity.app.sessionState.referMsg.length() > 0) {
-                eCoupon = activity.app.sessionState.referMsg;
+            if (activity.app.sessionState.memberReferMessage != null
+                    && activity.app.sessionState.memberReferMessage.length() > 0) {
+                eCoupon = activity.app.sessionState.memberReferMessage;
                 type = 1;
-            } else if (activity.app.sessionState.shareMsg != null
-                    && activity.app.sessionState.shareMsg.length() > 0) {
-                eCoupon = activity.app.sessionState.shareMsg;
+            } else if (activity.app.sessionState.referMessage != null
+                    && activity.app.sessionState.referMessage.length() > 0) {
+                eCoupon = activity.app.sessionState.referMessage;
                 type = 2;
             }
 

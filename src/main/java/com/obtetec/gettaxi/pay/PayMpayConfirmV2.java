@@ -570,7 +570,7 @@ public class PayMpayConfirmV2 extends BaseActivity2 {
                 else {
                     new EcIdTask(app, payInfoCallback).executeOnExecutor(
                             Executors.newSingleThreadExecutor(),
-                            app.couponState.encode, app.couponState.qrId);
+                            new String[]{app.couponState.encode, app.couponState.qrId});
                 }
 
                 if (app.couponState.mpayMethod.getPayUi() == 8) {

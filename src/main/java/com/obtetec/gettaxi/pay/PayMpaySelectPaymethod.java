@@ -1017,7 +1017,7 @@ public class PayMpaySelectPaymethod extends BaseActivity2 {
                     break;
             }
         } else if (app.couponState.qrId != null && app.couponState.qrId.length() > 0) {
-            new EcIdTask(app, mpayInfoCallback).executeOnExecutor(Executors.newSingleThreadExecutor(), app.couponState.encode, app.couponState.qrId);
+            new EcIdTask(app, mpayInfoCallback).executeOnExecutor(Executors.newSingleThreadExecutor(), new String[]{app.couponState.encode, app.couponState.qrId});
         } else {
             sidLayout.setVisibility(View.GONE);
         }
