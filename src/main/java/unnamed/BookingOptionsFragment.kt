@@ -109,7 +109,7 @@ class BookingOptionsFragment :
             if (!isCarType) {
                 // Posted so the scroll runs after layout, when the scroll view has measured its
                 // children.
-                this.binding.scrollView.post(ScrollToOptionsTask(this))
+                this.binding.scrollView.post(DelayedAction(this, 0))
             }
             if (this.carTypePrices != null && this.carTypePrices.size > 0) {
                 // With no prior choice the first car type is selected, so a selection always
@@ -117,7 +117,7 @@ class BookingOptionsFragment :
                 if (this.selectedCarTypePrice == null) {
                     this.selectedCarTypePrice = this.carTypePrices[0]
                 }
-                val selectedName = "${this.selectedCarTypePrice!!.name}"
+                val selectedName = "${this.selectedCarTypePrice!!.getName()}"
                 val selectedOriginalPrice = this.selectedCarTypePrice!!.orignalPrice.toString()
                 val selectedTotalPrice = this.selectedCarTypePrice!!.totalPrice.toString()
                 val selectedPrice = this.selectedCarTypePrice!!
@@ -131,7 +131,7 @@ class BookingOptionsFragment :
                 val size = this.carTypePrices.size
                 for (index in 0 until size) {
                     val price = this.carTypePrices[index]
-                    val name = "${price.name}"
+                    val name = "${price.getName()}"
                     val originalPrice = price.orignalPrice.toString()
                     val total = price.totalPrice.toString()
                     list.add(BookingOptionAdapter.Item(name, originalPrice, total, price as Any))

@@ -8,7 +8,8 @@ import com.obtetec.gettaxi.callcar.WebCallCarActivity;
 
 /**
  * The type picks both the click action and the class of target: 0 means a CancellationFeeFragment,
- * 2 a MapEditActivity (returns the picked address), any other value a WebCallCarActivity.
+ * 2 a MapEditActivity (returns the picked address), 3 a BookingOptionsFragment (hands on its
+ * choices), any other value a WebCallCarActivity.
  */
 public final class ConfirmClickListener implements View.OnClickListener {
     public final int type;
@@ -23,6 +24,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
         this(activity, 2);
     }
 
+    public ConfirmClickListener(BookingOptionsFragment fragment) {
+        this(fragment, 3);
+    }
+
     @Override
     public final void onClick(View view) {
         switch (this.type) {
@@ -34,6 +39,9 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 if (mapEditActivity.selectedAddress != null) {
                     MapEditActivity.finishWithAddress(mapEditActivity, mapEditActivity.selectedAddress, false);
                 }
+                return;
+            case 3:
+                BookingOptionsSelectionKt.confirmSelection((BookingOptionsFragment) this.target);
                 return;
             default:
                 // A target of the wrong class for its type fails here with ClassCastException.

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.obtetec.gettaxi.TaxiApp
+import java.util.concurrent.Executors
 
 /**
  * Started by the car-coming screen 15 s after it opens, when the work's history already has a
@@ -13,9 +14,14 @@ class ConversationSyncThread(@JvmField val app: TaxiApp, @JvmField val workId: S
         if (id.isNullOrEmpty()) {
             return
         }
-        val ticketId = LatestTicketIdTask(app, ResultCallback5<Int?> { }).doInBackground()
-        if (ticketId != null && ticketId > 0) {
-            WorkRatingTask(app).doInBackground(WorkRatingTask.Params(id, ticketId))
-        }
+        LatestTicketIdTask(app, object : ResultCallback5<Int?> {
+            override fun onResult(ticketId: Int?) {
+                // A null or non-positive ticket id means there is no ticket to link yet.
+                if (ticketId != null && ticketId > 0) {
+                    WorkRatingTask(app).executeOnExecutor(Executors.newSingleThreadExecutor(),
+                        WorkRatingTask.Params(id, ticketId))
+                }
+            }
+        }).executeOnExecutor(Executors.newSingleThreadExecutor())
     }
 }

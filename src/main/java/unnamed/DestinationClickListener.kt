@@ -3,10 +3,25 @@ package unnamed
 import android.view.View
 import com.obtetec.gettaxi.callcar.WebCallCarActivity
 
-/** Destination field of the web call-car screen: opens the address editor for the destination. */
-class DestinationClickListener(@JvmField val activity: WebCallCarActivity) : View.OnClickListener {
+/**
+ * Destination field: on the web call-car screen it opens the address editor for the destination;
+ * on the signing form it opens the place search for the last point.
+ */
+class DestinationClickListener private constructor(
+    @JvmField val activity: WebCallCarActivity?,
+    @JvmField val signingFragment: SigningEditFragment?
+) : View.OnClickListener {
+
+    constructor(activity: WebCallCarActivity) : this(activity, null)
+
+    constructor(fragment: SigningEditFragment) : this(null, fragment)
+
     override fun onClick(view: View?) {
-        activity.editingIndex = 1
-        activity.editAddress(1)
+        if (activity != null) {
+            activity.editingIndex = 1
+            activity.editAddress(1)
+        } else if (signingFragment != null) {
+            SigningEditFragment.openPlacePicker(signingFragment, 1)
+        }
     }
 }

@@ -164,7 +164,7 @@ public class DispatchDialog extends Dialog {
                     dispatchInfo.getSelectedPayMethod().getPayUi() == 8
                             ? dispatchInfo.getReimburseCardBean()
                             : dispatchInfo.getCreditCard(), false,
-                    dispatchInfo.getSelectedWelfare());
+                    dispatchInfo.getSelectedWelfare() != null ? dispatchInfo.getSelectedWelfare().getName() : null);
 
             Drawable[] drawables = payMethodText.getCompoundDrawables();
             // Moves the left compound drawable to the top so the icon sits above the text. Index 0

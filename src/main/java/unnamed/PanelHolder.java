@@ -58,6 +58,8 @@ public final class PanelHolder extends RecyclerView.Adapter {
     public boolean autoStart = true;
     public boolean expanded = false;
     public boolean muted = true;
+    /** False when auto-scroll stops at the last page instead of going back to the first. */
+    public boolean infinite = true;
     public int savedPosition;
 
     public interface OnVideoPreparedListener {
@@ -187,6 +189,10 @@ public final class PanelHolder extends RecyclerView.Adapter {
             final int h = (int)((double)metrics.heightPixels * 0.23D) / 2;
             holder.itemView.post(new HolderCollapseTask(this, holder, h));
         }
+    }
+
+    public final void setInfinite(boolean infinite) {
+        this.infinite = infinite;
     }
 
     /** Only "have_car" panels collapse and expand. */

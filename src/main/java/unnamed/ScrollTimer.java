@@ -29,11 +29,11 @@ public final class ScrollTimer extends CountDownTimer {
         if (panel.getItemCount() > 0) {
             View container = owner.container;
             // Example: index 2 with 5 items posts a move to page 3; index 4 is the last page, so
-            // DelayedTask(owner, 1) is posted instead.
+            // DelayedTask(owner, 1) is posted instead, unless the panel does not wrap around.
             int PageNext = this.index + 1;
             if (PageNext < panel.getItemCount()) {
                 container.postDelayed(new AdPageRunnable(owner, PageNext), 10L);
-            } else {
+            } else if (panel.infinite) {
                 container.postDelayed(new DelayedTask(owner, 1), 10L);
             }
         } else {
