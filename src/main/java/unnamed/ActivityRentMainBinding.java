@@ -55,7 +55,7 @@ public final class ActivityRentMainBinding implements ViewBinding {
     public static ActivityRentMainBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.bottom_nav;
-        BottomNavigationView bottomNav = ViewBindings.findChildViewById(rootView, id);
+        BottomNavigationView bottomNav = ViewBindings.findChildViewById(rootView, R.id.bottom_nav);
         if (bottomNav == null) {
             throw missing(rootView, id);
         }

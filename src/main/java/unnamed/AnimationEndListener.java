@@ -4,24 +4,26 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * On animation end, notifies the controller first, then the optional listener with the
- * controller's view.
+ * Runs the runnable only when the animation ends normally. The flag is never reset, so one
+ * listener serves one run.
  */
 public final class AnimationEndListener extends AnimatorListenerAdapter {
-    public final AnimatedViewController controller;
+    public boolean cancelled = false;
+    public final Runnable runnable;
 
-    public AnimationEndListener(AnimatedViewController controller) {
-        this.controller = controller;
+    public AnimationEndListener(Runnable runnable) {
+        this.runnable = runnable;
     }
 
     @Override
-    public final void onAnimationEnd(Animator animator) {
-        super.onAnimationEnd(animator);
-        AnimatedViewController controller = this.controller;
-        controller.onAnimationFinished();
-        ViewAnimationListener listener = controller.listener;
-        if (listener != null) {
-            listener.onFinished(controller.view);
+    public void onAnimationCancel(Animator animation) {
+        this.cancelled = true;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        if (!this.cancelled) {
+            this.runnable.run();
         }
     }
 }

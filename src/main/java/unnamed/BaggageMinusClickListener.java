@@ -3,17 +3,29 @@ package unnamed;
 import android.view.View;
 
 /**
- * BaggageMinus button of the booking form's passenger and baggage counters.
+ * BaggageMinus button of the passenger and baggage counters of the booking form and the tour reserve page.
  */
 public final class BaggageMinusClickListener implements View.OnClickListener {
     public final BookingFragment fragment;
+    /** Set instead of fragment on the tour reserve page. */
+    public final BookingTourReserveFragment tourFragment;
 
     public BaggageMinusClickListener(BookingFragment fragment) {
         this.fragment = fragment;
+        this.tourFragment = null;
+    }
+
+    public BaggageMinusClickListener(BookingTourReserveFragment fragment) {
+        this.fragment = null;
+        this.tourFragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
+        if (this.tourFragment != null) {
+            TourReserveHelper.changeBaggage(this.tourFragment, -1);
+            return;
+        }
         BookingFragment.decreaseCount(this.fragment, "BaggageMinus");
     }
 }

@@ -1352,6 +1352,24 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
         activityLaunched = page.goTo(this, b, openFlag);
     }
 
+    /**
+     * Opens what a server menu item points to: type 1 opens target as a web page titled title,
+     * type 2 opens the app page named target; other types do nothing.
+     */
+    public final void openFunction(BaseActivity2 activity, int type, String target, String title) {
+        if (type == 1) {
+            if (target != null && target.length() > 0) {
+                com.obtetec.gettaxi.MWebView.openUrl(activity, title == null ? "" : title, target);
+            }
+        } else if (type == 2) {
+            try {
+                activity.goToPage(Page.valueOf(target == null ? "" : target), null, null);
+            } catch (IllegalArgumentException e) {
+                CrashlyticsLogger.logMessages("page", target);
+            }
+        }
+    }
+
     public final void showUpdateAlert(UpdateAlert alert) {
         try {
             // Any earlier update alert is closed first, because this dialog is shared by every

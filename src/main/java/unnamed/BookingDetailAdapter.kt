@@ -122,9 +122,9 @@ class BookingDetailAdapter(
                 }
                 val activity = presenter.activity
                 val app: TaxiApp = presenter.app
-                if (ZendeskConfig.enabled) {
+                if (AppSession.loggingEnabled) {
                     // A new single-thread executor is created on each press and never shut down.
-                    Executors.newSingleThreadExecutor().execute(ZendeskChatTask(value, activity, app, address))
+                    Executors.newSingleThreadExecutor().execute(OnlineHelpRequest(value, activity, app, address))
                 }
             }
             "Tip" -> {

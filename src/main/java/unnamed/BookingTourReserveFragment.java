@@ -593,7 +593,7 @@ public class BookingTourReserveFragment extends BaseTaxiFragment {
 
                 layoutOtherFee.addView(tableRow);
 
-                checkBox.setOnCheckedChangeListener(new OtherFeeCheckedChangeListener(this, checkBox));
+                checkBox.setOnCheckedChangeListener(new CheckBoxSelectionListener(this, checkBox));
             }
         } else {
             otherFeeTitleText.setVisibility(View.GONE);

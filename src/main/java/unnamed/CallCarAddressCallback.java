@@ -8,22 +8,14 @@ import com.obtetec.util.MapApiType;
 import java.util.concurrent.Executors;
 
 /**
- * One object serves two roles: the owner is cast to ContextSupplier when used as a config source
- * and to CallCarActivity when used as a result callback.
+ * The geocoded pick-up address for CallCarActivity (the owner): it becomes the origin, then the
+ * destination text is geocoded or the activity proceeds.
  */
-public final class CallCarAddressCallback implements ResultCallback5, SdkConfigSource {
+public final class CallCarAddressCallback implements ResultCallback5 {
     public final Object owner;
 
     public CallCarAddressCallback(Object obj) {
         this.owner = obj;
-    }
-
-    @Override
-    public Object provide() {
-        ContextSupplier rtdbBackendFactoryImpl = (ContextSupplier) this.owner;
-        AssetPackContextWrapper abtRealtimeBackendFactory = new AssetPackContextWrapper(rtdbBackendFactoryImpl);
-        SingleInstanceProvider preferences = new SingleInstanceProvider(abtRealtimeBackendFactory);
-        return new com.google.android.play.core.assetpacks.d(preferences);
     }
 
     @Override

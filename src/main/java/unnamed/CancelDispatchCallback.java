@@ -17,7 +17,7 @@ public final class CancelDispatchCallback implements ResultCallback5 {
 
     @Override
     public void onResult(Object result) {
-        CancelEnquiry.Result enquiryResult = (CancelEnquiry.Result) result;
+        CancelResponse.Payload enquiryResult = (CancelResponse.Payload) result;
         dialog.dismiss();
 
         try {
@@ -55,7 +55,7 @@ public final class CancelDispatchCallback implements ResultCallback5 {
                     dialog.app.getString(R.string.call_car_cancel_confirm),
                     new ConfirmCancelListener(this),
                     dialog.app.getString(R.string.call_car_no_cancel),
-                    new KeepDispatchListener()
+                    new DismissDialogListener()
             );
         } catch (Exception ignored) {
         }

@@ -1,10 +1,9 @@
 package unnamed
 
 /**
- * Supplies the value of the held provider and hands non-empty result lists to the held signing fragment.
+ * Supplies the value of the held provider.
  */
-class ContextSupplier : ResultCallback<java.util.ArrayList<com.obtetec.gettaxi.bean.PaySigningBean>>,
-    SdkConfigSource {
+class ContextSupplier : SdkConfigSource {
     @JvmField
     var value: Any? = null
 
@@ -13,14 +12,5 @@ class ContextSupplier : ResultCallback<java.util.ArrayList<com.obtetec.gettaxi.b
         // ClassCastException.
         val provider = value as SingleInstanceProvider? ?: throw IllegalStateException()
         return provider.get()
-    }
-
-    override fun onResult(list: java.util.ArrayList<com.obtetec.gettaxi.bean.PaySigningBean>?) {
-        // Null or empty lists are ignored. Otherwise value must be a SigningPayFragment.
-        if(list != null && list.size > 0){
-            val signingFragment = value as SigningPayFragment
-            signingFragment.signingList = list
-            signingFragment.matchSigningToQr()
-        }
     }
 }

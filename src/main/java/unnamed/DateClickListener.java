@@ -4,12 +4,17 @@ import android.view.View;
 
 /**
  * Pickup time row. On the booking form a partner airport see-off first offers "instant" or "select
- * time" in the time sheet; every other booking goes straight to the date picker.
+ * time" in the time sheet; every other booking, and the tour reserve page, goes straight to the
+ * date picker.
  */
 public final class DateClickListener implements View.OnClickListener {
     public final Object host;
 
     public DateClickListener(BookingFragment fragment) {
+        this.host = fragment;
+    }
+
+    public DateClickListener(BookingTourReserveFragment fragment) {
         this.host = fragment;
     }
 
@@ -22,6 +27,8 @@ public final class DateClickListener implements View.OnClickListener {
             } else {
                 BookingFragment.showPickerDialog(fragment, "Date");
             }
+        } else if (this.host instanceof BookingTourReserveFragment) {
+            TourReserveHelper.showDatePicker((BookingTourReserveFragment) this.host);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.View;
@@ -78,7 +79,7 @@ public class DispatchDialog extends Dialog {
     public LatLng lastLatLng;
 
     public ObjectAnimator progressAnimator;
-    public PendingTask pendingRequest;
+    public AsyncTask<?, ?, ?> pendingRequest;
 
     public DispatchDialog(@NonNull Context context, TaxiApp app, DispatchInfo dispatchInfo) {
         super(context, R.style.AppBaseTheme_Translucent);
@@ -248,9 +249,9 @@ public class DispatchDialog extends Dialog {
             animator.cancel();
             progressAnimator = null;
         }
-        PendingTask pendingRequest = this.pendingRequest;
+        AsyncTask<?, ?, ?> pendingRequest = this.pendingRequest;
         if (pendingRequest != null) {
-            pendingRequest.cancel();
+            pendingRequest.cancel(true);
             this.pendingRequest = null;
         }
         if (mapView != null) {

@@ -76,32 +76,32 @@ public final class FragmentRentalCarListBinding implements ViewBinding {
     public static FragmentRentalCarListBinding bind(@NonNull View rootView) {
         int id = 0;
         id = R.id.btn_address;
-        PressButton btnAddress = ViewBindings.findChildViewById(rootView, id);
+        PressButton btnAddress = ViewBindings.findChildViewById(rootView, R.id.btn_address);
         if (btnAddress == null) {
             throw missing(rootView, id);
         }
         id = R.id.btn_back;
-        PressButton btnBack = ViewBindings.findChildViewById(rootView, id);
+        PressButton btnBack = ViewBindings.findChildViewById(rootView, R.id.btn_back);
         if (btnBack == null) {
             throw missing(rootView, id);
         }
         id = R.id.btn_filter;
-        PressButton btnFilter = ViewBindings.findChildViewById(rootView, id);
+        PressButton btnFilter = ViewBindings.findChildViewById(rootView, R.id.btn_filter);
         if (btnFilter == null) {
             throw missing(rootView, id);
         }
         id = R.id.text_filter_count;
-        TextView textFilterCount = ViewBindings.findChildViewById(rootView, id);
+        TextView textFilterCount = ViewBindings.findChildViewById(rootView, R.id.text_filter_count);
         if (textFilterCount == null) {
             throw missing(rootView, id);
         }
         id = R.id.btn_date;
-        PressButton btnDate = ViewBindings.findChildViewById(rootView, id);
+        PressButton btnDate = ViewBindings.findChildViewById(rootView, R.id.btn_date);
         if (btnDate == null) {
             throw missing(rootView, id);
         }
         id = R.id.tab_layout;
-        TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+        TabLayout tabLayout = ViewBindings.findChildViewById(rootView, R.id.tab_layout);
         if (tabLayout == null) {
             throw missing(rootView, id);
         }

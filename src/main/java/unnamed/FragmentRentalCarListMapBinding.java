@@ -72,27 +72,27 @@ public final class FragmentRentalCarListMapBinding implements ViewBinding {
     public static FragmentRentalCarListMapBinding bind(@NonNull View rootView) {
         int id = 0;
         id = R.id.btn_my_location;
-        PressButton btnMyLocation = ViewBindings.findChildViewById(rootView, id);
+        PressButton btnMyLocation = ViewBindings.findChildViewById(rootView, R.id.btn_my_location);
         if (btnMyLocation == null) {
             throw missing(rootView, id);
         }
         id = R.id.btn_search;
-        PressButton btnSearch = ViewBindings.findChildViewById(rootView, id);
+        PressButton btnSearch = ViewBindings.findChildViewById(rootView, R.id.btn_search);
         if (btnSearch == null) {
             throw missing(rootView, id);
         }
         id = R.id.recycler_cars;
-        ClickableRecyclerView recyclerCars = ViewBindings.findChildViewById(rootView, id);
+        ClickableRecyclerView recyclerCars = ViewBindings.findChildViewById(rootView, R.id.recycler_cars);
         if (recyclerCars == null) {
             throw missing(rootView, id);
         }
         id = R.id.text_searching;
-        TextView textSearching = ViewBindings.findChildViewById(rootView, id);
+        TextView textSearching = ViewBindings.findChildViewById(rootView, R.id.text_searching);
         if (textSearching == null) {
             throw missing(rootView, id);
         }
         id = R.id.text_search_fail;
-        TextView textSearchFail = ViewBindings.findChildViewById(rootView, id);
+        TextView textSearchFail = ViewBindings.findChildViewById(rootView, R.id.text_search_fail);
         if (textSearchFail == null) {
             throw missing(rootView, id);
         }

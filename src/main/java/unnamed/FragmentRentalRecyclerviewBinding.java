@@ -59,12 +59,12 @@ public final class FragmentRentalRecyclerviewBinding implements ViewBinding {
     public static FragmentRentalRecyclerviewBinding bind(@NonNull View rootView) {
         int id = 0;
         id = R.id.recycler_view;
-        ClickableRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+        ClickableRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
         if (recyclerView == null) {
             throw missing(rootView, id);
         }
         id = R.id.swipe_refresh;
-        SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+        SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, R.id.swipe_refresh);
         if (swipeRefresh == null) {
             throw missing(rootView, id);
         }

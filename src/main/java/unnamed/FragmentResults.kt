@@ -3,7 +3,6 @@ package unnamed
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
 import com.energyworldlmited.save.R
 
 /**
@@ -45,20 +44,14 @@ object FragmentResults {
  * answer comes back under the contract's class name, as with [NavigationRouter.provide].
  */
 class ResultNavigation<I, O>(
-    private val fragment: Fragment,
+    fragment: Fragment,
     private val actionId: Int,
     contract: BundleArgsContract<I, O>,
     onResult: (O) -> Unit,
 ) {
-    private val key = contract.javaClass.name
-    private val navigator = NavigationRouter.provide(fragment, contract, key, onResult)
+    private val navigator = NavigationRouter.provide(fragment, contract, null, onResult)
 
     fun navigate(input: I) = navigator.navigate(actionId, input)
-
-    /** Opens the editor with no input of its own; it only learns where to answer. */
-    fun navigate() {
-        fragment.findNavController().navigate(actionId, bundleOf(RENTAL_RESULT_KEY to key))
-    }
 }
 
 /** Editors answer with (title id, text); [onResult] gets the text. */

@@ -813,6 +813,17 @@ public final class HistoryDao extends BaseContextHolder {
         }
     }
 
+    /** Clears the count of new complaint replies on every trip, as the help centre shows them all. */
+    public final void markAllRead() {
+        try {
+            ContentValues values = new ContentValues();
+            values.put("newComplaintCount", 0);
+            database.update("History", values, null, null);
+        } catch (Exception ignored) {
+            /* Do nothing. */
+        }
+    }
+
     /** Sets the state of the trip to 100. */
     public final void markCompleted(String workId) {
         try {

@@ -94,52 +94,52 @@ public final class ItemRentalCarBinding implements ViewBinding {
     public static ItemRentalCarBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.layout_car;
-        View layoutCar = ViewBindings.findChildViewById(rootView, id);
+        View layoutCar = ViewBindings.findChildViewById(rootView, R.id.layout_car);
         if (layoutCar == null) {
             throw missing(rootView, id);
         }
         id = R.id.recycler_car_pictures;
-        ClickableRecyclerView recyclerCarPictures = ViewBindings.findChildViewById(rootView, id);
+        ClickableRecyclerView recyclerCarPictures = ViewBindings.findChildViewById(rootView, R.id.recycler_car_pictures);
         if (recyclerCarPictures == null) {
             throw missing(rootView, id);
         }
         id = R.id.recycler_car_tags;
-        RecyclerView recyclerCarTags = ViewBindings.findChildViewById(rootView, id);
+        RecyclerView recyclerCarTags = ViewBindings.findChildViewById(rootView, R.id.recycler_car_tags);
         if (recyclerCarTags == null) {
             throw missing(rootView, id);
         }
         id = R.id.text_car_name;
-        TextView textCarName = ViewBindings.findChildViewById(rootView, id);
+        TextView textCarName = ViewBindings.findChildViewById(rootView, R.id.text_car_name);
         if (textCarName == null) {
             throw missing(rootView, id);
         }
         id = R.id.text_wish_car_stars;
-        TextView textWishCarStars = ViewBindings.findChildViewById(rootView, id);
+        TextView textWishCarStars = ViewBindings.findChildViewById(rootView, R.id.text_wish_car_stars);
         if (textWishCarStars == null) {
             throw missing(rootView, id);
         }
         id = R.id.text_rental_company;
-        TextView textRentalCompany = ViewBindings.findChildViewById(rootView, id);
+        TextView textRentalCompany = ViewBindings.findChildViewById(rootView, R.id.text_rental_company);
         if (textRentalCompany == null) {
             throw missing(rootView, id);
         }
         id = R.id.text_rental_price;
-        TextView textRentalPrice = ViewBindings.findChildViewById(rootView, id);
+        TextView textRentalPrice = ViewBindings.findChildViewById(rootView, R.id.text_rental_price);
         if (textRentalPrice == null) {
             throw missing(rootView, id);
         }
         id = R.id.image_wish_love;
-        ImageView imageWishLove = ViewBindings.findChildViewById(rootView, id);
+        ImageView imageWishLove = ViewBindings.findChildViewById(rootView, R.id.image_wish_love);
         if (imageWishLove == null) {
             throw missing(rootView, id);
         }
         id = R.id.layout_wish;
-        View layoutWish = ViewBindings.findChildViewById(rootView, id);
+        View layoutWish = ViewBindings.findChildViewById(rootView, R.id.layout_wish);
         if (layoutWish == null) {
             throw missing(rootView, id);
         }
         id = R.id.layout_open_order;
-        View layoutOpenOrder = ViewBindings.findChildViewById(rootView, id);
+        View layoutOpenOrder = ViewBindings.findChildViewById(rootView, R.id.layout_open_order);
         if (layoutOpenOrder == null) {
             throw missing(rootView, id);
         }

@@ -59,12 +59,12 @@ public final class ItemRentalHomeCityBinding implements ViewBinding {
     public static ItemRentalHomeCityBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.image_city;
-        ImageView imageCity = ViewBindings.findChildViewById(rootView, id);
+        ImageView imageCity = ViewBindings.findChildViewById(rootView, R.id.image_city);
         if (imageCity == null) {
             throw missing(rootView, id);
         }
         id = R.id.text_city;
-        TextView textCity = ViewBindings.findChildViewById(rootView, id);
+        TextView textCity = ViewBindings.findChildViewById(rootView, R.id.text_city);
         if (textCity == null) {
             throw missing(rootView, id);
         }

@@ -71,27 +71,27 @@ public final class ItemRentalLocationBinding implements ViewBinding {
     public static ItemRentalLocationBinding bind(@NonNull View rootView) {
         int id = 0;
         id = R.id.container;
-        View container = ViewBindings.findChildViewById(rootView, id);
+        View container = ViewBindings.findChildViewById(rootView, R.id.container);
         if (container == null) {
             throw missing(rootView, id);
         }
         id = R.id.title;
-        TextView title = ViewBindings.findChildViewById(rootView, id);
+        TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
         if (title == null) {
             throw missing(rootView, id);
         }
         id = R.id.subtitle;
-        TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+        TextView subtitle = ViewBindings.findChildViewById(rootView, R.id.subtitle);
         if (subtitle == null) {
             throw missing(rootView, id);
         }
         id = R.id.fee;
-        TextView fee = ViewBindings.findChildViewById(rootView, id);
+        TextView fee = ViewBindings.findChildViewById(rootView, R.id.fee);
         if (fee == null) {
             throw missing(rootView, id);
         }
         id = R.id.check_box;
-        CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+        CheckBox checkBox = ViewBindings.findChildViewById(rootView, R.id.check_box);
         if (checkBox == null) {
             throw missing(rootView, id);
         }

@@ -71,27 +71,27 @@ public final class ItemRentalMapCarBinding implements ViewBinding {
     public static ItemRentalMapCarBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.car_image;
-        ImageView carImage = ViewBindings.findChildViewById(rootView, id);
+        ImageView carImage = ViewBindings.findChildViewById(rootView, R.id.car_image);
         if (carImage == null) {
             throw missing(rootView, id);
         }
         id = R.id.car_info_container;
-        View carInfoContainer = ViewBindings.findChildViewById(rootView, id);
+        View carInfoContainer = ViewBindings.findChildViewById(rootView, R.id.car_info_container);
         if (carInfoContainer == null) {
             throw missing(rootView, id);
         }
         id = R.id.car_name;
-        TextView carName = ViewBindings.findChildViewById(rootView, id);
+        TextView carName = ViewBindings.findChildViewById(rootView, R.id.car_name);
         if (carName == null) {
             throw missing(rootView, id);
         }
         id = R.id.company_name;
-        TextView companyName = ViewBindings.findChildViewById(rootView, id);
+        TextView companyName = ViewBindings.findChildViewById(rootView, R.id.company_name);
         if (companyName == null) {
             throw missing(rootView, id);
         }
         id = R.id.price;
-        TextView price = ViewBindings.findChildViewById(rootView, id);
+        TextView price = ViewBindings.findChildViewById(rootView, R.id.price);
         if (price == null) {
             throw missing(rootView, id);
         }

@@ -32,6 +32,8 @@ public final class MemberProfile {
 	public String group;
 	public String enterpriseId;
 	public String memberName;
+	/** The server's reason for the last refused booking order, for the screen to show. */
+	public String errorMessage;
 	public String sex;
 	public String yearOfBirth;
 	public String monthOfBirth;

@@ -4,12 +4,12 @@ import com.obtetec.gettaxi.TaxiApp
 import org.json.JSONObject
 
 /**
- * Runs off the main thread when the rider asks for online help on the car-coming or in-car screen: tells the
- * help desk which work and pick-up the request is about. A failure is only logged.
+ * Runs off the main thread when the rider asks for online help on the car-coming, in-car or booking-detail
+ * screen: tells the help desk which work and pick-up the request is about. A failure is only logged.
  */
 class OnlineHelpRequest(
     @JvmField val workId: String,
-    @JvmField val coming: AppSession,
+    @JvmField val coming: BaseActivity2,
     @JvmField val app: TaxiApp,
     @JvmField val origin: String?
 ) : Runnable {

@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * Origin field: on the booking form and on the signing form it opens the place search for the
- * first point.
+ * Origin field: on the booking form, the signing form and the tour reserve page it opens the place
+ * search for the first point.
  */
 public final class OriginClickListener implements View.OnClickListener {
     public final Object host;
@@ -17,6 +17,10 @@ public final class OriginClickListener implements View.OnClickListener {
         this.host = fragment;
     }
 
+    public OriginClickListener(BookingTourReserveFragment fragment) {
+        this.host = fragment;
+    }
+
     @Override
     public final void onClick(View view) {
         if (this.host instanceof BookingFragment) {
@@ -24,6 +28,8 @@ public final class OriginClickListener implements View.OnClickListener {
             fragment.openPlaceActivity(0);
         } else if (this.host instanceof SigningEditFragment) {
             SigningEditFragment.openPlacePicker((SigningEditFragment) this.host, 0);
+        } else if (this.host instanceof BookingTourReserveFragment) {
+            TourReserveHelper.openOriginPicker((BookingTourReserveFragment) this.host);
         }
     }
 }

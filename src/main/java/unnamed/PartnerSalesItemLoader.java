@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.data.PartnerSalesItem;
-import com.obtetec.gettaxi.discount.ActivityPointPartnerAdd;
 
 import org.json.JSONObject;
 
@@ -16,7 +15,7 @@ import org.json.JSONObject;
  */
 public final class PartnerSalesItemLoader extends AsyncTask {
     public TaxiApp app;
-    public ActivityPointPartnerAdd.SaleItemsCallback callback;
+    public ResultCallback5 callback;
 
     @Override
     public final void onPostExecute(Object obj) {
@@ -58,7 +57,7 @@ public final class PartnerSalesItemLoader extends AsyncTask {
         }
     }
 
-    public final class PartnerRequest {
+    public static final class PartnerRequest {
         public String partnerId;
     }
 }

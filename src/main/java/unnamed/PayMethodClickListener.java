@@ -28,6 +28,10 @@ public final class PayMethodClickListener implements View.OnClickListener {
         this.host = fragment;
     }
 
+    public PayMethodClickListener(BookingTourReserveFragment fragment) {
+        this.host = fragment;
+    }
+
     public PayMethodClickListener(PayMpaySelectPaymethod activity) {
         this.host = activity;
     }
@@ -66,6 +70,18 @@ public final class PayMethodClickListener implements View.OnClickListener {
                 bundle.putInt("payUi", fragment.payMethod.getPayUi());
             }
             bundle.putSerializable("point", fragment.addresses);
+            intent.putExtras(bundle);
+            fragment.startActivityForResult(intent, 1);
+        } else if (this.host instanceof BookingTourReserveFragment) {
+            // The tour reserve page does the same with the tour's pay methods.
+            BookingTourReserveFragment fragment = (BookingTourReserveFragment) this.host;
+            Intent intent = new Intent(fragment.activity, PaySelectActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("paymethod", fragment.payMethodList);
+            if (fragment.payMethod != null) {
+                bundle.putInt("payUi", fragment.payMethod.getPayUi());
+            }
+            bundle.putSerializable("point", fragment.addressList);
             intent.putExtras(bundle);
             fragment.startActivityForResult(intent, 1);
         }

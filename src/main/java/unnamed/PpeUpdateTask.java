@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.obtetec.gettaxi.TaxiApp;
-import com.obtetec.gettaxi.menu.PpeUpdateCallback;
 
 import org.json.JSONObject;
 
@@ -15,7 +14,7 @@ import org.json.JSONObject;
  */
 public final class PpeUpdateTask extends AsyncTask {
     public TaxiApp app;
-    public PpeUpdateCallback callback;
+    public ResultCallback5<Boolean> callback;
 
     @Override
     public final Object doInBackground(Object[] objArr) {
@@ -65,10 +64,10 @@ public final class PpeUpdateTask extends AsyncTask {
     public final void onPostExecute(Object obj) {
         Boolean bool = (Boolean) obj;
         super.onPostExecute(bool);
-        ResultListener listener = callback;
+        ResultCallback5<Boolean> listener = callback;
         // A null result (failure) is still passed to the listener.
         if (listener != null) {
-            listener.setResult(bool);
+            listener.onResult(bool);
         }
     }
 }

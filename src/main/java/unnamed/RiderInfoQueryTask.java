@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public final class RiderInfoQueryTask extends BaseAsyncTask {
 
     public TaxiApp app;
-    public SigningEditFragment.RiderInfoCallback callback;
+    public ResultCallback5 callback;
 
     @Override
     public final Object doInBackground(Object[] objects) {

@@ -14,19 +14,22 @@ import java.util.ArrayList;
 
 /**
  * On the signing screen it calls a prepaid taxi from the address screen; on the payment hub it
- * opens the signing screen; on the add-points screen it lets the user pick the payer company.
+ * opens the signing screen; on the add-points screen it lets the user pick the payer company; on
+ * the tour reserve page it opens pay selection.
  */
 public final class SigningClickListener implements View.OnClickListener {
     public final PayMpaySigning activity;
     public final PayMpayMainPage page;
     public final ActivityPointAdd pointAdd;
     public final SigningEditFragment editFragment;
+    public final BookingTourReserveFragment tourFragment;
 
     public SigningClickListener(PayMpaySigning payMpaySigning) {
         this.activity = payMpaySigning;
         this.page = null;
         this.pointAdd = null;
         this.editFragment = null;
+        this.tourFragment = null;
     }
 
     public SigningClickListener(PayMpayMainPage page) {
@@ -34,6 +37,7 @@ public final class SigningClickListener implements View.OnClickListener {
         this.page = page;
         this.pointAdd = null;
         this.editFragment = null;
+        this.tourFragment = null;
     }
 
     public SigningClickListener(ActivityPointAdd pointAdd) {
@@ -41,6 +45,7 @@ public final class SigningClickListener implements View.OnClickListener {
         this.page = null;
         this.pointAdd = pointAdd;
         this.editFragment = null;
+        this.tourFragment = null;
     }
 
     public SigningClickListener(SigningEditFragment fragment) {
@@ -48,10 +53,26 @@ public final class SigningClickListener implements View.OnClickListener {
         this.page = null;
         this.pointAdd = null;
         this.editFragment = fragment;
+        this.tourFragment = null;
+    }
+
+    public SigningClickListener(BookingTourReserveFragment fragment) {
+        this.activity = null;
+        this.page = null;
+        this.pointAdd = null;
+        this.editFragment = null;
+        this.tourFragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
+        if (this.tourFragment != null) {
+            // The tour reserve page opens pay selection on its signing tab, as the booking form does.
+            BookingTourReserveFragment fragment = this.tourFragment;
+            fragment.activity.openPaySelect(fragment.activity, fragment.addressList, fragment.payMethodList, fragment.payMethod,
+                    fragment.payTabType, true, false, true, true, false, false, false, false);
+            return;
+        }
         if (this.editFragment != null) {
             pickSigning(this.editFragment);
             return;

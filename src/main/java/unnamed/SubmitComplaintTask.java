@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
-import com.obtetec.gettaxi.callcar.ComplaintCallback;
 
 import org.json.JSONObject;
 
@@ -14,23 +13,35 @@ import org.json.JSONObject;
 public final class SubmitComplaintTask extends AsyncTask {
 
     public TaxiApp app;
-    public ComplaintCallback callback;
+    public ResultCallback5 callback;
 
-    public final class ComplaintData
+    public SubmitComplaintTask(TaxiApp app, ResultCallback5 callback) {
+        this.app = app;
+        this.callback = callback;
+    }
+
+    public static final class ComplaintData
     {
         public String workorderId, type, recall, content, custName;
+
+        public ComplaintData(String custName, String content, String workorderId, String type, String recall) {
+            this.custName = custName;
+            this.content = content;
+            this.workorderId = workorderId;
+            this.type = type;
+            this.recall = recall;
+        }
     }
     @Override
     public final Object doInBackground(Object[] objects)
     {
         // Only the first data item is sent; an empty array throws and is reported as failure.
-        ComplaintData[] dataArray = (ComplaintData[]) objects;
         TaxiApp app = this.app;
         HttpRequest req = new HttpRequest();
         try
         {
             // appid, CustTel, CustName, CmpMail, Content, WorkorderId, Type, Recall
-            ComplaintData data = dataArray[0];
+            ComplaintData data = (ComplaintData) objects[0];
             JSONObject json = new JSONObject();
             json.put("appid", app.getString(R.string.appTypeNew));
             json.put("CustTel", app.regionInfo.phone);
@@ -62,7 +73,7 @@ public final class SubmitComplaintTask extends AsyncTask {
     {
         Boolean result = (Boolean) o;
         super.onPostExecute(result);
-        ResultListener listener = callback;
+        ResultCallback5 listener = callback;
         if (listener != null)
             listener.onResult(result);
     }

@@ -336,7 +336,7 @@ public final class WorkDetailTask extends BaseAsyncTask
 		}
 		catch(Exception e)
 		{
-			CrashlyticsLogger.log("response", response);
+			CrashlyticsLogger.logMessages("response", response);
 			return null;
 		}
 	}

@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
 
+import androidx.core.app.NotificationCompat;
+
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
 import com.obtetec.gettaxi.TaxiApp;
@@ -26,7 +28,6 @@ import unnamed.CallCarNFM;
 import unnamed.CarPositionCallback;
 import unnamed.StartupTasks;
 import unnamed.CrashlyticsLogger;
-import unnamed.NotificationBuilder;
 import unnamed.WorkDao;
 import unnamed.WorkStateUpdateTask;
 
@@ -165,13 +166,13 @@ public class CarComingService extends Service {
             try {
                 CallCarNFM.ensureChannels(this);
                 CallCarNFM.ensureChannels(this);
-                NotificationBuilder builder = new NotificationBuilder(this, "car_coming_status_high");
-                builder.notification.icon = R.drawable.push_car_to;
-                builder.contentTitle = NotificationBuilder.limitLength("車輛前往中");
-                builder.priority = Notification.PRIORITY_MAX;
-                builder.visibility = Notification.VISIBILITY_PUBLIC;
-                builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
-                builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "car_coming_status_high");
+                builder.setSmallIcon(R.drawable.push_car_to);
+                builder.setContentTitle("車輛前往中");
+                builder.setPriority(NotificationCompat.PRIORITY_MAX);
+                builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+                builder.setOngoing(true);
+                builder.setOnlyAlertOnce(true);
                 Notification notif = builder.build();
                 showForegroundNotification(notif);
                 return true;

@@ -2,13 +2,13 @@ package com.obtetec.gettaxi.data;
 
 import java.util.ArrayList;
 
-import unnamed.ResultListener;
+import unnamed.ResultCallback5;
 
 /**
  * Adapts an address lookup result into Page.handleResults with the captured listener's arguments.
  * A null result is ignored.
  */
-public final class PageResultCallback implements ResultListener {
+public final class PageResultCallback implements ResultCallback5 {
 
     public final LocationFetchListener pageArgs;
 

@@ -106,67 +106,67 @@ public final class FragmentRentalCalendarBinding implements ViewBinding {
     public static FragmentRentalCalendarBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.btn_previous;
-        PressButton btnPrevious = ViewBindings.findChildViewById(rootView, id);
+        PressButton btnPrevious = ViewBindings.findChildViewById(rootView, R.id.btn_previous);
         if (btnPrevious == null) {
             throw missing(rootView, id);
         }
         id = R.id.btn_reset;
-        PressButton btnReset = ViewBindings.findChildViewById(rootView, id);
+        PressButton btnReset = ViewBindings.findChildViewById(rootView, R.id.btn_reset);
         if (btnReset == null) {
             throw missing(rootView, id);
         }
         id = R.id.btn_store;
-        PressButton btnStore = ViewBindings.findChildViewById(rootView, id);
+        PressButton btnStore = ViewBindings.findChildViewById(rootView, R.id.btn_store);
         if (btnStore == null) {
             throw missing(rootView, id);
         }
         id = R.id.cv_rent_calendar;
-        PrimeCalendarView cvRentCalendar = ViewBindings.findChildViewById(rootView, id);
+        PrimeCalendarView cvRentCalendar = ViewBindings.findChildViewById(rootView, R.id.cv_rent_calendar);
         if (cvRentCalendar == null) {
             throw missing(rootView, id);
         }
         id = R.id.sb_rent_start_time;
-        SeekBar sbRentStartTime = ViewBindings.findChildViewById(rootView, id);
+        SeekBar sbRentStartTime = ViewBindings.findChildViewById(rootView, R.id.sb_rent_start_time);
         if (sbRentStartTime == null) {
             throw missing(rootView, id);
         }
         id = R.id.sb_rent_end_time;
-        SeekBar sbRentEndTime = ViewBindings.findChildViewById(rootView, id);
+        SeekBar sbRentEndTime = ViewBindings.findChildViewById(rootView, R.id.sb_rent_end_time);
         if (sbRentEndTime == null) {
             throw missing(rootView, id);
         }
         id = R.id.text_start;
-        TextView textStart = ViewBindings.findChildViewById(rootView, id);
+        TextView textStart = ViewBindings.findChildViewById(rootView, R.id.text_start);
         if (textStart == null) {
             throw missing(rootView, id);
         }
         id = R.id.text_start_date;
-        TextView textStartDate = ViewBindings.findChildViewById(rootView, id);
+        TextView textStartDate = ViewBindings.findChildViewById(rootView, R.id.text_start_date);
         if (textStartDate == null) {
             throw missing(rootView, id);
         }
         id = R.id.text_start_time;
-        TextView textStartTime = ViewBindings.findChildViewById(rootView, id);
+        TextView textStartTime = ViewBindings.findChildViewById(rootView, R.id.text_start_time);
         if (textStartTime == null) {
             throw missing(rootView, id);
         }
         id = R.id.text_end;
-        TextView textEnd = ViewBindings.findChildViewById(rootView, id);
+        TextView textEnd = ViewBindings.findChildViewById(rootView, R.id.text_end);
         if (textEnd == null) {
             throw missing(rootView, id);
         }
         id = R.id.text_end_date;
-        TextView textEndDate = ViewBindings.findChildViewById(rootView, id);
+        TextView textEndDate = ViewBindings.findChildViewById(rootView, R.id.text_end_date);
         if (textEndDate == null) {
             throw missing(rootView, id);
         }
         id = R.id.text_end_time;
-        TextView textEndTime = ViewBindings.findChildViewById(rootView, id);
+        TextView textEndTime = ViewBindings.findChildViewById(rootView, R.id.text_end_time);
         if (textEndTime == null) {
             throw missing(rootView, id);
         }
         id = R.id.tv_rent_hint;
-        TextView tvRentHint = ViewBindings.findChildViewById(rootView, id);
+        TextView tvRentHint = ViewBindings.findChildViewById(rootView, R.id.tv_rent_hint);
         if (tvRentHint == null) {
             throw missing(rootView, id);
         }

@@ -119,87 +119,87 @@ public final class FragmentRentalMoreAccountBinding implements ViewBinding {
     public static FragmentRentalMoreAccountBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.swipe_refresh;
-        SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+        SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, R.id.swipe_refresh);
         if (swipeRefresh == null) {
             throw missing(rootView, id);
         }
         id = R.id.btn_back;
-        View btnBack = ViewBindings.findChildViewById(rootView, id);
+        View btnBack = ViewBindings.findChildViewById(rootView, R.id.btn_back);
         if (btnBack == null) {
             throw missing(rootView, id);
         }
         id = R.id.btn_edit_name;
-        View btnEditName = ViewBindings.findChildViewById(rootView, id);
+        View btnEditName = ViewBindings.findChildViewById(rootView, R.id.btn_edit_name);
         if (btnEditName == null) {
             throw missing(rootView, id);
         }
         id = R.id.btn_edit_birthday;
-        View btnEditBirthday = ViewBindings.findChildViewById(rootView, id);
+        View btnEditBirthday = ViewBindings.findChildViewById(rootView, R.id.btn_edit_birthday);
         if (btnEditBirthday == null) {
             throw missing(rootView, id);
         }
         id = R.id.btn_edit_address;
-        View btnEditAddress = ViewBindings.findChildViewById(rootView, id);
+        View btnEditAddress = ViewBindings.findChildViewById(rootView, R.id.btn_edit_address);
         if (btnEditAddress == null) {
             throw missing(rootView, id);
         }
         id = R.id.btn_edit_phone;
-        View btnEditPhone = ViewBindings.findChildViewById(rootView, id);
+        View btnEditPhone = ViewBindings.findChildViewById(rootView, R.id.btn_edit_phone);
         if (btnEditPhone == null) {
             throw missing(rootView, id);
         }
         id = R.id.btn_add_id_card;
-        View btnAddIdCard = ViewBindings.findChildViewById(rootView, id);
+        View btnAddIdCard = ViewBindings.findChildViewById(rootView, R.id.btn_add_id_card);
         if (btnAddIdCard == null) {
             throw missing(rootView, id);
         }
         id = R.id.layout_email;
-        View layoutEmail = ViewBindings.findChildViewById(rootView, id);
+        View layoutEmail = ViewBindings.findChildViewById(rootView, R.id.layout_email);
         if (layoutEmail == null) {
             throw missing(rootView, id);
         }
         id = R.id.btn_email_verify;
-        TextView btnEmailVerify = ViewBindings.findChildViewById(rootView, id);
+        TextView btnEmailVerify = ViewBindings.findChildViewById(rootView, R.id.btn_email_verify);
         if (btnEmailVerify == null) {
             throw missing(rootView, id);
         }
         id = R.id.text_phone;
-        TextView textPhone = ViewBindings.findChildViewById(rootView, id);
+        TextView textPhone = ViewBindings.findChildViewById(rootView, R.id.text_phone);
         if (textPhone == null) {
             throw missing(rootView, id);
         }
         id = R.id.text_email;
-        TextView textEmail = ViewBindings.findChildViewById(rootView, id);
+        TextView textEmail = ViewBindings.findChildViewById(rootView, R.id.text_email);
         if (textEmail == null) {
             throw missing(rootView, id);
         }
         id = R.id.text_name;
-        TextView textName = ViewBindings.findChildViewById(rootView, id);
+        TextView textName = ViewBindings.findChildViewById(rootView, R.id.text_name);
         if (textName == null) {
             throw missing(rootView, id);
         }
         id = R.id.text_id_card_number;
-        TextView textIdCardNumber = ViewBindings.findChildViewById(rootView, id);
+        TextView textIdCardNumber = ViewBindings.findChildViewById(rootView, R.id.text_id_card_number);
         if (textIdCardNumber == null) {
             throw missing(rootView, id);
         }
         id = R.id.text_birthday;
-        TextView textBirthday = ViewBindings.findChildViewById(rootView, id);
+        TextView textBirthday = ViewBindings.findChildViewById(rootView, R.id.text_birthday);
         if (textBirthday == null) {
             throw missing(rootView, id);
         }
         id = R.id.text_address;
-        TextView textAddress = ViewBindings.findChildViewById(rootView, id);
+        TextView textAddress = ViewBindings.findChildViewById(rootView, R.id.text_address);
         if (textAddress == null) {
             throw missing(rootView, id);
         }
         id = R.id.btn_id_card;
-        TextView btnIdCard = ViewBindings.findChildViewById(rootView, id);
+        TextView btnIdCard = ViewBindings.findChildViewById(rootView, R.id.btn_id_card);
         if (btnIdCard == null) {
             throw missing(rootView, id);
         }
         id = R.id.btn_license;
-        TextView btnLicense = ViewBindings.findChildViewById(rootView, id);
+        TextView btnLicense = ViewBindings.findChildViewById(rootView, R.id.btn_license);
         if (btnLicense == null) {
             throw missing(rootView, id);
         }

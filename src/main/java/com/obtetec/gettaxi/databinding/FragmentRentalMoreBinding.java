@@ -73,27 +73,27 @@ public final class FragmentRentalMoreBinding implements ViewBinding {
     public static FragmentRentalMoreBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.swipe_refresh;
-        SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+        SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, R.id.swipe_refresh);
         if (swipeRefresh == null) {
             throw missing(rootView, id);
         }
         id = R.id.first_button;
-        View firstButton = ViewBindings.findChildViewById(rootView, id);
+        View firstButton = ViewBindings.findChildViewById(rootView, R.id.first_button);
         if (firstButton == null) {
             throw missing(rootView, id);
         }
         id = R.id.second_button;
-        View secondButton = ViewBindings.findChildViewById(rootView, id);
+        View secondButton = ViewBindings.findChildViewById(rootView, R.id.second_button);
         if (secondButton == null) {
             throw missing(rootView, id);
         }
         id = R.id.name_text;
-        TextView nameText = ViewBindings.findChildViewById(rootView, id);
+        TextView nameText = ViewBindings.findChildViewById(rootView, R.id.name_text);
         if (nameText == null) {
             throw missing(rootView, id);
         }
         id = R.id.avatar_image;
-        ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+        ImageView avatarImage = ViewBindings.findChildViewById(rootView, R.id.avatar_image);
         if (avatarImage == null) {
             throw missing(rootView, id);
         }

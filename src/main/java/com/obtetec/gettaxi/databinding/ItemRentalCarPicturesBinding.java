@@ -54,7 +54,7 @@ public final class ItemRentalCarPicturesBinding implements ViewBinding {
     public static ItemRentalCarPicturesBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.image;
-        ImageView image = ViewBindings.findChildViewById(rootView, id);
+        ImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
         if (image == null) {
             throw missing(rootView, id);
         }

@@ -54,7 +54,7 @@ public final class ItemRentalCarTagBinding implements ViewBinding {
     public static ItemRentalCarTagBinding bind(@NonNull View rootView) {
         int id = 0;
         id = R.id.tag_text;
-        TextView tagText = ViewBindings.findChildViewById(rootView, id);
+        TextView tagText = ViewBindings.findChildViewById(rootView, R.id.tag_text);
         if (tagText == null) {
             throw missing(rootView, id);
         }

@@ -19,7 +19,7 @@ import unnamed.BaseWorkActivity;
 import unnamed.DialogHelper;
 import unnamed.ItemClickListener;
 import unnamed.OpenRecordClickListener;
-import unnamed.PartnerSalesTask;
+import unnamed.PartnerSalesItemLoader;
 import unnamed.PayClickListener;
 import unnamed.ResultCallback5;
 import unnamed.SaleItemAdapter;
@@ -145,10 +145,10 @@ public class ActivityPointPartnerAdd extends BaseWorkActivity {
             // null and this call throws.
             partnerId = bundle.getString("pid");
             DialogHelper.showProgressDialog(this, getString(R.string.waiting));
-            PartnerSalesTask task = new PartnerSalesTask();
+            PartnerSalesItemLoader task = new PartnerSalesItemLoader();
             task.app = app;
             task.callback = saleItemsCallback;
-            PartnerSalesTask.PartnerSalesRequest request = new PartnerSalesTask.PartnerSalesRequest();
+            PartnerSalesItemLoader.PartnerRequest request = new PartnerSalesItemLoader.PartnerRequest();
             request.partnerId = partnerId;
             // Each load runs on its own new single-thread executor.
             task.executeOnExecutor(Executors.newSingleThreadExecutor(), request);

@@ -49,11 +49,11 @@ public class MenuHelp extends BaseActivity2
         String type = menuItem.action;
         String target = menuItem.target;
         // Type 5 with a target opens the travel detail list for the help centre
-        if (type.equals(String.valueOf(5)) && target.length() > 0 && help.app.taxiApp.csd.length() > 0)
+        if (type.equals(String.valueOf(5)) && target.length() > 0 && help.app.loginInfo.csd.length() > 0)
         {
             Intent intent = new Intent(help, MenuHelpTravelDetail.class);
             Bundle bundle = new Bundle();
-            bundle.putString("csd", help.app.taxiApp.csd);
+            bundle.putString("csd", help.app.loginInfo.csd);
             bundle.putString("csid", target);
             intent.putExtras(bundle);
             help.startActivity(intent);
@@ -120,7 +120,7 @@ public class MenuHelp extends BaseActivity2
         if ((((MenuItemInfo) menuItems.get(i)).target != null) &&
             (((MenuItemInfo) menuItems.get(i)).target.equals("zendesk")))
         {
-            if (this.app.taxiApp.isReady)
+            if (this.app.loginInfo.zendeskEnabled)
             {
                 TextView zendeskUnreadCount =
                         (TextView)item.findViewById(R.id.text_zendesk_unread_count);
@@ -176,14 +176,14 @@ public class MenuHelp extends BaseActivity2
 
         // The unread count is only read once Zendesk is ready; otherwise it keeps its earlier
         // value.
-        if (this.app.taxiApp.isReady)
+        if (this.app.loginInfo.zendeskEnabled)
         {
-            this.zendeskUnreadCount = Zendesk.a.a().e_3.b();
+            this.zendeskUnreadCount = Zendesk.getInstance().getMessaging().getUnreadMessageCount();
         }
 
-        if (this.app.taxiApp.isReady)
+        if (this.app.loginInfo.zendeskEnabled)
         {
-            this.zendeskUnreadCount = Zendesk.a.a().e_3.b();
+            this.zendeskUnreadCount = Zendesk.getInstance().getMessaging().getUnreadMessageCount();
         }
         // Items already loaded are drawn again; otherwise they are fetched and the callback gets
         // them.

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.MultiAutoCompleteTextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
@@ -37,7 +38,6 @@ import unnamed.StringFormatter2;
 import unnamed.TaxiHelper;
 import unnamed.TextItem2;
 import unnamed.TextSource2;
-import unnamed.ru1;
 
 /**
  * Lets the user pick contacts as chips to invite; the complete button is enabled only while at
@@ -254,6 +254,29 @@ public class MenuInviteFriend extends BaseActivity2 implements ChipClickListener
         }
     }
 
+    /**
+     * A tapped chip is taken off the invite list, and the contact rows with its number are
+     * unchecked.
+     */
+    @Override
+    public final void onChipClick(TextSource2 chip) {
+        ChipModel chipModel = this.chipView.chipModel;
+        chipModel.chips.remove(chip);
+        this.selectedList.remove(chip);
+        chipModel.notifyChanged();
+        if (CheckableNumberAdapter.checkedStates != null && chip.getSubtitle() != null) {
+            for (int i = 0; i < this.displayList.size(); i++) {
+                if (chip.getSubtitle().equals(this.displayList.get(i).get("text"))) {
+                    CheckableNumberAdapter.checkedStates.put(i, false);
+                }
+            }
+            if (this.contactAdapter != null) {
+                this.contactAdapter.notifyDataSetChanged();
+            }
+        }
+        updateCompleteButton();
+    }
+
     //region Overrides
 
     @Override
@@ -288,9 +311,9 @@ public class MenuInviteFriend extends BaseActivity2 implements ChipClickListener
         this.chipView.setOnChipClickListener(this);
         this.completeButton.setOnClickListener(new InviteCompleteClickListener(this));
         // A result of 0 means the permission is already granted.
-        if (ru1.a(this, "android.permission.READ_CONTACTS") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") == 0) {
             loadContacts();
-        } else if (ru1.a(this, "android.permission.READ_CONTACTS") == 0) {
+        } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") == 0) {
         } else {
             PermissionUtils.requestPermissions(this, new String[]{"android.permission.READ_CONTACTS"}, 913);
         }

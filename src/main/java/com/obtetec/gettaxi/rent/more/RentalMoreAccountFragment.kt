@@ -52,10 +52,10 @@ class RentalMoreAccountFragment : BaseRentFragment() {
                 findNavController().popBackStack()
             }
             btnEditName.setOnClickListener {
-                accountEditTextFragmentNav.navigate()
+                accountEditTextFragmentNav.navigate(R.string.real_name to viewModel.realName)
             }
             btnEditBirthday.setOnClickListener {
-                accountDatePickerFragmentNav.navigate()
+                accountDatePickerFragmentNav.navigate(R.string.birthday to viewModel.birthday)
             }
 
             btnEditAddress.setOnClickListener {
