@@ -6,12 +6,17 @@ import android.content.Intent;
 import com.obtetec.gettaxi.mPoint.ActivityPointAdd;
 
 /**
- * "Add points" in the not-enough-points notice of the booking form: opens the point top-up screen.
+ * "Add points" in the not-enough-points notice of the booking form or the tour reserve page: opens
+ * the point top-up screen.
  */
 public final class AddPointsListener implements DialogInterface.OnClickListener {
-    public final BookingFragment fragment;
+    public final BaseTaxiFragment fragment;
 
     public AddPointsListener(BookingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public AddPointsListener(BookingTourReserveFragment fragment) {
         this.fragment = fragment;
     }
 

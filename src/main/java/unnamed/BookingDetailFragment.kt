@@ -59,6 +59,9 @@ class BookingDetailFragment : BaseTaxiFragment() {
     @JvmField
     var isResumed: Boolean = false
     var cancelFeeFragment: CancellationFeeFragment? = null
+    /** Told when the booking was cancelled here, so the list that opened this page reloads. */
+    @JvmField
+    var mqttInfo: ResultCallback5<Any?>? = null
     val handler: Handler = Handler()
 
     companion object {
@@ -260,6 +263,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
                                     // Only the exact "OK" reply counts as success; any other
                                     // non-null text is shown to the user as the server's message.
                                     if (responseStr == "OK") {
+                                        mqttInfo?.onResult(responseStr)
                                         DialogHelper.showDialogForResult(activity,
                                                 app.getString(R.string.note),
                                                 app.getString(R.string.booking_delivery_cancel_order_success),

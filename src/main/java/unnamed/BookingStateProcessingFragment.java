@@ -124,7 +124,7 @@ public class BookingStateProcessingFragment extends BaseTaxiFragment {
                 bundle.putBoolean("isProcessing", true);
                 fragment.setArguments(bundle);
                 addFragment(fragment, "bookingDetail");
-                fragment.mqttInfo = new BookingDetailListener(this);
+                fragment.mqttInfo = new BookingDetailListener(BookingStateProcessingFragment.this);
             }
         }
     };

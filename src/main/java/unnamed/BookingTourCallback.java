@@ -44,6 +44,6 @@ public final class BookingTourCallback implements ResultCallback5 {
             msgToShow = that.context.getString(R.string.booking_note_error);
         }
         DialogHelper.showDialogForResult(c, c.getString(R.string.note),
-                msgToShow, c.getString(R.string.ok), new ErrorDismissListener());
+                msgToShow, c.getString(R.string.ok), new NoteDismissListener());
     }
 }

@@ -86,7 +86,7 @@ public final class BookingTourClickListener implements View.OnClickListener {
                             && fragment.taxiApp.getPushTarget().length() > 0) {
                         String hint = fragment.taxiApp.getString(R.string.discount_call_car_no_balance_hint)
                                 .replace("@balance", String.valueOf(fragment.latestPrePayBalance.getBalance()));
-                        DialogHelper.showDialogForResult(fragment.hostActivity,
+                        DialogHelper.showDialogForResult(fragment.getHostActivity(),
                                 fragment.taxiApp.getString(R.string.note),
                                 hint,
                                 fragment.taxiApp.getString(R.string.mpoint_change_paymethod),
@@ -109,7 +109,7 @@ public final class BookingTourClickListener implements View.OnClickListener {
                         && fragment.payMethod.getPayUi() == 1
                         && AppSession.dispatchInfo.getCreditCard() != null
                         && AppSession.dispatchInfo.getCreditCard().isExpired() > 0) {
-                    DialogHelper.showDialogForResult(fragment.hostActivity,
+                    DialogHelper.showDialogForResult(fragment.getHostActivity(),
                             fragment.taxiApp.getString(R.string.note),
                             fragment.taxiApp.getString(R.string.call_car_card_expired),
                             fragment.taxiApp.getString(R.string.call_car_card_date_change),
@@ -119,7 +119,7 @@ public final class BookingTourClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getCreditCard() != null
                         && AppSession.dispatchInfo.getCreditCard().isExpired() == 0
                         && !fragment.submitting) {
-                    DialogHelper.showDialogForResult(fragment.hostActivity,
+                    DialogHelper.showDialogForResult(fragment.getHostActivity(),
                             fragment.taxiApp.getString(R.string.note),
                             fragment.taxiApp.getString(R.string.call_car_card_will_expired),
                             fragment.taxiApp.getString(R.string.call_car_card_continue_use),
@@ -149,32 +149,32 @@ public final class BookingTourClickListener implements View.OnClickListener {
                         String lock = fragment.taxiApp.getString(R.string.call_car_pay_lock_msg_setting);
                         AddCardClickListener clickListener = new AddCardClickListener(fragment);
                         String confirm = fragment.taxiApp.getString(R.string.understand);
-                        LockSettingListener dclistener = new LockSettingListener(fragment);
-                        DialogHelper.showDialogForResult(fragment.hostActivity,
+                        PayNoneCardListener dclistener = new PayNoneCardListener(fragment);
+                        DialogHelper.showDialogForResult(fragment.getHostActivity(),
                                 fragment.taxiApp.getString(R.string.note),
                                 msg, new Object[]{lock, clickListener, confirm, dclistener});
                     } else if (payMethodList != null && payMethodList.size() > 0
                             && fragment.payMethod.getPayUi() == 4
                             && AppSession.dispatchInfo.getSigning() == null) {
-                        DialogHelper.showOkDialog(fragment.hostActivity,
+                        DialogHelper.showOkDialog(fragment.getHostActivity(),
                                 fragment.taxiApp.getString(R.string.note),
                                 fragment.taxiApp.getString(R.string.esigning_not_selected));
                     } else if (payMethodList != null && payMethodList.size() > 0
                             && fragment.payMethod.getPayUi() == 4
                             && !AppSession.dispatchInfo.getSigning().isRideTime()) {
                         DialogHelper.showDialogForResult(
-                                fragment.hostActivity,
+                                fragment.getHostActivity(),
                                 fragment.taxiApp.getString(R.string.note),
                                 AppSession.dispatchInfo.getSigning().getRideTimeMsg(),
                                 fragment.taxiApp.getString(R.string.ok));
                     } else if (payMethodList != null && payMethodList.size() > 0
                             && fragment.payMethod.getPayUi() == 8
                             && AppSession.dispatchInfo.getReimburseSigning() == null) {
-                        DialogHelper.showDialogForResult(fragment.hostActivity,
+                        DialogHelper.showDialogForResult(fragment.getHostActivity(),
                                 fragment.taxiApp.getString(R.string.note),
                                 fragment.taxiApp.getString(R.string.reimburse_signing_bill_none_info),
                                 fragment.taxiApp.getString(R.string.reimburse_signing_bill_none_info_detail),
-                                new ReimburseNoneListener(fragment),
+                                new ReimburseSigningInfoListener(fragment),
                                 fragment.taxiApp.getString(R.string.understand),
                                 new DismissClickListener());
                     } else if (payMethodList != null && payMethodList.size() > 0
@@ -199,7 +199,7 @@ public final class BookingTourClickListener implements View.OnClickListener {
                             && AppSession.dispatchInfo.getSigning() != null
                             && AppSession.dispatchInfo.getSigning().isMemoFlag()
                             && AppSession.dispatchInfo.getSigning().getMemo().length() == 0) {
-                        DialogHelper.showDialogForResult(fragment.hostActivity,
+                        DialogHelper.showDialogForResult(fragment.getHostActivity(),
                                 fragment.taxiApp.getString(R.string.note),
                                 fragment.taxiApp.getString(R.string.esigning_need_memo_msg),
                                 fragment.taxiApp.getString(R.string.understand),
@@ -210,7 +210,7 @@ public final class BookingTourClickListener implements View.OnClickListener {
                                     AppSession.dispatchInfo.getSigning().getCompanyId())
                             && AppSession.dispatchInfo.getSigning().getProjectId().length() == 0) {
                         DialogHelper.dismissProgressDialog();
-                        DialogHelper.showDialogForResult(fragment.hostActivity,
+                        DialogHelper.showDialogForResult(fragment.getHostActivity(),
                                 fragment.taxiApp.getString(R.string.note),
                                 fragment.taxiApp.getString(R.string.esigning_need_project_msg),
                                 fragment.taxiApp.getString(R.string.understand),
@@ -248,7 +248,7 @@ public final class BookingTourClickListener implements View.OnClickListener {
             return;
         }
         // Both branches give the same string unless userName is empty.
-        String region = (taxiApp.regionInfo.userName.length() > 0) ? taxiApp.regionInfo.userName : "";
+        String region = (taxiApp.regionInfo.memberName.length() > 0) ? taxiApp.regionInfo.memberName : "";
         String user = region;
         DialogHelper.showProgressDialog(activity, taxiApp.getString(R.string.waiting));
         ResultCallback5 callback = new BookingTourCallback(this);

@@ -162,6 +162,8 @@ public class BookingTourReserveFragment extends BaseTaxiFragment {
      * Cleared on every pay method refresh so a new method can be submitted again.
      */
     public boolean submitting;
+    /** Set by the car type's booking button once every check passed; the booking is sent only then. */
+    public boolean bookingReady;
     public TourReserveDialog.Listener reserveListener;
 
     /**
@@ -1025,6 +1027,6 @@ public class BookingTourReserveFragment extends BaseTaxiFragment {
 
     public final void showPayMethodDialog(String msg) {
         // Offers two choices: change the pay method, or add points.
-        DialogHelper.showDialogForResult(activity, taxiApp.getString(R.string.note), msg, taxiApp.getString(R.string.mpoint_change_paymethod), new ChangePayMethodListener(this), taxiApp.getString(R.string.mpoint_add), new MPointAddListener(this));
+        DialogHelper.showDialogForResult(activity, taxiApp.getString(R.string.note), msg, taxiApp.getString(R.string.mpoint_change_paymethod), new ChangePayMethodListener(this), taxiApp.getString(R.string.mpoint_add), new AddPointsListener(this));
     }
 }

@@ -26,7 +26,7 @@ public final class CouponHelpClickListener implements View.OnClickListener {
         // An empty URL resource means no help page, so the click does nothing.
         if (activity.app.getString(R.string.coupon_help_url) != null
                 && activity.app.getString(R.string.coupon_help_url).length() > 0) {
-            MWebView.open(activity, null, activity.app.getString(R.string.menu_coupon_title),
+            MWebView.openUrl(activity, null, activity.app.getString(R.string.menu_coupon_title),
                     activity.app.getString(R.string.coupon_help_url), true);
         }
     }

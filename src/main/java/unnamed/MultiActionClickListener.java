@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.obtetec.gettaxi.data.Page;
-import com.obtetec.gettaxi.menu.MenuHelpPageIdActivity;
+import com.obtetec.gettaxi.menu.MenuHelp;
 import com.obtetec.gettaxi.twdd.TWDDActivity;
 
 /**
@@ -35,8 +35,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                MenuHelpPageIdActivity target2 = (MenuHelpPageIdActivity) this.target;
-                int defaultValue = MenuHelpPageIdActivity.DEFAULT_VALUE;
+                MenuHelp target2 = (MenuHelp) this.target;
+                int defaultValue = MenuHelp.FLAG_NONE;
                 target2.goToPage(Page.PAGE_TRAVEL_DETAIL, null, null);
                 return;
             default:

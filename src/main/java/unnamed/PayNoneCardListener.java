@@ -7,9 +7,13 @@ import android.content.DialogInterface;
  * next tap on the complete button goes on without a card.
  */
 public final class PayNoneCardListener implements DialogInterface.OnClickListener {
-    public final BookingFragment fragment;
+    public final BaseTaxiFragment fragment;
 
     public PayNoneCardListener(BookingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public PayNoneCardListener(BookingTourReserveFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -714,7 +714,7 @@ public class PaySelectFragment extends BaseTaxiFragment {
                     selectCreditCard = card;
                 }
             }
-            selectHolder.host.activity.selectedCard = selectCreditCard;
+            selectHolder.host.getActivity().selectedCard = selectCreditCard;
         }
     }
 

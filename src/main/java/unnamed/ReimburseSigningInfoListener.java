@@ -10,9 +10,13 @@ import com.obtetec.gettaxi.MWebView;
  * application page.
  */
 public final class ReimburseSigningInfoListener implements DialogInterface.OnClickListener {
-    public final BookingFragment fragment;
+    public final BaseTaxiFragment fragment;
 
     public ReimburseSigningInfoListener(BookingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public ReimburseSigningInfoListener(BookingTourReserveFragment fragment) {
         this.fragment = fragment;
     }
 

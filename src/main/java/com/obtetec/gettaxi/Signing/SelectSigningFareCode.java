@@ -77,7 +77,7 @@ public class SelectSigningFareCode extends BaseActivity2 {
             fareCodeAdapter = new FareCodeAdapter(this);
             // The callback is set before setItems, so the first list update already goes through
             // it.
-            fareCodeAdapter.callback = new FareCodeListCallback(fareCodeAdapter);
+            fareCodeAdapter.dataCallback = new FareCodeListCallback(fareCodeAdapter);
             this.fareCodeRecycler.setAdapter(fareCodeAdapter);
             fareCodeAdapter.setItems(fareCodes);
             Animation slideIn = AnimationUtils.loadAnimation(this, R.anim.grow_from_top);

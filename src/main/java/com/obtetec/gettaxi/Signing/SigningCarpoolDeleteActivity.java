@@ -14,8 +14,8 @@ import java.util.concurrent.Executors;
 import unnamed.BaseActivity2;
 import unnamed.CarpoolDeleteAdapter;
 import unnamed.DialogHelper;
-import unnamed.ResultCallback5;
 import unnamed.RiderDeleteTask;
+import unnamed.TaskResultCallback;
 
 /**
  * Lists carpool riders on a signing and deletes them one at a time on the server.
@@ -65,7 +65,7 @@ public class SigningCarpoolDeleteActivity extends BaseActivity2 {
             @Override
             public void onItemClick(View view, int position) {
                 DialogHelper.showProgressDialog(SigningCarpoolDeleteActivity.this, getString(R.string.waiting));
-                RiderDeleteTask task = new RiderDeleteTask(taxiApp, deleteCallback);
+                RiderDeleteTask task = new RiderDeleteTask(app, deleteCallback);
                 // Each tap runs on a fresh single-thread executor; the flag goes as the string
                 // "true" or "false" among the task's string arguments.
                 task.executeOnExecutor(Executors.newSingleThreadExecutor(), companyId, signingNo, deleteAdapter.items.get(position),String.valueOf(isNewVersion));
@@ -92,13 +92,13 @@ public class SigningCarpoolDeleteActivity extends BaseActivity2 {
     /**
      * Handles a delete reply on the UI thread; the progress dialog is closed on every path.
      */
-    private final class DeleteResultCallback implements ResultCallback5 {
+    private final class DeleteResultCallback implements TaskResultCallback {
 
         @Override
         public void onResult(Object result) {
             RiderDeleteTask.RiderDeleteResponse response = (RiderDeleteTask.RiderDeleteResponse) result;
             if (response != null) {
-                ArrayList<String> list = response.riders;
+                ArrayList<String> list = response.riderTels;
                 if (response.success) {
                     // On success the server's rider list replaces the shown one.
                     deleteAdapter.setItems(list);
@@ -106,14 +106,14 @@ public class SigningCarpoolDeleteActivity extends BaseActivity2 {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("list", list);
-                    bundle.putInt("quota", response.currentQuota);
+                    bundle.putInt("quota", response.quotaAdded);
                     intent.putExtras(bundle);
                     // -1 is RESULT_OK; the newest list and quota go back to the caller, and a
                     // later success overwrites an earlier result.
                     setResult(-1, intent);
                 } else {
                     // A failed delete keeps the current list and shows the server message.
-                    DialogHelper.showDialogForResult(SigningCarpoolDeleteActivity.this, taxiApp.getString(R.string.note), response.message, taxiApp.getString(R.string.ok), new DismissDialogListener());
+                    DialogHelper.showDialogForResult(SigningCarpoolDeleteActivity.this, app.getString(R.string.note), response.message, app.getString(R.string.ok), new DismissDialogListener());
                 }
             } else {
                 DialogHelper.showNoResponseDialog(SigningCarpoolDeleteActivity.this);

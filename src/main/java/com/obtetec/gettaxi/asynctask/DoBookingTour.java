@@ -71,7 +71,7 @@ public final class DoBookingTour extends AsyncTask<DoBookingTour.TourBookingRequ
             if (customerPhone.isEmpty()) {
 
                 if (TaxiApp.isCallcarApp()) {
-                    customerPhone = taxiApp.getLoginInfo().member.phone;
+                    customerPhone = taxiApp.regionInfo.phone;
                 } else {
                     customerPhone = "";
                 }
@@ -348,7 +348,7 @@ public final class DoBookingTour extends AsyncTask<DoBookingTour.TourBookingRequ
             // null is returned.
             if (response.has("Msg")) {
                 String msgData = response.optString("Msg");
-                taxiApp.getRegionInfo().errorMessage = msgData;
+                taxiApp.regionInfo.errorMessage = msgData;
                 return null;
             }
             boolean isOK;
@@ -413,8 +413,8 @@ public final class DoBookingTour extends AsyncTask<DoBookingTour.TourBookingRequ
             addressJson.put("Street", address.getStreet());
             addressJson.put("Floor", "");
             addressJson.put("PostalCode", address.getPostalCode());
-            addressJson.put("Lat", address.getLocation().lat);
-            addressJson.put("Lng", address.getLocation().lng);
+            addressJson.put("Lat", address.getLocation().latitude);
+            addressJson.put("Lng", address.getLocation().longitude);
             addressJson.put("Contact", "");
             addressJson.put("Phone", "");
             return addressJson;
@@ -459,6 +459,8 @@ public final class DoBookingTour extends AsyncTask<DoBookingTour.TourBookingRequ
         public int carTypeId;
         public ArrayList<BookingOtherFee> otherFees;
         public String carClass;
+        /** The service code of the app source; set by the booking button, not sent. */
+        public String serviceCode;
 
         public static PayMethod getPayMethod(TourBookingRequest request) {
             return request.payMethod;
