@@ -47,8 +47,6 @@ class HabitsData(
                 (ListSerializer(HabitItem.serializer()) as KSerializer<Any>)
             })
 
-        fun serializer(): KSerializer<HabitsData> = HabitsDataSerializer
-
     }
 
     @Deprecated("")

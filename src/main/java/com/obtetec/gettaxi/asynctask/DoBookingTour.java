@@ -22,7 +22,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.BookingTourCallback;
+import unnamed.ResultCallback5;
 import unnamed.CrashlyticsLogger;
 import unnamed.AppSession;
 import unnamed.HttpRequest;
@@ -30,7 +30,7 @@ import unnamed.HttpRequest;
 public final class DoBookingTour extends AsyncTask<DoBookingTour.TourBookingRequest, Void, DoBookingTour.TourBookingResult> {
 
     public TaxiApp taxiApp;
-    public BookingTourCallback listener;
+    public ResultCallback5 listener;
 
     /**
      * Builds and posts a tour order from requests[0]. It returns null on a server "Msg" or on any
@@ -442,7 +442,7 @@ public final class DoBookingTour extends AsyncTask<DoBookingTour.TourBookingRequ
         }
     }
 
-    public final class TourBookingRequest {
+    public static final class TourBookingRequest {
         public String tourSn;
         public int addressSn;
         public String inTime;

@@ -12,7 +12,7 @@ import com.obtetec.gettaxi.data.Address;
 import java.util.ArrayList;
 
 import unnamed.CameraUpdates;
-import unnamed.DefaultTileProvider;
+import unnamed.CallcarTileProvider;
 import unnamed.LocationUtils;
 import unnamed.MapStyleLoader;
 import unnamed.MapUiSettings;
@@ -60,7 +60,7 @@ public final class BookingMapReadyCallback implements PendingCallback {
             a.map.setTrafficEnabled(true);
             MarkerFactory map2 = a.map;
             TileOverlayOptions options = new TileOverlayOptions();
-            options.tileProvider(new DefaultTileProvider());
+            options.tileProvider(new CallcarTileProvider());
             map2.addTileOverlay(options);
         }
 
