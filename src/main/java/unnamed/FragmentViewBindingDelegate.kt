@@ -48,6 +48,7 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
 fun <T : ViewBinding> Fragment.viewBinding(bindingClass: Class<T>, onDestroyView: (T) -> Unit): ReadOnlyProperty<Fragment, T> =
     FragmentViewBindingDelegate(this, bindingClass, onDestroyView)
 
+@JvmName("viewBindingOf")
 fun <T : ViewBinding> viewBinding(fragment: Fragment, bindingClass: Class<T>, onDestroyView: (T) -> Unit): ReadOnlyProperty<Fragment, T> =
     FragmentViewBindingDelegate(fragment, bindingClass, onDestroyView)
 

@@ -16,6 +16,7 @@ fun LocalTime.formatTime(): String = with(TmcUtils) { this@formatTime.formatTime
 /** Nights between the two dates as TmcUtils.daysBetween counts them: 0 if either is missing, else at least 1. */
 fun daysBetween(start: LocalDate?, end: LocalDate?): Int = TmcUtils.daysBetween(start, end)
 
+@JvmName("daysBetweenUntil")
 fun LocalDate.daysBetween(end: LocalDate?): Int = TmcUtils.daysBetween(this, end)
 
 /** True when both stand for the same day. */
