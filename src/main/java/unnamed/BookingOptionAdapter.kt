@@ -8,6 +8,8 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import com.energyworldlmited.save.R
+import com.obtetec.gettaxi.bean.CarTypePrice
+import com.obtetec.gettaxi.data.BookingOtherFee
 
 /**
  * Rows of one section of the booking options sheet. [selectedItems] is the caller's own list of
@@ -22,13 +24,20 @@ class BookingOptionAdapter(
 
     /**
      * One row: a name, the price before a discount (empty when none), the price, and the object
-     * it stands for. Rows are equal when the name and that object are.
+     * it stands for. Rows are equal when the name and that object are; car types and fees count
+     * as the same object when their ids are, since a choice may come back as a copy.
      */
     class Item(val name: String, val originalPrice: String, val price: String, val payload: Any) {
         override fun equals(other: Any?): Boolean =
-            other is Item && other.name == name && other.payload == payload
+            other is Item && other.name == name && payloadKey(other.payload) == payloadKey(payload)
 
-        override fun hashCode(): Int = name.hashCode() * 31 + payload.hashCode()
+        override fun hashCode(): Int = name.hashCode() * 31 + payloadKey(payload).hashCode()
+
+        private fun payloadKey(value: Any): Any = when (value) {
+            is CarTypePrice -> "carType:" + value.id
+            is BookingOtherFee -> "fee:" + value.id
+            else -> value
+        }
     }
 
     override fun getCount(): Int = items.size

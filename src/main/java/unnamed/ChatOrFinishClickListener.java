@@ -30,11 +30,12 @@ public final class ChatOrFinishClickListener implements View.OnClickListener {
                 FinishHandler finishHandler = panel.finishHandler;
                 // The activity finishes only for fleet B330 with the airport_b330 condition; each
                 // step is null-checked first, except the fleet id and code values.
-                if (finishHandler != null && AppData.booking.getJsonBookInfo() != null && AppData.booking.getOrigin() != null
-                        && AppData.booking.getOrigin().getDph() != null
-                        && AppData.booking.getOrigin().getDph().getFleetId().equals("B330")
-                        && AppData.booking.getSelectedCondition() != null
-                        && AppData.booking.getSelectedCondition().getCode().equals("airport_b330")) {
+                if (finishHandler != null && AppSession.dispatchInfo.getJsonBookInfo() != null
+                        && AppSession.dispatchInfo.getOrigin() != null
+                        && AppSession.dispatchInfo.getOrigin().getDph() != null
+                        && AppSession.dispatchInfo.getOrigin().getDph().getFleetId().equals("B330")
+                        && AppSession.dispatchInfo.getSelectedCondition() != null
+                        && AppSession.dispatchInfo.getSelectedCondition().getCode().equals("airport_b330")) {
                     finishHandler.owner.activity.finish();
                 }
                 return;
