@@ -1,27 +1,18 @@
 package unnamed;
 
-import android.content.Context;
-
 import com.obtetec.gettaxi.bean.FavoriteBean;
 import com.obtetec.gettaxi.menu.MenuSetting;
 
 import java.util.ArrayList;
 
 /**
- * Serves two roles; source is an AppModule when get is called and a MenuSetting when onResult is
- * called.
+ * Shows the first favorite as home; source is the MenuSetting screen.
  */
-public final class FavoriteLoaderAdapter implements ResultCallback5, SdkConfigSource {
+public final class FavoriteLoaderAdapter implements ResultCallback5 {
     public final Object source;
 
     public FavoriteLoaderAdapter(Object obj) {
         this.source = obj;
-    }
-
-    @Override
-    public Object get() {
-        Context context = ((ContextHolder) ((AppModule) this.source).contextHolder).context;
-        return new ContextService(context);
     }
 
     @Override

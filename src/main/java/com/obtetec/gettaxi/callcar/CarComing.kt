@@ -107,7 +107,6 @@ import unnamed.CarFinishTask
 import unnamed.ChatLoadTask
 import unnamed.ChatSession
 import unnamed.ChatStorage
-import unnamed.ClientHolder
 import unnamed.ConversationSyncThread
 import unnamed.CrashlyticsLogger
 import unnamed.DangerAlertListener
@@ -282,7 +281,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
     var callCsButton: MtaxiButton? = null
     @JvmField var confirmButton: MtaxiButton? = null
     @JvmField var refreshPending: Boolean = false
-    var clientHolder: ClientHolder? = null
+    var clientHolder: com.google.android.gms.maps.model.BitmapDescriptor? = null
     var arriveNotified: Boolean = false
     var paused: Boolean = false
     var mGuideSize: Int = 0
