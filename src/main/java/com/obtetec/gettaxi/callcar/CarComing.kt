@@ -281,7 +281,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
     var callCsButton: MtaxiButton? = null
     @JvmField var confirmButton: MtaxiButton? = null
     @JvmField var refreshPending: Boolean = false
-    var clientHolder: com.google.android.gms.maps.model.BitmapDescriptor? = null
+    var clientHolder: BitmapDescriptor? = null
     var arriveNotified: Boolean = false
     var paused: Boolean = false
     var mGuideSize: Int = 0
