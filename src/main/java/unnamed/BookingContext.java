@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.energyworldlmited.save.R;
@@ -34,6 +35,8 @@ public final class BookingContext extends RecyclerView.Adapter<BookingContext.Ca
     public PayMethod payMethod;
     /** The chosen paid extras; the page's own list, so its changes show after a notify. */
     public ArrayList<BookingOtherFee> feeList = new ArrayList<>();
+    /** Opens and closes screens over the tour reserve page, e.g. the booking state after booking. */
+    public final Navigator navigator = new Navigator();
 
     public BookingContext(Context context, ArrayList<BookingCarType> carTypes) {
         this.context = context;
@@ -94,6 +97,19 @@ public final class BookingContext extends RecyclerView.Adapter<BookingContext.Ca
             holder.originalPriceText.setVisibility(View.GONE);
         }
         holder.bookButton.setOnClickListener(new BookingTourClickListener(this, carType));
+    }
+
+    /** Screen stack of the page's host: push adds a screen over it, pop closes the top one. */
+    public final class Navigator {
+        public final void push(Fragment screen, String tag) {
+            fragment.addFragment(screen, tag);
+        }
+
+        public final void pop() {
+            if (fragment.isAdded()) {
+                fragment.getParentFragmentManager().popBackStack();
+            }
+        }
     }
 
     public static final class CarTypeViewHolder extends RecyclerView.ViewHolder {

@@ -501,7 +501,7 @@ public class BookingTourReserveFragment extends BaseTaxiFragment {
         layoutPayMethod = rootView.findViewById(R.id.layout_paymethod);
         layoutPay = rootView.findViewById(R.id.layout_pay);
 
-        btnBack.setOnClickListener(new BackClickListener(this));
+        btnBack.setOnClickListener(new CloseClickListener(this));
         btnComplete.setOnClickListener(new CompleteClickListener(this));
         contactRow.setOnClickListener(new ContactClickListener(this));
         dateRow.setOnClickListener(new DateClickListener(this));

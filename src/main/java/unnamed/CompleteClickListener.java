@@ -21,8 +21,18 @@ public final class CompleteClickListener implements View.OnClickListener {
         this.host = fragment;
     }
 
+    public CompleteClickListener(BookingTourReserveFragment fragment) {
+        this.host = fragment;
+    }
+
     @Override
     public final void onClick(View view) {
+        if (host instanceof BookingTourReserveFragment) {
+            // The tour reserve page books from each car type's own button; its done button closes
+            // the page.
+            ((BookingTourReserveFragment) host).popBackStackOrFinish();
+            return;
+        }
         if (host instanceof MessageFragment) {
             // The message fragment closes and hands the confirmation to its listener.
             MessageFragment fragment = (MessageFragment) host;

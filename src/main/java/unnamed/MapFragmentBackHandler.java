@@ -17,10 +17,10 @@ public final class MapFragmentBackHandler implements MarkerFactory.CameraIdleLis
     @Override
     public final void onCameraIdle() {
         RentalCarListMapFragment rentalCarListMapFragment = this.fragment;
-        if (rentalCarListMapFragment.autoCenter) {
+        if (rentalCarListMapFragment.getAutoCenter()) {
             rentalCarListMapFragment.updateSearchState(RentalCarListMapFragment.SearchState.ReadyToSearch.INSTANCE);
         } else {
-            rentalCarListMapFragment.autoCenter = true;
+            rentalCarListMapFragment.setAutoCenter(true);
         }
     }
 }
