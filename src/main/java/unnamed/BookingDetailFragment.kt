@@ -16,8 +16,10 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import com.energyworldlmited.save.R
+import com.obtetec.gettaxi.MWebView
 import com.obtetec.gettaxi.asynctask.CancellationFee
 import com.obtetec.gettaxi.asynctask.DoBookingWithTip
+import com.obtetec.gettaxi.asynctask.WorkListTask
 import com.obtetec.gettaxi.bean.AdvertisementDatas
 import com.obtetec.gettaxi.chatting.item.ChatMsgButton
 import com.obtetec.gettaxi.chatting.item.MqttInfoItem
@@ -40,6 +42,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
     var btnTerm: MtaxiButton? = null
     var contentLayout: NestedScrollView? = null
 
+    @JvmField
     var orderDetail: BookingOrderDetail? = null
 
     var bottomFragment: BookingDetailFragment2? = null
@@ -50,15 +53,19 @@ class BookingDetailFragment : BaseTaxiFragment() {
     var lastDispatchTimes: ArrayList<BookingOrderDetail.LastDispatchTime>? = null
 
     var adViewPager: ViewPager2? = null
-    var adPagerAdapter: AdAdapter? = null
+    var adPagerAdapter: PanelHolder? = null
 
     var isProcessing: Boolean = false
     @JvmField
     var isResumed: Boolean = false
     var cancelFeeFragment: CancellationFeeFragment? = null
+    /** Told when the booking was cancelled here, so the list that opened this page reloads. */
+    @JvmField
+    var mqttInfo: ResultCallback5<Any?>? = null
     val handler: Handler = Handler()
 
     companion object {
+        @JvmField
         var instance: BookingDetailFragment? = null
 
         @JvmStatic
@@ -86,7 +93,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
         this.btnTerm = rootView!!.findViewById(R.id.btn_term)
         this.contentLayout = rootView!!.findViewById(R.id.layout_content)
 
-        this.btnBack!!.setOnClickListener(BackClickListener(this))
+        this.btnBack!!.setOnClickListener(FragmentBackClickListener(this))
         this.btnTerm!!.setOnClickListener(TermClickListener(this))
 
         // Set before the arguments are read, so other code reaching this fragment through the
@@ -108,7 +115,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
             textAdapter = BookingDetailAdapter(this.activity, textArrayList)
             textAdapter!!.presenter = this
 
-            this.recyclerView!!.layoutManager = LinearLayoutManager()
+            this.recyclerView!!.layoutManager = LinearLayoutManager(this.activity)
             this.recyclerView!!.adapter = textAdapter
         }
 
@@ -130,8 +137,8 @@ class BookingDetailFragment : BaseTaxiFragment() {
             onLocation = orderDetail!!.orderData.onAddress
             offLocation = orderDetail!!.orderData.offAddress
             promoCode = orderDetail!!.orderData.promoCode
-            passengers = if (orderDetail!!.orderData.orderType == "Delivery") 0 else 1
-            baggage = if (orderDetail!!.orderData.orderType == "Delivery") 1 else 0
+            setPassengers(if (orderDetail!!.orderData.orderType == "Delivery") 0 else 1)
+            setBaggage(if (orderDetail!!.orderData.orderType == "Delivery") 1 else 0)
         }
         lastDispatchTimes = ArrayList()
         // The labels are minutes, and the numeric values match them: 30, 60 and 90.
@@ -153,7 +160,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
         this.activity!!.windowManager.defaultDisplay.getMetrics(metrics)
         // The scroll area takes two thirds of the screen height, e.g. 1920 px tall gives 1280 px.
         this.contentLayout!!.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (metrics.heightPixels / 1.5).toInt())
-        ChatManager.getInstance().activity = this.activity
+        StartupTasks.getInstance().activity = this.activity
         chatMsgButton = ChatMsgButton.getInstance()
         // Chat is joined only when the order has a non-empty mvpn.
         if (this.orderDetail!!.orderData != null && this.orderDetail!!.orderData.mvpn.length > 0) {
@@ -161,7 +168,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
         }
         if(isProcessing){
             val notificationHelper = NotificationHelper(this.activity!!)
-            if(notificationHelper.manager.areNotificationsEnabled()==false) {
+            if(notificationHelper.notificationManager.areNotificationsEnabled()==false) {
                 // Shown only for an order still being processed when notifications are off for
                 // this app, since dispatch updates arrive as notifications.
                 DialogHelper.showDialogForResult(this.activity, app.getString(R.string.note), app.getString(R.string.dispatch_push_msg), app.getString(R.string.dispatch_push_msg_cancel), DialogInterface.OnClickListener { dialog, which ->
@@ -200,7 +207,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
 
     override fun onResume() {
         super.onResume()
-        ChatManager.getInstance().activity = this.activity
+        StartupTasks.getInstance().activity = this.activity
         if(this.adPagerAdapter!=null)
         this.adPagerAdapter!!.setExpanded(true)
         // Delivered orders and orders cancelled with "cancelCsrCust" are final, so polling is not
@@ -218,10 +225,22 @@ class BookingDetailFragment : BaseTaxiFragment() {
 
     fun checkOrderState() {
         if (this.activity!!.hasCallPhonePermission() && this.isAdded) {
-            CancelReasonTask(app, PickerResultCallback(this)).executeOnExecutor(Executors.newSingleThreadExecutor(), CancelReasonTask.CancelReasonRequest(this.orderDetail!!.orderData.workId, 0))
+            CallNumberTask().apply { app = this@BookingDetailFragment.app; listener = PickerResultCallback(this@BookingDetailFragment) }.executeOnExecutor(Executors.newSingleThreadExecutor(), *arrayOf(CallNumberTask.WorkIdRequest().apply { workId = this@BookingDetailFragment.orderDetail!!.orderData.workId }))
             return
         }
         handleUnavailable()
+    }
+
+    /** Without the call permission (or once detached) the permission is asked for instead. */
+    fun handleUnavailable() {
+        if (this.isAdded) {
+            requestCallPermission()
+        }
+    }
+
+    /** Opens the help page, through which customer service is reached in the app. */
+    fun contactCustomerService() {
+        MWebView.openUrl(this.activity, this.app.getString(R.string.help), this.app.settings.helpUrl)
     }
 
     fun cancelBooking() {
@@ -244,6 +263,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
                                     // Only the exact "OK" reply counts as success; any other
                                     // non-null text is shown to the user as the server's message.
                                     if (responseStr == "OK") {
+                                        mqttInfo?.onResult(responseStr)
                                         DialogHelper.showDialogForResult(activity,
                                                 app.getString(R.string.note),
                                                 app.getString(R.string.booking_delivery_cancel_order_success),
@@ -272,9 +292,9 @@ class BookingDetailFragment : BaseTaxiFragment() {
         // The waiting dialog is dismissed in the callback on every path, including a null
         // response.
         DialogHelper.showWaitingDialog(this.activity)
-        CancellationFee(object : ResultCallback5<Any?> {
-            override fun onResult(result: Any?) {
-                val response = result as CancellationFee.Response?
+        CancellationFee(object : ResultCallback5<CancellationFee.Response?> {
+            override fun onResult(result: CancellationFee.Response?) {
+                val response = result
                 DialogHelper.dismissProgressDialog()
                 // A non-null fee response opens the fee confirmation screen; null means no reply
                 // and only shows a notice.
@@ -287,7 +307,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
                     }
                     this@BookingDetailFragment.cancelFeeFragment!!.arguments = `args`
                     addFragment(this@BookingDetailFragment.cancelFeeFragment!!, "cancelFeeFragment")
-                    cancelFeeFragment!!.setListener(CancelFeeResultListener(this))
+                    cancelFeeFragment!!.listener = CancelFeeResultListener(this@BookingDetailFragment)
                     return
                 }
                 DialogHelper.showDialogForResult(this@BookingDetailFragment.activity,
@@ -299,9 +319,9 @@ class BookingDetailFragment : BaseTaxiFragment() {
     }
 
     fun fetchBookingDetail(){
-        BookingOrderDetailTask(this.app, object : ResultCallback5<Any?> {
-            override fun onResult(response: Any?) {
-                val detail = response as BookingOrderDetail?
+        BookingOrderDetailTask(this.app, object : ResultCallback<BookingOrderDetail?> {
+            override fun onResult(response: BookingOrderDetail?) {
+                val detail = response
                 if (detail != null && detail.textArrayList != null) {
                     orderDetail = detail
                     textAdapter!!.clear()
@@ -327,7 +347,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
                         // These four statuses mean a pickup is under way; the pickup check runs
                         // only when the app is not already busy.
                         if (orderDetail!!.workOrderStatus == "pickGo" || orderDetail!!.workOrderStatus == "pickNotGo" || orderDetail!!.workOrderStatus == "pickArrive" || orderDetail!!.workOrderStatus == "pickup") {
-                            PickupCheckTask(app, PickupCheckCallback(this)).executeOnExecutor(Executors.newSingleThreadExecutor())
+                            WorkListTask(app, PickupCheckCallback(this@BookingDetailFragment)).executeOnExecutor(Executors.newSingleThreadExecutor())
                         }
                     }
                 }
@@ -343,12 +363,12 @@ class BookingDetailFragment : BaseTaxiFragment() {
             // topic is shorter than 5 characters; otherwise an existing room only gets its booking
             // info refreshed.
             if ((wid != null && ChatStorage.getPublishList(wid) == null) || (ChatStorage.getPublishList(wid) != null && ChatStorage.getPublishList(wid).size > 0 && ChatStorage.getPublishList(wid).get(0) != null && ChatStorage.getPublishList(wid).get(0).length < 5)) {
-                val topicTask = MqttTopicTask(this.app, object : ResultCallback5<Any?> {
-                    override fun onResult(response: Any?) {
-                        val result = response as MqttTopicTask.TopicResponse?
+                val topicTask = MqttTopicTask(this.app, object : ResultCallback5<MqttTopicTask.TopicResponse?> {
+                    override fun onResult(response: MqttTopicTask.TopicResponse?) {
+                        val result = response
                         if (result != null) {
                             val subscribeList = result.subscribeTopics
-                            ChatManager.getInstance().subscribeCmdTopic()
+                            StartupTasks.getInstance().subscribeCmdTopic()
                             val publishList = result.publishTopics
                             ChatStorage.setupRoom(wid, publishList, subscribeList)
                             if (orderDetail!!.orderData != null && orderDetail!!.orderData.onAddress != null && orderDetail!!.orderData.offAddress != null) {
@@ -368,7 +388,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
                         }
                     }
                 })
-                topicTask.executeOnExecutor(Executors.newSingleThreadExecutor(), unnamed.TopicRequest(wid))
+                topicTask.executeOnExecutor(Executors.newSingleThreadExecutor(), topicTask.TopicRequest(wid))
                 return
             } else if (wid != null && ChatStorage.getChatRoomInfo(wid) != null) {
                 if (this.orderDetail!!.orderData != null && this.orderDetail!!.orderData != null && this.orderDetail!!.orderData.onAddress != null && this.orderDetail!!.orderData.offAddress != null) {
@@ -380,18 +400,18 @@ class BookingDetailFragment : BaseTaxiFragment() {
     }
 
     fun subscribeMqtt() {
-        if (!ChatMqttManager.getInstance().isClientConnected() && (ChatManager.getInstance().mqttInfo != null && ChatManager.getInstance().mqttInfo.get_topic_list() != null)) {
+        if (!ChatMqttManager.getInstance().isClientConnected() && (StartupTasks.getInstance().mqttInfo != null && StartupTasks.getInstance().mqttInfo.get_topic_list() != null)) {
             ChatMqttManager.getInstance()
         }
 
         // Without MQTT info it is fetched first and loadCarArrivalInfo runs only from the
         // callback, and only when the fetch returned at least one topic.
-        if (ChatManager.getInstance().mqttInfo == null) {
-            MqttInfoFetchTask(object : ResultCallback5<Any?> {
+        if (StartupTasks.getInstance().mqttInfo == null) {
+            ChatInfoLoadTask(object : ResultCallback5<Any?> {
                 override fun onResult(result: Any?) {
                     val mqttInfoItem = result as MqttInfoItem?
                     if (mqttInfoItem != null && mqttInfoItem.get_topic_list() != null && mqttInfoItem.get_topic_list().size > 0) {
-                        ChatManager.getInstance().mqttInfo = mqttInfoItem
+                        StartupTasks.getInstance().mqttInfo = mqttInfoItem
                         loadCarArrivalInfo()
                     }
                 }
@@ -434,12 +454,12 @@ class BookingDetailFragment : BaseTaxiFragment() {
             }
         }
         if (this.app.configState.advertisements != null && this.app.configState.advertisements.size > 0) {
-            this.adPagerAdapter = AdAdapter(this.app, this.activity, this.app.configState.advertisements,"have_car","booking","Booking")
+            this.adPagerAdapter = PanelHolder(this.app, this.activity, this.app.configState.advertisements,"have_car","booking","Booking")
             this.adViewPager!!.adapter = adPagerAdapter
             val adPageIndicator = PageIndicatorDecoration()
-            this.adViewPager!!.a(adPageIndicator)
+            this.adViewPager!!.addItemDecoration(adPageIndicator)
             val adPageScroller = AdPageScrollListener(this.app, this.adViewPager, this.adPagerAdapter,"Booking")
-            this.adViewPager!!.c(adPageScroller)
+            this.adViewPager!!.registerOnPageChangeCallback(adPageScroller)
         }
     }
 
@@ -449,7 +469,7 @@ class BookingDetailFragment : BaseTaxiFragment() {
             this.bottomFragment = null
         }
         // Any previous bottom fragment is popped first so only one is attached at a time.
-        this.bottomFragment = BookingDetailFragment2().apply { arguments = Bundle().apply { putSerializable("bookingOrderDetail", this@BookingDetailFragment.orderDetail);putSerializable("bookingRemind", this@BookingDetailFragment.bookingRemind);putBoolean("isProcessing", this@BookingDetailFragment.isProcessing) }; this@BookingDetailFragment.addFragment(this, "bookingDetailBottomFragment"); setCallback(object : BookingDetailFragment2.Callback {}) }
+        this.bottomFragment = BookingDetailFragment2().apply { arguments = Bundle().apply { putSerializable("bookingOrderDetail", this@BookingDetailFragment.orderDetail);putSerializable("bookingRemind", this@BookingDetailFragment.bookingRemind);putBoolean("isProcessing", this@BookingDetailFragment.isProcessing) }; this@BookingDetailFragment.addFragment(this, "bookingDetailBottomFragment"); setCallback(object : Callback {}) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -477,9 +497,9 @@ class BookingDetailFragment : BaseTaxiFragment() {
                     // An index past the tip list is the "no tip" entry and sends a tip of 0.
                     if (index < orderDetail!!.orderData.tipShow.tipList.size)
                         tip = orderDetail!!.orderData.tipShow.tipList[index]
-                    DoBookingWithTip(app, object : ResultCallback5<Any?> {
-                        override fun onResult(result: Any?) {
-                            val tipResult = result as DoBookingWithTip.TipBookingResult?
+                    DoBookingWithTip(app, object : ResultCallback5<DoBookingWithTip.TipBookingResult?> {
+                        override fun onResult(result: DoBookingWithTip.TipBookingResult?) {
+                            val tipResult = result
                             if (tipResult != null && tipResult.alert != null) {
                                 val alert = tipResult.alert
                                 DialogHelper.showDialogForResult(activity, alert!!.title, alert.message, alert.buttonText, DialogInterface.OnClickListener { dialog, _ ->
@@ -493,6 +513,9 @@ class BookingDetailFragment : BaseTaxiFragment() {
             }
         }
     }
+
+    /** Receives the bottom panel's events; it has none of its own yet. */
+    interface Callback
 
     class DismissClickListener : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface, which: Int) {

@@ -22,10 +22,12 @@ class BookingDetailFragment2 : BaseTaxiFragment() {
     lateinit var binding: BookingDetailBottomBinding
 
     private var callback: BookingDetailFragment.Callback? = null
-    private var bookingOrderDetail: BookingOrderDetail? = null
+    var bookingOrderDetail: BookingOrderDetail? = null
     private var popPending: Boolean = false
-    private var bookingRemind: BookingRemind? = null
-    private var timestamp: Long = 0
+    @JvmField
+    var bookingRemind: BookingRemind? = null
+    @JvmField
+    var timestamp: Long = 0
 
     /**
      * Defaults to true, so without the "bookingOrderDetail" argument the panel is laid out as an
@@ -42,10 +44,10 @@ class BookingDetailFragment2 : BaseTaxiFragment() {
         binding = BookingDetailBottomBinding.inflate(inflater)
 
         binding.btnEmailSetting.setOnClickListener(EmailSettingClickListener(this, 0))
-        binding.btnRetry.setOnClickListener(RetryClickListener(this, 0))
-        binding.btnCancel.setOnClickListener(CancelClickListener(this, 0))
-        binding.btnAddTip.setOnClickListener(AddTipClickListener(this, 0))
-        binding.btnCall.setOnClickListener(CallClickListener())
+        binding.btnRetry.setOnClickListener(BookingDetailRetryClickListener(this))
+        binding.btnCancel.setOnClickListener(MultiActionClickListener(this, 0))
+        binding.btnAddTip.setOnClickListener(BookingDetailAddTipClickListener(this))
+        binding.btnCall.setOnClickListener(BookingDetailCallClickListener(this))
 
         val args = arguments
         // The remind entry and processing flag are read only when the detail key is present;
@@ -83,7 +85,7 @@ class BookingDetailFragment2 : BaseTaxiFragment() {
                     if (bookingOrderDetail!!.orderData.isDrvChatRoom) View.VISIBLE else View.GONE
                 binding.textChat.visibility =
                     if (bookingOrderDetail!!.orderData.isDrvChatRoom) View.VISIBLE else View.GONE
-                chatMsgButton.button.setOnClickListener(ChattingClickListener(this, chatMsgButtonRef))
+                chatMsgButton.button.setOnClickListener(ChatButtonClickListener(this, chatMsgButtonRef))
 
                 if (bookingOrderDetail!!.orderData.bookWid != null) {
                     // Fetched twice: once as a null check, then for use; both calls must return
@@ -117,8 +119,8 @@ class BookingDetailFragment2 : BaseTaxiFragment() {
         super.onDestroy()
         // Pops the back stack only while the BookingDetailFragment instance is resumed and
         // onResume has cleared popPending; a failed pop (IllegalStateException) is ignored.
-        if (BookingDetailFragment.instance.isResumed && !popPending) {
-            val fragmentManager = baseActivity.supportFragmentManager
+        if (BookingDetailFragment.instance!!.isResumed && !popPending) {
+            val fragmentManager = activity.supportFragmentManager
             try {
                 fragmentManager.popBackStack()
             } catch (e: IllegalStateException) {
@@ -128,29 +130,33 @@ class BookingDetailFragment2 : BaseTaxiFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Points ChatManager at this fragment's activity every time it comes back to the front.
-        ChatManager.instance.activity = baseActivity
+        // Points StartupTasks at this fragment's activity every time it comes back to the front.
+        StartupTasks.getInstance().activity = activity
         popPending = false
+    }
+
+    fun setCallback(callback: BookingDetailFragment.Callback) {
+        this.callback = callback
     }
 
     /**
      * 設定訂單資訊
      */
     fun bindOrderDetail(orderDetail: BookingOrderDetail) {
-        // Returns early when not attached, since baseActivity, resources and the string lookups
+        // Returns early when not attached, since activity, resources and the string lookups
         // below need a host.
         if (!isAdded) return
         bookingOrderDetail = orderDetail
         // For airport pin pickups the title is the pin template with "@pin" replaced by the
         // order's pin.
         binding.textTitle.text =
-            if (orderDetail.isPinAirportPickUp) baseActivity.getString(R.string.booking_airport_pin_code)
+            if (orderDetail.isPinAirportPickUp) activity.getString(R.string.booking_airport_pin_code)
                 .replace(
                     "@pin", orderDetail.orderData.pin
-                ) else orderDetail.orderData.getDetailTitle(baseActivity)
+                ) else orderDetail.orderData.getDetailTitle(activity)
         binding.textMsg.text =
-            if (orderDetail.isPinAirportPickUp) baseActivity.getString(R.string.booking_airport_screen_shot) else orderDetail.orderData.getDetailMsg(
-                baseActivity
+            if (orderDetail.isPinAirportPickUp) activity.getString(R.string.booking_airport_screen_shot) else orderDetail.orderData.getDetailMsg(
+                activity
             )
         // "cancelCsrCust" shows red, "delayed" green, anything else the normal text colour.
         val textColor =

@@ -41,6 +41,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexboxItemDecoration;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -82,6 +83,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class BookingFragment extends BaseTaxiFragment {
+    /** The "type" argument of a booking opened for an ordinary dispatch. */
+    public static final String TYPE_DISPATCH = "dispatch";
 
     public View rootView;
 
@@ -306,9 +309,9 @@ public class BookingFragment extends BaseTaxiFragment {
                 int id = targetEdit.getId();
                 SelectableArrayAdapter adapter = new SelectableArrayAdapter(bookingFragment.activity, com.energyworldlmited.save.R.layout.item_select_array, hourArray);
                 adapter.context = bookingFragment.activity;
-                adapter.items = hourArray;
+                adapter.list = hourArray;
                 // The highlighted row is the index kept in editHours' view id.
-                adapter.selectedIndex = id;
+                adapter.selectIndex = id;
                 listView.setAdapter(adapter);
 
                 listView.setDivider(null);
@@ -400,7 +403,7 @@ public class BookingFragment extends BaseTaxiFragment {
             // 更新常用地址的地址名稱
             FavoriteDao favoriteDao = new FavoriteDao(bookingFragment.activity);
             favoriteDao.open();
-            FavoriteBean favoriteBean = favoriteDao.findByDisplay(address.getDisplay());
+            FavoriteBean favoriteBean = favoriteDao.findByDisplayName(address.getDisplay());
             if (!favoriteBean.getAddress().getDisplay().contains(favoriteBean.getAddress().getCountry())) {
                 if (favoriteBean.getAddress().getDisplay().contains(address.getCountry())) {
                     final String addressDesc = address.getDesc();
@@ -422,7 +425,7 @@ public class BookingFragment extends BaseTaxiFragment {
         return bookingFragment.bookingType;
     }
 
-    public static ArrayList getAddresses(BookingFragment bookingFragment) {
+    public static ArrayList<Address> getAddresses(BookingFragment bookingFragment) {
         return bookingFragment.addresses;
     }
 
@@ -487,7 +490,7 @@ public class BookingFragment extends BaseTaxiFragment {
         }
 
         EstimateTask task = new EstimateTask();
-        task.app = fragment.app;
+        task.taxiApp = fragment.app;
         task.callback = fragment.estimateCallback;
         ExecutorService executor = Executors.newSingleThreadExecutor();
         String types = fragment.bookingSetting.getTypes();
@@ -632,6 +635,27 @@ public class BookingFragment extends BaseTaxiFragment {
         }
     }
 
+    /**
+     * Closes the form's picker and airport notice dialogs and the progress dialog before the form
+     * is left.
+     */
+    public final void closeDialogs() {
+        if (pickerDialog != null && pickerDialog.isShowing()) {
+            pickerDialog.dismiss();
+        }
+        if (airportDialog != null && airportDialog.isShowing()) {
+            airportDialog.dismiss();
+        }
+        DialogHelper.dismissProgressDialog();
+    }
+
+    /**
+     * Tells the user the booking was moved to the airport tab that handles its airport address.
+     */
+    public final void showAirportNotice() {
+        showNoteDialog(this, app.getString(com.energyworldlmited.save.R.string.booking_airport_tab_notice));
+    }
+
     public final void fetchReimburseSigningOrSigning() {
         // 1 is passed for apps other than "168".
         int notPartnerApp = !app.getString(com.energyworldlmited.save.R.string.appTypeNew).equals("168") ? 1 : 0;
@@ -747,9 +771,9 @@ public class BookingFragment extends BaseTaxiFragment {
                     // An AirportSeeOff draft is handed off the same way when the last point is a
                     // B330 airport-pickup address, but it goes to tab 1.
                     if (bookingType != null && !bookingType.equals("AirportSeeOff") &&
-                            addresses != null && addresses.size() >= 2 && GpsAraTriggersFeature.fromEnd(1, addresses) != null &&
-                            ((Address) GpsAraTriggersFeature.fromEnd(1, addresses)).isB330()
-                            && ((Address) GpsAraTriggersFeature.fromEnd(1, addresses)).getPageId().equals("bookingairportpickup")) {
+                            addresses != null && addresses.size() >= 2 && ListUtil.getFromEnd(1, addresses) != null &&
+                            ((Address) ListUtil.getFromEnd(1, addresses)).isB330()
+                            && ((Address) ListUtil.getFromEnd(1, addresses)).getPageId().equals("bookingairportpickup")) {
                         ((BookingMainActivity) activity).saveBookingAndSelectTab(pickupCalendar, addresses, payMethod,
                                 textPassengerNumber.getText().toString(), textBaggageNumber.getText().toString(), 1);
                         openBookingStateAirport();
@@ -852,9 +876,9 @@ public class BookingFragment extends BaseTaxiFragment {
                         }
                     }
                     if (airportLocation != null) {
-                        new AddressLookupTask(this.app, new ResultCallback5<AddressLookupTask.Result>() {
+                        new AddressLookupTask(this.app, new ResultCallback5<AddressLookupTask.SearchResult>() {
                             @Override
-                            public void onResult(AddressLookupTask.Result result) {
+                            public void onResult(AddressLookupTask.SearchResult result) {
                                 if (result != null) {
                                     Address airportAddress = result.address;
                                     if (airportAddress != null) {
@@ -866,7 +890,7 @@ public class BookingFragment extends BaseTaxiFragment {
                                     }
                                 }
                             }
-                        }, this.app.mapConfig.value).executeOnExecutor(Executors.newSingleThreadExecutor(), new LatLng[]{airportLocation});
+                        }, this.app.networkState.mapApi).executeOnExecutor(Executors.newSingleThreadExecutor(), new LatLng[]{airportLocation});
                     }
                     SpannableStringBuilder arrivalText = new SpannableStringBuilder();
                     // The arrival date is taken from pickupCalendar's current day and joined with
@@ -891,11 +915,11 @@ public class BookingFragment extends BaseTaxiFragment {
                     // The boarding and alighting addresses of a partner route are geocoded
                     // separately. The boolean marks the origin lookup.
                     if (route != null && route.getOnAddr() != null && !route.getOnAddr().isEmpty())
-                        new GeocodeTask(this.app, new RouteOnAddrCallback(this, route), this.app.mapConfig.value, true)
+                        new GeocodeTask(this.app, new RouteOnAddrCallback(this, route), this.app.networkState.mapApi, true)
                                 .executeOnExecutor(Executors.newSingleThreadExecutor(), new String[]{route.getOnAddr()});
                     // 更新下車點地址
                     if (route != null && route.getOffAddr() != null && !route.getOffAddr().isEmpty())
-                        new GeocodeTask(this.app, new RouteOffAddrCallback(this, route), this.app.mapConfig.value, false)
+                        new GeocodeTask(this.app, new RouteAddressCallback(this, route), this.app.networkState.mapApi, false)
                                 .executeOnExecutor(Executors.newSingleThreadExecutor(), new String[]{route.getOffAddr()});
 
                     DialogHelper.showProgressDialog(requireContext());
@@ -1032,8 +1056,8 @@ public class BookingFragment extends BaseTaxiFragment {
         ArrayList addresses1 = (ArrayList) bundle.getSerializable("point");
         if (addresses1 != null && addresses1.size() > 0) {
             this.originAddress = (Address) addresses1.get(0);
-            if (addresses1.size() > 1 && GpsAraTriggersFeature.fromEnd(1, addresses1) != null) {
-                this.destinationAddress = (Address) GpsAraTriggersFeature.fromEnd(1, addresses1);
+            if (addresses1.size() > 1 && ListUtil.getFromEnd(1, addresses1) != null) {
+                this.destinationAddress = (Address) ListUtil.getFromEnd(1, addresses1);
             }
         }
 
@@ -1295,7 +1319,7 @@ public class BookingFragment extends BaseTaxiFragment {
         String destinationText = null;
         if (size < 2) {
             addresses.add(null);
-        } else if (GpsAraTriggersFeature.fromEnd(2, addresses) == null && !bookingType.equals("AirportSeeOff")) {
+        } else if (ListUtil.getFromEnd(2, addresses) == null && !bookingType.equals("AirportSeeOff")) {
             addresses.remove(addresses.size() - 2);
         }
         loadDefaultContact();
@@ -1316,11 +1340,11 @@ public class BookingFragment extends BaseTaxiFragment {
         } else {
             if (adapter.getItemCount() > 0) {
                 destinationText = ((Address) adapter.getCurrentList().get(adapter.selectedPosition)).getDisplay();
-            } else if (addresses.size() > 1 && GpsAraTriggersFeature.fromEnd(1, addresses) != null) {
-                if (((Address) GpsAraTriggersFeature.fromEnd(1, addresses)).getLocaleDisplay().length() > 0) {
-                    destinationText = ((Address) GpsAraTriggersFeature.fromEnd(1, addresses)).getLocaleDisplay();
+            } else if (addresses.size() > 1 && ListUtil.getFromEnd(1, addresses) != null) {
+                if (((Address) ListUtil.getFromEnd(1, addresses)).getLocaleDisplay().length() > 0) {
+                    destinationText = ((Address) ListUtil.getFromEnd(1, addresses)).getLocaleDisplay();
                 } else {
-                    destinationText = ((Address) GpsAraTriggersFeature.fromEnd(1, addresses)).getDisplay();
+                    destinationText = ((Address) ListUtil.getFromEnd(1, addresses)).getDisplay();
                 }
             }
             editDestination.setText(destinationText);
@@ -1444,7 +1468,7 @@ public class BookingFragment extends BaseTaxiFragment {
                     builder.setView(partnerView);
                     AlertDialog alertDialog = builder.create();
 
-                    btnComplete.setOnClickListener(new PartnerConfirmListener(this, radioGroup, alertDialog));
+                    btnComplete.setOnClickListener(new PartnerConfirmListener(BookingFragment.this, radioGroup, alertDialog));
                     alertDialog.show();
                 } else if (bookingEstimate.isTimeNotAllow()) {
                     String message = bookingEstimate.getMsg();
@@ -1698,8 +1722,8 @@ public class BookingFragment extends BaseTaxiFragment {
                 .append(remindNote.length() > 0 ? '\n' : "")
                 .append(app.getString(com.energyworldlmited.save.R.string.booking_title_destination))
                 .append("：")
-                .append(((Address) GpsAraTriggersFeature.fromEnd(1, addresses)).getLocaleDisplay().length() > 0 ?
-                        ((Address) GpsAraTriggersFeature.fromEnd(1, addresses)).getLocaleDisplay() : ((Address) GpsAraTriggersFeature.fromEnd(1, addresses)).getDisplay());
+                .append(((Address) ListUtil.getFromEnd(1, addresses)).getLocaleDisplay().length() > 0 ?
+                        ((Address) ListUtil.getFromEnd(1, addresses)).getLocaleDisplay() : ((Address) ListUtil.getFromEnd(1, addresses)).getDisplay());
 
         eventMap.put("dtstart", pickupCalendar.getTimeInMillis());
         eventMap.put("dtend", endTime.getTimeInMillis());
@@ -1859,7 +1883,7 @@ public class BookingFragment extends BaseTaxiFragment {
             if(AppSession.dispatchInfo.getCreditCard() != null && AppSession.dispatchInfo.getCreditCard().getCardType().equals("ThirdPay")) {
                 PayDbManager payDbManager = new PayDbManager(this.activity);
                 payDbManager.open();
-                ArrayList thirdPayCardBeans = payDbManager.getCardsByLock(0, PayMethod.tmpCreditCard().getCreditLock());
+                ArrayList thirdPayCardBeans = payDbManager.listCardsByFilterMode(0, PayMethod.tmpCreditCard().getCreditLock());
                 if(thirdPayCardBeans.size() == 0) {
                     PrefUtils.putString(bankSettings, "id", "");
                     AppSession.dispatchInfo.setCreditCard(null);
@@ -1965,12 +1989,12 @@ public class BookingFragment extends BaseTaxiFragment {
 
     public final void setupRecyclerView(RecyclerView recyclerView, ListAdapter adapter) {
         recyclerView.setLayoutManager(new FlexboxLayoutManager(requireContext()));
-        FlexboxSpaceDecoration decoration = new FlexboxSpaceDecoration(requireContext());
-        decoration.orientation = 3;
+        FlexboxItemDecoration decoration = new FlexboxItemDecoration(requireContext());
+        decoration.setOrientation(FlexboxItemDecoration.BOTH);
         GradientDrawable drawable = new GradientDrawable();
         int spacing = (int) (requireContext().getResources().getDisplayMetrics().density * 10.0F);
         drawable.setSize(spacing, spacing);
-        decoration.drawable = drawable;
+        decoration.setDrawable(drawable);
         recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(adapter);
     }
@@ -2081,9 +2105,10 @@ public class BookingFragment extends BaseTaxiFragment {
                     textDiscountTitle.setText(app.getString(com.energyworldlmited.save.R.string.call_car_discount_ticket_title));
                     textDiscountTitle.setTextColor(getResources().getColor(com.energyworldlmited.save.R.color.teal));
                     layoutDiscountPending.setVisibility(View.INVISIBLE);
-                    new TicketBalanceTask(app, discountCallbackWrapper)
-                            .executeOnExecutor(Executors.newSingleThreadExecutor(),
-                                    new TicketBalanceTask.TicketParams[]{new TicketBalanceTask.TicketParams(app.getPushTarget())});
+                    TicketBalanceTask ticketBalanceTask = new TicketBalanceTask();
+                    ticketBalanceTask.app = app;
+                    ticketBalanceTask.callback = result -> discountCallbackWrapper.onResult((PrePayBalanceP2) result);
+                    ticketBalanceTask.executeOnExecutor(Executors.newSingleThreadExecutor(), app.getPushTarget());
                     break;
                 }
                 textDiscountTitle.setText(app.getString(com.energyworldlmited.save.R.string.call_car_discount_title));
@@ -2107,7 +2132,7 @@ public class BookingFragment extends BaseTaxiFragment {
                     payDbManager.open();
                     ArrayList<String> types = new ArrayList<>();
                     types.add("creditcard");
-                    ArrayList<PayCardBean> cards = payDbManager.getCardsByTypes(types);
+                    ArrayList<PayCardBean> cards = payDbManager.listCardsByFilter(types);
                     if (cards.size() > 0) {
                         // Prefer the card saved last time, then the first card that allows reimbursement.
                         PayCardBean savedCard = null;
@@ -2592,11 +2617,11 @@ public class BookingFragment extends BaseTaxiFragment {
                 // With text available the address is geocoded forward; with only a location it is
                 // looked up in reverse. The waiting dialog is dismissed right away only when
                 // neither exists.
-                new GeocodeTask(this.app, new AddressResultCallback2(pointKey, this, address), this.app.mapConfig.value, pointKey == 0)
+                new GeocodeTask(this.app, new AddressResultCallback2(pointKey, this, address), this.app.networkState.mapApi, pointKey == 0)
                     .executeOnExecutor(Executors.newSingleThreadExecutor(), new String[]{searchText});
             } else {
                 if (address.getLocation() != null) {
-                    new AddressLookupTask(this.app, new AddressGeocodeCallback(pointKey, this, address), this.app.mapConfig.value)
+                    new AddressLookupTask(this.app, new AddressGeocodeCallback(pointKey, this, address), this.app.networkState.mapApi)
                             .executeOnExecutor(Executors.newSingleThreadExecutor(), new LatLng[]{address.getLocation()});
                 } else {
                     DialogHelper.dismissProgressDialog();

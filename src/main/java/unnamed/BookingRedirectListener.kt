@@ -45,22 +45,22 @@ class BookingRedirectListener(
             val bundle = Bundle()
             bundle.putInt("tabPosition", selectedTabIndex)
             bundle.putSerializable("bookingSettings", ArrayList)
-            bundle.putSerializable("point", AppSession.currentRequest.point)
+            bundle.putSerializable("point", AppSession.dispatchInfo.point)
             // Booking is only allowed when the origin is B330 or B320, or the destination is B330.
             bundle.putBoolean(
                 "isBookOnly",
-                AppSession.currentRequest.origin != null && (AppSession.currentRequest.origin!!.isB330() || AppSession.currentRequest!!.origin!!.isB320()) || AppSession.currentRequest.destination != null && AppSession.currentRequest.destination!!.isB330()
+                AppSession.dispatchInfo.origin != null && (AppSession.dispatchInfo.origin!!.isB330() || AppSession.dispatchInfo!!.origin!!.isB320()) || AppSession.dispatchInfo.destination != null && AppSession.dispatchInfo.destination!!.isB330()
             )
             bookintIntent.putExtras(bundle)
             // Request code 9 identifies this result in the activity.
             activity.startActivityForResult(bookintIntent, 9)
-        } else if (activity.app.regionInfo.notice != null && activity.app.regionInfo.notice.length > 0) {
+        } else if (activity.app.regionInfo.alertText != null && activity.app.regionInfo.alertText.length > 0) {
             val msgTitle = activity.app.getString(R.string.note)
             // The dialog extras are the button label followed by its click listener.
             val objects = arrayOfNulls<Any>(2)
             objects[0] = activity.app.getString(R.string.ok)
             objects[1] = OkClickListener()
-            DialogHelper.showDialogForResult(activity, msgTitle, activity.app.regionInfo.notice, *objects)
+            DialogHelper.showDialogForResult(activity, msgTitle, activity.app.regionInfo.alertText, *objects)
         }
     }
 }

@@ -162,6 +162,8 @@ public class BookingTourReserveFragment extends BaseTaxiFragment {
      * Cleared on every pay method refresh so a new method can be submitted again.
      */
     public boolean submitting;
+    /** Set by the car type's booking button once every check passed; the booking is sent only then. */
+    public boolean bookingReady;
     public TourReserveDialog.Listener reserveListener;
 
     /**
@@ -291,7 +293,7 @@ public class BookingTourReserveFragment extends BaseTaxiFragment {
             DialogHelper.dismissProgressDialog();
             if (message != null && message.length() > 0) {
                 if (payMethod.getPayUi() == 8 && AppSession.dispatchInfo.getReimburseSigning() == null) {
-                    taxiApp.regionInfo.reimburseSigningNote = message;
+                    taxiApp.regionInfo.reimburseSigningUrl = message;
                 }
             }
         }
@@ -499,7 +501,7 @@ public class BookingTourReserveFragment extends BaseTaxiFragment {
         layoutPayMethod = rootView.findViewById(R.id.layout_paymethod);
         layoutPay = rootView.findViewById(R.id.layout_pay);
 
-        btnBack.setOnClickListener(new BackClickListener(this));
+        btnBack.setOnClickListener(new CloseClickListener(this));
         btnComplete.setOnClickListener(new CompleteClickListener(this));
         contactRow.setOnClickListener(new ContactClickListener(this));
         dateRow.setOnClickListener(new DateClickListener(this));
@@ -593,7 +595,7 @@ public class BookingTourReserveFragment extends BaseTaxiFragment {
 
                 layoutOtherFee.addView(tableRow);
 
-                checkBox.setOnCheckedChangeListener(new OtherFeeCheckedChangeListener(this, checkBox));
+                checkBox.setOnCheckedChangeListener(new CheckBoxSelectionListener(this, checkBox));
             }
         } else {
             otherFeeTitleText.setVisibility(View.GONE);
@@ -715,7 +717,7 @@ public class BookingTourReserveFragment extends BaseTaxiFragment {
                     addressList.set(0, target);
                 }
             }
-        }, taxiApp.networkState.apiKey, true);
+        }, taxiApp.networkState.mapApi, true);
 
         task.executeOnExecutor(Executors.newSingleThreadExecutor(), target.getAddress());
     }
@@ -1025,6 +1027,6 @@ public class BookingTourReserveFragment extends BaseTaxiFragment {
 
     public final void showPayMethodDialog(String msg) {
         // Offers two choices: change the pay method, or add points.
-        DialogHelper.showDialogForResult(activity, taxiApp.getString(R.string.note), msg, taxiApp.getString(R.string.mpoint_change_paymethod), new ChangePayMethodListener(this), taxiApp.getString(R.string.mpoint_add), new MPointAddListener(this));
+        DialogHelper.showDialogForResult(activity, taxiApp.getString(R.string.note), msg, taxiApp.getString(R.string.mpoint_change_paymethod), new ChangePayMethodListener(this), taxiApp.getString(R.string.mpoint_add), new AddPointsListener(this));
     }
 }

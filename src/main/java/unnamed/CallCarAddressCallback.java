@@ -8,22 +8,14 @@ import com.obtetec.util.MapApiType;
 import java.util.concurrent.Executors;
 
 /**
- * One object serves two roles: the owner is cast to ContextSupplier when used as a config source
- * and to CallCarActivity when used as a result callback.
+ * The geocoded pick-up address for CallCarActivity (the owner): it becomes the origin, then the
+ * destination text is geocoded or the activity proceeds.
  */
-public final class CallCarAddressCallback implements ResultCallback5, SdkConfigSource {
+public final class CallCarAddressCallback implements ResultCallback5 {
     public final Object owner;
 
     public CallCarAddressCallback(Object obj) {
         this.owner = obj;
-    }
-
-    @Override
-    public Object provide() {
-        ContextSupplier rtdbBackendFactoryImpl = (ContextSupplier) this.owner;
-        AssetPackContextWrapper abtRealtimeBackendFactory = new AssetPackContextWrapper(rtdbBackendFactoryImpl);
-        SingleInstanceProvider preferences = new SingleInstanceProvider(abtRealtimeBackendFactory);
-        return new com.google.android.play.core.assetpacks.d(preferences);
     }
 
     @Override
@@ -35,18 +27,18 @@ public final class CallCarAddressCallback implements ResultCallback5, SdkConfigS
         if (lastLoc != null) {
             // The located address becomes the origin only when its country appears in the pickup
             // display text; a null result leaves the origin unchanged.
-            if (AppSession.instance.getNego().getOnAddress().getDisplay().contains(lastLoc.getCountry())) {
-                AppSession.instance.setOrigin(lastLoc);
+            if (AppSession.dispatchInfo.getNego().getOnAddress().getDisplay().contains(lastLoc.getCountry())) {
+                AppSession.dispatchInfo.setOrigin(lastLoc);
             }
         }
         // With a non-empty destination text, that text is geocoded first and the flow continues in
         // DestinationCallback; otherwise the activity proceeds at once.
-        if (AppSession.instance.getNego().getOfAddress() != null && AppSession.instance.getNego().getOfAddress().getDisplay().length() > 0) {
+        if (AppSession.dispatchInfo.getNego().getOfAddress() != null && AppSession.dispatchInfo.getNego().getOfAddress().getDisplay().length() > 0) {
             boolean isRunning = CallCarActivity.isRunning;
             TaxiApp taxiApp = activity.app;
             DestinationCallback destinationCallback = new DestinationCallback(this);
-            MapApiType mapApiType = taxiApp.mapConfig.apiType;
-            new GeocodeTask(taxiApp, destinationCallback, mapApiType, false).executeOnExecutor(Executors.newSingleThreadExecutor(), AppSession.instance.getNego().getOfAddress().getDisplay());
+            MapApiType mapApiType = taxiApp.networkState.mapApi;
+            new GeocodeTask(taxiApp, destinationCallback, mapApiType, false).executeOnExecutor(Executors.newSingleThreadExecutor(), AppSession.dispatchInfo.getNego().getOfAddress().getDisplay());
             return;
         }
         boolean wasRunning = CallCarActivity.isRunning;

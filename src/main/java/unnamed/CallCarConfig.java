@@ -48,6 +48,13 @@ public final class CallCarConfig {
     public String taoyuanPregnantAlert;
 
     public ArrayList<Business> businesses;
+    /**
+     * The call-car membership (MemberGroup) that LoginHelper.initSession sets in the call-car
+     * app; null in the other app types.
+     */
+    public MemberGroup callcarInfo;
+    /** Most works a member may have at once; 0 means no limit. */
+    public int maxWorks;
     public boolean pkupAd;
     public int pkupDay;
     public String pkupTitle;
@@ -158,6 +165,28 @@ public final class CallCarConfig {
 
     public int liveActUpt;
     public int condFareExpireTm;
+    /** Customer-service phone ("svc_phone1"); the pay telephone until the server sends one. */
+    public String serviceTel;
+    public String complaintUrl;
+    /** City of the member's pick-ups, compared with a booking's remind city. */
+    public String cityCode;
+    public String reimbursePayApplyURl;
+    /** Hides the estimated arrival time on the car-coming screen. */
+    public boolean hideEstimate;
+    /** "V0" selects the first version of the map API. */
+    public String mapApiVersion;
+    /** Set by HelpPagesFetchTask from the help pages. */
+    public String customerServiceUrl;
+    /** Seconds before the car-coming screen shows its call-center button. */
+    public int callCsHintDelay;
+    /**
+     * Metres between the GPS position and a typed origin above which the rider is asked to check
+     * the origin; mapGpsDistance is the upper bound of that band.
+     */
+    public int nearDistance;
+    /** Metres from the pick-up point between which the car-coming screen offers the walking guide. */
+    public int guideMinDistance;
+    public int guideMaxDistance;
 
     /**
      * json must not be null; every key lookup below dereferences it. config may be null, and then
@@ -212,7 +241,7 @@ public final class CallCarConfig {
             try {
                 String info = TaxiApp.instance.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("callcar_info", "");
                 accountInfo = new MemberGroup(new JSONObject(info), false);
-                this.callcarDuration = accountInfo.callcarDuration;
+                this.callcarDuration = accountInfo.duration;
             } catch (Exception e) {
                 // do nothing
             }
@@ -287,11 +316,34 @@ public final class CallCarConfig {
         this.adPkupDelay = 10;
         this.liveActUpt = 15;
         this.condFareExpireTm = 300;
+        this.serviceTel = payTelephone;
+        this.complaintUrl = "";
+        this.cityCode = "";
+        this.reimbursePayApplyURl = "";
+        this.mapApiVersion = "";
+        this.customerServiceUrl = "";
+        this.callCsHintDelay = 30;
+        this.nearDistance = 500;
+        this.guideMinDistance = 0;
+        this.guideMaxDistance = 0;
         // Copies reference fields, not their contents. The lists and maps are shared with the old
         // config, so mutating them here also changes the old instance.
         if (config != null) {
+            this.serviceTel = config.serviceTel;
+            this.complaintUrl = config.complaintUrl;
+            this.cityCode = config.cityCode;
+            this.reimbursePayApplyURl = config.reimbursePayApplyURl;
+            this.hideEstimate = config.hideEstimate;
+            this.mapApiVersion = config.mapApiVersion;
+            this.customerServiceUrl = config.customerServiceUrl;
+            this.callCsHintDelay = config.callCsHintDelay;
+            this.nearDistance = config.nearDistance;
+            this.guideMinDistance = config.guideMinDistance;
+            this.guideMaxDistance = config.guideMaxDistance;
             this.services = config.services;
             this.businesses = config.businesses;
+            this.callcarInfo = config.callcarInfo;
+            this.maxWorks = config.maxWorks;
             cancelMsg = config.cancelMsg;
             abortMsg = config.abortMsg;
             this.lateCancelMsg = config.lateCancelMsg;
@@ -406,7 +458,7 @@ public final class CallCarConfig {
                         JSONObject sobj = sobjs.getJSONObject(key);
                         services.add(new ServiceItem(sobj));
                     } catch (Exception e) {
-                        ErrorLogger.logError();
+                        CrashlyticsLogger.logDefault();
                     }
                 }
                 // Keeps the invariant that services holds at least one item once a service object
@@ -499,7 +551,7 @@ public final class CallCarConfig {
                         tipList2.add(String.valueOf(i));
                     }
                 } catch (Exception ex) {
-                    ErrorLogger.logError();
+                    CrashlyticsLogger.logDefault();
                 }
             }
         }
@@ -563,7 +615,7 @@ public final class CallCarConfig {
                         BusySwitch bs = new BusySwitch(busy);
                         busySwitches.put(bs.getType(), bs);
                     } catch (Exception ex) { // eat
-                        ErrorLogger.logMessage("busy switch", busies.optString(i));
+                        CrashlyticsLogger.logMessages("busy switch", busies.optString(i));
                     }
                 }
             }
@@ -862,6 +914,17 @@ public final class CallCarConfig {
             liveActUpt = json.optInt("live_act_upt",15);
         }
 
+        serviceTel = json.optString("svc_phone1", serviceTel);
+        complaintUrl = json.optString("complaint_url", complaintUrl);
+        cityCode = json.optString("city_code", cityCode);
+        reimbursePayApplyURl = json.optString("reimburse_pay_apply_url", reimbursePayApplyURl);
+        hideEstimate = "1".equals(json.optString("hide_estimate", hideEstimate ? "1" : "0"));
+        mapApiVersion = json.optString("map_api_version", mapApiVersion);
+        callCsHintDelay = json.optInt("call_cs_hint_delay", callCsHintDelay);
+        nearDistance = json.optInt("map_gps_near_distance", nearDistance);
+        guideMinDistance = json.optInt("guide_min_distance", guideMinDistance);
+        guideMaxDistance = json.optInt("guide_max_distance", guideMaxDistance);
+
         if (json.has("cond_fare_expire_tm")) {
             condFareExpireTm = json.optInt("cond_fare_expire_tm",300);
         }
@@ -891,6 +954,15 @@ public final class CallCarConfig {
     public final int getGpsDirection(){return gpsDirection;}
 
     public final String getLateCancelMsg() {
+        return lateCancelMsg;
+    }
+
+    public int getNearDistance() {
+        return nearDistance;
+    }
+
+    /** The message about the fee for cancelling after the car was dispatched. */
+    public String getCancelFeeMsg() {
         return lateCancelMsg;
     }
 }

@@ -16,7 +16,7 @@ class CarArrivingTask(val target: Any, val kind: Int) : Runnable {
                         val state = carComing.dispatchState
                         // A non-empty booking id selects the booking arrival message; otherwise
                         // the normal one is shown.
-                        val data = if (state != null && state.bookWid != null && carComing.dispatchState!!.bookWid!!.length > 0) carComing.app.loginInfo.bookingArriveMessage else carComing.app.loginInfo.arriveMessage
+                        val data = if (state != null && state.bookWid != null && carComing.dispatchState!!.bookWid!!.length > 0) carComing.app.loginInfo.driverArrivedBwidMsg else carComing.app.loginInfo.driverArrivedMsg
                         carComing.arriveDialog = DialogHelper.showDialogForResult(
                             carComing,
                             carComing.app.getString(R.string.car_coming_arrive_title),
@@ -67,17 +67,6 @@ class CarArrivingTask(val target: Any, val kind: Int) : Runnable {
                 // The state is set to 3 in both branches; work must be non-null here or this
                 // throws.
                 carComing.work!!.processState = 3
-            }
-
-            else -> {
-                val transport = target as EventTransport
-                run {
-                    val controller = transport.controller
-                    val enabled = transport.enabled
-                    // Both channels receive the same enabled value so they stay in step.
-                    controller.primary.update(enabled)
-                    controller.secondary.update(enabled)
-                }
             }
         }
     }

@@ -12,7 +12,7 @@ import java.util.concurrent.Executors
 class CarComingClickListener2(val carComing: CarComing) : View.OnClickListener {
     override fun onClick(v: View?) {
         // offer the choice between calling and online help
-        if (carComing.app.settings.onlineHelpEnabled) {
+        if (carComing.app.loginInfo.zendeskEnabled) {
             DialogHelper.showDialogForResult(
                 carComing,
                 carComing.app.getString(R.string.note),
@@ -57,7 +57,7 @@ class CarComingClickListener2(val carComing: CarComing) : View.OnClickListener {
             val latlng = coming.dispatchState!!.origin.display
             // The help request is sent only when the measurement flag is on, yet the ticket lookup
             // always runs.
-            if (MeasurementFlagProvider.enabled) {
+            if (AppSession.loggingEnabled) {
                 // Each request gets its own single-thread executor, so tasks never queue behind
                 // each other.
                 val executorService = Executors.newSingleThreadExecutor()

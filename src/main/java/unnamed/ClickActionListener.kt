@@ -27,9 +27,9 @@ class ClickActionListener(
                         activity.app.getString(R.string.note),
                         activity.app.getString(R.string.booking_note_error_address),
                         activity.app.getString(R.string.understand),
-                        ErrorDismissListener(1)
+                        DismissDialogListener2(1)
                     )
-                } else if (activity.app.user != null) {
+                } else if (activity.app.regionInfo != null) {
                     // The first address must be non-null; either airport flag shows the pickup
                     // notice, but booking still continues below.
                     if (addresses[0]!!.isB320 || activity.addresses!![0]!!.isB330) {
@@ -38,14 +38,14 @@ class ClickActionListener(
                             activity.app.getString(R.string.note),
                             activity.app.getString(R.string.booking_airport_pickup_msg),
                             activity.app.getString(R.string.understand),
-                            AirportPickupDialogListener(activity)
+                            DismissDialogListener2(1)
                         )
                     } else if (AppSession.dispatchInfo == null) {
                         AppSession.dispatchInfo = DispatchInfo()
                     }
                     AppSession.dispatchInfo!!.setPoint(activity.addresses)
                     // Proceeds with the first address whether or not the airport dialog appeared.
-                    activity.proceedWithAddress(activity, activity.addresses!![0], true, 0, null)
+                    activity.navigateToAddress(activity, activity.addresses!![0], true, 0, null)
                 }
             }
         }

@@ -3,11 +3,13 @@ package unnamed;
 import android.view.View;
 
 import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.callcar.MapEditActivity;
 import com.obtetec.gettaxi.callcar.WebCallCarActivity;
 
 /**
  * The type picks both the click action and the class of target: 0 means a CancellationFeeFragment,
- * any other value a WebCallCarActivity.
+ * 2 a MapEditActivity (returns the picked address), 3 a BookingOptionsFragment (hands on its
+ * choices), any other value a WebCallCarActivity.
  */
 public final class ConfirmClickListener implements View.OnClickListener {
     public final int type;
@@ -18,11 +20,28 @@ public final class ConfirmClickListener implements View.OnClickListener {
         this.target = obj;
     }
 
+    public ConfirmClickListener(MapEditActivity activity) {
+        this(activity, 2);
+    }
+
+    public ConfirmClickListener(BookingOptionsFragment fragment) {
+        this(fragment, 3);
+    }
+
     @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
                 ((CancellationFeeFragment) this.target).handleClick();
+                return;
+            case 2:
+                MapEditActivity mapEditActivity = (MapEditActivity) this.target;
+                if (mapEditActivity.selectedAddress != null) {
+                    MapEditActivity.finishWithAddress(mapEditActivity, mapEditActivity.selectedAddress, false);
+                }
+                return;
+            case 3:
+                BookingOptionsSelectionKt.confirmSelection((BookingOptionsFragment) this.target);
                 return;
             default:
                 // A target of the wrong class for its type fails here with ClassCastException.

@@ -1,26 +1,16 @@
 package unnamed
 
 /**
- * Supplies the value of the held provider and hands non-empty result lists to the held signing fragment.
+ * Supplies the value of the held provider.
  */
-class ContextSupplier : ResultCallback<java.util.ArrayList<SigningPayFragment>>,
-    SdkConfigSource {
+class ContextSupplier : SdkConfigSource {
     @JvmField
     var value: Any? = null
 
-    override fun getValue(): Any? {
+    override fun get(): Any? {
         // A null value throws IllegalStateException, and a value of another type throws
         // ClassCastException.
         val provider = value as SingleInstanceProvider? ?: throw IllegalStateException()
         return provider.get()
-    }
-
-    override fun onResult(list: java.util.ArrayList<SigningPayFragment>?) {
-        // Null or empty lists are ignored. Otherwise value must be a SigningPayFragment.
-        if(list != null && list.size > 0){
-            val signingFragment = value as SigningPayFragment
-            signingFragment.signingList = list
-            signingFragment.matchSigningToQr()
-        }
     }
 }

@@ -22,25 +22,25 @@ class DispatchRunnable2(val target: KeyEvent.Callback, val type: Int) : Runnable
                     val sharedPreferences: SharedPreferences = carComing.getSharedPreferences("PickTeam", 0)
                     // Mode 3 can show the black-car alert here and the taxi alert below, but
                     // externalAlertShown set by the first stops the second in the same run.
-                    if (carComing.app.config.extcarMode == 3) {
+                    if (carComing.app.loginInfo.extcarAlertMode == 3) {
                         val info: CarInfo = carComing.carInfo!!
                         // Each alert shows at most once per screen, and never when the matching
                         // "PickTeam" preference flag is already true.
                         if (info.isExtBlack && !carComing.externalAlertShown && !sharedPreferences.getBoolean("isShowDoubleCarAlert", false)) {
                             carComing.externalAlertShown = true
                             val string = carComing.app.getString(R.string.note)
-                            val extcarAlert = carComing.app.config.extcarAlert
+                            val extcarAlert = carComing.app.loginInfo.extcarAlert
                             val info1 = carComing.carInfo!!
                             val carId = info1.carId
                             // Fills the configured template, e.g. "Car @carId (@carColor)" becomes
                             // "Car 123 (white)".
-                            val text = kotlin.text.c.p(extcarAlert, "@carId", carId)
+                            val text = extcarAlert.replace("@carId", carId)
                             val info2 = carComing.carInfo!!
                             val carColor = info2.carColor
                             DialogHelper.showDialogForResult(
                                 carComing,
                                 string,
-                                kotlin.text.c.p(text, "@carColor", carColor),
+                                text.replace("@carColor", carColor),
                                 carComing.app.getString(R.string.car_coming_external_taxi_agree),
                                 ExtBlackAgreeListener(carComing),
                                 carComing.app.getString(R.string.car_coming_external_taxi_disagree),
@@ -48,27 +48,27 @@ class DispatchRunnable2(val target: KeyEvent.Callback, val type: Int) : Runnable
                             )
                         }
                     }
-                    val extcarMode = carComing.app.config.extcarMode
+                    val extcarMode = carComing.app.loginInfo.extcarAlertMode
                     // Modes 1 and 3 both allow the metered external taxi alert.
                     if (extcarMode == 1 || extcarMode == 3) {
                         val info = carComing.carInfo!!
                         if (info.isExtTaxi && !carComing.externalAlertShown && !sharedPreferences.getBoolean("isShowExternalCarAlert", false)) {
                             carComing.externalAlertShown = true
                             val string = carComing.app.getString(R.string.note)
-                            val extcarMeterAlert = carComing.app.config.extcarMeterAlert
+                            val extcarMeterAlert = carComing.app.loginInfo.extcarMeterAlert
                             val info1 = carComing.carInfo!!
                             val carId = info1.carId
-                            val text = kotlin.text.c.p(extcarMeterAlert, "@carId", carId)
+                            val text = extcarMeterAlert.replace("@carId", carId)
                             val info2 = carComing.carInfo!!
                             val carColor = info2.carColor
                             DialogHelper.showDialogForResult(
                                 carComing,
                                 string,
-                                kotlin.text.c.p(text, "@carColor", carColor),
+                                text.replace("@carColor", carColor),
                                 carComing.app.getString(R.string.car_coming_external_taxi_agree),
                                 ExtTaxiAgreeListener(carComing),
                                 carComing.app.getString(R.string.car_coming_external_taxi_disagree),
-                                ExtTaxiDisagreeListener(carComing)
+                                ExternalCarAlertConfirmListener(carComing)
                             )
                         }
                     }
@@ -76,7 +76,7 @@ class DispatchRunnable2(val target: KeyEvent.Callback, val type: Int) : Runnable
                 return
             }
             else -> {
-                (target as SearchView).j()
+                (target as SearchView).requestFocusAndShowKeyboard()
                 return
             }
         }

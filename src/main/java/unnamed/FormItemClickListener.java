@@ -20,13 +20,13 @@ public final class FormItemClickListener implements ClickableRecyclerView.ItemCl
     public final void onItemClick(View view, int i) {
         GmapMainActivity gmapMainActivity = this.activity;
         if (gmapMainActivity.googleMapHelper != null || TaxiApp.isCallcarApp()) {
-            if (AppSession.currentTrip.getPoint().size() >= 1) {
+            if (AppSession.dispatchInfo.getPoint().size() >= 1) {
                 Form form = gmapMainActivity.formAdapter.forms.get(i);
                 // Only these six form URLs open a booking flow; any other form is ignored.
                 if (form.getUrl().equals("AirportPickUp") || form.getUrl().equals("AirportSeeOff") || form.getUrl().equals("General") || form.getUrl().equals("Tour") || form.getUrl().equals("TourList") || form.getUrl().equals("Delivery")) {
                     // When login is required, the user picks between registering and the web
                     // booking instead of opening the page directly.
-                    if (gmapMainActivity.app.regionInfo.isLoginRequired()) {
+                    if (gmapMainActivity.app.regionInfo.requiresLogin()) {
                         DialogHelper.showDialogForResult(gmapMainActivity, gmapMainActivity.getString(R.string.note), gmapMainActivity.getString(R.string.login_register_booking_hint), gmapMainActivity.app.getString(R.string.login_register_booking_to_register), new RegisterBookingListener(this), gmapMainActivity.app.getString(R.string.login_register_booking_to_web), new WebBookingListener(this, form));
                     } else {
                         // Avoids stacking a second progress dialog over one already showing.

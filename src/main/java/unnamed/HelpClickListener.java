@@ -10,17 +10,21 @@ import com.obtetec.gettaxi.login.ActivityRegister;
  * Opens the help URL from settings in the in-app web view, titled with the help string.
  */
 public final class HelpClickListener implements View.OnClickListener {
-    public final ActivityRegister activity;
+    public final BaseActivity2 activity;
 
-    public HelpClickListener(ActivityRegister activityRegister) {
-        this.activity = activityRegister;
+    public HelpClickListener(BaseActivity2 activity) {
+        this.activity = activity;
+    }
+
+    public HelpClickListener(BaseTaxiFragment fragment) {
+        this.activity = fragment.activity;
     }
 
     @Override
     public final void onClick(View view) {
         // The value is read but not used.
         int defaultCode = ActivityRegister.DEFAULT_CODE;
-        BaseActivity baseActivity = this.activity;
+        BaseActivity2 baseActivity = this.activity;
         MWebView.openUrl(baseActivity, baseActivity.app.getString(R.string.help), baseActivity.app.settings.helpUrl);
     }
 }

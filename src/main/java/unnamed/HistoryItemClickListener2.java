@@ -31,19 +31,19 @@ public final class HistoryItemClickListener2 implements AdapterView.OnItemClickL
         // A non-empty csName takes priority as the URL; otherwise the configured complaint URL is
         // used. If both are empty, nothing opens.
         if (helpActivity.csName == null || helpActivity.csName.length() <= 0) {
-            String value = helpActivity.app.settings.complaintUrl;
+            String value = helpActivity.app.loginInfo.complaintUrl;
             if (value != null && value.length() > 0) {
-                String value2 = helpActivity.app.settings.complaintUrl;
+                String value2 = helpActivity.app.loginInfo.complaintUrl;
                 url = value2;
             }
         } else {
             url = helpActivity.csName;
         }
         if (url.length() > 0) {
-            Uri.Builder path = Uri.parse(url).buildUpon().appendQueryParameter("AppId", helpActivity.app.getString(R.string.appTypeNew)).appendQueryParameter("Phone", helpActivity.app.regionInfo.phone).appendQueryParameter("Name", helpActivity.app.regionInfo.name);
+            Uri.Builder path = Uri.parse(url).buildUpon().appendQueryParameter("AppId", helpActivity.app.getString(R.string.appTypeNew)).appendQueryParameter("Phone", helpActivity.app.regionInfo.phone).appendQueryParameter("Name", helpActivity.app.regionInfo.memberName);
             String str = "";
             // Email is sent only when the user has one; otherwise Mail is an empty value.
-            Uri.Builder appendQueryParameter = path.appendQueryParameter("Mail", helpActivity.app.regionInfo.hasEmail ? helpActivity.app.regionInfo.email : str);
+            Uri.Builder appendQueryParameter = path.appendQueryParameter("Mail", helpActivity.app.regionInfo.hasEmail() ? helpActivity.app.regionInfo.email : str);
             Uri.Builder csId = appendQueryParameter.appendQueryParameter("CsId", helpActivity.csId != null && helpActivity.csId.length() > 0 ? helpActivity.csId : str);
             if (history != null) {
                 str = history.getWorkId();

@@ -37,7 +37,7 @@ public class HistoryListFragment extends BaseTaxiFragment {
         this.app = (TaxiApp) getActivity().getApplicationContext();
         this.recyclerView = (ClickableRecyclerView) this.rootView.findViewById(R.id.recycler_history);
         // Set on every view creation; refreshList may then clear it for one package name.
-        this.recyclerView.setOnItemClickListener(new HistoryItemClickListener(this));
+        this.recyclerView.setOnItemClickListener(new HistoryTripClickListener(this));
         refreshList();
         return this.rootView;
     }
@@ -55,11 +55,11 @@ public class HistoryListFragment extends BaseTaxiFragment {
     public final void refreshList() {
         // History items are not clickable in this app variant.
         if ("com.obtetec.callcar".equals(requireContext().getPackageName())) {
-            this.recyclerView.setOnItemClickListener(null);
+            this.recyclerView.setOnItemClickListener((ClickableRecyclerView.ItemClickListener) null);
         }
         // Returns before any database access when the region still needs login, leaving the
         // current adapter in place.
-        if (this.app.regionInfo.needsLogin()) {
+        if (this.app.regionInfo.isGuest()) {
             TaxiHelper.showLoginDialog(getActivity());
             return;
         }
@@ -80,10 +80,10 @@ public class HistoryListFragment extends BaseTaxiFragment {
                 iterator.remove();
             }
         }
-        BaseTaxiActivity context = this.activity;
+        BaseActivity2 context = this.activity;
         TravelHistoryAdapter travelHistoryAdapter = new TravelHistoryAdapter(context, histories);
         // The adapter is given the same activity as its host so item handling can reach it.
-        travelHistoryAdapter.hostActivity = context;
+        travelHistoryAdapter.context5 = context;
         this.adapter = travelHistoryAdapter;
         this.recyclerView.setAdapter(this.adapter);
     }

@@ -18,7 +18,7 @@ public final class IinInfoTask extends AsyncTask {
         public String bankName;
     }
 
-    private final ResultCallback<IinInfo> callback;
+    private final ResultCallback5<IinInfo> callback;
     private final TaxiApp app;
 
     @Override
@@ -42,7 +42,7 @@ public final class IinInfoTask extends AsyncTask {
             iinInfo.bankName = jsonObject2.optString("bank_name", "●●●●");
             return iinInfo;
         } catch (Exception ex) {
-            CrashlyticsLogger.printStackTrace();
+            CrashlyticsLogger.logDefault();
         }
         return null;
     }
@@ -55,7 +55,7 @@ public final class IinInfoTask extends AsyncTask {
             this.callback.onResult(iinInfo);
         }
     }
-    public IinInfoTask(TaxiApp taxiApp, final ResultCallback<IinInfo> callback) {
+    public IinInfoTask(TaxiApp taxiApp, final ResultCallback5<IinInfo> callback) {
         super();
         this.app = taxiApp;
         this.callback = callback;

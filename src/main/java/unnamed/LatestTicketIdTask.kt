@@ -16,13 +16,13 @@ class LatestTicketIdTask(
      * Returns the largest positive ticket id found for the current region, or null.
      */
     override fun doInBackground(vararg params: Void?): Int? {
-        val getRequest = GetRequest()
+        val getRequest = HttpRequest()
         try {
             val builder = Uri.parse("https://helpdesk.example/api/v2/search.json").buildUpon()
             builder.apply {
                 appendQueryParameter("query", StringBuilder().apply {
                     // Filters the search by the region id through a custom field.
-                    append("custom_field_10339888711439:${app.regionInfo.id}")
+                    append("custom_field_10339888711439:${app.regionInfo.region}")
                 }.toString())
             }
             getRequest.request(builder.toString(), null, true)

@@ -25,11 +25,15 @@ public final class MemberProfile {
 	public String userRole;
 	public String phone;
 	public String shortPhone;
+	/** The member id that requests send as "memid": the short phone, kept equal to shortPhone. */
+	public String memberId;
 	public String custId;
 	public String password;
 	public String group;
 	public String enterpriseId;
 	public String memberName;
+	/** The server's reason for the last refused booking order, for the screen to show. */
+	public String errorMessage;
 	public String sex;
 	public String yearOfBirth;
 	public String monthOfBirth;
@@ -57,6 +61,8 @@ public final class MemberProfile {
 	public String recharge;
 
 	public String serviceNote;
+	/** The rider's standing remark, sent with each trip rating. */
+	public String remark = "";
 
 	public String chatTimeout;
 
@@ -68,10 +74,23 @@ public final class MemberProfile {
 
 	public String region;
 
+	/** Kept by the payment screens for the session: the reimburse signing bill and its page. */
+	public String signingBill;
+	public String dispatchState;
+	public String reimburseSigningUrl;
+	public String reimburseNo;
+	public String reimburseSigningResult;
+	public String balanceKey;
+	public String accountId;
+	public String companyId;
+	/** The point statement's paging cursor: the last serial the server returned; "" asks for the first page. */
+	public String slipKey = "";
+
 	public MemberProfile(Resources Resource) {
 
 		phone = TaxiApp.appContext.getSharedPreferences("PickTeam", 0).getString("phone", "");
 		shortPhone = TaxiApp.appContext.getSharedPreferences("PickTeam", 0).getString("short_phone", "");
+		memberId = shortPhone;
 		custId = TaxiApp.appContext.getSharedPreferences("PickTeam", 0).getString("cust_id", "");
 		// Every "_-_" sequence is stripped from the stored password before use.
 		password = TaxiApp.appContext.getSharedPreferences("PickTeam", 0).getString("password", "").replace("_-_", "");
@@ -180,7 +199,7 @@ public final class MemberProfile {
 								Double.parseDouble(arr.getString(1)), Double.parseDouble(arr.getString(0))))));
 					}
 					catch (Exception e) {
-						ErrorLogger.logDefault();
+						CrashlyticsLogger.logDefault();
 					}
 				}
 			}
@@ -245,14 +264,15 @@ public final class MemberProfile {
 					b.putString("originPhone", originPhone);
 					b.putString("serverPhone", phone);
 
-					FirebaseAnalytics.getInstance(TaxiApp.appContext).a_4.zzh("diffPhone", b);
+					FirebaseAnalytics.getInstance(TaxiApp.appContext).logEvent("diffPhone", b);
 				}
 			} catch (Exception e) {
-				ErrorLogger.logDefault();
+				CrashlyticsLogger.logDefault();
 			}
 
 			if (obj.has("short_phone"))
 				shortPhone = obj.getString("short_phone");
+			memberId = shortPhone;
 			if (obj.has("custid"))
 				custId = obj.optString("custid");
 			if (obj.has("password"))
@@ -334,6 +354,7 @@ public final class MemberProfile {
 		phone = oldProfile.phone;
 		password = oldProfile.password;
 		shortPhone = oldProfile.shortPhone;
+		memberId = shortPhone;
 		group = oldProfile.group;
 		enterpriseId = oldProfile.enterpriseId;
 		memberName = oldProfile.memberName;
@@ -372,6 +393,32 @@ public final class MemberProfile {
 
 	public boolean isStaffRole() {
 		return "99".equals(role);
+	}
+
+	/**
+	 * A guest is signed in with the customer role ("44"), for which the app keeps no credentials;
+	 * features for members ask a guest to register first.
+	 */
+	public boolean isGuest() {
+		return isCustomerRole();
+	}
+
+	public boolean requiresLogin() {
+		return isGuest();
+	}
+
+	public boolean isNotLoggedIn() {
+		return isGuest();
+	}
+
+	/** Whether the member has given an e-mail address (confirmed or not). */
+	public boolean hasEmail() {
+		return email != null && email.length() > 0;
+	}
+
+	/** True once a login has given this profile a member's phone and password. */
+	public boolean isValid() {
+		return phone != null && phone.length() > 0 && password != null && password.length() > 0;
 	}
 
 	// Rethrows any throwable, checked or not, without declaring it.

@@ -30,7 +30,7 @@ public final class MpayConfirmClickListener implements View.OnClickListener {
         payMpayConfirmV2.maskLayout.setVisibility(0);
         this.activity.googlePayButton.setEnabled(false);
         this.activity.payFareButton.setEnabled(false);
-        if (this.activity.app.couponState == null || this.activity.app.couponState.payMethod == null) {
+        if (this.activity.app.couponState == null || this.activity.app.couponState.mpayMethod == null) {
             return;
         }
         if (this.activity.app.couponState.payCard != null) {
@@ -81,7 +81,7 @@ public final class MpayConfirmClickListener implements View.OnClickListener {
                                         return;
                                     case "ipassmoney":
                                         IpassMoneyCallback ipassMoneyCallback = new IpassMoneyCallback(this.activity);
-                                        IpassMoneyTask ipassMoneyTask = new IpassMoneyTask();
+                                        PaymentUrlTask ipassMoneyTask = new PaymentUrlTask();
                                         ipassMoneyTask.app = this.activity.app;
                                         ipassMoneyTask.callback = ipassMoneyCallback;
                                         ipassMoneyTask.executeOnExecutor(Executors.newSingleThreadExecutor(), this.activity.app.couponState.orderId, this.activity.app.couponState.transId);
@@ -116,19 +116,19 @@ public final class MpayConfirmClickListener implements View.OnClickListener {
         }
         // Method type 3 with a signing goes through the payment limit check instead of the
         // pay-type switch.
-        if (this.activity.app.couponState.payMethod.getmType() == 3 && this.activity.app.couponState.signing != null) {
+        if (this.activity.app.couponState.mpayMethod.getmType() == 3 && this.activity.app.couponState.signingBean != null) {
             TaxiApp taxiApp = this.activity.app;
             AgreementPayCallback agreementPayCallback = new AgreementPayCallback(this.activity);
             ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
-            String signingNo = this.activity.app.couponState.signing.getSigningNo();
+            String signingNo = this.activity.app.couponState.signingBean.getSigningNo();
             // Task id falls back to 0 when the signing has no task.
             int taskId = 0;
-            if (this.activity.app.couponState.signing.getSigningTask() != null) {
-                taskId = this.activity.app.couponState.signing.getSigningTask().getTaskId();
+            if (this.activity.app.couponState.signingBean.getSigningTask() != null) {
+                taskId = this.activity.app.couponState.signingBean.getSigningTask().getTaskId();
             }
-            new PaymentLimitCheckTask(taxiApp, agreementPayCallback).executeOnExecutor(newSingleThreadExecutor, new PaymentLimitCheckTask.TaskParams(signingNo, taskId, this.activity.app.couponState.signing.getCompanyId()));
-        } else if (this.activity.app.couponState.getPayType().length() > 0) {
-            switch (this.activity.app.couponState.getPayType()) {
+            new PaymentLimitCheckTask(taxiApp, agreementPayCallback).executeOnExecutor(newSingleThreadExecutor, new PaymentLimitCheckTask.TaskParams(signingNo, taskId, this.activity.app.couponState.signingBean.getCompanyId()));
+        } else if (this.activity.app.couponState.getPayType(this.activity.app).length() > 0) {
+            switch (this.activity.app.couponState.getPayType(this.activity.app)) {
                 case "ezpay":
                     // The stored transaction is cleared before checking the binding.
                     this.activity.clearTransProcess(this.activity.app.couponState.transId);
@@ -136,20 +136,20 @@ public final class MpayConfirmClickListener implements View.OnClickListener {
                     // Both token and key must be non-empty; otherwise the binding is shown as
                     // expired.
                     if (ezPayCard.getCardToken().length() > 0 && ezPayCard.getCardKey().length() > 0) {
-                        this.activity.startPay();
+                        this.activity.startPayment();
                         return;
                     } else {
-                        this.activity.showBindingExpired("ezpay");
+                        this.activity.showBindingExpiredDialog("ezpay");
                         return;
                     }
                 case "icashpay":
                     this.activity.clearTransProcess(this.activity.app.couponState.transId);
                     PayCardBean icashPayCard = ThirdPayItem.getIcashPayCard(this.activity);
                     if (icashPayCard.getCardToken().length() > 0 && icashPayCard.getCardKey().length() > 0) {
-                        this.activity.startPay();
+                        this.activity.startPayment();
                         return;
                     } else {
-                        this.activity.showBindingExpired("icashpay");
+                        this.activity.showBindingExpiredDialog("icashpay");
                         return;
                     }
                 case "pxpay2":
@@ -158,14 +158,14 @@ public final class MpayConfirmClickListener implements View.OnClickListener {
                         new PxPayTokenTask(this.activity.app, new PxPayCallback(this.activity)).executeOnExecutor(Executors.newSingleThreadExecutor(), new PxPayTokenTask.Params(this.activity.getSharedPreferences("BankSetting", 0).getString("PxPayToken", "")));
                         return;
                     } else {
-                        this.activity.showBindingExpired(this.activity.app.getString(R.string.mpay_px_pay));
+                        this.activity.showBindingExpiredDialog(this.activity.app.getString(R.string.mpay_px_pay));
                         return;
                     }
                 default:
                     return;
             }
         } else {
-            payMpayConfirmV2.startPay();
+            payMpayConfirmV2.startPayment();
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
@@ -22,7 +23,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
@@ -53,6 +58,8 @@ public final class PanelHolder extends RecyclerView.Adapter {
     public boolean autoStart = true;
     public boolean expanded = false;
     public boolean muted = true;
+    /** False when auto-scroll stops at the last page instead of going back to the first. */
+    public boolean infinite = true;
     public int savedPosition;
 
     public interface OnVideoPreparedListener {
@@ -184,6 +191,15 @@ public final class PanelHolder extends RecyclerView.Adapter {
         }
     }
 
+    public final void setInfinite(boolean infinite) {
+        this.infinite = infinite;
+    }
+
+    /** Only "have_car" panels collapse and expand. */
+    public final boolean getExpandable() {
+        return this.type.equals("have_car");
+    }
+
     public final void setExpanded(boolean val) {
         if(!this.type.equals("have_car"))
             return;
@@ -259,8 +275,7 @@ public final class PanelHolder extends RecyclerView.Adapter {
         boolean isDefaultMap = data.name.equals("defaultHaveCarMap");
         BaseActivity2 activity = this.activity;
         if (isDefaultMap) {
-            ImageOptions options = com.bumptech.glide.a.h(activity).f(data.url);
-            ((ImageRequest) options.setOption(u04.b, Boolean.TRUE)).intoView(imageView);
+            Glide.with(activity).load(data.url).dontAnimate().into(imageView);
             return;
         }
 
@@ -276,23 +291,21 @@ public final class PanelHolder extends RecyclerView.Adapter {
         try {
             // An "image" item uses its main url; any other item uses its second url.
             String str = data.getFormat().equals("image") ? data.getUrl() : data.getSecondUrl();
-            HttpClient2.RequestConfigBuilder configBuilder = new HttpClient2.RequestConfigBuilder();
-            configBuilder.setUserAgent(TaxiApp.userAgent);
-            HttpClient2 headers = configBuilder.build();
-            HeaderUrl headerUrl = new HeaderUrl(str, headers);
+            LazyHeaders.Builder configBuilder = new LazyHeaders.Builder();
+            configBuilder.setHeader("User-Agent", TaxiApp.userAgent);
+            LazyHeaders headers = configBuilder.build();
+            GlideUrl headerUrl = new GlideUrl(str, headers);
             int width = metrics.widthPixels;
             int panelHeight = type.equals("dispatch") ? metrics.widthPixels * 338 / 600 : (int) (metrics.heightPixels * 0.23);
 
             if(type.equals("have_car")) {
                 // Loads the bitmap separately to decide whether the resize button is shown
-                ImageOptions bitmapOptions = (ImageRequest) com.bumptech.glide.a.h(activity).a(Bitmap.class).applyOptions(GlideRequestBuilder.defaultOptions).loadModel(headerUrl).setSize(400, 400);
-                ImageRequest bitmapRequest = (ImageRequest) bitmapOptions.scaleTransform(DownsampleStrategy.a, new FitCenterTransformation(), true);
-                bitmapRequest.intoTarget(new AdImageTarget(holder), bitmapRequest);
+                RequestBuilder<Bitmap> bitmapRequest = Glide.with(activity).asBitmap().load(headerUrl).override(400, 400).fitCenter();
+                bitmapRequest.into(new AdImageTarget(holder));
             }
 
-            ImageOptions imageOptions = (ImageRequest) com.bumptech.glide.a.h(activity).e(headerUrl).setSize(width, panelHeight);
-            ImageRequest imageRequest = (ImageRequest) imageOptions.setOption(u04.b, Boolean.TRUE);
-            (!type.equals("dispatch") ? (ImageRequest) imageRequest.applyDefaultTransform() : imageRequest).intoView(imageView);
+            RequestBuilder<Drawable> imageRequest = Glide.with(activity).load(headerUrl).override(width, panelHeight).dontAnimate();
+            (!type.equals("dispatch") ? imageRequest.centerCrop() : imageRequest).into(imageView);
         } catch (Exception exception) {
             return;
         }
@@ -382,10 +395,10 @@ public final class PanelHolder extends RecyclerView.Adapter {
                         // other two react to video size changes instead.
                         if (!haveCar && !adType.equals("dispatch")) {
                             ConstraintSet constraintSet = new ConstraintSet();
-                            constraintSet.e(holder.videoLayout);
+                            constraintSet.clone(holder.videoLayout);
                             constraintSet.connect(R.Ids.layout_audio, 3, R.Ids.layout_ad, 3, 20);
                             constraintSet.connect(R.Ids.layout_video_view, 3, R.Ids.layout_audio, 4, 20);
-                            constraintSet.b(holder.videoLayout);
+                            constraintSet.applyTo(holder.videoLayout);
                         } else {
                             player.setOnVideoSizeChangedListener(new AdVideoSizeListener(adapter, holder));
                         }
@@ -449,7 +462,7 @@ public final class PanelHolder extends RecyclerView.Adapter {
             this.currentHolder = holder;
             this.holdersByPosition.put(position, holder);
             AdvertisementDatas adItem = this.getAd(position);
-            holder.itemView.setOnClickListener(new AdClickListener(this, adItem, holder));
+            holder.itemView.setOnClickListener(new PanelAdClickListener(this, adItem, holder));
             // Metrics are re-read on each bind and shared by every holder.
             this.screenMetrics = new DisplayMetrics();
             this.activity.getWindowManager().getDefaultDisplay().getMetrics(this.screenMetrics);

@@ -33,12 +33,12 @@ public final class PaySelectConfirmListener implements DialogInterface.OnClickLi
         // selectedWelfare is always written as null, so a caller reading it after this result gets
         // no welfare.
         bundle.putSerializable("selectedWelfare", null);
-        Offset offset = paySelectFragment.selectedOffset;
+        Offset offset = paySelectFragment.offset;
         // selectedOffset is added only when an offset was chosen.
         if (offset != null) {
             bundle.putSerializable("selectedOffset", offset);
         }
-        BaseActivity activity = paySelectFragment.activity;
+        BaseActivity2 activity = paySelectFragment.activity;
         // modeSwitch is added only for a non-empty key; activity must be a PaySelectActivity or
         // the cast throws.
         if (((PaySelectActivity) activity).selectedPayGroupKey != null && ((PaySelectActivity) activity).selectedPayGroupKey.length() > 0) {
@@ -48,6 +48,6 @@ public final class PaySelectConfirmListener implements DialogInterface.OnClickLi
         // -1 is Activity.RESULT_OK. The extras must be put on the intent before this call so they
         // are included in the result.
         paySelectFragment.activity.setResult(-1, intent);
-        paySelectFragment.close();
+        paySelectFragment.popBackStackOrFinish();
     }
 }

@@ -6,7 +6,6 @@ import android.util.Base64;
 
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
-import com.obtetec.gettaxi.pay.PayMpayConfirmV2;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -25,12 +24,12 @@ public final class PaymentAndBindingTask extends AsyncTask {
 
     protected final String doInBackground(Void[] p1) {
         try {
-            JsonHttpClient req = new JsonHttpClient();
+            HttpRequest req = new HttpRequest();
             JSONObject post = new JSONObject();
             post.put("AppMemberId", this.app.regionInfo.phone);
             post.put("DeviceToken", this.app.fcmToken);
             req.url = "https://pxpayplus.binding.example/BindingInfo";
-            req.post(post.toString(), JsonHttpClient.JSON_MEDIA_TYPE);
+            req.post(post.toString(), HttpRequest.JSON_MEDIA_TYPE);
             // Any status other than 200 yields null, and so does any exception. Callers cannot
             // tell a failure from having no binding.
             if (req.statusCode == 200) {
@@ -54,8 +53,7 @@ public final class PaymentAndBindingTask extends AsyncTask {
     }
 
     protected final void deliverPayResult(String result) {
-        // In mode 0 the callback has to be a PayTokenCallback or this cast throws.
-        PayMpayConfirmV2.PayTokenCallback callback = (PayMpayConfirmV2.PayTokenCallback) this.callback;
+        ResultCallback5 callback = this.callback;
         if (callback != null) {
             callback.onResult(result);
         }
@@ -111,7 +109,7 @@ public final class PaymentAndBindingTask extends AsyncTask {
             json.put("Ec_type", appTypeNew);
             json.put("Card_no6", str_cardno);
 
-            Location loc = AppUtils.getBestLocation(app);
+            Location loc = TaxiHelper.getBestLocation(app);
             // Uses six decimal places, for example 121.5654. Without a location, empty strings are
             // sent.
             json.put("user_x", loc != null ? String.format(Locale.TAIWAN, "%.6f", loc.getLongitude()) : "");

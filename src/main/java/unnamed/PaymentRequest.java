@@ -53,6 +53,45 @@ public final class PaymentRequest {
     public String voucherCode;
     public String tradeNo;
 
+    // Set for one payment by the screens that open the payment flow (extras) and by its tasks.
+    public String wid;
+    public String transId;
+    public String orderId;
+    public int orderAmount;
+    public String bookingTitle;
+    public String bookingType;
+    public int bookingOrderId;
+    public String driverMid;
+    public PaySigningBean driverSigning;
+    public String costDetail;
+    public String couponCode;
+    public String displayedSid;
+    public String mvpn;
+    public String addType = "";
+    public String addPointType;
+    public String addPointPayMode;
+    public boolean cashOnly;
+    public boolean twdd;
+    public boolean forceCreditCard;
+    public boolean onCarChangePay;
+    public boolean restrictMethods;
+    public boolean lockDiscountPay;
+    public boolean showChangeCashMsg;
+    /** An order payment by points that also sets the default credit card as the next method. */
+    public boolean updatePay;
+    public boolean canMarkPaid;
+    public boolean cardCheckRequired;
+    /** How the QR id is got when missing: 0 scans the code, any other value types the MVPN. */
+    public int entryMode;
+    public String adminLimit;
+    public String adminAllowance;
+    /** Names of the discounts this payment carries; a delivery-cost discount locks the signing tab. */
+    public ArrayList<String> discountLabels = new ArrayList<>();
+    public boolean lockDiscount;
+    public String preFareId = "";
+    /** The payment settles a debt the rider owes the driver. */
+    public boolean driverDebt;
+
     public PaymentRequest() {
         this.mpayMethod = null;
         this.payCard = null;
@@ -200,7 +239,7 @@ public final class PaymentRequest {
                 String regionCode = this.voucherCode;
                 // "voucher_add" only when voucherCode is set and differs from the app's region
                 // code; otherwise "dpoint_add".
-                if (regionCode != null && !regionCode.equals(app.regionInfo.regionCode)) {
+                if (regionCode != null && !regionCode.equals(app.regionInfo.region)) {
                     return "voucher_add";
                 }
                 return "dpoint_add";
@@ -274,6 +313,35 @@ public final class PaymentRequest {
         } else {
             this.amount = "";
         }
+    }
+
+    public final boolean isDriverDebtLimited() {
+        return this.driverDebt;
+    }
+
+    public final boolean isCardCheckRequired() {
+        return this.cardCheckRequired;
+    }
+
+    public final int getEntryMode() {
+        return this.entryMode;
+    }
+
+    public final PayCardBean getPayCard() {
+        return this.payCard;
+    }
+
+    public final String getAdminLimit() {
+        return this.adminLimit;
+    }
+
+    public final String getAdminAllowance() {
+        return this.adminAllowance;
+    }
+
+    /** Takes the amount the pay center reports for the payment. */
+    public final void updateAmount(String amount) {
+        setAmount(amount);
     }
 
     public final void markPaid() {

@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.obtetec.gettaxi.TaxiApp;
-import com.obtetec.gettaxi.menu.PpeUpdateCallback;
 
 import org.json.JSONObject;
 
@@ -15,7 +14,7 @@ import org.json.JSONObject;
  */
 public final class PpeUpdateTask extends AsyncTask {
     public TaxiApp app;
-    public PpeUpdateCallback callback;
+    public ResultCallback5<Boolean> callback;
 
     @Override
     public final Object doInBackground(Object[] objArr) {
@@ -32,7 +31,7 @@ public final class PpeUpdateTask extends AsyncTask {
 
             JSONObject requestJson = new JSONObject();
             requestJson.put("ppe_comid", ppe_comid);
-            requestJson.put("tel", taxiApp.userInfo.phone);
+            requestJson.put("tel", taxiApp.regionInfo.phone);
             requestJson.put("ppe_id", email);
             // The characters | \ / are replaced with full-width forms, since the payload uses | to
             // separate the token from the JSON.
@@ -42,7 +41,7 @@ public final class PpeUpdateTask extends AsyncTask {
             requestJson.put("pakmemo", note.replace("|", "｜").replace("\\", "＼").replace("/", "／"));
 
             JSONObject payloadJson = new JSONObject();
-            payloadJson.put("mid", taxiApp.userInfo.phone);
+            payloadJson.put("mid", taxiApp.regionInfo.phone);
             payloadJson.put("target", "pay_sgw_b64");
             payloadJson.put("payload", "ppe_upd_ppe2|" + requestJson.toString());
             payloadJson.put("token", "ppe_upd_ppe2");
@@ -65,10 +64,10 @@ public final class PpeUpdateTask extends AsyncTask {
     public final void onPostExecute(Object obj) {
         Boolean bool = (Boolean) obj;
         super.onPostExecute(bool);
-        ResultListener listener = callback;
+        ResultCallback5<Boolean> listener = callback;
         // A null result (failure) is still passed to the listener.
         if (listener != null) {
-            listener.setResult(bool);
+            listener.onResult(bool);
         }
     }
 }

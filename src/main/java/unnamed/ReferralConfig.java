@@ -78,6 +78,21 @@ public final class ReferralConfig {
     public String extraNote;
     public String shareText;
     public String copyText;
+    /** Set by ReferMessageTask from the refer message service. */
+    public String curb = "";
+    public String title = "";
+    public String gachaTitle = "";
+    public String gachaWarnMessage = "";
+    public String gachaStopMessage = "";
+    public String meterWarnMessage = "";
+    public String meterStopMessage = "";
+    public String memberReferMessage = "";
+    public String referMessage = "";
+    public String referMessageTitle = "";
+    public String superCoupon = "";
+    /** "y" when the refer prompt's second button offers to change the car instead of closing. */
+    public String changeCar = "";
+    public boolean showLoginSuccess;
 
     /**
      * Reads the persisted fields from "Recommend" and gives every other field a non-null default,
@@ -319,6 +334,10 @@ public final class ReferralConfig {
 
     public final String getCopyText() {
         return this.copyText;
+    }
+
+    public final String getChangeCar() {
+        return this.changeCar;
     }
 
     public final String getReferCode() {

@@ -15,12 +15,11 @@ public final class ReimburseBillClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int defaultCode = PaySelectActivity.defaultCode;
         BaseActivity2 owner = this.activity;
         String str;
-        str = owner.app.config.reimbursePayApplyURl;
+        str = owner.app.loginInfo.reimbursePayApplyURl;
         if (str != null && str.length() > 0) {
-            MWebView.openUrl(owner, owner.app.getString(R.string.reimburse_signing_bill_apply), owner.app.config.reimbursePayApplyURl);
+            MWebView.openUrl(owner, owner.app.getString(R.string.reimburse_signing_bill_apply), owner.app.loginInfo.reimbursePayApplyURl);
         }
         dialog.dismiss();
     }

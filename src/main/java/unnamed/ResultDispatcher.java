@@ -17,9 +17,9 @@ import java.util.concurrent.Executors;
 public final class ResultDispatcher implements ResultCallback5 {
 
     public final int mode;
-    public final BaseWorkActivity target;
+    public final BaseActivity2 target;
 
-    public ResultDispatcher(BaseWorkActivity target, int mode){
+    public ResultDispatcher(BaseActivity2 target, int mode){
         this.mode = mode;
         this.target = target;
     }
@@ -27,7 +27,7 @@ public final class ResultDispatcher implements ResultCallback5 {
     @Override
     public final void onResult(Object result){
 
-        BaseWorkActivity target2 = this.target;
+        BaseActivity2 target2 = this.target;
         switch(this.mode){
 
             case 0: {
@@ -39,9 +39,9 @@ public final class ResultDispatcher implements ResultCallback5 {
                 // markers.
                 if (list == null || list.size() == 0) {
 
-                    AppState2.currentRequest.setOrigin(null);
-                    activity.routeActive = false;
-                    activity.nearbyActive = false;
+                    AppSession.dispatchInfo.setOrigin(null);
+                    activity.addressFound = false;
+                    activity.addressComplete = false;
                     activity.callCarLayout.setVisibility(4);
                     activity.bookingAlarmLayout.setVisibility(4);
                     if (activity.destinationMarker != null) {
@@ -69,17 +69,17 @@ public final class ResultDispatcher implements ResultCallback5 {
 
                             String title = nearby.getAddress() + ", " + nearby.getName();
                             MarkerFactory markerFactory = activity.googleMapHelper;
-                            MarkerSettings options = new MarkerSettings();
+                            MarkerOptions options = new MarkerOptions();
                             options.setPosition(nearby.getLocation());
                             options.title = title;
                             options.icon = activity.app.getLanguage().contains("zh") ? MapUtils.fromResourceId(2131231485) : MapUtils.fromResourceId(2131231486);
-                            options.anchorX = 0.5f;
-                            options.anchorY = 0.9f;
+                            options.anchorU = 0.5f;
+                            options.anchorV = 0.9f;
 
                             // Only the last marker stays in pickupMarker; earlier ones are not
                             // kept there.
-                            activity.pickupMarker = markerFactory.create(options);
-                            activity.pickupMarker.bind(nearby);
+                            activity.pickupMarker = markerFactory.addMarker(options);
+                            activity.pickupMarker.setTag(nearby);
 
                         }
                         catch (Exception e) {
@@ -115,8 +115,8 @@ public final class ResultDispatcher implements ResultCallback5 {
                         builder.include(latlng);
                         int heightPadding = activity.getResources().getDrawable(2131231205).getIntrinsicHeight();
                         // Marks this camera move as a bounds fit before it starts.
-                        activity.fitBounds = true;
-                        CameraChange pathPadding = CameraChangeFactory.forBounds(builder.build(), heightPadding);
+                        activity.followUserLocation = false;
+                        CameraUpdate pathPadding = CameraUpdates.newLatLngBounds(builder.build(), heightPadding);
                         activity.googleMapHelper.animateCamera(pathPadding);
                     }
                 }

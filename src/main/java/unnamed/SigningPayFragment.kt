@@ -10,6 +10,7 @@ import com.obtetec.gettaxi.bean.PaySigningBean
 import com.obtetec.gettaxi.bean.PpeNegoMsgBean
 import com.obtetec.gettaxi.bean.QRSigningItem
 import com.obtetec.gettaxi.bean.SigningTask
+import com.obtetec.gettaxi.data.Address
 import com.obtetec.gettaxi.data.Condition
 import com.obtetec.gettaxi.data.MPayMethodItem
 import com.obtetec.gettaxi.data.PayMethod
@@ -22,7 +23,7 @@ class SigningPayFragment : BaseTaxiFragment() {
     var lockSigning = false
     var hasSigningMethod = false
     var hasPayMethod = false
-    var adapter: PaySigningAdapter? = null
+    var adapter: SigningListAdapter? = null
     var payMethod: PayMethod? = null
     var qrSigningItem: QRSigningItem? = null
     var paySigning: PaySigningBean? = null
@@ -50,7 +51,7 @@ class SigningPayFragment : BaseTaxiFragment() {
                     val task = NegoCheckTask(SigningMatchListener(result, this@SigningPayFragment))
                     task.executeOnExecutor(
                         Executors.newSingleThreadExecutor(),
-                        NegoRequest(paySigning!!.signingNo)
+                        NegoCheckTask.NegoRequest(paySigning!!.signingNo)
                     )
                 } else {
 
@@ -85,7 +86,7 @@ class SigningPayFragment : BaseTaxiFragment() {
         binding = FragmentPaySelectSigningListBinding.inflate(inflater)
         binding.signingList.onItemClickListener = PayItemClickListener(this)
         binding.callTaxiLayout.setOnClickListener(CallTaxiClickListener(this))
-        binding.callPrepayTaxiLayout.setOnClickListener(OkClickListener(this, 0))
+        binding.callPrepayTaxiLayout.setOnClickListener(CallPrepayTaxiClickListener(this))
         binding.infoButton.setOnClickListener(RetryClickListener(this, 1))
         binding.getEbillButton.setOnClickListener(CancelClickListener2(this, 1))
         hostActivity.getSharedPreferences("BankSetting", Context.MODE_PRIVATE)
@@ -108,7 +109,7 @@ class SigningPayFragment : BaseTaxiFragment() {
 
         val arguments1 = this.arguments
         // When the region needs login, no pay methods are loaded and only the login hint is shown.
-        if (!app.regionInfo.needsLogin()) {
+        if (!app.regionInfo.requiresLogin()) {
             // Signing stays unlocked unless the arguments explicitly set isLockSigning.
             lockSigning = if (arguments1!!.containsKey("isLockSigning")) arguments1.getBoolean("isLockSigning", false) else false
             // A non-null "paymethod" list takes precedence over "mpaymethod"; with neither,
@@ -179,6 +180,13 @@ class SigningPayFragment : BaseTaxiFragment() {
         }
     }
 
+    /**
+     * Without pay methods in the arguments, the host screen fetches them and rebuilds its pages.
+     */
+    fun loadPayMethods() {
+        (hostActivity as PaySelectActivity).requestPayMethods()
+    }
+
     fun showPayMethods() {
         // A list already held is reused; otherwise it is fetched and matching resumes from the
         // callback.
@@ -189,7 +197,7 @@ class SigningPayFragment : BaseTaxiFragment() {
             callback.fragment = this
             SigningListTask(app, callback).executeOnExecutor(
                 Executors.newSingleThreadExecutor(),
-                PayInfoParams("")
+                SigningListTask.PayInfoParams("")
             )
         }
     }

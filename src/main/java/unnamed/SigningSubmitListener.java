@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.bean.SigningFareCode;
 import com.obtetec.gettaxi.bean.SigningTask;
 import com.obtetec.gettaxi.data.Work;
 
@@ -62,11 +63,11 @@ public final class SigningSubmitListener implements View.OnClickListener {
                 DialogHelper.showDialogForResult(fragment.activity, fragment.app.getString(R.string.note), fragment.app.getString(R.string.esigning_bill_origin_call_car_hint), fragment.app.getString(R.string.understand), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
-                        SigningSubmitListener.this.fragment.activity.updateNegoAddresses();
+                        SigningSubmitListener.this.fragment.updateNegoAddresses();
                         dialog.dismiss();
                     }
                 });
-            } else if (!fragment.signing.isAddrMust() || (fragment.addresses.size() >= 2 && GpsAraTriggersFeature.getElementFromEnd(1, fragment.addresses) != null)) {
+            } else if (!fragment.signing.isAddrMust() || (fragment.addresses.size() >= 2 && ListUtil.getElementFromEnd(1, fragment.addresses) != null)) {
                 String id = "";
                 boolean flag = false;
                 SigningTask task = fragment.currentTask;
@@ -105,7 +106,7 @@ public final class SigningSubmitListener implements View.OnClickListener {
                     } else {
                         id = fragment.editFareCode.getText().toString();
                         // Typed fare codes clear any fare code previously set on the signing task.
-                        fragment.signing.getSigningTask().setSigningFareCode((String) null);
+                        fragment.signing.getSigningTask().setSigningFareCode((SigningFareCode) null);
                     }
                 } else if (fragment.editFareCode.getText().length() > 0) {
                     id = fragment.editFareCode.getText().toString();
@@ -227,7 +228,7 @@ public final class SigningSubmitListener implements View.OnClickListener {
                 DialogHelper.showDialogForResult(fragment.activity, fragment.app.getString(R.string.note), fragment.app.getString(R.string.esigning_bill_destination_call_car_hint), fragment.app.getString(R.string.understand), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
-                        SigningSubmitListener.this.fragment.activity.updateNegoAddresses();
+                        SigningSubmitListener.this.fragment.updateNegoAddresses();
                         dialog.dismiss();
                     }
                 });

@@ -50,7 +50,7 @@ public final class StartupTasks {
                 subscribeCmdTopic();
                 Activity act = activity;
                 if (act instanceof ChatActivity) {
-                    ((ChatActivity) act).runOnUiThread(new ChatUsernameRunnable(
+                    ((ChatActivity) act).runOnUiThread(new TitleUpdater(
                         (ChatActivity) act, result.username));
                 }
             }
@@ -134,7 +134,7 @@ public final class StartupTasks {
         if (now - lastFetchTime > 300000L && !mqttFetching) {
             mqttFetching = true;
 
-            new MqttInfoTask(this.mqttInfoCallback).executeOnExecutor(
+            new ChatInfoLoadTask(this.mqttInfoCallback).executeOnExecutor(
                 Executors.newSingleThreadExecutor(), new String[0]);
         }
     }
@@ -196,11 +196,11 @@ public final class StartupTasks {
             // Topics are "chat/<room>/<receiver>/<sender>": subscribe topics have the user as
             // receiver, publish topics have the user as sender.
             ArrayList<String> subscriptions = new ArrayList();
-            subscriptions.add("chat/" + chatId + "/user." + app.regionInfo.userId + "/" + clientId);
-            subscriptions.add("chat/" + chatId + "/user." + app.regionInfo.userId + "/agent.chat_room_admin");
+            subscriptions.add("chat/" + chatId + "/user." + app.regionInfo.phone + "/" + clientId);
+            subscriptions.add("chat/" + chatId + "/user." + app.regionInfo.phone + "/agent.chat_room_admin");
             ArrayList<String> publisher = new ArrayList();
-            publisher.add("chat/" + chatId + "/" + clientId + "/user." + app.regionInfo.userId);
-            publisher.add("chat/" + chatId + "/agent.chat_room_admin/user." + app.regionInfo.userId);
+            publisher.add("chat/" + chatId + "/" + clientId + "/user." + app.regionInfo.phone);
+            publisher.add("chat/" + chatId + "/agent.chat_room_admin/user." + app.regionInfo.phone);
             // The argument order here is the reverse of the setupRoom call in TopicLoadCallback.
             ChatStorage.setupRoom(chatId, subscriptions, publisher);
 
@@ -235,7 +235,7 @@ public final class StartupTasks {
             }
             final ChatActivity chatAct = (ChatActivity) act;
             final String finalUsername = username;
-            ((ChatActivity) act).runOnUiThread(new ChatUsernameRunnable(chatAct, finalUsername));
+            ((ChatActivity) act).runOnUiThread(new TitleUpdater(chatAct, finalUsername));
         }
 
         ChatRoomInfoItem info3 = ChatStorage.getChatRoomInfo(roomId);
@@ -272,7 +272,7 @@ public final class StartupTasks {
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
         ChatRoomRequestTask.Params[] params = new ChatRoomRequestTask.Params[1];
-        String clientId = "user." + app.regionInfo.userId;
+        String clientId = "user." + app.regionInfo.phone;
         ChatRoomRequestTask.Params param = new ChatRoomRequestTask.Params();
         param.clientId = clientId;
         param.roomId = roomId;
@@ -345,18 +345,18 @@ public final class StartupTasks {
             nowSec = Math.max(nowSec, lastMsgTime + 1L);
             lastMsgTime = nowSec;
             String msgId = String.valueOf(nowSec);
-            ConversationMessage cm = ChatMessageFactory.create(msgId, 
+            ChatMessage cm = ChatMessage.textMessage(msgId, 
                         text, "", 
                         new Date(), true, 
-                        "user." + app.regionInfo.userId, "", 
+                        "user." + app.regionInfo.phone, "", 
                         "msg_deliver", chatId, 0);
 
             ChatItem item = new ChatItem();
-            String msgText = cm.name;
+            String msgText = cm.text;
             item.setChatWithText(msgText);
 
-            String displayTime = DisplayMetricsCache.formatTimestamp(cm.timestamp);
-            item.setClientId("user." + app.regionInfo.userId);
+            String displayTime = DateUtil.format(cm.createdAt);
+            item.setClientId("user." + app.regionInfo.phone);
 
             // Falls back to epoch milliseconds when the formatted time is empty.
             item.setTimeStamp(
@@ -397,7 +397,7 @@ public final class StartupTasks {
             }
             if (!mqttInfoLoading) {
                 mqttInfoLoading = true;
-                new MqttInfoTask(new ResultCallback5() {
+                new ChatInfoLoadTask(new ResultCallback5() {
                     public void onResult(Object result) {
                         MqttInfoItem info = (MqttInfoItem) result;
                         mqttInfoLoading = false;

@@ -107,7 +107,7 @@ public final class ThirdPayItem {
      * Any failure during TapPay or Google Pay setup is swallowed, so callers get no signal when
      * the availability check never runs.
      */
-    public static void initGooglePay(Activity activity, AvailabilityCallback availabilityCallback) {
+    public static void initGooglePay(Activity activity, Runnable availabilityCallback) {
         try {
             TaxiApp app = (TaxiApp) TaxiApp.appContext;
             // The app id resource must parse as an integer; otherwise the method quietly does
@@ -167,7 +167,7 @@ public final class ThirdPayItem {
                     // Assumes the icashpay row already exists; a missing row throws inside the
                     // callback.
                     PayCardBean cardBean = payDbManager.findThirdPayCardByCardNum("icashpay");
-                    cardBean.setCardKey(app.regionInfo.regionId);
+                    cardBean.setCardKey(app.regionInfo.memberId);
                     cardBean.setCardToken(bindingToken);
                     cardBean.setIsEnabled(true);
 
@@ -175,7 +175,7 @@ public final class ThirdPayItem {
                     payDbManager.close();
 
                     if (showLoading) {
-                        DialogHelper.showDialogForResult(activity, activity.getString(R.string.note), activity.getString(R.string.mpay_icash_pay_binding_success), activity.getString(R.string.iknow), new DismissListener(activity));
+                        DialogHelper.showDialogForResult(activity, activity.getString(R.string.note), activity.getString(R.string.mpay_icash_pay_binding_success), activity.getString(R.string.iknow), new DismissListener());
                     }
                 } else {
                     ThirdPayItem.clearPayCard(activity, "icashpay");
@@ -328,7 +328,7 @@ public final class ThirdPayItem {
                 }
             } catch (Exception ex) {
                 // One failing item is logged and skipped so the remaining items still sync.
-                ErrorLogger.logDefault();
+                CrashlyticsLogger.logDefault();
             }
         }
 

@@ -127,13 +127,13 @@ public class TravelHelpFragment extends BaseTaxiFragment {
         view = rootView.findViewById(R.id.layout_paymethod);
         layoutPayMethod = (LinearLayout) view;
         cancelButton.setOnClickListener(new TravelHelpClearListener(this));
-        completeButton.setOnClickListener(new CompleteClickListener(this));
+        completeButton.setOnClickListener(new TravelHelpCompleteClickListener(this));
         emailSettingButton.setOnClickListener(new EmailSettingClickListener(this));
         tipList.addOnItemTouchListener(new TipItemTouchListener(this));
         adviceInput.addTextChangedListener(new FragmentTextWatcher(this, 2));
         payMethodView = (PayMethodView) (rootView.findViewById(R.id.view_paymethod));
         payMethodView.setCreditCardAction(new TravelHelpCreditCardAction(this));
-        payMethodView.setOnClickListener(new PayMethodClickListener(this));
+        payMethodView.setOnClickListener(new PaySelectClickListener(this));
         prefs = this.activity.getSharedPreferences("BusSetting", 0);
         BaseBundle bundle = this.getArguments();
         String workId = bundle.getString("workId");
@@ -292,7 +292,7 @@ public class TravelHelpFragment extends BaseTaxiFragment {
         recall.add(entry);
         items = this.recallMethods;
         label = this.app.getString(R.string.rating_response_method_email);
-        boolean emailEnabled = this.app.regionInfo.emailEnabled;
+        boolean emailEnabled = this.app.regionInfo.emailConfirmed;
         LabeledValue emailEntry = new LabeledValue(label, emailEnabled);
         items.add(emailEntry);
 
@@ -330,7 +330,7 @@ public class TravelHelpFragment extends BaseTaxiFragment {
         super.onResume();
         MtaxiButton btnEmailSetting = emailSettingButton;
         // Label text is picked again on every resume so it reflects the current email setting.
-        String emailSettingTitle = this.app.regionInfo.emailEnabled ? this.app.getString(R.string.rating_email_setting) : this.app.getString(R.string.rating_none_email_setting);
+        String emailSettingTitle = this.app.regionInfo.emailConfirmed ? this.app.getString(R.string.rating_email_setting) : this.app.getString(R.string.rating_none_email_setting);
         btnEmailSetting.setText(emailSettingTitle);
     }
 
@@ -342,15 +342,15 @@ public class TravelHelpFragment extends BaseTaxiFragment {
         String defaultContact;
         // A visible recall list with nothing chosen blocks sending and shows a hint instead.
         if (recallList.isShown() && this.recallAdapter.selectedValue.equals("")) {
-            DialogHelper.showDialogForResult(this.activity, this.app.getString(R.string.note), this.app.getString(R.string.travel_help_recall_hint), this.app.getString(R.string.understand), new RecallHintClickListener());
+            DialogHelper.showDialogForResult(this.activity, this.app.getString(R.string.note), this.app.getString(R.string.travel_help_recall_hint), this.app.getString(R.string.understand), new DismissListener());
         } else {
             if (this.title.equals(this.app.getString(R.string.travel_help_find_lost_contact_cs)) || this.title.equals(this.app.getString(R.string.travel_help_other_advice))) {
                 defaultContact = "";
                 // An empty region contact string is sent as "".
-                StringBuilder sb = new StringBuilder(this.app.regionInfo.contactInfo.length() > 0 ? this.app.regionInfo.contactInfo : defaultContact);
+                StringBuilder sb = new StringBuilder(this.app.regionInfo.email.length() > 0 ? this.app.regionInfo.email : defaultContact);
                 DialogHelper.showProgressDialog(this.activity, this.app.getString(R.string.waiting));
                 TaxiApp app = this.app;
-                TaskResultCallback callback = new TaskResultCallback(this, 3);
+                ComplaintResultCallback callback = new ComplaintResultCallback(this, 3);
                 ComplaintSubmitTask submitTask = new ComplaintSubmitTask();
                 submitTask.app = app;
                 submitTask.callback = callback;
@@ -394,6 +394,14 @@ public class TravelHelpFragment extends BaseTaxiFragment {
     }
 
     /**
+     * Leaves the form: back to the previous page, or closes the screen when the form is the last
+     * one.
+     */
+    public final void finishPage() {
+        popBackStackOrFinish();
+    }
+
+    /**
      * Passing true always disables; passing false enables only when advice text is non-empty and
      * otherwise leaves the state unchanged.
      */
@@ -416,7 +424,7 @@ public class TravelHelpFragment extends BaseTaxiFragment {
      */
     public final void refreshPayMethod() {
         if(this.app.selectedPayMethod == null){
-            AppUtils.loadPayMethod(activity);
+            TaxiHelper.loadPayMethod(activity);
         }
         this.payMethodItems.clear();
         if(this.app.selectedPayMethod != null){

@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 
 import com.energyworldlmited.save.R;
+import com.google.gson.Gson;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.data.Work;
 
@@ -129,7 +130,7 @@ public final class WorkStateUpdateTask extends BaseAsyncTask<String, Void, Work>
 					// For this package, states 5 and 6 mark the history price as -1. A failed
 					// update is ignored.
 					if (currentWork.getState() == 5 || currentWork.getState() == 6) {
-						DatabaseDao historyDao = new HistoryDao(TaxiApp.appContext);
+						HistoryDao historyDao = new HistoryDao(TaxiApp.appContext);
 						historyDao.open();
 						String[] whereArgs = {currentWork.getWorkId()};
 						try {
@@ -175,9 +176,8 @@ public final class WorkStateUpdateTask extends BaseAsyncTask<String, Void, Work>
 			if (ringListJson != null) {
 				String ringListStr = ringListJson.toString();
 
-				JsonHelper jsonHelper = new JsonHelper();
 				Type type = new RingListTypeToken().type;
-				ArrayList ringList = jsonHelper.parse(ringListStr, new ClassToken<>(type));
+				ArrayList ringList = new Gson().fromJson(ringListStr, type);
 
 				// An empty or unparsable ring list leaves the existing one in place.
 				if (ringList != null && ringList.size() > 0) {

@@ -13,7 +13,7 @@ import com.obtetec.util.ClickableRecyclerView;
 
 import java.util.ArrayList;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.FareCodeAdapter;
 import unnamed.FareCodeItemClickListener;
 import unnamed.FareCodeListCallback;
@@ -23,7 +23,7 @@ import unnamed.SelectSigningFareCodeBackListener;
 /**
  * Screen for picking a signing fare code, with a search box over the list passed in the intent.
  */
-public class SelectSigningFareCode extends BaseActivity {
+public class SelectSigningFareCode extends BaseActivity2 {
 
     public MtaxiButton backButton;
     public ClearableEditText searchEdit;
@@ -77,7 +77,7 @@ public class SelectSigningFareCode extends BaseActivity {
             fareCodeAdapter = new FareCodeAdapter(this);
             // The callback is set before setItems, so the first list update already goes through
             // it.
-            fareCodeAdapter.callback = new FareCodeListCallback(fareCodeAdapter);
+            fareCodeAdapter.dataCallback = new FareCodeListCallback(fareCodeAdapter);
             this.fareCodeRecycler.setAdapter(fareCodeAdapter);
             fareCodeAdapter.setItems(fareCodes);
             Animation slideIn = AnimationUtils.loadAnimation(this, R.anim.grow_from_top);

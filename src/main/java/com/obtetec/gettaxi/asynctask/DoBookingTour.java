@@ -22,7 +22,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.BookingTourCallback;
+import unnamed.ResultCallback5;
 import unnamed.CrashlyticsLogger;
 import unnamed.AppSession;
 import unnamed.HttpRequest;
@@ -30,7 +30,7 @@ import unnamed.HttpRequest;
 public final class DoBookingTour extends AsyncTask<DoBookingTour.TourBookingRequest, Void, DoBookingTour.TourBookingResult> {
 
     public TaxiApp taxiApp;
-    public BookingTourCallback listener;
+    public ResultCallback5 listener;
 
     /**
      * Builds and posts a tour order from requests[0]. It returns null on a server "Msg" or on any
@@ -71,7 +71,7 @@ public final class DoBookingTour extends AsyncTask<DoBookingTour.TourBookingRequ
             if (customerPhone.isEmpty()) {
 
                 if (TaxiApp.isCallcarApp()) {
-                    customerPhone = taxiApp.getLoginInfo().member.phone;
+                    customerPhone = taxiApp.regionInfo.phone;
                 } else {
                     customerPhone = "";
                 }
@@ -84,7 +84,7 @@ public final class DoBookingTour extends AsyncTask<DoBookingTour.TourBookingRequ
             List<Address> addressList = Collections.singletonList(address);
             // The pickup address is written to AddressStore before the request is sent, so it is
             // kept even if the booking fails.
-            AddressStore.update(taxiApp, addressList);
+            AddressStore.completeAddresses(taxiApp, addressList);
             JSONObject addressJson = buildAddressJson(address);
             postData.put("OnTaxi", addressJson);
 
@@ -159,17 +159,17 @@ public final class DoBookingTour extends AsyncTask<DoBookingTour.TourBookingRequ
             // 4 only in signing mode "3" with a non-ThirdPay credit card. payCard must be non-null
             // on these paths or the type check throws.
             if (TourBookingRequest.getPayMethod(request).getPayUi() == 1 ||
-                    ( TourBookingRequest.getPayMethod(request).getPayUi() == 4 && AppSession.current.getSigning().getMode().equals("3") &&
-                            AppSession.current.getCreditCard() != null && !AppSession.current.getCreditCard().getCardType().equals("ThirdPay")) ||
+                    ( TourBookingRequest.getPayMethod(request).getPayUi() == 4 && AppSession.dispatchInfo.getSigning().getMode().equals("3") &&
+                            AppSession.dispatchInfo.getCreditCard() != null && !AppSession.dispatchInfo.getCreditCard().getCardType().equals("ThirdPay")) ||
                     TourBookingRequest.getPayMethod(request).getPayUi() == 8) {
 
                 PayCardBean payCard = null;
 
                 if (TourBookingRequest.getPayMethod(request).getPayUi() == 8) {
-                    payCard = AppSession.current.getReimburseCardBean();
+                    payCard = AppSession.dispatchInfo.getReimburseCardBean();
 
                 } else {
-                    payCard = AppSession.current.getCreditCard();
+                    payCard = AppSession.dispatchInfo.getCreditCard();
                 }
 
                 if ("ANDROIDPAY".equals(payCard.getCardType())) {
@@ -197,7 +197,7 @@ public final class DoBookingTour extends AsyncTask<DoBookingTour.TourBookingRequ
                     ccard.put("card_no_4", cardNo.substring(cardNo.length() - len));
                     ccard.put("card_no_6", cardNo.substring(0, 6));
                     ccard.put("card_type", payCard.getCardType());
-                    ccard.put("cc_reward", AppSession.current.getCreditCardBonus() ? "1" : "");
+                    ccard.put("cc_reward", AppSession.dispatchInfo.getCreditCardBonus() ? "1" : "");
                     ccard.put("cc_key", payCard.getCardKey());
                     ccard.put("cc_token", payCard.getCardToken());
                     ccard.put("cc_gw", "tappay");
@@ -212,7 +212,7 @@ public final class DoBookingTour extends AsyncTask<DoBookingTour.TourBookingRequ
 
             if (TourBookingRequest.getPayMethod(request).getPayUi() == 4) {
 
-                paySigning = AppSession.current.getSigning();
+                paySigning = AppSession.dispatchInfo.getSigning();
 
                 if (paySigning.getMode().equals("2")) {
                     pay.put("ver_e-wallet", "20220411");
@@ -220,10 +220,10 @@ public final class DoBookingTour extends AsyncTask<DoBookingTour.TourBookingRequ
             }
 
             else if (TourBookingRequest.getPayMethod(request).getPayUi() == 8) {
-                paySigning = AppSession.current.getReimburseSigning();
+                paySigning = AppSession.dispatchInfo.getReimburseSigning();
             }
 
-            PpeNegoMsgBean negoMsgBean = AppSession.current.getNego();
+            PpeNegoMsgBean negoMsgBean = AppSession.dispatchInfo.getNego();
 
             // Voucher details are sent only for payUi 4 or 8 with a signing. Otherwise the else
             // branch sends the same keys as empty strings, though it omits the task fields and
@@ -348,7 +348,7 @@ public final class DoBookingTour extends AsyncTask<DoBookingTour.TourBookingRequ
             // null is returned.
             if (response.has("Msg")) {
                 String msgData = response.optString("Msg");
-                taxiApp.getRegionInfo().errorMessage = msgData;
+                taxiApp.regionInfo.errorMessage = msgData;
                 return null;
             }
             boolean isOK;
@@ -413,8 +413,8 @@ public final class DoBookingTour extends AsyncTask<DoBookingTour.TourBookingRequ
             addressJson.put("Street", address.getStreet());
             addressJson.put("Floor", "");
             addressJson.put("PostalCode", address.getPostalCode());
-            addressJson.put("Lat", address.getLocation().lat);
-            addressJson.put("Lng", address.getLocation().lng);
+            addressJson.put("Lat", address.getLocation().latitude);
+            addressJson.put("Lng", address.getLocation().longitude);
             addressJson.put("Contact", "");
             addressJson.put("Phone", "");
             return addressJson;
@@ -442,7 +442,7 @@ public final class DoBookingTour extends AsyncTask<DoBookingTour.TourBookingRequ
         }
     }
 
-    public final class TourBookingRequest {
+    public static final class TourBookingRequest {
         public String tourSn;
         public int addressSn;
         public String inTime;
@@ -459,6 +459,8 @@ public final class DoBookingTour extends AsyncTask<DoBookingTour.TourBookingRequ
         public int carTypeId;
         public ArrayList<BookingOtherFee> otherFees;
         public String carClass;
+        /** The service code of the app source; set by the booking button, not sent. */
+        public String serviceCode;
 
         public static PayMethod getPayMethod(TourBookingRequest request) {
             return request.payMethod;

@@ -2,6 +2,7 @@ package com.obtetec.gettaxi.asynctask
 
 import android.os.AsyncTask
 import com.energyworldlmited.save.R
+import com.evnonix.sdk.TwddKmmApiClient
 import com.obtetec.gettaxi.TaxiApp
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -34,17 +35,17 @@ class WorkIdCancelTask (
         val type = params[0].type
         return try {
             val location = TaxiHelper.getBestLocation(app)
-            val is_test = app.regionInfo.phoneNumber == "0900000001"
-                           || app.regionInfo.phoneNumber == "0900000002"
-                           || app.regionInfo.phoneNumber == "0900000003"
-                           || app.regionInfo.phoneNumber == "0900000004"
-                           || app.regionInfo.phoneNumber == "0900000005"
+            val is_test = app.regionInfo.phone == "0900000001"
+                           || app.regionInfo.phone == "0900000002"
+                           || app.regionInfo.phone == "0900000003"
+                           || app.regionInfo.phone == "0900000004"
+                           || app.regionInfo.phone == "0900000005"
 
             // runBlocking holds this worker thread until the request finishes. That is acceptable
             // only because doInBackground runs off the main thread.
             val result = runBlocking(EmptyCoroutineContext) {
                 // is_test is sent as 1 for the listed numbers and as null otherwise.
-                twddWorkIdCancel(MtaxiCancelRequest(
+                TwddKmmApiClient().cancelWorkId(MtaxiCancelRequest(
                     phoneType = type,
                     is_test = if (is_test) 1 else null,
                     wid = wid,

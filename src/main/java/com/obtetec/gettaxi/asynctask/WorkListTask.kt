@@ -2,16 +2,17 @@ package com.obtetec.gettaxi.asynctask
 
 import android.os.AsyncTask
 import com.energyworldlmited.save.R
+import com.evnonix.sdk.TwddKmmApiClient
 import com.obtetec.gettaxi.TaxiApp
 import com.obtetec.gettaxi.data.History
 import com.obtetec.gettaxi.data.Work
 import java.util.Locale
 import kotlin.coroutines.EmptyCoroutineContext
-import unnamed.CoroutineBuilders
+import kotlinx.coroutines.runBlocking
 import unnamed.HistoryDao
 import unnamed.TaxiHelper
 import unnamed.WorkDao
-import unnamed.WorkListCallback
+import unnamed.ResultCallback5
 import unnamed.WorkListRequest
 
 /**
@@ -19,7 +20,7 @@ import unnamed.WorkListRequest
  * passes null to the callback.
  */
 class WorkListTask
-    (val app: TaxiApp, val callback: WorkListCallback?) : AsyncTask<Void, Any, Boolean>() {
+    (val app: TaxiApp, val callback: ResultCallback5<Boolean>?) : AsyncTask<Void, Any, Boolean>() {
 
     override fun doInBackground(vararg params: Void?): Boolean? {
         try {
@@ -30,7 +31,7 @@ class WorkListTask
             val latitude = if (best != null) String.format(Locale.TAIWAN, "%.6f", best!!.latitude) else ""
             val req = WorkListRequest(phone, appType, longitude, latitude)
 
-            val r = CoroutineBuilders.runBlocking(EmptyCoroutineContext) { twddGetWorkList(req) }
+            val r = runBlocking(EmptyCoroutineContext) { TwddKmmApiClient().getWorkList(req) }
             val ex = r.exceptionOrNull()
             if (ex == null) {
                 val list = r.getOrThrow()
@@ -65,7 +66,7 @@ class WorkListTask
                     //not exist in local, create
                     if (!app.workCache.containsKey(workId)) {
                         if (TaxiApp.isCallcarApp()) {
-                            val memberGroup = app.loginInfo.memberGroup
+                            val memberGroup = app.loginInfo.callcarInfo
                             if (memberGroup != null && memberGroup.onCarExpire) {
                                 // For call-car apps whose member group has onCarExpire set, only
                                 // new works in states 0 to 4 are created. Works already cached are
@@ -82,7 +83,7 @@ class WorkListTask
                         app.workCache[workId] = newItem
                         val hDao = HistoryDao(app)
                         hDao.open()
-                        hDao.insert(History(workId))
+                        hDao.insertValid(History(workId))
                         hDao.close()
                         val db = WorkDao(app)
                         db.open()

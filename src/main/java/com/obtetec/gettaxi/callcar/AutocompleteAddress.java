@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 
 import com.energyworldlmited.save.R;
@@ -24,7 +25,6 @@ import com.obtetec.gettaxi.view.MtaxiConstraintLayoutButton;
 import com.obtetec.util.ClickableRecyclerView;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
@@ -64,8 +64,6 @@ import unnamed.ResultCallback5;
 import unnamed.SearchDelayTask;
 import unnamed.SearchQueryTask;
 import unnamed.TaxiHelper;
-import unnamed.cda;
-import unnamed.xea;
 import unnamed.DialogHelper;
 
 /**
@@ -162,10 +160,8 @@ public class AutocompleteAddress extends AppSession {
         addressInput.addTextChangedListener(new AddressTextWatcher(this));
         final View decorView = this.getWindow().getDecorView();
         DecorLayoutListener insetsListener = new DecorLayoutListener(this);
-        // The map is read from cda.a but never used after this line.
-        WeakHashMap<View, xea> viewMap = cda.a;
         // Attach the insets listener to the decor view
-        cda.d.l(decorView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, insetsListener);
 
         homeButton.setOnClickListener(new FavoriteClickListener2(this));
         companyButton.setOnClickListener(new CompanyClickListener(this));
@@ -374,7 +370,7 @@ public class AutocompleteAddress extends AppSession {
      */
     public final void loadFavorites() {
         ArrayList<FavoriteBean> bundleList = FavoriteBean.getFavoriteList(this);
-        ArrayList<Object> favoList = new ArrayList(app.regionInfo.presetFavorites.size() + bundleList.size());
+        ArrayList<Object> favoList = new ArrayList(app.regionInfo.favorites.size() + bundleList.size());
         if (bundleList.size() == 0) {
             // An empty local list is filled asynchronously. Until that callback runs, favoList is
             // still empty in the size check at the end.
@@ -520,8 +516,8 @@ public class AutocompleteAddress extends AppSession {
             });
             task.executeOnExecutor(Executors.newSingleThreadExecutor(), "self");
         } else {
-            ArrayList favoList = new ArrayList(app.regionInfo.presetFavorites.size() + bundleList.size());
-            favoList.addAll(app.regionInfo.presetFavorites);
+            ArrayList favoList = new ArrayList(app.regionInfo.favorites.size() + bundleList.size());
+            favoList.addAll(app.regionInfo.favorites);
             favoList.addAll(bundleList);
             favoriteAdapter.setItems(favoList);
         }
@@ -575,7 +571,7 @@ public class AutocompleteAddress extends AppSession {
     public static void queryAddress(AutocompleteAddress address, PlaceItem item) {
         // Geocodes the picked place id. The last argument is true only when target equals
         // REQUEST_NONE.
-        final GeocodeTask task = new GeocodeTask(address.app, new GeocodeResultCallback(address, 0), address.app.networkState.current, address.target == REQUEST_NONE);
+        final GeocodeTask task = new GeocodeTask(address.app, new GeocodeResultCallback(address, 0), address.app.networkState.mapApi, address.target == REQUEST_NONE);
         task.executeOnExecutor(Executors.newSingleThreadExecutor(), item.placeId);
     }
 

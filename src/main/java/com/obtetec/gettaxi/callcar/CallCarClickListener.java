@@ -35,7 +35,6 @@ import java.util.concurrent.Executors;
 import unnamed.AppSession;
 import unnamed.BeforeKeyDismissListener;
 import unnamed.BindingInfoTask;
-import unnamed.BundleFactory;
 import unnamed.CallCarConditionAdapter;
 import unnamed.CallCarDialogClickListener4;
 import unnamed.CallCarDialogListener2;
@@ -49,13 +48,13 @@ import unnamed.DialogHelper;
 import unnamed.EmailVerifyTask;
 import unnamed.FixFareFragment;
 import unnamed.LocationUtils;
-import unnamed.NegoCancelDismissListener;
+import unnamed.NeedCardCancelListener;
 import unnamed.PayDbManager;
 import unnamed.ResultCallback5;
 import unnamed.SigningEditFragment;
 import unnamed.StopMissionTask;
-import unnamed.StringFormatter2;
-import unnamed.StringUtil;
+import unnamed.StringConcatHelper;
+import unnamed.StringUtils;
 import unnamed.TaxiHelper;
 import unnamed.ThirdPayItem;
 
@@ -73,6 +72,34 @@ public final class CallCarClickListener implements View.OnClickListener {
 
     public CallCarClickListener(CallCarActivity activity) {
         this.activity = activity;
+    }
+
+    /** Answer of the email check; the "change meter" button of its prompt reaches the listener through it. */
+    public abstract class MenuNavigationHandler implements ResultCallback5 {
+        public final CallCarClickListener owner = CallCarClickListener.this;
+    }
+
+    /** Answer of the email-entry check; the retry button of its prompt reaches the listener through it. */
+    public abstract class CallCarStopHandler implements ResultCallback5 {
+        public final CallCarClickListener owner = CallCarClickListener.this;
+    }
+
+    /** Carries the call button listener to the share-coupon buttons of a stop-mission prompt. */
+    public static class ShareCouponCallback {
+        public final Object target;
+
+        public ShareCouponCallback(Object target) {
+            this.target = target;
+        }
+    }
+
+    /** Answer of the stop-mission request; the buttons of its prompts reach the listener through it. */
+    public abstract class ResultDialogHandler extends ShareCouponCallback implements ResultCallback5 {
+        public final CallCarClickListener this$0 = CallCarClickListener.this;
+
+        public ResultDialogHandler() {
+            super(CallCarClickListener.this);
+        }
     }
 
     @Override
@@ -114,14 +141,14 @@ public final class CallCarClickListener implements View.OnClickListener {
             AppSession.dispatchInfo.setGpsEnable(TaxiHelper.isGpsEnabled(activity));
             // These keys hold state from a previous ride. They are cleared before a new call so
             // leftover values do not carry into the new order.
-            CallCarActivity.J0(activity).edit().remove("isDangerAlertShow").apply();
-            CallCarActivity.J0(activity).edit().remove("isCarArriveRequest").apply();
-            CallCarActivity.J0(activity).edit().remove("autoOnCarCount").apply();
-            CallCarActivity.J0(activity).edit().remove("originCarLat").apply();
-            CallCarActivity.J0(activity).edit().remove("originCarLng").apply();
+            activity.alertPrefs.edit().remove("isDangerAlertShow").apply();
+            activity.alertPrefs.edit().remove("isCarArriveRequest").apply();
+            activity.alertPrefs.edit().remove("autoOnCarCount").apply();
+            activity.alertPrefs.edit().remove("originCarLat").apply();
+            activity.alertPrefs.edit().remove("originCarLng").apply();
             activity.callCarPrefs.edit().remove("isCallMoreCarVerify").apply();
-            CallCarActivity.J0(activity).edit().remove("showBookToDispatchChat").apply();
-            CallCarActivity.J0(activity).edit().remove("origin_uuid").apply();
+            activity.alertPrefs.edit().remove("showBookToDispatchChat").apply();
+            activity.alertPrefs.edit().remove("origin_uuid").apply();
             CallCarActivity.Q5(activity).resetCallState();
             // Pay UI 9 is switched to 4 before any checks run. From here on, every test of
             // getPayUi() sees 4 rather than 9.
@@ -143,16 +170,16 @@ public final class CallCarClickListener implements View.OnClickListener {
             // need-card branch further down.
             String condName = "";
             String eCoupon = "";
-            // type -1 means no share text was found. 1 means referMsg was used and 2 means
-            // shareMsg was used. referMsg wins when both are non-empty.
+            // type -1 means no share text was found. 1 means the member refer message was used and 2
+            // means the general refer message was used. The member message wins when both are set.
             int type = -1;
-            if (CallCarActivity.R5(activity).getReferInfo().referMsg != null
-                    && CallCarActivity.S5(activity).getReferInfo().referMsg.length() > 0) {
-                eCoupon = CallCarActivity.T5(activity).getReferInfo().referMsg;
+            if (activity.app.sessionState.memberReferMessage != null
+                    && activity.app.sessionState.memberReferMessage.length() > 0) {
+                eCoupon = activity.app.sessionState.memberReferMessage;
                 type = 1;
-            } else if (CallCarActivity.U5(activity).getReferInfo().shareMsg != null
-                    && CallCarActivity.V5(activity).getReferInfo().shareMsg.length() > 0) {
-                eCoupon = CallCarActivity.W5(activity).getReferInfo().shareMsg;
+            } else if (activity.app.sessionState.referMessage != null
+                    && activity.app.sessionState.referMessage.length() > 0) {
+                eCoupon = activity.app.sessionState.referMessage;
                 type = 2;
             }
 
@@ -270,7 +297,7 @@ public final class CallCarClickListener implements View.OnClickListener {
             // any further checks, so it is stored even when a later check stops the call.
             if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 8
                     && AppSession.dispatchInfo.getReimburseCardBean() != null) {
-                CallCarActivity.J0(activity).edit()
+                activity.alertPrefs.edit()
                         .putString("reimbursedCardNum", AppSession.dispatchInfo.getReimburseCardBean().getCardNum())
                         .apply();
             }
@@ -280,15 +307,15 @@ public final class CallCarClickListener implements View.OnClickListener {
             // for the band between getNearDistance() and farDistance. Both are skipped once
             // isCheckOrigin() is set.
             if (!AppSession.dispatchInfo.isCheckOrigin()
-                    && distance > CallCarActivity.X5(activity).getCallCarSetting().farDistance) {
+                    && distance > activity.app.loginInfo.mapGpsDistance) {
                 DialogHelper.hideLoading();
                 CallCarActivity.Y1(activity, true);
                 return;
             }
 
             if (!AppSession.dispatchInfo.isCheckOrigin()
-                    && CallCarActivity.Y5(activity).getCallCarSetting().farDistance > distance
-                    && distance > CallCarActivity.Z5(activity).getCallCarSetting().getNearDistance()) {
+                    && activity.app.loginInfo.mapGpsDistance > distance
+                    && distance > activity.app.loginInfo.getNearDistance()) {
                 DialogHelper.hideLoading();
                 CallCarActivity.Y1(activity, false);
                 return;
@@ -297,7 +324,7 @@ public final class CallCarClickListener implements View.OnClickListener {
             // The "noRegister" button and guest members both go to registration. The guest test at
             // 250 repeats this and cannot be reached with a guest member.
             if ("noRegister".equals(AppSession.dispatchInfo.getSelectedCondition().getCallCarButton())
-                    || CallCarActivity.a6(activity).getMember().isGuest()) {
+                    || activity.app.regionInfo.isGuest()) {
                 DialogHelper.hideLoading();
                 TaxiHelper.showRegister(activity);
                 return;
@@ -307,14 +334,14 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showDialog(
                         activity,
-                        CallCarActivity.b6(activity).getString(R.string.note),
+                        activity.app.getString(R.string.note),
                         AppSession.dispatchInfo.getSelectedCondition().getNoCarMsg(),
-                        CallCarActivity.c6(activity).getString(R.string.iknow),
+                        activity.app.getString(R.string.iknow),
                         new PromoDismissListener());
                 return;
             }
 
-            if (CallCarActivity.d6(activity).getMember().isGuest()) {
+            if (activity.app.regionInfo.isGuest()) {
                 DialogHelper.hideLoading();
                 TaxiHelper.showRegister(activity);
                 return;
@@ -322,14 +349,14 @@ public final class CallCarClickListener implements View.OnClickListener {
 
             // The email check applies only to phone numbers that do not start with "0" and whose
             // email is not yet verified.
-            if (!CallCarActivity.e6(activity).getPhone().startsWith("0")
-                    && !CallCarActivity.f6(activity).getMember().emailVerified) {
+            if (!activity.app.regionInfo.phone.startsWith("0")
+                    && !activity.app.regionInfo.emailConfirmed) {
                 DialogHelper.hideLoading();
                 DialogHelper.showTwoButtonDialog(
                         activity,
-                        CallCarActivity.g6(activity).getString(R.string.note),
-                        CallCarActivity.h6(activity).getString(R.string.call_car_email_check_msg),
-                        CallCarActivity.i6(activity).getString(R.string.call_car_email_check),
+                        activity.app.getString(R.string.note),
+                        activity.app.getString(R.string.call_car_email_check_msg),
+                        activity.app.getString(R.string.call_car_email_check),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface d, int w)
@@ -338,7 +365,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 activity.startActivity(intent);
                             }
                         },
-                        CallCarActivity.j6(activity).getString(R.string.call_car_email_check_change_meter),
+                        activity.app.getString(R.string.call_car_email_check_change_meter),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface d, int w)
@@ -373,11 +400,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showDialog(
                         activity,
-                        CallCarActivity.k6(activity).getString(R.string.note),
-                        CallCarActivity.l6(activity).getStopMessages() != null
-                                ? CallCarActivity.m6(activity).getStopMessages().getStopAreaMsg()
+                        activity.app.getString(R.string.note),
+                        activity.app.getStopMessages() != null
+                                ? activity.app.getStopMessages().getStopAreaMsg()
                                 : condName,
-                        CallCarActivity.n6(activity).getString(R.string.understand),
+                        activity.app.getString(R.string.understand),
                         new ConfirmDismissListener());
                 return;
             }
@@ -386,11 +413,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showDialog(
                         activity,
-                        CallCarActivity.o6(activity).getString(R.string.note),
-                        CallCarActivity.p6(activity).getStopMessages() != null
-                                ? CallCarActivity.q6(activity).getStopMessages().getStopBusyMsg()
+                        activity.app.getString(R.string.note),
+                        activity.app.getStopMessages() != null
+                                ? activity.app.getStopMessages().getStopBusyMsg()
                                 : condName,
-                        CallCarActivity.r6(activity).getString(R.string.understand),
+                        activity.app.getString(R.string.understand),
                         new PaymentDismissListener());
                 return;
             }
@@ -415,11 +442,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showTwoButtonDialog(
                         activity,
-                        CallCarActivity.a2(activity).getString(R.string.note),
-                        CallCarActivity.b2(activity).getStopMessages() != null
-                                ? CallCarActivity.c2(activity).getStopMessages().getStopPayMsg()
+                        activity.app.getString(R.string.note),
+                        activity.app.getStopMessages() != null
+                                ? activity.app.getStopMessages().getStopPayMsg()
                                 : condName,
-                        CallCarActivity.d2(activity).getString(R.string.change),
+                        activity.app.getString(R.string.change),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which)
@@ -467,11 +494,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 if (condition.getPayGroup() != null
                                         && condition.getCode().contains("pregnant")
                                         && !activity.isOffsetDisabled(condition)
-                                        && activity.app.offsetHelper.findOffsets(
+                                        && activity.app.locationProvider.findOffsets(
                                         AppSession.dispatchInfo.getOrigin().getLocation()) != null) {
                                     AppSession.dispatchInfo.setSelectedWelfare(null);
                                     activity.selectedWelfareItem = null;
-                                    AppSession.dispatchInfo.setOffset((Offset) activity.app.offsetHelper
+                                    AppSession.dispatchInfo.setOffset((Offset) activity.app.locationProvider
                                             .findOffsets(AppSession.dispatchInfo.getOrigin().getLocation()).get(0));
                                     AppSession.dispatchInfo.setPayMethodUi(condition.getPayMethod(0).getPayUi());
                                 }
@@ -486,7 +513,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 dialog.dismiss();
                             }
                         },
-                        CallCarActivity.e2(activity).getString(R.string.no_change),
+                        activity.app.getString(R.string.no_change),
                         new RouteDismissListener());
                 return;
             }
@@ -495,11 +522,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showTwoButtonDialog(
                         activity,
-                        CallCarActivity.f2(activity).getString(R.string.note),
+                        activity.app.getString(R.string.note),
                         activity.getString(R.string.call_car_switch_fast_with_discount_msg),
-                        CallCarActivity.g2(activity).getString(R.string.understand),
+                        activity.app.getString(R.string.understand),
                         new ReceiptDismissListener(),
-                        CallCarActivity.h2(activity).getString(R.string.call_car_switch_fast_with_discount_change),
+                        activity.app.getString(R.string.call_car_switch_fast_with_discount_change),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which)
@@ -519,9 +546,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showDialog(
                         activity,
-                        CallCarActivity.i2(activity).getString(R.string.note),
-                        CallCarActivity.j2(activity).getString(R.string.call_car_pay_offset_disable),
-                        CallCarActivity.k2(activity).getString(R.string.understand),
+                        activity.app.getString(R.string.note),
+                        activity.app.getString(R.string.call_car_pay_offset_disable),
+                        activity.app.getString(R.string.understand),
                         new ExitDismissListener());
                 return;
             }
@@ -534,9 +561,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showDialog(
                         activity,
-                        CallCarActivity.l2(activity).getString(R.string.note),
+                        activity.app.getString(R.string.note),
                         AppSession.dispatchInfo.getSelectedWelfare().getCallCarMsg(),
-                        CallCarActivity.m2(activity).getString(R.string.understand),
+                        activity.app.getString(R.string.understand),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which)
@@ -553,15 +580,15 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && (AppSession.dispatchInfo.getOrigin().isB330()
                     || AppSession.dispatchInfo.getOrigin().isB320()
                     || AppSession.dispatchInfo.getOrigin().getDisplay()
-                    .contains(CallCarActivity.n2(activity).getString(R.string.booking_airport_address))
+                    .contains(activity.app.getString(R.string.booking_airport_address))
                     && AppSession.dispatchInfo.getOrigin().getDisplay()
-                    .contains(CallCarActivity.o2(activity).getString(R.string.booking_airport_address_contain)))) {
+                    .contains(activity.app.getString(R.string.booking_airport_address_contain)))) {
                 DialogHelper.hideLoading();
                 DialogHelper.showDialog(
                         activity,
-                        CallCarActivity.p2(activity).getString(R.string.note),
-                        CallCarActivity.q2(activity).getString(R.string.booking_airport_pickup_msg),
-                        CallCarActivity.r2(activity).getString(R.string.understand),
+                        activity.app.getString(R.string.note),
+                        activity.app.getString(R.string.booking_airport_pickup_msg),
+                        activity.app.getString(R.string.understand),
                         new BookingClickListener(this));
                 return;
             }
@@ -571,7 +598,7 @@ public final class CallCarClickListener implements View.OnClickListener {
             if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 5
                     && CallCarActivity.mPointBalance.getBalance() <= 0) {
                 DialogHelper.hideLoading();
-                String str = CallCarActivity.s2(activity).getString(R.string.mpoint_call_car_no_balance)
+                String str = activity.app.getString(R.string.mpoint_call_car_no_balance)
                         .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()));
                 CallCarActivity.O1(activity, str);
                 return;
@@ -587,9 +614,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showDialog(
                         activity,
-                        CallCarActivity.t2(activity).getString(R.string.focus_on),
+                        activity.app.getString(R.string.focus_on),
                         AppSession.dispatchInfo.getOrigin().getDanger().getPreMessage(),
-                        CallCarActivity.u2(activity).getString(R.string.call_car_danger_location_change_address),
+                        activity.app.getString(R.string.call_car_danger_location_change_address),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface d, int w) {
@@ -598,7 +625,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 // with the whole dispatch info.
                                 if (activity.isForResult) {
                                     Intent intent = new Intent();
-                                    Bundle bundle = BundleFactory.createIntBundle(0, "target");
+                                    Bundle bundle = new Bundle();
+                                    bundle.putInt("target", 0);
                                     bundle.putBoolean("isOriginLock", activity.isOriginLock);
                                     bundle.putBoolean("isDestLock", activity.isDestLock);
                                     intent.putExtras(bundle);
@@ -628,16 +656,17 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showDialog(
                         activity,
-                        CallCarActivity.v2(activity).getString(R.string.note),
-                        CallCarActivity.w2(activity).getString(R.string.call_car_same_address),
-                        CallCarActivity.x2(activity).getString(R.string.modify),
+                        activity.app.getString(R.string.note),
+                        activity.app.getString(R.string.call_car_same_address),
+                        activity.app.getString(R.string.modify),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface d, int w)
                             {
                                 if (activity.isForResult) {
                                     Intent intent = new Intent();
-                                    Bundle bundle = BundleFactory.createIntBundle(0, "target");
+                                    Bundle bundle = new Bundle();
+                                    bundle.putInt("target", 0);
                                     bundle.putBoolean("isOriginLock", activity.isOriginLock);
                                     bundle.putBoolean("isDestLock", activity.isDestLock);
                                     intent.putExtras(bundle);
@@ -665,9 +694,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showChoiceDialog(
                         activity,
-                        CallCarActivity.y2(activity).getString(R.string.focus_on),
+                        activity.app.getString(R.string.focus_on),
                         AppSession.dispatchInfo.getOrigin().getDanger().getPreMessage(),
-                        CallCarActivity.z2(activity).getString(R.string.call_car_danger_location_agree),
+                        activity.app.getString(R.string.call_car_danger_location_agree),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which)
@@ -680,13 +709,14 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 dialog.dismiss();
                             }
                         },
-                        CallCarActivity.A2(activity).getString(R.string.call_car_danger_location_change_address),
+                        activity.app.getString(R.string.call_car_danger_location_change_address),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface d, int w) {
                                 if (activity.isForResult) {
                                     Intent intent = new Intent();
-                                    Bundle bundle = BundleFactory.createIntBundle(0, "target");
+                                    Bundle bundle = new Bundle();
+                                    bundle.putInt("target", 0);
                                     bundle.putBoolean("isOriginLock", activity.isOriginLock);
                                     bundle.putBoolean("isDestLock", activity.isDestLock);
                                     intent.putExtras(bundle);
@@ -708,12 +738,12 @@ public final class CallCarClickListener implements View.OnClickListener {
             // getMailCheck() must not be null. An unverified email starts a server check, and a
             // passing result re-clicks the button.
             if (AppSession.dispatchInfo.getSelectedCondition().getMailCheck().equals("Y")
-                    && !CallCarActivity.B2(activity).getMember().emailVerified) {
+                    && !activity.app.regionInfo.emailConfirmed) {
                 DialogHelper.hideLoading();
                 DialogHelper.showLoading(activity);
                 EmailVerifyTask emailVerifyTask = new EmailVerifyTask(
-                        CallCarActivity.C2(activity),
-                        new ResultCallback5() {
+                        activity.app,
+                        new MenuNavigationHandler() {
                             @Override
                             public final void onResult(Object data)
                             {
@@ -728,7 +758,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                             activity.app.getString(R.string.note),
                                             activity.app.getString(R.string.call_car_email_check_msg),
                                             activity.app.getString(R.string.call_car_email_check),
-                                            new MenuMemberLaunchListener(this),
+                                            new MenuMemberLaunchListener(CallCarClickListener.this),
                                             activity.app.getString(R.string.call_car_email_check_change_meter),
                                             new CallCarBackListener(this));
                                 }
@@ -742,14 +772,14 @@ public final class CallCarClickListener implements View.OnClickListener {
 
             // "enter" requires a non-empty email. Both a null email and an empty one match.
             if (AppSession.dispatchInfo.getSelectedCondition().getMailCheck().equals("enter")
-                    && (CallCarActivity.D2(activity).getMember().email == null
-                    || CallCarActivity.E2(activity).getMember().email != null
-                    && CallCarActivity.F2(activity).getMember().email.length() == 0)) {
+                    && (activity.app.regionInfo.email == null
+                    || activity.app.regionInfo.email != null
+                    && activity.app.regionInfo.email.length() == 0)) {
                 DialogHelper.hideLoading();
                 DialogHelper.showLoading(activity);
                 EmailVerifyTask emailVerifyTask2 = new EmailVerifyTask(
-                        CallCarActivity.G2(activity),
-                        new ResultCallback5() {
+                        activity.app,
+                        new CallCarStopHandler() {
                             @Override
                             public final void onResult(Object data)
                             {
@@ -762,7 +792,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                             activity.app.getString(R.string.note),
                                             activity.app.getString(R.string.call_car_email_check_msg),
                                             activity.app.getString(R.string.call_car_email_check),
-                                            new MenuMemberOpenListener(this),
+                                            new MenuMemberOpenListener(CallCarClickListener.this),
                                             activity.app.getString(R.string.call_car_email_check_change_meter),
                                             new CallCarRetryListener(this));
                                 }
@@ -785,9 +815,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showThreeButtonDialog(
                         activity,
-                        CallCarActivity.H2(activity).getString(R.string.note),
-                        CallCarActivity.I2(activity).getString(R.string.call_car_discount_disable_midway),
-                        CallCarActivity.J2(activity).getString(R.string.call_car_discount_disable_midway_to_0_),
+                        activity.app.getString(R.string.note),
+                        activity.app.getString(R.string.call_car_discount_disable_midway),
+                        activity.app.getString(R.string.call_car_discount_disable_midway_to_0_),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which)
@@ -803,7 +833,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     // condition is looked up in the new business.
                                     AppSession.dispatchInfo.setBusinessIndex(packTaxiIndex);
                                     activity.selectCondition("coupon_B_compPay_Mtaxi");
-                                    BaseBundle bundle = activity.app.launchExtras;
+                                    BaseBundle bundle = activity.app.savedBundle;
                                     // "condition" is cleared from the launch extras so it cannot
                                     // override the choice just made. selectCondition then runs
                                     // again with the current code.
@@ -817,7 +847,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     activity.conditionPrefs.edit()
                                             .putString(AppSession.dispatchInfo.getSelectedBusiness().getBfleetId(),
                                                     AppSession.dispatchInfo.getSelectedCondition().getCode())
-                                            .putInt(StringFormatter2.concat(
+                                            .putInt(StringConcatHelper.concat(
                                                     AppSession.dispatchInfo.getSelectedBusiness().getBfleetId(), "_",
                                                     AppSession.dispatchInfo.getSelectedCondition().getCode()),
                                                     AppSession.dispatchInfo.getSelectedPayMethod().getPayUi())
@@ -827,7 +857,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 }
                             }
                         },
-                        CallCarActivity.K2(activity).getString(R.string.call_car_discount_disable_midway_change_fix),
+                        activity.app.getString(R.string.call_car_discount_disable_midway_change_fix),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which)
@@ -839,7 +869,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                         "fix0_auto_cond") != null) {
                                     AppSession.dispatchInfo.setBusinessIndex(gachaIndex);
                                     activity.selectCondition("fix0_auto_cond");
-                                    BaseBundle bundle = activity.app.launchExtras;
+                                    BaseBundle bundle = activity.app.savedBundle;
                                     if (bundle != null) {
                                         bundle.putString("condition", null);
                                     }
@@ -847,7 +877,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     activity.conditionPrefs.edit()
                                             .putString(AppSession.dispatchInfo.getSelectedBusiness().getBfleetId(),
                                                     AppSession.dispatchInfo.getSelectedCondition().getCode())
-                                            .putInt(StringFormatter2.concat(
+                                            .putInt(StringConcatHelper.concat(
                                                     AppSession.dispatchInfo.getSelectedBusiness().getBfleetId(), "_",
                                                     AppSession.dispatchInfo.getSelectedCondition().getCode()),
                                                     AppSession.dispatchInfo.getSelectedPayMethod().getPayUi())
@@ -857,7 +887,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 }
                             }
                         },
-                        CallCarActivity.L2(activity).getString(R.string.cancel),
+                        activity.app.getString(R.string.cancel),
                         new CancelDismissListener());
                 return;
             }
@@ -869,9 +899,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showDialog(
                         activity,
-                        CallCarActivity.M2(activity).getString(R.string.note),
-                        CallCarActivity.N2(activity).getString(R.string.call_car_no_destination),
-                        CallCarActivity.O2(activity).getString(R.string.ok),
+                        activity.app.getString(R.string.note),
+                        activity.app.getString(R.string.call_car_no_destination),
+                        activity.app.getString(R.string.ok),
                         new DriverDismissListener());
                 return;
             }
@@ -883,9 +913,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showDialog(
                         activity,
-                        CallCarActivity.P2(activity).getString(R.string.note),
-                        CallCarActivity.Q2(activity).getString(R.string.call_car_get_fare_no_resp),
-                        CallCarActivity.R2(activity).getString(R.string.ok),
+                        activity.app.getString(R.string.note),
+                        activity.app.getString(R.string.call_car_get_fare_no_resp),
+                        activity.app.getString(R.string.ok),
                         new MeterDismissListener());
                 return;
             }
@@ -915,7 +945,7 @@ public final class CallCarClickListener implements View.OnClickListener {
             if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 5
                     && CallCarActivity.mPointBalance.getBalance() == 0) {
                 DialogHelper.hideLoading();
-                String str = CallCarActivity.S2(activity).getString(R.string.mpoint_call_car_no_balance)
+                String str = activity.app.getString(R.string.mpoint_call_car_no_balance)
                         .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()));
                 CallCarActivity.O1(activity, str);
                 return;
@@ -929,8 +959,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                     DialogHelper.hideLoading();
                     if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7
                             && activity.prePayBalance != null
-                            && CallCarActivity.T2(activity).getDiscountCardName().length() > 0) {
-                        String str11 = CallCarActivity.U2(activity).getString(R.string.discount_call_car_no_balance_hint)
+                            && activity.app.getDiscountCardName().length() > 0) {
+                        String str11 = activity.app.getString(R.string.discount_call_car_no_balance_hint)
                                 .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()));
                         DialogHelper.showDialog(
                                 activity,
@@ -941,7 +971,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    String str10 = CallCarActivity.V2(activity).getString(R.string.mpoint_call_car_no_balance)
+                    String str10 = activity.app.getString(R.string.mpoint_call_car_no_balance)
                             .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()));
                     CallCarActivity.O1(activity, str10);
                     return;
@@ -954,8 +984,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                     DialogHelper.hideLoading();
                     if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7
                             && activity.prePayBalance != null
-                            && CallCarActivity.W2(activity).getDiscountCardName().length() > 0) {
-                        String str13 = CallCarActivity.X2(activity).getString(R.string.discount_call_car_no_balance_hint)
+                            && activity.app.getDiscountCardName().length() > 0) {
+                        String str13 = activity.app.getString(R.string.discount_call_car_no_balance_hint)
                                 .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()));
                         DialogHelper.showDialog(
                                 activity,
@@ -966,7 +996,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    String str12 = CallCarActivity.Y2(activity).getString(R.string.mpoint_call_car_no_balance)
+                    String str12 = activity.app.getString(R.string.mpoint_call_car_no_balance)
                             .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()));
                     CallCarActivity.O1(activity, str12);
                     return;
@@ -985,7 +1015,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 if (CallCarActivity.o1(activity) != null) {
                     if (CallCarActivity.o1(activity).getLockMsg() != null
                             && CallCarActivity.o1(activity).getLockMsg().length() > 0) {
-                        String str5 = CallCarActivity.Z2(activity).getString(R.string.mpoint_call_car_not_enough)
+                        String str5 = activity.app.getString(R.string.mpoint_call_car_not_enough)
                                 .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()))
                                 .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
                         CallCarActivity.H1(activity, str5);
@@ -993,11 +1023,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                     }
                     DialogHelper.showDialog(
                             activity,
-                            CallCarActivity.a3(activity).getString(R.string.note),
-                            CallCarActivity.b3(activity).getString(R.string.mpoint_call_car_not_enough_credit)
+                            activity.app.getString(R.string.note),
+                            activity.app.getString(R.string.mpoint_call_car_not_enough_credit)
                                     .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()))
                                     .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare())),
-                            CallCarActivity.c3(activity).getString(R.string.understand),
+                            activity.app.getString(R.string.understand),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialog, int which)
@@ -1009,7 +1039,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                             });
                     return;
                 }
-                String str5 = CallCarActivity.d3(activity).getString(R.string.mpoint_call_car_not_enough)
+                String str5 = activity.app.getString(R.string.mpoint_call_car_not_enough)
                         .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()))
                         .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
                 CallCarActivity.H1(activity, str5);
@@ -1028,7 +1058,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 if (CallCarActivity.o1(activity) != null) {
                     if (CallCarActivity.o1(activity).getLockMsg() != null
                             && CallCarActivity.o1(activity).getLockMsg().length() > 0) {
-                        String str3 = CallCarActivity.e3(activity).getString(R.string.mpoint_call_car_not_enough)
+                        String str3 = activity.app.getString(R.string.mpoint_call_car_not_enough)
                                 .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()))
                                 .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
                         CallCarActivity.H1(activity, str3);
@@ -1036,11 +1066,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                     }
                     DialogHelper.showDialog(
                             activity,
-                            CallCarActivity.f3(activity).getString(R.string.note),
-                            CallCarActivity.g3(activity).getString(R.string.mpoint_call_car_not_enough_credit)
+                            activity.app.getString(R.string.note),
+                            activity.app.getString(R.string.mpoint_call_car_not_enough_credit)
                                     .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()))
                                     .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare())),
-                            CallCarActivity.h3(activity).getString(R.string.understand),
+                            activity.app.getString(R.string.understand),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialog, int which)
@@ -1053,14 +1083,14 @@ public final class CallCarClickListener implements View.OnClickListener {
                 }
                 if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7
                         && activity.prePayBalance != null
-                        && CallCarActivity.i3(activity).getDiscountCardName().length() > 0) {
-                    String str3 = CallCarActivity.j3(activity).getString(R.string.discount_call_car_not_enough)
+                        && activity.app.getDiscountCardName().length() > 0) {
+                    String str3 = activity.app.getString(R.string.discount_call_car_not_enough)
                             .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()))
                             .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
                     CallCarActivity.K1(activity, str3);
                     return;
                 }
-                String str3 = CallCarActivity.k3(activity).getString(R.string.mpoint_call_car_not_enough)
+                String str3 = activity.app.getString(R.string.mpoint_call_car_not_enough)
                         .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()))
                         .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
                 CallCarActivity.H1(activity, str3);
@@ -1075,7 +1105,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && AppSession.dispatchInfo.getSigning().getMode().equals("1")
                     && AppSession.dispatchInfo.getNego() != null) {
                 DialogHelper.hideLoading();
-                String str15 = CallCarActivity.l3(activity)
+                String str15 = activity.app
                         .getString(R.string.call_car_esigning_bill_nego_pre_fare_msg);
                 CallCarActivity.Q1(activity, str15);
                 return;
@@ -1091,20 +1121,20 @@ public final class CallCarClickListener implements View.OnClickListener {
                     || AppSession.dispatchInfo.getNego().isOffAddressDisable())) {
                 DialogHelper.hideLoading();
                 StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(CallCarActivity.m3(activity).getString(R.string.esigning_bill_select_nego_msg));
+                stringBuilder.append(activity.app.getString(R.string.esigning_bill_select_nego_msg));
                 stringBuilder.append('\n');
-                String str14 = CallCarActivity.n3(activity).getString(R.string.esigning_bill_select_nego_path)
+                String str14 = activity.app.getString(R.string.esigning_bill_select_nego_path)
                         .replace("@start", AppSession.dispatchInfo.getNego().getOn_addr())
                         .replace("@end", AppSession.dispatchInfo.getNego().getOf_addr());
                 stringBuilder.append(str14);
                 DialogHelper.showTwoButtonDialog(
                         activity,
-                        CallCarActivity.o3(activity).getString(R.string.note),
+                        activity.app.getString(R.string.note),
                         stringBuilder.toString(),
-                        CallCarActivity.p3(activity).getString(R.string.esigning_bill_select_nego_change),
+                        activity.app.getString(R.string.esigning_bill_select_nego_change),
                         new DialogClickHandler(this, 0),
-                        CallCarActivity.q3(activity).getString(R.string.cancel),
-                        new NegoCancelDismissListener());
+                        activity.app.getString(R.string.cancel),
+                        new DismissDialogListener());
                 return;
             }
 
@@ -1117,7 +1147,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && AppSession.dispatchInfo.getSigning().getMode().equals("2")
                     && activity.signingBalance.getBalance() < AppSession.dispatchInfo.getPreFare().getFare()) {
                 DialogHelper.hideLoading();
-                String str2 = CallCarActivity.r3(activity).getString(R.string.mpoint_call_car_not_enough)
+                String str2 = activity.app.getString(R.string.mpoint_call_car_not_enough)
                         .replace("@balance", String.valueOf(activity.signingBalance.getBalance()))
                         .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
                 CallCarActivity.N1(activity, str2);
@@ -1130,8 +1160,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                     & (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1 ? 1 : 0)) != 0
                     && AppSession.dispatchInfo.getCreditCard() == null) {
                 DialogHelper.hideLoading();
-                String str1 = CallCarActivity.s3(activity).getString(R.string.note);
-                String str11 = CallCarActivity.t3(activity).getString(R.string.call_car_credit_card_not_selected);
+                String str1 = activity.app.getString(R.string.note);
+                String str11 = activity.app.getString(R.string.call_car_credit_card_not_selected);
                 DialogHelper.showMessage(activity, str1, str11);
                 return;
             }
@@ -1143,9 +1173,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showTwoButtonDialog(
                         activity,
-                        CallCarActivity.u3(activity).getString(R.string.note),
+                        activity.app.getString(R.string.note),
                         AppSession.dispatchInfo.getCreditCard().getLockMsg(),
-                        CallCarActivity.v3(activity).getString(R.string.booking_need_card_action),
+                        activity.app.getString(R.string.booking_need_card_action),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface d, int w)
@@ -1154,7 +1184,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 activity.payMethodButton.performClick();
                             }
                         },
-                        CallCarActivity.w3(activity).getString(R.string.cancel),
+                        activity.app.getString(R.string.cancel),
                         new CashDismissListener());
                 return;
             }
@@ -1166,9 +1196,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showTwoButtonDialog(
                         activity,
-                        CallCarActivity.x3(activity).getString(R.string.note),
+                        activity.app.getString(R.string.note),
                         AppSession.dispatchInfo.getReimburseCardBean().getLockMsg(),
-                        CallCarActivity.y3(activity).getString(R.string.booking_need_card_action),
+                        activity.app.getString(R.string.booking_need_card_action),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface d, int w)
@@ -1177,7 +1207,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 activity.payMethodButton.performClick();
                             }
                         },
-                        CallCarActivity.z3(activity).getString(R.string.cancel),
+                        activity.app.getString(R.string.cancel),
                         new AddressDismissListener());
                 return;
             }
@@ -1198,12 +1228,12 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && CallCarActivity.o1(activity).getLockMsg().length() > 0) {
                 DialogHelper.hideLoading();
                 StringBuilder stringBuilder1 = new StringBuilder();
-                stringBuilder1.append(CallCarActivity.A3(activity).getString(R.string.call_car_condition_need_card));
+                stringBuilder1.append(activity.app.getString(R.string.call_car_condition_need_card));
                 stringBuilder1.append('\n');
                 stringBuilder1.append(CallCarActivity.o1(activity).getLockMsg());
                 DialogHelper.showTwoButtonDialog(
                         activity,
-                        CallCarActivity.B3(activity).getString(R.string.note),
+                        activity.app.getString(R.string.note),
                         stringBuilder1.toString(),
                         activity.getString(R.string.booking_need_card_action),
                         new DialogInterface.OnClickListener() {
@@ -1215,7 +1245,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 activity.startActivityForResult(intent, 18);
                             }
                         },
-                        CallCarActivity.C3(activity).getString(R.string.cancel),
+                        activity.app.getString(R.string.cancel),
                         new NeedCardCancelListener());
                 return;
             }
@@ -1244,24 +1274,24 @@ public final class CallCarClickListener implements View.OnClickListener {
                     condName = AppSession.dispatchInfo.getSelectedCondition().getName();
                 }
 
-                String str7 = CallCarActivity.D3(activity).getPayMsg().getNeedCardMsg();
+                String str7 = activity.app.getPayMsg().getNeedCardMsg();
                 // "%cond%" is replaced in place. Without the placeholder, the name is prefixed.
                 // Example: "Fast" + " needs a card".
-                String str8 = str7.contains("%cond%") ? str7.replace("%cond%", condName) : StringUtil.concat(condName, str7);
+                String str8 = str7.contains("%cond%") ? str7.replace("%cond%", condName) : StringUtils.concat(condName, str7);
 
                 if (!AppSession.dispatchInfo.getSelectedCondition().getCard().equals("nocash")
                         && !AppSession.dispatchInfo.getSelectedCondition().getCard().equals("nocash78")) {
                     if (AppSession.dispatchInfo.getSelectedCondition().getCard().equals("cardonly")) {
-                        String name5 = CallCarActivity.J3(activity).getPayMsg().getCardOnlyMsg();
-                        String name6 = name5.contains("%cond%") ? name5.replace("%cond%", condName) : StringUtil.concat(condName, name5);
+                        String name5 = activity.app.getPayMsg().getCardOnlyMsg();
+                        String name6 = name5.contains("%cond%") ? name5.replace("%cond%", condName) : StringUtils.concat(condName, name5);
 
                         DialogHelper.showTwoButtonDialog(
                                 activity,
-                                CallCarActivity.K3(activity).getString(R.string.note),
+                                activity.app.getString(R.string.note),
                                 name6,
                                 CallCarActivity.o1(activity) != null
-                                        ? CallCarActivity.L3(activity).getString(R.string.call_car_change_credit_card)
-                                        : CallCarActivity.M3(activity).getString(R.string.booking_need_card_action),
+                                        ? activity.app.getString(R.string.call_car_change_credit_card)
+                                        : activity.app.getString(R.string.booking_need_card_action),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public final void onClick(DialogInterface dialog, int which)
@@ -1287,16 +1317,16 @@ public final class CallCarClickListener implements View.OnClickListener {
                                         activity.startActivityForResult(intent, 18);
                                     }
                                 },
-                                CallCarActivity.N3(activity).getString(R.string.cancel),
-                                new CancelDismissListener2());
+                                activity.app.getString(R.string.cancel),
+                                new CancelDismissListener());
                         return;
                     }
 
                     DialogHelper.showTwoButtonDialog(
                             activity,
-                            CallCarActivity.O3(activity).getString(R.string.note),
+                            activity.app.getString(R.string.note),
                             str8,
-                            CallCarActivity.P3(activity).getString(R.string.booking_need_card_action),
+                            activity.app.getString(R.string.booking_need_card_action),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialog, int which)
@@ -1306,21 +1336,21 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     activity.startActivityForResult(intent, 18);
                                 }
                             },
-                            CallCarActivity.Q3(activity).getString(R.string.cancel),
-                            new CardDismissListener());
+                            activity.app.getString(R.string.cancel),
+                            new CancelDismissListener());
                     return;
                 }
 
-                String str10 = CallCarActivity.E3(activity).getPayMsg().getNoCashMsg();
-                str8 = str10.contains("%cond%") ? str10.replace("%cond%", condName) : StringUtil.concat(condName, str10);
+                String str10 = activity.app.getPayMsg().getNoCashMsg();
+                str8 = str10.contains("%cond%") ? str10.replace("%cond%", condName) : StringUtils.concat(condName, str10);
 
                 DialogHelper.showTwoButtonDialog(
                         activity,
-                        CallCarActivity.F3(activity).getString(R.string.note),
+                        activity.app.getString(R.string.note),
                         str8,
                         CallCarActivity.o1(activity) != null
-                                ? CallCarActivity.G3(activity).getString(R.string.call_car_change_credit_card)
-                                : CallCarActivity.H3(activity).getString(R.string.booking_need_card_action),
+                                ? activity.app.getString(R.string.call_car_change_credit_card)
+                                : activity.app.getString(R.string.booking_need_card_action),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which)
@@ -1343,8 +1373,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 activity.startActivityForResult(intent, 18);
                             }
                         },
-                        CallCarActivity.I3(activity).getString(R.string.cancel),
-                        new CashDismissListener2());
+                        activity.app.getString(R.string.cancel),
+                        new CashDismissListener());
                 return;
             }
 
@@ -1356,9 +1386,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showDialog(
                         activity,
-                        CallCarActivity.R3(activity).getString(R.string.note),
-                        CallCarActivity.S3(activity).getString(R.string.call_car_card_expired),
-                        CallCarActivity.T3(activity).getString(R.string.call_car_card_date_change),
+                        activity.app.getString(R.string.note),
+                        activity.app.getString(R.string.call_car_card_expired),
+                        activity.app.getString(R.string.call_car_card_date_change),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialogInterface, int i)
@@ -1382,9 +1412,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.hideLoading();
                 DialogHelper.showTwoButtonDialog(
                         activity,
-                        CallCarActivity.U3(activity).getString(R.string.note),
-                        CallCarActivity.V3(activity).getString(R.string.call_car_card_will_expired),
-                        CallCarActivity.W3(activity).getString(R.string.call_car_card_continue_use),
+                        activity.app.getString(R.string.note),
+                        activity.app.getString(R.string.call_car_card_will_expired),
+                        activity.app.getString(R.string.call_car_card_continue_use),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which)
@@ -1393,7 +1423,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 activity.callCarButton.performClick();
                             }
                         },
-                        CallCarActivity.X3(activity).getString(R.string.call_car_card_date_change),
+                        activity.app.getString(R.string.call_car_card_date_change),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface d, int w)
@@ -1421,8 +1451,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && !eCoupon.isEmpty()) {
                 DialogHelper.hideLoading();
                 CallCarActivity.r1(activity, type);
-                String referTitle = CallCarActivity.Y3(activity).getReferInfo().getTitle();
-                String shareText = CallCarActivity.Z3(activity).getString(R.string.to_share);
+                String referTitle = activity.app.sessionState.recommTitle;
+                String shareText = activity.app.getString(R.string.to_share);
                 final int shareType = type;
                 DialogHelper.showTwoButtonDialog(
                         activity,
@@ -1443,9 +1473,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 dialog.dismiss();
                             }
                         },
-                        CallCarActivity.a4(activity).getReferInfo().getChangeCar().equals("y")
-                                ? CallCarActivity.b4(activity).getString(R.string.call_car_refer_change_car_title)
-                                : CallCarActivity.c4(activity).getString(R.string.understand),
+                        activity.app.sessionState.getChangeCar().equals("y")
+                                ? activity.app.getString(R.string.call_car_refer_change_car_title)
+                                : activity.app.getString(R.string.understand),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which)
@@ -1492,8 +1522,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                     if (activity.needCancelTerm() && !activity.cancelTermAgreed) {
                         MessageFragment messageFragment = new MessageFragment();
                         Bundle msgBundle = new Bundle();
-                        msgBundle.putString("buttonText", CallCarActivity.d4(activity).getString(R.string.call_car_call_taxi));
-                        msgBundle.putString("msg", CallCarActivity.e4(activity).getCallCarSetting().cancelTermMsg);
+                        msgBundle.putString("buttonText", activity.app.getString(R.string.call_car_call_taxi));
+                        msgBundle.putString("msg", activity.app.loginInfo.cancelTermMsg);
                         msgBundle.putString("confirmMsg", confirmMsg);
                         messageFragment.setArguments(msgBundle);
                         messageFragment.setListener(new MessageFragment.OnConfirmListener() {
@@ -1514,12 +1544,12 @@ public final class CallCarClickListener implements View.OnClickListener {
 
                     DialogHelper.showTwoButtonDialog(
                             activity,
-                            CallCarActivity.f4(activity).getString(R.string.note),
+                            activity.app.getString(R.string.note),
                             confirmMsg,
                             AppSession.dispatchInfo.getSelectedCondition().getConfirmButton() != null
                                     && AppSession.dispatchInfo.getSelectedCondition().getConfirmButton().length() > 0
                                     ? AppSession.dispatchInfo.getSelectedCondition().getConfirmButton()
-                                    : CallCarActivity.g4(activity).getString(R.string.call_car_call_taxi),
+                                    : activity.app.getString(R.string.call_car_call_taxi),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialog, int which)
@@ -1530,8 +1560,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     view.performClick();
                                 }
                             },
-                            CallCarActivity.h4(activity).getString(R.string.cancel),
-                            new ConfirmDismissListener2());
+                            activity.app.getString(R.string.cancel),
+                            new CancelDismissListener());
                     return;
                 }
             } else {
@@ -1540,8 +1570,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                 if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
                         && AppSession.dispatchInfo.getSigning() == null) {
                     DialogHelper.hideLoading();
-                    String str2 = CallCarActivity.i4(activity).getString(R.string.note);
-                    String str10 = CallCarActivity.j4(activity).getString(R.string.esigning_not_selected_msg);
+                    String str2 = activity.app.getString(R.string.note);
+                    String str10 = activity.app.getString(R.string.esigning_not_selected_msg);
                     DialogHelper.showMessage(activity, str2, str10);
                     return;
                 }
@@ -1554,9 +1584,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                     DialogHelper.hideLoading();
                     DialogHelper.showDialog(
                             activity,
-                            CallCarActivity.k4(activity).getString(R.string.note),
+                            activity.app.getString(R.string.note),
                             AppSession.dispatchInfo.getSigning().getLockMsg(),
-                            CallCarActivity.l4(activity).getString(R.string.understand),
+                            activity.app.getString(R.string.understand),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialog, int which)
@@ -1568,7 +1598,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
                                     Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
                                     activity.isWelfareDisabled(selectedCondition);
-                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                    activity.openPaySelect(activity, point, allPayMethod, selectedPayMethod,
                                             selectedPayTabPosition, false, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
@@ -1589,9 +1619,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                     DialogHelper.hideLoading();
                     DialogHelper.showDialog(
                             activity,
-                            CallCarActivity.m4(activity).getString(R.string.note),
+                            activity.app.getString(R.string.note),
                             AppSession.dispatchInfo.getReimburseSigning().getLockMsg(),
-                            CallCarActivity.n4(activity).getString(R.string.esigning_disable_tip_remove_msg),
+                            activity.app.getString(R.string.esigning_disable_tip_remove_msg),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialog, int which)
@@ -1603,7 +1633,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
                                     Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
                                     activity.isWelfareDisabled(selectedCondition);
-                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                    activity.openPaySelect(activity, point, allPayMethod, selectedPayMethod,
                                             selectedPayTabPosition, false, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
@@ -1621,9 +1651,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
                         && !AppSession.dispatchInfo.getSigning().isRideTime()) {
                     DialogHelper.hideLoading();
-                    String str2 = CallCarActivity.o4(activity).getString(R.string.note);
+                    String str2 = activity.app.getString(R.string.note);
                     String str11 = AppSession.dispatchInfo.getSigning().getRideTimeMsg();
-                    String str14 = CallCarActivity.p4(activity).getString(R.string.ok);
+                    String str14 = activity.app.getString(R.string.ok);
                     DialogHelper.showNotice(activity, str2, str11, str14);
                     return;
                 }
@@ -1633,8 +1663,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && !AppSession.dispatchInfo.getSigning().isAllowFixFare()
                         && AppSession.dispatchInfo.getSelectedCondition().isPreFare()) {
                     DialogHelper.hideLoading();
-                    String str2 = CallCarActivity.q4(activity).getString(R.string.note);
-                    String str15 = CallCarActivity.r4(activity).getPayMsg().getFixFareDisabledMsg();
+                    String str2 = activity.app.getString(R.string.note);
+                    String str15 = activity.app.getPayMsg().getFixFareDisabledMsg();
                     DialogHelper.showMessage(activity, str2, str15);
                     return;
                 }
@@ -1648,14 +1678,14 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && CallCarActivity.o1(activity).getLockMsg() != null
                         && CallCarActivity.o1(activity).getLockMsg().length() > 0)) {
                     DialogHelper.hideLoading();
-                    String str16 = CallCarActivity.s4(activity).getString(R.string.note);
-                    String tips = CallCarActivity.t4(activity).getPayMsg().employeeTipMsg
+                    String str16 = activity.app.getString(R.string.note);
+                    String tips = activity.app.getPayMsg().employeeTipMsg
                             .replace("@fare", String.valueOf(CallCarActivity.s1(activity)));
                     DialogHelper.showTwoButtonDialog(
                             activity,
                             str16,
                             tips,
-                            CallCarActivity.u4(activity).getString(R.string.mpay_new_credit_card),
+                            activity.app.getString(R.string.mpay_new_credit_card),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialog, int which) {
@@ -1665,7 +1695,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     dialog.dismiss();
                                 }
                             },
-                            CallCarActivity.v4(activity).getString(R.string.esigning_disable_tip_remove_msg),
+                            activity.app.getString(R.string.esigning_disable_tip_remove_msg),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialog, int which) {
@@ -1687,16 +1717,16 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && CallCarActivity.s1(activity) > 0
                         && CallCarActivity.o1(activity) != null) {
                     DialogHelper.hideLoading();
-                    String str2 = CallCarActivity.w4(activity).getString(R.string.note);
-                    String str12 = CallCarActivity.x4(activity).getPayMsg().employeeTipMsg
+                    String str2 = activity.app.getString(R.string.note);
+                    String str12 = activity.app.getPayMsg().employeeTipMsg
                             .replace("@fare", String.valueOf(CallCarActivity.s1(activity)));
                     DialogHelper.showTwoButtonDialog(
                             activity,
                             str2,
                             str12,
-                            CallCarActivity.y4(activity).getString(R.string.agree),
-                            new DeadlineEditListener2(),
-                            CallCarActivity.z4(activity).getString(R.string.esigning_disable_tip_remove_msg),
+                            activity.app.getString(R.string.agree),
+                            new CancelDismissListener(),
+                            activity.app.getString(R.string.esigning_disable_tip_remove_msg),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface d, int w)
@@ -1716,9 +1746,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSigning().getTipChargeType().equals("none")
                         && CallCarActivity.s1(activity) > 0) {
                     DialogHelper.hideLoading();
-                    String str13 = CallCarActivity.A4(activity).getString(R.string.note);
-                    String str3 = CallCarActivity.B4(activity).getString(R.string.esigning_disable_tip_msg);
-                    String str14 = CallCarActivity.C4(activity).getString(R.string.esigning_disable_tip_remove_msg);
+                    String str13 = activity.app.getString(R.string.note);
+                    String str3 = activity.app.getString(R.string.esigning_disable_tip_msg);
+                    String str14 = activity.app.getString(R.string.esigning_disable_tip_remove_msg);
                     DialogHelper.showDialog(
                             activity,
                             str13,
@@ -1753,8 +1783,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && !AppSession.dispatchInfo.getSelectedCondition().getCode().equals("airport_b330")
                         && CallCarActivity.o1(activity) == null) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.D4(activity).getString(R.string.note);
-                    String str9 = CallCarActivity.E4(activity).getPayMsg().getPeakFareMsg()
+                    String str14 = activity.app.getString(R.string.note);
+                    String str9 = activity.app.getPayMsg().getPeakFareMsg()
                             .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()
                                     - AppSession.dispatchInfo.getPreFare().getEbillFare()));
                     DialogHelper.showMessage(activity, str14, str9);
@@ -1785,9 +1815,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSigning().getCompanyId().equals("16446274")
                         && AppSession.dispatchInfo.getSigning().getSigningTask() == null) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.F4(activity).getString(R.string.note);
-                    String str17 = CallCarActivity.G4(activity).getString(R.string.esigning_need_memo_task_msg);
-                    String str13 = CallCarActivity.H4(activity).getString(R.string.understand);
+                    String str14 = activity.app.getString(R.string.note);
+                    String str17 = activity.app.getString(R.string.esigning_need_memo_task_msg);
+                    String str13 = activity.app.getString(R.string.understand);
                     DialogHelper.showDialog(
                             activity,
                             str14,
@@ -1804,7 +1834,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
                                     Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
                                     activity.isWelfareDisabled(selectedCondition);
-                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                    activity.openPaySelect(activity, point, allPayMethod, selectedPayMethod,
                                             selectedPayTabPosition, true, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
@@ -1826,9 +1856,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSigning().getCompanyId().equals("16446274"))
                         && AppSession.dispatchInfo.getSigning().getMemo().length() == 0) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.I4(activity).getString(R.string.note);
-                    String str17 = CallCarActivity.J4(activity).getString(R.string.esigning_need_memo_msg);
-                    String str13 = CallCarActivity.K4(activity).getString(R.string.understand);
+                    String str14 = activity.app.getString(R.string.note);
+                    String str17 = activity.app.getString(R.string.esigning_need_memo_msg);
+                    String str13 = activity.app.getString(R.string.understand);
                     DialogHelper.showDialog(
                             activity,
                             str14,
@@ -1845,7 +1875,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
                                     Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
                                     activity.isWelfareDisabled(selectedCondition);
-                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                    activity.openPaySelect(activity, point, allPayMethod, selectedPayMethod,
                                             selectedPayTabPosition, true, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
@@ -1860,12 +1890,12 @@ public final class CallCarClickListener implements View.OnClickListener {
 
                 if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
                         && AppSession.dispatchInfo.getSigning() != null
-                        && SigningEditFragment.projectCompanyIds.contains(AppSession.dispatchInfo.getSigning().getCompanyId())
+                        && SigningEditFragment.requiredProjectCompanyIds.contains(AppSession.dispatchInfo.getSigning().getCompanyId())
                         && AppSession.dispatchInfo.getSigning().getProjectId().length() == 0) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.L4(activity).getString(R.string.note);
-                    String str17 = CallCarActivity.M4(activity).getString(R.string.esigning_need_project_msg);
-                    String str13 = CallCarActivity.N4(activity).getString(R.string.understand);
+                    String str14 = activity.app.getString(R.string.note);
+                    String str17 = activity.app.getString(R.string.esigning_need_project_msg);
+                    String str13 = activity.app.getString(R.string.understand);
                     DialogHelper.showDialog(
                             activity,
                             str14,
@@ -1882,7 +1912,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
                                     Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
                                     activity.isWelfareDisabled(selectedCondition);
-                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                    activity.openPaySelect(activity, point, allPayMethod, selectedPayMethod,
                                             selectedPayTabPosition, true, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
@@ -1902,9 +1932,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && CallCarActivity.U0(activity)
                         && AppSession.dispatchInfo.getNego() == null) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.O4(activity).getString(R.string.note);
-                    String str17 = CallCarActivity.P4(activity).getString(R.string.esigning_need_nego_msg);
-                    String str13 = CallCarActivity.Q4(activity).getString(R.string.understand);
+                    String str14 = activity.app.getString(R.string.note);
+                    String str17 = activity.app.getString(R.string.esigning_need_nego_msg);
+                    String str13 = activity.app.getString(R.string.understand);
                     DialogHelper.showDialog(
                             activity,
                             str14,
@@ -1921,7 +1951,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
                                     Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
                                     activity.isWelfareDisabled(selectedCondition);
-                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                    activity.openPaySelect(activity, point, allPayMethod, selectedPayMethod,
                                             selectedPayTabPosition, true, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
@@ -1939,9 +1969,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSigning().isAddrMust()
                         && AppSession.dispatchInfo.getDestination() == null) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.R4(activity).getString(R.string.note);
-                    String str17 = CallCarActivity.S4(activity).getString(R.string.esigning_bill_destination_call_car_hint);
-                    String str13 = CallCarActivity.T4(activity).getString(R.string.understand);
+                    String str14 = activity.app.getString(R.string.note);
+                    String str17 = activity.app.getString(R.string.esigning_bill_destination_call_car_hint);
+                    String str13 = activity.app.getString(R.string.understand);
                     DialogHelper.showDialog(
                             activity,
                             str14,
@@ -1958,7 +1988,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
                                     Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
                                     activity.isWelfareDisabled(selectedCondition);
-                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                    activity.openPaySelect(activity, point, allPayMethod, selectedPayMethod,
                                             selectedPayTabPosition, true, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
@@ -1979,15 +2009,15 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && CallCarActivity.o1(activity).getLockMsg() != null
                         && CallCarActivity.o1(activity).getLockMsg().length() > 0)) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.U4(activity).getString(R.string.note);
+                    String str14 = activity.app.getString(R.string.note);
                     String str13 = activity.getString(R.string.call_car_esigning_bill_cancel_type_credit_card)
                             + "\n"
-                            + CallCarActivity.V4(activity).getCallCarSetting().getCancelFeeMsg();
+                            + activity.app.loginInfo.getCancelFeeMsg();
                     DialogHelper.showDialog(
                             activity,
                             str14,
                             str13,
-                            CallCarActivity.W4(activity).getString(R.string.to_setting),
+                            activity.app.getString(R.string.to_setting),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface d, int w)
@@ -2013,9 +2043,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getReimburseSigning().isMemoFlag()
                         && AppSession.dispatchInfo.getReimburseSigning().getMemo().length() == 0) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.X4(activity).getString(R.string.note);
-                    String str13 = CallCarActivity.Y4(activity).getString(R.string.esigning_need_memo_msg);
-                    String str16 = CallCarActivity.Z4(activity).getString(R.string.understand);
+                    String str14 = activity.app.getString(R.string.note);
+                    String str13 = activity.app.getString(R.string.esigning_need_memo_msg);
+                    String str16 = activity.app.getString(R.string.understand);
                     DialogHelper.showDialog(
                             activity,
                             str14,
@@ -2055,7 +2085,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         || AppSession.dispatchInfo.getReimburseCardBean() != null
                         && AppSession.dispatchInfo.getReimburseCardBean().getCardType().equals("ThirdPay"))) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.a5(activity)
+                    String str14 = activity.app
                             .getString(R.string.reimburse_call_car_credit_card_not_selected_msg);
                     CallCarActivity.N1(activity, str14);
                     return;
@@ -2099,10 +2129,10 @@ public final class CallCarClickListener implements View.OnClickListener {
 
                 if (CallCarActivity.k1(activity, AppSession.dispatchInfo.getSelectedCondition())) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.b5(activity).getString(R.string.note);
-                    String str13 = CallCarActivity.c5(activity).getString(R.string.welfare_pay_disable)
+                    String str14 = activity.app.getString(R.string.note);
+                    String str13 = activity.app.getString(R.string.welfare_pay_disable)
                             .replace("@welfare", CallCarActivity.I0(activity));
-                    String str16 = CallCarActivity.d5(activity).getString(R.string.understand);
+                    String str16 = activity.app.getString(R.string.understand);
                     DialogHelper.showCustomDialog(activity, str14, str13, str16, null,
                             new NetworkDismissListener(), false, null);
                     return;
@@ -2111,10 +2141,10 @@ public final class CallCarClickListener implements View.OnClickListener {
                 if (AppSession.dispatchInfo.getSelectedWelfare() != null
                         && CallCarActivity.u1(activity, AppSession.dispatchInfo.getSelectedCondition())) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.e5(activity).getString(R.string.note);
-                    String str13 = CallCarActivity.f5(activity).getString(R.string.welfare_pay_disable)
+                    String str14 = activity.app.getString(R.string.note);
+                    String str13 = activity.app.getString(R.string.welfare_pay_disable)
                             .replace("@welfare", AppSession.dispatchInfo.getSelectedWelfare().getName());
-                    String str16 = CallCarActivity.g5(activity).getString(R.string.understand);
+                    String str16 = activity.app.getString(R.string.understand);
                     DialogHelper.showCustomDialog(activity, str14, str13, str16, null,
                             new CarArrivalDismissListener(), false, null);
                     return;
@@ -2125,9 +2155,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSelectedCondition().getPayGroup().contains("welfare")
                         && AppSession.dispatchInfo.getSelectedWelfare() == null) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.h5(activity).getString(R.string.note);
-                    String str13 = CallCarActivity.i5(activity).getString(R.string.call_car_pay_not_pay_group_need_welware);
-                    String str16 = CallCarActivity.j5(activity).getString(R.string.understand);
+                    String str14 = activity.app.getString(R.string.note);
+                    String str13 = activity.app.getString(R.string.call_car_pay_not_pay_group_need_welware);
+                    String str16 = activity.app.getString(R.string.understand);
                     DialogHelper.showCustomDialog(
                             activity,
                             str14,
@@ -2145,7 +2175,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
                                     Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
                                     activity.isWelfareDisabled(selectedCondition);
-                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                    activity.openPaySelect(activity, point, allPayMethod, selectedPayMethod,
                                             selectedPayTabPosition, false, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
@@ -2166,9 +2196,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSelectedCondition().getPayGroup().contains("personal")
                         && AppSession.dispatchInfo.getOffset() == null) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.k5(activity).getString(R.string.note);
-                    String str13 = CallCarActivity.l5(activity).getString(R.string.call_car_pay_not_pay_group_need_pregnant);
-                    String str16 = CallCarActivity.m5(activity).getString(R.string.understand);
+                    String str14 = activity.app.getString(R.string.note);
+                    String str13 = activity.app.getString(R.string.call_car_pay_not_pay_group_need_pregnant);
+                    String str16 = activity.app.getString(R.string.understand);
                     DialogHelper.showCustomDialog(
                             activity,
                             str14,
@@ -2185,7 +2215,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
                                     Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
                                     activity.isWelfareDisabled(selectedCondition);
-                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                    activity.openPaySelect(activity, point, allPayMethod, selectedPayMethod,
                                             2, false, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
@@ -2206,9 +2236,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 3
                         && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 4) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.n5(activity).getString(R.string.note);
-                    String str13 = CallCarActivity.o5(activity).getString(R.string.call_car_pay_not_pay_group_need_voucher);
-                    String str8 = CallCarActivity.p5(activity).getString(R.string.understand);
+                    String str14 = activity.app.getString(R.string.note);
+                    String str13 = activity.app.getString(R.string.call_car_pay_not_pay_group_need_voucher);
+                    String str8 = activity.app.getString(R.string.understand);
                     DialogHelper.showCustomDialog(
                             activity,
                             str14,
@@ -2225,7 +2255,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     boolean preFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
                                     Condition selectedCondition = AppSession.dispatchInfo.getSelectedCondition();
                                     activity.isWelfareDisabled(selectedCondition);
-                                    activity.openPayMethod(activity, point, allPayMethod, selectedPayMethod,
+                                    activity.openPaySelect(activity, point, allPayMethod, selectedPayMethod,
                                             3, false, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
@@ -2251,7 +2281,7 @@ public final class CallCarClickListener implements View.OnClickListener {
 
                 if (CallCarActivity.K0(activity).contains(AppSession.dispatchInfo.getSelectedCondition().getBusyFlag())
                         && AppSession.dispatchInfo.getSelectedCondition().getStopCallCar() == 1
-                        && CallCarActivity.q5(activity).getCallCarSetting().getBusyJumpMap()
+                        && activity.app.loginInfo.busySwitches
                         .get(AppSession.dispatchInfo.getSelectedCondition().getBusyJump()) != null) {
                     DialogHelper.hideLoading();
                     CallCarActivity.I1(activity);
@@ -2261,28 +2291,28 @@ public final class CallCarClickListener implements View.OnClickListener {
                 // An active cancel-stop time blocks calling until that time, except for the exempt
                 // phone number.
                 if (AppSession.dispatchInfo.getCancelStopTime() > System.currentTimeMillis()
-                        && !CallCarActivity.r5(activity).getPhone().equals("0900000000")) {
+                        && !activity.app.regionInfo.phone.equals("0900000000")) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.s5(activity).getString(R.string.note);
-                    String str13 = CallCarActivity.t5(activity).getCallCarSetting().getCancelStopMsg()
+                    String str14 = activity.app.getString(R.string.note);
+                    String str13 = activity.app.loginInfo.cancelStopMsg
                             .replace("@cancel_stop_time",
                                     new SimpleDateFormat("yyyy\u5e74M\u6708d\u65e5hh\u6642mm\u5206", Locale.TAIWAN)
                                             .format(new Date(AppSession.dispatchInfo.getCancelStopTime())));
-                    String str8 = CallCarActivity.u5(activity).getString(R.string.understand);
+                    String str8 = activity.app.getString(R.string.understand);
                     DialogHelper.showNotice(activity, str14, str13, str8);
                     return;
                 }
 
                 if (AppSession.dispatchInfo.getLatecancelStopTime() > System.currentTimeMillis()
-                        && !CallCarActivity.v5(activity).getPhone().equals("0900000000")) {
+                        && !activity.app.regionInfo.phone.equals("0900000000")) {
                     DialogHelper.hideLoading();
-                    String str14 = CallCarActivity.w5(activity).getString(R.string.note);
-                    String str13 = StringFormatter2.concat(
-                            CallCarActivity.x5(activity).getString(R.string.call_car_block),
+                    String str14 = activity.app.getString(R.string.note);
+                    String str13 = StringConcatHelper.concat(
+                            activity.app.getString(R.string.call_car_block),
                             " ",
                             new SimpleDateFormat("yyyy\u5e74M\u6708d\u65e5hh\u6642mm\u5206", Locale.TAIWAN)
                                     .format(new Date(AppSession.dispatchInfo.getLatecancelStopTime())));
-                    String str8 = CallCarActivity.y5(activity).getString(R.string.understand);
+                    String str8 = activity.app.getString(R.string.understand);
                     DialogHelper.showNotice(activity, str14, str13, str8);
                     return;
                 }
@@ -2298,7 +2328,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                             final String title2 = stopMission.getStartTime();
                             DialogHelper.showLoading(activity);
                             CallCarActivity.c1(activity, new StopMissionTask(CallCarActivity.z5(activity),
-                                    new ResultCallback5() {
+                                    new ResultDialogHandler() {
                                         @Override
                                         public final void onResult(Object data)
                                         {
@@ -2328,8 +2358,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                                                         DialogHelper.showTwoButtonDialog(activity,
                                                                 activity.app.getString(R.string.note), msg,
                                                                 activity.app.getString(R.string.to_share),
-                                                                new DialogClickHandler3(this, 0),
-                                                                nocoupon, new CallCarDialogListener2(this));
+                                                                new DialogClickHandler3(CallCarClickListener.this, 0),
+                                                                nocoupon, new CallCarDialogListener2(CallCarClickListener.this));
                                                         DialogHelper.hideLoading();
                                                         return;
                                                     }
@@ -2360,7 +2390,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && ThirdPayItem.getEzPayCard(activity).getCardToken().length() == 0) {
                     DialogHelper.hideLoading();
                     if (ThirdPayItem.getEzPayCard(activity).getCardToken().length() == 0) {
-                        CallCarActivity.M1(activity, CallCarActivity.A5(activity).getString(R.string.mpay_ez_pay));
+                        CallCarActivity.M1(activity, activity.app.getString(R.string.mpay_ez_pay));
                         return;
                     }
                 } else {
@@ -2393,30 +2423,30 @@ public final class CallCarClickListener implements View.OnClickListener {
                     // An icash card token that is null, empty or the text "null" counts as
                     // unbound.
                     if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
-                            && CallCarActivity.B5(activity).getString(R.string.mpay_icash_pay)
+                            && activity.app.getString(R.string.mpay_icash_pay)
                             .equals(AppSession.dispatchInfo.getCreditCard().getCardNum())
                             && (AppSession.dispatchInfo.getCreditCard().getCardToken() == null
                             || AppSession.dispatchInfo.getCreditCard().getCardToken().length() == 0
                             || AppSession.dispatchInfo.getCreditCard().getCardToken().equals("null"))) {
                         DialogHelper.hideLoading();
-                        CallCarActivity.M1(activity, CallCarActivity.C5(activity).getString(R.string.mpay_icash_pay));
+                        CallCarActivity.M1(activity, activity.app.getString(R.string.mpay_icash_pay));
                         return;
                     }
 
                     if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
-                            && CallCarActivity.D5(activity).getString(R.string.mpay_px_pay)
+                            && activity.app.getString(R.string.mpay_px_pay)
                             .equals(AppSession.dispatchInfo.getCreditCard().getCardNum())
                             && activity.payPrefs.getString("PxPayToken", "").length() == 0) {
                         DialogHelper.hideLoading();
-                        CallCarActivity.M1(activity, CallCarActivity.E5(activity).getString(R.string.mpay_px_pay));
+                        CallCarActivity.M1(activity, activity.app.getString(R.string.mpay_px_pay));
                         return;
                     }
 
                     if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
-                            && CallCarActivity.F5(activity).getString(R.string.mpay_px_pay)
+                            && activity.app.getString(R.string.mpay_px_pay)
                             .equals(AppSession.dispatchInfo.getCreditCard().getCardNum())
                             && activity.payPrefs.getString("PxPayToken", "").length() > 0
-                            && CallCarActivity.G5(activity).pxPayAccount.length() == 0) {
+                            && activity.app.pxPayAccount.length() == 0) {
                         CallCarActivity.q1(activity);
                         return;
                     }
@@ -2430,17 +2460,17 @@ public final class CallCarClickListener implements View.OnClickListener {
                         FixFareFragment fixFareFragment = new FixFareFragment();
                         Bundle bundle6 = new Bundle();
                         bundle6.putString("title",
-                                CallCarActivity.H5(activity).getString(R.string.call_car_pre_fare_alert_title)
+                                activity.app.getString(R.string.call_car_pre_fare_alert_title)
                                         .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare())));
                         bundle6.putString("msg",
-                                CallCarActivity.I5(activity).getString(R.string.call_car_pre_fare_alert_price));
+                                activity.app.getString(R.string.call_car_pre_fare_alert_price));
                         bundle6.putString("buttonText",
-                                CallCarActivity.J5(activity).getString(R.string.call_car_call_taxi));
+                                activity.app.getString(R.string.call_car_call_taxi));
                         boolean isLoginAndInfo = activity.needCancelTerm() && !activity.cancelTermAgreed
-                                && CallCarActivity.K5(activity).getCallCarSetting().cancelTermMsg != null
-                                && CallCarActivity.L5(activity).getCallCarSetting().cancelTermMsg.length() > 0;
+                                && activity.app.loginInfo.cancelTermMsg != null
+                                && activity.app.loginInfo.cancelTermMsg.length() > 0;
                         if (isLoginAndInfo) {
-                            bundle6.putString("cancelTermMsg", CallCarActivity.M5(activity).getCallCarSetting().cancelTermMsg);
+                            bundle6.putString("cancelTermMsg", activity.app.loginInfo.cancelTermMsg);
                         }
                         fixFareFragment.setArguments(bundle6);
                         final boolean cancelTermShown = isLoginAndInfo;
@@ -2489,7 +2519,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 activity,
                                 AppSession.dispatchInfo.getSelectedCondition().getName(),
                                 AppSession.dispatchInfo.getServiceFee().getServiceFeeMsg(),
-                                CallCarActivity.N5(activity).getString(R.string.call_car_service_fee),
+                                activity.app.getString(R.string.call_car_service_fee),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public final void onClick(DialogInterface dialog, int which)

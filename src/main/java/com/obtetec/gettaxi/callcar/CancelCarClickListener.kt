@@ -7,7 +7,7 @@ import com.obtetec.gettaxi.asynctask.CancellationFee
 import com.obtetec.gettaxi.view.MtaxiButton
 import java.util.concurrent.Executors
 import unnamed.CancelCheckTask
-import unnamed.CancellationFeeCallback
+import unnamed.CancelFeeCallback
 import unnamed.DialogHelper
 import unnamed.ResultCallback5
 
@@ -28,7 +28,7 @@ class CancelCarClickListener(@JvmField val carComing: CarComing) : View.OnClickL
         // check.
         if (carComing.dispatchState!!.bookWid != null && carComing.dispatchState!!.bookWid!!.isNotEmpty()) {
             DialogHelper.showProgressDialog(carComing, carComing.getString(R.string.waiting))
-            val s = CancellationFeeCallback(carComing)
+            val s = CancelFeeCallback(carComing)
             val task = CancellationFee(s)
             task.executeOnExecutor(Executors.newSingleThreadExecutor(),
                 CancellationFee.FeeRequest(carComing.dispatchState!!.bookWid, "", ""))
@@ -63,13 +63,13 @@ class CancelCarClickListener(@JvmField val carComing: CarComing) : View.OnClickL
                     var ok_cancel = ""
                     // An unknown code leaves the message empty.
                     if (code == "DRV_NOT_ARRIVE") {
-                        ok_cancel = carComing.app.loginInfo.cancelNoticeDriverNotArrived
+                        ok_cancel = carComing.app.loginInfo.latecancelStopMsg
                     } else if (code == "BELOW_3MIN") {
-                        ok_cancel = carComing.app.loginInfo.cancelNoticeNoPenalty
+                        ok_cancel = carComing.app.loginInfo.cancelStopMsg
                     } else if (code == "NO_PENALTY") {
-                        ok_cancel = carComing.app.loginInfo.cancelNoticeNoPenalty
+                        ok_cancel = carComing.app.loginInfo.cancelStopMsg
                     } else if (code == "DRV_TOARRIVE_OR_ARRIVE") {
-                        ok_cancel = carComing.app.loginInfo.cancelNoticeDriverArriving
+                        ok_cancel = carComing.app.loginInfo.lateCancelMsg
                     }
 
                     val v = carComing.layoutInflater.inflate(R.layout.item_cancel_car_by_drv, null, false)
@@ -78,7 +78,7 @@ class CancelCarClickListener(@JvmField val carComing: CarComing) : View.OnClickL
                     // The "arriving" code confirms unconditionally; every other code re-checks the
                     // work state when confirmed.
                     if (carComing.cancelCheckResult!!.code == "DRV_TOARRIVE_OR_ARRIVE") {
-                        DialogHelper.showDialogWithOptions(carComing, carComing.app.getString(R.string.slide_cancel_call), ok_cancel, null, false, 0, 0xf,
+                        carComing.cancelDialog = DialogHelper.showDialogWithOptions(carComing, carComing.app.getString(R.string.slide_cancel_call), ok_cancel, null, false, 0, 0xf,
                             -0x1, false, v,
                             carComing.app.getString(R.string.call_car_no_cancel), DismissDialogListenerD(),
                             carComing.app.getString(R.string.car_coming_cancel_term_title),
@@ -87,7 +87,7 @@ class CancelCarClickListener(@JvmField val carComing: CarComing) : View.OnClickL
                         )
                     }
                     else {
-                        DialogHelper.showDialogWithOptions(carComing, carComing.app.getString(R.string.slide_cancel_call), ok_cancel, null, false, 0, 0xf,
+                        carComing.cancelDialog = DialogHelper.showDialogWithOptions(carComing, carComing.app.getString(R.string.slide_cancel_call), ok_cancel, null, false, 0, 0xf,
                             -0x1, false, v,
                             carComing.app.getString(R.string.call_car_no_cancel), DismissDialogListenerG(),
                             carComing.app.getString(R.string.car_coming_cancel_term_title),

@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
 
+import androidx.core.app.NotificationCompat;
+
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
 import com.obtetec.gettaxi.TaxiApp;
@@ -24,10 +26,8 @@ import java.util.concurrent.Executors;
 import unnamed.CallCarConfig;
 import unnamed.CallCarNFM;
 import unnamed.CarPositionCallback;
-import unnamed.ChatManager;
+import unnamed.StartupTasks;
 import unnamed.CrashlyticsLogger;
-import unnamed.NotificationApi26;
-import unnamed.NotificationBuilder;
 import unnamed.WorkDao;
 import unnamed.WorkStateUpdateTask;
 
@@ -166,13 +166,13 @@ public class CarComingService extends Service {
             try {
                 CallCarNFM.ensureChannels(this);
                 CallCarNFM.ensureChannels(this);
-                NotificationBuilder builder = new NotificationBuilder(this, "car_coming_status_high");
-                builder.notification.icon = R.drawable.push_car_to;
-                builder.contentTitle = NotificationBuilder.limitLength("車輛前往中");
-                builder.priority = Notification.PRIORITY_MAX;
-                builder.visibility = Notification.VISIBILITY_PUBLIC;
-                builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
-                builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "car_coming_status_high");
+                builder.setSmallIcon(R.drawable.push_car_to);
+                builder.setContentTitle("車輛前往中");
+                builder.setPriority(NotificationCompat.PRIORITY_MAX);
+                builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+                builder.setOngoing(true);
+                builder.setOnlyAlertOnce(true);
                 Notification notif = builder.build();
                 showForegroundNotification(notif);
                 return true;
@@ -182,7 +182,7 @@ public class CarComingService extends Service {
             // Fallback 2: 使用 raw API
             try {
                 Notification.Builder rawBuilder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                        ? NotificationApi26.newBuilder(this)
+                        ? new Notification.Builder(this, "car_coming_status_high")
                         : new Notification.Builder(this);
                 Notification rawNotif = rawBuilder.setContentTitle("車輛前往中")
                         .setSmallIcon(android.R.drawable.stat_notify_sync).build();
@@ -255,9 +255,9 @@ public class CarComingService extends Service {
         try {
             ArrayList<ChatRxRingItem> chatRxRingList = work.getRingList();
             if (chatRxRingList != null && chatRxRingList.size() > 0) {
-                ChatManager.getInstance().subscribeRoom(chatRxRingList.get(0));
+                StartupTasks.getInstance().subscribeRoom(chatRxRingList.get(0));
             }
-            ChatManager.refreshChat(work);
+            StartupTasks.refreshChat(work);
         } catch (Exception e) {
             CrashlyticsLogger.logMessages("CarComingService.prepareChat");
         }

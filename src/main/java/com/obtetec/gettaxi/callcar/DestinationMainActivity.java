@@ -62,7 +62,8 @@ import unnamed.AdPagerAdapter;
 import unnamed.AdPagerDecoration;
 import unnamed.AdvertisementTask;
 import unnamed.AppUtil;
-import unnamed.BaseActivity;
+import unnamed.AppSession;
+import unnamed.BaseActivity2;
 import unnamed.BookingCountTask;
 import unnamed.BookingSettingTask;
 import unnamed.BookingStateTask;
@@ -83,9 +84,9 @@ import unnamed.Trio;
 import unnamed.UpdateAlertTask;
 import unnamed.UpdateInfo;
 import unnamed.UpdateManagerFactory;
-import unnamed.WorkAdapter;
+import unnamed.WorkListAdapter;
 
-public class DestinationMainActivity extends BaseActivity {
+public class DestinationMainActivity extends BaseActivity2 {
 
     public SharedPreferences preferences;
     public LinearLayout topSpaceLayout;
@@ -116,7 +117,7 @@ public class DestinationMainActivity extends BaseActivity {
     public AdPageCallback adPageCallback;
     public View listContainer;
     public HorizontalScrollView otherWorkScroll;
-    public WorkAdapter otherWorkAdapter;
+    public WorkListAdapter otherWorkAdapter;
     public TextViewTypeAnimation destinationText;
     public TabLayout businessTabs;
     public MtaxiButton payButton;
@@ -230,7 +231,7 @@ public class DestinationMainActivity extends BaseActivity {
                     // The popup ad is only shown when there is no current work, or the current
                     // work has an empty case id.
                     if (adDataList != null && adDataList.size() > 0
-                            && (taxiApp.getCurrentWork() == null || taxiApp.getCurrentWork().getCaseId().length() == 0)) {
+                            && (taxiApp.currentWork == null || taxiApp.currentWork.getCaseId().length() == 0)) {
                         taxiApp.getRequestQueue().setPopupAds(adDataList);
                         Intent i = new Intent(DestinationMainActivity.this, AdPopupActivity.class);
                         DestinationMainActivity.this.startActivityForResult(i, 12);
@@ -259,11 +260,11 @@ public class DestinationMainActivity extends BaseActivity {
         } else {
             // Popup ads were already cached, so they are shown once per session. setLoggedIn(true)
             // marks the popup as done.
-            if (!taxiApp.isLoggedIn() && (taxiApp.getCurrentWork() == null || taxiApp.getCurrentWork() != null && taxiApp.getCurrentWork().getCaseId().length() == 0)) {
+            if (!taxiApp.isLoggedIn && (taxiApp.currentWork == null || taxiApp.currentWork != null && taxiApp.currentWork.getCaseId().length() == 0)) {
                 Intent i = new Intent(this, AdPopupActivity.class);
                 startActivityForResult(i, 12);
 
-                taxiApp.setLoggedIn(true);
+                taxiApp.isLoggedIn = true;
                 adAdapter.pause();
             }
 
@@ -288,8 +289,8 @@ public class DestinationMainActivity extends BaseActivity {
                 // The startup dialogs only run when there is no update alert with buttons, so a
                 // server update alert suppresses them.
                 if (updateAlert != null && updateAlert.getButtons() != null && updateAlert.getButtons().size() > 0) {
-                    taxiApp.setUpdateAlert(updateAlert);
-                    DestinationMainActivity.this.showUpdateAlert(taxiApp.getUpdateAlert());
+                    taxiApp.updateAlert = updateAlert;
+                    DestinationMainActivity.this.showUpdateAlert(taxiApp.updateAlert);
                 } else {
                     setupStartupDialogs();
                 }
@@ -446,7 +447,7 @@ public class DestinationMainActivity extends BaseActivity {
         }
 
         // A fresh dispatch info resets any destination left from before.
-        BaseActivity.dispatchInfo = new DispatchInfo();
+        AppSession.dispatchInfo = new DispatchInfo();
         HistoryDb historyDb = new HistoryDb(this);
         historyDb.open();
         ArrayList<History> histories = historyDb.query(taxiApp.getPaymentConfig().getHistoryType());
@@ -455,7 +456,7 @@ public class DestinationMainActivity extends BaseActivity {
         // straight to the map. The update checks below never run in that case. The threshold
         // string must parse as an integer or this throws.
         if (histories.size() < Integer.valueOf(taxiApp.getPaymentConfig().getHistoryThreshold()).intValue()) {
-            taxiApp.setLoggedIn(false);
+            taxiApp.isLoggedIn = false;
             skipButton.performClick();
             return;
         }
@@ -722,7 +723,7 @@ public class DestinationMainActivity extends BaseActivity {
     }
 
     public final void openMapWithDestination(Address address) {
-        DispatchInfo info = BaseActivity.dispatchInfo;
+        DispatchInfo info = AppSession.dispatchInfo;
         if (info != null) {
             // The ternary has no effect; a null address clears the destination.
             info.setDestination(address == null ? null : address);
@@ -759,7 +760,7 @@ public class DestinationMainActivity extends BaseActivity {
             case 7:
                 if (resultCode == RESULT_CANCELED) {
                     // Cancelling that screen reopens the map with the destination already stored.
-                    openMapWithDestination(BaseActivity.dispatchInfo.getDestination());
+                    openMapWithDestination(AppSession.dispatchInfo.getDestination());
                 }
                 break;
             case 11:
@@ -783,7 +784,7 @@ public class DestinationMainActivity extends BaseActivity {
         super.onCreate(bundle);
         // Nothing is set up when the app is not ready; the other lifecycle methods then touch
         // unset views.
-        if (!taxiApp.isReady()) {
+        if (!taxiApp.ready) {
             return;
         }
         setContentView(R.layout.activity_destination_main);
@@ -805,9 +806,9 @@ public class DestinationMainActivity extends BaseActivity {
         super.onResume();
         startDestinationAnimation();
         // Only a single-button update alert is shown again on resume.
-        if (taxiApp.getUpdateAlert() != null && taxiApp.getUpdateAlert().getButtons() != null
-                && taxiApp.getUpdateAlert().getButtons().size() == 1) {
-            showUpdateAlert(taxiApp.getUpdateAlert());
+        if (taxiApp.updateAlert != null && taxiApp.updateAlert.getButtons() != null
+                && taxiApp.updateAlert.getButtons().size() == 1) {
+            showUpdateAlert(taxiApp.updateAlert);
         }
         if (adAdapter != null && adAdapter.getItemCount() > 0) {
             if (adPageCallback != null) {
@@ -1190,11 +1191,11 @@ public class DestinationMainActivity extends BaseActivity {
         otherWorkList.setOnItemClickListener(new AdapterLinearLayout.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterLinearLayout parent, View view, int position, long id) {
-                taxiApp.setCurrentWork((Work) parent.getAdapter().getItem(position));
+                taxiApp.currentWork = (Work) parent.getAdapter().getItem(position);
 
                 // Work types 0 and 1 rerun init; other types open the work directly.
-                if (taxiApp.getCurrentWork().getType() != 0
-                        && taxiApp.getCurrentWork().getType() != 1) {
+                if (taxiApp.currentWork.getType() != 0
+                        && taxiApp.currentWork.getType() != 1) {
                     openCurrentWork();
                 } else {
                     init();
@@ -1212,15 +1213,15 @@ public class DestinationMainActivity extends BaseActivity {
     public final void setupOtherWorks() {
 
         ArrayList<Work> list = new ArrayList<>();
-        if (taxiApp.getWorkCache() != null) {
-            list = new ArrayList<>(taxiApp.getWorkCache().values());
+        if (taxiApp.workCache != null) {
+            list = new ArrayList<>(taxiApp.workCache.values());
             // The current work is left out of the other-works row.
-            list.remove(taxiApp.getCurrentWork());
+            list.remove(taxiApp.currentWork);
             if (TaxiApp.isCallCarApp() && taxiApp.getPaymentConfig().getWorkSetting() != null
                     && taxiApp.getPaymentConfig().getWorkSetting().isHideTransferWorks()) {
                 // Transfer works (types 5 and 6) are removed from the cache itself, but the list
                 // copied above still holds them.
-                Iterator<Map.Entry<String, Work>> iterator = taxiApp.getWorkCache().entrySet().iterator();
+                Iterator<Map.Entry<String, Work>> iterator = taxiApp.workCache.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Work value = iterator.next().getValue();
                     switch (value.getType()) {
@@ -1234,13 +1235,13 @@ public class DestinationMainActivity extends BaseActivity {
             }
         }
 
-        otherWorkAdapter = new WorkAdapter(this, list) {
+        otherWorkAdapter = new WorkListAdapter(this, list) {
             @Override
             public void notifyDataSetChanged() {
                 super.notifyDataSetChanged();
                 adjustOtherWorkWidth();
 
-                for (Work work : taxiApp.getWorkCache().values()) {
+                for (Work work : taxiApp.workCache.values()) {
 
                     // Each refresh opens every cached work in turn, skipping only unverified works
                     // in verified multi-car mode, so the last one wins as the current work.
@@ -1249,7 +1250,7 @@ public class DestinationMainActivity extends BaseActivity {
                             && getSharedPreferences("PickTeam", MODE_PRIVATE).getBoolean("isCallMoreCarVerify", false))
                         continue;
 
-                    taxiApp.setCurrentWork(work);
+                    taxiApp.currentWork = work;
                     openCurrentWork();
                 }
             }
@@ -1429,7 +1430,7 @@ public class DestinationMainActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("tabPosition", tabPosition);
                     bundle.putSerializable("bookingSettings", settings);
-                    bundle.putSerializable("point", BaseActivity.dispatchInfo.getPoint());
+                    bundle.putSerializable("point", AppSession.dispatchInfo.getPoint());
                     intent.putExtras(bundle);
                     DestinationMainActivity.this.startActivity(intent);
                     return;

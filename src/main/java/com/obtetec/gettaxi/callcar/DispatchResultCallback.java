@@ -28,6 +28,11 @@ public final class DispatchResultCallback implements ResultCallback5 {
 		this.activity = activity;
 	}
 
+	/** Called by DispatchTask when the dispatch request finishes. */
+	public final void onDispatchResult(DispatchTask.DispatchResult result) {
+		onResult(result);
+	}
+
 	@Override
 	public final void onResult(Object data) {
 		final DispatchTask.DispatchResult result = (DispatchTask.DispatchResult) data;
@@ -64,9 +69,9 @@ public final class DispatchResultCallback implements ResultCallback5 {
 					activity.dispatchDialog = dialog;
 					dialog.show();
 					if(AppSession.dispatchInfo.getOrigin().getCountry().contains("桃園")){ //桃園客人溝通方式
-						String notice_taoyuan=activity.app.loginInfo.taoyuanNotice;
+						String notice_taoyuan=activity.app.loginInfo.taoyuanPregnantAlert;
 						if(notice_taoyuan !=null && notice_taoyuan.length()>0) {
-							activity.noticeDialog = DialogHelper.showStyledDialog(activity, activity.app.getString(R.string.note), activity.app.loginInfo.taoyuanNotice, null, true, 15, 0, 80, false, null, new Object[]{activity.app.getString(R.string.understand), new NoticeDismissListener()});
+							activity.noticeDialog = DialogHelper.showStyledDialog(activity, activity.app.getString(R.string.note), activity.app.loginInfo.taoyuanPregnantAlert, null, true, 15, 0, 80, false, null, new Object[]{activity.app.getString(R.string.understand), new NoticeDismissListener()});
 						}
 
 
@@ -99,7 +104,7 @@ public final class DispatchResultCallback implements ResultCallback5 {
 				DialogHelper.dismissProgress();
 				// Returns early so the shared dismissProgress at the end is not called twice.
 				return;
-			} else if (result != null && !result.success && result.dualWid) {
+			} else if (result != null && !result.success && result.dualWorkId) {
 				DialogHelper.showConfirm(activity, activity.app.getString(R.string.note),
 						activity.app.getString(R.string.call_car_redo_call_car),
 						activity.app.getString(R.string.call_case_to_record),

@@ -7,14 +7,13 @@ import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
 
 import unnamed.LocationUtils;
-import unnamed.MapCameraUpdate;
-import unnamed.MapCameraUpdates;
+import unnamed.CameraUpdate;
+import unnamed.CameraUpdates;
 import unnamed.MapStyleLoader;
 import unnamed.MapUiSettings;
 import unnamed.MarkerFactory;
 import unnamed.MarkerIcons;
 import unnamed.MarkerItem;
-import unnamed.MultiRunnable;
 import unnamed.OnCarCameraIdleListener;
 import unnamed.PendingCallback;
 import unnamed.TaxiHelper;
@@ -73,7 +72,7 @@ public final class MapReadyCallback implements PendingCallback {
             }
         });
         onCar.map.setMapStyle(MapStyleLoader.load(onCar));
-        MapCameraUpdate cameraUpdate = onCar.getInitialCameraUpdate();
+        CameraUpdate cameraUpdate = onCar.getInitialCameraUpdate();
         if (cameraUpdate != null) {
             onCar.cameraUpdate = cameraUpdate;
             View view = null;
@@ -83,15 +82,23 @@ public final class MapReadyCallback implements PendingCallback {
             // The move is posted to the map view so it runs after layout; without a view, the
             // camera moves right away.
             if (view != null) {
-                view.post(new MultiRunnable(1, this, cameraUpdate));
+                view.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Only apply the update if it is still the latest one.
+                        if (onCar.cameraUpdate == cameraUpdate) {
+                            onCar.moveCamera(cameraUpdate);
+                        }
+                    }
+                });
             } else
                 onCar.moveCamera(cameraUpdate);
         } else if (TaxiHelper.isLocationEnabled(onCar)) {
-            onCar.cameraUpdate = MapCameraUpdates.newLatLngZoom(LocationUtils.getLastLatLng(onCar), 17.0f);
+            onCar.cameraUpdate = CameraUpdates.newLatLngZoom(LocationUtils.getLastLatLng(onCar), 17.0f);
             onCar.moveCamera(onCar.cameraUpdate);
         } else {
             if (onCar.carInfo != null  && onCar.carInfo.getLocation() != null) {
-                onCar.cameraUpdate = MapCameraUpdates.newLatLngZoom(onCar.carInfo.getLocation(), 17.0f);
+                onCar.cameraUpdate = CameraUpdates.newLatLngZoom(onCar.carInfo.getLocation(), 17.0f);
                 onCar.moveCamera(onCar.cameraUpdate);
             }
         }

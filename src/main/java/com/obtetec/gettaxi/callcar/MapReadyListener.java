@@ -9,8 +9,11 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.energyworldlmited.save.R;
-import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.model.Dash;
+import com.google.android.gms.maps.model.Gap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.PatternItem;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.bean.NearbyResult;
@@ -21,19 +24,16 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 import unnamed.AppSession;
-import unnamed.DashEffect;
 import unnamed.EbillRedeemFragment;
-import unnamed.GapSpan;
 import unnamed.MapStyleLoader;
 import unnamed.MapUiSettings;
 import unnamed.MapUtils;
 import unnamed.MarkerFactory;
 import unnamed.MarkerItem;
 import unnamed.MarkerOptions;
-import unnamed.NearbyAddressTask;
+import unnamed.AddressLookupTask;
 import unnamed.PendingCallback;
 import unnamed.RouteLineOptions;
-import unnamed.SpanDecoration;
 import unnamed.TaxiHelper;
 
 /**
@@ -109,16 +109,16 @@ public final class MapReadyListener implements PendingCallback {
             // The saved index may be out of range once the entry list shrinks, so it falls back to
             // the first entry; an empty entry list would still fail on get(0).
             int index = pref.getInt("callcar_address_index", 0);
-            if (index >= activity.app.loginInfo.callcarSettings.entries.size() || index < 0)
+            if (index >= activity.app.loginInfo.callcarInfo.addresses.size() || index < 0)
                 index = 0;
 
-            Address address = activity.app.loginInfo.callcarSettings.entries.get(index).address;
+            Address address = activity.app.loginInfo.callcarInfo.addresses.get(index).address;
 
             activity.showAddressInfo(address, true);
             activity.moveCameraTo(address.getLocation());
 
             AppSession.dispatchInfo
-                    .setExtraMessageCallcar(activity.app.loginInfo.callcarSettings.entries.get(index).extraMessage);
+                    .setExtraMessageCallcar(activity.app.loginInfo.callcarInfo.addresses.get(index).extraMessage);
 
             activity.loadFormsForLocation(address.getLocation());
             activity.buildHailMessage();
@@ -152,7 +152,7 @@ public final class MapReadyListener implements PendingCallback {
                     activity.adLayout.setVisibility(View.GONE);
                     activity.gpsDirectionLayout.setVisibility(View.VISIBLE);
 
-                    List<SpanDecoration> spanList = Arrays.asList(new DashEffect(), new GapSpan());
+                    List<PatternItem> spanList = Arrays.asList(new Dash(30f), new Gap(10f));
                     RouteLineOptions routeIcon = new RouteLineOptions();
                     routeIcon.geodesic = true;
                     routeIcon.color = activity.getColor(R.color.blue_translucent_60);
@@ -171,9 +171,8 @@ public final class MapReadyListener implements PendingCallback {
                 }
                 if (extras.containsKey("page")) {
                     if (extras.getString("page").equals("ebqr_redeem")) {
-                        // When the region info is enabled, the login dialog is shown instead of
-                        // the redeem screen.
-                        if (activity.app.regionInfo.isEnabled()) {
+                        // A guest gets the login dialog instead of the redeem screen.
+                        if (activity.app.regionInfo.isGuest()) {
                             TaxiHelper.showLoginDialog(activity);
                         } else {
                             String qrid = extras.getString("id", "");
@@ -222,7 +221,7 @@ public final class MapReadyListener implements PendingCallback {
                                 } else {
                                     // When there is no origin yet, the last known location is
                                     // reverse-geocoded into one before the page opens.
-                                    activity.fusedLocationClient = new zzbi(activity);
+                                    activity.fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity);
                                     activity.fusedLocationClient.getLastLocation()
                                             .addOnSuccessListener(activity, new AutoLocationCallback());
                                 }
@@ -284,7 +283,7 @@ public final class MapReadyListener implements PendingCallback {
                             if (AppSession.dispatchInfo.getOrigin() != null) {
                                 activity.openCallCarPage();
                             } else {
-                                activity.fusedLocationClient = new zzbi(activity);
+                                activity.fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity);
                                 activity.fusedLocationClient.getLastLocation()
                                         .addOnSuccessListener(activity, new DestinationLocationCallback());
                             }
@@ -316,7 +315,7 @@ public final class MapReadyListener implements PendingCallback {
                 // for the "bookingairportpickup" page.
                 if (AppSession.dispatchInfo.getOrigin() != null) {
                     MarkerOptions options = new MarkerOptions();
-                    options.setLatLng(AppSession.dispatchInfo.getOrigin().getLocation());
+                    options.setPosition(AppSession.dispatchInfo.getOrigin().getLocation());
                     options.icon = AppSession.dispatchInfo.getOrigin().getPageId() != null
                             && AppSession.dispatchInfo.getOrigin().getPageId().equals("bookingairportpickup")
                             ? GmapMainActivity.createOriginMarkerIcon(activity)
@@ -324,16 +323,16 @@ public final class MapReadyListener implements PendingCallback {
                     options.anchorU = 0.5f;
                     // An anchor of (0.5, 0.9) puts the point near the icon's bottom centre.
                     options.anchorV = 0.9f;
-                    activity.pickupMarker = activity.googleMapHelper.setMarker(options);
+                    activity.pickupMarker = activity.googleMapHelper.addMarker(options);
                     activity.pickupMarker
                             .setTag(AppSession.dispatchInfo.getOrigin());
                     activity.showOriginAddress((Address) marker.getTag());
-                    marker.dismissInfo();
+                    marker.hideInfoWindow();
                 }
             } else if (marker.getTag() instanceof NearbyResult) {
                 // Looks up the next page of nearby results on its own single-thread executor; the
                 // flag below marks the lookup as in flight.
-                new NearbyAddressTask(activity.app,
+                new AddressLookupTask(activity.app,
                         new MarkerAddressCallback(this, marker), true)
                         .executeOnExecutor(Executors.newSingleThreadExecutor(),
                                 ((NearbyResult) marker.getTag()).getNextUrl());
@@ -372,7 +371,7 @@ public final class MapReadyListener implements PendingCallback {
             new com.obtetec.gettaxi.data.AddressLookupTask(
                     activity.app,
                     new OriginLocationCallback(this),
-                    activity.app.networkState.mapApiType)
+                    activity.app.networkState.mapApi)
                     .executeOnExecutor(Executors.newSingleThreadExecutor(),
                             new LatLng(location.getLatitude(), location.getLongitude()));
         }
@@ -393,7 +392,7 @@ public final class MapReadyListener implements PendingCallback {
             new com.obtetec.gettaxi.data.AddressLookupTask(
                     activity.app,
                     new OriginLocationCallbackAlt(this),
-                    activity.app.networkState.mapApiType)
+                    activity.app.networkState.mapApi)
                     .executeOnExecutor(Executors.newSingleThreadExecutor(),
                             new LatLng(location.getLatitude(), location.getLongitude()));
         }

@@ -11,7 +11,7 @@ import com.obtetec.gettaxi.view.MtaxiButton;
 import java.util.concurrent.Executors;
 
 import unnamed.BackClickListener;
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.DialogHelper;
 import unnamed.LocationUtils;
 import unnamed.NearbyAdapter;
@@ -21,7 +21,7 @@ import unnamed.ReverseGeocodeTask;
 /**
  * Lists places near a point given by the "latitude" and "longitude" extras.
  */
-public class Nearby extends BaseActivity {
+public class Nearby extends BaseActivity2 {
     public static final int defaultValue = 0;
     public ListView listView;
     public MtaxiButton backButton;
@@ -47,6 +47,6 @@ public class Nearby extends BaseActivity {
         new ReverseGeocodeTask(new NearbyListCallback(this)).executeOnExecutor(Executors.newSingleThreadExecutor(), latLng);
         // The loading dialog is shown after the geocode task starts, and NearbyListCallback
         // receives the result.
-        DialogHelper.showLoading(this, getString(R.string.waiting));
+        DialogHelper.showProgressDialog(this, getString(R.string.waiting));
     }
 }

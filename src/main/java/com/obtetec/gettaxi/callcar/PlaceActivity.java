@@ -38,8 +38,7 @@ import unnamed.CompanyClickListener;
 import unnamed.CompanyFavoriteClickListener;
 import unnamed.CompanyFetchCallback;
 import unnamed.DialogHelper;
-import unnamed.DismissibleDialog;
-import unnamed.DistanceComparator;
+import unnamed.DistanceComparator3;
 import unnamed.FavoriteClickListener;
 import unnamed.HomeFavoriteClickListener;
 import unnamed.FavoriteFetchTask;
@@ -55,20 +54,19 @@ import unnamed.OriginCancelClickListener;
 import unnamed.PlaceAutocompleteAdapter;
 import unnamed.PlaceItem;
 import unnamed.PlaceSearchWatcher;
-import unnamed.PointClickListener;
 import unnamed.RemovePointClickListener;
 import unnamed.ReverseGeocodeCallback;
 import unnamed.AddressFieldClickListener;
 import unnamed.AutocompleteItemClickListener;
 import unnamed.AutocompleteTouchListener;
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 
 /**
  * Screen for editing a trip's ordered address list: index 0 is the origin, the last index is the
  * destination, and any entries between are mid points. Each row view in pointsContainer is tagged
  * with a holder, and the child at position i is expected to match points.get(i).
  */
-public class PlaceActivity extends BaseActivity
+public class PlaceActivity extends BaseActivity2
 {
     /**
      * Row tag that gives uniform access to a row's address text, whatever kind of row it is.
@@ -179,7 +177,7 @@ public class PlaceActivity extends BaseActivity
     public boolean midLocked = false;
     public boolean midPointDisabled = false;
     public boolean fromBooking = false;
-    public androidx.appcompat.app.b_2 loadingDialog;
+    public androidx.appcompat.app.AlertDialog loadingDialog;
 
 
     /**
@@ -228,7 +226,7 @@ public class PlaceActivity extends BaseActivity
                 final MtaxiButton removeBtn = (MtaxiButton) view.findViewById(R.id.btn_minus);
                 final PointHolder holder = new PointHolder(text, removeBtn);
                 view.setTag(holder);
-                removeBtn.setOnClickListener(new PointClickListener(this, view));
+                removeBtn.setOnClickListener(new RemovePointClickListener(this, view));
             }
 
 
@@ -525,7 +523,7 @@ public class PlaceActivity extends BaseActivity
             // Origin details still missing are looked up by location
             if (index == 0 && address != null && address.getDisplay() != null && ((address.getDisplay().contains(this.app.getString(R.string.booking_title_airport)) && address.getDph() == null) || address.getDanger() == null)) {
                 DialogHelper.showProgressDialog(this, this.getString(R.string.waiting));
-                final com.obtetec.gettaxi.data.AddressLookupTask addressLookupTask = new com.obtetec.gettaxi.data.AddressLookupTask(this.app, new ReverseGeocodeCallback(this, address, index), this.app.networkState.state);
+                final com.obtetec.gettaxi.data.AddressLookupTask addressLookupTask = new com.obtetec.gettaxi.data.AddressLookupTask(this.app, new ReverseGeocodeCallback(this, address, index), this.app.networkState.mapApi);
                 addressLookupTask.executeOnExecutor(Executors.newSingleThreadExecutor(), new LatLng[] { address.getLocation() });
             }
         }
@@ -558,7 +556,7 @@ public class PlaceActivity extends BaseActivity
      */
     public final void showAutocomplete(final Boolean show)
     {
-        if ((!TaxiApp.isCallcarApp() || app.loginInfo.memberGroup.primary)) {
+        if ((!TaxiApp.isCallcarApp() || app.loginInfo.callcarInfo.primary)) {
             if (show) {
                 this.autocompleteList.setVisibility(View.VISIBLE);
                 this.favoriteView.setVisibility(View.GONE);
@@ -660,7 +658,7 @@ public class PlaceActivity extends BaseActivity
 
     public final void showFavoriteHome(final FavoriteBean favoriteBean)
     {
-        if (!app.regionInfo.isRestricted() && favoriteBean != null)
+        if (!app.regionInfo.isGuest() && favoriteBean != null)
         {
             this.homeTitleText.setText((CharSequence)this.app.getString(R.string.favorite_home));
             this.homeAddressText.setText((CharSequence)favoriteBean.getAddress().getDisplay());
@@ -674,7 +672,7 @@ public class PlaceActivity extends BaseActivity
 
     public final void showFavoriteCompany(final FavoriteBean favoriteBean)
     {
-        if (!app.regionInfo.isRestricted() && favoriteBean != null)
+        if (!app.regionInfo.isGuest() && favoriteBean != null)
         {
             this.companyTitleText.setText((CharSequence)this.app.getString(R.string.favorite_company));
             this.companyAddressText.setText((CharSequence)favoriteBean.getAddress().getDisplay());
@@ -692,7 +690,7 @@ public class PlaceActivity extends BaseActivity
      */
     public static void searchPlace(final PlaceActivity placeActivity, final PlaceItem placeItem)
     {
-        final GeocodeTask geocodeTask = new GeocodeTask(placeActivity.app, new AddressLookupCallback(placeActivity, 0), placeActivity.app.networkState.state, placeActivity.targetIndex == 0);
+        final GeocodeTask geocodeTask = new GeocodeTask(placeActivity.app, new AddressLookupCallback(placeActivity, 0), placeActivity.app.networkState.mapApi, placeActivity.targetIndex == 0);
         geocodeTask.executeOnExecutor(Executors.newSingleThreadExecutor(), new String[] { placeItem.placeId });
     }
 
@@ -733,7 +731,7 @@ public class PlaceActivity extends BaseActivity
             this.pointsContainer.addView(inflate, this.pointsContainer.getChildCount() - 1);
             this.refreshPointViews();
             this.highlightPoint(n);
-            final DismissibleDialog loadingDialog = this.loadingDialog;
+            final androidx.appcompat.app.AlertDialog loadingDialog = this.loadingDialog;
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
@@ -1045,7 +1043,7 @@ public class PlaceActivity extends BaseActivity
         if (this.points != null && this.points.get(0) != null && this.points.get(0).getLocation() != null) {
             final LatLng point = this.points.get(0).getLocation();
             this.historyAdapter = new AddressAdapter(this);
-            Collections.sort(historyList, new DistanceComparator(point));
+            Collections.sort(historyList, new DistanceComparator3(point));
             this.historyAdapter.items = historyList;
             this.historyAdapter.app = this.app;
         }
@@ -1070,7 +1068,7 @@ public class PlaceActivity extends BaseActivity
         }
         // In the call car app the origin field opens a picker and is not typed in.
         if (TaxiApp.isCallcarApp()) {
-            final MemberGroup memberGroup = app.loginInfo.memberGroup;
+            final MemberGroup memberGroup = app.loginInfo.callcarInfo;
             this.originEdit.setFocusable(false);
             this.originEdit.setCursorVisible(false);
             this.originCancelButton.setVisibility(View.INVISIBLE);

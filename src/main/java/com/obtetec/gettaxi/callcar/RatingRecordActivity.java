@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.BaseActivity2;
 import unnamed.CloseActivityClickListener;
 import unnamed.QuestionRecord;
+import unnamed.AdviceEditTouchListener;
 import unnamed.RatingRecordAdapter;
 import unnamed.RatingRecordTask;
 import unnamed.RatingSubmitTextListener;
@@ -63,7 +64,7 @@ public class RatingRecordActivity extends BaseActivity2 {
         adviceEdit.setOnTouchListener(new AdviceEditTouchListener(this));
 
         backButton.setOnClickListener(new CloseActivityClickListener(this));
-        completeButton.setOnClickListener(new RatingSubmitClickListener(this));
+        completeButton.setOnClickListener(new RatingSubmitClickListener2(this));
 
         //initial button
         history = (History) getIntent().getSerializableExtra("history");

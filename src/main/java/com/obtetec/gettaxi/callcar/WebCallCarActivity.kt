@@ -10,10 +10,11 @@ import com.obtetec.gettaxi.data.Address
 import com.obtetec.gettaxi.data.AddressLookupTask
 import com.obtetec.gettaxi.view.MtaxiButton
 import java.util.concurrent.Executors
-import unnamed.AppState2
+import unnamed.AppSession
 import unnamed.CancelBookingClickListener
 import unnamed.CancelClickListener
 import unnamed.ClickActionListener
+import unnamed.ConditionInfo
 import unnamed.ConfirmClickListener
 import unnamed.DestinationClickListener
 import unnamed.DialogHelper
@@ -23,7 +24,7 @@ import unnamed.PayDiscountFetchTask
 import unnamed.ResultCallback5
 import unnamed.TaggedClickListener
 
-class WebCallCarActivity : AppState2() {
+class WebCallCarActivity : AppSession() {
     companion object {
         const val ADDRESS_REQUEST_CODE = 0
     }
@@ -46,8 +47,8 @@ class WebCallCarActivity : AppState2() {
      */
     @JvmField var editingIndex = 0
 
-    @JvmField val addressResultCallback = object : ResultCallback5<ArrayList<Address>> {
-        override fun onResult(result: ArrayList<Address>) {
+    @JvmField val addressResultCallback = object : ResultCallback5<ArrayList<ConditionInfo>> {
+        override fun onResult(result: ArrayList<ConditionInfo>) {
             DialogHelper.dismissProgressDialog()
             app.addressDrafts = result
         }
@@ -135,7 +136,7 @@ class WebCallCarActivity : AppState2() {
 
                 // Looks up the origin's location in the background; the result goes to
                 // OriginLookupCallback.
-                val guessTask = AddressLookupTask(app, OriginLookupCallback(this), app.clientInfo.userAgent)
+                val guessTask = AddressLookupTask(app, OriginLookupCallback(this), app.networkState.mapApi)
 
                 guessTask.executeOnExecutor(Executors.newSingleThreadExecutor(), addresses!![0]!!.location)
             }

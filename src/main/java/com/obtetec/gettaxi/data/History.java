@@ -27,7 +27,7 @@ import unnamed.AddressEntry;
 import unnamed.AddressHistoryDao;
 import unnamed.DialogHelper;
 import unnamed.GeocodeTask;
-import unnamed.GpsAraTriggersFeature;
+import unnamed.ListUtil;
 import unnamed.HistoryDao;
 import unnamed.LocationUtils;
 
@@ -141,7 +141,7 @@ public class History implements Serializable
                   }
                 }
 
-              }, app.networkState.value, finalJ == 0).executeOnExecutor(Executors.newSingleThreadExecutor(), address.getAddress());
+              }, app.networkState.mapApi, finalJ == 0).executeOnExecutor(Executors.newSingleThreadExecutor(), address.getAddress());
             }
             else
             {
@@ -221,7 +221,7 @@ public class History implements Serializable
                   result.add(new AddressEntry<>(address, entry.cannedMsg, entry.memo));
               }
 
-            }, app.networkState.value, false).executeOnExecutor(Executors.newSingleThreadExecutor(), address.getAddress());
+            }, app.networkState.mapApi, false).executeOnExecutor(Executors.newSingleThreadExecutor(), address.getAddress());
           }
           else
           {
@@ -772,7 +772,7 @@ public class History implements Serializable
   {
     // Unlike getDestAddr, this throws when point is null; with fewer than two points it returns
     // null.
-    return point.size() < 2 ? null : ((Address) GpsAraTriggersFeature.getElementFromEnd(1, point)).getLocation();
+    return point.size() < 2 ? null : ((Address) ListUtil.getElementFromEnd(1, point)).getLocation();
   }
 
   public String getDispCannedMsg()

@@ -6,7 +6,7 @@ import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.view.HistorySimplify;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.HistoryClickListener;
 import unnamed.HistoryCloseListener;
 
@@ -14,7 +14,7 @@ import unnamed.HistoryCloseListener;
  * Screen listing recent rides; the back button closes it and a tap on a history entry is handed to
  * the history click listener.
  */
-public class HistoryRecent extends BaseActivity
+public class HistoryRecent extends BaseActivity2
 {
     public static final int FLAG_NONE = 0x00;
 
@@ -30,7 +30,7 @@ public class HistoryRecent extends BaseActivity
         this.btnBack = this.<MtaxiButton>findViewById(R.id.btn_back);
         // The history view is found through the support fragment manager by its container id, so
         // the layout must declare it under that id.
-        this.historyView = (HistorySimplify) getSupportFragmentManager().E(R.id.view_history);
+        this.historyView = (HistorySimplify) getSupportFragmentManager().findFragmentById(R.id.view_history);
         this.btnBack.setOnClickListener(new HistoryCloseListener(this));
         this.historyView.setOnHistoryClickListener(new HistoryClickListener(this));
     }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.view.MtaxiButton;
@@ -20,12 +22,11 @@ import com.obtetec.gettaxi.view.MtaxiButton;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.ChatMqttManager;
+import unnamed.FunctionButtonClickListener;
 import unnamed.HelpCloseClickListener;
-import unnamed.HeaderUrl;
 import unnamed.HelpPagesFetchTask;
-import unnamed.HttpClient2;
 import unnamed.MenuItemInfo;
 import unnamed.MenuListCallback;
 
@@ -35,7 +36,7 @@ import zendesk.android.Zendesk;
  * Help centre grid of function buttons, three per row, each with a remote icon and a Zendesk
  * unread badge.
  */
-public class MenuHelp extends BaseActivity
+public class MenuHelp extends BaseActivity2
 {
     public static final int FLAG_NONE = 0x00;
     public int zendeskUnreadCount;
@@ -45,14 +46,14 @@ public class MenuHelp extends BaseActivity
 
     public static void openMenuItem( MenuHelp help, MenuItemInfo menuItem )
     {
-        String type = menuItem.type;
+        String type = menuItem.action;
         String target = menuItem.target;
         // Type 5 with a target opens the travel detail list for the help centre
-        if (type.equals(String.valueOf(5)) && target.length() > 0 && help.app.taxiApp.csd.length() > 0)
+        if (type.equals(String.valueOf(5)) && target.length() > 0 && help.app.loginInfo.csd.length() > 0)
         {
             Intent intent = new Intent(help, MenuHelpTravelDetail.class);
             Bundle bundle = new Bundle();
-            bundle.putString("csd", help.app.taxiApp.csd);
+            bundle.putString("csd", help.app.loginInfo.csd);
             bundle.putString("csid", target);
             intent.putExtras(bundle);
             help.startActivity(intent);
@@ -107,20 +108,19 @@ public class MenuHelp extends BaseActivity
         if (!isActivityDestroyed())
         {
             String icon = ((MenuItemInfo) menuItems.get(i)).icon;
-            HttpClient2.RequestConfigBuilder requestConfigBuilder = new HttpClient2.RequestConfigBuilder();
-            requestConfigBuilder.setUserAgent(TaxiApp.userAgent);
-            HttpClient2 httpClient = requestConfigBuilder.build();
-            HeaderUrl headerUrl = new HeaderUrl(icon, httpClient);
-            com.bumptech.glide.a.c(this)
-                    .c(this)
-                    .e(headerUrl)
-                    .F(functionBtnImg);
+            LazyHeaders.Builder requestConfigBuilder = new LazyHeaders.Builder();
+            requestConfigBuilder.addHeader("User-Agent", TaxiApp.userAgent);
+            LazyHeaders httpClient = requestConfigBuilder.build();
+            GlideUrl headerUrl = new GlideUrl(icon, httpClient);
+            com.bumptech.glide.Glide.with(this)
+                    .load(headerUrl)
+                    .into(functionBtnImg);
         }
 
         if ((((MenuItemInfo) menuItems.get(i)).target != null) &&
             (((MenuItemInfo) menuItems.get(i)).target.equals("zendesk")))
         {
-            if (this.app.taxiApp.isReady)
+            if (this.app.loginInfo.zendeskEnabled)
             {
                 TextView zendeskUnreadCount =
                         (TextView)item.findViewById(R.id.text_zendesk_unread_count);
@@ -176,14 +176,14 @@ public class MenuHelp extends BaseActivity
 
         // The unread count is only read once Zendesk is ready; otherwise it keeps its earlier
         // value.
-        if (this.app.taxiApp.isReady)
+        if (this.app.loginInfo.zendeskEnabled)
         {
-            this.zendeskUnreadCount = Zendesk.a.a().e_3.b();
+            this.zendeskUnreadCount = Zendesk.getInstance().getMessaging().getUnreadMessageCount();
         }
 
-        if (this.app.taxiApp.isReady)
+        if (this.app.loginInfo.zendeskEnabled)
         {
-            this.zendeskUnreadCount = Zendesk.a.a().e_3.b();
+            this.zendeskUnreadCount = Zendesk.getInstance().getMessaging().getUnreadMessageCount();
         }
         // Items already loaded are drawn again; otherwise they are fetched and the callback gets
         // them.

@@ -15,17 +15,17 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.AddressOrFavoriteConsumer;
-import unnamed.BaseActivity;
-import unnamed.CompanyClickListener;
+import unnamed.BaseActivity2;
+import unnamed.SettingCompanyClickListener;
 import unnamed.FavoriteClickListener;
 import unnamed.FavoriteFetchTask;
 import unnamed.FavoriteLoaderAdapter;
-import unnamed.HomeClickListener;
+import unnamed.SettingHomeClickListener;
 import unnamed.LocaleToggleListener;
 import unnamed.MenuSettingFinishListener;
 import unnamed.ProfileClickListener;
 
-public class MenuSetting extends BaseActivity {
+public class MenuSetting extends BaseActivity2 {
     public static final int defaultFlag = 0;
 
     public MtaxiButton closeButton;
@@ -105,8 +105,8 @@ public class MenuSetting extends BaseActivity {
 
         closeButton.setOnClickListener(new MenuSettingFinishListener(this));
         profileButton.setOnClickListener(new ProfileClickListener(this));
-        homeButton.setOnClickListener(new HomeClickListener(this));
-        companyButton.setOnClickListener(new CompanyClickListener(this));
+        homeButton.setOnClickListener(new SettingHomeClickListener(this));
+        companyButton.setOnClickListener(new SettingCompanyClickListener(this));
         favoriteButton.setOnClickListener(new FavoriteClickListener(this));
         localeButton.setOnClickListener(new LocaleToggleListener(this));
         // The "@phone" placeholder in the member string is replaced with the region's phone

@@ -47,6 +47,9 @@ public class TravelHelpActivity extends BaseActivity2 {
     public String workId;
     public String lookupKey;
     public String csPhone;
+    /** The help category and topic picked on this screen; cleared when the form is left. */
+    public String selectedCategory = "";
+    public String selectedTopic = "";
 
     /**
      * Whole days elapsed since the history's create time, truncated toward zero; 0 when history is
@@ -72,18 +75,18 @@ public class TravelHelpActivity extends BaseActivity2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_travel_help);
-        backButton = (MtaxiButton) findViewById(R.Ids.btn_back);
-        recordButton = (MtaxiButton) findViewById(R.Ids.btn_record);
-        dateText = (TextView) findViewById(R.Ids.text_date);
-        timeText = (TextView) findViewById(R.Ids.text_time);
-        callCsText = (TextView) findViewById(R.Ids.text_call_cs);
-        findLostDriverLayout = (LinearLayout) findViewById(R.Ids.layout_find_lost_contact_driver);
-        findLostCsLayout = (LinearLayout) findViewById(R.Ids.layout_find_lost_contact_cs);
-        complainLayout = (LinearLayout) findViewById(R.Ids.layout_complain);
-        commendLayout = (LinearLayout) findViewById(R.Ids.layout_commend);
-        callLayout = (LinearLayout) findViewById(R.Ids.layout_call);
-        callCsLayout = (LinearLayout) findViewById(R.Ids.layout_call_cs);
-        pointLayout = (LinearLayout) findViewById(R.Ids.layout_point);
+        backButton = (MtaxiButton) findViewById(R.id.btn_back);
+        recordButton = (MtaxiButton) findViewById(R.id.btn_record);
+        dateText = (TextView) findViewById(R.id.text_date);
+        timeText = (TextView) findViewById(R.id.text_time);
+        callCsText = (TextView) findViewById(R.id.text_call_cs);
+        findLostDriverLayout = (LinearLayout) findViewById(R.id.layout_find_lost_contact_driver);
+        findLostCsLayout = (LinearLayout) findViewById(R.id.layout_find_lost_contact_cs);
+        complainLayout = (LinearLayout) findViewById(R.id.layout_complain);
+        commendLayout = (LinearLayout) findViewById(R.id.layout_commend);
+        callLayout = (LinearLayout) findViewById(R.id.layout_call);
+        callCsLayout = (LinearLayout) findViewById(R.id.layout_call_cs);
+        pointLayout = (LinearLayout) findViewById(R.id.layout_point);
 
         backButton.setOnClickListener(new TravelHelpCloseListener(this));
         recordButton.setOnClickListener(new HistoryClickListener(this));
@@ -113,7 +116,7 @@ public class TravelHelpActivity extends BaseActivity2 {
         SimpleDateFormat timeFormatter = new SimpleDateFormat("HH:mm", Locale.TAIWAN);
         timeText.setText(timeFormatter.format(history.getCreateTime()));
 
-        callCsText.setText(app.getString(app.loginInfo.isReady ? R.string.menu_help_online : R.string.travel_help_call));
+        callCsText.setText(app.getString(app.loginInfo.zendeskEnabled ? R.string.menu_help_online : R.string.travel_help_call));
 
         // Cleared first so address views are not stacked on top of earlier ones if this layout is
         // rebuilt.

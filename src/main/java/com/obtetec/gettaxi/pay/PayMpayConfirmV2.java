@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.energyworldlmited.save.R;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.wallet.PaymentData;
 import com.obtetec.gettaxi.MWebView;
 import com.obtetec.gettaxi.bean.PayCardBean;
 import com.obtetec.gettaxi.bean.PaySigningBean;
@@ -49,25 +50,22 @@ import tech.velreto.tpdirect.api.TPDMerchant;
 import tech.velreto.tpdirect.api.TPDServerType;
 import tech.velreto.tpdirect.api.TPDSetup;
 
+import unnamed.DismissOnClickListener;
 import unnamed.PayResultCallback;
 import unnamed.WidEcidTask;
 import unnamed.MpayConfirmCallback;
 import unnamed.PrepayBalanceTask;
-import unnamed.ProjectRequiredListener;
 import unnamed.ThirdPayItem;
-import unnamed.MemoTaskRequiredListener;
-import unnamed.MpayInfoTask;
-import unnamed.GpsAraTriggersFeature;
-import unnamed.MemoRequiredListener;
+import unnamed.EcIdTask;
+import unnamed.ListUtil;
 import unnamed.FinishDialogListener;
-import unnamed.StringFormatter;
+import unnamed.GooglePayReadyListener;
 import unnamed.PointBalanceTask;
 import unnamed.CardStateTask;
-import unnamed.FinishDialogListener2;
+import unnamed.MpayConfirmFinishListener;
 import unnamed.DialogHelper;
 import unnamed.PayStateCallback;
-import unnamed.BaseActivity;
-import unnamed.GooglePaymentData;
+import unnamed.BaseActivity2;
 import unnamed.SigningEditFragment;
 import unnamed.PaymentRequest;
 import unnamed.DriverMidFetchTask;
@@ -79,18 +77,16 @@ import unnamed.ResultCallback5;
 import unnamed.DiscountBalanceTask;
 import unnamed.PrimeSuccessCallback;
 import unnamed.SigningRecordTask;
-import unnamed.ParcelUtils;
 import unnamed.WorkDao;
 import unnamed.PrimeFailureCallback;
 import unnamed.DiscountTicketTask;
 import unnamed.StringFormatter2;
-import unnamed.IknowClickListener;
 import unnamed.PayConfirmDialogClickListener;
 import unnamed.AddFareFragment;
 import unnamed.PayMpayConfirmCallback;
 import unnamed.HistoryDao;
 import unnamed.ESigningActionListener;
-import unnamed.BackClickListener;
+import unnamed.BackButtonClickListener;
 import unnamed.CrashlyticsLogger;
 import unnamed.PayStatusTask;
 import unnamed.EcidStateTask;
@@ -104,13 +100,14 @@ import unnamed.PayConfirmClickListener;
  * web portal or a server-side pay-status flow. It then polls the transaction state with payTimer
  * until success or failure. Most paths assume app.couponState and its mpayMethod are non-null.
  */
-public class PayMpayConfirmV2 extends BaseActivity {
+public class PayMpayConfirmV2 extends BaseActivity2 {
 
     /**
      * Kept after a successful transaction so onResume can show the success dialog again if the
      * activity comes back before the user confirms it.
      */
     public String successMessage;
+    public String pendingMessage = "";
     public LinearLayout discountLayout;
     public LinearLayout discountPendingLayout;
     /**
@@ -181,7 +178,6 @@ public class PayMpayConfirmV2 extends BaseActivity {
     public PrePayBalanceP2 prePayBalance = new PrePayBalanceP2();
 
     /** Restarts the pay state check while a payment is in progress. */
-    @Override
     public void restartPayStateCheck() {
         // Show the mask again and disable both pay buttons so the user cannot start a second
         // payment while the state is being polled.
@@ -237,7 +233,7 @@ public class PayMpayConfirmV2 extends BaseActivity {
         discountPendingText = findViewById(R.id.text_discount_pending_balance);
         pointHelpButton = findViewById(R.id.btn_point_help);
 
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new BackButtonClickListener(this));
         payFareButton.setOnClickListener(new MpayConfirmClickListener(this));
         googlePayButton.setOnClickListener(new GooglePayClickListener(this));
         pointHelpButton.setOnClickListener(new MpayCsHelpClickListener(this));
@@ -356,7 +352,7 @@ public class PayMpayConfirmV2 extends BaseActivity {
             mConsumer.setEmailRequired(false);
 
             googlePay = new TPDGooglePay(this, mMerchant, mConsumer);
-            googlePay.isGooglePayAvailable(new StringFormatter());
+            googlePay.isGooglePayAvailable(new GooglePayReadyListener(this, null));
 
             payFareButton.setVisibility(View.GONE);
             googlePayButton.setVisibility(View.VISIBLE);
@@ -395,18 +391,18 @@ public class PayMpayConfirmV2 extends BaseActivity {
             // Only the first requirement that applies shows its dialog.
             if (app.couponState.mpayMethod.getmCode().equals("signing") && app.couponState.driverSigning != null && SigningEditFragment.requiredProjectCompanyIds.contains(app.couponState.driverSigning.getCompanyId()) && app.couponState.driverSigning.getProjectId().length() == 0) {
                 DialogHelper.dismissProgressDialog();
-                DialogHelper.showDialogForResult(this, app.getString(R.string.note), app.getString(R.string.esigning_need_project_msg), app.getString(R.string.understand), new ProjectRequiredListener(this));
+                DialogHelper.showDialogForResult(this, app.getString(R.string.note), app.getString(R.string.esigning_need_project_msg), app.getString(R.string.understand), new MpayConfirmFinishListener(this));
             }
             else if (app.couponState.mpayMethod.getmCode().equals("signing") && app.couponState.driverSigning != null && app.couponState.driverSigning.getCompanyId().equals("16446274") && app.couponState.driverSigning.getSigningTask() == null) {
-                DialogHelper.showDialogForResult(this, app.getString(R.string.note), app.getString(R.string.esigning_need_memo_task_msg), app.getString(R.string.understand), new MemoTaskRequiredListener(this));
+                DialogHelper.showDialogForResult(this, app.getString(R.string.note), app.getString(R.string.esigning_need_memo_task_msg), app.getString(R.string.understand), new MpayConfirmFinishListener(this));
             }
             else if (app.couponState.mpayMethod.getmCode().equals("signing") && app.couponState.driverSigning != null && ((app.couponState.driverSigning.isNewVersion() && app.couponState.driverSigning.isMemoFlag()) || (!app.couponState.driverSigning.isNewVersion() && app.couponState.driverSigning.getCompanyId().equals("16446274"))) && app.couponState.driverSigning.getMemo().length() == 0) {
-                DialogHelper.showDialogForResult(this, app.getString(R.string.note), app.getString(R.string.esigning_need_memo_msg), app.getString(R.string.understand), new MemoRequiredListener(this));
+                DialogHelper.showDialogForResult(this, app.getString(R.string.note), app.getString(R.string.esigning_need_memo_msg), app.getString(R.string.understand), new MpayConfirmFinishListener(this));
             }
             else if (!(app.couponState.mpayMethod.getmCode().equals("signing") && app.couponState.driverSigning != null && app.couponState.driverSigning.isAddrMust() && (app.couponState.addresses == null || app.couponState.addresses.size() == 0 ? null : app.couponState.addresses.get(0)) == null)) {
-                if (app.couponState.mpayMethod.getmCode().equals("signing") && app.couponState.driverSigning != null && app.couponState.driverSigning.isAddrMust() && (app.couponState.addresses == null || app.couponState.addresses.size() < 2 ? null : GpsAraTriggersFeature.getElementFromEnd(1, app.couponState.addresses)) == null) {
+                if (app.couponState.mpayMethod.getmCode().equals("signing") && app.couponState.driverSigning != null && app.couponState.driverSigning.isAddrMust() && (app.couponState.addresses == null || app.couponState.addresses.size() < 2 ? null : ListUtil.getElementFromEnd(1, app.couponState.addresses)) == null) {
                     DialogHelper.dismissProgressDialog();
-                    DialogHelper.showDialogForResult(this, app.getString(R.string.note), app.getString(R.string.esigning_bill_destination_call_car_hint), app.getString(R.string.understand), new FinishDialogListener2(this));
+                    DialogHelper.showDialogForResult(this, app.getString(R.string.note), app.getString(R.string.esigning_bill_destination_call_car_hint), app.getString(R.string.understand), new MpayConfirmFinishListener(this));
                 }
             }
             else {
@@ -504,7 +500,7 @@ public class PayMpayConfirmV2 extends BaseActivity {
                     discountPendingLayout.setVisibility(View.VISIBLE);
                     new DiscountBalanceTask(app, discountBalanceCallback).executeOnExecutor(
                             Executors.newSingleThreadExecutor(),
-                            app.regionInfo.code);
+                            app.regionInfo.enterpriseId);
                 }
             }
             else if (app.couponState.mpayMethod.getmCode().equals("mpoint")) {
@@ -572,9 +568,9 @@ public class PayMpayConfirmV2 extends BaseActivity {
                             .replace("@mvpn", app.couponState.sid));
                 }
                 else {
-                    new MpayInfoTask(app, payInfoCallback).executeOnExecutor(
+                    new EcIdTask(app, payInfoCallback).executeOnExecutor(
                             Executors.newSingleThreadExecutor(),
-                            app.couponState.encode, app.couponState.qrId);
+                            new String[]{app.couponState.encode, app.couponState.qrId});
                 }
 
                 if (app.couponState.mpayMethod.getPayUi() == 8) {
@@ -788,7 +784,7 @@ public class PayMpayConfirmV2 extends BaseActivity {
                 payTypeName,
                 app.getString(R.string.iknow),
                 app.getString(R.string.to_edit),
-                new IknowClickListener(),
+                new DismissOnClickListener(),
                 true,
                 new PayConfirmDialogClickListener(this, payType));
     }
@@ -802,12 +798,8 @@ public class PayMpayConfirmV2 extends BaseActivity {
                 if(isPaying){
                     return;
                 }
-                // The payment data arrives as bytes under the Wallet extra key. If the bytes are
-                // missing, null is passed on to getPrime.
-                byte[] paymentBytes = data.getByteArrayExtra("com.google.android.gms.wallet.PaymentData");
-                GooglePaymentData paymentData = paymentBytes != null
-                        ? (GooglePaymentData) ParcelUtils.unmarshal(paymentBytes, GooglePaymentData.CREATOR)
-                        : null;
+                // If the result carries no payment data, null is passed on to getPrime.
+                PaymentData paymentData = PaymentData.getFromIntent(data);
 
                 // Send paymentData to get prime from TapPay
                 googlePay.getPrime(
@@ -848,7 +840,7 @@ public class PayMpayConfirmV2 extends BaseActivity {
                         // Otherwise the server's Msg is shown as the failure message.
                         if ("1".equals(jsonObject.getString("Svc")) && "1".equals(jsonObject.getString("Api_ret"))) {
                             // App go to CreditCard Portal
-                            MWebView.openUrlWithToken(PayMpayConfirmV2.this, 11, "", jsonObject.getString("PaymentUrl"), false);
+                            MWebView.openUrl(PayMpayConfirmV2.this, 11, "", jsonObject.getString("PaymentUrl"), false);
                         }
                         else {
                             showPayFailure(jsonObject.getString("Msg"));
@@ -871,7 +863,7 @@ public class PayMpayConfirmV2 extends BaseActivity {
                 app.couponState.payCard.getCardToken(),
                 app.couponState.useBonus ? "1" : "0",
                 app.couponState.payCard.getCardNum(),
-                app.couponState.payCard.getAppCardToken(app.regionInfo.code)
+                app.couponState.payCard.getAppCardToken(app.regionInfo.enterpriseId)
                 );
         }
         else {
@@ -897,7 +889,7 @@ public class PayMpayConfirmV2 extends BaseActivity {
                             // An empty message means the request was accepted, so polling restarts
                             // one second later.
                             payTimer.cancel();
-                            new Handler().postDelayed(new PayMpayConfirmTimerStarter(this), 1000);
+                            new Handler().postDelayed(new PayMpayConfirmTimerStarter(PayMpayConfirmV2.this), 1000);
                         }
                     }
                     else {

@@ -5,15 +5,15 @@ import android.os.Bundle;
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
-import unnamed.BaseActivity;
-import unnamed.CustomerServiceBackListener;
+import unnamed.BaseActivity2;
+import unnamed.BackButtonClickListener;
 import unnamed.DriverRefusedClickListener;
 import unnamed.SignBillClickListener;
 
 /**
  * Customer service screen offering a back button and two payment issue choices.
  */
-public class PayMpayCustomerService extends BaseActivity {
+public class PayMpayCustomerService extends BaseActivity2 {
     public static final int	DEFAULT_VALUE = 0;
 
     public MtaxiButton backButton;
@@ -31,7 +31,7 @@ public class PayMpayCustomerService extends BaseActivity {
         driverRefusedButton = findViewById(R.id.btn_driver_refused);
         signBillButton = findViewById(R.id.btn_pay_fare_paper_signing_bill);
 
-        backButton.setOnClickListener(new CustomerServiceBackListener(this));
+        backButton.setOnClickListener(new BackButtonClickListener(this));
         driverRefusedButton.setOnClickListener(new DriverRefusedClickListener(this));
         signBillButton.setOnClickListener(new SignBillClickListener(this));
     }

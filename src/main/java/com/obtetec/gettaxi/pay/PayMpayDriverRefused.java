@@ -29,7 +29,7 @@ import com.obtetec.gettaxi.view.PayMethodView;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.DialogHelper;
 import unnamed.DiscountBalanceTask;
 import unnamed.DiscountTicketTask;
@@ -39,7 +39,6 @@ import unnamed.FetchAmountTask;
 import unnamed.FinishClickListener4;
 import unnamed.CallCsClickListener;
 import unnamed.PayDbManager;
-import unnamed.PayMethodClickListener2;
 import unnamed.PayMethodClickListener3;
 import unnamed.PayMethodSelectListener;
 import unnamed.PointBalanceTask;
@@ -54,7 +53,7 @@ import unnamed.TextFormatter;
  * service) and step three (pay fare) only when the chosen method has usable funds or a signing
  * bill.
  */
-public class PayMpayDriverRefused extends BaseActivity {
+public class PayMpayDriverRefused extends BaseActivity2 {
     public static final int DEFAULT_PAY_TYPE = 0;
     public RelativeLayout maskLayout;
     public PayMethodView payMethodView;
@@ -247,7 +246,7 @@ public class PayMpayDriverRefused extends BaseActivity {
             if (reimburseNo != null && reimburseNo.length() > 0) {
                 if (selectedPayMethod.getmCode().equals("reimburse")) {
                     if (selectedSigning == null) {
-                        app.regionInfo.reimburseNo = reimburseNo;
+                        app.regionInfo.reimburseSigningUrl = reimburseNo;
                     }
                 }
             }
@@ -261,7 +260,7 @@ public class PayMpayDriverRefused extends BaseActivity {
     public final void loadDiscountBalance() {
         new DiscountBalanceTask(app, prePayCallback).executeOnExecutor(
                 Executors.newSingleThreadExecutor(),
-                app.regionInfo.balanceKey);
+                app.regionInfo.enterpriseId);
     }
 
     public final void loadTicketDiscount() {
@@ -694,7 +693,7 @@ public class PayMpayDriverRefused extends BaseActivity {
 
         backButton.setOnClickListener(new FinishClickListener4(this));
         cancelButton.setOnClickListener(new PayMpayDriverRefusedCancelClickListener(this));
-        payMethodView.setOnClickListener(new PayMethodClickListener2(this));
+        payMethodView.setOnClickListener(new PayMethodClickListener3(this));
         bonusCheckBox.setOnCheckedChangeListener(new BonusCheckChangeListener(this));
         signingLayout.setOnClickListener(new PayMpayDriverRefusedSigningClickListener(this));
         callCsButton.setOnClickListener(new CallCsClickListener(this));

@@ -24,7 +24,7 @@ public final class PayMpayDriverRefusedSigningClickListener implements View.OnCl
 	@Override
 	public void onClick(View arg0) {
 		if (activity.selectedPayMethod.getmCode().equals("signing")) {
-			activity.openMPaySelect(activity, activity.app.payConfig.mMPayMethodItem, activity.selectedPayMethod, activity.selectedCard, activity.selectedSigning, activity.selectedNego, activity.payMode, true);
+			activity.openMPaySelect(activity, activity.app.selectedPayMethod.mMPayMethodItem, activity.selectedPayMethod, activity.selectedCard, activity.selectedSigning, activity.selectedNego, activity.payMode, true);
 			
 		} else if (activity.selectedPayMethod.getmCode().equals("reimburse")) {
 			// Only mode "4" with a signing number goes to the in-app editor; otherwise the
@@ -33,14 +33,14 @@ public final class PayMpayDriverRefusedSigningClickListener implements View.OnCl
 				SigningEditFragment fragment = new SigningEditFragment();
                 Bundle args = new Bundle();
                 args.putSerializable("signing", activity.reimburseSigning);
-                args.putSerializable("nego", AppSession.instance.getNego());
+                args.putSerializable("nego", AppSession.dispatchInfo.getNego());
                 args.putInt("carpool_mode", 0);
                 args.putBoolean("isShowTitleBar", true);
                 fragment.setArguments(args);
                 activity.replaceFragment(fragment, "editSigningFragment", true);
                 // The listener is set after replaceFragment, so the fragment must not report a
                 // result before this line runs.
-                fragment.resultListener = new SigningEditFragment.OnEditResultListener() {
+                fragment.resultCallback = new SigningEditFragment.ResultCallback() {
                 	
     				@Override
     				public void onResult(Bundle b) {
@@ -51,8 +51,8 @@ public final class PayMpayDriverRefusedSigningClickListener implements View.OnCl
     					activity.onActivityResult(5, Activity.RESULT_OK, i);
     				}
                 };
-			} else if (activity.app.regionInfo.dispatchState != null && activity.app.regionInfo.dispatchState.length() > 0) {
-				MWebView.openUrl(activity, "", activity.app.regionInfo.dispatchState);
+			} else if (activity.app.regionInfo.reimburseSigningUrl != null && activity.app.regionInfo.reimburseSigningUrl.length() > 0) {
+				MWebView.openUrl(activity, "", activity.app.regionInfo.reimburseSigningUrl);
 			}
 		}
 	}

@@ -21,7 +21,9 @@ import java.util.HashMap;
 
 import unnamed.AppSession;
 import unnamed.BalanceObserver;
+import unnamed.CallPhoneHelper;
 import unnamed.CloseActivityListener;
+import unnamed.DialogHelper;
 import unnamed.CustomerServiceClickListener;
 import unnamed.DefaultCardClickListener;
 import unnamed.DiscountBalanceTask;
@@ -188,7 +190,7 @@ public class PayMpayMainPage extends AppSession {
                     // data is read only when the result is RESULT_OK, which assumes a successful
                     // return always carries an intent.
                     PayCardBean card = (PayCardBean) data.getSerializableExtra("selectedCreditCard");
-                    AppSession.sharedState.setReimburseCardBean(card);
+                    AppSession.dispatchInfo.setReimburseCardBean(card);
                 }
                 break;
             case 201:
@@ -427,6 +429,18 @@ public class PayMpayMainPage extends AppSession {
         refreshDefaultCard();
     }
 
+    /** The device can place the call: it has telephony, a voice radio and a ready SIM. */
+    public final boolean isCallAvailable() {
+        return new CallPhoneHelper().checkPhoneReady(app);
+    }
+
+    /** Says why the customer service cannot be called from this device. */
+    public final void handleCallUnavailable() {
+        CallPhoneHelper helper = new CallPhoneHelper();
+        helper.checkPhoneReady(app);
+        DialogHelper.showOkDialog(this, app.getString(R.string.note), (String) helper.errorMessage);
+    }
+
     @Override
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
@@ -445,7 +459,7 @@ public class PayMpayMainPage extends AppSession {
                         // After the permission is granted, the call dialog appears only when
                         // calling is available. Otherwise handleCallUnavailable runs.
                         if (isCallAvailable()) {
-                            TaxiHelper.showCallDialog(this, app.loginInfo.phoneNumber, "9");
+                            TaxiHelper.showCallDialog(this, app.loginInfo.serviceTel, "9");
                         } else {
                             handleCallUnavailable();
                         }

@@ -34,11 +34,11 @@ import java.util.concurrent.Executors;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.BaseActivity;
+import unnamed.DismissOnClickListener;
+import unnamed.BaseActivity2;
 import unnamed.BaseWorkActivity;
 import unnamed.BankCardPrefs;
 import unnamed.CreditCardActionListener;
-import unnamed.CreditPayAcknowledgeListener;
 import unnamed.CreditPaySelectListener;
 import unnamed.DelayedRefreshRunnable;
 import unnamed.DialogHelper;
@@ -49,21 +49,16 @@ import unnamed.DriverRefusedClickListener;
 import unnamed.ESigningActionListener;
 import unnamed.EcidCancelTask;
 import unnamed.FetchAmountTask;
-import unnamed.MessageDialogListener;
-import unnamed.MpayInfoTask;
+import unnamed.EcIdTask;
 import unnamed.MpayStatusCallback;
 import unnamed.MpayStatusTask;
-import unnamed.NoopDialogListener;
 import unnamed.PayDbManager;
 import unnamed.PayMethodClickListener;
 import unnamed.PaymentRequest;
 import unnamed.PaymentTaskCallback;
 import unnamed.PaymethodSelectClickListener;
 import unnamed.PointBalanceTask;
-import unnamed.PointCancelListener;
-import unnamed.PointNoticeListener;
 import unnamed.PrepayBalanceTask;
-import unnamed.ReimburseNoticeListener;
 import unnamed.ReimburseSigningListener;
 import unnamed.ReimburseSigningTask;
 import unnamed.ResultCallback5;
@@ -72,7 +67,7 @@ import unnamed.StringFormatter2;
 import unnamed.TaxiHelper;
 import unnamed.AddPointListener;
 
-public class PayMpaySelectPaymethod extends BaseActivity {
+public class PayMpaySelectPaymethod extends BaseActivity2 {
 
     public final ArrayList<MPayMethodItem> methodItems = new ArrayList<>();
     public TaxiApp app;
@@ -185,7 +180,7 @@ public class PayMpaySelectPaymethod extends BaseActivity {
             if (result5 == null) {
                 discountTitleText.setText(app.getString(R.string.call_car_discount_title));
                 discountTitleText.setTextColor(getResources().getColor(R.color.light_blue));
-                new DiscountBalanceTask(app, discountBalanceCallback).executeOnExecutor(Executors.newSingleThreadExecutor(), app.regionInfo.accountId);
+                new DiscountBalanceTask(app, discountBalanceCallback).executeOnExecutor(Executors.newSingleThreadExecutor(), app.regionInfo.enterpriseId);
                 app.selectedTicketId = "";
             } else {
                 discountBalance = result5;
@@ -245,7 +240,7 @@ public class PayMpaySelectPaymethod extends BaseActivity {
             if (result6 != null && result6.length() > 0 && selectedMethod.getmCode().equals("reimburse")) {
                 // The reimburse result is stored only when no signing bill is held.
                 if (signingBill == null) {
-                    app.regionInfo.reimburseSigningResult = result6;
+                    app.regionInfo.reimburseSigningUrl = result6;
                 }
             }
         }
@@ -501,7 +496,7 @@ public class PayMpaySelectPaymethod extends BaseActivity {
                 discountTitleText.setText(app.getString(R.string.call_car_discount_title));
                 discountTitleText.setTextColor(getResources().getColor(R.color.light_blue));
                 discountPendingLayout.setVisibility(View.VISIBLE);
-                new DiscountBalanceTask(app, discountBalanceCallback).executeOnExecutor(Executors.newSingleThreadExecutor(), app.regionInfo.accountId);
+                new DiscountBalanceTask(app, discountBalanceCallback).executeOnExecutor(Executors.newSingleThreadExecutor(), app.regionInfo.enterpriseId);
             }
         }
         // Types 3 (except "reimburse") and 6 show the display amount; every other type shows the
@@ -591,11 +586,11 @@ public class PayMpaySelectPaymethod extends BaseActivity {
         } else {
             // Values already carried by the payment request take priority over the ones held by
             // this screen.
-            if (app.couponState != null && app.couponState.signing != null) {
-                signingBill = app.couponState.signing;
+            if (app.couponState != null && app.couponState.signingBean != null) {
+                signingBill = app.couponState.signingBean;
             }
-            if (app.couponState != null && app.couponState.nego != null) {
-                ppeNego = app.couponState.nego;
+            if (app.couponState != null && app.couponState.negoBean != null) {
+                ppeNego = app.couponState.negoBean;
             }
             if (signingBill != null) {
                 // The company id is saved so the next signing list can reselect the same company.
@@ -714,7 +709,7 @@ public class PayMpaySelectPaymethod extends BaseActivity {
         }
         DialogHelper.showDialog(paymethod, paymethod.app.getString(R.string.note), paymethod.app.getString(R.string
                 .point_partner_valid_card_msg).replace("@bankname", name), paymethod.app.getString(R
-                .string.iknow), new NoopDialogListener());
+                .string.iknow), new DismissOnClickListener());
         return false;
     }
 
@@ -723,7 +718,7 @@ public class PayMpaySelectPaymethod extends BaseActivity {
                         .getString
                                 (R.string.esigning_creditpay_not_selected), paymethod.app.getString(R.string
                         .iknow),
-                new CreditPayAcknowledgeListener(), paymethod.app.getString(R.string
+                new DismissOnClickListener(), paymethod.app.getString(R.string
                         .esigning_creditpay_selected_title), new
                         CreditPaySelectListener(paymethod));
     }
@@ -732,7 +727,7 @@ public class PayMpaySelectPaymethod extends BaseActivity {
         DialogHelper.showDialog(paymethod, paymethod.app.getString(R.string.note), message, paymethod.app
                         .getString
                                 (R.string.understand),
-                new MessageDialogListener());
+                new DismissOnClickListener());
     }
 
     public static void showPointNoticeDialog(PayMpaySelectPaymethod paymethod, String message) {
@@ -743,14 +738,12 @@ public class PayMpaySelectPaymethod extends BaseActivity {
                 && paymethod.signingBill.getMode().equals("1")) || (paymethod.selectedMethod
                 .getmCode().equals("discount") && paymethod.app.getPushTarget().length() > 0)) {
             DialogHelper.showDialog(paymethod, paymethod.app.getString(R.string.note), message, paymethod.app.getString(R.string
-                    .understand), new PointNoticeListener());
+                    .understand), new DismissOnClickListener());
         } else {
             DialogHelper.showDialog(paymethod, paymethod.app.getString(R.string.note), message, paymethod.app
-                    .getString(R.string
-                            .mpay_not_enough_point_add), new
+                    .getString(R.string.mpay_not_enough_point_add), new
                     AddPointListener(paymethod), paymethod.app.getString(R.string
-                    .understand), new PointCancelListener
-                            ());
+                    .understand), new DismissOnClickListener());
         }
     }
 
@@ -759,7 +752,7 @@ public class PayMpaySelectPaymethod extends BaseActivity {
                 .reimburse_signing_bill_none_info),
                 paymethod.app.getString(R.string.reimburse_signing_bill_none_info_detail), new
                         ReimburseSigningListener(paymethod), paymethod.app.getString(R.string.understand), new
-                        ReimburseNoticeListener());
+                        DismissOnClickListener());
     }
 
     @Override
@@ -1024,7 +1017,7 @@ public class PayMpaySelectPaymethod extends BaseActivity {
                     break;
             }
         } else if (app.couponState.qrId != null && app.couponState.qrId.length() > 0) {
-            new MpayInfoTask(app, mpayInfoCallback).executeOnExecutor(Executors.newSingleThreadExecutor(), app.couponState.encode, app.couponState.qrId);
+            new EcIdTask(app, mpayInfoCallback).executeOnExecutor(Executors.newSingleThreadExecutor(), new String[]{app.couponState.encode, app.couponState.qrId});
         } else {
             sidLayout.setVisibility(View.GONE);
         }

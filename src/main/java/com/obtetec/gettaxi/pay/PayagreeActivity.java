@@ -18,7 +18,7 @@ import com.obtetec.gettaxi.view.MtaxiButton;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-import unnamed.AppUtils;
+import unnamed.TaxiHelper;
 import unnamed.BaseWorkActivity;
 import unnamed.CancelClickListener;
 import unnamed.DialogHelper;
@@ -29,9 +29,9 @@ import unnamed.PayErrorNegativeListener;
 import unnamed.PayagreeBackClickListener;
 import unnamed.PayagreeDismissListener;
 import unnamed.PayagreeOkClickListener;
-import unnamed.PendingTask;
+import unnamed.DriverMessageTask;
 import unnamed.PointBalanceTask;
-import unnamed.PreFareTask;
+import unnamed.PreFareQueryTask;
 import unnamed.PrepayBalanceTask;
 import unnamed.ResultCallback;
 
@@ -55,8 +55,8 @@ public class PayagreeActivity extends BaseWorkActivity {
 	public static void showPayErrorDialog(PayagreeActivity activity, String msg){
 		String title = activity.app.getString(R.string.note);
 		String negativeLabel;
-		if(activity.app.state.getPayState().getPaymethod() == 7 
-				&& activity.app.state.getPayState().getSelectedTicketId().length() > 0){
+		if(activity.app.currentWork.getPayState().getPaymethod() == 7 
+				&& activity.app.currentWork.getPayState().getSelectedTicketId().length() > 0){
 			negativeLabel = activity.app.getString(R.string.cancel);
 		}else{
 			negativeLabel = activity.app.getString(R.string.call_car_balance_not_enough_add_point);
@@ -85,14 +85,14 @@ public class PayagreeActivity extends BaseWorkActivity {
 	public ArrayList<Address> addressList;
 	public PreFare preFare, updatedFare;
 	public String bfleetId;
-	public PendingTask pendingTask;
+	public DriverMessageTask pendingTask;
 
 	/**
 	 * Runs only when the fare from the intent lacks fields; the fetched fare replaces it only if
 	 * its dynamic flag is non-empty and not the text "null".
 	 */
 	public final void requestPreFare(){
-		new PreFareTask(new ResultCallback() {
+		new PreFareQueryTask(new ResultCallback() {
 			
 			@Override
 			public void onResult(Object result) {
@@ -123,8 +123,8 @@ public class PayagreeActivity extends BaseWorkActivity {
 		// 計算上車、下車、中停點的預估車資
 		addressList=   new ArrayList<Address>(pointList); 
 		
-		DispatchState dis = app.state.getDispatchState();
-		CarInfo cari = app.state.getCarInfo();
+		DispatchState dis = app.currentWork.getDispatchState();
+		CarInfo cari = app.currentWork.getCarInfo();
 		// getArrivePoint counts from 1; zero or less falls back to the first stop, e.g. arrive
 		// point 3 gives index 2.
 		int pos = dis.getArrivePoint() > 0 ? dis.getArrivePoint() - 1 : 0;
@@ -205,7 +205,7 @@ public class PayagreeActivity extends BaseWorkActivity {
 					}
 					
 					// Query pre fare with the updated fare's ids
-					new PreFareTask(new UpdatedFareCallback(this)).executeOnExecutor(
+					new PreFareQueryTask(new PreFareDirectionCallback(PayagreeActivity.this)).executeOnExecutor(
 							Executors.newSingleThreadExecutor(), 
 							new String[]{updatedFare.getUuid(), updatedFare.getBfeetId(), updatedFare.getCarClass()});
 				} else {
@@ -223,7 +223,7 @@ public class PayagreeActivity extends BaseWorkActivity {
 		
 		}).executeOnExecutor(Executors.newSingleThreadExecutor(), 
 				new FareEstimateTask.FareParams(addressList, bfleetId, app
-						.state.getWorkId(), preFare.getRouteApi()));
+						.currentWork.getWorkId(), preFare.getRouteApi()));
 	}
 	
 	/**
@@ -282,21 +282,21 @@ public class PayagreeActivity extends BaseWorkActivity {
         okButton.setOnClickListener(new PayagreeOkClickListener(this));
         
         // 取得最新預付款帳戶
-        if (app.state.getPayState().getPaymethod() == 7) {
-        	if (app.state.getPayState().getSelectedTicketId().length() > 0) {
-        		new DiscountTicketTask(app, ticketCallback).executeOnExecutor(Executors.newSingleThreadExecutor(), new DiscountTicketTask.TicketParams(app.state.getPayState().getSelectedTicketId()));
+        if (app.currentWork.getPayState().getPaymethod() == 7) {
+        	if (app.currentWork.getPayState().getSelectedTicketId().length() > 0) {
+        		new DiscountTicketTask(app, ticketCallback).executeOnExecutor(Executors.newSingleThreadExecutor(), new DiscountTicketTask.TicketParams(app.currentWork.getPayState().getSelectedTicketId()));
         	}
         	else {
         		new DiscountBalanceTask(app, billCallback).executeOnExecutor(Executors.newSingleThreadExecutor(), app.pushPara.accountId);
         	}
         } 
-        else if (app.state.getPayState().getPaymethod() == 5) {
+        else if (app.currentWork.getPayState().getPaymethod() == 5) {
 					DialogHelper.showProgressDialog(this, getString(R.string.waiting));
         	new PointBalanceTask(app, balanceCallback).executeOnExecutor(Executors.newSingleThreadExecutor());
         } 
-        else if (app.state.getPayState().getPaymethod() == 4){
+        else if (app.currentWork.getPayState().getPaymethod() == 4){
 					DialogHelper.showProgressDialog(this, getString(R.string.waiting));
-					new PrepayBalanceTask(signingCallback).executeOnExecutor(Executors.newSingleThreadExecutor(),new PrepayBalanceTask.SigningInfoParams(app.state.getPayState().getSigning().getCompanyId()));
+					new PrepayBalanceTask(signingCallback).executeOnExecutor(Executors.newSingleThreadExecutor(),new PrepayBalanceTask.SigningInfoParams(app.currentWork.getPayState().getSigning().getCompanyId()));
         }     
         
         // 上個畫面帶過來的資訊
@@ -307,9 +307,9 @@ public class PayagreeActivity extends BaseWorkActivity {
         
         // Init UI data
         setOkEnabled(false);
-        AppUtils.addAddressViews(addressLayout, pointList, false, null);
+        TaxiHelper.addAddressViews(addressLayout, pointList, false, null);
         
-        new PayagreeWorkerThread(this).start();
+        new FareDisplayThread(this).start();
         
         DialogHelper.showProgressDialog(this, getString(R.string.waiting));
         try {

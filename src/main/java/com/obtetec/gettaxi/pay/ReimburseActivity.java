@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.energyworldlmited.save.R;
-import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.location.LocationServices;
 import com.obtetec.gettaxi.bean.PayCardBean;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
@@ -184,7 +184,7 @@ public class ReimburseActivity extends AppSession {
 		personCardList = ((ListView)findViewById(R.id.list_person_card));
         
         backButton.setOnClickListener(new ReimburseBackClickListener(this));
-		urlButton.setOnClickListener(new ReimburseUrlClickListener(this));
+		urlButton.setOnClickListener(new ReimburseWebViewClickListener(this));
         callTaxiButton.setOnClickListener(new CallTaxiClickListener(this));
         prepayTaxiButton.setOnClickListener(new CallPrepayTaxiClickListener(this));
 		newCardButton.setOnClickListener(new NewCardClickListener(this,1));
@@ -194,7 +194,7 @@ public class ReimburseActivity extends AppSession {
         bankPrefs = getSharedPreferences("BankSetting", Context.MODE_PRIVATE);
 		int REQUEST_CHECK_SETTINGS=LocationRequestConstants.REQUEST_CHECK_SETTINGS;
 		// Location client instance, not kept
-		new zzbi(this);
+		LocationServices.getFusedLocationProviderClient(this);
         
         // Init UI data
         // 取得最新代墊款卡號

@@ -26,7 +26,7 @@ public final class SigningClickListener implements View.OnClickListener {
         // getmCode() must not be null, or this comparison throws.
         if(pay.selectedMethod.getmCode().equals("signing"))
         {
-            pay.showSigning(pay, pay.methodItems,
+            pay.openMPaySelect(pay, pay.methodItems,
                     pay.selectedMethod, pay.selectedCard,
                     pay.signingBill, pay.ppeNego,
                     pay.payType, true);
@@ -45,7 +45,7 @@ public final class SigningClickListener implements View.OnClickListener {
                     bundle.putInt("carpool_mode", 0);
                     bundle.putBoolean("isShowTitleBar",true);
                     signingEditFragment.setArguments(bundle);
-                    pay.addFragment(signingEditFragment, "editSigningFragment", true);
+                    pay.replaceFragment(signingEditFragment, "editSigningFragment", true);
 
                     // The callback is set after addFragment, so it must be in place before the
                     // fragment delivers a result.

@@ -14,10 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.energyworldlmited.save.R
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout
-import com.google.android.gms.internal.location.zzbi
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.obtetec.gettaxi.bean.PayCouponBean
 import com.obtetec.gettaxi.callcar.PlaceActivity
@@ -34,15 +36,14 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.AppSession
-import unnamed.BackClickListener
 import unnamed.CameraUpdates
 import unnamed.ContactClickListener
 import unnamed.CouponClickListener
 import unnamed.CurrentLocationFunction
-import unnamed.DestClickListener
 import unnamed.DestHintClickListener
 import unnamed.DialogHelper
-import unnamed.DispatchClickListener
+import unnamed.ActionClickListener5
+import unnamed.DelayedAction
 import unnamed.FareEstimateClickListener
 import unnamed.FareInfoClickListener
 import unnamed.GeocodeCallback
@@ -51,30 +52,28 @@ import unnamed.HabitsData
 import unnamed.LocationFailureListener
 import unnamed.LocationSuccessListener
 import unnamed.LocationUtils
-import unnamed.MapReadyCallback
+import unnamed.MultiActionClickListener
 import unnamed.MarkerFactory
 import unnamed.MarkerIcons
 import unnamed.MarkerItem
-import unnamed.OpenCouponClickListener
-import unnamed.OriginCameraRunnable
-import unnamed.OtherClickListener
+import unnamed.MarkerOptions
 import unnamed.PayClickListener
 import unnamed.PayDbManager
-import unnamed.PayMethodClickListener
 import unnamed.PaymentLayoutClickListener
-import unnamed.PendingTask
 import unnamed.PersonalClickListener
 import unnamed.RetargetClickListener
-import unnamed.RetryClickListener
+import unnamed.MatchRetryClickListener
 import unnamed.RouteBoundsRunnable
-import unnamed.RouteCallback
 import unnamed.RouteDirectionTask
 import unnamed.TaxiHelper
 import unnamed.TestClickListener
-import unnamed.TipClickListener
 import unnamed.TrailRequest
+import unnamed.TWDDClickListener
+import unnamed.TwddMapReadyCallback
+import unnamed.TwddRouteCallback
+import unnamed.ViewClickHandler
 import unnamed.TwddClientProvider
-import unnamed.in5
+import unnamed.TwddCouponClickListener
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -93,7 +92,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
      * The SDK client is created lazily on first use, so building the activity does not build the
      * client.
      */
-    val sdkLazy: Lazy<com.evnonix.sdk.a> = lazy(TwddClientProvider(this))
+    val sdkLazy: Lazy<com.evnonix.sdk.TwddKmmApiClient> = lazy(TwddClientProvider(this))
     lateinit var btnBack : MtaxiButton
     lateinit var btnTest : MtaxiButton
     lateinit var mapLayout : MapWrapperLayout
@@ -122,21 +121,26 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
     var placeLaunching = false
     var payMethod = PayMethod()
     var payMethods = ArrayList<PayMethod>()
+    @JvmField
     var habits : HabitsData? = null
+    @JvmField
     var selectedHabits : HabitsData? = null
+    @JvmField
     var memberRemark = ""
-    var locationClient: zzbi? = null
+    var locationClient: FusedLocationProviderClient? = null
     var coupon: PayCouponBean? = null
     var cardId: String? = null
     var retryCount = 0
     var fareEstimate: String? = null
     var fareDetailJson: String = ""
     var fareError: String = ""
-    var bottomSheet: com.google.android.material.bottomsheet.b? = null
+    @JvmField
+    var bottomSheet: BottomSheetDialog? = null
     var dispatchCount = 0
+    @JvmField
     var originMarker: MarkerItem? = null
     var destinationMarker: MarkerItem? = null
-    var pendingTask: PendingTask? = null
+    var pendingTask: kotlinx.coroutines.Job? = null
     var tipMode = 0
     var couponMode = 0
     lateinit var optionWheel: OptionWheelLayout
@@ -155,6 +159,13 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
      * extras, so both must agree on the "id" and "title" keys.
      */
     companion object {
+        /** Read by listeners that were generated with the class; it carries no meaning. */
+        @JvmField
+        val defaultErrorCode = 0
+
+        @JvmField
+        val requestCode = 0
+
         @JvmStatic
         fun parseHabits(json: String) : HabitsData {
             // Any malformed JSON, including an empty string, yields an empty HabitsData instead of
@@ -204,7 +215,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
       AddressLookupTask(
         app,
         GeocodeCallback(this),
-        app.locationSettings.provider).executeOnExecutor(Executors.newSingleThreadExecutor(), p0)
+        app.networkState.mapApi).executeOnExecutor(Executors.newSingleThreadExecutor(), p0)
     }
 
     /**
@@ -217,7 +228,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
       googleMap ?: return
       RouteDirectionTask(
         false,
-        RouteCallback(this)
+        TwddRouteCallback(this)
       ).executeOnExecutor(Executors.newSingleThreadExecutor(), fromLoc, toLoc)
     }
 
@@ -227,14 +238,14 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
      */
     fun locateCurrentPosition() {
       if (!hasLocationPermission()) {
-        onLocationPermissionDenied()
+        requestLocationPermission()
         val loc: LatLng = LocationUtils.getDefaultLatLng()
         reverseGeocode(loc)
         return
       }
 
       // The location client is created once and reused on later calls.
-      val client = locationClient ?: zzbi(this).also { locationClient = it }
+      val client = locationClient ?: LocationServices.getFusedLocationProviderClient(this).also { locationClient = it }
 
       val currentLocation = client.getCurrentLocation(
           100,
@@ -258,7 +269,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
       } else {
         map.setPadding(0, 0, 0, 0)
         map.moveCamera(CameraUpdates.newLatLngZoom(origin!!.location, 17f))
-        mapFragment.view?.post(OriginCameraRunnable(this, 2))
+        mapFragment.view?.post(DelayedAction(this, 2))
       }
     }
 
@@ -271,7 +282,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
       val originAddr = AppSession.dispatchInfo.origin
       if (originAddr != null) {
         originMarker = googleMap?.let { googleMap ->
-          in5().apply {
+          MarkerOptions().apply {
             icon = MarkerIcons.fromDrawable(this@TWDDActivity, R.drawable.marker_origin)
             title = originAddr.localeDisplay.ifEmpty { originAddr.display }
             position(originAddr.location)
@@ -286,7 +297,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
         textDestAddr.text = destinationAddr.localeDisplay.ifEmpty { destinationAddr.display }
 
         destinationMarker = googleMap?.let { googleMap ->
-          in5().apply {
+          MarkerOptions().apply {
             icon = MarkerIcons.fromDrawable(this@TWDDActivity, R.drawable.marker_origin)
             title = destinationAddr.localeDisplay.ifEmpty { destinationAddr.display }
             position(destinationAddr.location)
@@ -320,7 +331,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
           val mManager = PayDbManager(this)
           mManager.open()
           val card = when {
-            !cardId.isNullOrEmpty() -> mManager.findCard(cardId, cardList)
+            !cardId.isNullOrEmpty() -> mManager.findCardByFilter(cardId, cardList)
             else -> null
           }
 
@@ -355,7 +366,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
           getString(R.string.note),
           msg,
           getString(R.string.ok),
-          RetryClickListener(this)
+          MatchRetryClickListener(this)
         )
       }
       if (work != null) {
@@ -524,7 +535,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
       setContentView(R.layout.activity_twdd)
       btnBack = findViewById(R.id.btn_back)
       btnTest = findViewById(R.id.btn_test)
-      mapLayout = findViewById(R.id.map_relative_layout)
+      mapLayout = findViewById<MapWrapperLayout>(R.id.map_relative_layout)
       val imgCenter = findViewById<ImageView>(R.id.img_center)
       infoWindow = layoutInflater.inflate(R.layout.customwindow, null) as ViewGroup
       textAddress = infoWindow.findViewById(R.id.text_address)
@@ -552,22 +563,22 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
       btnPay = findViewById(R.id.btn_pay)
       btnOther = findViewById(R.id.btn_other)
 
-      btnBack.setOnClickListener(BackClickListener(this, 2))
+      btnBack.setOnClickListener(MultiActionClickListener(this, 2))
       btnTest.setOnClickListener(TestClickListener(this))
       btnRetarget.setOnClickListener(RetargetClickListener(this))
-      btnOpenCoupon.setOnClickListener(OpenCouponClickListener(this))
+      btnOpenCoupon.setOnClickListener(CouponClickListener(this))
       btnPay.setOnClickListener(PayClickListener(this))
       btnPersonal.setOnClickListener(PersonalClickListener(this))
-      btnOther.setOnClickListener(OtherClickListener(this))
-      btnPayMethod.setOnClickListener(PayMethodClickListener(this, 1))
+      btnOther.setOnClickListener(TWDDClickListener(this))
+      btnPayMethod.setOnClickListener(PaymentLayoutClickListener(this, 1))
       layoutPayment.setOnClickListener(PaymentLayoutClickListener(this, 1))
       // opens the habits picker (see loadHabits)
-      btnRemark.setOnClickListener(RemarkClickListener(this))
-      btnCoupon.setOnClickListener(CouponClickListener(this, 1))
-      btnTip.setOnClickListener(TipClickListener(this, 2))
+      btnRemark.setOnClickListener(TWDDHabitsClickListener(this))
+      btnCoupon.setOnClickListener(TwddCouponClickListener(this, 1))
+      btnTip.setOnClickListener(ViewClickHandler(this, 2))
       btnFareInfo.setOnClickListener(FareInfoClickListener(this, 1))
-      btnDispatch.setOnClickListener(DispatchClickListener(this, 1))
-      btnDest.setOnClickListener(DestClickListener(this, 1))
+      btnDispatch.setOnClickListener(ActionClickListener5(this, 1))
+      btnDest.setOnClickListener(DestHintClickListener(this, 1))
       btnDestHint.setOnClickListener(DestHintClickListener(this, 1))
       textFareEstimate.setOnClickListener(FareEstimateClickListener(this))
       btnSettingContact.setOnClickListener(ContactClickListener(this, 2))
@@ -576,7 +587,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
       // and moveCameraToRoute calls below; both return early in that case.
       mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
       MapsInitializer.initialize(applicationContext)
-      mapFragment.getMapAsync(MapReadyCallback(this))
+      MarkerFactory.getMapAsync(mapFragment, TwddMapReadyCallback(this))
 
       origin = AppSession.dispatchInfo.origin
       destination = AppSession.dispatchInfo.destination
@@ -594,15 +605,15 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
       updatePayMethod()
       showCoupon(coupon)
 
-      val profile = app.memberProfile
-      contact = BookingContact(profile.name ?: "", profile.phone ?: "")
-      val currentProfile = app.memberProfile
-      textContact.text = (currentProfile.name ?: "") + (currentProfile.phone ?: "")
+      val profile = app.regionInfo
+      contact = BookingContact(profile.memberName ?: "", profile.phone ?: "")
+      val currentProfile = app.regionInfo
+      textContact.text = (currentProfile.memberName ?: "") + (currentProfile.phone ?: "")
 
       // test accounts get the test button
-      if (app.memberProfile.phone == "0900000001" || app.memberProfile.phone == "0900000002"
-        || app.memberProfile.phone == "0900000003" || app.memberProfile.phone == "0900000004"
-        || app.memberProfile.phone == "0900000005") {
+      if (app.regionInfo.phone == "0900000001" || app.regionInfo.phone == "0900000002"
+        || app.regionInfo.phone == "0900000003" || app.regionInfo.phone == "0900000004"
+        || app.regionInfo.phone == "0900000005") {
         btnTest.visibility = View.VISIBLE
       }
     }
@@ -631,7 +642,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
      * message is shown only when the error carries a code.
      */
     suspend fun estimateFareIfReady(req: TrailRequest) {
-      sdkLazy.value.g(req)
+      sdkLazy.value.getTrail(req)
         .onSuccess { result ->
           fareError = ""
           val detailObj = JSONObject().apply {
@@ -685,7 +696,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
      * tipMode 1 shows both the tip row and the coupon stroke. couponMode is only stored here.
      */
     suspend fun fetchTaskMarkup(start: Address) {
-      sdkLazy.value.f(start.location.latitude, start.location.longitude)
+      sdkLazy.value.getTaskMarkup(start.location.latitude, start.location.longitude)
         .onSuccess { result ->
           tipMode = result.tipMode
           couponMode = result.couponMode
@@ -694,12 +705,16 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
         }
     }
 
+    fun launchLoadHabits() {
+      lifecycleScope.launch { loadHabits() }
+    }
+
     /**
      * The habits picker opens only after the habits list loads. The loading dialog is dismissed on
      * both the success and the failure path.
      */
     suspend fun loadHabits() {
-      sdkLazy.value.e()
+      sdkLazy.value.getHabits()
         .onSuccess { result ->
           DialogHelper.dismissLoading()
           habits = result

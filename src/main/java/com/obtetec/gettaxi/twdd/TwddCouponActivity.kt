@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.energyworldlmited.save.R
 import com.obtetec.gettaxi.bean.PayCouponBean
 import com.obtetec.gettaxi.view.MtaxiButton
-import unnamed.BaseActivity
+import unnamed.BaseActivity2
 import unnamed.BaseListAdapter
 
 /**
  * Lets the user pick one TWDD coupon and returns it under the "selectedCoupon" extra with
  * RESULT_OK. Closing without a choice leaves the result unset.
  */
-class TwddCouponActivity : BaseActivity() {
+class TwddCouponActivity : BaseActivity2() {
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: CouponAdapter
@@ -42,7 +42,7 @@ class TwddCouponActivity : BaseActivity() {
             .filter { it.isTwdd })
 
         // Test accounts get an extra test coupon at the top of the list
-        if (AppSession.UserInfo.phone.let { it == "0900000001" || it  == "0900000002"
+        if (app.regionInfo.phone.let { it == "0900000001" || it  == "0900000002"
                 || it == "0900000003" || it == "0900000004" || it == "0900000005" }) {
             // The test coupon is built locally with amount "349" and empty date fields, so no
             // validity period is appended to its detail text.
@@ -93,7 +93,7 @@ class TwddCouponActivity : BaseActivity() {
         list: ArrayList<PayCouponBean>,
         private var selectedCoupon: PayCouponBean?,
         private val onSelect: (PayCouponBean) -> Unit
-    ) : BaseListAdapter<PayCouponBean>(this@TwddCouponActivity, list) {
+    ) : BaseListAdapter<PayCouponBean, RecyclerView.ViewHolder>(this@TwddCouponActivity, list) {
 
         inner class CouponViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val nameText: TextView = itemView.findViewById(R.id.text_coupon_name)

@@ -11,7 +11,14 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.energyworldlmited.save.R
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.view.ViewCompat
+import com.stfalcon.chatkit.messages.MessageHolders
 import com.stfalcon.chatkit.messages.MessageInput
+import com.stfalcon.chatkit.messages.MessagesListAdapter
 import com.stfalcon.chatkit.messages.MessagesList
 import com.obtetec.gettaxi.chatting.item.ChatClientItem
 import com.obtetec.gettaxi.chatting.item.ChatItem
@@ -26,48 +33,38 @@ import java.util.HashMap
 import java.util.concurrent.Executors
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import unnamed.ApiClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.BackClickListener
 import unnamed.ChatBaseActivity
 import unnamed.ChatIncomingTextHolder
 import unnamed.ChatMessage
-import unnamed.ChatMessagesAdapter
 import unnamed.ChatOutcomingImageHolder
 import unnamed.ChatOutcomingTextHolder
 import unnamed.ChatPoller
 import unnamed.ChatResultCallback
-import unnamed.ChatRoomManager
-import unnamed.ChatStore
+import unnamed.ChatStorage
 import unnamed.ChatUser
-import unnamed.ChatkitLayouts
 import unnamed.ConnectTimer
 import unnamed.DateUtil
 import unnamed.DialogHelper
 import unnamed.HistoryCallback
-import unnamed.HistoryTask
+import unnamed.ChatHistoryTask
 import unnamed.ImagePickHelper
-import unnamed.ImageUploader
+import unnamed.ChatUploadHolder
 import unnamed.InputLayoutListener
-import unnamed.JsonConfig
-import unnamed.JsonConverterFactory
 import unnamed.MainInsetsListener
 import unnamed.MessageBarFragment
-import unnamed.MessageFactory
-import unnamed.MessageHoldersConfig
-import unnamed.MqttClientManager
-import unnamed.NotificationAccess
+import unnamed.ChatMqttManager
 import unnamed.PendingListManager
-import unnamed.ResultContract
-import unnamed.ResultLauncher
-import unnamed.ResultRequest
 import unnamed.SelectLayoutState
+import unnamed.StartupTasks
 import unnamed.TitleUpdater
 import unnamed.UploadApi
 import unnamed.UploadCallback
 import unnamed.UploadService
-import unnamed.ViewInsetsHelper
 
-class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, MessageInput.e {
+class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInput.AttachmentsListener, MessageInput.TypingListener {
     var messageBarFragment: MessageBarFragment? = null
     var selectLayoutHolder: SelectLayoutState? = null
     var initialMessage: String? = null
@@ -88,8 +85,8 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
     var pendingClientItems: HashMap<String, ChatClientItem?>? = null
     var inputLayout: LinearLayout? = null
     var titleBarLayout: LinearLayout? = null
-    val imagePickerLauncher: ResultLauncher<ResultRequest> =
-        registerForActivityResult(ResultContract(), ChatResultCallback(this))
+    val imagePickerLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ChatResultCallback(this))
 
     fun hideSelectLayout() {
         if (selectLayoutHolder != null) {
@@ -112,7 +109,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
         if (uid != null) {
             val username =
                 if (myMessage) "" else app.getString(if (isAdmin) R.string.chatting_agent else R.string.chatting_agent_driver)
-            val fileMsg = MessageFactory.imageMessage(
+            val fileMsg = ChatMessage.imageMessage(
                 if (uid.isNotEmpty()) uid else (System.currentTimeMillis() / 1000).toString(),
                 url,
                 createdAt,
@@ -122,7 +119,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
                 transText,
                 readCount
             )
-            adapter.addMessage(fileMsg)
+            adapter.addToStart(fileMsg, true)
 
             // Dispatch live non-receipt messages and incoming history entries
             if (!fileMsg.cmd.equals("msg_read") && isRead || !isRead && !myMessage) {
@@ -130,11 +127,11 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
             }
             // Marks the room read on every displayed message, history included, since the user is
             // looking at it.
-            ChatStore.setRead(chatRoomId, true)
+            ChatStorage.markRead(chatRoomId, true)
             // Only messages sent live by this user update the room's last message; history replays
             // pass isRead false and leave it unchanged.
             if (myMessage && isRead) {
-                ChatRoomManager.getInstance().updateLastMessage(chatRoomId, null, true)
+                StartupTasks.getInstance().updateChatButton(chatRoomId, null, true)
             }
         }
     }
@@ -148,7 +145,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
         Log.i("checkMsg", "displayText, message = $uid / Text = $text / $cmd")
         val username =
             if (myMessage) "" else app.getString(if (isAdmin) R.string.chatting_agent else R.string.chatting_agent_driver)
-        val textMsg = MessageFactory.textMessage(
+        val textMsg = ChatMessage.textMessage(
             if (uid!!.isNotEmpty()) uid else (System.currentTimeMillis() / 1000).toString(),
             text,
             transText,
@@ -160,20 +157,20 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
             chatRoomId,
             readCount
         )
-        adapter.addMessage(textMsg)
+        adapter.addToStart(textMsg, true)
 
         // Dispatch live non-receipt messages and incoming history entries
         if (!textMsg.cmd.equals("msg_read") && isRead || !isRead && !myMessage) {
             dispatchMessage("text", textMsg, myMessage)
         }
-        ChatStore.setRead(chatRoomId, true)
+        ChatStorage.markRead(chatRoomId, true)
         if (myMessage && isRead) {
-            ChatRoomManager.getInstance().updateLastMessage(chatRoomId, text, false)
+            StartupTasks.getInstance().updateChatButton(chatRoomId, text, false)
         }
     }
 
     fun displayHistory() {
-        val chatItemList: ArrayList<ChatItem>? = ChatStore.getChatItems(chatRoomId)
+        val chatItemList: ArrayList<ChatItem>? = ChatStorage.getChatItems(chatRoomId)
         if (chatItemList != null) {
             for (i in chatItemList.indices) {
                 val chatItem = chatItemList[i]
@@ -218,35 +215,35 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
     fun dispatchMessage(type: String, msg: ChatMessage, myMessage: Boolean) {
         var message: String? = msg.text
         val chatRoomInfo: ChatRoomInfoItem? =
-            if (chatRoomId != null) ChatStore.getRoomInfo(chatRoomId) else null
+            if (chatRoomId != null) ChatStorage.getChatRoomInfo(chatRoomId) else null
         val isGroup: Boolean = if (chatRoomInfo != null) {
-            ChatStore.isGroupRoom(chatRoomInfo)
+            ChatStorage.isRoomValid(chatRoomInfo)
         } else {
             false
         }
 
         // Topics are built once per room, when none are stored yet and both room id and member id
-        // are known. With region code "tw", room "r1" and member "m9", the first subscribe topic
-        // is "chat/r1/user.tw/mid.m9".
-        if (ChatStore.getPublishTopics(chatRoomId) == null && chatRoomId != null && memberId != null) {
+        // are known. The user is named by phone, as in MqttTopicTask: with phone "0912345678", room
+        // "r1" and member "m9", the first subscribe topic is "chat/r1/user.0912345678/mid.m9".
+        if (ChatStorage.getPublishList(chatRoomId) == null && chatRoomId != null && memberId != null) {
             // Register subscribe and publish topics for this room
             val sub = ArrayList<String>()
-            sub.add("chat/" + chatRoomId + "/user." + app.regionInfo.code + "/mid." + memberId)
-            sub.add("chat/" + chatRoomId + "/user." + app.regionInfo.code + "/agent.chat_room_admin")
+            sub.add("chat/" + chatRoomId + "/user." + app.regionInfo.phone + "/mid." + memberId)
+            sub.add("chat/" + chatRoomId + "/user." + app.regionInfo.phone + "/agent.chat_room_admin")
 
             val pub = ArrayList<String>()
-            pub.add("chat/" + chatRoomId + "/mid." + memberId + "/user." + app.regionInfo.code)
+            pub.add("chat/" + chatRoomId + "/mid." + memberId + "/user." + app.regionInfo.phone)
             pub.add(
-                ("chat/" + chatRoomId + "/agent.chat_room_admin/user." + app.regionInfo.code)
+                ("chat/" + chatRoomId + "/agent.chat_room_admin/user." + app.regionInfo.phone)
             )
 
-            ChatStore.setTopics(chatRoomId, sub, pub)
+            ChatStorage.setupRoom(chatRoomId, pub, sub)
         }
 
         // Only group rooms are handled. For any other room, or when no room info is stored, the
         // message is neither published nor stored, and InvalidRoomRunnable runs on the UI thread.
         if (isGroup) {
-            val pub: ArrayList<String>? = ChatStore.getPublishTopics(chatRoomId)
+            val pub: ArrayList<String>? = ChatStorage.getPublishList(chatRoomId)
             val sendTime: Date? = msg.createdAt
             val sender: ChatUser? = msg.user
             if (myMessage) {
@@ -262,7 +259,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
                 val time: String = if (DateUtil.format(sendTime).isNotEmpty()) DateUtil.format(
                     sendTime
                 ) else System.currentTimeMillis().toString()
-                tmp.setClientId("user." + app.regionInfo.code)
+                tmp.setClientId("user." + app.regionInfo.phone)
                 tmp.setTimeStamp(time)
                 tmp.setMsgId(msg.id)
                 tmp.setMine(true)
@@ -270,31 +267,31 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
                 // kept in the room's unsend list, saved with the room info, to be sent later.
                 if (pub != null) {
                     for (topic in pub) {
-                        MqttClientManager.getInstance().publish(topic, tmp, null, false)
+                        ChatMqttManager.getInstance().publish(topic, tmp, null, false)
                     }
                 } else {
                     val roomId = chatRoomId
                     if (roomId != null) {
                         // When no unsend list exists yet, the item goes through addUnsendItem and
                         // is then also added to the fresh list saved with the room info.
-                        var tmpArr: ArrayList<ChatItem>? = ChatStore.getUnsendList(roomId)
+                        var tmpArr: ArrayList<ChatItem>? = ChatStorage.getUnsendList(roomId)
                         if (tmpArr == null) {
                             tmpArr = ArrayList()
-                            ChatStore.addUnsendItem(roomId, tmp)
+                            ChatStorage.addUnsendItem(roomId, tmp)
                         }
                         tmpArr.add(tmp)
-                        var i: ChatRoomInfoItem? = ChatStore.getRoomInfo(roomId)
+                        var i: ChatRoomInfoItem? = ChatStorage.getChatRoomInfo(roomId)
                         if (i == null) {
                             i = ChatRoomInfoItem()
                         }
                         i.set_unsendList(tmpArr)
-                        ChatStore.saveRoomInfo(roomId, i)
+                        ChatStorage.saveChatRoomInfo(roomId, i)
                     }
                 }
-                ChatStore.addChatItem(chatRoomId, tmp)
+                ChatStorage.appendChatItem(chatRoomId, tmp)
                 // For images, the last message is the localized picture placeholder rather than
                 // the URL.
-                ChatStore.setLastMessage(chatRoomId, message)
+                ChatStorage.updateMessage(chatRoomId, message)
                 return
             } else {
                 // New message is coming
@@ -304,10 +301,10 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
                 // their own.
                 if ("" != sendId && "msg_read" != msg.cmd) {
                     val liveInfo = "cmd/$senderId"
-                    val mqttObj = ChatRoomManager.getInstance().mqttInfo
+                    val mqttObj = StartupTasks.getInstance().mqttInfo
                     if (mqttObj != null) {
                         val pubItem = ChatClientItem(
-                            "chat/" + chatRoomId + "/user." + app.regionInfo.code + "/" + senderId,
+                            "chat/" + chatRoomId + "/user." + app.regionInfo.phone + "/" + senderId,
                             msg.id,
                             DateUtil.format(sendTime),
                             sender.id,
@@ -320,7 +317,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
                         // While in the background the item is only recorded; onResume publishes it
                         // once the screen is back.
                         if (isInForeground) {
-                            MqttClientManager.getInstance().publish(liveInfo, null, pubItem, false)
+                            ChatMqttManager.getInstance().publish(liveInfo, null, pubItem, false)
                         }
                     }
                 }
@@ -372,12 +369,12 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
         isBookMode = getIntent().getBooleanExtra("isBook", false)
         val bookId = getIntent().getStringExtra("bookId")
         if (isBookMode && bookId != null && !bookId.isEmpty()) {
-            ChatStore.setBookInfo(chatRoomId, bookId, "")
+            ChatStorage.updateBookAndOrigin(chatRoomId, bookId, "")
         }
 
-        ChatRoomManager.getInstance().callback = this
-        val info = ChatRoomManager.getInstance().mqttInfo
-        // Without MQTT info from ChatRoomManager the screen closes immediately.
+        StartupTasks.getInstance().activity = this
+        val info = StartupTasks.getInstance().mqttInfo
+        // Without MQTT info from StartupTasks the screen closes immediately.
         if (info != null) {
             // Missing topics together with a server message show an alert; confirming it clears
             // the pending state and closes the screen. Setup below still runs while the alert is
@@ -385,16 +382,16 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
             if (info.get_topic_list() == null && info.msg != null) {
                 DialogHelper.showAlert(this, app.getString(R.string.note),
                     info.msg, app.getString(R.string.ok)) { _, _ ->
-                    ChatRoomManager.getInstance()
-                    ChatRoomManager.pending = null
+                    StartupTasks.getInstance()
+                    StartupTasks.chatLoadTask = null
                     finish()
                 }
             }
 
-            ChatRoomManager.getInstance().joinRoom(this, chatRoomId)
+            StartupTasks.getInstance().enterChatRoom(this, chatRoomId)
 
             // Mark the room as read
-            ChatStore.setRead(chatRoomId, true)
+            ChatStorage.markRead(chatRoomId, true)
 
             backButton = findViewById(R.id.btn_back)
             connectStatusButton = findViewById(R.id.btn_connect_status)
@@ -406,15 +403,15 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
             val mainView = findViewById<View?>(R.id.layout_main)
             if (mainView != null) {
                 val s = MainInsetsListener()
-                ViewInsetsHelper.impl.setInsetsListener(mainView, s)
+                ViewCompat.setOnApplyWindowInsetsListener(mainView, s)
             }
 
             backButton!!.setOnClickListener(BackClickListener(this))
 
-            notifyText!!.setOnClickListener(NotifyClickListener(this))
+            notifyText!!.setOnClickListener(NotificationSettingsListener(this))
 
             // Make call
-            callDriverButton!!.setOnClickListener(CallDriverClickListener(this))
+            callDriverButton!!.setOnClickListener(CallClickListener(this))
 
             pendingClientItems = HashMap()
 
@@ -427,7 +424,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
             notifyText!!.setText(notify)
 
             // The prompt to enable notifications shows only while notifications are off.
-            val enabled: Boolean = NotificationAccess(this).manager.areNotificationsEnabled()
+            val enabled: Boolean = NotificationManagerCompat.from(this).areNotificationsEnabled()
             if (enabled) {
                 notifyText!!.visibility = View.GONE
             } else {
@@ -435,69 +432,40 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
             }
 
             // Hide the hint in booking mode
-            val item = ChatStore.getRoomInfo(chatRoomId)
+            val item = ChatStorage.getChatRoomInfo(chatRoomId)
             if (isBookMode || (item != null && item.isBook())) {
                 hintText!!.visibility = View.GONE
             }
 
             // Prepare adapter
-            val messageViewClickListeners = MessageHoldersConfig()
-            messageViewClickListeners.customContentTypes = ArrayList()
-            messageViewClickListeners.dateHeaderHolder = MessageHoldersConfig.DefaultDateHeader::class.java
-            messageViewClickListeners.dateHeaderLayout = ChatkitLayouts.item_date_header
-            val incomingTextConfig = MessageHoldersConfig.HolderConfig(
-                MessageHoldersConfig.DefaultIncomingText::class.java,
-                ChatkitLayouts.item_incoming_text_message
-            )
-            messageViewClickListeners.incomingTextConfig = incomingTextConfig
-            val outcomingTextConfig = MessageHoldersConfig.HolderConfig(
-                MessageHoldersConfig.DefaultOutcomingText::class.java,
-                ChatkitLayouts.item_outcoming_text_message
-            )
-            messageViewClickListeners.outcomingTextConfig = outcomingTextConfig
-            messageViewClickListeners.incomingImageConfig = MessageHoldersConfig.HolderConfig(
-                MessageHoldersConfig.DefaultIncomingImage::class.java,
-                ChatkitLayouts.item_incoming_image_message
-            )
-            val outcomingImageConfig = MessageHoldersConfig.HolderConfig(
-                MessageHoldersConfig.DefaultOutcomingImage::class.java,
-                ChatkitLayouts.item_outcoming_image_message
-            )
-            messageViewClickListeners.outcomingImageConfig = outcomingImageConfig
             // The default holders are swapped for the app's own text and outgoing image holders.
             // The incoming image keeps the chatkit default.
-            incomingTextConfig.holder = ChatIncomingTextHolder::class.java
-            incomingTextConfig.layout = R.layout.chat_incoming_message
-            outcomingTextConfig.holder = ChatOutcomingTextHolder::class.java
-            outcomingTextConfig.layout = R.layout.chat_outcoming_text_message
-            outcomingImageConfig.holder = ChatOutcomingImageHolder::class.java
-            outcomingImageConfig.layout = R.layout.chat_outcoming_image_message
-            val messagesAdapter = ChatMessagesAdapter<ChatMessage>()
-            messagesAdapter.selectedItems = SparseArray()
-            // Must match the id of the local user so outgoing messages use the outgoing holders.
-            messagesAdapter.senderId = "0"
-            messagesAdapter.holders = messageViewClickListeners
-            messagesAdapter.imageLoader = analytics
-            messagesAdapter.items = ArrayList()
+            val messageViewClickListeners = MessageHolders()
+                .setIncomingTextConfig(ChatIncomingTextHolder::class.java, R.layout.chat_incoming_message)
+                .setOutcomingTextConfig(ChatOutcomingTextHolder::class.java, R.layout.chat_outcoming_text_message)
+                .setOutcomingImageConfig(ChatOutcomingImageHolder::class.java, R.layout.chat_outcoming_image_message)
+            // The sender id must match the id of the local user so outgoing messages use the
+            // outgoing holders.
+            val messagesAdapter = MessagesListAdapter<ChatMessage>("0", messageViewClickListeners, analytics)
             adapter = messagesAdapter
-            messagesAdapter.listener = this
+            messagesAdapter.setLoadMoreListener(this)
             messagesList = findViewById(R.id.messagesList)
             messagesList!!.setAdapter(adapter)
 
             // Load history
-            val roomInfo = ChatStore.getRoomInfo(chatRoomId)
+            val roomInfo = ChatStorage.getChatRoomInfo(chatRoomId)
             // History is fetched from the server only for booking rooms that have not loaded it
             // yet. Either way, locally stored items are shown straight away below.
             if (roomInfo == null || !roomInfo.isGetHistory()) {
-                val chatRoomInfo = ChatStore.getRoomInfo(
+                val chatRoomInfo = ChatStorage.getChatRoomInfo(
                     chatRoomId
                 )
                 if (isBookMode || (chatRoomInfo != null && chatRoomInfo.isBook())) {
-                    HistoryTask(
+                    ChatHistoryTask(
                         app, HistoryCallback(this)
                     ).executeOnExecutor(
                         Executors.newSingleThreadExecutor(),
-                        HistoryTask.Params(
+                        ChatHistoryTask.Params(
                             chatRoomId
                         )
                     )
@@ -508,7 +476,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
 
             if (messageBarFragment == null) {
                 messageBarFragment = MessageBarFragment(0)
-                fragmentManager.beginTransaction().replace(
+                supportFragmentManager.beginTransaction().replace(
                     R.id.id_can_message_bar, messageBarFragment!!
                 ).commit()
             }
@@ -519,7 +487,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
             inputLayout!!.getViewTreeObserver().addOnGlobalLayoutListener(InputLayoutListener(this))
             // A prefilled message is placed in the input but not sent.
             if (initialMessage != null && !initialMessage!!.isEmpty()) {
-                messageInput!!.a(initialMessage)
+                messageInput!!.inputEditText.setText(initialMessage)
                 messageInput!!.isSelected = true
             }
         } else {
@@ -564,16 +532,16 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
     public override fun onResume() {
         super.onResume()
         isInForeground = true
-        val manager = MqttClientManager.getInstance()
+        val manager = ChatMqttManager.getInstance()
         // A weak reference lets the shared MQTT manager reach this screen without keeping it alive
         // after it is destroyed.
         manager.activityRef = WeakReference(this)
         ChatPoller.getInstance().start(this)
-        startConnectTimer(MqttClientManager.getInstance().isConnected())
+        startConnectTimer(ChatMqttManager.getInstance().isConnected())
         // Sends acknowledgements that were held back while this screen was in the background.
         if (pendingClientItems != null && pendingClientItems!!.size > 0) {
             for (topic in pendingClientItems!!.keys) {
-                MqttClientManager.getInstance().publish(topic, null, pendingClientItems!![topic], false)
+                ChatMqttManager.getInstance().publish(topic, null, pendingClientItems!![topic], false)
             }
         }
     }
@@ -615,14 +583,9 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
                     // Switching rooms clears the shown messages and reloads the new room's local
                     // history under the shared static room id.
                     chatRoomId = wid
-                    ChatStore.setRead(wid, true)
-                    val messagesAdapter = this.adapter
-                    val items = messagesAdapter.items
-                    if (items != null) {
-                        items.clear()
-                        messagesAdapter.notifyDataSetChanged()
-                    }
-                    val chatRoomInfo = ChatStore.getRoomInfo(wid)
+                    ChatStorage.markRead(wid, true)
+                    this.adapter.clear()
+                    val chatRoomInfo = ChatStorage.getChatRoomInfo(wid)
                     val title = chatRoomInfo?.get_username()
                     runOnUiThread(TitleUpdater(this, title))
 
@@ -631,7 +594,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
                     }
 
                     // Check if other chat room is unopened
-                    val unopenList = ChatStore.getRoomList(0)
+                    val unopenList = ChatStorage.getChatRoomInfoList(0)
                     if (unopenList != null && unopenList.size > 1) {
                         for (item in unopenList) {
                             if (item != null && !item.get_read()) {
@@ -654,30 +617,29 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
     }
 
     fun uploadImage(file: File) {
-        val uploader = ImageUploader()
+        val uploader = ChatUploadHolder()
         // The upload client is built once and then shared through UploadApi.client.
         if (UploadApi.client == null) {
-            val builder = ApiClient.Builder()
+            val builder = Retrofit.Builder()
             builder.baseUrl("https://images.example/")
-            val jsonConfig = JsonConfig()
-            builder.addConverterFactory(JsonConverterFactory(jsonConfig))
+            builder.addConverterFactory(GsonConverterFactory.create())
             UploadApi.client = builder.build()
         }
         val service = UploadApi.client.create(
             UploadService::class.java
         )
-        val body = ImageUploader.FileBody()
+        val body = uploader.FileRequestBody()
         body.file = file
         val part: MultipartBody.Part = MultipartBody.Part.createFormData(
             "file",
             file.name, body
         )
-        val id = "mid".toRequestBody(MultipartBody.h)
-        val folder = "image".toRequestBody(MultipartBody.h)
+        val id = "mid".toRequestBody(MultipartBody.FORM)
+        val folder = "image".toRequestBody(MultipartBody.FORM)
         service.upload(part, id, folder).enqueue(UploadCallback(uploader))
         // The listener is attached after the request is enqueued, so it must be set before the
         // callback reaches it.
-        uploader.listener = object : ChatMessageCallback {
+        uploader.chatHolder = object : ChatMessageCallback {
             override fun onCompleted(msgId: String?, picUrl: String?) {
                 // A completed upload is shown as this user's live message. That dispatches it,
                 // which publishes or queues it for group rooms.
@@ -690,6 +652,41 @@ class ChatActivity : ChatBaseActivity(), MessageInput.c, MessageInput.b, Message
                 }
             }
         }
+    }
+
+    /** Receives an uploaded picture's message id and URL. */
+    interface ChatMessageCallback {
+        fun onCompleted(msgId: String?, picUrl: String?)
+    }
+
+    /** Sends the typed text as this user's live message; blank input is not sent. */
+    override fun onSubmit(input: CharSequence?): Boolean {
+        val text = input?.toString()?.trim() ?: return false
+        if (text.isEmpty()) {
+            return false
+        }
+        displayText(
+            "", text, null, Date(), true, true,
+            "msg_deliver", "user." + app.regionInfo.phone, false, 0
+        )
+        return true
+    }
+
+    /** Opens the photo picker; the chosen picture is uploaded by ChatResultCallback. */
+    override fun onAddAttachments() {
+        imagePickerLauncher.launch(
+            PickVisualMediaRequest.Builder()
+                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly)
+                .build()
+        )
+    }
+
+    /** Typing closes the select layout, as picking a picture does; no typing state is sent. */
+    override fun onStartTyping() {
+        hideSelectLayout()
+    }
+
+    override fun onStopTyping() {
     }
 
     companion object {

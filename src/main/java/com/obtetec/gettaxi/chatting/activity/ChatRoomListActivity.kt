@@ -5,7 +5,7 @@ import com.energyworldlmited.save.R
 import com.google.android.material.tabs.TabLayout
 import unnamed.BackClickListener
 import unnamed.BaseActivity2
-import unnamed.ChatManager
+import unnamed.StartupTasks
 import unnamed.ChatRoomFragment
 import unnamed.ChatRoomListBinding
 import unnamed.ChatRoomPagerAdapter
@@ -33,7 +33,7 @@ class ChatRoomListActivity : BaseActivity2() {
         setContentView(binding.root)
         binding.backButton.setOnClickListener(BackClickListener(this))
         binding.tabLayout.addOnTabSelectedListener(CommonTabSelectedListener(this))
-        val expireSeconds = app.pushPara.chatExpireSeconds
+        val expireSeconds = app.regionInfo.chatTimeout
         // When pushPara gives no value, chat expiry defaults to 3600 seconds, which is one hour.
         ChatStorage.expireSeconds = expireSeconds?.toInt() ?: 3600
 
@@ -69,8 +69,8 @@ class ChatRoomListActivity : BaseActivity2() {
 
     override fun onResume() {
         super.onResume()
-        // Each resume makes this screen the activity held by ChatManager.
-        ChatManager.getInstance().activity = this
+        // Each resume makes this screen the activity held by StartupTasks.
+        StartupTasks.getInstance().activity = this
     }
 
 }

@@ -10,7 +10,7 @@ import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
-import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
 import unnamed.DialogHelper;
 import unnamed.ICashBackClickListener;
 import unnamed.ICashCompleteClickListener;
@@ -22,7 +22,7 @@ import unnamed.ThirdPayItem;
  * Screen for binding an iCash Pay account. The intent extra "page" decides which extras are
  * required.
  */
-public class PayNewICashPay extends BaseActivity {
+public class PayNewICashPay extends BaseActivity2 {
     public static final int defaultFlag = 0;
     public String amount;
     public MtaxiButton btnBack;
@@ -47,9 +47,9 @@ public class PayNewICashPay extends BaseActivity {
                 }
             }
             // A null or empty link shows the failure dialog.
-            String message = pay.resources.getString(R.string.mpay_icash_pay_account_get_link_fail);
-            DialogHelper.showDialogForResult(pay, pay.resources.getString(R.string.note), message,
-                    pay.resources.getString(R.string.iknow), new PayICashDismissListener());
+            String message = pay.app.getString(R.string.mpay_icash_pay_account_get_link_fail);
+            DialogHelper.showDialogForResult(pay, pay.app.getString(R.string.note), message,
+                    pay.app.getString(R.string.iknow), new PayICashDismissListener());
         }
     };
     public Address originAddr;
@@ -90,8 +90,8 @@ public class PayNewICashPay extends BaseActivity {
                 finish();
             }
         }
-        this.titleView.setText(this.resources.getString(R.string.mpay_icash_pay_binding));
-        this.messageView.setText(this.resources.getString(R.string.mpay_icash_pay_binding_msg));
+        this.titleView.setText(this.app.getString(R.string.mpay_icash_pay_binding));
+        this.messageView.setText(this.app.getString(R.string.mpay_icash_pay_binding_msg));
     }
 
     @Override

@@ -10,7 +10,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.o
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.energyworldlmited.save.R
 import com.google.android.material.tabs.TabLayout
@@ -26,13 +27,12 @@ import com.obtetec.gettaxi.data.PayMethod
 import com.obtetec.gettaxi.view.MtaxiButton
 import com.obtetec.util.NonSwipeableViewPager
 import java.util.concurrent.Executors
-import unnamed.BackClickListener
+import unnamed.BackButtonClickListener
 import unnamed.BaseWorkActivity
-import unnamed.DebtLimitClickListener
 import unnamed.DialogHelper
+import unnamed.DismissOnClickListener
 import unnamed.DiscountSelectClickListener
-import unnamed.DiscountSelectFragment
-import unnamed.NoSigningBillClickListener
+import unnamed.DiscountRecordFragment
 import unnamed.PaySelectFragment
 import unnamed.PaymentMethodFragment
 import unnamed.PaymentSelectFragment
@@ -43,21 +43,27 @@ import unnamed.ResultCallback5
 import unnamed.SigningListTask
 import unnamed.WelfareSelectFragment
 
-class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
+class PaySelectActivity : BaseWorkActivity(), TabLayout.OnTabSelectedListener, ViewPager.OnPageChangeListener {
 
-    var payMethods: ArrayList<PayMethod>? = null
-    var mPayMethods: ArrayList<MPayMethodItem>? = null
-    var hasDriverDebt: Boolean = false
-    var toSigningTab: Boolean = false
-    var tabsReady: Boolean = false
-    var tabChangeBlocked: Boolean = false
-    var selectedWelfare: Welfare? = null
-    var selectedOffset: Offset? = null
-    var signing: PaySigningBean? = null
-    var nego: PpeNegoMsgBean? = null
-    var signingFragment: PaymentMethodFragment? = null
-    var condition: Condition? = null
-    var pendingTab: TabLayout.g? = null
+    @JvmField var payMethods: ArrayList<PayMethod>? = null
+    @JvmField var mPayMethods: ArrayList<MPayMethodItem>? = null
+    @JvmField var hasDriverDebt: Boolean = false
+    @JvmField var toSigningTab: Boolean = false
+    @JvmField var tabsReady: Boolean = false
+    @JvmField var tabChangeBlocked: Boolean = false
+    @JvmField var selectedWelfare: Welfare? = null
+    @JvmField var selectedOffset: Offset? = null
+    @JvmField var signing: PaySigningBean? = null
+    @JvmField var nego: PpeNegoMsgBean? = null
+    @JvmField var signingFragment: PaymentMethodFragment? = null
+    @JvmField var condition: Condition? = null
+    @JvmField var pendingTab: TabLayout.Tab? = null
+
+    /** The pager adapter of the pay groups; the fragments' listeners reach the screen through it. */
+    abstract inner class PaySelectActivityHost(fm: FragmentManager) : FragmentPagerAdapter(fm, 0) {
+        val activity: PaySelectActivity
+            get() = this@PaySelectActivity
+    }
 
     class TouchBlocker : View.OnTouchListener {
         override fun onTouch(v: View, event: MotionEvent): Boolean = true
@@ -76,7 +82,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                     activity.app.getString(R.string.reimburse_signing_bill_none_info_detail),
                     ReimburseBillClickListener(activity),
                     activity.app.getString(R.string.understand),
-                    NoSigningBillClickListener()
+                    DismissOnClickListener()
                 )
             }
         }
@@ -86,36 +92,36 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
     lateinit var textOnlySigning: TextView
     lateinit var backButton: MtaxiButton
     lateinit var onlySigningButton: MtaxiButton
-    var selectedPayUi: Int = 0
-    var selectedTabPosition: Int = 0
-    var lockedTabCount: Int = 0
-    var selectedCardId: String? = null
-    var mode: String? = null
-    var selectedTicketId: String? = null
-    var selectedDflag: String? = null
-    var selectedPayGroupKey: String? = null
+    @JvmField var selectedPayUi: Int = 0
+    @JvmField var selectedTabPosition: Int = 0
+    @JvmField var lockedTabCount: Int = 0
+    @JvmField var selectedCardId: String? = null
+    @JvmField var mode: String? = null
+    @JvmField var selectedTicketId: String? = null
+    @JvmField var selectedDflag: String? = null
+    @JvmField var selectedPayGroupKey: String? = null
     lateinit var payGroupTitles: ArrayList<String>
-    var originPoints: ArrayList<Address>? = null
+    @JvmField var originPoints: ArrayList<Address>? = null
 
-    var isLockUnSelectedTab: Boolean = false
-    var isLockThirdPay: Boolean = false
-    var isLockOther: Boolean = false
-    var isLockGooglePay: Boolean = false
-    var isLockSigning: Boolean = false
+    @JvmField var isLockUnSelectedTab: Boolean = false
+    @JvmField var isLockThirdPay: Boolean = false
+    @JvmField var isLockOther: Boolean = false
+    @JvmField var isLockGooglePay: Boolean = false
+    @JvmField var isLockSigning: Boolean = false
 
-    var isLockWelfare: Boolean = false
-    var isDispatchCallCar: Boolean = false
-    var isLockOffset: Boolean = false
-    var isPreFare: Boolean = false
+    @JvmField var isLockWelfare: Boolean = false
+    @JvmField var isDispatchCallCar: Boolean = false
+    @JvmField var isLockOffset: Boolean = false
+    @JvmField var isPreFare: Boolean = false
 
-    var isBooking: Boolean = false
-    var isOriginLock: Boolean = false
-    var isDestLock: Boolean = false
+    @JvmField var isBooking: Boolean = false
+    @JvmField var isOriginLock: Boolean = false
+    @JvmField var isDestLock: Boolean = false
 
-    var hasDphWid: Boolean = false
-    var isDriverDebt: Boolean = false
-    var selectedCard: PayCardBean? = null
-    var originAddr: Address? = null
+    @JvmField var hasDphWid: Boolean = false
+    @JvmField var isDriverDebt: Boolean = false
+    @JvmField var selectedCard: PayCardBean? = null
+    @JvmField var originAddr: Address? = null
 
     val payMethodListener: ResultCallback5<Any> = object : ResultCallback5<Any> {
         override fun onResult(result: Any?) {
@@ -174,7 +180,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
         val isVvip = "vvip".equals(prefs.getString("referLevel", ""))
         val vvipCert = findViewById<View?>(R.id.img_vvip_cert)
         vvipCert?.visibility = if (isVvip) View.VISIBLE else View.GONE
-        backButton.setOnClickListener(BackClickListener(this))
+        backButton.setOnClickListener(BackButtonClickListener(this))
         onlySigningButton.setOnClickListener(DiscountSelectClickListener(this))
         val intent: Intent = getIntent()
         payMethods = intent.getSerializableExtra("paymethod") as ArrayList<PayMethod>?
@@ -250,7 +256,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
     }
 
     fun initTabs() {
-        tabLayout.addOnTabSelectedListener(this as TabLayout.d)
+        tabLayout.addOnTabSelectedListener(this as TabLayout.OnTabSelectedListener)
         tabsReady = false
         lockedTabCount = 0
         pendingTab = null
@@ -291,22 +297,21 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                 displayTitle = (title.substring(0, 2) + "\n") + title.substring(2, title.length)
             }
             tabButton.setText(displayTitle)
-            val tab = tabLayout.i()
-            tab.f = tabButton
-            tab.c()
+            val tab = tabLayout.newTab()
+            tab.setCustomView(tabButton)
             // The tab tag holds the group key. The adapter, the styling code and the pay-group
             // rules all match on these exact strings.
-            tab.a = type
+            tab.setTag(type)
             if (isLockUnSelectedTab) {
                 // When unselected tabs are locked, only the voucher and reimburse tabs are added.
                 // This matches the adapter count of 2 in setupPager.
                 if (!type.equals("voucher") && !type.equals("reimburse")) {
                     lockedTabCount++
                 } else {
-                    tabLayout.a(tab)
+                    tabLayout.addTab(tab)
                 }
             } else {
-                tabLayout.a(tab)
+                tabLayout.addTab(tab)
             }
         }
         // Hidden tabs come before the kept ones in the title order, so the incoming position is
@@ -321,16 +326,16 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
         // persist while the user switches tabs.
         viewPager.setOffscreenPageLimit(payGroupTitles.size - 1)
         viewPager.setPagingEnabled(false)
-        viewPager.setAdapter(object : o(getSupportFragmentManager(), 0) {
+        viewPager.setAdapter(object : PaySelectActivityHost(getSupportFragmentManager()) {
             // Must stay equal to the number of tabs actually added in initTabs, because getItem
             // maps a page position to the tab at that same index.
-            override fun c(): Int = if (isLockUnSelectedTab) 2 else payGroupTitles.size
+            override fun getCount(): Int = if (isLockUnSelectedTab) 2 else payGroupTitles.size
 
-            override fun k(pos: Int): Fragment {
+            override fun getItem(pos: Int): Fragment {
                 val pagerAdapter = this
-                val tabType = tabLayout.h(pos)
+                val tabType = tabLayout.getTabAt(pos)!!
                 when {
-                    tabType.a!!.equals("welfare") -> {
+                    tabType.tag!!.equals("welfare") -> {
                         return WelfareSelectFragment().apply {
                             arguments = Bundle().apply {
                                 putSerializable("address", originAddr)
@@ -341,7 +346,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                             }
                         }
                     }
-                    tabType.a!!.equals("pregnant") -> {
+                    tabType.tag!!.equals("pregnant") -> {
                         return PaymentSelectFragment().apply {
                             arguments = Bundle().apply {
                                 putSerializable("selectedPaymethodUi", selectedPayUi)
@@ -354,11 +359,11 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                             }
                             // The listener holds the adapter, so callbacks from this fragment can
                             // reach the pager's host.
-                            offsetListener = PaySelectOffsetListener(pagerAdapter)
+                            onOffsetSelected = PaySelectOffsetListener(pagerAdapter)
                         }
                     }
-                    tabType.a!!.equals("discount") -> {
-                        return DiscountSelectFragment().apply {
+                    tabType.tag!!.equals("discount") -> {
+                        return DiscountRecordFragment().apply {
                             arguments = Bundle().apply {
                                 putSerializable("paymethod", payList)
                                 putSerializable("mpaymethod", mPayList)
@@ -369,7 +374,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                             }
                         }
                     }
-                    tabType.a!!.equals("voucher") -> {
+                    tabType.tag!!.equals("voucher") -> {
                         // Kept as a field so updateSigningButton can reach this fragment's
                         // complete button. It stays null until this page has been created.
                         signingFragment = PaymentMethodFragment().apply {
@@ -392,7 +397,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                         }
                         return signingFragment!!
                     }
-                    tabType.a!!.equals("reimburse") -> {
+                    tabType.tag!!.equals("reimburse") -> {
                         return ReimburseSelectFragment().apply {
                             arguments = Bundle().apply {
                                 putSerializable("paymethod", payList)
@@ -431,12 +436,12 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
         if (selectedTabPosition - 1 < tabLayout.getTabCount()) {
             var i = 0
             while (i < tabLayout.getTabCount()) {
-                val t = tabLayout.h(i)
-                val type = t.a
+                val t = tabLayout.getTabAt(i)!!
+                val type = t.tag
                 // A preselected welfare takes priority. The welfare tab is selected and recorded
                 // as pendingTab, which the exclusion dialogs use as the tab to fall back to.
                 if (selectedWelfare != null && type != null && type.equals("welfare")) {
-                    t.a()
+                    t.select()
                     styleSelectedTab(t)
                     if (pendingTab == null) {
                         pendingTab = t
@@ -449,7 +454,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                         tabsReady = true
                         pendingTab = t
                     }
-                    t.a()
+                    t.select()
                     styleSelectedTab(t)
                     viewPager.setCurrentItem(selectedTabPosition)
                     if (pendingTab == null) {
@@ -457,10 +462,10 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                     }
                 } else if (
                     isLockUnSelectedTab &&
-                    (!tabLayout.h(selectedTabPosition).a!!.equals("voucher") || !t.a!!.equals("reimburse")) &&
-                    (!tabLayout.h(selectedTabPosition).a!!.equals("reimburse") || !t.a!!.equals("voucher"))
+                    (!tabLayout.getTabAt(selectedTabPosition)!!.tag!!.equals("voucher") || !t.tag!!.equals("reimburse")) &&
+                    (!tabLayout.getTabAt(selectedTabPosition)!!.tag!!.equals("reimburse") || !t.tag!!.equals("voucher"))
                 ) {
-                    t.f.setAlpha(0.5f)
+                    t.customView!!.setAlpha(0.5f)
                     (tabLayout.getChildAt(0) as LinearLayout).getChildAt(i).setOnTouchListener(TouchBlocker())
                 }
                 i++
@@ -478,24 +483,24 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
         frag.binding.btnComplete.setEnabled(enabled)
     }
 
-    fun styleSelectedTab(tab: TabLayout.g) {
-        tab.f?.let { customView ->
+    fun styleSelectedTab(tab: TabLayout.Tab) {
+        tab.customView?.let { customView ->
             // Find tab button
             val tabButton = customView.findViewById<MtaxiButton>(R.id.tab)
             tabButton.setBackground(getResources().getDrawable(R.drawable.background_white_stroke_red_round_corner_50))
             tabButton.setTextColor(getResources().getColor(if ((app.getString(R.string.appTypeNew) == "173")) R.color.text_btn else R.color.Light_Red))
-            if (tab.a != null) {
-                if (tab.a.toString() == "personal") {
+            if (tab.tag != null) {
+                if (tab.tag.toString() == "personal") {
                     tabButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pay_person_white, 0, 0)
-                } else if (tab.a.toString() == "welfare") {
+                } else if (tab.tag.toString() == "welfare") {
                     tabButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pay_welfare_white, 0, 0)
-                } else if (tab.a.toString() == "pregnant") {
+                } else if (tab.tag.toString() == "pregnant") {
                     tabButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pay_offset_white, 0, 0)
-                } else if (tab.a.toString() == "discount") {
+                } else if (tab.tag.toString() == "discount") {
                     tabButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pay_discount_white, 0, 0)
-                } else if (tab.a.toString() == "voucher") {
+                } else if (tab.tag.toString() == "voucher") {
                     tabButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pay_company_white, 0, 0)
-                } else if (tab.a.toString() == "reimburse") {
+                } else if (tab.tag.toString() == "reimburse") {
                     tabButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pay_reimburse_white, 0, 0)
                 }
             }
@@ -505,8 +510,8 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
     fun selectVoucherTab() {
         var i = 0
         while (i < tabLayout.getTabCount()) {
-            if (tabLayout.h(i).a.equals("voucher")) {
-                tabLayout.h(i).a()
+            if (tabLayout.getTabAt(i)!!.tag == "voucher") {
+                tabLayout.getTabAt(i)!!.select()
                 return
             }
             i++
@@ -519,9 +524,9 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
      * against the dflag, then the held welfare. The first guard that matches shows a dialog and
      * returns, so later guards never run for that tap.
      */
-    override fun d(tab: TabLayout.g?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         try {
-            viewPager.setCurrentItem(tab!!.e)
+            viewPager.setCurrentItem(tab!!.position)
             // Cleared on every selection and set again only by a guard that shows a dialog, so the
             // flag always reflects the latest tap.
             tabChangeBlocked = false
@@ -530,16 +535,16 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
             if (tabsReady && condition != null) {
                 val payGroups = app.locationProvider.payGroups
                 if (payGroups != null && pendingTab != null) {
-                    val pendKey = pendingTab!!.a
+                    val pendKey = pendingTab!!.tag
                     if (pendKey != null && payGroups.containsKey(pendKey)) {
-                        val excludeList = payGroups[pendingTab!!.a as String?]!!.excludeGroups
-                        if (excludeList != null && excludeList.contains(tab.a as String?)) {
+                        val excludeList = payGroups[pendingTab!!.tag as String?]!!.excludeGroups
+                        if (excludeList != null && excludeList.contains(tab.tag as String?)) {
                             tabChangeBlocked = true
                             DialogHelper.showDialogForResult(
                                 this@PaySelectActivity,
                                 app.getString(R.string.note),
                                 app.getString(R.string.call_car_pay_group_exclude)
-                                    .replace("@pay_group", payGroupTitles.get(tab.e))
+                                    .replace("@pay_group", payGroupTitles.get(tab.position))
                                     .replace("@old_pay_group", payGroupTitles.get(selectedTabPosition)),
                                 app.getString(R.string.slide_call_offset_not_support_paymethod_none_change_pay),
                                 object : DialogInterface.OnClickListener {
@@ -547,7 +552,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                                         // Keep-current choice: re-selecting the held tab fires
                                         // this callback again for that tab, which re-runs the
                                         // guards against it.
-                                        pendingTab!!.a()
+                                        pendingTab!!.select()
                                         styleSelectedTab(pendingTab!!)
                                         dialog.dismiss()
                                     }
@@ -559,7 +564,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                                         // this callback, so only the tab styling and the reimburse
                                         // reload remain.
                                         styleSelectedTab(tab)
-                                        if (tab.a.toString() == "reimburse") {
+                                        if (tab.tag.toString() == "reimburse") {
                                             requestPayMethods()
                                         }
                                         dialog.dismiss()
@@ -576,19 +581,19 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
             if (tabsReady && condition != null && selectedOffset != null &&
                 app.locationProvider.payGroups.containsKey("pregnant") &&
                 app.locationProvider.payGroups["pregnant"]!!.excludeGroups != null &&
-                app.locationProvider.payGroups["pregnant"]!!.excludeGroups!!.contains(tab!!.a as String?)
+                app.locationProvider.payGroups["pregnant"]!!.excludeGroups!!.contains(tab!!.tag as String?)
             ) {
                 tabChangeBlocked = true
                 DialogHelper.showDialogForResult(
                     this@PaySelectActivity,
                     app.getString(R.string.note),
                     app.getString(R.string.call_car_pay_group_exclude)
-                        .replace("@pay_group", payGroupTitles.get(tab.e))
+                        .replace("@pay_group", payGroupTitles.get(tab.position))
                         .replace("@old_pay_group", payGroupTitles.get(2)),
                     app.getString(R.string.slide_call_offset_not_support_paymethod_none_change_pay),
                     object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface, which: Int) {
-                            pendingTab!!.a()
+                            pendingTab!!.select()
                             styleSelectedTab(pendingTab!!)
                             dialog.dismiss()
                         }
@@ -601,7 +606,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                             // neither carries into the new group.
                             selectedOffset = null
                             selectedWelfare = null
-                            if (tab.a.toString() == "reimburse") {
+                            if (tab.tag.toString() == "reimburse") {
                                 requestPayMethods()
                             }
                             dialog.dismiss()
@@ -615,9 +620,9 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
             // checks below never run for it.
             if (tabsReady && condition != null && condition!!.payGroup != null && condition!!.payGroup.size > 0) {
                 for (group in condition!!.payGroup) {
-                    if (group.equals(tab!!.a as String?)) {
+                    if (group.equals(tab!!.tag as String?)) {
                         styleSelectedTab(tab)
-                        if (tab.a.toString() == "reimburse") {
+                        if (tab.tag.toString() == "reimburse") {
                             requestPayMethods()
                         }
                         return
@@ -628,11 +633,11 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                     this@PaySelectActivity,
                     app.getString(R.string.note),
                     app.getString(R.string.call_car_pay_not_pay_group)
-                        .replace("@pay_group", payGroupTitles.get(tab!!.e)),
+                        .replace("@pay_group", payGroupTitles.get(tab!!.position)),
                     app.getString(R.string.slide_call_offset_not_support_paymethod_none_change_pay),
                     object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface, which: Int) {
-                            pendingTab!!.a()
+                            pendingTab!!.select()
                             styleSelectedTab(pendingTab!!)
                             dialog.dismiss()
                         }
@@ -641,7 +646,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                     object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface, which: Int) {
                             styleSelectedTab(tab)
-                            if (tab.a.toString() == "reimburse") {
+                            if (tab.tag.toString() == "reimburse") {
                                 requestPayMethods()
                             }
                             dialog.dismiss()
@@ -652,8 +657,8 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
             }
             if (tabsReady && condition != null) {
                 val payGroups = app.locationProvider.payGroups
-                if (payGroups != null && payGroups.containsKey(tab!!.a)) {
-                    val includeList = payGroups[tab.a as String?]!!.includeGroups
+                if (payGroups != null && payGroups.containsKey(tab!!.tag)) {
+                    val includeList = payGroups[tab.tag as String?]!!.includeGroups
                     // A blank dflag (the default set in onCreate when the extra is absent) skips
                     // the include check. A null dflag would throw here, and the catch below
                     // swallows it.
@@ -663,11 +668,11 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                             this@PaySelectActivity,
                             app.getString(R.string.note),
                             app.getString(R.string.call_car_pay_not_pay_group)
-                                .replace("@pay_group", payGroupTitles.get(tab.e)),
+                                .replace("@pay_group", payGroupTitles.get(tab.position)),
                             app.getString(R.string.slide_call_offset_not_support_paymethod_none_change_pay),
                             object : DialogInterface.OnClickListener {
                                 override fun onClick(dialog: DialogInterface, which: Int) {
-                                    pendingTab!!.a()
+                                    pendingTab!!.select()
                                     styleSelectedTab(pendingTab!!)
                                     dialog.dismiss()
                                 }
@@ -676,7 +681,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                             object : DialogInterface.OnClickListener {
                                 override fun onClick(dialog: DialogInterface, which: Int) {
                                     styleSelectedTab(tab)
-                                    if (tab.a.toString() == "reimburse") {
+                                    if (tab.tag.toString() == "reimburse") {
                                         requestPayMethods()
                                     }
                                     dialog.dismiss()
@@ -692,19 +697,19 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
             if (tabsReady && condition != null && selectedWelfare != null &&
                 app.locationProvider.payGroups.containsKey("welfare") &&
                 app.locationProvider.payGroups["welfare"]!!.excludeGroups != null &&
-                app.locationProvider.payGroups["welfare"]!!.excludeGroups!!.contains(tab!!.a as String?)
+                app.locationProvider.payGroups["welfare"]!!.excludeGroups!!.contains(tab!!.tag as String?)
             ) {
                 tabChangeBlocked = true
                 DialogHelper.showDialogForResult(
                     this@PaySelectActivity,
                     app.getString(R.string.note),
                     app.getString(R.string.call_car_pay_group_exclude)
-                        .replace("@pay_group", payGroupTitles.get(tab.e))
+                        .replace("@pay_group", payGroupTitles.get(tab.position))
                         .replace("@old_pay_group", payGroupTitles.get(1)),
                     app.getString(R.string.slide_call_offset_not_support_paymethod_none_change_pay),
                     object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface, which: Int) {
-                            pendingTab!!.a()
+                            pendingTab!!.select()
                             styleSelectedTab(pendingTab!!)
                             dialog.dismiss()
                         }
@@ -715,7 +720,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                             styleSelectedTab(tab)
                             selectedOffset = null
                             selectedWelfare = null
-                            if (tab.a.toString() == "reimburse") {
+                            if (tab.tag.toString() == "reimburse") {
                                 requestPayMethods()
                             }
                             dialog.dismiss()
@@ -727,7 +732,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
             // Reached only when no guard blocked the change. Choosing the reimburse tab always
             // triggers a signing-list fetch.
             styleSelectedTab(tab)
-            if (tab!!.a.toString() == "reimburse") {
+            if (tab!!.tag.toString() == "reimburse") {
                 requestPayMethods()
             }
         } catch (ignored: Exception) {
@@ -743,41 +748,41 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
             )
     }
 
-    override fun e(position: Int, positionOffset: Float) {}
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
     /**
      * Unselected callback: puts back the plain border, black text and black icon that
      * styleSelectedTab replaced.
      */
-    override fun f(tab: TabLayout.g?) {
-        tab?.f?.let { customView ->
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
+        tab?.customView?.let { customView ->
             // Find tab button
             val tabButton = customView.findViewById<MtaxiButton>(R.id.tab)
             tabButton.setBackground(getResources().getDrawable(R.drawable.background_white_stroke_round_corner))
             tabButton.setTextColor(getResources().getColor(R.color.black))
-            if (tab.a != null) {
-                if (tab.a.toString() == "personal") {
+            if (tab.tag != null) {
+                if (tab.tag.toString() == "personal") {
                     tabButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pay_person_black, 0, 0)
-                } else if (tab.a.toString() == "welfare") {
+                } else if (tab.tag.toString() == "welfare") {
                     tabButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pay_welfare_black, 0, 0)
-                } else if (tab.a.toString() == "pregnant") {
+                } else if (tab.tag.toString() == "pregnant") {
                     tabButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pay_offset_black, 0, 0)
-                } else if (tab.a.toString() == "discount") {
+                } else if (tab.tag.toString() == "discount") {
                     tabButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pay_discount_black, 0, 0)
-                } else if (tab.a.toString() == "voucher") {
+                } else if (tab.tag.toString() == "voucher") {
                     tabButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pay_company_black, 0, 0)
-                } else if (tab.a.toString() == "reimburse") {
+                } else if (tab.tag.toString() == "reimburse") {
                     tabButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pay_reimburse_black, 0, 0)
                 }
             }
         }
     }
 
-    override fun h(tab: TabLayout.g?) {}
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-    override fun k(state: Int) {}
+    override fun onPageScrollStateChanged(state: Int) {}
 
-    override fun l(position: Int) {}
+    override fun onPageSelected(position: Int) {}
 
     /**
      * Returns true, after showing the limit dialog, when a driver debt blocks the choice. Position
@@ -794,7 +799,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.d, ViewPager.j {
                     getString(R.string.note),
                     getString(R.string.pay_select_driver_debt_limit),
                     getString(R.string.understand),
-                    DebtLimitClickListener()
+                    DismissOnClickListener()
                 )
                 return true
             }

@@ -17,21 +17,22 @@ import com.obtetec.util.MapApiType
 import com.obtetec.util.close
 import com.obtetec.util.showKeyboard
 import org.json.JSONObject
-import unnamed.AddressTextWatcher
-import unnamed.BundleCodec
+import unnamed.BundleArgsContract
 import unnamed.CloseClickListener
 import unnamed.FragmentRentalAddressAddBinding
 import unnamed.NavigationRouter
-import unnamed.ObservableValue
+import androidx.lifecycle.MutableLiveData as ObservableValue
 import unnamed.PlaceItem
 import unnamed.PlaceSuggestionAdapter
-import unnamed.bindings
+import unnamed.viewBinding as bindings
+import com.obtetec.util.ClickableRecyclerView
 
 class RentalAddressAddFragment : BaseRentFragment() {
 
     private val isEnabled: Boolean? = false
 
-    override fun getEnabled(): Boolean? = isEnabled
+    override val enabled: Boolean?
+        get() = isEnabled
 
     private var isAddressLoaded = false
 
@@ -58,18 +59,18 @@ class RentalAddressAddFragment : BaseRentFragment() {
         val binding = this.binding
 
         binding.btnClose.setOnClickListener(CloseClickListener(this))
-        binding.editAddress.addTextChangedListener(AddressTextWatcher(this))
+        binding.editAddress.addTextChangedListener(AddressAddTextWatcher(this))
 
-        binding.listAutocomplete.setOnItemClickListener {
-            it?.let { getAddressFromPlaceId(it) }
-        }
+        binding.listAutocomplete.setOnItemClickListener(ClickableRecyclerView.ItemClickListener { _, position ->
+            (autocompleteAdapter.currentList[position] as? PlaceItem)?.let { getAddressFromPlaceId(it) }
+        })
 
         binding.textAddAddressFromMap.setOnClickListener {
             launchStarted { searchAddressFromInput() }
         }
 
         autocompleteAdapter = PlaceSuggestionAdapter().apply {
-            submitList(autocompleteResults)
+            submitList(autocompleteResults as List<Any>)
         }
 
         binding.listAutocomplete.adapter = autocompleteAdapter
@@ -120,7 +121,7 @@ class RentalAddressAddFragment : BaseRentFragment() {
                 binding.textAddAddressFromMap.setVisibility(8)
                 binding.listAutocomplete.setVisibility(8)
 
-                val response = RentalMapRepository.searchAddress(address)
+                val response = RentalMapRepository.getAutoComplete(address)
                 val json = JSONObject(response.toString())
                 autocompleteResults = PlaceItem.initByJsonArray((requireActivity().application as TaxiApp), json.getJSONArray("Results"), MapApiType.tmc)
 
@@ -131,7 +132,7 @@ class RentalAddressAddFragment : BaseRentFragment() {
                     val emptyItem = PlaceItem(address, json.getString("NoResultsNext"))
                     autocompleteResults.add(emptyItem)
                 }
-                autocompleteAdapter.submitList(autocompleteResults)
+                autocompleteAdapter.submitList(autocompleteResults as List<Any>)
 
                 setResultsVisible(true)
             } catch (e: Exception) {
@@ -147,7 +148,8 @@ class RentalAddressAddFragment : BaseRentFragment() {
             val placeId = autoCompleteResult.placeId ?: return@launchStarted
 
             try {
-                val response = RentalMapRepository.getAddressFromPlaceId(placeId)
+                // The place's detail is fetched from the detail URL the search gave with it.
+                val response = RentalMapRepository.getAddressFromPlaceIdUrl(autoCompleteResult.nextUrl ?: return@launchStarted)
                 val json = JSONObject(response.toString())
                 handleAddressResponse(json)
             } catch (e: Exception) {
@@ -166,7 +168,7 @@ class RentalAddressAddFragment : BaseRentFragment() {
         }
 
         try {
-            val geocodeResponse = RentalMapRepository.geocodeAddress(binding.editAddress.text.toString())
+            val geocodeResponse = RentalMapRepository.getGeocode(binding.editAddress.text.toString())
             val locationJson = JSONObject(geocodeResponse.toString())
             RentalAddress(locationJson)
 
@@ -179,7 +181,7 @@ class RentalAddressAddFragment : BaseRentFragment() {
             val placeId = firstItem.placeId
             if (placeId.isNullOrEmpty()) return
 
-            val addressResponse = RentalMapRepository.getAddressFromPlaceId(placeId)
+            val addressResponse = RentalMapRepository.getAddressFromPlaceIdUrl(firstItem.nextUrl ?: return)
             val addressJson = JSONObject(addressResponse.toString())
             val foundAddress = RentalAddress(addressJson)
 
@@ -197,7 +199,7 @@ class RentalAddressAddFragment : BaseRentFragment() {
         val binding = this.binding
         viewModel.selectedAddress.setValue(RentalAddress(json))
         viewModel.selectedAddress.getValue()?.let { address ->
-            binding.editAddress.setText(address.display)
+            binding.editAddress.setText(address.getDisplay())
         }
         setResultsVisible(false)
         returnAddressResult()
@@ -239,7 +241,7 @@ class RentalAddressAddFragment : BaseRentFragment() {
      * The codec reads and writes the address under the same key, "address", so a missing or
      * mistyped value comes back as null.
      */
-    object AddressArgsSerializer : BundleCodec<RentalAddress?> {
+    object AddressArgsSerializer : BundleArgsContract<RentalAddress?, RentalAddress?>() {
         override fun toBundle(args: RentalAddress?): Bundle = bundleOf("address" to args)
         override fun fromBundle(bundle: Bundle?): RentalAddress? = bundle?.getSerializable("address") as? RentalAddress
     }

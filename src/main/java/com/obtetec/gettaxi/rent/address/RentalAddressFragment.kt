@@ -15,35 +15,36 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.google.android.gms.maps.model.LatLng
 import com.obtetec.gettaxi.BaseRentFragment
 import com.obtetec.gettaxi.data.RentalAddress
 import com.obtetec.gettaxi.rent.Repository.RentalMapRepository
 import com.obtetec.util.TmcUtils
+import com.obtetec.util.close
+import com.obtetec.util.hideKeyboard
 import org.json.JSONObject
-import unnamed.BundleCodec
-import unnamed.EventLiveData
+import unnamed.BundleArgsContract
 import unnamed.FragmentRentalAddressBinding
 import unnamed.FragmentResultLauncher
 import unnamed.FragmentResults
-import unnamed.FragmentViewBindings
-import unnamed.StateDelegate
-import unnamed.UnitResultContract
-import unnamed.eea
+import unnamed.StateFlowDelegate
+import unnamed.viewBinding
 
 /**
  * Screen for entering a rental address, either typed through the add screen or filled from the
  * device's current location.
  */
 class RentalAddressFragment : BaseRentFragment() {
-    private val binding: FragmentRentalAddressBinding by FragmentViewBindings.bind(this, FragmentRentalAddressBinding::class.java) {}
+    private val binding: FragmentRentalAddressBinding by viewBinding(this, FragmentRentalAddressBinding::class.java) {}
     private val viewModel: AddressViewModel by viewModels()
-    override val toolbarVisible: Boolean? = false
+    override val enabled: Boolean? = false
 
-    class AddressViewModel : eea() {
-        var address: RentalAddress? by StateDelegate<RentalAddress?>(null)
-        val addressTypeState = EventLiveData<String>()
-        val addressTextState = EventLiveData<String>()
+    class AddressViewModel : ViewModel() {
+        var address: RentalAddress? by StateFlowDelegate<RentalAddress?>(null)
+        val addressTypeState = MutableLiveData<String>()
+        val addressTextState = MutableLiveData<String>()
     }
 
     private val addressFragmentResult: FragmentResultLauncher = FragmentResults.register(
@@ -51,12 +52,12 @@ class RentalAddressFragment : BaseRentFragment() {
         "address_fragment",
         RentalAddressAddFragment.AddressArgsSerializer,
         { result ->
-            val address = result.first
+            val address = result
             // A result clears the shown text when its address is null, since the null is stored
             // and shown as is.
             viewModel.address = address
             binding.editAddress.setText(address?.address, false)
-            viewModel.addressTextState.i(address?.address)
+            viewModel.addressTextState.setValue(address?.address)
         }
     )
 
@@ -78,18 +79,18 @@ class RentalAddressFragment : BaseRentFragment() {
                 retargetLocation()
             } else {
                 binding.editAddress.setText(data.first!!, false)
-                viewModel.addressTextState.i(data.first)
+                viewModel.addressTextState.setValue(data.first)
             }
         }
         // The type must be present in the arguments; a missing pair or a null second value throws
         // here.
-        viewModel.addressTypeState.i(data?.second!!)
+        viewModel.addressTypeState.setValue(data?.second!!)
     }
 
     private fun FragmentRentalAddressBinding.initListener() {
         btnClose.setOnClickListener {
             hideKeyboard()
-            mActivity.goBack()
+            close()
         }
         editAddress.setOnClickListener {
             addressFragmentResult.run(editAddress.text.toString())
@@ -99,12 +100,12 @@ class RentalAddressFragment : BaseRentFragment() {
         }
         btnNext.setOnClickListener {
             hideKeyboard()
-            mActivity.goBack()
+            close()
         }
     }
 
     // Launch arguments are stored as a whole under "address"; results carry the address and its type.
-    object ArgsContract : BundleCodec<Pair<String?, String?>, Pair<RentalAddress?, String>>() {
+    object ArgsContract : BundleArgsContract<Pair<String?, String?>, Pair<RentalAddress?, String>>() {
         override fun toBundle(data: Pair<String?, String?>): Bundle {
             return bundleOf(
                 "address" to data,
@@ -172,7 +173,7 @@ class RentalAddressFragment : BaseRentFragment() {
         if (!isLocationEnabled) return
 
         launchWithLoading {
-            val location = TmcUtils.getCurrentLocation2(requireContext())
+            val location = TmcUtils.getCurrentLocation(requireContext())
             // When no fix is available the shown address is left unchanged.
             if (location != null) {
                 val latLng = LatLng(location.latitude, location.longitude)
@@ -187,15 +188,15 @@ class RentalAddressFragment : BaseRentFragment() {
      */
     fun getReverseGeocoding(position: LatLng) {
         launchStarted {
-            val response = RentalMapRepository.reverseGeocode(position)
+            val response = RentalMapRepository.getReverseGeocoding(position)
             val address = RentalAddress(JSONObject(response.toString()))
             viewModel.address = address
             binding.editAddress.setText(address.address, false)
-            viewModel.addressTextState.i(address.address)
+            viewModel.addressTextState.setValue(address.address)
         }
     }
 
     private val locationSettingsLauncher =
-        registerForActivityResult(UnitResultContract()) { _ ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
         }
 }

@@ -18,6 +18,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.navigation.fragment.findNavController
 import com.aminography.primecalendar.civil.CivilCalendar
 import com.aminography.primecalendar.common.CalendarType
 import com.aminography.primedatepicker.common.OnDayPickedListener
@@ -27,7 +28,7 @@ import com.energyworldlmited.save.R
 import com.obtetec.gettaxi.BaseRentFragment
 import com.obtetec.gettaxi.databinding.FragmentRentalCalendarBinding
 import com.obtetec.gettaxi.rent.RentalItineraryDate
-import com.obtetec.util.AppContext
+import com.obtetec.util.TmcApplication
 import com.obtetec.util.daysBetween
 import com.obtetec.util.formatDate
 import com.obtetec.util.formatTime
@@ -35,9 +36,10 @@ import com.obtetec.util.regardWith
 import java.time.LocalDate
 import java.time.LocalTime
 import java.util.Calendar
-import unnamed.FeatureFlag
+import unnamed.BundleArgsContract
+import unnamed.NavigationRouter
 import unnamed.viewBinding
-import unnamed.wq
+import androidx.core.content.ContextCompat
 
 class RentalCalendarFragment : BaseRentFragment() {
     override val enabled: Boolean? = false
@@ -110,7 +112,7 @@ class RentalCalendarFragment : BaseRentFragment() {
                     endDay?.let { LocalDate.of(it.year, it.month + 1, it.dayOfMonth) },
                 )
             }
-            j(CivilCalendar())
+            goto(CivilCalendar())
         }
         //endregion
         //region start time
@@ -118,14 +120,14 @@ class RentalCalendarFragment : BaseRentFragment() {
             // The thumb is drawn from the view model's current time, so it shows the default time
             // until an argument or the seek bar changes it.
             thumb = createThumbDrawable(viewModel.startTime.value!!)
-            progressDrawable = wq.d(context, R.drawable.background_rental_seekbar_right)
+            progressDrawable = ContextCompat.getDrawable(context, R.drawable.background_rental_seekbar_right)
             setOnSeekBarChangeListener(StartTimeSeekListener(this@RentalCalendarFragment))
         }
         //endregion
         //region end time
         with(binding.sbRentEndTime) {
             thumb = createThumbDrawable(viewModel.endTime.value!!)
-            progressDrawable = wq.d(context, R.drawable.background_rental_seekbar_left)
+            progressDrawable = ContextCompat.getDrawable(context, R.drawable.background_rental_seekbar_left)
             setOnSeekBarChangeListener(EndTimeSeekListener(this@RentalCalendarFragment))
         }
         //endregion
@@ -204,7 +206,7 @@ class RentalCalendarFragment : BaseRentFragment() {
      * background.
      */
     fun createThumbDrawable(time: LocalTime): BitmapDrawable? {
-        val drawable = wq.d(requireContext(), R.drawable.background_rental_seekbar_thumb)
+        val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.background_rental_seekbar_thumb)
         // rasterise the thumb drawable
         val bitmap: Bitmap? = if (drawable == null) {
             null
@@ -240,7 +242,7 @@ class RentalCalendarFragment : BaseRentFragment() {
         paint.textSize = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_SP,
             16f,
-            AppContext.context.resources.displayMetrics,
+            TmcApplication.context.resources.displayMetrics,
         )
         paint.getTextBounds(text, 0, text.length, bounds)
         val canvas = Canvas(thumbBitmap)
@@ -276,17 +278,31 @@ class RentalCalendarFragment : BaseRentFragment() {
         viewModel.endDate.setValue(endDate)
     }
 
+    /** What this screen answers with when it closes; null itineraryDate clears the choice. */
+    class CalendarResult {
+        var itineraryDate: RentalItineraryDate? = null
+    }
+
+    /**
+     * Answers the opening screen with the result filled in by [block] and leaves this screen.
+     */
+    private fun finish(block: CalendarResult.() -> Unit) {
+        val result = CalendarResult().apply(block)
+        NavigationRouter.setResult(this, ItineraryDateContract.toBundle(result.itineraryDate))
+        findNavController().navigateUp()
+    }
+
     /**
      * The argument bundle and the result bundle both use ITINERARY_DATE, the key onViewCreated
      * reads.
      */
-    object ItineraryDateContract : FeatureFlag<RentalItineraryDate, RentalItineraryDate>() {
+    object ItineraryDateContract : BundleArgsContract<RentalItineraryDate?, RentalItineraryDate?>() {
 
-        override fun createIntent(input: RentalItineraryDate): Bundle {
+        override fun toBundle(input: RentalItineraryDate?): Bundle {
             return bundleOf(ITINERARY_DATE to input)
         }
 
-        override fun parseResult(intent: Bundle?): RentalItineraryDate? {
+        override fun fromBundle(intent: Bundle?): RentalItineraryDate? {
             // A missing bundle or a value of another type yields null.
             return intent?.getSerializable(ITINERARY_DATE) as? RentalItineraryDate
         }

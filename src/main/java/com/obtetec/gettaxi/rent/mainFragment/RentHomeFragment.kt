@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide
 import com.energyworldlmited.save.R
 import com.example.myapplication.util.ApiResult
 import com.obtetec.gettaxi.BaseRentFragment
-import com.obtetec.gettaxi.TabActivity
 import com.obtetec.gettaxi.TaxiApp
 import com.obtetec.gettaxi.data.CreditPayDto
 import com.obtetec.gettaxi.data.RentalBridgeResponse
@@ -26,15 +25,16 @@ import org.json.JSONObject
 import unnamed.AppServices
 import unnamed.CityListAdapter
 import unnamed.HomeInfo
+import com.obtetec.gettaxi.bean.PayCardBean
 import unnamed.PayDbManager
 import unnamed.RentHomeBinding
 import unnamed.RentalSession
 import unnamed.RentalSession.clickDebounce
-import unnamed.SpacingDecoration2
+import unnamed.SpacingDecoration
 
 class RentHomeFragment : BaseRentFragment() {
 
-    override val bottomBarVisible: Boolean? = true
+    override val enabled: Boolean? = true
 
     private lateinit var binding: RentHomeBinding
     private lateinit var homeInfo: HomeInfo
@@ -135,7 +135,7 @@ class RentHomeFragment : BaseRentFragment() {
                 // Clearing lastState blanks the token that updateFcmToken, getHomeInfo and
                 // getUserInfo read, so any later load returns early.
                 TaxiApp.getInstance().lastState = ""
-                (requireActivity() as TabActivity).mrfOnBackPressed()
+                requireActivity().finish()
             }
             .setNegativeButton("取消") { dialog, _ ->
                 dialog.cancel()
@@ -213,7 +213,7 @@ class RentHomeFragment : BaseRentFragment() {
                         layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
                         // The decoration is added to a freshly inflated RecyclerView, so it is
                         // applied once per region.
-                        addItemDecoration(SpacingDecoration2())
+                        addItemDecoration(SpacingDecoration())
                     }
 
                     // 建立該地區的 Adapter 並設定資料
@@ -311,7 +311,7 @@ class RentHomeFragment : BaseRentFragment() {
         val sqliteCards = PayDbManager(requireContext()).run {
             open()
             // 只取信用卡（creditcard）
-            val cards = listCardsByFilterMode(0, arrayListOf("creditcard"))
+            val cards = listCardsByFilterMode(0, arrayListOf("creditcard")) as ArrayList<PayCardBean>?
             close()
             // This throws if the DB returns no list. The DB is closed before the check either way.
             cards!!

@@ -19,8 +19,8 @@ import com.obtetec.gettaxi.rent.temp.RentalBridgeParser
 import com.obtetec.gettaxi.rent.temp.UserInfoClient
 import kotlin.reflect.jvm.isAccessible
 import org.json.JSONObject
-import unnamed.BaseViewModel
-import unnamed.ObservableString
+import androidx.lifecycle.ViewModel as BaseViewModel
+import unnamed.StateFlowDelegate as ObservableString
 import unnamed.RentalSession
 import unnamed.StringResolver
 import unnamed.registerResultNavigation
@@ -28,7 +28,7 @@ import unnamed.stateFlowOf
 import unnamed.viewBinding
 
 class RentalMoreAccountFragment : BaseRentFragment() {
-    override val bottomNavVisible: Boolean? = true
+    override val enabled: Boolean? = true
 
     private val binding by viewBinding(FragmentRentalMoreAccountBinding::class.java) {}
 
@@ -52,10 +52,10 @@ class RentalMoreAccountFragment : BaseRentFragment() {
                 findNavController().popBackStack()
             }
             btnEditName.setOnClickListener {
-                accountEditTextFragmentNav.navigate()
+                accountEditTextFragmentNav.navigate(R.string.real_name to viewModel.realName)
             }
             btnEditBirthday.setOnClickListener {
-                accountDatePickerFragmentNav.navigate()
+                accountDatePickerFragmentNav.navigate(R.string.birthday to viewModel.birthday)
             }
 
             btnEditAddress.setOnClickListener {
@@ -304,7 +304,7 @@ class RentalMoreAccountFragment : BaseRentFragment() {
             )
             // On success the profile is read back, so the view model shows the stored values. On
             // failure only a log entry is written, and the edited value stays in the view model.
-            if (isSuccess) {
+            if (isSuccess != null) {
                 getUserInfo()
             } else {
                 Log.e("YourFragment", "putUserInfo failed")
