@@ -78,17 +78,17 @@ public final class ActivityMainBinding implements ViewBinding {
         missingId: {
             // These views are never stored, but they are still required, so a layout without them
             // fails here too.
-            id = R.Ids.btn_chatting;
+            id = R.id.btn_chatting;
             if (((MtaxiButton) ViewBindings.findChildViewById(root, id)) == null) {
                 break missingId;
             }
 
-            id = R.Ids.img_arrow_down;
+            id = R.id.img_arrow_down;
             if (((ImageView) ViewBindings.findChildViewById(root, id)) == null) {
                 break missingId;
             }
 
-            id = R.Ids.img_vvip_cert;
+            id = R.id.img_vvip_cert;
             if (((ImageView) ViewBindings.findChildViewById(root, id)) == null) {
                 break missingId;
             }
@@ -97,76 +97,76 @@ public final class ActivityMainBinding implements ViewBinding {
             // ClassCastException.
             LinearLayout rootLayout = (LinearLayout) root;
 
-            id = R.Ids.layout_main;
+            id = R.id.layout_main;
             LinearLayout mainLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (mainLayout == null) {
                 break missingId;
             }
 
-            id = R.Ids.layout_top_space;
+            id = R.id.layout_top_space;
             if (((LinearLayout) ViewBindings.findChildViewById(root, id)) == null) {
                 break missingId;
             }
 
-            id = R.Ids.list_autocomplete;
+            id = R.id.list_autocomplete;
             ClickableRecyclerView autocompleteList = (ClickableRecyclerView) ViewBindings.findChildViewById(root, id);
             if (autocompleteList == null) {
                 break missingId;
             }
 
-            id = R.Ids.list_favorite;
+            id = R.id.list_favorite;
             ClickableRecyclerView favoriteList = (ClickableRecyclerView) ViewBindings.findChildViewById(root, id);
             if (favoriteList == null) {
                 break missingId;
             }
 
-            id = R.Ids.list_history;
+            id = R.id.list_history;
             ClickableRecyclerView historyList = (ClickableRecyclerView) ViewBindings.findChildViewById(root, id);
             if (historyList == null) {
                 break missingId;
             }
 
-            id = R.Ids.logo;
+            id = R.id.logo;
             if (((ImageView) ViewBindings.findChildViewById(root, id)) == null) {
                 break missingId;
             }
 
-            id = R.Ids.recycler_form;
+            id = R.id.recycler_form;
             ClickableRecyclerView formRecycler = (ClickableRecyclerView) ViewBindings.findChildViewById(root, id);
             if (formRecycler == null) {
                 break missingId;
             }
 
-            id = R.Ids.recycler_service;
+            id = R.id.recycler_service;
             ClickableRecyclerView serviceRecycler = (ClickableRecyclerView) ViewBindings.findChildViewById(root, id);
             if (serviceRecycler == null) {
                 break missingId;
             }
 
-            id = R.Ids.slide_layout;
+            id = R.id.slide_layout;
             if (((NestedScrollView) ViewBindings.findChildViewById(root, id)) == null) {
                 break missingId;
             }
 
-            id = R.Ids.text_hint;
+            id = R.id.text_hint;
             TextView hintText = (TextView) ViewBindings.findChildViewById(root, id);
             if (hintText == null) {
                 break missingId;
             }
 
-            id = R.Ids.text_no_db_hint;
+            id = R.id.text_no_db_hint;
             TextView noDbHintText = (TextView) ViewBindings.findChildViewById(root, id);
             if (noDbHintText == null) {
                 break missingId;
             }
 
-            id = R.Ids.title_bar;
+            id = R.id.title_bar;
             ConstraintLayout titleBar = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R.Ids.view_points;
+            id = R.id.view_points;
             LinearLayout pointsLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (pointsLayout == null) {
                 break missingId;

@@ -102,15 +102,15 @@ public final class AdvertisementAdapter extends BaseListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_ad, viewGroup, false);
         DataSourceHandler dataSourceHandler = new DataSourceHandler(inflate);
-        dataSourceHandler.adImage = (ImageView) inflate.findViewById(R.Ids.img_ad);
-        dataSourceHandler.muteIcon = (ImageView) inflate.findViewById(R.Ids.img_mute);
-        dataSourceHandler.resizeIcon = (ImageView) inflate.findViewById(R.Ids.img_resize);
-        dataSourceHandler.muteText = (TextView) inflate.findViewById(R.Ids.text_mute);
-        dataSourceHandler.videoView = (PlayerVideoView) inflate.findViewById(R.Ids.video_view_ad);
-        dataSourceHandler.audioLayout = (LinearLayout) inflate.findViewById(R.Ids.layout_audio);
-        dataSourceHandler.videoLayout = (ConstraintLayout) inflate.findViewById(R.Ids.layout_video);
-        dataSourceHandler.closeButton = (MtaxiButton) inflate.findViewById(R.Ids.btn_close);
-        dataSourceHandler.skipButton = (MtaxiButton) inflate.findViewById(R.Ids.btn_skip);
+        dataSourceHandler.adImage = (ImageView) inflate.findViewById(R.id.img_ad);
+        dataSourceHandler.muteIcon = (ImageView) inflate.findViewById(R.id.img_mute);
+        dataSourceHandler.resizeIcon = (ImageView) inflate.findViewById(R.id.img_resize);
+        dataSourceHandler.muteText = (TextView) inflate.findViewById(R.id.text_mute);
+        dataSourceHandler.videoView = (PlayerVideoView) inflate.findViewById(R.id.video_view_ad);
+        dataSourceHandler.audioLayout = (LinearLayout) inflate.findViewById(R.id.layout_audio);
+        dataSourceHandler.videoLayout = (ConstraintLayout) inflate.findViewById(R.id.layout_video);
+        dataSourceHandler.closeButton = (MtaxiButton) inflate.findViewById(R.id.btn_close);
+        dataSourceHandler.skipButton = (MtaxiButton) inflate.findViewById(R.id.btn_skip);
         return dataSourceHandler;
     }
 
@@ -240,8 +240,8 @@ public final class AdvertisementAdapter extends BaseListAdapter {
                         if (!str2.equals("have_car") && !str2.equals("dispatch")) {
                             ConstraintSet aVar = new ConstraintSet();
                             aVar.clone(dataSourceHandler.videoLayout);
-                            aVar.connect(R.Ids.layout_audio, 3, R.Ids.layout_ad, 3, 20);
-                            aVar.connect(R.Ids.layout_video_view, 3, R.Ids.layout_audio, 4, 20);
+                            aVar.connect(R.id.layout_audio, 3, R.id.layout_ad, 3, 20);
+                            aVar.connect(R.id.layout_video_view, 3, R.id.layout_audio, 4, 20);
                             aVar.applyTo(dataSourceHandler.videoLayout);
                             AdvertisementAdapter.applyAudioState(AdvertisementAdapter.this, mediaPlayer, dataSourceHandler);
                             VideoView videoView = dataSourceHandler.videoView;

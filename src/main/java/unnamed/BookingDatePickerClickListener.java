@@ -28,9 +28,9 @@ public final class BookingDatePickerClickListener implements View.OnClickListene
         AlertDialog.Builder builder = new AlertDialog.Builder(reminderFragment.activity, R.style.picker_dialog);
         View inflate = reminderFragment.activity.getLayoutInflater().inflate(R.layout.item_booking_dialog, null);
         builder.setView(inflate);
-        reminderFragment.noticeText = (TextView) inflate.findViewById(R.Ids.dialog_title);
-        reminderFragment.btnExtra = (MtaxiButton) inflate.findViewById(R.Ids.btn_dialog_ok);
-        reminderFragment.extraLayout = (LinearLayout) inflate.findViewById(R.Ids.layout_dialog);
+        reminderFragment.noticeText = (TextView) inflate.findViewById(R.id.dialog_title);
+        reminderFragment.btnExtra = (MtaxiButton) inflate.findViewById(R.id.btn_dialog_ok);
+        reminderFragment.extraLayout = (LinearLayout) inflate.findViewById(R.id.layout_dialog);
         reminderFragment.noticeText.setText(reminderFragment.context.getString(R.string.booking_dialog_date));
         // The "date" tag marks which step the shared OK button is on.
         reminderFragment.btnExtra.setTag("date");

@@ -618,14 +618,14 @@ public class BookingTourReserveFragment extends BaseTaxiFragment {
         }
 
         //set passenger and contact name
-        String name = taxiApp.regionInfo.account;
+        String name = taxiApp.regionInfo.phone;
         StringBuilder sb;
         sb = new StringBuilder();
 
-        // The prefix is written only when set, yet a leading space is always added before the
-        // account name.
-        if (taxiApp.regionInfo.accountPrefix.length() > 0) {
-            sb.append(taxiApp.regionInfo.accountPrefix);
+        // The passenger shows as "name phone", like the contact; the name is written only when
+        // set, yet the space before the phone is always added.
+        if (taxiApp.regionInfo.memberName.length() > 0) {
+            sb.append(taxiApp.regionInfo.memberName);
         }
         sb.append(" ").append(name);
         nameText.setText(sb.toString());
@@ -728,7 +728,7 @@ public class BookingTourReserveFragment extends BaseTaxiFragment {
      */
     public final void loadBalance() {
         DiscountBalanceTask discountBalanceTask = new DiscountBalanceTask(taxiApp, ticketBalanceCallback);
-        discountBalanceTask.executeOnExecutor(Executors.newSingleThreadExecutor(), taxiApp.regionInfo.account);
+        discountBalanceTask.executeOnExecutor(Executors.newSingleThreadExecutor(), taxiApp.regionInfo.phone);
     }
 
     /**

@@ -40,10 +40,10 @@ public class CallCaseSearchFragment extends BaseTaxiFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.activity_call_case_search_bill, container, false);
-        receiptEdit = rootView.findViewById(R.Ids.edit_receipt);
-        recyclerView = rootView.findViewById(R.Ids.recyclerView);
+        receiptEdit = rootView.findViewById(R.id.edit_receipt);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
 
-        MtaxiButton completeButton = rootView.findViewById(R.Ids.btn_complete);
+        MtaxiButton completeButton = rootView.findViewById(R.id.btn_complete);
         completeButton.setOnClickListener(new SearchCompleteClickListener(this));
 
 

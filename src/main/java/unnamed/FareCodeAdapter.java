@@ -45,8 +45,8 @@ public final class FareCodeAdapter extends BaseListAdapter {
         // Rows inflate without attaching; the RecyclerView attaches them itself.
         View type_listview = LayoutInflater.from(context).inflate(R.layout.item_sigining_fare_code, parent, false);
         FareCodeViewHolder viewHolder = new FareCodeViewHolder(type_listview);
-        viewHolder.nameView = type_listview.findViewById(R.Ids.text_fare_code);
-        viewHolder.memoView = type_listview.findViewById(R.Ids.text_signing_memo);
+        viewHolder.nameView = type_listview.findViewById(R.id.text_fare_code);
+        viewHolder.memoView = type_listview.findViewById(R.id.text_signing_memo);
         return viewHolder;
     }
 

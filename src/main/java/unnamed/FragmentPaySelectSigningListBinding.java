@@ -72,44 +72,44 @@ public final class FragmentPaySelectSigningListBinding implements ViewBinding {
         // Any view missing from the layout breaks out of this block to the shared error path.
         // Lookups run in order, so the first missing one is reported.
         missingId: {
-            id = R.Ids.btn_call_prepay_taxi;
+            id = R.id.btn_call_prepay_taxi;
             LinearLayout callPrepayTaxiLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (callPrepayTaxiLayout == null) break missingId;
 
-            id = R.Ids.btn_call_taxi;
+            id = R.id.btn_call_taxi;
             LinearLayout callTaxiLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (callTaxiLayout == null) break missingId;
 
-            id = R.Ids.btn_get_ebill;
+            id = R.id.btn_get_ebill;
             MtaxiButton getEbillButton = (MtaxiButton) ViewBindings.findChildViewById(root, id);
             if (getEbillButton == null) break missingId;
 
-            id = R.Ids.btn_info;
+            id = R.id.btn_info;
             MtaxiButton infoButton = (MtaxiButton) ViewBindings.findChildViewById(root, id);
             if (infoButton == null) break missingId;
 
-            id = R.Ids.layout_call_taxi;
+            id = R.id.layout_call_taxi;
             ConstraintLayout callTaxiContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (callTaxiContainer == null) break missingId;
 
-            id = R.Ids.layout_get_ebill;
+            id = R.id.layout_get_ebill;
             LinearLayout getEbillLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (getEbillLayout == null) break missingId;
 
-            id = R.Ids.list_signing;
+            id = R.id.list_signing;
             ClickableRecyclerView signingList = (ClickableRecyclerView) ViewBindings.findChildViewById(root, id);
             if (signingList == null) break missingId;
 
-            id = R.Ids.text_call_taxi;
+            id = R.id.text_call_taxi;
             // This view is required to be present but is not kept in the binding.
             TextView callTaxiLabel = (TextView) ViewBindings.findChildViewById(root, id);
             if (callTaxiLabel == null) break missingId;
 
-            id = R.Ids.text_point_none_record;
+            id = R.id.text_point_none_record;
             TextView noRecordText = (TextView) ViewBindings.findChildViewById(root, id);
             if (noRecordText == null) break missingId;
 
-            id = R.Ids.text_title;
+            id = R.id.text_title;
             TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (titleText == null) break missingId;
 

@@ -63,25 +63,25 @@ public final class FragmentRentWishBinding implements ViewBinding {
         }
         String str;
         // i tracks the id currently being checked, so the exception names the first missing view.
-        int i = R.Ids.btn_itinerary_location;
+        int i = R.id.btn_itinerary_location;
         PressButton pressButton = (PressButton) ViewBindings.findChildViewById(view, i);
         if (pressButton != null) {
-            i = R.Ids.btn_itinerary_time;
+            i = R.id.btn_itinerary_time;
             PressButton pressButton2 = (PressButton) ViewBindings.findChildViewById(view, i);
             if (pressButton2 != null) {
-                i = R.Ids.recycler_wish_cars;
+                i = R.id.recycler_wish_cars;
                 ClickableRecyclerView clickableRecyclerView = (ClickableRecyclerView) ViewBindings.findChildViewById(view, i);
                 if (clickableRecyclerView != null) {
-                    i = R.Ids.refreshLayout;
+                    i = R.id.refreshLayout;
                     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, i);
                     if (swipeRefreshLayout != null) {
-                        i = R.Ids.text_no_wish_list;
+                        i = R.id.text_no_wish_list;
                         TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView != null) {
-                            i = R.Ids.text_title;
+                            i = R.id.text_title;
                             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView2 != null) {
-                                i = R.Ids.title_bar;
+                                i = R.id.title_bar;
                                 // title_bar is checked only for presence.
                                 if (((ConstraintLayout) ViewBindings.findChildViewById(view, i)) != null) {
                                     return new FragmentRentWishBinding((FrameLayout) view, pressButton, pressButton2, clickableRecyclerView, swipeRefreshLayout, textView);

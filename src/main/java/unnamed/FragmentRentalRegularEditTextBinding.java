@@ -56,38 +56,38 @@ public final class FragmentRentalRegularEditTextBinding implements ViewBinding {
         int id;
         // The first view not found breaks out here, and id then names it in the exception.
         missingId: {
-            id = R.Ids.btn_back;
+            id = R.id.btn_back;
             PressButton backButton = (PressButton) ViewBindings.findChildViewById(root, id);
             if (backButton == null) {
                 break missingId;
             }
 
-            id = R.Ids.btn_store;
+            id = R.id.btn_store;
             PressButton storeButton = (PressButton) ViewBindings.findChildViewById(root, id);
             if (storeButton == null) {
                 break missingId;
             }
 
-            id = R.Ids.edittext;
+            id = R.id.edittext;
             EditText editText = (EditText) ViewBindings.findChildViewById(root, id);
             if (editText == null) {
                 break missingId;
             }
 
-            id = R.Ids.text_title;
+            id = R.id.text_title;
             TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.Ids.text_title_small;
+            id = R.id.text_title_small;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             // The title bar must exist, but it is not kept in the binding.
-            id = R.Ids.title_bar;
+            id = R.id.title_bar;
             ConstraintLayout titleBar = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (titleBar == null) {
                 break missingId;

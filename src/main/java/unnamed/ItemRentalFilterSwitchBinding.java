@@ -57,16 +57,16 @@ public final class ItemRentalFilterSwitchBinding implements ViewBinding {
         String str;
         // The ids are looked up in order, and i holds the last one tried, so the error names the
         // first missing child.
-        int i = R.Ids.layout_switch;
+        int i = R.id.layout_switch;
         ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (constraintLayout2 != null) {
-            i = R.Ids.switch_option;
+            i = R.id.switch_option;
             Switch switchR = (Switch) ViewBindings.findChildViewById(view, i);
             if (switchR != null) {
-                i = R.Ids.text_option_title;
+                i = R.id.text_option_title;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
-                    i = R.Ids.text_title;
+                    i = R.id.text_title;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         return new ItemRentalFilterSwitchBinding((ConstraintLayout) view, constraintLayout2, switchR, textView, textView2);

@@ -416,6 +416,16 @@ public final class MemberProfile {
 		return email != null && email.length() > 0;
 	}
 
+	/** Staff members see every nearby car on the map, not only the closest ones. */
+	public boolean showAllCars() {
+		return isStaffRole();
+	}
+
+	/** Without a region of its own, an airport pick-up opens the general booking page. */
+	public boolean useGeneralBooking() {
+		return region == null || region.length() == 0;
+	}
+
 	/** True once a login has given this profile a member's phone and password. */
 	public boolean isValid() {
 		return phone != null && phone.length() > 0 && password != null && password.length() > 0;

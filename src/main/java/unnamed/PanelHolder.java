@@ -396,8 +396,8 @@ public final class PanelHolder extends RecyclerView.Adapter {
                         if (!haveCar && !adType.equals("dispatch")) {
                             ConstraintSet constraintSet = new ConstraintSet();
                             constraintSet.clone(holder.videoLayout);
-                            constraintSet.connect(R.Ids.layout_audio, 3, R.Ids.layout_ad, 3, 20);
-                            constraintSet.connect(R.Ids.layout_video_view, 3, R.Ids.layout_audio, 4, 20);
+                            constraintSet.connect(R.id.layout_audio, 3, R.id.layout_ad, 3, 20);
+                            constraintSet.connect(R.id.layout_video_view, 3, R.id.layout_audio, 4, 20);
                             constraintSet.applyTo(holder.videoLayout);
                         } else {
                             player.setOnVideoSizeChangedListener(new AdVideoSizeListener(adapter, holder));
@@ -439,17 +439,17 @@ public final class PanelHolder extends RecyclerView.Adapter {
         PanelHolder.PanelState panel = new PanelHolder.PanelState(view);
 
         panel.wide = false;
-        panel.image = (ImageView)view.findViewById(R.Ids.img_ad);
-        panel.muteButton = (ImageView)view.findViewById(R.Ids.img_mute);
-        panel.resizeButton = (ImageView)view.findViewById(R.Ids.img_resize);
-        panel.muteText = (TextView)view.findViewById(R.Ids.text_mute);
-        panel.videoView = (PlayerVideoView)view.findViewById(R.Ids.video_view_ad);
-        panel.audioLayout = (LinearLayout)view.findViewById(R.Ids.layout_audio);
-        panel.progressBar = (ProgressBar)view.findViewById(R.Ids.progress_video_ad);
-        panel.videoLayout = (ConstraintLayout)view.findViewById(R.Ids.layout_video);
-        panel.closeButton = (MtaxiButton)view.findViewById(R.Ids.btn_close);
-        panel.cardView = (CardView)view.findViewById(R.Ids.card_view);
-        panel.videoViewLayout = (LinearLayout)view.findViewById(R.Ids.layout_video_view);
+        panel.image = (ImageView)view.findViewById(R.id.img_ad);
+        panel.muteButton = (ImageView)view.findViewById(R.id.img_mute);
+        panel.resizeButton = (ImageView)view.findViewById(R.id.img_resize);
+        panel.muteText = (TextView)view.findViewById(R.id.text_mute);
+        panel.videoView = (PlayerVideoView)view.findViewById(R.id.video_view_ad);
+        panel.audioLayout = (LinearLayout)view.findViewById(R.id.layout_audio);
+        panel.progressBar = (ProgressBar)view.findViewById(R.id.progress_video_ad);
+        panel.videoLayout = (ConstraintLayout)view.findViewById(R.id.layout_video);
+        panel.closeButton = (MtaxiButton)view.findViewById(R.id.btn_close);
+        panel.cardView = (CardView)view.findViewById(R.id.card_view);
+        panel.videoViewLayout = (LinearLayout)view.findViewById(R.id.layout_video_view);
         return panel;
     }
 

@@ -74,10 +74,10 @@ public class PayMethodFragment extends BaseTaxiFragment {
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_change_paymethod, container, false);
-        this.closeButton = this.rootView.findViewById(R.Ids.btn_close);
-        this.customerReasonButton = this.rootView.findViewById(R.Ids.btn_customer_reason);
-        this.driverReasonButton = this.rootView.findViewById(R.Ids.btn_driver_reason);
-        this.driverReasonMsg = this.rootView.findViewById(R.Ids.text_driver_reason_msg);
+        this.closeButton = this.rootView.findViewById(R.id.btn_close);
+        this.customerReasonButton = this.rootView.findViewById(R.id.btn_customer_reason);
+        this.driverReasonButton = this.rootView.findViewById(R.id.btn_driver_reason);
+        this.driverReasonMsg = this.rootView.findViewById(R.id.text_driver_reason_msg);
         this.closeButton.setOnClickListener(new CloseClickListener(this));
         this.driverReasonButton.setOnClickListener(new PayButtonClickListener(this));
         this.customerReasonButton.setOnClickListener(new CustomerReasonClickListener(this));

@@ -47,13 +47,13 @@ public final class PointRecordAdapter extends BaseListAdapter {
         // RecyclerView attaches the row itself.
         View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_mpoint_record, parent, false);
         PointRecordViewHolder viewHolder = new PointRecordViewHolder(itemView);
-        viewHolder.dateView = (TextView)itemView.findViewById(R.Ids.text_date);
-        viewHolder.typeView = (TextView)itemView.findViewById(R.Ids.text_type);
-        viewHolder.quotaView = (TextView)itemView.findViewById(R.Ids.text_quota);
-        viewHolder.titleView = (TextView)itemView.findViewById(R.Ids.text_title);
-        viewHolder.memoView = (TextView)itemView.findViewById(R.Ids.text_memo);
+        viewHolder.dateView = (TextView)itemView.findViewById(R.id.text_date);
+        viewHolder.typeView = (TextView)itemView.findViewById(R.id.text_type);
+        viewHolder.quotaView = (TextView)itemView.findViewById(R.id.text_quota);
+        viewHolder.titleView = (TextView)itemView.findViewById(R.id.text_title);
+        viewHolder.memoView = (TextView)itemView.findViewById(R.id.text_memo);
         // This view is looked up but not stored on the holder.
-        TextView habitsView = (TextView)itemView.findViewById(R.Ids.text_habits);
+        TextView habitsView = (TextView)itemView.findViewById(R.id.text_habits);
         return viewHolder;
     }
 

@@ -109,124 +109,124 @@ public final class RentalCheckoutBinding implements ViewBinding {
     // Each lookup records its ID before searching, so a break leaves id naming the first view that
     // was not found.
     missingId: {
-      id = R.Ids.btn_back;
-      PressButton btnBack = (PressButton) ViewBindings.findChildViewById(root, R.Ids.btn_back);
+      id = R.id.btn_back;
+      PressButton btnBack = (PressButton) ViewBindings.findChildViewById(root, R.id.btn_back);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.Ids.btn_confirm;
-      PressButton btnConfirm = (PressButton) ViewBindings.findChildViewById(root, R.Ids.btn_confirm);
+      id = R.id.btn_confirm;
+      PressButton btnConfirm = (PressButton) ViewBindings.findChildViewById(root, R.id.btn_confirm);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.Ids.btn_payment;
-      PressButton btnPayment = (PressButton) ViewBindings.findChildViewById(root, R.Ids.btn_payment);
+      id = R.id.btn_payment;
+      PressButton btnPayment = (PressButton) ViewBindings.findChildViewById(root, R.id.btn_payment);
       if (btnPayment == null) {
         break missingId;
       }
 
-      id = R.Ids.img_car;
-      ImageView imgCar = (ImageView) ViewBindings.findChildViewById(root, R.Ids.img_car);
+      id = R.id.img_car;
+      ImageView imgCar = (ImageView) ViewBindings.findChildViewById(root, R.id.img_car);
       if (imgCar == null) {
         break missingId;
       }
 
-      id = R.Ids.layout_payment;
-      ConstraintLayout layoutPayment = (ConstraintLayout) ViewBindings.findChildViewById(root, R.Ids.layout_payment);
+      id = R.id.layout_payment;
+      ConstraintLayout layoutPayment = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.layout_payment);
       if (layoutPayment == null) {
         break missingId;
       }
 
-      id = R.Ids.refreshLayout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, R.Ids.refreshLayout);
+      id = R.id.refreshLayout;
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, R.id.refreshLayout);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.text_extra_Service;
-      TextView textExtraService = (TextView) ViewBindings.findChildViewById(root, R.Ids.text_extra_Service);
+      id = R.id.text_extra_Service;
+      TextView textExtraService = (TextView) ViewBindings.findChildViewById(root, R.id.text_extra_Service);
       if (textExtraService == null) {
         break missingId;
       }
 
-      id = R.Ids.text_price_deposit_amount;
-      TextView textPriceDepositAmount = (TextView) ViewBindings.findChildViewById(root, R.Ids.text_price_deposit_amount);
+      id = R.id.text_price_deposit_amount;
+      TextView textPriceDepositAmount = (TextView) ViewBindings.findChildViewById(root, R.id.text_price_deposit_amount);
       if (textPriceDepositAmount == null) {
         break missingId;
       }
 
       // The title views found here are checked for presence but not kept in the binding; removing
       // them from the layout still makes inflate throw.
-      id = R.Ids.text_price_deposit_title;
-      TextView textPriceDepositTitle = (TextView) ViewBindings.findChildViewById(root, R.Ids.text_price_deposit_title);
+      id = R.id.text_price_deposit_title;
+      TextView textPriceDepositTitle = (TextView) ViewBindings.findChildViewById(root, R.id.text_price_deposit_title);
       if (textPriceDepositTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.text_price_extra_service_amount;
-      TextView textPriceExtraServiceAmount = (TextView) ViewBindings.findChildViewById(root, R.Ids.text_price_extra_service_amount);
+      id = R.id.text_price_extra_service_amount;
+      TextView textPriceExtraServiceAmount = (TextView) ViewBindings.findChildViewById(root, R.id.text_price_extra_service_amount);
       if (textPriceExtraServiceAmount == null) {
         break missingId;
       }
 
-      id = R.Ids.text_price_extra_service_title;
-      TextView textPriceExtraServiceTitle = (TextView) ViewBindings.findChildViewById(root, R.Ids.text_price_extra_service_title);
+      id = R.id.text_price_extra_service_title;
+      TextView textPriceExtraServiceTitle = (TextView) ViewBindings.findChildViewById(root, R.id.text_price_extra_service_title);
       if (textPriceExtraServiceTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.text_price_location_amount;
-      TextView textPriceLocationAmount = (TextView) ViewBindings.findChildViewById(root, R.Ids.text_price_location_amount);
+      id = R.id.text_price_location_amount;
+      TextView textPriceLocationAmount = (TextView) ViewBindings.findChildViewById(root, R.id.text_price_location_amount);
       if (textPriceLocationAmount == null) {
         break missingId;
       }
 
-      id = R.Ids.text_price_location_title;
-      TextView textPriceLocationTitle = (TextView) ViewBindings.findChildViewById(root, R.Ids.text_price_location_title);
+      id = R.id.text_price_location_title;
+      TextView textPriceLocationTitle = (TextView) ViewBindings.findChildViewById(root, R.id.text_price_location_title);
       if (textPriceLocationTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.text_price_rental_amount;
-      TextView textPriceRentalAmount = (TextView) ViewBindings.findChildViewById(root, R.Ids.text_price_rental_amount);
+      id = R.id.text_price_rental_amount;
+      TextView textPriceRentalAmount = (TextView) ViewBindings.findChildViewById(root, R.id.text_price_rental_amount);
       if (textPriceRentalAmount == null) {
         break missingId;
       }
 
-      id = R.Ids.text_price_rental_title;
-      TextView textPriceRentalTitle = (TextView) ViewBindings.findChildViewById(root, R.Ids.text_price_rental_title);
+      id = R.id.text_price_rental_title;
+      TextView textPriceRentalTitle = (TextView) ViewBindings.findChildViewById(root, R.id.text_price_rental_title);
       if (textPriceRentalTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.text_title;
-      TextView textTitle = (TextView) ViewBindings.findChildViewById(root, R.Ids.text_title);
+      id = R.id.text_title;
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(root, R.id.text_title);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.text_total_amount;
-      TextView textTotalAmount = (TextView) ViewBindings.findChildViewById(root, R.Ids.text_total_amount);
+      id = R.id.text_total_amount;
+      TextView textTotalAmount = (TextView) ViewBindings.findChildViewById(root, R.id.text_total_amount);
       if (textTotalAmount == null) {
         break missingId;
       }
 
-      id = R.Ids.text_total_amount_title;
-      TextView textTotalAmountTitle = (TextView) ViewBindings.findChildViewById(root, R.Ids.text_total_amount_title);
+      id = R.id.text_total_amount_title;
+      TextView textTotalAmountTitle = (TextView) ViewBindings.findChildViewById(root, R.id.text_total_amount_title);
       if (textTotalAmountTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.text_wish_car;
-      TextView textWishCar = (TextView) ViewBindings.findChildViewById(root, R.Ids.text_wish_car);
+      id = R.id.text_wish_car;
+      TextView textWishCar = (TextView) ViewBindings.findChildViewById(root, R.id.text_wish_car);
       if (textWishCar == null) {
         break missingId;
       }
 
-      id = R.Ids.title_bar;
-      ConstraintLayout titleBar = (ConstraintLayout) ViewBindings.findChildViewById(root, R.Ids.title_bar);
+      id = R.id.title_bar;
+      ConstraintLayout titleBar = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }

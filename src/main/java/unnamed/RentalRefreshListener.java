@@ -6,8 +6,6 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.obtetec.gettaxi.rent.more.RentalMoreAccountFragment;
 import com.obtetec.gettaxi.twdd.TWDDActivity;
 
-import kotlin.reflect.KProperty;
-
 /**
  * One listener type serving two callbacks; each callback casts target to a different type, so the
  * constructor argument must match the callback in use.
@@ -23,8 +21,7 @@ public final class RentalRefreshListener implements SwipeRefreshLayout.OnRefresh
     public void onRefresh() {
         // A ClassCastException is thrown here if target is not a RentalMoreAccountFragment.
         RentalMoreAccountFragment rentalMoreAccountFragment = (RentalMoreAccountFragment) this.target;
-        KProperty<Object>[] kPropertyArr = RentalMoreAccountFragment.delegatedProperties;
-        rentalMoreAccountFragment.loadUserInfo();
+        rentalMoreAccountFragment.getUserInfo();
     }
 
     @Override

@@ -66,20 +66,20 @@ public final class RentalWebviewBinding implements ViewBinding {
             parent.addView(root);
         }
         // id tracks the view being checked so the error message names the first missing one.
-        int id = R.Ids.btn_close;
-        Button btnClose = (Button) ViewBindings.findChildViewById(root, R.Ids.btn_close);
+        int id = R.id.btn_close;
+        Button btnClose = (Button) ViewBindings.findChildViewById(root, R.id.btn_close);
         if (btnClose != null) {
-            id = R.Ids.progress_bar;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, R.Ids.progress_bar);
+            id = R.id.progress_bar;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, R.id.progress_bar);
             if (progressBar != null) {
-                id = R.Ids.text_title;
-                TextView textTitle = (TextView) ViewBindings.findChildViewById(root, R.Ids.text_title);
+                id = R.id.text_title;
+                TextView textTitle = (TextView) ViewBindings.findChildViewById(root, R.id.text_title);
                 if (textTitle != null) {
-                    id = R.Ids.title_bar;
+                    id = R.id.title_bar;
                     // title_bar must exist but is not kept in the binding.
-                    if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.Ids.title_bar) != null) {
-                        id = R.Ids.webView;
-                        WebView webView = (WebView) ViewBindings.findChildViewById(root, R.Ids.webView);
+                    if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.title_bar) != null) {
+                        id = R.id.webView;
+                        WebView webView = (WebView) ViewBindings.findChildViewById(root, R.id.webView);
                         if (webView != null) {
                             // The root must be a LinearLayout for this cast to work.
                             return new RentalWebviewBinding((LinearLayout) root, btnClose, progressBar, textTitle, webView);

@@ -39,8 +39,8 @@ class SigningDetailAdapter(context: Context, list: ArrayList<SigningTaxCinfo?>) 
 
         init {
             // Both views are looked up once per holder here, not on every bind.
-            companyNameView = itemView.findViewById(R.Ids.text_signing)
-            companyIdView = itemView.findViewById(R.Ids.text_no)
+            companyNameView = itemView.findViewById(R.id.text_signing)
+            companyIdView = itemView.findViewById(R.id.text_no)
         }
     }
 }

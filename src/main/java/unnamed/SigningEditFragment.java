@@ -426,12 +426,12 @@ public class SigningEditFragment extends BaseTaxiFragment {
                     negoMsgs.addAll(enabledNegoMsgs);
                     negoMsgs.addAll(disabledNegoMsgs);
                     if (negoMsgs != null && negoMsgs.size() > 0) {
-                        // A QR paper bill is checked through PaperSigningTask before the
+                        // A QR paper bill is checked through NegoCheckTask before the
                         // fixed-price option is enabled.
                         if (signing.isQRPaper()) {
-                            new PaperSigningTask(new QrPaperResultListener(this))
+                            new NegoCheckTask(new QrPaperResultListener(SigningEditFragment.this))
                                     .executeOnExecutor(Executors.newSingleThreadExecutor(),
-                                            new PaperSigningTask.Params[]{new PaperSigningTask.Params(signing.getSigningNo())});
+                                            new NegoCheckTask.NegoRequest[]{new NegoCheckTask.NegoRequest(signing.getSigningNo())});
                         } else {
                             setFixedMethodEnabled(true);
                             // Keeps the message passed in through the arguments, if any. A null
@@ -714,7 +714,7 @@ public class SigningEditFragment extends BaseTaxiFragment {
         //備註 memoOption
         btnMemoMode.setOnClickListener(new MemoModeClickListener(this));
         //備註
-        editComment.setOnClickListener(new CommentClickListener(this));
+        editComment.setOnClickListener(new SigningCommentClickListener(this));
         //去向 出發地
         btnOrigin.setOnClickListener(new OriginClickListener(this));
         // The text watchers run whenever refreshAddressFields or the lookup callbacks set the
@@ -1204,7 +1204,7 @@ public class SigningEditFragment extends BaseTaxiFragment {
             case "list":// list (下拉選單)
                 DialogHelper.showWaitingDialog(activity);
                 new FareCodeTask(fareCodeListener).executeOnExecutor(Executors.newSingleThreadExecutor(),
-                        new FareCodeTask.FareCodeRequest[]{new FareCodeTask.FareCodeRequest(String.valueOf(taskData.getTaskId()), "")});
+                        new FareCodeTask.Params[]{new FareCodeTask.Params(String.valueOf(taskData.getTaskId()), "")});
                 btnProjectMode.setVisibility(View.VISIBLE);
                 btnProjectMode.setText(editFareCode.getText().toString().length() > 0 ? app.getString(R.string.esigning_bill_fare_code_list) : app.getString(R.string.esigning_bill_fare_code_key));
                 break;

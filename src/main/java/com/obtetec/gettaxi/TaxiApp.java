@@ -322,6 +322,21 @@ public class TaxiApp extends TmcApplication {
         return getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("twdd_dflag", "");
     }
 
+    /**
+     * True when the deep link's reward flag is one of the config's disp_fee_dflag flags: such a
+     * sampling ride is sent without the dispatch fee.
+     */
+    public boolean isSampling() {
+        String flag = getTwddRewardFlag();
+        return flag.length() > 0 && loginInfo != null && loginInfo.dispFeeFlags != null
+                && loginInfo.dispFeeFlags.contains(flag);
+    }
+
+    /** The rider's "enable no-meter with meter pricing" choice, kept by the signing form. */
+    public boolean allowsNoMeter() {
+        return getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getBoolean("enableNoneMeter", true);
+    }
+
     /** The texts of the call button's stop and pay-method prompts. */
     public unnamed.CallCarMessages getStopMessages() {
         if (callCarMessages == null) {

@@ -35,9 +35,9 @@ public class SelectSigningCompany extends BaseActivity2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_select_signing);
-        closeButton = findViewById(R.Ids.btn_close);
-        companyList = findViewById(R.Ids.list_signing);
-        applyButton = findViewById(R.Ids.btn_apply);
+        closeButton = findViewById(R.id.btn_close);
+        companyList = findViewById(R.id.list_signing);
+        applyButton = findViewById(R.id.btn_apply);
 
         closeButton.setOnClickListener(new FinishClickListener2(this));
 

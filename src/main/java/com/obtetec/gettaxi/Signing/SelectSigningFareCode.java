@@ -42,9 +42,9 @@ public class SelectSigningFareCode extends BaseActivity2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_signing_fare_code);
-        backButton = findViewById(R.Ids.btn_back);
-        searchEdit = findViewById(R.Ids.edit_text);
-        fareCodeRecycler = findViewById(R.Ids.recycler_fare_code);
+        backButton = findViewById(R.id.btn_back);
+        searchEdit = findViewById(R.id.edit_text);
+        fareCodeRecycler = findViewById(R.id.recycler_fare_code);
         backButton.setOnClickListener(new SelectSigningFareCodeBackListener(this));
         fareCodeRecycler.setOnItemClickListener(new FareCodeItemClickListener(this));
 

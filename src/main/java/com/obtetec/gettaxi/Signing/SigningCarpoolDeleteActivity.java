@@ -37,9 +37,9 @@ public class SigningCarpoolDeleteActivity extends BaseActivity2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signing_carpool_delete);
-        closeButton = findViewById(R.Ids.btn_close);
-        completeButton = findViewById(R.Ids.btn_complete);
-        deleteList = findViewById(R.Ids.list);
+        closeButton = findViewById(R.id.btn_close);
+        completeButton = findViewById(R.id.btn_complete);
+        deleteList = findViewById(R.id.list);
 
         Intent intent = getIntent();
         ArrayList<String> riders = (ArrayList<String>) intent.getSerializableExtra("list");

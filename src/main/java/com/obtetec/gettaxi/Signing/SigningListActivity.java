@@ -37,9 +37,9 @@ public class SigningListActivity extends AppSession {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signing_list);
-        backButton = findViewById(R.Ids.btn_back);
-        viewPager = findViewById(R.Ids.viewPager);
-        tabLayout = findViewById(R.Ids.tab_signing);
+        backButton = findViewById(R.id.btn_back);
+        viewPager = findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tab_signing);
         backButton.setOnClickListener(new SigningListBackListener(this));
 
         // The extras bundle must not be null; it is read without a check.

@@ -57,9 +57,9 @@ public class OffsetFragment extends BaseTaxiFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_offset, container, false);
-        this.recyclerView = (ClickableRecyclerView) this.rootView.findViewById(R.Ids.recycler_offset);
-        this.backButton = (MtaxiButton) this.rootView.findViewById(R.Ids.btn_back);
-        this.cancelButton = (MtaxiButton) this.rootView.findViewById(R.Ids.btn_offset_cancel);
+        this.recyclerView = (ClickableRecyclerView) this.rootView.findViewById(R.id.recycler_offset);
+        this.backButton = (MtaxiButton) this.rootView.findViewById(R.id.btn_back);
+        this.cancelButton = (MtaxiButton) this.rootView.findViewById(R.id.btn_offset_cancel);
         this.backButton.setOnClickListener(new OffsetBackClickListener(this));
         this.cancelButton.setOnClickListener(new NoneSelectionClickListener(this));
         this.recyclerView.setOnItemClickListener(new OffsetItemClickListener(this));

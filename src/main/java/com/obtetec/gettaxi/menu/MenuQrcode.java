@@ -50,9 +50,9 @@ public class MenuQrcode extends BaseActivity2 {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_menu_qrcode);
-        backButton = findViewById(R.Ids.btn_back);
-        previewView = findViewById(R.Ids.surface);
-        scannerMask = findViewById(R.Ids.mask);
+        backButton = findViewById(R.id.btn_back);
+        previewView = findViewById(R.id.surface);
+        scannerMask = findViewById(R.id.mask);
         taxiApp = (TaxiApp) getApplicationContext();
 
         Intent intent = getIntent();

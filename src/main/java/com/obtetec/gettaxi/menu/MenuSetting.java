@@ -91,17 +91,17 @@ public class MenuSetting extends BaseActivity2 {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu_setting);
-        closeButton = findViewById(R.Ids.btn_close);
-        phoneText = findViewById(R.Ids.text_phone);
-        homeTitleText = findViewById(R.Ids.text_home_title);
-        companyTitleText = findViewById(R.Ids.text_company_title);
-        homeAddressText = findViewById(R.Ids.text_home_address);
-        companyAddressText = findViewById(R.Ids.text_company_address);
-        profileButton = findViewById(R.Ids.btn_profile);
-        homeButton = findViewById(R.Ids.btn_home);
-        companyButton = findViewById(R.Ids.btn_company);
-        favoriteButton = findViewById(R.Ids.btn_favorite);
-        localeButton = findViewById(R.Ids.btn_locale);
+        closeButton = findViewById(R.id.btn_close);
+        phoneText = findViewById(R.id.text_phone);
+        homeTitleText = findViewById(R.id.text_home_title);
+        companyTitleText = findViewById(R.id.text_company_title);
+        homeAddressText = findViewById(R.id.text_home_address);
+        companyAddressText = findViewById(R.id.text_company_address);
+        profileButton = findViewById(R.id.btn_profile);
+        homeButton = findViewById(R.id.btn_home);
+        companyButton = findViewById(R.id.btn_company);
+        favoriteButton = findViewById(R.id.btn_favorite);
+        localeButton = findViewById(R.id.btn_locale);
 
         closeButton.setOnClickListener(new MenuSettingFinishListener(this));
         profileButton.setOnClickListener(new ProfileClickListener(this));

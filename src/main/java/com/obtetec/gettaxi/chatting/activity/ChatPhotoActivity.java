@@ -37,13 +37,13 @@ public class ChatPhotoActivity extends BaseWorkActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chat_activity_photo);
-        MtaxiButton button = findViewById(R.Ids.btn_back);
+        MtaxiButton button = findViewById(R.id.btn_back);
         button.setOnClickListener(new BackClickListener(this, 0));
         // getExtras() must be non-null here; starting this activity without any extras fails on
         // this line.
         String imageUrl = getIntent().getExtras().getString("imageUrl");
         if (imageUrl != null) {
-            imageView = findViewById(R.Ids.id_chat_image_view);
+            imageView = findViewById(R.id.id_chat_image_view);
             // Skips the image load once the activity is destroyed, so Glide is not bound to a dead
             // context.
             if (!isActivityDestroyed()) {

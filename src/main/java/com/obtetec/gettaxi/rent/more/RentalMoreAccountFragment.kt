@@ -176,7 +176,7 @@ class RentalMoreAccountFragment : BaseRentFragment() {
         }
     }
 
-    private fun getUserInfo() {
+    fun getUserInfo() {
         with(binding) {
             launchWithLoading {
                 // The bridge response is fetched before the user info, and both calls use the same
