@@ -1345,6 +1345,10 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
         openController(null);
     }
 
+    public void openPage(Page page, Bundle b, Integer openFlag) {
+        goToPage(page, b, openFlag);
+    }
+
     public void goToPage(Page page, Bundle b, Integer openFlag) {
         if (activityLaunched)
             return;

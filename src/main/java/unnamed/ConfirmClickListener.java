@@ -32,7 +32,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                ((CancellationFeeFragment) this.target).handleClick();
+                new CancelBookingClickListener(this.target, 0).onClick(view);
                 return;
             case 2:
                 MapEditActivity mapEditActivity = (MapEditActivity) this.target;

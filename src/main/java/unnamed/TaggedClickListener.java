@@ -24,7 +24,7 @@ public final class TaggedClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i) {
             case 0:
-                ((PageMenuHolder) obj).navigator.openPage(Page.PAGE_SHARE, null, 2);
+                ((BaseActivity2) obj).openPage(Page.PAGE_SHARE, null, 2);
                 return;
             // Every type other than 0 falls here and finishes the activity.
             default:
