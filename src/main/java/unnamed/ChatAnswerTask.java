@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.obtetec.gettaxi.TaxiApp;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -15,7 +16,7 @@ public final class ChatAnswerTask extends AsyncTask {
     public final String workId;
     public final ResultCallback5<TaskEvent> callback;
 
-    public ChatAnswerTask(String workId, String fromClientId, ResultCallback5 cb) {
+    public ChatAnswerTask(String workId, String fromClientId, ResultCallback5 cb) throws JSONException {
         this.fromClientId = fromClientId;
         this.workId = workId;
         this.callback = cb;

@@ -7,6 +7,7 @@ import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -96,10 +97,10 @@ public class PayCouponBean extends PayBasicBean implements Serializable {
     }
 
     /**
-     * Every key except remark must exist, or the JSONException escapes unchecked through
-     * sneakyThrow. remark falls back to "" via optString.
+     * Every key except remark must exist, or the JSONException is rethrown through sneakyThrow.
+     * remark falls back to "" via optString.
      */
-    public PayCouponBean(JSONObject jsonObject) {
+    public PayCouponBean(JSONObject jsonObject) throws JSONException {
 
         try {
             sdate = jsonObject.getString("sdate");

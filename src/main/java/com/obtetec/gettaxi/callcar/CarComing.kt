@@ -3021,6 +3021,8 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
         private const val REQUEST_BOOKING = 5
         private const val REQUEST_CHAT = 6
         const val REQUEST_SHARE = 2
+        /** Request code of the cancel hint; no activity result is read for it. */
+        const val CANCEL_REQUEST_CODE = 3
 
         private const val ASCII_LIMIT = '\u0080'
     }

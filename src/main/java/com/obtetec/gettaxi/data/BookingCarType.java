@@ -56,7 +56,7 @@ public class BookingCarType implements Serializable {
         this.hashMap = hashMap;
     }
 
-    public BookingCarType(JSONObject json) {
+    public BookingCarType(JSONObject json) throws JSONException {
         this();
         try {
             this.id = json.optInt("Id");

@@ -2,6 +2,7 @@ package com.obtetec.gettaxi.data;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BookingOtherFee implements Serializable {
@@ -20,7 +21,7 @@ public class BookingOtherFee implements Serializable {
      * AddPrice takes precedence; when it is 0 or absent the plain "Price" is used, so AddPrice 0
      * with Price 50 gives 50.
      */
-    public BookingOtherFee(JSONObject response){
+    public BookingOtherFee(JSONObject response) throws JSONException {
         this();
         this.id = response.optInt("Id");
         this.name = response.optString("Name");

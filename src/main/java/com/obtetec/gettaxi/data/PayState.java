@@ -370,8 +370,7 @@ public class PayState implements Serializable {
 
     /**
      * The signing and nego beans are first built straight from src. If src has a voucher id, a
-     * background lookup then replaces them and writes the result to the Work row for workId. A
-     * JSONException from a bean constructor is rethrown unchecked.
+     * background lookup then replaces them and writes the result to the Work row for workId.
      */
     public void setSigning(final String workId, JSONObject src) {
         String voucherCode = src.optString("id", "");   // Voucher id
@@ -402,14 +401,10 @@ public class PayState implements Serializable {
         boolean isNewVersion = src.optBoolean("isNewVersion", false);
         String driverID = src.optString("mem_name", "");
         String memberID = src.optString("em_code", "");
-        try {
-            this.signing = new PaySigningBean(src);
-            if(isCoride) this.signing.setCarpool(true);
-            this.signing.setSigningTask(new SigningTask(true, src));
-            this.nego = new PpeNegoMsgBean(src);
-        } catch (JSONException e) {
-            throw new RuntimeException(e);
-        }
+        this.signing = new PaySigningBean(src);
+        if(isCoride) this.signing.setCarpool(true);
+        this.signing.setSigningTask(new SigningTask(true, src));
+        this.nego = new PpeNegoMsgBean(src);
         if (voucherCode.length() > 0) {
             final TaxiApp app = (TaxiApp) TaxiApp.appContext.getApplicationContext();
 
@@ -425,15 +420,11 @@ public class PayState implements Serializable {
                         if (isNego) setNego(new PpeNegoMsgBean(neoNo, neoFee, neoOnAddr, neoOfAddr, new Address(neoRealOnAddr, onLatLng), new Address(neoRealOfAddr, ofLatLng), onRadius, ofRadius));
                         setSigningString(src.toString());
                     } else {
-                        try {
-                            // 沒有回傳結果時，以原始資料在本地端重建
-                            setSigning(new PaySigningBean(src));
-                            if(isCoride) signing.setCarpool(true);
-                            signing.setSigningTask(new SigningTask(true, src));
-                            setNego( new PpeNegoMsgBean(src));
-                        } catch (JSONException e) {
-                            throw new RuntimeException(e);
-                        }
+                        // 沒有回傳結果時，以原始資料在本地端重建
+                        setSigning(new PaySigningBean(src));
+                        if(isCoride) signing.setCarpool(true);
+                        signing.setSigningTask(new SigningTask(true, src));
+                        setNego( new PpeNegoMsgBean(src));
                     }
 
                     // Both columns store the raw src JSON. nego is written only when signing
