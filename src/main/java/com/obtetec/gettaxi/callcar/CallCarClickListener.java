@@ -94,11 +94,12 @@ public final class CallCarClickListener implements View.OnClickListener {
     }
 
     /** Answer of the stop-mission request; the buttons of its prompts reach the listener through it. */
-    public abstract class ResultDialogHandler extends ShareCouponCallback implements ResultCallback5 {
-        public final CallCarClickListener this$0 = CallCarClickListener.this;
+    public abstract static class ResultDialogHandler extends ShareCouponCallback implements ResultCallback5 {
+        public final CallCarClickListener owner;
 
-        public ResultDialogHandler() {
-            super(CallCarClickListener.this);
+        public ResultDialogHandler(CallCarClickListener owner) {
+            super(owner);
+            this.owner = owner;
         }
     }
 
@@ -2328,7 +2329,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                             final String title2 = stopMission.getStartTime();
                             DialogHelper.showLoading(activity);
                             CallCarActivity.c1(activity, new StopMissionTask(CallCarActivity.z5(activity),
-                                    new ResultDialogHandler() {
+                                    new ResultDialogHandler(CallCarClickListener.this) {
                                         @Override
                                         public final void onResult(Object data)
                                         {
