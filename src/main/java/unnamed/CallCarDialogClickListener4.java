@@ -19,7 +19,7 @@ public final class CallCarDialogClickListener4 implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        CallCarClickListener callCarClickListener = this.callback.this$0;
+        CallCarClickListener callCarClickListener = this.callback.owner;
         boolean z = this.finishAfter;
         CallCarActivity callCarActivity = callCarClickListener.activity;
         if (z) {

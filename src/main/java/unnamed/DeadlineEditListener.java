@@ -19,6 +19,6 @@ public final class DeadlineEditListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        CallCarActivity.resetCallCar(handler.this$0.activity);
+        CallCarActivity.resetCallCar(handler.owner.activity);
     }
 }
