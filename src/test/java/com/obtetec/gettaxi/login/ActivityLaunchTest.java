@@ -2,7 +2,9 @@ package com.obtetec.gettaxi.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLaunchTest {
@@ -25,5 +28,15 @@ public class ActivityLaunchTest {
         ViewGroup layout = (ViewGroup) ((ViewGroup) launch.findViewById(android.R.id.content)).getChildAt(0);
         TextView title = (TextView) layout.getChildAt(0);
         assertEquals(launch.getString(R.string.app_name), title.getText().toString());
+    }
+
+    @Test
+    public void aNewUserGoesFromTheLauncherToTheLoginHub() {
+        ActivityLaunch launch = Robolectric.buildActivity(ActivityLaunch.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        assertEquals(ActivityRegister.class.getName(), next.getComponent().getClassName());
+        assertTrue(launch.isFinishing());
     }
 }
