@@ -153,6 +153,9 @@ def layout_xml(views):
             attrs.append(f'android:hint="{escape(words(name))}"')
         elif re.search(r"Button|TextView|CheckBox|RadioButton|Switch", simple) or simple == "MtaxiButton":
             attrs.append(f'android:text="{escape(words(name))}"')
+        if simple == "ProgressBar":
+            # Robolectric can't load the framework's spinner drawable (AnimationScaleListDrawable).
+            attrs.append('style="?android:attr/progressBarStyleHorizontal"')
         lines.append(f"\n    <{tag}\n        " + "\n        ".join(attrs) + " />")
     lines.append("</LinearLayout>\n")
     return "\n".join(lines)
