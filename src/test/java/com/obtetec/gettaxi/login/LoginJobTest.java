@@ -64,6 +64,33 @@ public class LoginJobTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
+    @Test
+    public void anEmptyPhoneShowsTheFormatHintAndStays() throws Exception {
+        ActivityPhoneRegister screen = openPhoneRegister();
+        screen.phoneEditText.setText("");
+        screen.phoneNoTwEditText.setText("");
+        screen.registerButton.performClick();
+        ShadowLooper.idleMainLooper();
+
+        TextView msg = ShadowDialog.getLatestDialog().findViewById(R.id.msg);
+        assertEquals(screen.getString(R.string.login_register_phone_format_hint), msg.getText().toString());
+        assertNull(screen.inputDialog);
+        assertFalse(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void theNextStartOfALoggedInUserSkipsTheLogin() throws Exception {
+        ActivityPhoneRegister screen = submitPhone("0912000288");
+        enterCode(screen, smsCode("0912000288"));
+        waitFor(screen::isFinishing);
+
+        Activity launch = Robolectric.buildActivity(ActivityLaunch.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Controller.class.getName(),
+                shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Opens the phone register screen, types the phone and submits it; the code dialog shows. */
     private static ActivityPhoneRegister submitPhone(String number) throws InterruptedException {
         ActivityPhoneRegister screen = openPhoneRegister();
