@@ -9,7 +9,8 @@
    library package into target/generated-sources/r, and target/resources.ap_.
 4. Writes the test_config.properties through which Robolectric finds the manifest and resources.
 5. For the stand-in server (stubs/server/StubServer.java), writes into target/stub-server: a hosts
-   file that maps every *.example host of the URLs in src/main/java to 127.0.0.1, a key store
+   file that maps every *.example host of the URLs in src/main/java (and localhost) to the loopback
+   address in STUB_ADDRESS (pom.xml's stub.address, 127.0.0.1 unless set), a key store
    whose self-signed certificate names each of those hosts, a trust store that holds the
    certificate, and the list of ports that the URLs use.
 
@@ -212,6 +213,9 @@ def write_test_config():
         f.write(f"android_custom_package={APP_PACKAGE}\n")
 
 
+STUB_ADDRESS = os.environ.get("STUB_ADDRESS") or "127.0.0.1"
+
+
 def stub_server_files():
     hosts, ports = set(), set()
     for folder, _, files in os.walk(SRC):
@@ -228,14 +232,14 @@ def stub_server_files():
     with open(os.path.join(STUB_DIR, "ports"), "w") as f:
         f.write("".join(p + "\n" for p in sorted(ports)))
     hosts_file = os.path.join(STUB_DIR, "hosts")
-    lines = "".join(f"127.0.0.1 {h}\n" for h in ["localhost"] + sorted(hosts))
+    lines = "".join(f"{STUB_ADDRESS} {h}\n" for h in ["localhost"] + sorted(hosts))
     key_store, trust_store = os.path.join(STUB_DIR, "server.p12"), os.path.join(STUB_DIR, "trust.p12")
     if os.path.exists(trust_store) and os.path.exists(hosts_file) and open(hosts_file).read() == lines:
         return
     for path in (key_store, trust_store):
         if os.path.exists(path):
             os.remove(path)
-    names = ",".join(["dns:localhost", "ip:127.0.0.1"] + [f"dns:{h}" for h in sorted({h.lower() for h in hosts})])
+    names = ",".join(["dns:localhost", f"ip:{STUB_ADDRESS}"] + [f"dns:{h}" for h in sorted({h.lower() for h in hosts})])
     store = ["-storetype", "PKCS12", "-storepass", STUB_PASSWORD]
     cert = os.path.join(STUB_DIR, "server.cer")
     for cmd in (["-genkeypair", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",

@@ -33,7 +33,8 @@ import javax.net.ssl.SSLContext;
 /**
  * Stands in for the app's servers: every *.example host that its URLs name. It runs as its own
  * process, started by the build (pom.xml) as {@code java -cp target/classes server.StubServer
- * target/stub-server <password>}, and listens on 127.0.0.1 on the ports listed in
+ * target/stub-server <password>}, and listens on the address that the hosts file there gives
+ * localhost (127.0.0.1 unless pom.xml's stub.address says otherwise) on the ports listed in
  * target/stub-server/ports (https with the key in server.p12, or plain http); build/prepare.py
  * makes these files and the hosts file and trust store that point the app at it.
  *
@@ -101,6 +102,8 @@ public final class StubServer {
     private final Map<String, Handler> routes = new HashMap<>();
     /** server.log in the server's folder once it listens; {@link #log} also appends there. */
     private volatile Path logFile;
+    /** The loopback address to listen on, read from the hosts file. */
+    private String host;
 
     StubServer() {
         route("*", "/__stub/health", call -> new Reply(200, "{\"status\":\"OK\",\"host\":" + quote(call.host) + "}"));
@@ -146,6 +149,7 @@ public final class StubServer {
         logFile = dir.resolve("server.log");
         Files.deleteIfExists(logFile);
         List<String> ports = Files.readAllLines(dir.resolve("ports"));
+        host = Files.readAllLines(dir.resolve("hosts")).get(0).split(" ")[0];
         int httpPort = ports.stream().filter(p -> p.startsWith("http ")).mapToInt(p -> Integer.parseInt(p.substring(5))).findFirst().orElse(-1);
         SSLContext tls = tls(dir.resolve("server.p12"), password);
         List<HttpServer> servers = new ArrayList<>();
@@ -164,8 +168,8 @@ public final class StubServer {
     }
 
     /** Binds the port; if it is taken, asks an older instance on httpPort to stop and tries again. */
-    private static HttpServer bind(boolean https, int port, int httpPort) throws Exception {
-        InetSocketAddress address = new InetSocketAddress("127.0.0.1", port);
+    private HttpServer bind(boolean https, int port, int httpPort) throws Exception {
+        InetSocketAddress address = new InetSocketAddress(host, port);
         long giveUp = 0;
         while (true) {
             try {
@@ -182,9 +186,9 @@ public final class StubServer {
         }
     }
 
-    private static void askToStop(int httpPort) {
+    private void askToStop(int httpPort) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + httpPort + STOP).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://" + host + ":" + httpPort + STOP).openConnection();
             connection.setConnectTimeout(2000);
             connection.setReadTimeout(2000);
             connection.getResponseCode();

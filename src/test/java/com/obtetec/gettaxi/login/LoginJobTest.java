@@ -120,7 +120,7 @@ public class LoginJobTest {
     }
 
     private static String smsCode(String phone) throws Exception {
-        URL url = new URL("http://127.0.0.1:8088/__stub/sms?phone=" + phone);
+        URL url = new URL("http://localhost:8088/__stub/sms?phone=" + phone);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         try (InputStream in = connection.getInputStream()) {
             String code = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("code");
