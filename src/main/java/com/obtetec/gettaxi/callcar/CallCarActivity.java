@@ -25,6 +25,7 @@ import com.obtetec.gettaxi.bean.PpeNegoMsgBean;
 import com.obtetec.gettaxi.bean.PrePayBalanceP2;
 import com.obtetec.gettaxi.bean.Welfare;
 import com.obtetec.gettaxi.data.Condition;
+import com.obtetec.gettaxi.data.DispatchInfo;
 import com.obtetec.gettaxi.data.MPointBalance;
 import com.obtetec.gettaxi.data.PayMethod;
 import com.obtetec.gettaxi.TaxiApp;
@@ -169,6 +170,26 @@ public class CallCarActivity extends AppSession {
         }
         if (currentAddress != null && addresses.isEmpty()) {
             addresses.add(currentAddress);
+        }
+        if (AppSession.dispatchInfo == null) {
+            AppSession.dispatchInfo = new DispatchInfo();
+        }
+        // The order takes the fleets of the login; the caller's fleet, condition and pay are selected.
+        if (AppSession.dispatchInfo.getBusiness() == null && app.loginInfo != null && app.loginInfo.businesses != null) {
+            AppSession.dispatchInfo.setBusiness(app.loginInfo.businesses);
+        }
+        if (AppSession.dispatchInfo.getBusiness() != null && business != null && business.length() > 0) {
+            int index = AppSession.dispatchInfo.findBusinessIndex(business);
+            if (index >= 0) {
+                AppSession.dispatchInfo.setBusinessIndex(index);
+            }
+        }
+        if (AppSession.dispatchInfo.getBusiness() != null && AppSession.dispatchInfo.getSelectedCondition() == null) {
+            AppSession.dispatchInfo.setCondition(condition);
+            if (AppSession.dispatchInfo.getSelectedCondition() == null) {
+                AppSession.dispatchInfo.setCondition(AppSession.dispatchInfo.getConditionList(
+                        AppSession.dispatchInfo.getSelectedBusiness().getBfleetId()).get(0).getCode());
+            }
         }
         if (AppSession.dispatchInfo != null && AppSession.dispatchInfo.getSelectedBusiness() != null) {
             ArrayList<Condition> conditions = AppSession.dispatchInfo.getConditionList(

@@ -543,7 +543,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 return;
             }
 
-            if (!AppSession.dispatchInfo.getSelectedCondition().isOffsetEnable()) {
+            if (AppSession.dispatchInfo.getOffset() != null && !AppSession.dispatchInfo.getSelectedCondition().isOffsetEnable()) {
                 DialogHelper.hideLoading();
                 DialogHelper.showDialog(
                         activity,

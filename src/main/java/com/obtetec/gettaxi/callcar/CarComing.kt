@@ -319,6 +319,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
 
         fareText2 = findViewById(R.id.text_fare)
         preFarePriceText = findViewById(R.id.text_pre_fare_price)
+        addressText = preFarePriceText
         payHintText = findViewById(R.id.text_pay_hint)
 
         val mapLayout: ConstraintLayout = findViewById(R.id.layout_map)
