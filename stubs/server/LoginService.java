@@ -286,15 +286,10 @@ final class LoginService {
     }
 
     /**
-     * redir (pay gateway): GET with query json {mid, target, payload, token}; the token
-     * get_recomm_codeV2 answers the member's recommendation code as recomm_code.
+     * redir (pay gateway), token get_recomm_codeV2: GET with query json {mid, target, payload,
+     * token}; the member's recommendation code as recomm_code.
      */
-    synchronized StubServer.Reply gateway(StubServer.Call call) {
-        Map<String, Object> request = StubServer.Json.object(call.params.get("json"));
-        String token = StubServer.Json.string(request, "token");
-        if (!"get_recomm_codeV2".equals(token)) {
-            return reply(404, failure("no stand-in for token " + token));
-        }
+    synchronized StubServer.Reply gateway(Map<String, Object> request) {
         String mid = StubServer.Json.string(request, "mid");
         Member member = members.get(mid);
         for (Member each : members.values()) {

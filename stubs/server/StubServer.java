@@ -55,6 +55,11 @@ public final class StubServer {
         Reply handle(Call call) throws IOException;
     }
 
+    /** A handler of one token of the gateway's redir, given the request's JSON. */
+    interface TokenHandler {
+        Reply handle(Map<String, Object> request) throws IOException;
+    }
+
     /** One request: its host (lower case, no port), path, query and form fields, and body. */
     static final class Call {
         final String method;
@@ -100,12 +105,13 @@ public final class StubServer {
     }
 
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, TokenHandler> tokens = new HashMap<>();
     /** server.log in the server's folder once it listens; {@link #log} also appends there. */
     private volatile Path logFile;
     /** The loopback address to listen on, read from the hosts file. */
     private String host;
 
-    StubServer() {
+    StubServer() throws IOException {
         route("*", "/__stub/health", call -> new Reply(200, "{\"status\":\"OK\",\"host\":" + quote(call.host) + "}"));
         route("*", STOP, call -> new Reply(200, "{\"status\":\"OK\"}"));
 
@@ -121,12 +127,56 @@ public final class StubServer {
         route("feservice.smslog.example", "/api/sms/v1/SmsLog/SmsLoginCheck", login::smsLoginCheck);
         route("api.taxi.example", "/ccapp/cgi/get.do/profile", login::memberProfile);
         route("feservice.service.example", "/api/sms/v1/RegisterSmsSetting", login::smsSetting);
-        route("paygw.fleet.example", "/redir/get.do/redir", login::gateway);
         route("*", "/__stub/sms", login::sentCode);
         route("*", "/__stub/sms/inbound", login::inboundSms);
+
+        TripService trips = new TripService(this::log);
+        route("api.example", "/ccapp/cgi/get.do/dispatchV3", trips::dispatch);
+        route("dispatch-api.example", "/ccapp/cgi/get.do/widStateGet", trips::state);
+        route("ccwid.taxi-service.example", "/ccapp/cgi/get.do/widDetailGet", trips::detail);
+        route("dispatch-api.example", "/ccapp/cgi/get.do/cancelCheck", trips::cancelCheck);
+        route("dispatch-api.example", "/ccapp/cgi/get.do/workAction", trips::workAction);
+        route("dispatch-api.example", "/ccapp/cgi/get.do/cancelCall", trips::cancelCall);
+        route("api.example", "/api/passgener/v1/CancellationFee/GetFee", trips::cancellationFee);
+        route("feservice.rides.example", "/api/passgener/v1/CancellationFee/GetCancellationReasons", trips::cancellationReasons);
+        route("cc.backend.example", "/ccapp/cgi/get.do/comment2", trips::comment);
+        route("*", "/__stub/trip", trips::show);
+        route("*", "/__stub/trip/advance", trips::advance);
+
+        PlaceService places = new PlaceService(this::log);
+        route("geo.example", "/api/geocoder/v4.0/reverse", places::reverse);
+        route("geo.example", "/api/geocoder/v4.0/reversegeocode", places::reverseList);
+        route("maps.taxi-service.example", "/api/geocoder/v4.0/geocode", places::geocode);
+        route("maps.taxi-service.example", "/api/geocoder/v4.0/placesearch", places::search);
+        route("maps.taxi-service.example", "/api/geocoder/v4.0/placedetail", places::detail);
+        route("maps.taxi-service.example", "/api/geocoder/v4.0/newaddress", places::newAddress);
+        route("osrm.routing.example", "/route/v1/driving/*", places::route);
+        route("osrm-foot.routing.example", "/route/v1/driving/*", places::route);
+        route("estfare.fleet.example", "/estfare/cgi/get.do/getFareInfo", places::fareInfo);
+
+        // The gateway's redir passes a JSON request (query field json, or the body) on by its token.
+        tokens.put("get_recomm_codeV2", login::gateway);
+        tokens.put("sp_dist_get_carlist_s", places::cars);
+        route("paygw.fleet.example", "/redir/get.do/redir", this::redir);
+        route("gateway.example", "/redir/get.do/redir", this::redir);
     }
 
-    /** Routes requests for host ("*" for any) and path to the handler. */
+    /** The redir request's JSON, from the query or form field json or else the body. */
+    private Reply redir(Call call) throws IOException {
+        String json = call.params.get("json");
+        Map<String, Object> request = Json.object(json != null ? json : call.body);
+        String token = Json.string(request, "token");
+        TokenHandler handler = tokens.get(token);
+        if (handler == null) {
+            return new Reply(404, "{\"status\":\"ERROR\",\"msg\":" + quote("no stand-in for token " + token) + "}");
+        }
+        return handler.handle(request);
+    }
+
+    /**
+     * Routes requests for host ("*" for any) and path to the handler; a path ending in "/*" takes
+     * every path under it.
+     */
     void route(String host, String path, Handler handler) {
         routes.put(host + path, handler);
     }
@@ -217,6 +267,10 @@ public final class StubServer {
             try {
                 Call call = new Call(exchange);
                 Handler handler = routes.getOrDefault(call.host + call.path, routes.get("*" + call.path));
+                String folder = call.path.substring(0, call.path.lastIndexOf('/') + 1) + "*";
+                if (handler == null) {
+                    handler = routes.get(call.host + folder);
+                }
                 reply = handler != null ? handler.handle(call)
                         : new Reply(404, "{\"status\":\"ERROR\",\"msg\":" + quote("no stand-in endpoint " + call.host + path) + "}");
             } catch (Exception e) {

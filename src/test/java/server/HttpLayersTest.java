@@ -65,7 +65,7 @@ public class HttpLayersTest {
     @Test
     public void httpRequestReadsTheBodyOfAnErrorReply() throws Exception {
         HttpRequest request = new HttpRequest();
-        request.url = "https://api.example/ccapp/cgi/get.do/dispatchV3";
+        request.url = "https://api.example/no/such/endpoint";
         request.post("{}", HttpRequest.JSON_MEDIA_TYPE);
         assertEquals(404, request.statusCode);
         assertEquals("ERROR", new JSONObject(request.responseBody).getString("status"));

@@ -1,0 +1,519 @@
+package server;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Consumer;
+
+/**
+ * The call-a-car side of the stand-in: a dispatch (dispatchV3) stores a trip, the work state
+ * (widStateGet) and detail (widDetailGet) read it back, the cancel check and work action cancel
+ * it, and the rating (comment2) is stored on it.
+ *
+ * <p>The dispatch centre that sends drivers is a plain stand-in: nothing moves on its own. POST
+ * /__stub/trip/advance?wid=... (the newest trip without wid) moves a trip to its next state: a
+ * driver is assigned (2, the car some way from the pick-up), the car arrives (3), the rider is on
+ * board (5), the trip ends (6). GET /__stub/trip?wid=... answers the stored trip with its state,
+ * cancel and rating.
+ */
+final class TripService {
+    /** The work states that the app reads (DispatchState). */
+    static final int SEARCHING = 0;
+    static final int CAR_FOUND = 2;
+    static final int CAR_ARRIVED = 3;
+    static final int ON_CAR = 5;
+    static final int OFF_CAR = 6;
+    static final int CANCELLED = 100;
+    /** How far from the pick-up an assigned car starts, in metres, and how fast it drives. */
+    static final double CAR_START_METRES = 900;
+    static final double CAR_METRES_PER_MINUTE = 400;
+    /** A cancel within this time after a car was found costs nothing. */
+    static final long FREE_CANCEL_MILLIS = 3 * 60 * 1000;
+
+    /** The drivers that the stand-in dispatch centre sends: mid, name, plate, car number, car. */
+    private static final String[][] DRIVERS = {
+        {"D1001", "陳志明", "ABC-1234", "10231", "Toyota", "Wish", "白", "4.9"},
+        {"D1002", "林美玲", "RAA-5678", "20462", "Toyota", "Altis", "黃", "4.8"},
+        {"D1003", "王建國", "TDA-2468", "30693", "Nissan", "Sentra", "黑", "5.0"},
+    };
+
+    static final class Point {
+        final String name;
+        final double lat;
+        final double lng;
+
+        Point(String name, double lat, double lng) {
+            this.name = name;
+            this.lat = lat;
+            this.lng = lng;
+        }
+
+        Map<String, Object> json() {
+            Map<String, Object> json = new LinkedHashMap<>();
+            json.put("name", name);
+            json.put("lat", lat);
+            json.put("lng", lng);
+            return json;
+        }
+    }
+
+    static final class Trip {
+        final String id;
+        final long created = System.currentTimeMillis();
+        final Map<String, Object> dispatch;
+        /** The pay part of the request (pay method, tip...), answered back in the detail. */
+        final Map<String, Object> pay;
+        final String phone;
+        final Point origin;
+        final Point destination;
+        int state = SEARCHING;
+        /** When the state last changed; answered as dispatch_request_dt so the app re-reads the detail. */
+        long changed = created;
+        long found;
+        String[] driver;
+        double carLat;
+        double carLng;
+        Map<String, Object> cancel;
+        Map<String, Object> rating;
+
+        Trip(String id, Map<String, Object> dispatch, Map<String, Object> pay) {
+            this.id = id;
+            this.dispatch = dispatch;
+            this.pay = pay;
+            String phone = StubServer.Json.string(dispatch, "phone");
+            this.phone = phone.isEmpty() ? StubServer.Json.string(dispatch, "callcar_phone") : phone;
+            this.origin = new Point(StubServer.Json.string(dispatch, "addr"),
+                    number(dispatch, "lati"), number(dispatch, "long"));
+            double destLat = number(dispatch, "dest_gps_y");
+            double destLng = number(dispatch, "dest_gps_x");
+            this.destination = destLat == 0 || destLng == 0 ? null
+                    : new Point(StubServer.Json.string(dispatch, "destination"), destLat, destLng);
+        }
+
+        boolean open() {
+            return state < OFF_CAR;
+        }
+    }
+
+    private final Consumer<String> log;
+    private final Map<String, Trip> trips = new LinkedHashMap<>();
+    private long nextId = 7000001;
+
+    TripService(Consumer<String> log) {
+        this.log = log;
+    }
+
+    /**
+     * dispatchV3: form field json with dispatch {phone, short_phone, addr, lati, long, destination,
+     * dest_gps_y, dest_gps_x, condition_code, pay_method, uuid, ...} and pay {pay_method}.
+     */
+    synchronized StubServer.Reply dispatch(StubServer.Call call) {
+        Map<String, Object> request = StubServer.Json.object(call.params.get("json"));
+        Object dispatch = request.get("dispatch");
+        if (!(dispatch instanceof Map)) {
+            return reply(200, failure("缺少派車資料"));
+        }
+        Object pay = request.get("pay");
+        @SuppressWarnings("unchecked")
+        Trip trip = new Trip(String.valueOf(nextId++), (Map<String, Object>) dispatch,
+                pay instanceof Map ? (Map<String, Object>) pay : new LinkedHashMap<>());
+        if (trip.origin.lat == 0 || trip.origin.lng == 0) {
+            return reply(200, failure("上車地點沒有座標"));
+        }
+        trips.put(trip.id, trip);
+        log.accept("trip " + trip.id + " dispatched from " + trip.origin.name + " for " + trip.phone);
+        Map<String, Object> answer = ok();
+        answer.put("work_id", trip.id);
+        return reply(200, answer);
+    }
+
+    /** widStateGet: form field json with work_id, user_x, user_y, readonly, ck_redo. */
+    synchronized StubServer.Reply state(StubServer.Call call) {
+        Trip trip = requested(call);
+        if (trip == null) {
+            return reply(200, notFound());
+        }
+        Map<String, Object> answer = ok();
+        answer.put("dispatch_state", dispatchState(trip));
+        answer.put("pay_state", payState(trip));
+        if (trip.driver != null) {
+            answer.put("car", car(trip));
+        }
+        answer.put("dispatch_request_dt", time(trip.changed));
+        return reply(200, answer);
+    }
+
+    /** widDetailGet: form field json with work_id, user_x, user_y, readonly. */
+    synchronized StubServer.Reply detail(StubServer.Call call) {
+        Trip trip = requested(call);
+        if (trip == null) {
+            return reply(200, notFound());
+        }
+        Map<String, Object> answer = ok();
+        answer.put("dispatch_state", dispatchState(trip));
+        answer.put("dispatch", trip.dispatch);
+        answer.put("pay_state", payState(trip));
+        answer.put("pay", trip.pay);
+        if (trip.driver != null) {
+            Map<String, Object> car = car(trip);
+            car.put("given_name", trip.driver[1]);
+            car.put("applicant", trip.driver[1]);
+            car.put("carid", trip.driver[2]);
+            car.put("carno5", trip.driver[3]);
+            car.put("car_brand", trip.driver[4]);
+            car.put("car_subbrand", trip.driver[5]);
+            car.put("car_color", trip.driver[6]);
+            car.put("score", trip.driver[7]);
+            car.put("drvDisplay", "plate");
+            answer.put("car", car);
+        }
+        List<Object> points = new ArrayList<>();
+        points.add(point(trip.origin, false));
+        if (trip.destination != null) {
+            points.add(point(trip.destination, true));
+        }
+        answer.put("points", points);
+        return reply(200, answer);
+    }
+
+    /**
+     * cancelCheck: form field json with work_id; whether and on which terms the trip may be
+     * cancelled now: while searching, or within three minutes of a car being found, at no cost;
+     * later on the way as a late cancel; once the car is there as a cancel with a fee. The answer's
+     * cancel_id goes with the work action that cancels.
+     */
+    synchronized StubServer.Reply cancelCheck(StubServer.Call call) {
+        Trip trip = requested(call);
+        if (trip == null) {
+            return reply(200, notFound());
+        }
+        if (trip.state >= ON_CAR) {
+            return reply(200, failure("行程已開始，無法取消。"));
+        }
+        Map<String, Object> answer = ok();
+        answer.put("code", cancelCode(trip));
+        answer.put("cancel_id", "C" + trip.id + "-" + trip.state);
+        return reply(200, answer);
+    }
+
+    /**
+     * workAction: form field json with work_id, action, option_id (the cancel id of the check,
+     * or the option chosen); the rider's cancel, accepted until the rider is on board.
+     */
+    synchronized StubServer.Reply workAction(StubServer.Call call) {
+        Map<String, Object> request = StubServer.Json.object(call.params.get("json"));
+        Trip trip = trips.get(StubServer.Json.string(request, "work_id"));
+        if (trip == null) {
+            return reply(200, notFound());
+        }
+        if (trip.state >= ON_CAR) {
+            return reply(200, failure("行程已開始，無法取消。"));
+        }
+        Map<String, Object> cancel = new LinkedHashMap<>();
+        cancel.put("code", cancelCode(trip));
+        cancel.put("fee", cancelFee(trip));
+        cancel.put("action", StubServer.Json.string(request, "action"));
+        cancel.put("option_id", StubServer.Json.string(request, "option_id"));
+        cancel.put("state", trip.state);
+        cancel.put("time", time(System.currentTimeMillis()));
+        trip.cancel = cancel;
+        change(trip, CANCELLED);
+        log.accept("trip " + trip.id + " cancelled");
+        return reply(200, ok());
+    }
+
+    /** cancelCall: form field json with work_id, type (0 the driver, 1 customer service). */
+    synchronized StubServer.Reply cancelCall(StubServer.Call call) {
+        Map<String, Object> request = StubServer.Json.object(call.params.get("json"));
+        Trip trip = trips.get(StubServer.Json.string(request, "work_id"));
+        if (trip == null) {
+            return reply(200, notFound());
+        }
+        Map<String, Object> answer = ok();
+        boolean driver = "0".equals(StubServer.Json.string(request, "type")) && trip.driver != null;
+        answer.put("phone", driver ? "09" + trip.driver[3] + "888" : StubServer.Json.string(trip.dispatch, "condition_phone"));
+        return reply(200, answer);
+    }
+
+    /**
+     * CancellationFee/GetFee: JSON body with wid, osType, confirmId, cancelReason. Without a
+     * confirmId it quotes the fee of cancelling now; with the quoted confirmId it cancels.
+     */
+    synchronized StubServer.Reply cancellationFee(StubServer.Call call) {
+        Map<String, Object> request = StubServer.Json.object(call.body);
+        Trip trip = trips.get(StubServer.Json.string(request, "wid"));
+        if (trip == null) {
+            return reply(404, failure("查無此行程"));
+        }
+        if (!trip.open() || trip.state >= ON_CAR) {
+            return reply(200, failure("行程已開始或已結束，無法取消。"));
+        }
+        String confirmId = "F" + trip.id + "-" + trip.state;
+        Map<String, Object> answer = ok();
+        int fee = cancelFee(trip);
+        answer.put("fee", fee);
+        answer.put("chargeRate", fee > 0 ? 100 : 0);
+        if (confirmId.equals(StubServer.Json.string(request, "confirmId"))) {
+            Map<String, Object> cancel = new LinkedHashMap<>();
+            cancel.put("code", cancelCode(trip));
+            cancel.put("fee", fee);
+            cancel.put("reason", StubServer.Json.string(request, "cancelReason"));
+            cancel.put("state", trip.state);
+            cancel.put("time", time(System.currentTimeMillis()));
+            trip.cancel = cancel;
+            change(trip, CANCELLED);
+            answer.put("title", "已取消");
+            answer.put("message", fee > 0 ? "已取消叫車，將收取取消費 " + fee + " 元。" : "已取消叫車。");
+            return reply(200, answer);
+        }
+        answer.put("confirmId", confirmId);
+        answer.put("title", "取消叫車");
+        answer.put("message", fee > 0 ? "司機已抵達，取消將收取 " + fee + " 元取消費。" : "現在取消不收取費用。");
+        answer.put("validSecond", 60);
+        return reply(200, answer);
+    }
+
+    /** CancellationFee/GetCancellationReasons: the reasons a passenger may give. */
+    synchronized StubServer.Reply cancellationReasons(StubServer.Call call) {
+        List<Object> reasons = new ArrayList<>();
+        for (String label : new String[] {"等太久", "行程有變", "叫錯地點", "其他"}) {
+            Map<String, Object> reason = new LinkedHashMap<>();
+            reason.put("label", label);
+            reason.put("isOther", "其他".equals(label));
+            reasons.add(reason);
+        }
+        return new StubServer.Reply(200, StubServer.Json.write(reasons));
+    }
+
+    /**
+     * comment2: form field json with work_id, mid, rate, rate_car, comment ("{{text}}"),
+     * cmplt_type, NewRecall, encode_phone; stored as the trip's rating.
+     */
+    synchronized StubServer.Reply comment(StubServer.Call call) {
+        Map<String, Object> request = StubServer.Json.object(call.params.get("json"));
+        Trip trip = trips.get(StubServer.Json.string(request, "work_id"));
+        if (trip == null) {
+            return reply(200, notFound());
+        }
+        Map<String, Object> rating = new LinkedHashMap<>();
+        for (String field : new String[] {"rate", "rate_car", "mid", "cmplt_type", "NewRecall", "email"}) {
+            if (request.containsKey(field)) {
+                rating.put(field, request.get(field));
+            }
+        }
+        String comment = StubServer.Json.string(request, "comment");
+        rating.put("comment", comment.startsWith("{{") && comment.endsWith("}}") ? comment.substring(2, comment.length() - 2) : comment);
+        trip.rating = rating;
+        log.accept("trip " + trip.id + " rated " + rating.get("rate"));
+        return reply(200, ok());
+    }
+
+    /** POST /__stub/trip/advance?wid=...: the dispatch centre moves the trip to its next state. */
+    synchronized StubServer.Reply advance(StubServer.Call call) {
+        Trip trip = stubTrip(call);
+        if (trip == null) {
+            return reply(404, failure("no trip " + field(call, "wid")));
+        }
+        switch (trip.state) {
+            case SEARCHING:
+                String[] driver = DRIVERS[(int) (Long.parseLong(trip.id) % DRIVERS.length)];
+                trip.driver = driver;
+                // The car starts north-east of the pick-up, CAR_START_METRES away.
+                double offset = CAR_START_METRES / Math.sqrt(2) / PlaceService.METRES_PER_DEGREE;
+                trip.carLat = round(trip.origin.lat + offset);
+                trip.carLng = round(trip.origin.lng + offset / Math.cos(Math.toRadians(trip.origin.lat)));
+                trip.found = System.currentTimeMillis();
+                change(trip, CAR_FOUND);
+                break;
+            case CAR_FOUND:
+                trip.carLat = trip.origin.lat;
+                trip.carLng = trip.origin.lng;
+                change(trip, CAR_ARRIVED);
+                break;
+            case CAR_ARRIVED:
+                change(trip, ON_CAR);
+                break;
+            case ON_CAR:
+                if (trip.destination != null) {
+                    trip.carLat = trip.destination.lat;
+                    trip.carLng = trip.destination.lng;
+                }
+                change(trip, OFF_CAR);
+                break;
+            default:
+                return reply(409, failure("trip " + trip.id + " is in state " + trip.state + " and moves no further"));
+        }
+        log.accept("trip " + trip.id + " now in state " + trip.state);
+        return reply(200, json(trip));
+    }
+
+    /** GET /__stub/trip?wid=...: the stored trip (the newest without wid). */
+    synchronized StubServer.Reply show(StubServer.Call call) {
+        Trip trip = stubTrip(call);
+        if (trip == null) {
+            return reply(404, failure("no trip " + field(call, "wid")));
+        }
+        return reply(200, json(trip));
+    }
+
+    private Trip stubTrip(StubServer.Call call) {
+        String wid = field(call, "wid");
+        if (!wid.isEmpty()) {
+            return trips.get(wid);
+        }
+        Trip newest = null;
+        for (Trip trip : trips.values()) {
+            newest = trip;
+        }
+        return newest;
+    }
+
+    private Trip requested(StubServer.Call call) {
+        Map<String, Object> request = StubServer.Json.object(call.params.get("json"));
+        return trips.get(StubServer.Json.string(request, "work_id"));
+    }
+
+    private static void change(Trip trip, int state) {
+        trip.state = state;
+        trip.changed = System.currentTimeMillis();
+    }
+
+    /** The case that the app's cancel dialog names (CancelCarClickListener). */
+    private static String cancelCode(Trip trip) {
+        if (trip.state < CAR_FOUND) {
+            return "NO_PENALTY";
+        }
+        if (trip.state >= CAR_ARRIVED) {
+            return "DRV_TOARRIVE_OR_ARRIVE";
+        }
+        return System.currentTimeMillis() - trip.found < FREE_CANCEL_MILLIS ? "BELOW_3MIN" : "DRV_NOT_ARRIVE";
+    }
+
+    /** A cancel costs the base fare once the car is at the pick-up, nothing before. */
+    private static int cancelFee(Trip trip) {
+        return trip.state >= CAR_ARRIVED && trip.state < ON_CAR ? PlaceService.BASE_FARE : 0;
+    }
+
+    private static Map<String, Object> dispatchState(Trip trip) {
+        Map<String, Object> state = new LinkedHashMap<>();
+        state.put("state", trip.state);
+        state.put("condition_phone", StubServer.Json.string(trip.dispatch, "condition_phone"));
+        if (trip.driver != null) {
+            state.put("mid", trip.driver[0]);
+            state.put("find_dt", time(trip.found));
+            double metres = PlaceService.metres(trip.carLat, trip.carLng, trip.origin.lat, trip.origin.lng);
+            state.put("car_delay", (int) Math.ceil(metres / CAR_METRES_PER_MINUTE));
+            state.put("distance", Math.round(metres));
+            state.put("duration", (int) Math.ceil(metres / CAR_METRES_PER_MINUTE * 60));
+        }
+        if (trip.state == OFF_CAR) {
+            state.put("upd_time", trip.changed / 1000);
+        }
+        return state;
+    }
+
+    private static Map<String, Object> payState(Trip trip) {
+        Map<String, Object> pay = new LinkedHashMap<>();
+        pay.put("state", 0);
+        if (trip.cancel != null) {
+            pay.put("cancel", trip.cancel);
+        }
+        return pay;
+    }
+
+    private static Map<String, Object> car(Trip trip) {
+        Map<String, Object> car = new LinkedHashMap<>();
+        car.put("mid", trip.driver[0]);
+        car.put("cary", trip.carLat);
+        car.put("carx", trip.carLng);
+        return car;
+    }
+
+    private static Map<String, Object> point(Point point, boolean destination) {
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("display", point.name);
+        json.put("addr", point.name);
+        json.put("gpsy", point.lat);
+        json.put("gpsx", point.lng);
+        json.put("dispatch_dest", destination ? "1" : "0");
+        return json;
+    }
+
+    /** The trip as /__stub/trip answers it. */
+    private static Map<String, Object> json(Trip trip) {
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("work_id", trip.id);
+        json.put("state", trip.state);
+        json.put("phone", trip.phone);
+        json.put("origin", trip.origin.json());
+        json.put("destination", trip.destination == null ? null : trip.destination.json());
+        json.put("condition_code", StubServer.Json.string(trip.dispatch, "condition_code"));
+        json.put("pay_method", StubServer.Json.string(trip.dispatch, "pay_method"));
+        json.put("created", time(trip.created));
+        if (trip.driver != null) {
+            Map<String, Object> driver = new LinkedHashMap<>();
+            driver.put("mid", trip.driver[0]);
+            driver.put("name", trip.driver[1]);
+            driver.put("plate", trip.driver[2]);
+            driver.put("car_lat", trip.carLat);
+            driver.put("car_lng", trip.carLng);
+            json.put("driver", driver);
+        } else {
+            json.put("driver", null);
+        }
+        json.put("cancel", trip.cancel);
+        json.put("rating", trip.rating);
+        return json;
+    }
+
+    /** Six decimals, as the app writes coordinates. */
+    private static double round(double degrees) {
+        return Math.round(degrees * 1e6) / 1e6;
+    }
+
+    private static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.TAIWAN).format(new Date(millis));
+    }
+
+    private static double number(Map<String, Object> object, String name) {
+        try {
+            return Double.parseDouble(StubServer.Json.string(object, name));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static Map<String, Object> ok() {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", "OK");
+        return answer;
+    }
+
+    /** The answer for a work id the server doesn't hold, as WorkStateUpdateTask reads it. */
+    private static Map<String, Object> notFound() {
+        Map<String, Object> answer = failure("查無此行程");
+        answer.put("evtId", "widNotFound");
+        answer.put("state", "-1");
+        return answer;
+    }
+
+    private static Map<String, Object> failure(String message) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", "ERR");
+        answer.put("msg", message);
+        return answer;
+    }
+
+    private static StubServer.Reply reply(int status, Map<String, Object> answer) {
+        return new StubServer.Reply(status, StubServer.Json.write(answer));
+    }
+
+    private static String field(StubServer.Call call, String name) {
+        String value = call.params.get(name);
+        return value == null ? "" : value.trim();
+    }
+}
