@@ -8,6 +8,7 @@ import com.obtetec.gettaxi.bean.DirectionBean;
 
 import java.net.HttpURLConnection;
 import java.net.URLDecoder;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,7 +28,7 @@ public final class RouteDirectionTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] latLngs) {
-        LatLng[] latLngArray = (LatLng[]) latLngs;
+        LatLng[] latLngArray = Arrays.copyOf(latLngs, latLngs.length, LatLng[].class);
         DirectionBean _result = null;
         HttpRequest httpRequest = new HttpRequest();
 

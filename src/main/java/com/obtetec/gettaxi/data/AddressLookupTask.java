@@ -9,6 +9,7 @@ import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.util.MapApiType;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 
@@ -124,7 +125,7 @@ public final class AddressLookupTask extends BaseAsyncTask {
     @Override
     public final Object doInBackground(Object[] params) {
         // Only the first coordinate is looked up; any further elements are ignored.
-        LatLng[] latLngs = (LatLng[]) params;
+        LatLng[] latLngs = Arrays.copyOf(params, params.length, LatLng[].class);
         HttpRequest request = new HttpRequest();
         LatLng latLng;
         Uri.Builder builder;
