@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Follow-up of a finished progress run of the dispatch dialog. Kind 1 (the "car found" run)
- * starts the run again, so the bar keeps moving until the dispatch closes the dialog.
+ * Follow-up of a finished progress run of the dispatch dialog. After kind 1 (the "car found" run)
+ * the full bar stays until the dispatch closes the dialog; starting the run again would spin
+ * without end where animations take no time.
  */
 public final class DialogAction implements Runnable {
     public final DispatchDialog dialog;
@@ -15,8 +16,5 @@ public final class DialogAction implements Runnable {
 
     @Override
     public final void run() {
-        if (kind == 1 && dialog.isShowing()) {
-            dialog.showDispatchFound();
-        }
     }
 }

@@ -39,7 +39,7 @@ public final class WorkDetailTask extends BaseAsyncTask
 	{
 		// The params are work id, detail text and readonly flag, in that order; fewer than three
 		// throws and ends in the null result.
-		String[] params = (String[]) os;
+		String[] params = java.util.Arrays.copyOf(os, os.length, String[].class);
 		HttpRequest hr = new HttpRequest();
 		String response = "";
 

@@ -127,6 +127,9 @@ public class CallCarActivity extends AppSession {
     public long destEditTime;
     public StopMissionTask stopMissionTask;
 
+    /** How often the works of a dispatch are polled while its dialog shows, in ms. */
+    public static final long POLL_INTERVAL = 3000L;
+
     private static WeakReference<CallCarActivity> current = new WeakReference<>(null);
 
     @Override
@@ -226,6 +229,23 @@ public class CallCarActivity extends AppSession {
             searchTimeoutHandler.removeCallbacksAndMessages(null);
         }
         searchTimeoutRunnable = null;
+    }
+
+    /**
+     * Asks for the state of the work now and every few seconds while the dispatch dialog shows;
+     * the answers reach onWorkUpdated, which opens the work page once a car is found.
+     */
+    public final void schedulePolling(final String workId, final String readOnly) {
+        dispatchHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (isActivityDestroyed()) {
+                    return;
+                }
+                requestWorkDetail(workId, readOnly);
+                dispatchHandler.postDelayed(this, POLL_INTERVAL);
+            }
+        });
     }
 
     /** A dispatch that failed or was given up: the rider may call again; the caller tells why. */

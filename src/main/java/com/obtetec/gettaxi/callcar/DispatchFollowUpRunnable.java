@@ -3,8 +3,8 @@ package com.obtetec.gettaxi.callcar;
 import com.obtetec.gettaxi.asynctask.DispatchTask;
 
 /**
- * Runs one second after a successful dispatch: asks for the state of the new work, so the search
- * dialog follows it from the start.
+ * Runs one second after a successful dispatch: starts status polling for each work id of the
+ * result, so the search dialog follows the works until a car is found.
  */
 public final class DispatchFollowUpRunnable implements Runnable {
     public final DispatchResultCallback callback;
@@ -21,6 +21,8 @@ public final class DispatchFollowUpRunnable implements Runnable {
         if (activity.isFinishing() || activity.isActivityDestroyed()) {
             return;
         }
-        activity.checkWorkState();
+        for (String workId : result.workIds) {
+            activity.schedulePolling(workId, "0");
+        }
     }
 }
