@@ -1,28 +1,12 @@
 package unnamed;
 
-import android.view.KeyEvent;
-import android.view.View;
-
 import com.obtetec.gettaxi.pay.PayMpayMvpnV2;
 
 /**
  * Delete in an empty code field goes back to the previous field and clears it.
  */
-public final class MvpnInput3KeyListener implements View.OnKeyListener {
-    public final PayMpayMvpnV2 page;
-
+public final class MvpnInput3KeyListener extends PreviousFieldKeyListener {
     public MvpnInput3KeyListener(PayMpayMvpnV2 page) {
-        this.page = page;
-    }
-
-    @Override
-    public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN
-                && page.mvpnInput3.getText().length() == 0) {
-            page.mvpnInput2.requestFocus();
-            page.mvpnInput2.setText("");
-            return true;
-        }
-        return false;
+        super(page.mvpnInput3, page.mvpnInput2);
     }
 }

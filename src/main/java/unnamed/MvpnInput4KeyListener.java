@@ -1,28 +1,12 @@
 package unnamed;
 
-import android.view.KeyEvent;
-import android.view.View;
-
 import com.obtetec.gettaxi.pay.PayMpayMvpnV2;
 
 /**
  * Delete in an empty code field goes back to the previous field and clears it.
  */
-public final class MvpnInput4KeyListener implements View.OnKeyListener {
-    public final PayMpayMvpnV2 page;
-
+public final class MvpnInput4KeyListener extends PreviousFieldKeyListener {
     public MvpnInput4KeyListener(PayMpayMvpnV2 page) {
-        this.page = page;
-    }
-
-    @Override
-    public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN
-                && page.mvpnInput4.getText().length() == 0) {
-            page.mvpnInput3.requestFocus();
-            page.mvpnInput3.setText("");
-            return true;
-        }
-        return false;
+        super(page.mvpnInput4, page.mvpnInput3);
     }
 }

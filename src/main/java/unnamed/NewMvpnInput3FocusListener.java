@@ -1,28 +1,12 @@
 package unnamed;
 
-import android.view.View;
-
 import com.obtetec.gettaxi.pay.PayMpayMvpnV2;
 
 /**
  * Focusing this code field clears it and every field of the other code.
  */
-public final class NewMvpnInput3FocusListener implements View.OnFocusChangeListener {
-    public final PayMpayMvpnV2 page;
-
+public final class NewMvpnInput3FocusListener extends ClearFieldsFocusListener {
     public NewMvpnInput3FocusListener(PayMpayMvpnV2 page) {
-        this.page = page;
-    }
-
-    @Override
-    public final void onFocusChange(View view, boolean hasFocus) {
-        if (hasFocus) {
-            page.newMvpnInput3.setText("");
-            page.mvpnInput1.setText("");
-            page.mvpnInput2.setText("");
-            page.mvpnInput3.setText("");
-            page.mvpnInput4.setText("");
-            page.mvpnInput5.setText("");
-        }
+        super(page.newMvpnInput3, page.mvpnInput1, page.mvpnInput2, page.mvpnInput3, page.mvpnInput4, page.mvpnInput5);
     }
 }

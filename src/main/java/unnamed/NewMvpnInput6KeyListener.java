@@ -1,28 +1,12 @@
 package unnamed;
 
-import android.view.KeyEvent;
-import android.view.View;
-
 import com.obtetec.gettaxi.pay.PayMpayMvpnV2;
 
 /**
  * Delete in an empty code field goes back to the previous field and clears it.
  */
-public final class NewMvpnInput6KeyListener implements View.OnKeyListener {
-    public final PayMpayMvpnV2 page;
-
+public final class NewMvpnInput6KeyListener extends PreviousFieldKeyListener {
     public NewMvpnInput6KeyListener(PayMpayMvpnV2 page) {
-        this.page = page;
-    }
-
-    @Override
-    public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN
-                && page.newMvpnInput6.getText().length() == 0) {
-            page.newMvpnInput5.requestFocus();
-            page.newMvpnInput5.setText("");
-            return true;
-        }
-        return false;
+        super(page.newMvpnInput6, page.newMvpnInput5);
     }
 }
