@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.AsyncTask;
-
 import com.obtetec.gettaxi.TaxiApp;
 
 import org.json.JSONObject;
@@ -10,40 +8,8 @@ import org.json.JSONObject;
  * Fetches the data of one signing (params: company id, signing number) on the e-bill service and hands the payload, or null on failure, to the
  * callback on the UI thread.
  */
-public final class SigningDataTask extends AsyncTask<String, Void, JSONObject> {
-    public final TaxiApp app;
-    public final ResultCallback5<JSONObject> callback;
-
+public final class SigningDataTask extends EbillQueryTask {
     public SigningDataTask(TaxiApp app, ResultCallback5<JSONObject> callback) {
-        this.app = app;
-        this.callback = callback;
-    }
-
-    @Override
-    public final JSONObject doInBackground(String... params) {
-        HttpRequest request = new HttpRequest();
-        try {
-            JSONObject json = new JSONObject();
-            json.put("mid", app.regionInfo.phone);
-            json.put("company_id", params[0]);
-            json.put("signing_no", params[1]);
-            request.url = "https://payapi.taxi.example/ebill/signing_data.php";
-            request.post(json.toString(), HttpRequest.JSON_TYPE);
-            if (isCancelled() || request.response == null || request.response.isEmpty()) {
-                return null;
-            }
-            return new JSONObject(request.response).optJSONObject("payload");
-        } catch (Exception e) {
-            CrashlyticsLogger.logMessages("url", request.url, "response", request.response);
-            return null;
-        }
-    }
-
-    @Override
-    public final void onPostExecute(JSONObject result) {
-        super.onPostExecute(result);
-        if (callback != null) {
-            callback.onResult(result);
-        }
+        super(app, callback, "https://payapi.taxi.example/ebill/signing_data.php");
     }
 }
