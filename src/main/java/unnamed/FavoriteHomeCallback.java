@@ -1,37 +1,13 @@
 package unnamed;
 
-import android.content.Context;
-
-import com.obtetec.gettaxi.bean.FavoriteBean;
 import com.obtetec.gettaxi.favorite.FavoritePlace;
-
-import java.util.ArrayList;
 
 /**
  * Receives the home favorite fetched for the favorite list: marks the group as fetched and, for a
  * member, stores its first entry; counts the list's latch down on every result, even a failed one.
  */
-public final class FavoriteHomeCallback implements ResultCallback5 {
-    public final FavoritePlace activity;
-    public final FavoriteDao dao;
-
+public final class FavoriteHomeCallback extends FavoriteGroupCallback {
     public FavoriteHomeCallback(FavoritePlace activity, FavoriteDao dao) {
-        this.activity = activity;
-        this.dao = dao;
-    }
-
-    @Override
-    public final void onResult(Object o) {
-        @SuppressWarnings("unchecked")
-        ArrayList<FavoriteBean> result = (ArrayList<FavoriteBean>) o;
-        if (result != null) {
-            activity.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putBoolean("is_get_home_favorite", true).apply();
-            if (result.size() > 0 && !activity.app.regionInfo.isGuest()) {
-                dao.open();
-                dao.insert(result.get(0).getName(), result.get(0).getAddress());
-                dao.close();
-            }
-        }
-        activity.loadLatch.countDown();
+        super(activity, dao, "is_get_home_favorite");
     }
 }
