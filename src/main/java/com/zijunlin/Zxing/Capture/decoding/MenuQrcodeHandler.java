@@ -1,23 +1,10 @@
 package com.zijunlin.Zxing.Capture.decoding;
 
-import android.hardware.Camera;
 import android.media.MediaPlayer;
-import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.PlanarYUVLuminanceSource;
-import com.google.zxing.Result;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.obtetec.gettaxi.menu.MenuQrcode;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 import unnamed.PaymentRequest;
-import unnamed.QrcodeCameraManager;
 
 /**
  * Decodes camera preview frames of the menu's QR scanner one at a time. A payment code carries the
@@ -25,96 +12,33 @@ import unnamed.QrcodeCameraManager;
  * payment's code, a beep plays and the scanner closes. Frames that hold no such code are skipped
  * and the next frame is read.
  */
-public final class MenuQrcodeHandler extends Handler implements Camera.PreviewCallback {
+public final class MenuQrcodeHandler extends PaymentQrcodeHandler {
     public final MenuQrcode activity;
-    private final ExecutorService decoder = Executors.newSingleThreadExecutor();
-    private boolean running = true;
 
     public MenuQrcodeHandler(MenuQrcode activity) {
-        super(Looper.getMainLooper());
+        super(activity);
         this.activity = activity;
-        requestFrame();
-    }
-
-    private void requestFrame() {
-        if (running && QrcodeCameraManager.instance != null) {
-            QrcodeCameraManager.instance.requestPreviewFrame(this);
-        }
     }
 
     @Override
-    public void onPreviewFrame(final byte[] data, Camera camera) {
-        if (!running || data == null || camera == null) {
-            return;
-        }
-        final Camera.Size size = camera.getParameters().getPreviewSize();
-        decoder.execute(new Runnable() {
-            @Override
-            public void run() {
-                final String text = decode(data, size.width, size.height);
-                post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!running) {
-                            return;
-                        }
-                        if (text == null || !applyCode(text)) {
-                            requestFrame();
-                        }
-                    }
-                });
-            }
-        });
+    protected PaymentRequest payment() {
+        return activity.taxiApp.couponState;
     }
 
-    private static String decode(byte[] data, int width, int height) {
-        try {
-            PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, 0, 0,
-                    width, height, false);
-            Result result = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)));
-            return result.getText();
-        } catch (Exception e) {
-            return null;
-        }
+    @Override
+    protected MediaPlayer beepPlayer() {
+        return activity.beepPlayer;
     }
 
-    /**
-     * Takes a payment code into the current payment; false when the text is no payment code.
-     */
-    private boolean applyCode(String text) {
-        Uri uri = Uri.parse(text);
-        if (uri.isOpaque()) {
-            return false;
-        }
-        String qrId = uri.getQueryParameter("qrid");
-        PaymentRequest payment = activity.taxiApp.couponState;
-        if (qrId == null || qrId.length() == 0 || payment == null) {
-            return false;
-        }
-        String sid = uri.getQueryParameter("mvpn") != null ? uri.getQueryParameter("mvpn") : uri.getQueryParameter("sid");
-        String encode = uri.getQueryParameter("encode");
-        String amount = uri.getQueryParameter("amt");
-        payment.setQrId(qrId);
-        payment.setSid(sid != null ? sid : qrId);
-        payment.encode = encode != null ? encode : "";
-        if (amount != null && amount.length() > 0) {
-            payment.setAmount(amount);
-        }
-        MediaPlayer beep = activity.beepPlayer;
-        if (activity.beepEnabled && beep != null) {
-            beep.start();
-        }
-        quit();
-        activity.finish();
-        return true;
+    @Override
+    protected boolean beepOn() {
+        return activity.beepEnabled;
     }
 
     /**
      * Stops reading frames.
      */
     public void quit() {
-        running = false;
-        removeCallbacksAndMessages(null);
-        decoder.shutdownNow();
+        stop();
     }
 }
