@@ -104,7 +104,7 @@ public final class AddRiderTask extends BaseAsyncTask<String, Void, AddRiderTask
 			} else {
 				httpRequest.url = "https://billing.example/ebill/RiderInfo.php";
 			}
-			httpRequest.postBody(json.toString(), HttpRequest.JSON);
+			httpRequest.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE);
 			JSONObject result = new JSONObject(httpRequest.response);
 			riderListResult = new RiderListResult(result);
 

@@ -33,25 +33,25 @@ public final class AddressLookupTask extends AsyncTask {
                 str = Uri.parse(str).buildUpon().appendQueryParameter("IsPickup", "true").build().toString();
             }
             httpRequest.url = str;
-            httpRequest.execute();
-            String body = httpRequest.body;
+            httpRequest.get();
+            String body = httpRequest.response;
             // An empty or missing body gives a null result.
             if (body != null && !body.isEmpty()) {
-                JSONObject jSONObject = new JSONObject(httpRequest.body);
+                JSONObject jSONObject = new JSONObject(httpRequest.response);
                 // Locales containing "zh" need only one request.
                 if (this.app.getLocale().contains("zh")) {
-                    return new Address(new JSONObject(httpRequest.body));
+                    return new Address(new JSONObject(httpRequest.response));
                 }
                 Address address = new Address(jSONObject);
                 // Second request fetches the English display name.
                 Uri.Builder builderBuildUpon = Uri.parse(str).buildUpon();
                 builderBuildUpon.appendQueryParameter("lang", "en");
                 httpRequest.url = builderBuildUpon.toString();
-                httpRequest.execute();
+                httpRequest.get();
                 // Any status other than 200 on the English request discards the address and gives
                 // null.
                 if (httpRequest.statusCode == 200) {
-                    address.setLocaleDisplay(new JSONObject(httpRequest.body).optString("Full"));
+                    address.setLocaleDisplay(new JSONObject(httpRequest.response).optString("Full"));
                     return address;
                 }
             }

@@ -37,7 +37,7 @@ public final class AirportSettingTask extends AsyncTask<AirportSettingTask.Param
         HttpRequest httpRequest = new HttpRequest();
         try {
             httpRequest.url = "https://booking-api.example/api/v9.0/airportsetting?lang=" + (params[0].chinese ? "zh" : "en");
-            httpRequest.send();
+            httpRequest.get();
             JSONArray list = new JSONObject(httpRequest.responseBody).optJSONArray("Data");
             ArrayList<Address> places = new ArrayList<>();
             if (list != null) {

@@ -35,7 +35,7 @@ public final class AndroidPayTask extends AsyncTask<String, Void, Boolean> {
             param.put("appId", app.getString(R.string.appTypeNew));
             param.put("os_type", "android");
             request.url = "https://paycenter.example/payCenter/cgi/get.do/androidPay";
-            request.post(param.toString(), HttpRequest.JSON_TYPE);
+            request.post(param.toString(), HttpRequest.JSON_MEDIA_TYPE);
             if (request.statusCode == 200) {
                 return "OK".equals(new JSONObject(request.response).optString("status"));
             }

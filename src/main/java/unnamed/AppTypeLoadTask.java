@@ -30,7 +30,7 @@ public final class AppTypeLoadTask extends AsyncTask {
             buildUpon.appendQueryParameter("AppType", bookingQueryArr[0].appType);
             buildUpon.appendQueryParameter("Phone", this.app.regionInfo.phone);
             httpRequest.url = buildUpon.toString();
-            httpRequest.execute();
+            httpRequest.get();
             // A null or empty response gives null, while a response with no list gives an empty
             // list, so callers can tell these apart.
             if (httpRequest.response != null && !httpRequest.response.isEmpty()) {

@@ -35,7 +35,7 @@ public final class AsyncTaskRunner extends BaseAsyncTask<Void, Void, Boolean> {
             dataMap.put("json", jParams.toString());
             HttpRequest request = new HttpRequest();
             request.url = "https://api.taxi.example/ccapp/cgi/get.do/packLogout";
-            request.post(dataMap);
+            request.postForm(dataMap);
             if (request.response != null && request.response.length() > 0) {
                 return "OK".equals(new JSONObject(request.response).optString("status"));
             }

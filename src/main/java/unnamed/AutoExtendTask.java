@@ -24,7 +24,7 @@ public final class AutoExtendTask extends AsyncTask {
             requestJson.put("User", this.app.regionInfo.phone);
             requestJson.put("UserType", "customer-phone");
             httpRequest.url = "https://extend.service.example/api/v1/auto-extend";
-            httpRequest.send(requestJson.toString(), HttpRequest.JSON);
+            httpRequest.post(requestJson.toString(), HttpRequest.JSON_MEDIA_TYPE);
             JSONObject responseJson = new JSONObject(httpRequest.response);
             AutoExtendResult autoExtendResult = new AutoExtendResult();
             autoExtendResult.status = "";

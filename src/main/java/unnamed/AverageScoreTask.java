@@ -29,7 +29,7 @@ public final class AverageScoreTask extends AsyncTask<String, Void, String> {
             Uri.Builder buildUpon = Uri.parse("https://gateway.example/redir/get.do/redir").buildUpon();
             buildUpon.appendQueryParameter("json", taxiAppApiPkt.toString());
             httpRequest.url = buildUpon.toString();
-            httpRequest.send();
+            httpRequest.get();
             return new JSONObject(httpRequest.response).getJSONArray("pkt_json").getJSONObject(0).getString("rt_avgscore");
         } catch (Exception unused) {
             CrashlyticsLogger.logDefault();

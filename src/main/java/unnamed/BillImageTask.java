@@ -23,7 +23,7 @@ public final class BillImageTask extends AsyncTask<BillImageTask.BillQuery, Void
             HashMap hashMap = new HashMap(4);
             hashMap.put("billNo", billQuery.billNo);
             httpRequest.url = "http://receipts.example:8090/querysignbillbybillno";
-            httpRequest.sendWithParams(hashMap);
+            httpRequest.postForm(hashMap);
             JSONObject jSONObject = new JSONObject(httpRequest.response);
             if (httpRequest.responseCode == 200) {
                 JSONArray optJSONArray = jSONObject.optJSONArray("billImageList");

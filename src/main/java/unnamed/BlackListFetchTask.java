@@ -28,7 +28,7 @@ public final class BlackListFetchTask extends AsyncTask<Void, Void, ArrayList<Hi
             Uri.Builder buildUpon = Uri.parse("https://drvmsgapi.example/BlackListAction/GetBlackListFromCust.ashx").buildUpon();
             buildUpon.appendQueryParameter("memid", this.app.regionInfo.memberId);
             httpRequest.url = buildUpon.toString();
-            httpRequest.execute();
+            httpRequest.get();
             // The body is parsed before the status check, so a non-JSON error body ends in the
             // catch and returns null.
             JSONObject jSONObject = new JSONObject(httpRequest.response);

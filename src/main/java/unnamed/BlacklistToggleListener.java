@@ -63,6 +63,6 @@ public final class BlacklistToggleListener implements View.OnClickListener {
             }
         };
 
-        DialogHelper.showDialogWithListeners(context, title, message, negativeText, dismissClickListener, positiveText, dismissClickListener2);
+        DialogHelper.showDialogForResult(context, title, message, negativeText, dismissClickListener, positiveText, dismissClickListener2);
     }
 }

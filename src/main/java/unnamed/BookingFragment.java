@@ -2004,7 +2004,7 @@ public class BookingFragment extends BaseTaxiFragment {
         // method before the check. The notice shows only when no card is held.
         if (!bookingType.equals("AirportPickUp") && !bookingSetting.isPartner() && (payMethod.getPayUi() == 0 || payMethod.getPayUi() == -1)
                 && (payMethod = new PayMethod(1)).getPayUi() == 1 && AppSession.dispatchInfo.getCreditCard() == null) {
-            DialogHelper.showNoticeDialog(activity, app.getString(com.energyworldlmited.save.R.string.note),
+            DialogHelper.showDialogForResult(activity, app.getString(com.energyworldlmited.save.R.string.note),
                     app.getString(com.energyworldlmited.save.R.string.booking_estimate_none_credit_card_selected));
             TaxiHelper.updatePayMethodButton(app, btnPayMethod, payMethod,
                     payMethod.getPayUi() == 8 ? AppSession.dispatchInfo.getReimburseCardBean() : AppSession.dispatchInfo.getCreditCard(),

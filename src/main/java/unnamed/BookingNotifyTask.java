@@ -71,7 +71,7 @@ public final class BookingNotifyTask extends AsyncTask {
             root.put("TourHour", bookingInfo.getTourHour());
 
             request.url = "https://booking-api.taxi.example/api/v8.0/notyetstarted";
-            request.send(root.toString(), HttpRequest.contentType);
+            request.post(root.toString(), HttpRequest.JSON_MEDIA_TYPE);
             // Only status 200 is parsed; a missing Sn field gives 0 from optInt.
             if (request.statusCode == 200) {
                 root = new JSONObject(request.responseBody);

@@ -44,7 +44,7 @@ public final class BookingOrderDetailTask extends AsyncTask<BookingOrderDetailTa
             String uri = buildUpon.toString();
             httpRequest.url = uri;
 
-            httpRequest.execute();
+            httpRequest.get();
             // The body is parsed before the status check, so a non-JSON body fails even on an
             // error status.
             JSONObject jSONObject = new JSONObject(httpRequest.responseBody);

@@ -43,7 +43,7 @@ public final class BookingStateFetchTask extends AsyncTask {
 
             String url = builder.toString();
             httpRequest.url = url;
-            httpRequest.execute();
+            httpRequest.get();
             String response = httpRequest.response;
             // A null or empty response returns null rather than an empty list.
             if (response != null) {

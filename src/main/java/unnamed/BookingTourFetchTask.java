@@ -42,7 +42,7 @@ public final class BookingTourFetchTask extends AsyncTask<BookingTourFetchTask.T
             }
             String url = builder.toString();
             httpRequest.url = url;
-            httpRequest.execute();
+            httpRequest.get();
             // The tour is parsed and cached on the app only for a 200 status with a non-empty
             // body; otherwise the result is null.
             if (httpRequest.responseBody != null && httpRequest.statusCode == 200) {

@@ -37,7 +37,7 @@ public final class BrandAmbassadorCheckTask extends AsyncTask<String, Void, Bool
 
             request.url = uriBuilder.toString();
 
-            request.execute();
+            request.get();
 
             // A non-JSON response throws an exception, which is logged and results in false.
             JSONObject jsonObject = new JSONObject(request.response);

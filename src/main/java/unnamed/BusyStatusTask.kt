@@ -24,7 +24,7 @@ class BusyStatusTask(
             val paramsMap = java.util.HashMap<kotlin.String, kotlin.String>(1)
             paramsMap.put("json", json.toString())
             request.url = "https://blkbzy.service.example/blkBzy/cgi/get.do/blkBzyGet"
-            request.send(paramsMap)
+            request.postForm(paramsMap)
             val jsonResponse = org.json.JSONObject(request.response)
             val jsonArray = jsonResponse.optJSONArray("rt_dphbusy")
             val flagList = java.util.ArrayList<kotlin.String>()

@@ -47,7 +47,7 @@ public final class CallCarLoader extends BaseAsyncTask {
             // send request
             HttpRequest httpRequest = new HttpRequest();
             httpRequest.url = "https://booking-api.ridebooking.example/api/v9.0/appcreateorder";
-            httpRequest.send(paramsJo.toString(), HttpRequest.JSON_TYPE);
+            httpRequest.post(paramsJo.toString(), HttpRequest.JSON_MEDIA_TYPE);
 
             // handle response
             JSONObject jo = new JSONObject(httpRequest.response);

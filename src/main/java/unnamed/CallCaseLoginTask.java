@@ -46,7 +46,7 @@ public final class CallCaseLoginTask extends AsyncTask<CallCaseLoginTask.Params,
             json.put("accountPassWord", p.password);
             json.put("accountExtension", p.extension);
             httpRequest.url = "https://billing.example/api/v1/customerservice/callcaselogin";
-            httpRequest.post(json.toString(), HttpRequest.JSON_TYPE);
+            httpRequest.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE);
             if (httpRequest.responseCode != 200) {
                 return null;
             }

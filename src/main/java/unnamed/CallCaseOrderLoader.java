@@ -43,7 +43,7 @@ public final class CallCaseOrderLoader extends AsyncTask<CallCaseOrderLoader.Que
             requestJson.put("accountPassWord", query.password);
             requestJson.put("addressType", query.type);
             httpRequest.url = "https://billing.example/api/v1/customerservice/callcaseorderloader";
-            httpRequest.post(requestJson.toString(), HttpRequest.JSON);
+            httpRequest.post(requestJson.toString(), HttpRequest.JSON_MEDIA_TYPE);
             if (httpRequest.responseCode != 200) {
                 return null;
             }

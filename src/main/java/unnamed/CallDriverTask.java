@@ -38,7 +38,7 @@ public final class CallDriverTask extends AsyncTask<CallDriverTask.Request, Void
             param.put("phone", app.regionInfo.phone);
             param.put("source", app.getString(R.string.appTypeNew));
             request.url = "https://api.example/payCenter/cgi/get.do/widEcidGet";
-            request.post(param.toString(), HttpRequest.DEFAULT_TYPE);
+            request.post(param.toString(), HttpRequest.JSON_MEDIA_TYPE);
             if (request.statusCode == 200) {
                 JSONObject reply = new JSONObject(request.response);
                 JSONObject data = reply.optJSONObject("data");

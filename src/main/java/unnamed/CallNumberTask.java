@@ -29,9 +29,9 @@ public final class CallNumberTask extends BaseAsyncTask {
             hr.url = "https://service.example/ccapp/cgi/get.do/widBookCall";
             HashMap<String, String> postParams = new HashMap<>(1);
             postParams.put("json", jsonp.toString());
-            hr.post(postParams);
+            hr.postForm(postParams);
             if (hr.statusCode == 200) {
-                JSONObject obj = new JSONObject(hr.body);
+                JSONObject obj = new JSONObject(hr.response);
                 // optString gives an empty string when absent, so a missing status fails the
                 // check.
                 if (obj.optString("status").equals("OK")) {

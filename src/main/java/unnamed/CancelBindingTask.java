@@ -26,7 +26,7 @@ public final class CancelBindingTask extends AsyncTask {
             // A fresh random ecId goes with each call.
             paramsObject.put("ecId", UUID.randomUUID());
             httpRequest.url = "https://payapi.example/icpay/cancelBinding.php";
-            httpRequest.send(paramsObject.toString(), HttpRequest.JSON_TYPE);
+            httpRequest.post(paramsObject.toString(), HttpRequest.JSON_MEDIA_TYPE);
             JSONObject jSONObject = new JSONObject(httpRequest.responseBody);
             // optString never returns null, so any 200 reply returns its token, and an empty
             // string when the field is absent.

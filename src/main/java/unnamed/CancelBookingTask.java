@@ -20,7 +20,7 @@ public final class CancelBookingTask extends AsyncTask<CancelBookingTask.CancelB
             builder.appendQueryParameter("Type", request.type);
             builder.appendQueryParameter("Id", String.valueOf(request.bookingId));
             httpRequest.url = builder.toString();
-            httpRequest.execute();
+            httpRequest.get();
             if (httpRequest.statusCode == 200 && httpRequest.response != null) {
                 return httpRequest.response.trim();
             }

@@ -19,9 +19,9 @@ class CancellationReasonLoader(private val listener: ReasonListConsumer):AsyncTa
             val url="https://feservice.rides.example/api/passgener/v1/CancellationFee/GetCancellationReasons?cancellerType=passenger"
             client.url=url
             client.get()
-            if(client.code==200)
+            if(client.statusCode==200)
             {
-                var ryArray= JSONArray(client.body)
+                var ryArray= JSONArray(client.response)
                 var allItems=ArrayList<CancellationReason>()
                 for (i in 0 until ryArray.length())
                 {

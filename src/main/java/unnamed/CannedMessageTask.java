@@ -24,7 +24,7 @@ public final class CannedMessageTask extends AsyncTask<String, Void, String> {
             Uri.Builder builder = Uri.parse("https://dispatch-api.example/api/v1/getdrivercannedmessage").buildUpon();
             builder.appendQueryParameter("AppType", app.getString(R.string.appType));
             httpRequest.url = builder.toString();
-            httpRequest.execute();
+            httpRequest.get();
             return httpRequest.responseBody;
         } catch (Exception e) {
             CrashlyticsLogger.logMessages("url", httpRequest.url, "response", httpRequest.responseBody);

@@ -56,7 +56,7 @@ class CarArrivingTask(val target: Any, val kind: Int) : Runnable {
                         }
                     }
                 } else {
-                    DialogHelper.showSingleButtonDialog(
+                    DialogHelper.showDialogForResult(
                         carComing,
                         carComing.app.getString(R.string.note),
                         carComing.app.getString(R.string.car_coming_arrive_msg_read_only),

@@ -32,7 +32,7 @@ public final class CardStateTask extends AsyncTask<String, Void, HashMap<String,
             param.put("appId", app.getString(R.string.appTypeNew));
             param.put("os_type", "android");
             request.url = "https://paycenter.example/payCenter/cgi/get.do/cardState";
-            request.post(param.toString(), HttpRequest.JSON_TYPE);
+            request.post(param.toString(), HttpRequest.JSON_MEDIA_TYPE);
             if (request.statusCode == 200) {
                 JSONObject reply = new JSONObject(request.response);
                 HashMap<String, String> result = new HashMap<>();

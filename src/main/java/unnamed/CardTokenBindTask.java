@@ -38,7 +38,7 @@ public final class CardTokenBindTask extends AsyncTask<CardTokenBindTask.CardTok
             HashMap<String, String> form = new HashMap<>(1);
             form.put("json", json.toString());
             request.url = "https://api.taxi.example/ccapp/cgi/get.do/cardTokenBind";
-            request.post(form);
+            request.postForm(form);
             if (request.statusCode == 200 && request.response != null) {
                 JSONObject result = new JSONObject(request.response);
                 return "OK".equals(result.optString("status")) ? "" : result.optString("msg", "");

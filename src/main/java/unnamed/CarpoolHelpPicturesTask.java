@@ -32,7 +32,7 @@ public final class CarpoolHelpPicturesTask extends AsyncTask<CarpoolHelpPictures
             Uri.Builder ub = Uri.parse("https://api.service.example/api/v1/getcarpoolhelppicture").buildUpon();
             ub.appendQueryParameter("AppId", req.appId);
             api.url = ub.toString();
-            api.execute();
+            api.get();
             JSONObject json = new JSONObject(api.response);
             JSONArray dataArray = json.getJSONArray("data");
             ArrayList<TutorialGallery> pics = new ArrayList<TutorialGallery>();

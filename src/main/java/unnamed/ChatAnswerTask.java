@@ -46,7 +46,7 @@ public final class ChatAnswerTask extends AsyncTask {
             // The JSON is appended to the query string without URL encoding.
             String url = "https://mqtt.taxi-dispatch.example/ccMqtt/cgi.py36/get.do/widChatAnswer?json=" + buildRequestJson().toString();
             request.url = url;
-            request.send();
+            request.get();
             // Parsing and then re-serializing checks that the response is valid JSON; a bad body
             // goes to the catch block and yields null.
             JSONObject json = new JSONObject(request.response);

@@ -41,7 +41,7 @@ public final class ChatHistoryTask extends AsyncTask<ChatHistoryTask.Params, Voi
             json.put("wid", wid);
             json.put("client_id", StringUtils.concat("user.", app.regionInfo.phone));
             request.url = "https://mqtt.taxi-dispatch.example/ccMqtt/cgi.py36/get.do/chatHistoryGet?json=" + json;
-            request.send();
+            request.get();
             JSONArray list = new JSONObject(request.response).optJSONArray("history");
             ArrayList<ChatItem> items = new ArrayList<>();
             if (list != null) {

@@ -32,7 +32,7 @@ public final class ChatInfoLoadTask extends AsyncTask<String, Void, MqttInfoItem
             json.put("client_id", StringUtils.concat("user.", app.regionInfo.phone));
             json.put("os_type", "android");
             request.url = "https://mqtt.taxi-dispatch.example/ccMqtt/cgi.py36/get.do/mqttInfoGet?json=" + json;
-            request.send();
+            request.get();
             // Field names come from the @NameAlias annotations of MqttInfoItem.
             Gson gson = new GsonBuilder().setFieldNamingStrategy(new FieldNamingStrategy() {
                 @Override

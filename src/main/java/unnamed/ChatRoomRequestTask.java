@@ -28,7 +28,7 @@ public final class ChatRoomRequestTask extends AsyncTask<ChatRoomRequestTask.Par
             json.put("client_id", p.clientId);
             request.url = "https://mqtt.taxi-dispatch.example/ccMqtt/cgi.py36/get.do/chatRoomRequest?json="
                     + URLEncoder.encode(json.toString(), "UTF-8");
-            request.send();
+            request.get();
             if (request.statusCode != 200 || request.response == null) {
                 return null;
             }

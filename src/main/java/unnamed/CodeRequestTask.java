@@ -26,7 +26,7 @@ public final class CodeRequestTask extends BaseAsyncTask<String, Void, String> {
             args.put("os_type", "android");
             HttpRequest request = new HttpRequest();
             request.url = "https://openApi.cabline.example/openApi/cgi/get.do/ccappPhoneBindReqPasswd";
-            request.post(args);
+            request.postForm(args);
             if (request.response == null || request.response.length() == 0) {
                 return null;
             }

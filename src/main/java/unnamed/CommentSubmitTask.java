@@ -77,7 +77,7 @@ public final class CommentSubmitTask extends AsyncTask<String, Void, Boolean> {
             HashMap<String, String> post = new HashMap<>(1);
             post.put("json", data.toString());
             req.url = "https://cc.backend.example/ccapp/cgi/get.do/comment2";
-            req.post(post);
+            req.postForm(post);
             JSONObject json = new JSONObject(req.response);
             // Success means the response has status "OK"; a missing status or invalid JSON falls
             // into the catch and yields false.

@@ -46,7 +46,7 @@ public final class ComplaintSubmitTask extends AsyncTask<ComplaintSubmitTask.Par
             HashMap<String, String> post = new HashMap<>(1);
             post.put("json", data.toString());
             req.url = "https://cc.backend.example/ccapp/cgi/get.do/complaint2";
-            req.post(post);
+            req.postForm(post);
             return "OK".equals(new JSONObject(req.response).optString("status"));
         } catch (Exception e) {
             CrashlyticsLogger.logDefault();

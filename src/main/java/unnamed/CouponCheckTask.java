@@ -35,7 +35,7 @@ public final class CouponCheckTask extends AsyncTask<String, Void, String> {
             json.put("version", app.versionName);
             HttpRequest request = new HttpRequest();
             request.url = "https://custapp.taxi.example/ReferDef/promocode.ashx?json=" + URLEncoder.encode(json.toString(), "UTF-8");
-            request.send();
+            request.get();
             return request.response != null ? request.response : "";
         } catch (Exception e) {
             CrashlyticsLogger.logDefault();

@@ -110,7 +110,7 @@ public final class CouponTask extends AsyncTask<String, Void, String> {
                         String secondAttr = second.getString("btn_atr");
                         // Two buttons use the first as one action and the second as the other,
                         // with the flag set to true.
-                        DialogHelper.showButtonDialog(context, title, message, firstText, secondText, firstListener, true, new CouponButtonListener(this, secondType, secondAttr));
+                        DialogHelper.showConfirmDialog(context, title, message, firstText, secondText, firstListener, true, new CouponButtonListener(this, secondType, secondAttr));
                         return;
                     }
                     String title = context.getString(R.string.note);
@@ -118,7 +118,7 @@ public final class CouponTask extends AsyncTask<String, Void, String> {
                     String firstType = first.getString("btn_type");
                     String firstAttr = first.getString("btn_atr");
                     // A single button gets no second text or listener and the flag set to false.
-                    DialogHelper.showButtonDialog(context, title, message, firstText, null, new CouponButtonListener(this, firstType, firstAttr), false, null);
+                    DialogHelper.showConfirmDialog(context, title, message, firstText, null, new CouponButtonListener(this, firstType, firstAttr), false, null);
                 }
             }
             return;

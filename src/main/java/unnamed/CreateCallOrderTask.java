@@ -92,7 +92,7 @@ public final class CreateCallOrderTask extends AsyncTask {
             json.put("paymenttypeShow", peek.paymentTypeShow);
             json.put("suspenseAccount", peek.suspenseAccount);
             client.url = "https://billing.example/api/v1/customerservice/createcallorder";
-            client.post(json.toString(), HttpRequest.JSON_TYPE);
+            client.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE);
             // The body is parsed before the status check, so a non-JSON error body also ends in
             // the catch.
             JSONObject response = new JSONObject(client.responseBody);

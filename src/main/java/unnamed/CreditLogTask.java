@@ -34,7 +34,7 @@ public final class CreditLogTask
       localJSONObject1.put("source", this.app.getString(R.string.appTypeNew));
       // The whole request body travels as one URL-encoded "json" query parameter.
       httpRequest.url = Uri.parse("https://paygw.example/paygw.20141020/act.do/credit_log").buildUpon().appendQueryParameter("json", localJSONObject1.toString()).toString();
-      httpRequest.send();
+      httpRequest.get();
       JSONObject localJSONObject3 = new JSONObject(httpRequest.response);
       this.app.regionInfo.getClass();
       if (("OK".equals(localJSONObject3.getString("status"))) && ("1".equals(localJSONObject3.getString("available"))))

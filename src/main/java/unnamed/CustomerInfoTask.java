@@ -40,7 +40,7 @@ public final class CustomerInfoTask extends AsyncTask<CustomerInfoTask.CustomerI
 
             httpRequest.url = "https://custapp.fleet.example/ReferDef/CustInfo.ashx";
             // 發送 request
-            httpRequest.post(requestContent);
+            httpRequest.postForm(requestContent);
             final String result = httpRequest.response;
             jsonObject = new JSONObject(result);
             // A missing status_code reads as -1 and is treated as failure.

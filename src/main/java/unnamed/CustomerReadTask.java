@@ -25,7 +25,7 @@ public final class CustomerReadTask extends AsyncTask<CustomerReadTask.OrderPara
       json.put("OrderId", arg.orderId);
 
       hr.url = "https://booking-api.taxi.example/api/v3.2/customerread";
-      hr.post(json.toString(), HttpRequest.METHOD_POST);
+      hr.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE);
     } catch (Exception ex) {}
     return null;
   }

@@ -24,7 +24,7 @@ public final class DeleteCardTask extends AsyncTask<PayCardBean, Void, Void> {
             param.put("appId", app.getString(R.string.appTypeNew));
             param.put("os_type", "android");
             request.url = "https://paycenter.example/payCenter/cgi/get.do/deleteCard";
-            request.post(param.toString(), HttpRequest.JSON_TYPE);
+            request.post(param.toString(), HttpRequest.JSON_MEDIA_TYPE);
         } catch (Exception e) {
             CrashlyticsLogger.logDefault();
         }

@@ -531,14 +531,6 @@ public final class DialogHelper {
         dismissProgressDialog();
     }
 
-    public static void dismissLoading() {
-        dismissProgressDialog();
-    }
-
-    public static void dismissWaitingDialog() {
-        dismissProgressDialog();
-    }
-
     public static void showLoading(Context context) {
         showWaitingDialog(context);
     }
@@ -563,15 +555,7 @@ public final class DialogHelper {
         return showDialogForResult(context, title, msg, obj);
     }
 
-    public static Dialog showMessageDialog(Context context, String title, String msg, Object... obj) {
-        return showDialogForResult(context, title, msg, obj);
-    }
-
     public static Dialog showNotice(Context context, String title, String msg, Object... obj) {
-        return showDialogForResult(context, title, msg, obj);
-    }
-
-    public static Dialog showNoticeDialog(Context context, String title, String msg, Object... obj) {
         return showDialogForResult(context, title, msg, obj);
     }
 
@@ -591,15 +575,7 @@ public final class DialogHelper {
         return showDialogForResult(context, title, msg, obj);
     }
 
-    public static Dialog showSingleButtonDialog(Context context, String title, String msg, Object... obj) {
-        return showDialogForResult(context, title, msg, obj);
-    }
-
     public static Dialog showTitledDialog(Context context, String title, String msg, Object... obj) {
-        return showDialogForResult(context, title, msg, obj);
-    }
-
-    public static Dialog showDialogWithListeners(Context context, String title, String msg, Object... obj) {
         return showDialogForResult(context, title, msg, obj);
     }
 
@@ -620,21 +596,11 @@ public final class DialogHelper {
         return showConfirmDialog(context, title, msg, title1, title2, click1, doDismiss, click2);
     }
 
-    public static Dialog showButtonDialog(Context context, String title, String msg, String title1, String title2,
-                                          DialogInterface.OnClickListener click1, boolean doDismiss, DialogInterface.OnClickListener click2) {
-        return showConfirmDialog(context, title, msg, title1, title2, click1, doDismiss, click2);
-    }
-
     public static Dialog showStyledDialog(Context context, String title, String msg, SpannableString spanMsg,
                                           boolean isCancelOut, int secondToHide, int dialogType, int dialogPosition,
                                           boolean showLoadingBar, View add, Object... obj) {
         return createDialog(context, title, msg, spanMsg, isCancelOut, secondToHide, dialogType, dialogPosition,
                 showLoadingBar, add, obj);
-    }
-
-    public static AlertDialog showInputDialog(Context context, String title, String message, String title1, String title2,
-                                              DialogInterface.OnClickListener clk1, DialogInterface.OnClickListener clk2) {
-        return showEditTextDialog(context, title, message, title1, title2, clk1, clk2);
     }
 
     /**

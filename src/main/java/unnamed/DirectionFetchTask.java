@@ -30,7 +30,7 @@ public final class DirectionFetchTask extends AsyncTask<String, Void, DirectionB
             Uri.Builder builder = Uri.parse("https://estfare.fleet.example/estfare/cgi/get.do/getFareInfo").buildUpon();
             builder.appendQueryParameter("json", request.toString());
             httpRequest.url = builder.toString();
-            httpRequest.execute();
+            httpRequest.get();
             JSONObject response = new JSONObject(httpRequest.response);
             String routeApi = response.getString("route_api");
             // A "google" route source takes the first route from the embedded response; any other

@@ -25,7 +25,7 @@ public final class DriverCannedMsgLoader extends AsyncTask {
             Uri.Builder buildUpon = Uri.parse("https://dispatch-api.example/api/v1/getdrivercannedmessage").buildUpon();
             buildUpon.appendQueryParameter("AppType", this.app.getString(R.string.appType));
             httpRequest.url = buildUpon.toString();
-            httpRequest.execute();
+            httpRequest.get();
             JSONArray jSONArray = new JSONObject(httpRequest.responseBody).getJSONArray("dataList");
             // The list is replaced only when entries arrive, so an empty response keeps the
             // earlier messages.

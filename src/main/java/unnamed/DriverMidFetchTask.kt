@@ -26,7 +26,7 @@ class DriverMidFetchTask(val listener: PayMpayConfirmCallback) :
             // Throws if no Params was passed, which the catch turns into a null result.
             uri.appendQueryParameter("mvpn", query!!.mvpn)
             http.url = uri.toString()
-            http.execute()
+            http.get()
             if (http.statusCode == 200) {
                 val obj = JSONObject(http.responseBody)
                 if (obj.has("Mid") && obj.optString("Mid").length > 0) {

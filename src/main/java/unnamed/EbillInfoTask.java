@@ -31,10 +31,10 @@ public final class EbillInfoTask extends AsyncTask<Void, Void, ArrayList<ArrayLi
             Uri.Builder uriBuilder = Uri.parse("https://qrcode.example/api/v1/ebillid/getebillinfo").buildUpon();
             uriBuilder.appendQueryParameter("Phone", this.app.regionInfo.phone);
             http.url = uriBuilder.toString();
-            http.execute();
+            http.get();
             // Parsed before the status check, so a non-JSON body throws and ends in the catch,
             // even on a 200.
-            JSONObject jsonObject = new JSONObject(http.body);
+            JSONObject jsonObject = new JSONObject(http.response);
             // Any status other than 200 falls through and returns null.
             if (http.statusCode == 200) {
                 ArrayList<ArrayList<QRSigningItem>> list = new ArrayList<>();

@@ -30,7 +30,7 @@ public class EbillQueryTask extends AsyncTask<String, Void, JSONObject> {
             json.put("company_id", params[0]);
             json.put("signing_no", params[1]);
             request.url = url;
-            request.post(json.toString(), HttpRequest.JSON_TYPE);
+            request.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE);
             if (isCancelled() || request.response == null || request.response.isEmpty()) {
                 return null;
             }

@@ -20,7 +20,7 @@ class EcidCancelTask(
             reqObject.put("appId", app.getString(R.string.appTypeNew))
             reqObject.put("os_type", "android")
             request.url = "https://paycenter.example/payCenter/cgi/get.do/ecidCancel"
-            request.send(reqObject.toString(), HttpRequest.CONTENT_TYPE_JSON)
+            request.post(reqObject.toString(), HttpRequest.JSON_MEDIA_TYPE)
             val resObject = JSONObject(request.response)
             // Success needs both HTTP 200 and status "OK"; a missing status gives an empty string
             // and counts as failure.

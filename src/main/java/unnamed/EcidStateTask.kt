@@ -30,7 +30,7 @@ class EcidStateTask(
 
             // ecid state
             request.url = "https://paycenter.example/payCenter/cgi/get.do/ecidStateGet"
-            request.post(postData.toString(), HttpRequest.JSON_TYPE)
+            request.post(postData.toString(), HttpRequest.JSON_MEDIA_TYPE)
             val responseStr = request.response
             val json = JSONObject(responseStr)
             val respCode = request.responseCode

@@ -25,7 +25,7 @@ class EnterRegisterPageTask(private val app: TaxiApp, private val listener: SmsR
             var result: Int
             run {
                 request.url = "https://backend.example/api/sms/v1/SmsLog/EnterRegisterPage"
-                request.send(param.toString(), HttpRequest.JSON)
+                request.post(param.toString(), HttpRequest.JSON_MEDIA_TYPE)
                 result = request.responseCode
                 if (result == 200) return true
             }

@@ -403,7 +403,7 @@ public final class EstimateTask extends AsyncTask<EstimateTask.EstimateRequest, 
             requestJson.put("user_y", location == null ? "" : String.format(Locale.TAIWAN, "%.06f", location.getLatitude()));
 
             httpRequest.url = "https://booking-api.example/api/v9.0/estimate";
-            httpRequest.send(requestJson.toString(), HttpRequest.CONTENT_TYPE_JSON);
+            httpRequest.post(requestJson.toString(), HttpRequest.JSON_MEDIA_TYPE);
 
             // The response body is parsed before the status is checked. A non-JSON body on any
             // status throws and ends in a null result.

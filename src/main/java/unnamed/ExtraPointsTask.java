@@ -48,7 +48,7 @@ public final class ExtraPointsTask extends AsyncTask<ExtraPointsTask.FixFarePara
             // The whole payload goes as one form field named "json".
             HashMap<String,String> postParms = new HashMap<>(1);
             postParms.put("json", postData.toString());
-            req.post(postParms);
+            req.postForm(postParms);
             String message = req.response;
             JSONObject resp=new JSONObject(message);
             // Only a status of exactly "OK" counts as success; any other status yields false, and

@@ -57,7 +57,7 @@ public final class EzPayLinkTask extends AsyncTask {
             jSONObject.put("memberId", ezPayRequest.memberId);
             jSONObject.put("callbackUrl", ezPayRequest.callbackUrl);
             httpRequest.url = "https://payapi.example/ezpay/getLinkUrl.php";
-            httpRequest.send(jSONObject.toString(), HttpRequest.JSON_TYPE);
+            httpRequest.post(jSONObject.toString(), HttpRequest.JSON_MEDIA_TYPE);
             return new EzPayLinkResponse(new JSONObject(httpRequest.response));
         } catch (Exception e) {
             // The request and any response are logged for diagnosis; the response may be null if

@@ -13,7 +13,7 @@ public final class FailureHandler implements OnFailureListener {
    public final void onFailure(Exception ex) {
       // The waiting dialog is hidden before the owner handles the failure, so it never stays on
       // screen.
-      DialogHelper.dismissWaitingDialog();
+      DialogHelper.dismissProgressDialog();
       this.owner.handleFailure();
    }
 }

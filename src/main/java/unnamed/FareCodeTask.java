@@ -41,7 +41,7 @@ public final class FareCodeTask extends AsyncTask<FareCodeTask.Params, Void, Arr
             json.put("task_id", query.taskId);
             json.put("key", query.keyword);
             request.url = "https://payapi.taxi.example/ebill/ppe_exec_sp.php";
-            request.post(json.toString(), HttpRequest.JSON_TYPE);
+            request.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE);
             if (isCancelled() || request.response == null || request.response.isEmpty()) {
                 return null;
             }

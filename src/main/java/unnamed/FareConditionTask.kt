@@ -187,7 +187,7 @@ class FareConditionTask(private val app: TaxiApp, private val dispatchInfo: Disp
                 }
             }
             httpRequest.url = "https://api.example/fixFareApi/cgi/get.do/condListBaseFareGetV2"
-            httpRequest.post(json.toString(), HttpRequest.JSON_TYPE)
+            httpRequest.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE)
         } catch (e: Exception) {
             // Any failure while building or posting leaves the request treated as non-gacha; the
             // response check below still runs on whatever state httpRequest holds.
@@ -198,9 +198,9 @@ class FareConditionTask(private val app: TaxiApp, private val dispatchInfo: Disp
         dispatchInfo.setExtDat(null)
         dispatchInfo.addUserMsg = null
         // A 200 response carrying an HTML page is not parsed as JSON.
-        if (httpRequest.responseCode == 200 && !httpRequest.responseData.contains("<html>")) {
+        if (httpRequest.responseCode == 200 && !httpRequest.response.contains("<html>")) {
             try {
-                payload = JSONObject(httpRequest.responseData)
+                payload = JSONObject(httpRequest.response)
                 if (payload.optString("status") == "OK") {
                     dispatchInfo.setCondListRequest(requestParams.bfleetId, json.toString())
                     // Extra params can overwrite car_class and dynamic_flag, so the values

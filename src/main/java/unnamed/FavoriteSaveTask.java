@@ -68,7 +68,7 @@ public final class FavoriteSaveTask extends AsyncTask {
             jSONObject.put("json", jSONObject2.toString());
             // The whole request JSON goes into the query string, so it is URL-encoded as UTF-8.
             httpRequest.url = "https://api.rides.example:40068/placeGpsAPI/api/project/doact?json=" + URLEncoder.encode(jSONObject.toString(), "UTF-8");
-            httpRequest.send();
+            httpRequest.get();
             return null;
         } catch (Exception e) {
             CrashlyticsLogger.logDefault();

@@ -44,7 +44,7 @@ public final class FavoriteTask extends AsyncTask<String, Void, ArrayList<Favori
             json.put("classId", app.getString(R.string.appTypeNew));
             json.put("type", type != null ? type : "");
             request.url = "https://ap.placegps.example:40068/placeGpsAPI/api/project/favorite";
-            request.post(json.toString(), HttpRequest.JSON_TYPE);
+            request.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE);
             if (request.statusCode == 200 && request.response != null) {
                 JSONObject result = new JSONObject(request.response);
                 JSONArray data = result.optJSONArray("data");

@@ -22,7 +22,7 @@ class FetchAmountTask(@JvmField val app: TaxiApp, @JvmField val listener: Result
             requestJson.put("os_type", "android")
             requestJson.put("wid", app.couponState.wid)
             request.url = "https://pay.example/payCenter/cgi/get.do/ecidMidAmtGet"
-            request.post(requestJson.toString(), HttpRequest.JSON_TYPE)
+            request.post(requestJson.toString(), HttpRequest.JSON_MEDIA_TYPE)
             // The body is parsed before the status is checked, so a non-JSON error body throws and
             // the task yields null, not a failure Result2.
             val responseJson = JSONObject(request.responseBody)

@@ -22,10 +22,10 @@ public final class FetchBindingTokenTask extends AsyncTask {
             JSONObject object = new JSONObject();
             object.put("memberId", app.regionInfo.memberId);
             httpRequest.url = "https://payapi.taxi-service.example/icpay/getBindingInfo.php";
-            httpRequest.post(object.toString(), HttpRequest.CONTENT_TYPE);
+            httpRequest.post(object.toString(), HttpRequest.JSON_MEDIA_TYPE);
             jsonObject = new JSONObject(httpRequest.response);
             // optString never returns null, so only a non-200 code returns early here.
-            if (httpRequest.code != 200 || jsonObject.optString("token") == null) return null;
+            if (httpRequest.statusCode != 200 || jsonObject.optString("token") == null) return null;
             // A literal "null" token is treated as no token.
             if (!jsonObject.optString("token").equals("null")) {
                 content = jsonObject.optString("token");

@@ -27,7 +27,7 @@ public final class FetchPayMethodTask extends AsyncTask {
             builder.appendQueryParameter("OsType", "android");
             builder.appendQueryParameter("Phone", app.regionInfo.phone);
             request.url = builder.toString();
-            request.execute();
+            request.get();
 
             JSONObject json = new JSONObject(request.responseBody);
             String payMethodJson = request.responseBody;

@@ -26,11 +26,11 @@ public final class FirstPageBannerTask extends BaseAsyncTask<Void, Void, String[
             builder.appendQueryParameter("AppId", app.getString(R.string.appTypeNew));
             builder.appendQueryParameter("OsType", "android");
             r.url = builder.toString();
-            r.send();
+            r.get();
             int code = r.statusCode;
 
             if (code == 200) {
-                JSONObject resp = new JSONObject(r.body);
+                JSONObject resp = new JSONObject(r.response);
                 JSONArray banners = resp.getJSONArray("banner");
                 // Only the first banner entry is used.
                 String[] data = new String[banners.length() > 0 ? 2 : 0];

@@ -27,7 +27,7 @@ public final class FlightNumberLoader extends AsyncTask<FlightNumberLoader.LoadP
             JSONObject requestJson = new JSONObject();
             requestJson.put("Date", params[0].date != null ? params[0].date : "");
             httpRequest.url = "https://booking-api.example/api/v9.0/flightnumberloader";
-            httpRequest.send(requestJson.toString(), HttpRequest.CONTENT_TYPE_JSON);
+            httpRequest.post(requestJson.toString(), HttpRequest.JSON_MEDIA_TYPE);
             JSONArray list = new JSONObject(httpRequest.responseBody).optJSONArray("Data");
             ArrayList<FlightNumberInfo> flights = new ArrayList<>();
             if (list != null) {

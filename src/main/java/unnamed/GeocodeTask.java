@@ -49,7 +49,7 @@ public final class GeocodeTask extends AsyncTask<String, Void, Address> {
         // Default language first
         hr.url = builder.toString();
         hr.cookies = app.networkState.cookies;
-        hr.execute();
+        hr.get();
         JSONObject jsonResponse = new JSONObject(hr.responseBody);
         String locale = app.getLocale();
         // Chinese locales use the first reply as it is; its status code is not checked.
@@ -62,7 +62,7 @@ public final class GeocodeTask extends AsyncTask<String, Void, Address> {
         // Requests English text for display; only a 200 reply returns the address.
         builder.appendQueryParameter("lang", "en");
         hr.url = builder.toString();
-        hr.execute();
+        hr.get();
         if (hr.responseCode == 200) {
           jsonResponse = new JSONObject(hr.responseBody);
           zhWord.setLocaleDisplay(jsonResponse.optString("Full"));
@@ -83,7 +83,7 @@ public final class GeocodeTask extends AsyncTask<String, Void, Address> {
 
       hr = new HttpRequest();
       hr.url = builder.toString();
-      hr.execute();
+      hr.get();
 
       JSONArray jsonResults;
       JSONObject jsonResponse1 = new JSONObject(hr.responseBody);

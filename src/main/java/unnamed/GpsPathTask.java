@@ -37,9 +37,9 @@ public final class GpsPathTask extends AsyncTask<String, Void, ArrayList<LatLng>
             Uri.Builder apiUri = Uri.parse("https://dispatch.example/redir/get.do/redir").buildUpon();
             apiUri.appendQueryParameter("json", argv.toString());
             http.url = apiUri.toString();
-            http.execute();
+            http.get();
 
-            JSONObject jsonObject = new JSONObject(http.body);
+            JSONObject jsonObject = new JSONObject(http.response);
             // Any status other than "OK" returns null.
             if ("OK".equals(jsonObject.getString("status"))) {
                 // Only the first packet's rt_gpslist is read.

@@ -33,7 +33,7 @@ public final class HelpPagesFetchTask extends AsyncTask<Void, Object, ArrayList<
             builder.appendQueryParameter("Phone", taxiApp.regionInfo.phone);
             String url = builder.toString();
             httpRequest.url = url;
-            httpRequest.execute();
+            httpRequest.get();
             // Any status other than 200, or any parse error, gives null, which is not the same as
             // an empty list.
             if (httpRequest.statusCode == 200) {

@@ -46,7 +46,7 @@ public final class HistoryTask extends AsyncTask<HistoryTask.HistoryQuery, Void,
             data.put("StatementType", query.tab == 1 ? "pending" : "valid");
             data.put("LastSn", query.lastId);
             request.url = "https://e-wallet.service.example/api/v1.1/ticket/slip-statement";
-            request.post(data.toString(), HttpRequest.JSON_TYPE);
+            request.post(data.toString(), HttpRequest.JSON_MEDIA_TYPE);
             if (request.statusCode == 200) {
                 JSONObject reply = new JSONObject(request.response);
                 if (!"Ok".equals(reply.optString("Status"))) {

@@ -13,25 +13,15 @@ import java.util.Map;
 
 /**
  * The app's blocking HTTP call, made from background tasks: set {@link #url}, call one of the
- * request methods, then read the reply. Callers read one reply under several names: the body as
- * response, responseBody, body, content, result (and responseData from Kotlin), the status as
- * statusCode, responseCode and code. A status of 400 or more fills the body from the error
- * stream; a request that gets no reply throws IOException and leaves status 0 and a null body.
+ * request methods, then read the reply. Callers read one reply under two names: the body as
+ * response and responseBody, the status as statusCode and responseCode. A status of 400 or more
+ * fills the body from the error stream; a request that gets no reply throws IOException and leaves
+ * status 0 and a null body.
  */
 public final class HttpRequest {
-    /** The body types that callers pass with a JSON body; each sends the body as JSON. */
+    /** The body types that callers pass with a JSON body; both send the body as JSON. */
     public static final String JSON_MEDIA_TYPE = "application/json; charset=utf-8";
-    public static final String JSON_TYPE = JSON_MEDIA_TYPE;
-    public static final String JSON = JSON_MEDIA_TYPE;
-    public static final String JSON_CONTENT_TYPE = JSON_MEDIA_TYPE;
-    public static final String CONTENT_TYPE_JSON = JSON_MEDIA_TYPE;
-    public static final String CONTENT_TYPE = JSON_MEDIA_TYPE;
-    public static final String MEDIA_TYPE = JSON_MEDIA_TYPE;
-    public static final String DEFAULT_TYPE = JSON_MEDIA_TYPE;
-    public static final String BODY_TYPE = JSON_MEDIA_TYPE;
-    public static final String METHOD_POST = JSON_MEDIA_TYPE;
     public static final String POST = JSON_MEDIA_TYPE;
-    public static final String contentType = JSON_MEDIA_TYPE;
 
     private static final String FORM_TYPE = "application/x-www-form-urlencoded";
 
@@ -48,12 +38,8 @@ public final class HttpRequest {
 
     public int statusCode;
     public int responseCode;
-    public int code;
     public String response;
     public String responseBody;
-    public String body;
-    public String content;
-    public String result;
 
     public HttpRequest() {
     }
@@ -62,24 +48,8 @@ public final class HttpRequest {
         this.url = url;
     }
 
-    public String getReqURL() {
-        return url;
-    }
-
-    public void setReqURL(String url) {
-        this.url = url;
-    }
-
-    public String getResponseData() {
-        return response;
-    }
-
     public void get() throws IOException {
         send(url, null, null, headers, "GET", false);
-    }
-
-    public void execute() throws IOException {
-        get();
     }
 
     /** A form POST of the fields, or a GET when they are null. */
@@ -89,14 +59,6 @@ public final class HttpRequest {
         } else {
             postForm(form);
         }
-    }
-
-    public void send() throws IOException {
-        get();
-    }
-
-    public void send(Map<String, String> form) throws IOException {
-        postForm(form);
     }
 
     public void send(String data, String type) throws IOException {
@@ -114,18 +76,6 @@ public final class HttpRequest {
     public void post(int timeout, String url, Map<String, String> form) throws IOException {
         this.timeout = timeout;
         this.url = url;
-        postForm(form);
-    }
-
-    public void postBody(String data, String type) throws IOException {
-        post(data, type);
-    }
-
-    public void sendWithParams(Map<String, String> form) throws IOException {
-        postForm(form);
-    }
-
-    public void addParams(Map<String, String> form) throws IOException {
         postForm(form);
     }
 
@@ -154,8 +104,8 @@ public final class HttpRequest {
     public void send(String url, String type, String data, Map<String, String> headers, String method, boolean output)
             throws IOException {
         this.url = url;
-        statusCode = responseCode = code = 0;
-        response = responseBody = body = content = result = null;
+        statusCode = responseCode = 0;
+        response = responseBody = null;
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             int millis = timeout > 0 ? timeout : timeoutMillis;
@@ -183,8 +133,8 @@ public final class HttpRequest {
             }
             int status = connection.getResponseCode();
             String text = read(status >= 400 ? connection.getErrorStream() : connection.getInputStream());
-            statusCode = responseCode = code = status;
-            response = responseBody = body = content = result = text;
+            statusCode = responseCode = status;
+            response = responseBody = text;
         } finally {
             connection.disconnect();
         }

@@ -33,7 +33,7 @@ public final class IinInfoTask extends AsyncTask {
             hashMap.put("json", jsonObject.toString());
             final HttpRequest httpRequest = new HttpRequest();
             httpRequest.url = "https://paygw.gateway.example/paygw.20141020/act.do/iin_extra_info";
-            httpRequest.send(hashMap);
+            httpRequest.postForm(hashMap);
             final JSONObject jsonObject2 = new JSONObject(httpRequest.response);
             final IinInfo iinInfo = new IinInfo();
             // Comparison ignores case; a missing flag throws, so the task yields null.

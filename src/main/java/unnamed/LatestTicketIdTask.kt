@@ -26,7 +26,7 @@ class LatestTicketIdTask(
                 }.toString())
             }
             getRequest.request(builder.toString(), null, true)
-            val json = JSONObject(getRequest.body)
+            val json = JSONObject(getRequest.response)
             // Anything other than status 200 with a results field gives null.
             if (getRequest.statusCode == 200 && json.has("results")) {
                 val arr = json.optJSONArray("results")

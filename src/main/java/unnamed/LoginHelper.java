@@ -306,7 +306,7 @@ public final class LoginHelper extends BaseAsyncTask {
 			HashMap<String, String> dataMap = new HashMap<>(1);
 			dataMap.put("json", jParams.toString());
 			request.url = "https://api.taxi.example/ccapp/cgi/get.do/packLoginV5";
-			request.post(dataMap);
+			request.postForm(dataMap);
 			request.timeoutMillis = 20000;
 			if (request.response != null && !request.response.isEmpty()) {
 				JSONObject jResult = new JSONObject(request.response);

@@ -38,7 +38,7 @@ public class MemberTrackTask extends AsyncTask<Void, Void, Boolean> {
             json.put("uuid", app.uuid);
             json.put("mobile", app.regionInfo.phone);
             request.url = url;
-            request.post(json.toString(), HttpRequest.JSON_TYPE);
+            request.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE);
             if (request.statusCode == 200) {
                 prefs.edit().remove(idKey).apply();
                 return true;

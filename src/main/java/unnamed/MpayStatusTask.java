@@ -30,7 +30,7 @@ public final class MpayStatusTask extends AsyncTask<Void, Void, Object> {
             param.put("appId", app.getString(R.string.appTypeNew));
             param.put("os_type", "android");
             request.url = "https://paycenter.example/payCenter/cgi/get.do/mpayStatus";
-            request.post(param.toString(), HttpRequest.JSON_TYPE);
+            request.post(param.toString(), HttpRequest.JSON_MEDIA_TYPE);
             if (request.statusCode == 200) {
                 return new JSONObject(request.response);
             }

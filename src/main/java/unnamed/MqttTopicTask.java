@@ -93,7 +93,7 @@ public final class MqttTopicTask extends BaseAsyncTask {
             httpRequest.url = "https://chat.example/ccapp/cgi/get.do/widMqttChatTopicGet";
             HashMap<String, String> hashMap = new HashMap<>(1);
             hashMap.put("json", jSONObject.toString());
-            httpRequest.post(hashMap);
+            httpRequest.postForm(hashMap);
             // Any non-200 code, a status other than "OK", malformed JSON or a thrown error all
             // return null.
             if (httpRequest.responseCode == 200) {

@@ -25,9 +25,9 @@ public final class NegoCheckTask extends AsyncTask<NegoCheckTask.NegoRequest, Vo
             // The ppid is inserted as given, with no URL encoding.
             String url = "https://feservice.ridego.example/api/pp/v1/PpNegoCheck/{ppid}".replace("{ppid}", params[0].ppid);
             request.url = Uri.parse(url).buildUpon().toString();
-            request.send();
+            request.get();
 
-            JSONObject json = new JSONObject(request.body);
+            JSONObject json = new JSONObject(request.response);
             // Only a 200 reply with status exactly "Ok" counts; a non-JSON body throws first and
             // yields null.
             if(request.statusCode == 200) {

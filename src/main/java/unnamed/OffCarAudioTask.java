@@ -38,7 +38,7 @@ public final class OffCarAudioTask extends AsyncTask<OffCarAudioTask.Coordinates
 			app.isRegistered = app.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getBoolean("isBrandAmbassador", false);
 			uriBuilder.appendQueryParameter("BrandAmbassador", app.isRegistered ? "1" : "0");
 			request.url = uriBuilder.toString();
-			request.execute();
+			request.get();
 			JSONObject json = new JSONObject(request.response);
 			// The body is parsed before the status is checked, so an unparseable error body ends
 			// in the catch and still yields null.

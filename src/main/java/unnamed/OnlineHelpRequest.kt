@@ -21,7 +21,7 @@ class OnlineHelpRequest(
             json.put("origin", origin ?: "")
             json.put("phone", app.regionInfo.phone)
             request.url = "https://helpdesk.example/api/v2/onlineHelp"
-            request.post(json.toString(), HttpRequest.JSON)
+            request.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE)
         } catch (e: Exception) {
             CrashlyticsLogger.logMessages("onlineHelp", workId)
         }

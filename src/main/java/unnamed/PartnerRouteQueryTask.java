@@ -34,7 +34,7 @@ public final class PartnerRouteQueryTask extends AsyncTask<Void, Void, PartnerRo
             JSONObject requestJson = new JSONObject();
             requestJson.put("Phone", app.regionInfo.phone);
             httpRequest.url = "https://booking-api.example/api/v9.0/partnerroutequery";
-            httpRequest.send(requestJson.toString(), HttpRequest.CONTENT_TYPE_JSON);
+            httpRequest.post(requestJson.toString(), HttpRequest.JSON_MEDIA_TYPE);
             JSONObject responseJson = new JSONObject(httpRequest.responseBody);
             if (httpRequest.responseCode == 200 && responseJson.optJSONArray("Routes") != null) {
                 result.routes = BookingPartnerRoute.initByJsonArray(responseJson.optJSONArray("Routes"));

@@ -40,7 +40,7 @@ public final class PartnerSalesItemLoader extends AsyncTask {
             buildUpon.appendQueryParameter("APPType", this.app.getString(R.string.appTypeNew));
             buildUpon.appendQueryParameter("OSType", "android");
             httpRequest.url = buildUpon.toString();
-            httpRequest.execute();
+            httpRequest.get();
             JSONObject jSONObject = new JSONObject(httpRequest.responseBody);
             // Success needs status 200 plus an Items array. A 400 with a non-empty Title yields an
             // item carrying that text; anything else returns null.

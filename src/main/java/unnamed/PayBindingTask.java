@@ -24,7 +24,7 @@ public final class PayBindingTask extends AsyncTask {
             obj.put("appRedirectUrl", param.redirectUrl);
             obj.put("deviceToken", app.fcmToken);
             http.url = "https://pay.taxi.example/Binding/CreateAuthOrder";
-            http.post(obj.toString(), HttpRequest.JSON_TYPE);
+            http.post(obj.toString(), HttpRequest.JSON_MEDIA_TYPE);
             return new BindingResult(new JSONObject(http.response));
         } catch (Exception unused) {
             // On failure the URL and raw response are logged and null is returned; the callback

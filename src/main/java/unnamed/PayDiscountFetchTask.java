@@ -32,7 +32,7 @@ public final class PayDiscountFetchTask extends AsyncTask<Void, Void, ArrayList<
             builderBuildUpon.appendQueryParameter("Phone", taxiApp.regionInfo.phone);
             builderBuildUpon.appendQueryParameter("OsType", "android");
             httpRequest.url = builderBuildUpon.toString();
-            httpRequest.execute();
+            httpRequest.get();
             JSONObject jSONObject3 = new JSONObject(httpRequest.response);
             // Only a 200 status yields a list; any other status gives null.
             if (httpRequest.statusCode == 200) {

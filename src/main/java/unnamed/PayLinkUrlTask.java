@@ -30,7 +30,7 @@ public final class PayLinkUrlTask extends AsyncTask {
             sendObj.put("ecId", ecId );
             sendObj.put("callbackUrl", "");
             Http.url = "https://payapi.company.example/icpay/getLinkUrl.php";//API請求網址
-            Http.send(sendObj.toString(), HttpRequest.METHOD_POST);//送出API請求
+            Http.post(sendObj.toString(), HttpRequest.JSON_MEDIA_TYPE);//送出API請求
             JSONObject obj = new JSONObject(Http.response);
             // A link is returned only for HTTP 200 with Api_ret equal to 1; every other case
             // yields null.

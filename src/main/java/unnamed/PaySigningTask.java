@@ -34,7 +34,7 @@ public final class PaySigningTask extends AsyncTask {
             map.put("json", input.toString());
             HttpRequest request = new HttpRequest();
             request.url = "https://paygw.payment.example/redir/get.do/redir";
-            request.send(map);
+            request.postForm(map);
             JSONObject response = new JSONObject(request.response);
             // Any status other than exactly "OK", including a missing one, ends in a null result.
             boolean status = response.optString("status").equals("OK");

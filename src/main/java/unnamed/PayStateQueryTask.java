@@ -44,7 +44,7 @@ public final class PayStateQueryTask extends AsyncTask<PayStateQueryTask.Params,
             param.put("appId", app.getString(R.string.appTypeNew));
             param.put("os_type", "android");
             request.url = "https://paycenter.example/payCenter/cgi/get.do/payStateQuery";
-            request.post(param.toString(), HttpRequest.JSON_TYPE);
+            request.post(param.toString(), HttpRequest.JSON_MEDIA_TYPE);
             if (request.statusCode == 200) {
                 return new JSONObject(request.response);
             }

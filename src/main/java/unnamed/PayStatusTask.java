@@ -44,7 +44,7 @@ public final class PayStatusTask extends AsyncTask<Void, Void, PayStatusTask.Res
             param.put("appId", app.getString(R.string.appTypeNew));
             param.put("os_type", "android");
             request.url = "https://paycenter.example/payCenter/cgi/get.do/payStatus";
-            request.post(param.toString(), HttpRequest.JSON_TYPE);
+            request.post(param.toString(), HttpRequest.JSON_MEDIA_TYPE);
             if (request.statusCode == 200) {
                 JSONObject reply = new JSONObject(request.response);
                 if ("OK".equals(reply.optString("status"))) {

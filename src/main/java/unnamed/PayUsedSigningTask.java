@@ -32,7 +32,7 @@ public final class PayUsedSigningTask extends AsyncTask<String, Void, ArrayList<
       json.put("day", "60");
 
       hr.url = "https://payapi.taxi.example/ebill/ppe_exec_sp.php";
-      hr.post(json.toString(), HttpRequest.METHOD_POST);
+      hr.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE);
 
       // An empty or null response falls through to return null, not an empty list.
       if (hr.response != null && !hr.response.isEmpty()) {

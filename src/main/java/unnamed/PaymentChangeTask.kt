@@ -45,7 +45,7 @@ class PaymentChangeTask(
             input.put("user_y", (if (location != null) String.format(Locale.TAIWAN, "%.6f", location.latitude) else ""))
 
             nc.url = "https://payments.example/payCenter/cgi/get.do/widPayChange"
-            nc.send(input.toString(), HttpRequest.CONTENT_TYPE)
+            nc.post(input.toString(), HttpRequest.JSON_MEDIA_TYPE)
             // Parsing the body makes a malformed response throw, which turns the result into null.
             JSONObject(nc.response)
 

@@ -28,7 +28,7 @@ public final class PaymentLimitCheckTask extends AsyncTask {
             jsonObject.put("tel", app.regionInfo.phone);
             jsonObject.put("ppe_comid", params.ppeComId);
             request.url = "https://payapi.example/ebill/ppe_exec_sp.php";
-            request.post(jsonObject.toString(), HttpRequest.MEDIA_TYPE);
+            request.post(jsonObject.toString(), HttpRequest.JSON_MEDIA_TYPE);
             int responseCode = request.statusCode;
             // A message is returned only for status 200 with sp_retid 2; every other outcome,
             // including any exception, yields null.

@@ -232,7 +232,7 @@ class PaymentTask(val app: TaxiApp, val listener: ResultCallback5<PaymentTask.Me
             }
             request.url =
                 "https://api.example/payCenter/cgi/get.do/userEcidGet"
-            request.post(param.toString(), HttpRequest.DEFAULT_TYPE)
+            request.post(param.toString(), HttpRequest.JSON_MEDIA_TYPE)
             val responseSrc: String = request.response
             val response: JSONObject = JSONObject(responseSrc)
 

@@ -26,7 +26,7 @@ public final class PaymentTypesTask extends AsyncTask {
             jSONObject.put("accountID", this.accountId);
             jSONObject.put("accountPassWord", this.accountPassword);
             httpRequest.url = "https://billing.example/api/v1/customerservice/querypaymenttypes";
-            httpRequest.post(jSONObject.toString(), HttpRequest.JSON);
+            httpRequest.post(jSONObject.toString(), HttpRequest.JSON_MEDIA_TYPE);
             JSONObject jSONObject2 = new JSONObject(httpRequest.responseBody);
             // Returns null for a non-200 status, a missing list or an empty list, so callers
             // cannot tell failure from none.

@@ -27,7 +27,7 @@ public final class PaymentUrlTask extends AsyncTask {
       request.url=("0".equals(app.getString(R.string.tappay_test)))?
                 "https://payapitest2.pay.example/ipassMoney/act.do/ecRequest":
         "https://payapi2.pay.example/ipassMoney/act.do/ecRequest";
-      request.post(json.toString(),HttpRequest.BODY_TYPE);
+      request.post(json.toString(),HttpRequest.JSON_MEDIA_TYPE);
       json=new JSONObject(request.response);
       // The URL is taken only when both Svc and Api_ret equal "1"; otherwise the result stays
       // null.

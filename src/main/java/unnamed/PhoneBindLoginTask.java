@@ -44,11 +44,11 @@ public final class PhoneBindLoginTask extends BaseAsyncTask<String, Void, PhoneB
 
             HttpRequest request = new HttpRequest();
             request.url = "https://openApi.cabline.example/openApi/cgi/get.do/ccappPhoneBindByPasswd";
-            request.addParams(args);
+            request.postForm(args);
 
             // The body is read without a send call here, so any response handling relies on
             // addParams or HttpRequest itself.
-            JSONObject result = new JSONObject(request.body);
+            JSONObject result = new JSONObject(request.response);
             if ("OK".equals(result.optString("status"))) {
                 return new LoginResult(true, null);
             }

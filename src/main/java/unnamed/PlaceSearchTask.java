@@ -40,7 +40,7 @@ public final class PlaceSearchTask extends AsyncTask<String, Void, ArrayList<Pla
             }
             request.url = builder.toString();
             request.cookies = app.networkState.cookies;
-            request.execute();
+            request.get();
             if (request.statusCode != 200 || request.response == null) {
                 return null;
             }

@@ -37,7 +37,7 @@ public final class PointBalanceTask extends AsyncTask<String, Void, MPointBalanc
 
             request.url = "https://wallet.example/api/v1.1/p-amount/balance";
 
-            request.post(jsonObject.toString(), HttpRequest.JSON);
+            request.post(jsonObject.toString(), HttpRequest.JSON_MEDIA_TYPE);
             if (request.statusCode == 200)
             {
                 JSONObject jsonObject2 = new JSONObject(request.responseBody);

@@ -57,7 +57,7 @@ public final class PointRecordFetchTask extends AsyncTask<PointRecordFetchTask.S
             // lastId is the paging cursor; a null value is passed through as given.
             data.put("LastSn", query.lastId);
             request.url = "https://e-wallet.service.example/api/v1.1/d-amount/slip-statement";
-            request.post(data.toString(), HttpRequest.JSON_TYPE);
+            request.post(data.toString(), HttpRequest.JSON_MEDIA_TYPE);
             // Any status other than 200 falls through and returns null.
             if (request.statusCode == 200) {
                 String response_str = request.response;

@@ -49,7 +49,7 @@ public final class PointRecordsLoadTask extends AsyncTask {
             http.url = "https://wallet-api.example/api/v1.1/b2b-amount/slip-statement";
             http.post(
                     statement.toString(),
-                    HttpRequest.JSON_TYPE
+                    HttpRequest.JSON_MEDIA_TYPE
             );
 
             // Any non-200 status gives null, the same result as a network or parse failure.

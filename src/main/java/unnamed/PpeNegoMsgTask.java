@@ -35,7 +35,7 @@ public final class PpeNegoMsgTask extends AsyncTask<String, Void, ArrayList<PpeN
             // This map is built and then discarded; the request body is the raw JSON.
             new HashMap(1).put("json", jSONObject.toString());
             httpRequest.url = "https://payapi.service.example/ebill/ppe_exec_sp.php";
-            httpRequest.post(jSONObject.toString(), HttpRequest.JSON_TYPE);
+            httpRequest.post(jSONObject.toString(), HttpRequest.JSON_MEDIA_TYPE);
             String response = httpRequest.response;
             // A null or empty response gives a null result, as do a missing payload or pkt_json
             // array and an empty array.

@@ -50,10 +50,10 @@ public final class PpeUpdateTask extends AsyncTask {
             parse.appendQueryParameter("json", payloadJson.toString());
 
             httpRequest.url = parse.toString();
-            httpRequest.send();
+            httpRequest.get();
 
             // A response without retid throws and therefore yields null.
-            return Boolean.valueOf("1".equals(new JSONObject(httpRequest.result).getString("retid")));
+            return Boolean.valueOf("1".equals(new JSONObject(httpRequest.response).getString("retid")));
         } catch (Exception e) {
             CrashlyticsLogger.logDefault();
             return null;

@@ -40,7 +40,7 @@ public final class ProfileTask extends AsyncTask<Void, Void, Boolean> {
             HashMap<String, String> form = new HashMap<>(1);
             form.put("json", json.toString());
             request.url = "https://api.taxi.example/ccapp/cgi/get.do/profile";
-            request.post(form);
+            request.postForm(form);
             if (request.statusCode == 200 && request.response != null) {
                 JSONObject result = new JSONObject(request.response);
                 if ("OK".equals(result.optString("status"))) {

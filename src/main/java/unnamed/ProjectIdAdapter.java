@@ -85,7 +85,7 @@ public final class ProjectIdAdapter extends ArrayAdapter
 					args.put("app_type", ProjectIdAdapter.this.getContext().getString(R.string.appTypeNew));
 
 					hr.url = "https://appres.taxi-service.example/ppe/prjcomplete.ashx";
-					hr.send(args);
+					hr.postForm(args);
 
 					JSONObject result = new JSONObject(hr.response);
 					JSONArray array = result.getJSONArray("prj_list");

@@ -57,7 +57,7 @@ public final class QrCodeTask extends BaseAsyncTask {
             } else {
                 httpRequest.url = "https://ap.fleetpay.example/ebill/GenCorideQr.php";
             }
-            httpRequest.post(jSONObject.toString(), HttpRequest.JSON);
+            httpRequest.post(jSONObject.toString(), HttpRequest.JSON_MEDIA_TYPE);
             // A missing response or either field missing returns null through the catch.
             JSONObject jSONObject2 = new JSONObject(httpRequest.response);
             String string = jSONObject2.getString("QrData");

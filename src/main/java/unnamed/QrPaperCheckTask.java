@@ -31,7 +31,7 @@ public final class QrPaperCheckTask extends AsyncTask<QrPaperCheckTask.QrPaperPa
             json.put("mem_name", query.memName);
             json.put("em_code", query.emCode);
             request.url = "https://payapi.taxi.example/ebill/qr_paper_check.php";
-            request.post(json.toString(), HttpRequest.JSON_TYPE);
+            request.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE);
             return "OK".equals(new JSONObject(request.response).optString("status"));
         } catch (Exception e) {
             CrashlyticsLogger.logMessages("url", request.url, "response", request.response);

@@ -39,7 +39,7 @@ public final class RatingFeedbackTask extends BaseAsyncTask<RatingFeedbackTask.P
             httpRequest.url = "https://cc.backend.example/ccapp/cgi/get.do/ratingFeedback";
             HashMap<String, String> form = new HashMap<>(1);
             form.put("json", json.toString());
-            httpRequest.post(form);
+            httpRequest.postForm(form);
             response = httpRequest.response;
 
             JSONObject answer = new JSONObject(response);

@@ -45,7 +45,7 @@ public final class RatingRecordTask extends BaseAsyncTask<RatingRecordTask.Param
             httpRequest.url = "https://cc.backend.example/ccapp/cgi/get.do/ratingRecord";
             HashMap<String, String> form = new HashMap<>(1);
             form.put("json", json.toString());
-            httpRequest.post(form);
+            httpRequest.postForm(form);
             response = httpRequest.response;
 
             JSONObject answer = new JSONObject(response);

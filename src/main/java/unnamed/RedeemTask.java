@@ -46,7 +46,7 @@ public final class RedeemTask extends AsyncTask {
             jSONObject4.put("Source", app.getString(R.string.appTypeNew));
             jSONObject4.put("Other", jSONObject2);
             httpRequest.url = "https://redeem.example/api/v1/redeem";
-            httpRequest.send(jSONObject4.toString(), HttpRequest.CONTENT_TYPE_JSON);
+            httpRequest.post(jSONObject4.toString(), HttpRequest.JSON_MEDIA_TYPE);
             // A reply that is not JSON throws and ends in the catch, which logs the URL and
             // response.
             JSONObject jSONObject5 = new JSONObject(httpRequest.response);

@@ -24,7 +24,7 @@ class ReferMessageLogTask(val app: TaxiApp, val curbType: Int) :
             obj.put("phone", app.regionInfo.phone)
             obj.put("osType", "android")
             http.url = "https://feservice.rides.example/api/passgener/v1/ReferMessage/Log"
-            http.post(obj.toString(), HttpRequest.JSON_CONTENT_TYPE)
+            http.post(obj.toString(), HttpRequest.JSON_MEDIA_TYPE)
         } catch (ignored: Exception) {
         }
         return null

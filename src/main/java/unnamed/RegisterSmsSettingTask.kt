@@ -22,7 +22,7 @@ class RegisterSmsSettingTask(val app: TaxiApp, val listener: ResultCallback5<Boo
                 ).buildUpon()
             uriBuilder.appendQueryParameter("appId", app.getString(R.string.appTypeNew))
             request.url = uriBuilder.toString()
-            request.send()
+            request.get()
 
             if (request.responseCode == 200) {
                 val json = JSONObject(request.responseBody)

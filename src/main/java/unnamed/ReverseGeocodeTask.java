@@ -38,7 +38,7 @@ public final class ReverseGeocodeTask extends AsyncTask<LatLng, Void, ArrayList<
             }
             request.url = builder.toString();
             request.timeout = app.networkState.reverseGeoTimeout;
-            request.execute();
+            request.get();
             if (request.statusCode != 200 || request.response == null || request.response.isEmpty()) {
                 return null;
             }

@@ -40,7 +40,7 @@ public final class ReviewSourceTask extends BaseAsyncTask<ReviewSourceTask.Param
             httpRequest.url = "https://cc.backend.example/ccapp/cgi/get.do/reviewSource";
             HashMap<String, String> form = new HashMap<>(1);
             form.put("json", json.toString());
-            httpRequest.post(form);
+            httpRequest.postForm(form);
             response = httpRequest.response;
             return "OK".equals(new JSONObject(response).optString("status"));
         } catch (Exception e) {

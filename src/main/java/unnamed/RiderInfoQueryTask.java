@@ -29,7 +29,7 @@ public final class RiderInfoQueryTask extends BaseAsyncTask {
             jSONObject.put("PpeId", str2);
             HttpRequest httpRequest = new HttpRequest();
             httpRequest.url = zEquals ? "https://payapi.fleet.example/ebill/v1_RiderInfo.php" : "https://ap.fleet.example/ebill/RiderInfo.php";
-            httpRequest.post(jSONObject.toString(), HttpRequest.JSON_TYPE);
+            httpRequest.post(jSONObject.toString(), HttpRequest.JSON_MEDIA_TYPE);
             return new RiderInfoResult(new JSONObject(httpRequest.responseBody));
         } catch (Exception unused) {
             CrashlyticsLogger.logDefault();

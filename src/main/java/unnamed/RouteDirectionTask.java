@@ -51,7 +51,7 @@ public final class RouteDirectionTask extends AsyncTask {
             urlBuilder.appendQueryParameter("geometries","polyline");
 
             httpRequest.url = urlBuilder.toString();
-            httpRequest.execute();
+            httpRequest.get();
 
             // A non-JSON body throws here and is logged below, leaving the result null.
             JSONArray routes = (new JSONObject(httpRequest.response)).optJSONArray("routes");

@@ -65,7 +65,7 @@ public final class SaveFavoriteTask extends AsyncTask<FavoriteBean, Object, Obje
             String encodedJson = URLEncoder.encode(tmpJson, "UTF-8");
             String url = String.format(urlFormat, encodedJson);
             request.url = url;
-            request.send();
+            request.get();
 
         } catch (Exception e) {
             CrashlyticsLogger.logDefault();

@@ -24,7 +24,7 @@ public final class SavePassengerIdTask extends AsyncTask {
             jsonObject.put("memid", this.taxiApp.regionInfo.memberId);
             jsonObject.put("id_card_number", idInfo.idCardNumber);
             httpRequest.url = "https://feservice.passenger-api.example/api/passgener/v1/SavePassengerID";
-            httpRequest.send(jsonObject.toString(), HttpRequest.JSON_MEDIA_TYPE);
+            httpRequest.post(jsonObject.toString(), HttpRequest.JSON_MEDIA_TYPE);
         } catch (Exception ignored) {
         }
         return null;

@@ -33,7 +33,7 @@ public final class ShareTask extends AsyncTask<Void, Void, Void> {
             HashMap<String, String> form = new HashMap<>(1);
             form.put("json", json.toString());
             request.url = "https://api.taxi.example/ccapp/cgi/get.do/share";
-            request.post(form);
+            request.postForm(form);
             if (request.statusCode == 200 && request.response != null) {
                 JSONObject result = new JSONObject(request.response);
                 ReferralConfig config = app.sessionState;

@@ -31,7 +31,7 @@ public final class ShareWidJoinTask extends AsyncTask<ShareWidJoinTask.JoinParam
 			json.put("phone", app.regionInfo.phone);
 			json.put("work_id", params.workId);
 			request.url = "https://share.ride-service.example/ccapp/cgi/get.do/shareWidJoin";
-			request.post(json.toString(), HttpRequest.JSON_CONTENT_TYPE);
+			request.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE);
 			JSONObject result = new JSONObject(request.response);
 			// An answer without a status field gives an empty string, which differs from the null
 			// of a failure.

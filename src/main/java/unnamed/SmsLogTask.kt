@@ -33,7 +33,7 @@ class SmsLogTask(val app: TaxiApp, val callback: SmsLogCallback?) : AsyncTask<Sm
             param.put("initPhone", ja)
             param.put("pushid", app.fcmToken)
             hr.url = "https://feservice.smslog.example/api/sms/v1/SmsLog/Init"
-            hr.post(param.toString(), HttpRequest.JSON_TYPE)
+            hr.post(param.toString(), HttpRequest.JSON_MEDIA_TYPE)
             // Any status other than 200 counts as failure.
             if (hr.statusCode == 200) {
                 return true

@@ -42,7 +42,7 @@ public final class SmsLoginCheckTask extends AsyncTask<SmsLoginCheckTask.SmsLogi
             param.put("isSuccess", p.success);
             param.put("debugMsg", p.message);
             request.url = "https://feservice.smslog.example/api/sms/v1/SmsLog/SmsLoginCheck";
-            request.post(param.toString(), HttpRequest.JSON_TYPE);
+            request.post(param.toString(), HttpRequest.JSON_MEDIA_TYPE);
             if (request.statusCode == 200) {
                 return new JSONObject(request.response).optString("msg");
             }

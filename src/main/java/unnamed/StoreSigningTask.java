@@ -45,7 +45,7 @@ public final class StoreSigningTask extends BaseAsyncTask<StoreSigningTask.Signi
             json.put("points", DispatchTask.addressesToJson(request.points != null ? request.points : new ArrayList<Address>()));
 
             hr.url = "https://payapi.taxi.example/ebill/ppe_exec_sp.php";
-            hr.post(json.toString(), HttpRequest.METHOD_POST);
+            hr.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE);
 
             JSONObject res = new JSONObject(hr.response);
             return "OK".equals(res.optString("status"));

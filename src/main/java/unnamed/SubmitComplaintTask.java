@@ -59,7 +59,7 @@ public final class SubmitComplaintTask extends AsyncTask {
             json.put("Recall", data.recall);
 
             req.url = "https://faq.service.example/Question/NewComplaintContent";
-            req.post(json.toString(), HttpRequest.JSON_CONTENT_TYPE);
+            req.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE);
             // Only status 200 counts as success; any other code or any exception yields false.
             if (req.responseCode == 200)
                 return true;

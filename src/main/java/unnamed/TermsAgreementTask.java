@@ -34,7 +34,7 @@ public final class TermsAgreementTask extends AsyncTask<Void, Void, Boolean> {
             HashMap<String, String> form = new HashMap<>(1);
             form.put("json", json.toString());
             request.url = "https://api.taxi.example/ccapp/cgi/get.do/termsAgreement";
-            request.post(form);
+            request.postForm(form);
             if (request.statusCode == 200 && request.response != null) {
                 JSONObject result = new JSONObject(request.response);
                 return "OK".equals(result.optString("status")) && "1".equals(result.optString("agree"));

@@ -25,7 +25,7 @@ public final class TicketBalanceTask extends AsyncTask<String, Void, PrePayBalan
             JSONObject data = new JSONObject();
             data.put("Individual", user);
             request.url = "https://e-wallet.service.example/api/v1.1/ticket/balance";
-            request.post(data.toString(), HttpRequest.JSON_TYPE);
+            request.post(data.toString(), HttpRequest.JSON_MEDIA_TYPE);
             if (request.statusCode == 200) {
                 return new PrePayBalanceP2(new JSONObject(request.response));
             }

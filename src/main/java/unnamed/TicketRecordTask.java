@@ -34,7 +34,7 @@ public final class TicketRecordTask extends AsyncTask<Void, Void, TicketRecordTa
             JSONObject data = new JSONObject();
             data.put("Individual", user);
             request.url = "https://e-wallet.service.example/api/v1.1/ticket/usable";
-            request.post(data.toString(), HttpRequest.JSON_TYPE);
+            request.post(data.toString(), HttpRequest.JSON_MEDIA_TYPE);
             if (request.statusCode == 200) {
                 JSONObject reply = new JSONObject(request.response);
                 if (!"Ok".equals(reply.optString("Status"))) {

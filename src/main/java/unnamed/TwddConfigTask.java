@@ -63,7 +63,7 @@ public final class TwddConfigTask extends AsyncTask<TwddConfigTask.Query, Void, 
                 builder.appendQueryParameter("Language", "en");
             }
             httpRequest.url = builder.toString();
-            httpRequest.execute();
+            httpRequest.get();
             if (httpRequest.statusCode != 200 || httpRequest.response == null || httpRequest.response.isEmpty()) {
                 return null;
             }

@@ -36,7 +36,7 @@ public final class UpdateAlertTask extends AsyncTask<Void, Void, UpdateAlert> {
             builder.appendQueryParameter("OsType", "android");
             builder.appendQueryParameter("Phone", app.regionInfo.phone);
             http.url = builder.toString();
-            http.execute();
+            http.get();
             // The body is parsed before the status is checked, so a non-JSON body on any code ends
             // in the catch and returns null.
             JSONObject json = new JSONObject(http.response);

@@ -32,7 +32,7 @@ public class WalletPageTask extends AsyncTask<String, Void, String> {
             request.url = "0".equals(app.getString(R.string.tappay_test))
                     ? "https://payapitest2.pay.example/" + wallet + "/act.do/ecRequest"
                     : "https://payapi2.pay.example/" + wallet + "/act.do/ecRequest";
-            request.post(json.toString(), HttpRequest.BODY_TYPE);
+            request.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE);
             JSONObject reply = new JSONObject(request.response);
             // The address is taken only when both Svc and Api_ret equal "1".
             if ("1".equals(reply.optString("Svc")) && "1".equals(reply.optString("Api_ret"))) {

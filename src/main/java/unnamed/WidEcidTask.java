@@ -37,7 +37,7 @@ public final class WidEcidTask extends AsyncTask<WidEcidTask.Params, Void, Objec
             param.put("phone", app.regionInfo.phone);
             param.put("source", app.getString(R.string.appTypeNew));
             request.url = "https://paycenter.example/payCenter/cgi/get.do/widEcidGet";
-            request.post(param.toString(), HttpRequest.JSON_TYPE);
+            request.post(param.toString(), HttpRequest.JSON_MEDIA_TYPE);
             if (request.statusCode == 200) {
                 JSONObject reply = new JSONObject(request.response);
                 JSONObject data = reply.optJSONObject("data");

@@ -66,7 +66,7 @@ public final class WorkDetailTask extends BaseAsyncTask
 			HashMap<String, String> args = new HashMap<>(1);
 			args.put("json", json.toString());
 
-			hr.send(args);
+			hr.postForm(args);
 			response = hr.response;
 
 			JSONObject result = new JSONObject(response);

@@ -19,7 +19,7 @@ class WorkRatingTask(@JvmField val app: TaxiApp) : AsyncTask<WorkRatingTask.Para
             json.put("work_id", params[0].workId)
             json.put("ticket_id", params[0].ticketId)
             request.url = "https://helpdesk.example/api/v2/workRating"
-            request.post(json.toString(), HttpRequest.JSON)
+            request.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE)
             request.statusCode == 200
         } catch (e: Exception) {
             CrashlyticsLogger.logMessages("workRating", params[0].workId)

@@ -55,7 +55,7 @@ public final class WorkStateUploadTask extends BaseAsyncTask {
 			httpRequest.url = "https://api.service.example/ccapp/cgi/get.do/widOnCarStateUp";
 			HashMap<String, String> hashMap = new HashMap<>(1);
 			hashMap.put("json", jSONObject.toString());
-			httpRequest.send(hashMap);
+			httpRequest.postForm(hashMap);
 		} catch (Exception e) {
 
 		} catch (Throwable th) {

@@ -23,7 +23,7 @@ public final class WorkUpdateTask extends AsyncTask<String, Void, Boolean> {
             json.put("reason", params[4]);
             json.put("memo", params[5]);
             request.url = "https://payapi.taxi.example/ebill/work_update.php";
-            request.post(json.toString(), HttpRequest.JSON_TYPE);
+            request.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE);
             return "OK".equals(new JSONObject(request.response).optString("status"));
         } catch (Exception e) {
             CrashlyticsLogger.logMessages("url", request.url, "response", request.response);

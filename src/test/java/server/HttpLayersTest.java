@@ -57,9 +57,9 @@ public class HttpLayersTest {
         request.url = "http://deliverpic.taxi.example:8088/__stub/health";
         Map<String, String> form = new HashMap<>();
         form.put("json", "{}");
-        request.post(form);
+        request.postForm(form);
         assertEquals(200, request.responseCode);
-        assertEquals("deliverpic.taxi.example", new JSONObject(request.body).getString("host"));
+        assertEquals("deliverpic.taxi.example", new JSONObject(request.response).getString("host"));
     }
 
     @Test

@@ -140,10 +140,10 @@ public final class AddressLookupTask extends BaseAsyncTask {
             try {
                 request.url = builder.toString();
                 request.timeout = app.networkState.reverseGeoTimeout;
-                request.execute();
-                String content = request.content;
+                request.get();
+                String content = request.response;
                 if (content != null && !content.isEmpty()) {
-                    JSONObject jsonObject = new JSONObject(request.content);
+                    JSONObject jsonObject = new JSONObject(request.response);
                     JSONArray array = jsonObject.optJSONArray("Nearby");
                     if (array != null) {
                         JSONObject member;
@@ -161,11 +161,11 @@ public final class AddressLookupTask extends BaseAsyncTask {
                         // timeout still applies.
                         builder.appendQueryParameter("lang", "en");
                         request.url = builder.toString();
-                        request.execute();
+                        request.get();
                         // Any other response code falls through to the map-API lookup, even though
                         // the first query succeeded.
                         if (request.responseCode == 200) {
-                            address.setLocaleDisplay(new JSONObject(request.content).optString("Full"));
+                            address.setLocaleDisplay(new JSONObject(request.response).optString("Full"));
                             return new SearchResult(address, true, nearby);
                         }
                     } else {
@@ -197,10 +197,10 @@ public final class AddressLookupTask extends BaseAsyncTask {
             }
             HttpRequest fallbackRequest = new HttpRequest();
             fallbackRequest.url = builder.toString();
-            fallbackRequest.execute();
-            String content = fallbackRequest.content;
+            fallbackRequest.get();
+            String content = fallbackRequest.response;
             if (content != null && !content.isEmpty()) {
-                JSONObject jsonObject = new JSONObject(fallbackRequest.content);
+                JSONObject jsonObject = new JSONObject(fallbackRequest.response);
                 switch (mapApiType) {
                     case google: {
                         JSONArray array = jsonObject.getJSONArray("results");

@@ -72,7 +72,7 @@ public class FavoriteDetail extends BaseActivity2 implements PendingCallback {
         // attached, so the map callback never runs with a null bean.
         favoriteBean = (FavoriteBean) getIntent().getSerializableExtra("favorite");
         if(favoriteBean == null) {
-            DialogHelper.showMessageDialog(this, null, app.getString(com.energyworldlmited.save.R.string.no_resp));
+            DialogHelper.showDialogForResult(this, null, app.getString(com.energyworldlmited.save.R.string.no_resp));
             finish();
             return;
         }

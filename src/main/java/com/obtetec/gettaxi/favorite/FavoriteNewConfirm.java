@@ -70,7 +70,7 @@ public class FavoriteNewConfirm extends BaseActivity2 implements PendingCallback
         // attached.
         address = (Address) getIntent().getSerializableExtra("address");
         if (address == null) {
-            DialogHelper.showMessageDialog(this, null, app.getString(R.string.no_resp));
+            DialogHelper.showDialogForResult(this, null, app.getString(R.string.no_resp));
             finish();
             return;
         }

@@ -125,7 +125,7 @@ public class ActivityPhoneRegister extends BaseActivity2
                     // but the dialog stays up.
                     case "198":
                         // Ask the user to enter the phone again; the input field has id 1001
-                        inputDialog = DialogHelper.showInputDialog(ActivityPhoneRegister.this,
+                        inputDialog = DialogHelper.showEditTextDialog(ActivityPhoneRegister.this,
                                 app.getString(R.string.note),
                                 app.settings.promptNewSim,
                                 app.getString(R.string.login_register_phone_again),
@@ -167,7 +167,7 @@ public class ActivityPhoneRegister extends BaseActivity2
                                             ActivityPhoneRegister.this.phoneEditText.getText().toString()
                                             : ActivityPhoneRegister.this.phoneNoTwEditText.getText().toString()
                             ).replace("@servicePhone", app.settings.phone);
-                            DialogHelper.showDialogWithListeners(ActivityPhoneRegister.this, app.getString(R.string.note), message, app.getString(R.string.cancel), new DismissClickListener(), app.getString(R.string.login_register_phone_call), new CallPhoneClickListener(ActivityPhoneRegister.this));
+                            DialogHelper.showDialogForResult(ActivityPhoneRegister.this, app.getString(R.string.note), message, app.getString(R.string.cancel), new DismissClickListener(), app.getString(R.string.login_register_phone_call), new CallPhoneClickListener(ActivityPhoneRegister.this));
                         }
                         resetState(ActivityPhoneRegister.this, false);
                         loopeningLayout.setVisibility(View.GONE);
@@ -179,13 +179,13 @@ public class ActivityPhoneRegister extends BaseActivity2
                         {
                             // RELOGIN clears user data on confirm; any other stop status closes
                             // the screen. A non-empty alert_msg replaces the default text.
-                            DialogHelper.showDialogWithListeners(ActivityPhoneRegister.this, getString(R.string.note), (result.has("alert_msg")
+                            DialogHelper.showDialogForResult(ActivityPhoneRegister.this, getString(R.string.note), (result.has("alert_msg")
                                             && result.optString("alert_msg").length() > 0) ? result.optString("alert_msg")
                                             : getString(R.string.login_re_login_msg), app.getString(R.string.understand),
                                     new ConfirmClearListener(ActivityPhoneRegister.this));
                         } else
                         {
-                            DialogHelper.showDialogWithListeners(ActivityPhoneRegister.this, getString(R.string.note), (result.has("alert_msg")
+                            DialogHelper.showDialogForResult(ActivityPhoneRegister.this, getString(R.string.note), (result.has("alert_msg")
                                             && result.optString("alert_msg").length() > 0) ? result.optString("alert_msg")
                                             : getString(R.string.login_stop_msg), app.getString(R.string.understand),
                                     new ExitClickListener(ActivityPhoneRegister.this));
@@ -235,7 +235,7 @@ public class ActivityPhoneRegister extends BaseActivity2
             if (!dialing)
             {
                 // 無回應 且 不是次動接聽電話時 顯示錯誤訊息
-                DialogHelper.showDialogWithListeners(ActivityPhoneRegister.this,
+                DialogHelper.showDialogForResult(ActivityPhoneRegister.this,
                         app.getString(R.string.note),
                         app.getString(R.string.no_resp),
                         app.getString(R.string.ok), new SimpleDismissListener());
@@ -267,7 +267,7 @@ public class ActivityPhoneRegister extends BaseActivity2
         @Override
         public void onFinish()
         {
-            DialogHelper.showDialogWithListeners(ActivityPhoneRegister.this, null, "尚未收到密碼簡訊，請確認後台設定是否正確，或門號是否啟用簡訊接收功能。", new Object[0]);
+            DialogHelper.showDialogForResult(ActivityPhoneRegister.this, null, "尚未收到密碼簡訊，請確認後台設定是否正確，或門號是否啟用簡訊接收功能。", new Object[0]);
         }
     };
 
@@ -402,7 +402,7 @@ public class ActivityPhoneRegister extends BaseActivity2
         if (promptDialog == null || !promptDialog.isShowing())
         {
             loopeningLayout.setVisibility(View.VISIBLE);
-            promptDialog = DialogHelper.showDialogWithListeners(this,
+            promptDialog = DialogHelper.showDialogForResult(this,
                     app.getString(R.string.note),
                     app.settings.prompt,
                     app.settings.abortButtonText,

@@ -716,7 +716,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
     suspend fun loadHabits() {
       sdkLazy.value.getHabits()
         .onSuccess { result ->
-          DialogHelper.dismissLoading()
+          DialogHelper.dismissProgressDialog()
           habits = result
           startActivityForResult(
             Intent(this, HabitsActivity::class.java).apply {
@@ -729,7 +729,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
             3
           )
         }.onFailure { error ->
-          DialogHelper.dismissLoading()
+          DialogHelper.dismissProgressDialog()
           val apiError = (error as? TwddApiException)
           DialogHelper.showAlert(
             this,

@@ -32,7 +32,7 @@ public class PayNewICashPay extends BaseActivity2 {
         @Override
         public void onResult(Object obj) {
             String link = (String) obj;
-            DialogHelper.dismissLoading();
+            DialogHelper.dismissProgressDialog();
             PayNewICashPay pay = PayNewICashPay.this;
             // A non-empty link opens the iCash app, with request code 1, which onActivityResult
             // checks. If no app handles it, the store page opens instead and no result comes back.
