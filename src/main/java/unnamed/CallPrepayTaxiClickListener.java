@@ -1,38 +1,17 @@
 package unnamed;
 
-import android.view.View;
-
 import androidx.fragment.app.Fragment;
-
-import com.obtetec.gettaxi.data.Page;
 
 /**
  * Call-a-prepaid-taxi button: opens the home screen, where the car is called and the prepaid
  * balance is picked as the pay method.
  */
-public final class CallPrepayTaxiClickListener implements View.OnClickListener {
-    public final BaseActivity2 activity;
-    public final Fragment fragment;
-
+public final class CallPrepayTaxiClickListener extends CallTaxiClickListener {
     public CallPrepayTaxiClickListener(BaseActivity2 activity) {
-        this.activity = activity;
-        this.fragment = null;
+        super(activity);
     }
 
     public CallPrepayTaxiClickListener(Fragment fragment) {
-        this.activity = null;
-        this.fragment = fragment;
-    }
-
-    @Override
-    public final void onClick(View view) {
-        BaseActivity2 host = activity;
-        if (host == null && fragment.getActivity() instanceof BaseActivity2) {
-            host = (BaseActivity2) fragment.getActivity();
-        }
-        if (host == null || host.isFinishing()) {
-            return;
-        }
-        host.goToPage(Page.PAGE_HOME, null, null);
+        super(fragment);
     }
 }

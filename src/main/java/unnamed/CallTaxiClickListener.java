@@ -9,7 +9,7 @@ import com.obtetec.gettaxi.data.Page;
 /**
  * Call-a-taxi button of the pay and point screens: opens the home screen, where the car is called.
  */
-public final class CallTaxiClickListener implements View.OnClickListener {
+public class CallTaxiClickListener implements View.OnClickListener {
     public final BaseActivity2 activity;
     public final Fragment fragment;
 
