@@ -51,18 +51,23 @@ public final class PreFareTask extends BaseAsyncTask<PreFareTask.Request, Void, 
 
     @Override
     public PreFare doInBackground(Request... params) {
+        Request request = params[0];
+        return estimate("https://api.example/ccapp/cgi/get.do/preFare", request.points, request.bfleetId, request.workId,
+                request.mapApi != null ? request.mapApi : MapApiType.here);
+    }
+
+    /** Posts the route to url and reads the fare answer; null when it fails or is not "OK". */
+    static PreFare estimate(String url, ArrayList<Address> points, String bfleetId, String workId, MapApiType mapApi) {
         String response = "";
         try {
-            Request request = params[0];
-            MapApiType mapApi = request.mapApi != null ? request.mapApi : MapApiType.here;
             JSONObject json = new JSONObject();
-            json.put("bfleet_id", request.bfleetId != null ? request.bfleetId : "");
-            json.put("work_id", request.workId != null ? request.workId : "");
+            json.put("bfleet_id", bfleetId != null ? bfleetId : "");
+            json.put("work_id", workId != null ? workId : "");
             json.put("route_api", mapApi.name());
-            json.put("points", DispatchTask.addressesToJson(request.points != null ? request.points : new ArrayList<Address>()));
+            json.put("points", DispatchTask.addressesToJson(points != null ? points : new ArrayList<Address>()));
 
             HttpRequest httpRequest = new HttpRequest();
-            httpRequest.url = "https://api.example/ccapp/cgi/get.do/preFare";
+            httpRequest.url = url;
             HashMap<String, String> form = new HashMap<>(1);
             form.put("json", json.toString());
             httpRequest.postForm(form);
@@ -72,7 +77,7 @@ public final class PreFareTask extends BaseAsyncTask<PreFareTask.Request, Void, 
             if (!"OK".equals(answer.optString("status"))) {
                 return null;
             }
-            return new PreFare(answer, mapApi, json, request.bfleetId);
+            return new PreFare(answer, mapApi, json, bfleetId);
         } catch (Exception e) {
             CrashlyticsLogger.logMessages("response", response);
             return null;
