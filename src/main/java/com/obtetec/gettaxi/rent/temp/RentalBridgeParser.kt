@@ -12,15 +12,11 @@ import com.obtetec.gettaxi.data.VerifyStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.StringSlicer
 
 object RentalBridgeParser {
-    private val httpClient = OkHttpClient()
     private val jsonPatchMediaType = "application/json-patch+json".toMediaType()
 
     suspend fun getBridge(token: String, returns: List<String>): RentalBridgeResponse? = withContext(Dispatchers.IO) {
@@ -29,31 +25,10 @@ object RentalBridgeParser {
         val queryItems = (if (returns.isEmpty()) listOf("all") else returns).joinToString("&") { returnKey ->
             "return=${returnKey}"
         }
-        val url = "https://rental-api.example/api/v5/bridge?$queryItems"
-        val builder = Request.Builder()
-            .url(url)
-            .get()
-            .header("Authorization", "Bearer $token")
-            .header("Accept", "application/json")
-        // Transport failures map to null before any response exists; the later try handles body
-        // reading and JSON parsing.
-        val response = try {
-            httpClient.newCall(builder.build()).execute()
-        } catch (e: Exception) {
-            return@withContext null
-        }
+        val request = bearerRequest("https://rental-api.example/api/v5/bridge?$queryItems", token).get().build()
+        val json = executeRequest(request).toJSONObjectOrNull() ?: return@withContext null
         try {
-            response.use {
-                val body = it.body?.string().orEmpty()
-                StringSlicer.truncate(400, body)
-                // A success code with a blank body is treated like a failure, since there is
-                // nothing to parse.
-                if (it.isSuccessful && body.isNotBlank()) {
-                    parseRentalBridgeResponse(JSONObject(body))
-                } else {
-                    null
-                }
-            }
+            parseRentalBridgeResponse(json)
         } catch (e: Exception) {
             null
         }
@@ -63,30 +38,8 @@ object RentalBridgeParser {
      * Returns false for any network, read or status failure; callers cannot tell them apart.
      */
     suspend fun patchBridge(reservationToken: String, patchOperations: JSONArray): Boolean = withContext(Dispatchers.IO) {
-        val opsJson = patchOperations.toString()
-        val body = opsJson.toRequestBody(jsonPatchMediaType)
-        val url = "https://rental-api.example/api/v5/bridge"
-        val builder = Request.Builder()
-            .url(url)
-            .method("PATCH", body)
-            .header("Authorization", "Bearer $reservationToken")
-            .header("Accept", "application/json")
-        val response = try {
-            httpClient.newCall(builder.build()).execute()
-        } catch (e: Exception) {
-            return@withContext false
-        }
-        try {
-            response.use {
-                val responseBody = it.body?.string().orEmpty()
-                StringSlicer.truncate(400, opsJson)
-                StringSlicer.truncate(400, responseBody)
-                // Any 2xx counts, so the 204 check adds no extra case beyond isSuccessful.
-                it.code == 204 || it.isSuccessful
-            }
-        } catch (e: Exception) {
-            false
-        }
+        val body = patchOperations.toString().toRequestBody(jsonPatchMediaType)
+        executeForSuccess(bearerRequest("https://rental-api.example/api/v5/bridge", reservationToken).method("PATCH", body).build())
     }
 
     /**

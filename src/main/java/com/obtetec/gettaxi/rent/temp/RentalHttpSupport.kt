@@ -26,16 +26,27 @@ internal fun String?.toJSONObjectOrNull(): JSONObject? = try {
     null
 }
 
-internal fun buildUserInfoGetRequest(baseUrl: String, token: String): Request = Request.Builder()
-    .url("${baseUrl.trimEnd('/')}/api/v5/user")
-    .get()
-    .header("Authorization", "Bearer $token")
-    .header("Accept", "application/json")
-    .build()
+/**
+ * Runs the request; true for any 2xx reply (a 204 with no body too), false for any other status or
+ * failure.
+ */
+internal fun executeForSuccess(request: Request): Boolean = try {
+    supportClient.newCall(request).execute().use { response ->
+        response.body?.string()
+        response.isSuccessful
+    }
+} catch (e: Exception) {
+    false
+}
 
-internal fun buildUserInfoPutRequest(baseUrl: String, token: String, body: RequestBody): Request = Request.Builder()
-    .url("${baseUrl.trimEnd('/')}/api/v5/user")
-    .method("PUT", body)
+/** A request to url that carries the bearer token and asks for JSON. */
+internal fun bearerRequest(url: String, token: String): Request.Builder = Request.Builder()
+    .url(url)
     .header("Authorization", "Bearer $token")
     .header("Accept", "application/json")
-    .build()
+
+internal fun buildUserInfoGetRequest(baseUrl: String, token: String): Request =
+    bearerRequest("${baseUrl.trimEnd('/')}/api/v5/user", token).get().build()
+
+internal fun buildUserInfoPutRequest(baseUrl: String, token: String, body: RequestBody): Request =
+    bearerRequest("${baseUrl.trimEnd('/')}/api/v5/user", token).method("PUT", body).build()
