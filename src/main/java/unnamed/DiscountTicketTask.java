@@ -2,11 +2,7 @@ package unnamed;
 
 import android.os.AsyncTask;
 
-import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
-import com.obtetec.gettaxi.bean.PrePayBalanceP2;
-
-import org.json.JSONObject;
 
 /**
  * Reads the discount ticket balance of a push target or of one ticket; the callback receives the
@@ -43,37 +39,19 @@ public final class DiscountTicketTask extends AsyncTask<Object, Void, Object> {
 
     @Override
     protected Object doInBackground(Object... params) {
-        HttpRequest request = new HttpRequest();
-        try {
-            JSONObject json = new JSONObject();
-            json.put("exec_spid", "qrydiscountticket");
-            json.put("tel", app.regionInfo.phone);
-            Object param = params != null && params.length > 0 ? params[0] : null;
-            if (param instanceof DiscountTicketParams) {
-                json.put("push_target", ((DiscountTicketParams) param).pushTarget);
-            } else if (param instanceof TicketParams) {
-                json.put("ticket_id", ((TicketParams) param).ticketId);
-            }
-            json.put("app_type", app.getString(R.string.appType));
-            request.url = "https://payapi.taxi.example/ebill/ppe_exec_sp.php";
-            request.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE);
-            if (request.response == null || request.response.isEmpty()) {
-                return null;
-            }
-            JSONObject payload = new JSONObject(request.response).optJSONObject("payload");
-            return payload != null ? new PrePayBalanceP2(payload) : null;
-        } catch (Exception e) {
-            CrashlyticsLogger.logDefault();
-            return null;
+        Object param = params != null && params.length > 0 ? params[0] : null;
+        if (param instanceof DiscountTicketParams) {
+            return PpeBalanceRequest.query(app, "qrydiscountticket", "push_target",
+                    ((DiscountTicketParams) param).pushTarget);
+        } else if (param instanceof TicketParams) {
+            return PpeBalanceRequest.query(app, "qrydiscountticket", "ticket_id",
+                    ((TicketParams) param).ticketId);
         }
+        return PpeBalanceRequest.query(app, "qrydiscountticket", null, null);
     }
 
     @Override
     protected void onPostExecute(Object result) {
-        if (callback instanceof ResultCallback5) {
-            ((ResultCallback5) callback).onResult(result);
-        } else if (callback instanceof ResultCallback) {
-            ((ResultCallback) callback).onResult(result);
-        }
+        PpeBalanceRequest.deliver(callback, result);
     }
 }
