@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -29,20 +30,29 @@ public final class PayStatusTask extends AsyncTask<Void, Void, PayStatusTask.Res
         this.callback = callback;
     }
 
+    /**
+     * The current payment's code, amount and pay method with the member and app, as the pay center
+     * takes them.
+     */
+    static JSONObject paymentParams(TaxiApp app) throws JSONException {
+        PaymentRequest payment = app.couponState;
+        JSONObject param = new JSONObject();
+        param.put("ecid", payment.ecid);
+        param.put("qrid", payment.qrId);
+        param.put("sid", payment.sid);
+        param.put("amt", payment.amount);
+        param.put("pay_method", payment.mpayMethod != null ? payment.mpayMethod.getmCode() : "");
+        param.put("phone", app.regionInfo.phone);
+        param.put("appId", app.getString(R.string.appTypeNew));
+        param.put("os_type", "android");
+        return param;
+    }
+
     @Override
     protected Result doInBackground(Void... voids) {
         HttpRequest request = new HttpRequest();
         try {
-            PaymentRequest payment = app.couponState;
-            JSONObject param = new JSONObject();
-            param.put("ecid", payment.ecid);
-            param.put("qrid", payment.qrId);
-            param.put("sid", payment.sid);
-            param.put("amt", payment.amount);
-            param.put("pay_method", payment.mpayMethod != null ? payment.mpayMethod.getmCode() : "");
-            param.put("phone", app.regionInfo.phone);
-            param.put("appId", app.getString(R.string.appTypeNew));
-            param.put("os_type", "android");
+            JSONObject param = paymentParams(app);
             request.url = "https://paycenter.example/payCenter/cgi/get.do/payStatus";
             request.post(param.toString(), HttpRequest.JSON_MEDIA_TYPE);
             if (request.statusCode == 200) {
