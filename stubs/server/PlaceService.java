@@ -267,13 +267,48 @@ final class PlaceService {
     }
 
     /**
-     * An estimate for the points (lat, lng each): kept under its fare id, which getFareInfo
-     * answers.
+     * api.example preFare and fareEstimate: form field json with bfleet_id, work_id, route_api and
+     * points [{gpsy, gpsx, ...}]; a fare estimate of the route through the points, kept under its
+     * fare id, answered as {@link #fareInfo} answers it (the "here" route form).
      */
-    synchronized Estimate estimate(List<double[]> points) {
+    synchronized StubServer.Reply estimate(StubServer.Call call) {
+        Map<String, Object> request = StubServer.Json.object(call.params.get("json"));
+        List<double[]> points = new ArrayList<>();
+        Object list = request.get("points");
+        for (Object item : list instanceof List ? (List<?>) list : List.of()) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> point = item instanceof Map ? (Map<String, Object>) item : Map.of();
+            try {
+                points.add(new double[] {Double.parseDouble(StubServer.Json.string(point, "gpsy")),
+                        Double.parseDouble(StubServer.Json.string(point, "gpsx"))});
+            } catch (NumberFormatException e) {
+                return reply(200, failure("每個地點都需要座標"));
+            }
+        }
+        if (points.size() < 2) {
+            return reply(200, failure("需要上車與下車地點"));
+        }
         Estimate estimate = new Estimate(points);
         estimates.put(estimate.id, estimate);
-        return estimate;
+        Map<String, Object> answer = estimateAnswer(estimate);
+        answer.put("bfleet_id", StubServer.Json.string(request, "bfleet_id"));
+        return reply(200, answer);
+    }
+
+    /**
+     * api.example preFareQuery: form field json with uuid (a fare id), bfleet_id, car_class, phone;
+     * that estimate.
+     */
+    synchronized StubServer.Reply estimateQuery(StubServer.Call call) {
+        Map<String, Object> request = StubServer.Json.object(call.params.get("json"));
+        Estimate estimate = estimates.get(StubServer.Json.string(request, "uuid"));
+        if (estimate == null) {
+            return reply(200, failure("查無此估價"));
+        }
+        Map<String, Object> answer = estimateAnswer(estimate);
+        answer.put("bfleet_id", StubServer.Json.string(request, "bfleet_id"));
+        answer.put("car_class", StubServer.Json.string(request, "car_class"));
+        return reply(200, answer);
     }
 
     /**
@@ -286,6 +321,10 @@ final class PlaceService {
         if (estimate == null) {
             return reply(404, failure("no fare estimate " + StubServer.Json.string(request, "fareid")));
         }
+        return reply(200, estimateAnswer(estimate));
+    }
+
+    private static Map<String, Object> estimateAnswer(Estimate estimate) {
         List<Object> shape = new ArrayList<>();
         for (double[] point : estimate.points) {
             shape.add(String.format(Locale.ROOT, "%.6f,%.6f", point[0], point[1]));
@@ -303,8 +342,9 @@ final class PlaceService {
         answer.put("distance", estimate.metres);
         answer.put("duration", estimate.seconds);
         answer.put("fare", estimate.fare);
+        answer.put("fare_msg", "預估車資 " + estimate.fare + " 元");
         answer.put("route_api_response", response);
-        return reply(200, answer);
+        return answer;
     }
 
     /**

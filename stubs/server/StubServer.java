@@ -152,6 +152,9 @@ public final class StubServer {
         route("maps.taxi-service.example", "/api/geocoder/v4.0/newaddress", places::newAddress);
         route("osrm.routing.example", "/route/v1/driving/*", places::route);
         route("osrm-foot.routing.example", "/route/v1/driving/*", places::route);
+        route("api.example", "/ccapp/cgi/get.do/preFare", places::estimate);
+        route("api.example", "/ccapp/cgi/get.do/fareEstimate", places::estimate);
+        route("api.example", "/ccapp/cgi/get.do/preFareQuery", places::estimateQuery);
         route("estfare.fleet.example", "/estfare/cgi/get.do/getFareInfo", places::fareInfo);
 
         // The gateway's redir passes a JSON request (query field json, or the body) on by its token.
