@@ -140,6 +140,7 @@ public final class StubServer {
         route("api.example", "/api/passgener/v1/CancellationFee/GetFee", trips::cancellationFee);
         route("feservice.rides.example", "/api/passgener/v1/CancellationFee/GetCancellationReasons", trips::cancellationReasons);
         route("cc.backend.example", "/ccapp/cgi/get.do/comment2", trips::comment);
+        route("legacy-api.example", "/cgi/get.do/widListGet", trips::workList);
         route("*", "/__stub/trip", trips::show);
         route("*", "/__stub/trip/advance", trips::advance);
 
