@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.net.Uri;
 import android.os.AsyncTask;
 
@@ -24,7 +26,7 @@ public final class AddressLookupTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] os) {
-        String[] strArr = (String[]) os;
+        String[] strArr = Arrays.copyOf(os, os.length, String[].class);
         HttpRequest httpRequest = new HttpRequest();
         try {
             String str = strArr[0];

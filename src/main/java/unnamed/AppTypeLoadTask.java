@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.net.Uri;
 import android.os.AsyncTask;
 
@@ -21,7 +23,7 @@ public final class AppTypeLoadTask extends AsyncTask {
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] objArr) {
         ArrayList arrayList;
-        BookingQuery[] bookingQueryArr = (BookingQuery[]) objArr;
+        BookingQuery[] bookingQueryArr = Arrays.copyOf(objArr, objArr.length, BookingQuery[].class);
         HttpRequest httpRequest = new HttpRequest();
         try {
             Uri.Builder buildUpon = Uri.parse("https://booking.example/api/v8.0/notyetstartedlist").buildUpon();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.os.AsyncTask;
 
 import org.json.JSONObject;
@@ -42,7 +44,7 @@ public final class BindingConfirmTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objects) {
-        BindingParams[] params = (BindingParams[]) objects;
+        BindingParams[] params = Arrays.copyOf(objects, objects.length, BindingParams[].class);
         HttpRequest req = new HttpRequest();
 
         try {

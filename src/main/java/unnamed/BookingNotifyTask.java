@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.os.AsyncTask;
 
 import com.energyworldlmited.save.R;
@@ -25,7 +27,7 @@ public final class BookingNotifyTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] p) {
-        BookingParams[] params = (BookingParams[]) p;
+        BookingParams[] params = Arrays.copyOf(p, p.length, BookingParams[].class);
         TaxiApp app = this.app;
         HttpRequest request = new HttpRequest();
         try {

@@ -16,7 +16,7 @@ public final class CallNumberTask extends BaseAsyncTask {
     public final Object doInBackground(Object[] args) {
         String calledno = null;
         // Only the first argument is used, and it must be a WorkIdRequest.
-        WorkIdRequest workidReq = ((WorkIdRequest[]) args)[0];
+        WorkIdRequest workidReq = (WorkIdRequest) args[0];
         TaxiApp app = this.app;
         HttpRequest hr = new HttpRequest();
         JSONObject jsonp = new JSONObject();

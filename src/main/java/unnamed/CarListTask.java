@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.os.AsyncTask;
 
 import com.energyworldlmited.save.R;
@@ -24,7 +26,7 @@ public final class CarListTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] objects) {
         // Only the first params object is used; an empty array throws outside the try block.
-        CarListParams[] params = (CarListParams[]) objects;
+        CarListParams[] params = Arrays.copyOf(objects, objects.length, CarListParams[].class);
         TaxiApp app = this.app;
         HttpRequest req = new HttpRequest();
         CarListParams param = params[0];

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.location.Location;
 import android.os.AsyncTask;
 import android.util.Base64;
@@ -22,7 +24,7 @@ public final class CardBindTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] os) {
         // Expects four strings in this order: prime, card type, English name and app card token.
-        String[] strArr = (String[]) os;
+        String[] strArr = Arrays.copyOf(os, os.length, String[].class);
         TaxiApp taxiApp = this.app;
         String str = strArr[0];
         String str2 = strArr[1];

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.os.AsyncTask;
 
 import com.obtetec.gettaxi.TaxiApp;
@@ -40,7 +42,7 @@ public final class ChatAnswerTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] params) {
-        String[] strings = (String[]) params;
+        String[] strings = Arrays.copyOf(params, params.length, String[].class);
         HttpRequest request = new HttpRequest();
         try {
             // The JSON is appended to the query string without URL encoding.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.os.AsyncTask;
 
 import org.json.JSONObject;
@@ -47,7 +49,7 @@ public final class CreateCallOrderTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] params) {
         // Only the first element is used; an empty params array throws before the try block.
-        CallOrderData[] callOrderData = (CallOrderData[]) params;
+        CallOrderData[] callOrderData = Arrays.copyOf(params, params.length, CallOrderData[].class);
         String str;
         HttpRequest client = new HttpRequest();
         CallOrderData peek = callOrderData[0];

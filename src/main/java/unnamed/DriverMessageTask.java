@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.os.AsyncTask;
 
 import com.obtetec.gettaxi.TaxiApp;
@@ -26,7 +28,7 @@ public final class DriverMessageTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objArr) {
-        String[] args = (String[]) objArr;
+        String[] args = Arrays.copyOf(objArr, objArr.length, String[].class);
         String workId = args[0];
         String message = args[1];
         JSONStringer jSONStringer = new JSONStringer();

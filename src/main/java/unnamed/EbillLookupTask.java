@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.os.AsyncTask;
 
 import com.obtetec.gettaxi.TaxiApp;
@@ -21,7 +23,7 @@ public final class EbillLookupTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] params) {
-        EbillRequest[] requests = (EbillRequest[]) params;
+        EbillRequest[] requests = Arrays.copyOf(params, params.length, EbillRequest[].class);
         TaxiApp application = this.app;
         HttpRequest request = new HttpRequest();
         try {

@@ -24,10 +24,10 @@ public final class EcIdTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] param) {
-        String encode = ((String[]) param)[0];
+        String encode = (String) param[0];
         TaxiApp app = this.app;
         try {
-            String qrid = ((String[]) param)[1];
+            String qrid = (String) param[1];
             String str = app.regionInfo.phone;
             JSONObject json = new JSONObject();
             json.put("target", "pay_sgw");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.os.AsyncTask;
 
 
@@ -49,7 +51,7 @@ public final class EzPayLinkTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] params) {
         // Only the first request is used; an empty argument array ends up on the null path.
-        EzPayRequest[] ezPayRequestArr = (EzPayRequest[]) params;
+        EzPayRequest[] ezPayRequestArr = Arrays.copyOf(params, params.length, EzPayRequest[].class);
         HttpRequest httpRequest = new HttpRequest();
         try {
             EzPayRequest ezPayRequest = ezPayRequestArr[0];

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.os.AsyncTask;
 
 import com.energyworldlmited.save.R;
@@ -22,7 +24,7 @@ public final class FareFetchTask extends AsyncTask {
    @Override
    public final Object doInBackground(Object[] params) {
       // params[0] is the akey; calling execute with no arguments fails here and returns null.
-      String[] args = (String[])params;
+      String[] args = Arrays.copyOf(params, params.length, String[].class);
       TaxiApp app = this.app;
       HttpRequest request = new HttpRequest();
       request.url = "https://api.taxi-payment.example/payXepApi/cgi/get.do/payGetFare";

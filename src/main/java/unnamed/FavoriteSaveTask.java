@@ -26,7 +26,7 @@ public final class FavoriteSaveTask extends AsyncTask {
     public final Object doInBackground(Object[] objArr) {
         String str;
         HttpRequest httpRequest = new HttpRequest();
-        FavoriteBean favoriteBean = ((FavoriteBean[]) objArr)[0];
+        FavoriteBean favoriteBean = (FavoriteBean) objArr[0];
         JSONObject jSONObject = new JSONObject();
         JSONObject jSONObject2 = new JSONObject();
         try {

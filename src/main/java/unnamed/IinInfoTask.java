@@ -25,7 +25,7 @@ public final class IinInfoTask extends AsyncTask {
     public final Object doInBackground(final Object[] array) {
         try {
             // Expects the first argument to be the six card digits.
-            final String s = ((String[]) array)[0];
+            final String s = (String) array[0];
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put("phone", this.app.regionInfo.phone);
             jsonObject.put("card_no_6", s);

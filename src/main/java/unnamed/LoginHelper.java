@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -236,7 +238,7 @@ public final class LoginHelper extends BaseAsyncTask {
 
 	@Override
 	public Object doInBackground(Object... params) {
-		String[] args = (String[]) params;
+		String[] args = Arrays.copyOf(params, params.length, String[].class);
 		HttpRequest request = new HttpRequest();
 		String paramPhone = "";
 		String pack = "packV2";

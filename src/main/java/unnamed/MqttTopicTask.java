@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
 
@@ -78,7 +80,7 @@ public final class MqttTopicTask extends BaseAsyncTask {
     @Override
     public final Object doInBackground(Object[] objArr) {
         // Only the first request is used; an empty array throws inside the try and yields null.
-        TopicRequest[] topicRequestArr = (TopicRequest[]) objArr;
+        TopicRequest[] topicRequestArr = Arrays.copyOf(objArr, objArr.length, TopicRequest[].class);
         TaxiApp taxiApp = this.app;
         try {
             TopicRequest topicRequest = topicRequestArr[0];

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.net.Uri;
 import android.os.AsyncTask;
 
@@ -30,7 +32,7 @@ public final class PartnerSalesItemLoader extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objArr) {
-        PartnerRequest[] requests = (PartnerRequest[]) objArr;
+        PartnerRequest[] requests = Arrays.copyOf(objArr, objArr.length, PartnerRequest[].class);
         HttpRequest httpRequest = new HttpRequest();
         // Only the first request is used. An empty argument array throws here, outside the try.
         PartnerRequest partnerRequest = requests[0];

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.os.AsyncTask;
 
 import com.obtetec.gettaxi.TaxiApp;
@@ -12,7 +14,7 @@ public final class PayBindingTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objArr) {
-        BindingParams[] params = (BindingParams[]) objArr;
+        BindingParams[] params = Arrays.copyOf(objArr, objArr.length, BindingParams[].class);
         HttpRequest http = new HttpRequest();
         try {
             // Reading params[0] inside the try means an empty array gives a null result instead of

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
 
@@ -20,7 +22,7 @@ public final class PayConfirmTask extends BaseAsyncTask {
     public final Object doInBackground(Object[] objects) {
         // Only the first parameter is read; an empty array throws and is caught, so the result is
         // null.
-        PayParams[] param = (PayParams[]) objects;
+        PayParams[] param = Arrays.copyOf(objects, objects.length, PayParams[].class);
         TaxiApp app = this.app;
         PayParams param3 = param[0];
         HttpRequest http = new HttpRequest();

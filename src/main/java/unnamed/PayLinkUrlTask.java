@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.os.AsyncTask;
 
 import com.obtetec.gettaxi.TaxiApp;
@@ -19,7 +21,7 @@ public final class PayLinkUrlTask extends AsyncTask {
     public final Object doInBackground(Object[] args) {
         // Only the first parameter is read; calling with no arguments throws inside the try and
         // ends in a null result.
-        LinkParams[] params = (LinkParams[]) args;
+        LinkParams[] params = Arrays.copyOf(args, args.length, LinkParams[].class);
         HttpRequest Http = new HttpRequest();
         try {
             LinkParams linkParams = params[0];

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.location.Location;
 import android.os.AsyncTask;
 import android.util.Base64;
@@ -148,7 +150,7 @@ public final class PaymentAndBindingTask extends AsyncTask {
         // be a String[] or the cast throws.
         switch (this.mode) {
             case 0:
-                return this.doInBackground((String[]) array);
+                return this.doInBackground(Arrays.copyOf(array, array.length, String[].class));
             default:
                 return this.doInBackground((Void[]) array);
         }

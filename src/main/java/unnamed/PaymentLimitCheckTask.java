@@ -18,7 +18,7 @@ public final class PaymentLimitCheckTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] taskParamsArray) {
         // Only the first parameter is read; an empty array throws outside the try.
-        TaskParams params = ((TaskParams[]) taskParamsArray)[0];
+        TaskParams params = (TaskParams) taskParamsArray[0];
         try {
             HttpRequest request = new HttpRequest();
             JSONObject jsonObject = new JSONObject();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.os.AsyncTask;
 
 import java.util.ArrayList;
@@ -17,7 +19,7 @@ public final class PaymentTypesTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objArr) {
-        String[] args = (String[]) objArr;
+        String[] args = Arrays.copyOf(objArr, objArr.length, String[].class);
         JSONArray optJSONArray;
         ArrayList arrayList = null;
         HttpRequest httpRequest = new HttpRequest();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.os.AsyncTask;
 
 import com.energyworldlmited.save.R;
@@ -13,7 +15,7 @@ public final class PaymentUrlTask extends AsyncTask {
 
   @Override
   public Object doInBackground(Object[] params) {
-    String[] args=(String[])params;
+    String[] args=Arrays.copyOf(params, params.length, String[].class);
     String paymentUrl=null;
     HttpRequest request=new HttpRequest();
     try {

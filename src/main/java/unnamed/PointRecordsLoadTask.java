@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.os.AsyncTask;
 
 import com.obtetec.gettaxi.TaxiApp;
@@ -22,7 +24,7 @@ public final class PointRecordsLoadTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] args) {
-        SlipRequest[] queries = (SlipRequest[]) args;
+        SlipRequest[] queries = Arrays.copyOf(args, args.length, SlipRequest[].class);
         HttpRequest http = new HttpRequest();
         try {
             // Only the first request is used; an empty argument array throws and the task returns

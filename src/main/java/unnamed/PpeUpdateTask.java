@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.net.Uri;
 import android.os.AsyncTask;
 
@@ -18,7 +20,7 @@ public final class PpeUpdateTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objArr) {
-        String[] strArr = (String[]) objArr;
+        String[] strArr = Arrays.copyOf(objArr, objArr.length, String[].class);
         TaxiApp taxiApp = app;
         HttpRequest httpRequest = new HttpRequest();
         try {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import com.obtetec.gettaxi.MenuUpdateActivity;
 
 /**
@@ -15,7 +17,7 @@ public final class ProgressTextTask extends DownloadTask {
 
     @Override
     public final void onProgressUpdate(Object[] values) {
-        Float[] percentageArray = (Float[]) values;
+        Float[] percentageArray = Arrays.copyOf(values, values.length, Float[].class);
         super.onProgressUpdate(percentageArray);
         // Only the first value is shown, with two decimals; 42.5 becomes "42.50%".
         String logMessage = String.format("%.2f%%", percentageArray[0]);

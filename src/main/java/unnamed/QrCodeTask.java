@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import com.google.android.gms.maps.model.LatLng;
 import com.obtetec.gettaxi.TaxiApp;
 
@@ -27,7 +29,7 @@ public final class QrCodeTask extends BaseAsyncTask {
 
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] objArr) {
-        QrRequest[] qrRequestArr = (QrRequest[]) objArr;
+        QrRequest[] qrRequestArr = Arrays.copyOf(objArr, objArr.length, QrRequest[].class);
         TaxiApp taxiApp = this.context;
         try {
             QrRequest qrRequestQrRequest = qrRequestArr[0];

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import com.obtetec.gettaxi.TaxiApp;
 
 import java.util.ArrayList;
@@ -71,7 +73,7 @@ public final class RiderDeleteTask extends BaseAsyncTask {
    public final Object doInBackground(Object[] params) {
       // args is comId, ppeId, riderTel, then "true" to pick the v1 endpoint. Any other value picks
       // the other endpoint.
-      String[] args = (String[]) params;
+      String[] args = Arrays.copyOf(params, params.length, String[].class);
       try {
          String comId = args[0];
          String ppeId = args[1];

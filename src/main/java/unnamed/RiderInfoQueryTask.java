@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import com.obtetec.gettaxi.TaxiApp;
 
 import java.util.ArrayList;
@@ -15,7 +17,7 @@ public final class RiderInfoQueryTask extends BaseAsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objects) {
-        String[] strArr = (String[]) objects;
+        String[] strArr = Arrays.copyOf(objects, objects.length, String[].class);
         try {
             String str = strArr[0];
             String str2 = strArr[1];

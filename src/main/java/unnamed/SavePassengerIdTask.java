@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.os.AsyncTask;
 
 import com.obtetec.gettaxi.TaxiApp;
@@ -13,7 +15,7 @@ public final class SavePassengerIdTask extends AsyncTask {
     @Override  // android.os.AsyncTask
     public final Object doInBackground(Object[] params) {
         // Only the first element of the params is sent; any further elements are ignored.
-        PassengerIdInfo[] idInfoArr = (PassengerIdInfo[]) params;
+        PassengerIdInfo[] idInfoArr = Arrays.copyOf(params, params.length, PassengerIdInfo[].class);
         HttpRequest httpRequest = new HttpRequest();
         PassengerIdInfo idInfo = idInfoArr[0];
         try {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.os.AsyncTask;
 
 import com.obtetec.gettaxi.TaxiApp;
@@ -21,7 +23,7 @@ public final class SlipStatementTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objects) {
-        SlipStatementParams[] params = (SlipStatementParams[]) objects;
+        SlipStatementParams[] params = Arrays.copyOf(objects, objects.length, SlipStatementParams[].class);
         HttpRequest req = new HttpRequest();
 
         try {

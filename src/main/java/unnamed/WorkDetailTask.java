@@ -12,6 +12,7 @@ import com.obtetec.gettaxi.data.Work;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -39,7 +40,7 @@ public final class WorkDetailTask extends BaseAsyncTask
 	{
 		// The params are work id, detail text and readonly flag, in that order; fewer than three
 		// throws and ends in the null result.
-		String[] params = (String[]) os;
+		String[] params = Arrays.copyOf(os, os.length, String[].class);
 		HttpRequest hr = new HttpRequest();
 		String response = "";
 

@@ -31,7 +31,7 @@ public final class WorkStateUploadTask extends BaseAsyncTask {
 
 	@Override
 	public final Object doInBackground(Object[] objs) {
-		WorkStateParams params = ((WorkStateParams[]) objs)[0];
+		WorkStateParams params = (WorkStateParams) objs[0];
 		HttpRequest httpRequest = new HttpRequest();
 		JSONObject jSONObject = new JSONObject();
 		// Coordinates are written with six decimals, for example 121.5 becomes "121.500000".

@@ -1,5 +1,7 @@
 package com.obtetec.gettaxi.menu;
 
+import java.util.Arrays;
+
 import unnamed.AsyncDownloadTask;
 import unnamed.DialogHelper;
 
@@ -16,7 +18,7 @@ public final class DownloadProgressTask extends AsyncDownloadTask {
 
     @Override
     public final void onProgressUpdate(Object[] updates) {
-        Float[] progress = (Float[]) updates;
+        Float[] progress = Arrays.copyOf(updates, updates.length, Float[].class);
         super.onProgressUpdate(progress);
         // Formats the first value with two decimals, for example 42.5 becomes 42.50%.
         DialogHelper.showProgressDialog(listener.menuMainPage, String.format("%.2f%%", progress[0]));
