@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 import com.obtetec.gettaxi.pay.PayNewCreditCard;
 
@@ -9,27 +8,13 @@ import com.obtetec.gettaxi.pay.PayNewCreditCard;
  * Groups the card number as it is typed (4-6-5 for American Express, numbers starting 34 or 37,
  * 4-4-4-4 otherwise) and refreshes the complete button.
  */
-public final class CardNumberWatcher implements TextWatcher {
-    public final PayNewCreditCard activity;
-    private boolean formatting;
-
+public final class CardNumberWatcher extends CardFieldWatcher {
     public CardNumberWatcher(PayNewCreditCard activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public final void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public final void afterTextChanged(Editable s) {
-        if (formatting) {
-            return;
-        }
+    protected String format(Editable s) {
         String digits = s.toString().replaceAll("[^0-9]", "");
         boolean amex = digits.startsWith("34") || digits.startsWith("37");
         int max = amex ? 15 : 16;
@@ -43,11 +28,6 @@ public final class CardNumberWatcher implements TextWatcher {
             }
             grouped.append(digits.charAt(i));
         }
-        if (!grouped.toString().equals(s.toString())) {
-            formatting = true;
-            s.replace(0, s.length(), grouped);
-            formatting = false;
-        }
-        activity.updateSubmitState();
+        return grouped.toString();
     }
 }
