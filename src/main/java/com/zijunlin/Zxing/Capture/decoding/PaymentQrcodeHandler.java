@@ -7,11 +7,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.PlanarYUVLuminanceSource;
-import com.google.zxing.Result;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
+import com.obtetec.gettaxi.view.BarcodeScanner;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -59,7 +55,7 @@ public abstract class PaymentQrcodeHandler extends Handler implements Camera.Pre
         decoder.execute(new Runnable() {
             @Override
             public void run() {
-                final String text = decode(data, size.width, size.height);
+                final String text = BarcodeScanner.BarcodeHandler.decode(data, size.width, size.height);
                 post(new Runnable() {
                     @Override
                     public void run() {
@@ -73,17 +69,6 @@ public abstract class PaymentQrcodeHandler extends Handler implements Camera.Pre
                 });
             }
         });
-    }
-
-    private static String decode(byte[] data, int width, int height) {
-        try {
-            PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, 0, 0,
-                    width, height, false);
-            Result result = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)));
-            return result.getText();
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     /**
