@@ -253,6 +253,6 @@ public class AddressConfirmFragment extends BaseTaxiFragment implements BookingO
         if (message == null || message.length() == 0) {
             message = app.getString(R.string.no_resp);
         }
-        DialogHelper.showAlertDialog(activity, app.getString(R.string.note), message, app.getString(R.string.understand), new NoteDismissListener());
+        DialogHelper.showDialogForResult(activity, app.getString(R.string.note), message, app.getString(R.string.understand), new NoteDismissListener());
     }
 }

@@ -23,7 +23,7 @@ public final class BookingContactClickListener implements View.OnClickListener {
         isAirportB320 = false;
         // Airport pickup with fleet B320 only gets an alert; the contact screen is not opened.
         if (activity.bookingType.equals("AirportPickUp") && activity.addresses.get(0) != null && activity.addresses.get(0).getDph() != null && activity.addresses.get(0).getDph().getFleetId() != null && activity.addresses.get(0).getDph().getFleetId().equals("B320")) {
-            DialogHelper.showAlert(activity.activity, activity.app.getString(R.string.note),
+            DialogHelper.showDialogForResult(activity.activity, activity.app.getString(R.string.note),
                     activity.app.getString(R.string.booking_airport_disable_agent),
                     activity.app.getString(R.string.ok), new DismissDialogListener());
             return;

@@ -169,7 +169,7 @@ class BookingDetailAdapter(
                     // Exactly two buttons give a two-choice dialog whose choices re-enter this
                     // method with the chosen button; any other count shows a plain OK dialog.
                     if (button.alert.buttons != null && button.alert.buttons.size == 2) {
-                        DialogHelper.showDialog(
+                        DialogHelper.showDialogForResult(
                             context,
                             context.getString(R.string.note),
                             button.alert.message,
@@ -183,7 +183,7 @@ class BookingDetailAdapter(
                             }
                         )
                     } else {
-                        DialogHelper.showDialog(
+                        DialogHelper.showDialogForResult(
                             context,
                             "",
                             button.alert.message,
@@ -229,7 +229,7 @@ class BookingDetailAdapter(
                 items[1] = BookingPhotoClickListener(presenter)
                 items[2] = presenter.getString(R.string.booking_airport_navigation)
                 items[3] = AirportNavigationClickListener(presenter)
-                DialogHelper.showDialog(activity, title, null, *items)
+                DialogHelper.showDialogForResult(activity, title, null, *items)
             }
 
             "Hyperlink" -> {

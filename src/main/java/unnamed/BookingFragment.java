@@ -330,7 +330,7 @@ public class BookingFragment extends BaseTaxiFragment {
     }
 
     public static void showNoteDialog(BookingFragment bookingFragment, String msg) {
-        DialogHelper.showAlertDialog(bookingFragment.activity, bookingFragment.app.getString(com.energyworldlmited.save.R.string.note), msg,
+        DialogHelper.showDialogForResult(bookingFragment.activity, bookingFragment.app.getString(com.energyworldlmited.save.R.string.note), msg,
                 bookingFragment.app.getString(com.energyworldlmited.save.R.string.understand), new UnderstandListener());
     }
 
@@ -483,7 +483,7 @@ public class BookingFragment extends BaseTaxiFragment {
             String ok = fragment.app.getString(com.energyworldlmited.save.R.string.ok);
             String cancel = fragment.app.getString(com.energyworldlmited.save.R.string.cancel);
 
-            fragment.airportDialog = DialogHelper.showTwoButtonDialog(fragment.activity,
+            fragment.airportDialog = DialogHelper.showDialogForResult(fragment.activity,
                     title, airportNote, ok, new AirportConfirmListener(fragment),
                     cancel, new AirportDismissListener(fragment));
             return;
@@ -1035,7 +1035,7 @@ public class BookingFragment extends BaseTaxiFragment {
 
         if (!this.app.regionInfo.phone.startsWith("0") && !this.app.regionInfo.emailConfirmed) {
             DialogHelper.dismissProgressDialog();
-            DialogHelper.showAlertDialog(activity, null, app.getString(com.energyworldlmited.save.R.string.call_car_email_check_msg),
+            DialogHelper.showDialogForResult(activity, null, app.getString(com.energyworldlmited.save.R.string.call_car_email_check_msg),
                     app.getString(com.energyworldlmited.save.R.string.ok), new MenuNavigationClickListener(this));
         }
         this.bankSettings = activity.getSharedPreferences("BankSetting", Context.MODE_PRIVATE);
@@ -1536,7 +1536,7 @@ public class BookingFragment extends BaseTaxiFragment {
                             }
                         } catch (Exception ignored) { }
 
-                        DialogHelper.showAlertDialog(activity, app.getString(com.energyworldlmited.save.R.string.note), bookingEstimate.getMsg(),
+                        DialogHelper.showDialogForResult(activity, app.getString(com.energyworldlmited.save.R.string.note), bookingEstimate.getMsg(),
                                 app.getString(com.energyworldlmited.save.R.string.menu_history_booking_remind_alert_edit),
                                 new OpenHistoryDialogListener(BookingFragment.this));
                     } else if (bookingEstimate.getStatus().equals("Err") && bookingEstimate.isShiftToImmediatelyDispatch()) {
@@ -1576,7 +1576,7 @@ public class BookingFragment extends BaseTaxiFragment {
                         }
                         validateCreditCard();
                     } else if (bookingEstimate.getShiftPin() != null) {
-                        DialogHelper.showAlertDialog(BookingFragment.this.activity, BookingFragment.this.app.getString(com.energyworldlmited.save.R.string.booking_b320_book_success),
+                        DialogHelper.showDialogForResult(BookingFragment.this.activity, BookingFragment.this.app.getString(com.energyworldlmited.save.R.string.booking_b320_book_success),
                                 bookingEstimate.getMsg(), BookingFragment.this.app.getString(com.energyworldlmited.save.R.string.booking_note_check), new DismissClickListener14(BookingFragment.this));
                     } else {
                         BookingFragment.this.showEstimateError(bookingEstimate.getMsg(), 0);
@@ -1863,7 +1863,7 @@ public class BookingFragment extends BaseTaxiFragment {
                 // as it was.
                 if(this.bookOnly && this.bookingType.equals("AirportPickUp") &&  this.addresses.get(0) != null && this.addresses.get(0).getPageId() != null
                         && this.addresses.get(0).getPageId().equals("bookingairportpickup") && !this.addresses.get(0).isSpecialRegion()) {
-                    DialogHelper.showAlertDialog(activity, this.app.getString(com.energyworldlmited.save.R.string.note),
+                    DialogHelper.showDialogForResult(activity, this.app.getString(com.energyworldlmited.save.R.string.note),
                             this.app.getString(com.energyworldlmited.save.R.string.booking_airport_address_disable),
                             this.app.getString(com.energyworldlmited.save.R.string.next), new AirportAddressListener(this));
                     return;
@@ -2519,7 +2519,7 @@ public class BookingFragment extends BaseTaxiFragment {
         String pickupMessage = app.getString(com.energyworldlmited.save.R.string.booking_airport_pickup_msg);
         String message = ((BookingMainActivity) activity).tabLayout.getSelectedTabPosition() == 1
                 ? app.getString(com.energyworldlmited.save.R.string.booking_airport_seeof_msg) : pickupMessage;
-        DialogHelper.showAlertDialog(activity, app.getString(com.energyworldlmited.save.R.string.note), message,
+        DialogHelper.showDialogForResult(activity, app.getString(com.energyworldlmited.save.R.string.note), message,
                 app.getString(com.energyworldlmited.save.R.string.understand), new NoteDismissListener());
     }
 
@@ -2547,7 +2547,7 @@ public class BookingFragment extends BaseTaxiFragment {
                     }
             );
         } else {
-            DialogHelper.showAlertDialog(this.activity, this.app.getString(com.energyworldlmited.save.R.string.note),
+            DialogHelper.showDialogForResult(this.activity, this.app.getString(com.energyworldlmited.save.R.string.note),
                     errorMsg, this.app.getString(com.energyworldlmited.save.R.string.ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -2566,7 +2566,7 @@ public class BookingFragment extends BaseTaxiFragment {
     }
 
     public final void showBalanceNotEnough(String message) {
-        DialogHelper.showTwoButtonDialog(activity, app.getString(com.energyworldlmited.save.R.string.note), message,
+        DialogHelper.showDialogForResult(activity, app.getString(com.energyworldlmited.save.R.string.note), message,
                 app.getString(com.energyworldlmited.save.R.string.mpoint_change_paymethod), new ChangePayMethodListener(this),
                 app.getString(com.energyworldlmited.save.R.string.mpoint_add), new AddPointsListener(this));
     }

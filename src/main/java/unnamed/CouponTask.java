@@ -67,7 +67,7 @@ public final class CouponTask extends AsyncTask<String, Void, String> {
                 int length = buttons.length();
                 // With no buttons the message is shown as a plain note dialog.
                 if (length == 0) {
-                    DialogHelper.showMessage(context, context.getString(R.string.note), message);
+                    DialogHelper.showDialogForResult(context, context.getString(R.string.note), message);
                     return;
                 }
                 if (length >= 1) {
@@ -97,7 +97,7 @@ public final class CouponTask extends AsyncTask<String, Void, String> {
                             options[5] = new CouponButtonListener(this, thirdType, thirdAttr);
                             // Each button is passed as a text followed by its listener, in server
                             // order.
-                            DialogHelper.showDialog(context, title, message, null, false, 0, 0, -1, false, null, options);
+                            DialogHelper.showDialogForResult(context, title, message, null, false, 0, 0, -1, false, null, options);
                             return;
                         }
                         String title = context.getString(R.string.note);

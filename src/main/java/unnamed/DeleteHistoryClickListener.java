@@ -46,6 +46,6 @@ public final class DeleteHistoryClickListener implements View.OnClickListener {
                 owner.notifyDataSetChanged();
             }
         };
-        DialogHelper.showDialog(context, title, message, buttons);
+        DialogHelper.showDialogForResult(context, title, message, buttons);
     }
 }

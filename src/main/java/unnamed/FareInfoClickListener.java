@@ -52,7 +52,7 @@ public final class FareInfoClickListener implements View.OnClickListener {
             e.printStackTrace();
             return;
         }
-        DialogHelper.showAlert(activity, activity.getString(R.string.note), text.toString().trim(),
+        DialogHelper.showDialogForResult(activity, activity.getString(R.string.note), text.toString().trim(),
                 activity.getString(R.string.ok), null);
     }
 }

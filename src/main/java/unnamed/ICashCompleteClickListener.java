@@ -19,7 +19,7 @@ public final class ICashCompleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DialogHelper.showLoading(activity);
+        DialogHelper.showWaitingDialog(activity);
         PayLinkUrlTask task = new PayLinkUrlTask();
         task.app = activity.app;
         task.listener = activity.linkCallback;

@@ -24,7 +24,7 @@ public final class PayCardItemClickListener implements AdapterView.OnItemClickLi
         PayCardPanel panel = this.fragment;
         // A non-empty lock message blocks selection and only shows the reason.
         if (payCardBean.getLockMsg() != null && payCardBean.getLockMsg().length() > 0) {
-            DialogHelper.showDialog(panel.context, panel.app.getString(R.string.note), payCardBean.getLockMsg(), panel.app.getString(R.string.understand), new DismissOnClickListener());
+            DialogHelper.showDialogForResult(panel.context, panel.app.getString(R.string.note), payCardBean.getLockMsg(), panel.app.getString(R.string.understand), new DismissOnClickListener());
             return;
         }
         Context context = panel.context;
@@ -57,7 +57,7 @@ public final class PayCardItemClickListener implements AdapterView.OnItemClickLi
                     ((PaySelectActivity) PayCardItemClickListener.this.fragment.context).tabs.h(0).a();
                 }
             };
-            DialogHelper.showDialog(context, title, message, buttons);
+            DialogHelper.showDialogForResult(context, title, message, buttons);
             return;
         }
         CardPrefs.saveCardId(payCardBean, context.getSharedPreferences("BankSetting", 0).edit(), "selected_reimburse_card_Id");

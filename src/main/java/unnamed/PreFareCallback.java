@@ -37,7 +37,7 @@ public final class PreFareCallback implements ResultCallback5<PreFare> {
             return;
         }
         String message = page.app.getString(R.string.call_car_pre_fare_alert_title).replace("@fare", String.valueOf(preFare.getFare()));
-        DialogHelper.showDialog(page, page.app.getString(R.string.note), message,
+        DialogHelper.showDialogForResult(page, page.app.getString(R.string.note), message,
                 page.app.getString(R.string.agree), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

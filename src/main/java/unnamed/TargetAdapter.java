@@ -26,10 +26,10 @@ public final class TargetAdapter implements ResultCallback5 {
         if (result != null && (routes = result.routes) != null) {
             activity.routeAdapter.setItems(routes);
         } else {
-            DialogHelper.showAlert(activity, activity.getString(R.string.note), result != null ? result.message : null,
+            DialogHelper.showDialogForResult(activity, activity.getString(R.string.note), result != null ? result.message : null,
                     activity.getString(R.string.ok), new ErrorDialogListener(activity));
         }
         // The loading indicator is hidden on both paths.
-        DialogHelper.hideLoading();
+        DialogHelper.dismissProgressDialog();
     }
 }

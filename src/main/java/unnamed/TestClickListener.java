@@ -20,6 +20,6 @@ public final class TestClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String detail = activity.getFareDetailJson();
         String text = detail.length() > 0 ? detail : activity.getFareError();
-        DialogHelper.showAlert(activity, activity.getString(R.string.note), text, activity.getString(R.string.ok), null);
+        DialogHelper.showDialogForResult(activity, activity.getString(R.string.note), text, activity.getString(R.string.ok), null);
     }
 }

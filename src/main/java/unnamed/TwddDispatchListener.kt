@@ -45,7 +45,7 @@ class TwddDispatchListener(
         if (activity.isActivityDestroyed()) return
         val msg = result.optString("msg").takeIf { it.isNotEmpty() }
             ?: activity.getString(R.string.twdd_match_error)
-        DialogHelper.showAlert(activity, activity.getString(R.string.note), msg,
+        DialogHelper.showDialogForResult(activity, activity.getString(R.string.note), msg,
             activity.getString(R.string.ok), null)
     }
 }

@@ -27,7 +27,7 @@ public final class WorkActionTask extends BaseAsyncTask<String, Void, CancelResp
     public void onPreExecute() {
         super.onPreExecute();
         if (activity != null && !activity.isFinishing()) {
-            DialogHelper.showProgressMessage(activity, app.getString(com.energyworldlmited.save.R.string.waiting));
+            DialogHelper.showProgressDialog(activity, app.getString(com.energyworldlmited.save.R.string.waiting));
         }
     }
 

@@ -94,7 +94,7 @@ public class ActivityPointPartnerAdd extends BaseWorkActivity {
         // Only a successful result for REQUEST_CODE shows the points dialog. That dialog reads
         // selectedSaleItem, which is set only when paying was enabled.
         if(requestCode == ActivityPointPartnerAdd.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            DialogHelper.showDialog(
+            DialogHelper.showDialogForResult(
                     this,
                     app.getString(R.string.note),
                     app.getString(R.string.point_partner_add_point_alert_msg).replace("@points", String.valueOf(selectedSaleItem.getPoints())),

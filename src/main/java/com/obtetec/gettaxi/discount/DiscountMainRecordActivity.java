@@ -81,18 +81,18 @@ public class DiscountMainRecordActivity extends BaseActivity2 {
                 // message, or a generic failure text when that message is empty. A null status
                 // would throw here.
                 if (redeemResult.status.equals("Ok")) {
-                    DialogHelper.showDialog(DiscountMainRecordActivity.this, app.getString(R.string.discount_redeem), message,
+                    DialogHelper.showDialogForResult(DiscountMainRecordActivity.this, app.getString(R.string.discount_redeem), message,
                             app.getString(R.string.mpoint_third_pay_check_info),
                             new RedeemDialogListener(DiscountMainRecordActivity.this));
                     return;
                 }
                 String failMessage = message.length() <= 0 ? app.getString(R.string.discount_redeem_fail) : message;
-                DialogHelper.showDialog(DiscountMainRecordActivity.this, app.getString(R.string.note), failMessage,
+                DialogHelper.showDialogForResult(DiscountMainRecordActivity.this, app.getString(R.string.note), failMessage,
                         app.getString(R.string.ok), new OkDismissListener());
                 return;
             }
             // A null result means no reply was received, so the generic failure text is shown.
-            DialogHelper.showDialog(DiscountMainRecordActivity.this, app.getString(R.string.note),
+            DialogHelper.showDialogForResult(DiscountMainRecordActivity.this, app.getString(R.string.note),
                     app.getString(R.string.discount_redeem_fail), app.getString(R.string.ok),
                     new ErrorDismissListener());
         }
@@ -127,7 +127,7 @@ public class DiscountMainRecordActivity extends BaseActivity2 {
             String str = this.discountId;
             if (str != null && str.length() > 0) {
                 if (this.app.regionInfo.isGuest() != false) {
-                    DialogHelper.showCustomDialog(this, this.app.getString(R.string.discount_redeem), this.app.getString(R.string.discount_redeem_guest_msg), this.app.getString(R.string.to_registered), this.app.getString(R.string.later_registered), new ToRegisterListener(this), true, new LaterRegisterListener(this));
+                    DialogHelper.showConfirmDialog(this, this.app.getString(R.string.discount_redeem), this.app.getString(R.string.discount_redeem_guest_msg), this.app.getString(R.string.to_registered), this.app.getString(R.string.later_registered), new ToRegisterListener(this), true, new LaterRegisterListener(this));
                 } else {
                     DialogHelper.showProgressDialog(this, getString(R.string.waiting));
                     RedeemTask task = new RedeemTask();

@@ -106,7 +106,7 @@ public final class PayConfirmClickListener implements View.OnClickListener {
             // or start the binding screen.
             if (PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmType() == 1 && this.activity.loadDefaultCard() != null && this.activity.loadDefaultCard().getCardNum().equals(PayMpaySelectPaymethod.getApp(this.activity).getString(R.string.mpay_px_pay)) && PayMpaySelectPaymethod.getBankPrefs(this.activity).getString("PxPayToken", "").length() == 0) {
                 PayMpaySelectPaymethod payMpaySelectPaymethod6 = this.activity;
-                DialogHelper.showChoiceDialog(payMpaySelectPaymethod6, PayMpaySelectPaymethod.getApp(payMpaySelectPaymethod6).getString(R.string.note), PayMpaySelectPaymethod.getApp(this.activity).getString(R.string.mpay_px_pay_binding_msg), PayMpaySelectPaymethod.getApp(this.activity).getString(R.string.mpoint_change_paymethod), new DialogInterface.OnClickListener() {
+                DialogHelper.showDialogForResult(payMpaySelectPaymethod6, PayMpaySelectPaymethod.getApp(payMpaySelectPaymethod6).getString(R.string.note), PayMpaySelectPaymethod.getApp(this.activity).getString(R.string.mpay_px_pay_binding_msg), PayMpaySelectPaymethod.getApp(this.activity).getString(R.string.mpoint_change_paymethod), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
@@ -305,7 +305,7 @@ public final class PayConfirmClickListener implements View.OnClickListener {
                     }
                     if (!PayMpaySelectPaymethod.getSigningBill(this.activity).isRideTime()) {
                         PayMpaySelectPaymethod payMpaySelectPaymethod18 = this.activity;
-                        DialogHelper.showAlert(payMpaySelectPaymethod18, null, PayMpaySelectPaymethod.getSigningBill(payMpaySelectPaymethod18).getRideTimeMsg());
+                        DialogHelper.showDialogForResult(payMpaySelectPaymethod18, null, PayMpaySelectPaymethod.getSigningBill(payMpaySelectPaymethod18).getRideTimeMsg());
                         return;
                     }
                     if ("3".equals(PayMpaySelectPaymethod.getSigningBill(this.activity).getMode()) && PayMpaySelectPaymethod.getSelectedCard(this.activity) == null) {

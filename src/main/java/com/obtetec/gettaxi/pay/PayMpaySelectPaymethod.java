@@ -707,14 +707,14 @@ public class PayMpaySelectPaymethod extends BaseActivity2 {
                 }
             }
         }
-        DialogHelper.showDialog(paymethod, paymethod.app.getString(R.string.note), paymethod.app.getString(R.string
+        DialogHelper.showDialogForResult(paymethod, paymethod.app.getString(R.string.note), paymethod.app.getString(R.string
                 .point_partner_valid_card_msg).replace("@bankname", name), paymethod.app.getString(R
                 .string.iknow), new DismissOnClickListener());
         return false;
     }
 
     public static void showCreditPayDialog(PayMpaySelectPaymethod paymethod) {
-        DialogHelper.showDialog(paymethod, paymethod.app.getString(R.string.note), paymethod.app
+        DialogHelper.showDialogForResult(paymethod, paymethod.app.getString(R.string.note), paymethod.app
                         .getString
                                 (R.string.esigning_creditpay_not_selected), paymethod.app.getString(R.string
                         .iknow),
@@ -724,7 +724,7 @@ public class PayMpaySelectPaymethod extends BaseActivity2 {
     }
 
     public static void showMessageDialog(PayMpaySelectPaymethod paymethod, String message) {
-        DialogHelper.showDialog(paymethod, paymethod.app.getString(R.string.note), message, paymethod.app
+        DialogHelper.showDialogForResult(paymethod, paymethod.app.getString(R.string.note), message, paymethod.app
                         .getString
                                 (R.string.understand),
                 new DismissOnClickListener());
@@ -737,10 +737,10 @@ public class PayMpaySelectPaymethod extends BaseActivity2 {
         if ((paymethod.selectedMethod.getmCode().equals("signing") && paymethod.signingBill != null
                 && paymethod.signingBill.getMode().equals("1")) || (paymethod.selectedMethod
                 .getmCode().equals("discount") && paymethod.app.getPushTarget().length() > 0)) {
-            DialogHelper.showDialog(paymethod, paymethod.app.getString(R.string.note), message, paymethod.app.getString(R.string
+            DialogHelper.showDialogForResult(paymethod, paymethod.app.getString(R.string.note), message, paymethod.app.getString(R.string
                     .understand), new DismissOnClickListener());
         } else {
-            DialogHelper.showDialog(paymethod, paymethod.app.getString(R.string.note), message, paymethod.app
+            DialogHelper.showDialogForResult(paymethod, paymethod.app.getString(R.string.note), message, paymethod.app
                     .getString(R.string.mpay_not_enough_point_add), new
                     AddPointListener(paymethod), paymethod.app.getString(R.string
                     .understand), new DismissOnClickListener());
@@ -748,7 +748,7 @@ public class PayMpaySelectPaymethod extends BaseActivity2 {
     }
 
     public static void showReimburseNoBillDialog(PayMpaySelectPaymethod paymethod) {
-        DialogHelper.showDialog(paymethod, paymethod.app.getString(R.string.note), paymethod.app.getString(R.string
+        DialogHelper.showDialogForResult(paymethod, paymethod.app.getString(R.string.note), paymethod.app.getString(R.string
                 .reimburse_signing_bill_none_info),
                 paymethod.app.getString(R.string.reimburse_signing_bill_none_info_detail), new
                         ReimburseSigningListener(paymethod), paymethod.app.getString(R.string.understand), new

@@ -361,7 +361,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
       val msg = work?.dispatchState?.msg?.takeIf { it.length > 0 }
         ?: getString(R.string.twdd_match_error)
       if (!isActivityDestroyed()) {
-        DialogHelper.showAlert(
+        DialogHelper.showDialogForResult(
           this,
           getString(R.string.note),
           msg,
@@ -731,7 +731,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
         }.onFailure { error ->
           DialogHelper.dismissProgressDialog()
           val apiError = (error as? TwddApiException)
-          DialogHelper.showAlert(
+          DialogHelper.showDialogForResult(
             this,
             app.getString(R.string.data_error),
             apiError?.message ?: error.message,

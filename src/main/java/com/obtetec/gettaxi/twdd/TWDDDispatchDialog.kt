@@ -70,7 +70,7 @@ class TWDDDispatchDialog(
                 hide()
                 activity.replaceFragment(fragment, "twddCancelReason", true)
             }.onFailure { error ->
-                DialogHelper.showAlert(activity, app.getString(R.string.note),
+                DialogHelper.showDialogForResult(activity, app.getString(R.string.note),
                     error.message ?: app.getString(R.string.data_error), app.getString(R.string.ok), null)
             }
         }
