@@ -134,8 +134,8 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
      */
     public static boolean isFromBackground = true;
     /**
-     * Set after the first navigation to stop openController and goToPage from starting a second
-     * screen; nothing shown here resets it, so each instance navigates at most once.
+     * Set after a navigation to stop openController and goToPage from starting a second screen
+     * while the first opens; cleared when this screen is back in front.
      */
     public boolean activityLaunched = false;
     public String pushPageId;
@@ -537,6 +537,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
 
         super.onResume();
         isResumed = true;
+        activityLaunched = false;
 
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityReceiver, intentFilter);

@@ -1,5 +1,6 @@
 package com.obtetec.gettaxi.callcar;
 
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -68,6 +69,22 @@ public class MainActivity extends BaseActivity2 {
             AppSession.dispatchInfo = new com.obtetec.gettaxi.data.DispatchInfo();
         }
         handleOriginAddress(getIntent().getExtras());
+        if (savedInstanceState == null && "map".equals(getSharedPreferences("PickTeam", MODE_PRIVATE).getString("home_page_mode", ""))) {
+            openMapHome();
+        }
+    }
+
+    /**
+     * The map mode of the home (the mode a first login gets): the full map screen opens over this
+     * text home, as its map button (ClickHandler3) opens it; the map's text-mode button closes it.
+     */
+    public final void openMapHome() {
+        Intent intent = new Intent(this, GmapMainActivity.class);
+        if (getIntent().getExtras() != null) {
+            intent.putExtras(getIntent().getExtras());
+        }
+        intent.putExtra("isShowGpsAlert", true);
+        startActivityForResult(intent, 10);
     }
 
     public final ArrayList<Address> getPoints() {
