@@ -31,7 +31,7 @@ import com.obtetec.gettaxi.menu.TmpNotificationActivity;
 import com.obtetec.gettaxi.pay.PayMpayConfirmV2;
 import com.obtetec.gettaxi.pay.PayMpayMainPage;
 import com.obtetec.gettaxi.pay.PayMpayScanQrcode;
-import com.obtetec.gettaxi.pay.PayMpaySelectPaymethod;
+import com.obtetec.gettaxi.pay.PayMpaySigning;
 import com.obtetec.gettaxi.twdd.TWDDActivity;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public enum Page {
     PAGE_MPAY(PayMpayMainPage.class),
     PAGE_MPAY_CONFIRM(PayMpayConfirmV2.class),
     PAGE_MPAY_QR(PayMpayScanQrcode.class),
-    PAGE_MPAYVOUCHER(PayMpaySelectPaymethod.class),
+    PAGE_MPAYVOUCHER(PayMpaySigning.class),
     PAGE_MPOINT_ADD(ActivityPointAdd.class),
     PAGE_MPOINTADD(ActivityPointAdd.class),
     PAGE_MPOINTRECORD(ActivityPointRecord.class),
