@@ -10,11 +10,14 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.media.AudioManager;
 import android.view.View;
 import android.widget.EditText;
 
 import com.energyworldlmited.save.R;
+import com.google.android.gms.maps.model.LatLng;
 import com.obtetec.gettaxi.MWebView;
 import com.obtetec.gettaxi.favorite.FavoritePlace;
 import com.obtetec.gettaxi.menu.MenuEnterCoupon;
@@ -24,7 +27,6 @@ import com.obtetec.gettaxi.menu.MenuSetting;
 import com.obtetec.gettaxi.menu.MenuShareCoupon;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
 import com.obtetec.gettaxi.callcar.MainActivity;
-import com.obtetec.gettaxi.data.Page;
 import com.obtetec.gettaxi.login.ActivityLaunch;
 import com.obtetec.gettaxi.login.ActivityPhoneRegister;
 import com.obtetec.gettaxi.login.ActivityRegister;
@@ -50,24 +52,34 @@ import org.robolectric.shadows.ShadowLooper;
 public class HomeJobTest {
 
     @Test
-    public void aLoggedInUserLandsOnTheMapHome() throws Exception {
+    public void aLoggedInUserLandsOnTheMapHomeAtTheirLocation() throws Exception {
         logIn("0912000401");
-        Activity home = follow(launcher(null), MainActivity.class);
-        Intent map = shadowOf(home).getNextStartedActivity();
-        assertEquals(GmapMainActivity.class.getName(), map.getComponent().getClassName());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(25.033976);
+        here.setLongitude(121.564539);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+
+        GmapMainActivity home = (GmapMainActivity) follow(launcher(null), GmapMainActivity.class);
+        waitFor(() -> home.currentMarker != null);
+        LatLng at = new LatLng(here.getLatitude(), here.getLongitude());
+        assertEquals(at, home.currentMarker.marker.getPosition());
+        assertEquals(at, home.googleMapHelper.getCameraPosition().target);
     }
 
     @Test
     public void theSideMenuOpensTheScreensOfItsEntries() throws Exception {
         logIn("0912000402");
-        Activity home = follow(launcher(null), MainActivity.class);
+        GmapMainActivity home = (GmapMainActivity) follow(launcher(null), GmapMainActivity.class);
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         // a silent phone: the QR scanner plays no beep
         ((AudioManager) home.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
-        ActivityController<MenuMainPage> menu = Robolectric.buildActivity(MenuMainPage.class, Page.PAGE_MENU.createIntent(home, null)).setup();
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // the screens started before the menu's own are not checked
-        }
+        home.findViewById(R.id.btn_personal).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(MenuMainPage.class.getName(), opened.getComponent().getClassName());
+        ActivityController<MenuMainPage> menu = Robolectric.buildActivity(MenuMainPage.class, opened).setup();
         Map<Integer, Class<?>> entries = new LinkedHashMap<>();
         entries.put(R.id.btn_share, MenuShareCoupon.class);
         entries.put(R.id.btn_coupon, MenuEnterCoupon.class);
