@@ -31,6 +31,7 @@ import com.obtetec.gettaxi.login.ActivityLaunch;
 import com.obtetec.gettaxi.login.ActivityPhoneRegister;
 import com.obtetec.gettaxi.login.ActivityRegister;
 import com.obtetec.gettaxi.menu.MenuMainPage;
+import com.obtetec.gettaxi.menu.MenuPaySigningAuth;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -103,6 +104,13 @@ public class HomeJobTest {
         logIn("0912000403");
         MenuEnterCoupon coupons = (MenuEnterCoupon) follow(launcher("gettaxi://deeplink?page=chkcoupon"), MenuEnterCoupon.class);
         assertEquals(1, coupons.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aSigningLinkGoesOnFromTheVoucherScreenToTheSigningAuthorisation() throws Exception {
+        logIn("0912000404");
+        Activity auth = follow(launcher("gettaxi://deeplink?page=open_signing&ppecomid=E20301"), MenuPaySigningAuth.class);
+        assertEquals("E20301", auth.getIntent().getStringExtra("ppecomid"));
     }
 
     private static Intent launcher(String uri) {
