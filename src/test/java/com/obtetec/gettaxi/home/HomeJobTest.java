@@ -68,6 +68,10 @@ public class HomeJobTest {
         LatLng at = new LatLng(here.getLatitude(), here.getLongitude());
         assertEquals(at, home.currentMarker.marker.getPosition());
         assertEquals(at, home.googleMapHelper.getCameraPosition().target);
+        // the address of the place there (the stand-in geocoder's Taipei 101) labels the map
+        waitFor(() -> home.infoWindowMarker != null);
+        assertTrue(home.infoWindowMarker.getTitle(), home.infoWindowMarker.getTitle().startsWith("台北101"));
+        assertEquals(home.infoWindowMarker.getTitle(), home.addressText.getText().toString());
     }
 
     @Test
