@@ -26,7 +26,6 @@ import com.obtetec.gettaxi.menu.MenuQrcode;
 import com.obtetec.gettaxi.menu.MenuSetting;
 import com.obtetec.gettaxi.menu.MenuShareCoupon;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
-import com.obtetec.gettaxi.callcar.MainActivity;
 import com.obtetec.gettaxi.login.ActivityLaunch;
 import com.obtetec.gettaxi.login.ActivityPhoneRegister;
 import com.obtetec.gettaxi.login.ActivityRegister;
