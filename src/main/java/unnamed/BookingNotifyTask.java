@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.os.AsyncTask;
 
 import com.energyworldlmited.save.R;
@@ -25,7 +27,7 @@ public final class BookingNotifyTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] p) {
-        BookingParams[] params = (BookingParams[]) p;
+        BookingParams[] params = Arrays.copyOf(p, p.length, BookingParams[].class);
         TaxiApp app = this.app;
         HttpRequest request = new HttpRequest();
         try {
@@ -71,7 +73,7 @@ public final class BookingNotifyTask extends AsyncTask {
             root.put("TourHour", bookingInfo.getTourHour());
 
             request.url = "https://booking-api.taxi.example/api/v8.0/notyetstarted";
-            request.send(root.toString(), HttpRequest.contentType);
+            request.post(root.toString(), HttpRequest.JSON_MEDIA_TYPE);
             // Only status 200 is parsed; a missing Sn field gives 0 from optInt.
             if (request.statusCode == 200) {
                 root = new JSONObject(request.responseBody);

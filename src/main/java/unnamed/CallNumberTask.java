@@ -16,7 +16,7 @@ public final class CallNumberTask extends BaseAsyncTask {
     public final Object doInBackground(Object[] args) {
         String calledno = null;
         // Only the first argument is used, and it must be a WorkIdRequest.
-        WorkIdRequest workidReq = ((WorkIdRequest[]) args)[0];
+        WorkIdRequest workidReq = (WorkIdRequest) args[0];
         TaxiApp app = this.app;
         HttpRequest hr = new HttpRequest();
         JSONObject jsonp = new JSONObject();
@@ -29,9 +29,9 @@ public final class CallNumberTask extends BaseAsyncTask {
             hr.url = "https://service.example/ccapp/cgi/get.do/widBookCall";
             HashMap<String, String> postParams = new HashMap<>(1);
             postParams.put("json", jsonp.toString());
-            hr.post(postParams);
+            hr.postForm(postParams);
             if (hr.statusCode == 200) {
-                JSONObject obj = new JSONObject(hr.body);
+                JSONObject obj = new JSONObject(hr.response);
                 // optString gives an empty string when absent, so a missing status fails the
                 // check.
                 if (obj.optString("status").equals("OK")) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.os.AsyncTask;
 
 import com.obtetec.gettaxi.TaxiApp;
@@ -40,13 +42,13 @@ public final class ChatAnswerTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] params) {
-        String[] strings = (String[]) params;
+        String[] strings = Arrays.copyOf(params, params.length, String[].class);
         HttpRequest request = new HttpRequest();
         try {
             // The JSON is appended to the query string without URL encoding.
             String url = "https://mqtt.taxi-dispatch.example/ccMqtt/cgi.py36/get.do/widChatAnswer?json=" + buildRequestJson().toString();
             request.url = url;
-            request.send();
+            request.get();
             // Parsing and then re-serializing checks that the response is valid JSON; a bad body
             // goes to the catch block and yields null.
             JSONObject json = new JSONObject(request.response);

@@ -67,7 +67,7 @@ public final class CouponTask extends AsyncTask<String, Void, String> {
                 int length = buttons.length();
                 // With no buttons the message is shown as a plain note dialog.
                 if (length == 0) {
-                    DialogHelper.showMessage(context, context.getString(R.string.note), message);
+                    DialogHelper.showDialogForResult(context, context.getString(R.string.note), message);
                     return;
                 }
                 if (length >= 1) {
@@ -97,7 +97,7 @@ public final class CouponTask extends AsyncTask<String, Void, String> {
                             options[5] = new CouponButtonListener(this, thirdType, thirdAttr);
                             // Each button is passed as a text followed by its listener, in server
                             // order.
-                            DialogHelper.showDialog(context, title, message, null, false, 0, 0, -1, false, null, options);
+                            DialogHelper.showDialogForResult(context, title, message, null, false, 0, 0, -1, false, null, options);
                             return;
                         }
                         String title = context.getString(R.string.note);
@@ -110,7 +110,7 @@ public final class CouponTask extends AsyncTask<String, Void, String> {
                         String secondAttr = second.getString("btn_atr");
                         // Two buttons use the first as one action and the second as the other,
                         // with the flag set to true.
-                        DialogHelper.showButtonDialog(context, title, message, firstText, secondText, firstListener, true, new CouponButtonListener(this, secondType, secondAttr));
+                        DialogHelper.showConfirmDialog(context, title, message, firstText, secondText, firstListener, true, new CouponButtonListener(this, secondType, secondAttr));
                         return;
                     }
                     String title = context.getString(R.string.note);
@@ -118,7 +118,7 @@ public final class CouponTask extends AsyncTask<String, Void, String> {
                     String firstType = first.getString("btn_type");
                     String firstAttr = first.getString("btn_atr");
                     // A single button gets no second text or listener and the flag set to false.
-                    DialogHelper.showButtonDialog(context, title, message, firstText, null, new CouponButtonListener(this, firstType, firstAttr), false, null);
+                    DialogHelper.showConfirmDialog(context, title, message, firstText, null, new CouponButtonListener(this, firstType, firstAttr), false, null);
                 }
             }
             return;

@@ -25,7 +25,7 @@ public final class IinInfoTask extends AsyncTask {
     public final Object doInBackground(final Object[] array) {
         try {
             // Expects the first argument to be the six card digits.
-            final String s = ((String[]) array)[0];
+            final String s = (String) array[0];
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put("phone", this.app.regionInfo.phone);
             jsonObject.put("card_no_6", s);
@@ -33,7 +33,7 @@ public final class IinInfoTask extends AsyncTask {
             hashMap.put("json", jsonObject.toString());
             final HttpRequest httpRequest = new HttpRequest();
             httpRequest.url = "https://paygw.gateway.example/paygw.20141020/act.do/iin_extra_info";
-            httpRequest.send(hashMap);
+            httpRequest.postForm(hashMap);
             final JSONObject jsonObject2 = new JSONObject(httpRequest.response);
             final IinInfo iinInfo = new IinInfo();
             // Comparison ignores case; a missing flag throws, so the task yields null.

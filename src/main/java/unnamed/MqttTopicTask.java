@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
 
@@ -78,7 +80,7 @@ public final class MqttTopicTask extends BaseAsyncTask {
     @Override
     public final Object doInBackground(Object[] objArr) {
         // Only the first request is used; an empty array throws inside the try and yields null.
-        TopicRequest[] topicRequestArr = (TopicRequest[]) objArr;
+        TopicRequest[] topicRequestArr = Arrays.copyOf(objArr, objArr.length, TopicRequest[].class);
         TaxiApp taxiApp = this.app;
         try {
             TopicRequest topicRequest = topicRequestArr[0];
@@ -93,7 +95,7 @@ public final class MqttTopicTask extends BaseAsyncTask {
             httpRequest.url = "https://chat.example/ccapp/cgi/get.do/widMqttChatTopicGet";
             HashMap<String, String> hashMap = new HashMap<>(1);
             hashMap.put("json", jSONObject.toString());
-            httpRequest.post(hashMap);
+            httpRequest.postForm(hashMap);
             // Any non-200 code, a status other than "OK", malformed JSON or a thrown error all
             // return null.
             if (httpRequest.responseCode == 200) {

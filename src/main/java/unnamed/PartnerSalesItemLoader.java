@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.net.Uri;
 import android.os.AsyncTask;
 
@@ -30,7 +32,7 @@ public final class PartnerSalesItemLoader extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objArr) {
-        PartnerRequest[] requests = (PartnerRequest[]) objArr;
+        PartnerRequest[] requests = Arrays.copyOf(objArr, objArr.length, PartnerRequest[].class);
         HttpRequest httpRequest = new HttpRequest();
         // Only the first request is used. An empty argument array throws here, outside the try.
         PartnerRequest partnerRequest = requests[0];
@@ -40,7 +42,7 @@ public final class PartnerSalesItemLoader extends AsyncTask {
             buildUpon.appendQueryParameter("APPType", this.app.getString(R.string.appTypeNew));
             buildUpon.appendQueryParameter("OSType", "android");
             httpRequest.url = buildUpon.toString();
-            httpRequest.execute();
+            httpRequest.get();
             JSONObject jSONObject = new JSONObject(httpRequest.responseBody);
             // Success needs status 200 plus an Items array. A 400 with a non-empty Title yields an
             // item carrying that text; anything else returns null.

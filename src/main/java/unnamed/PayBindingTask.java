@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.os.AsyncTask;
 
 import com.obtetec.gettaxi.TaxiApp;
@@ -12,7 +14,7 @@ public final class PayBindingTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objArr) {
-        BindingParams[] params = (BindingParams[]) objArr;
+        BindingParams[] params = Arrays.copyOf(objArr, objArr.length, BindingParams[].class);
         HttpRequest http = new HttpRequest();
         try {
             // Reading params[0] inside the try means an empty array gives a null result instead of
@@ -24,7 +26,7 @@ public final class PayBindingTask extends AsyncTask {
             obj.put("appRedirectUrl", param.redirectUrl);
             obj.put("deviceToken", app.fcmToken);
             http.url = "https://pay.taxi.example/Binding/CreateAuthOrder";
-            http.post(obj.toString(), HttpRequest.JSON_TYPE);
+            http.post(obj.toString(), HttpRequest.JSON_MEDIA_TYPE);
             return new BindingResult(new JSONObject(http.response));
         } catch (Exception unused) {
             // On failure the URL and raw response are logged and null is returned; the callback

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.os.AsyncTask;
 
 import com.obtetec.gettaxi.TaxiApp;
@@ -19,7 +21,7 @@ public final class PayLinkUrlTask extends AsyncTask {
     public final Object doInBackground(Object[] args) {
         // Only the first parameter is read; calling with no arguments throws inside the try and
         // ends in a null result.
-        LinkParams[] params = (LinkParams[]) args;
+        LinkParams[] params = Arrays.copyOf(args, args.length, LinkParams[].class);
         HttpRequest Http = new HttpRequest();
         try {
             LinkParams linkParams = params[0];
@@ -30,7 +32,7 @@ public final class PayLinkUrlTask extends AsyncTask {
             sendObj.put("ecId", ecId );
             sendObj.put("callbackUrl", "");
             Http.url = "https://payapi.company.example/icpay/getLinkUrl.php";//API請求網址
-            Http.send(sendObj.toString(), HttpRequest.METHOD_POST);//送出API請求
+            Http.post(sendObj.toString(), HttpRequest.JSON_MEDIA_TYPE);//送出API請求
             JSONObject obj = new JSONObject(Http.response);
             // A link is returned only for HTTP 200 with Api_ret equal to 1; every other case
             // yields null.

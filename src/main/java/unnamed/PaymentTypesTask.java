@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.os.AsyncTask;
 
 import java.util.ArrayList;
@@ -17,7 +19,7 @@ public final class PaymentTypesTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objArr) {
-        String[] args = (String[]) objArr;
+        String[] args = Arrays.copyOf(objArr, objArr.length, String[].class);
         JSONArray optJSONArray;
         ArrayList arrayList = null;
         HttpRequest httpRequest = new HttpRequest();
@@ -26,7 +28,7 @@ public final class PaymentTypesTask extends AsyncTask {
             jSONObject.put("accountID", this.accountId);
             jSONObject.put("accountPassWord", this.accountPassword);
             httpRequest.url = "https://billing.example/api/v1/customerservice/querypaymenttypes";
-            httpRequest.post(jSONObject.toString(), HttpRequest.JSON);
+            httpRequest.post(jSONObject.toString(), HttpRequest.JSON_MEDIA_TYPE);
             JSONObject jSONObject2 = new JSONObject(httpRequest.responseBody);
             // Returns null for a non-200 status, a missing list or an empty list, so callers
             // cannot tell failure from none.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.net.Uri;
 import android.os.AsyncTask;
 
@@ -18,7 +20,7 @@ public final class PpeUpdateTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objArr) {
-        String[] strArr = (String[]) objArr;
+        String[] strArr = Arrays.copyOf(objArr, objArr.length, String[].class);
         TaxiApp taxiApp = app;
         HttpRequest httpRequest = new HttpRequest();
         try {
@@ -50,10 +52,10 @@ public final class PpeUpdateTask extends AsyncTask {
             parse.appendQueryParameter("json", payloadJson.toString());
 
             httpRequest.url = parse.toString();
-            httpRequest.send();
+            httpRequest.get();
 
             // A response without retid throws and therefore yields null.
-            return Boolean.valueOf("1".equals(new JSONObject(httpRequest.result).getString("retid")));
+            return Boolean.valueOf("1".equals(new JSONObject(httpRequest.response).getString("retid")));
         } catch (Exception e) {
             CrashlyticsLogger.logDefault();
             return null;

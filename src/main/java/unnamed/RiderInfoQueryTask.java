@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import com.obtetec.gettaxi.TaxiApp;
 
 import java.util.ArrayList;
@@ -15,7 +17,7 @@ public final class RiderInfoQueryTask extends BaseAsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objects) {
-        String[] strArr = (String[]) objects;
+        String[] strArr = Arrays.copyOf(objects, objects.length, String[].class);
         try {
             String str = strArr[0];
             String str2 = strArr[1];
@@ -29,7 +31,7 @@ public final class RiderInfoQueryTask extends BaseAsyncTask {
             jSONObject.put("PpeId", str2);
             HttpRequest httpRequest = new HttpRequest();
             httpRequest.url = zEquals ? "https://payapi.fleet.example/ebill/v1_RiderInfo.php" : "https://ap.fleet.example/ebill/RiderInfo.php";
-            httpRequest.post(jSONObject.toString(), HttpRequest.JSON_TYPE);
+            httpRequest.post(jSONObject.toString(), HttpRequest.JSON_MEDIA_TYPE);
             return new RiderInfoResult(new JSONObject(httpRequest.responseBody));
         } catch (Exception unused) {
             CrashlyticsLogger.logDefault();

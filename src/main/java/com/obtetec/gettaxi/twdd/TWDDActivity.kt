@@ -361,7 +361,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
       val msg = work?.dispatchState?.msg?.takeIf { it.length > 0 }
         ?: getString(R.string.twdd_match_error)
       if (!isActivityDestroyed()) {
-        DialogHelper.showAlert(
+        DialogHelper.showDialogForResult(
           this,
           getString(R.string.note),
           msg,
@@ -716,7 +716,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
     suspend fun loadHabits() {
       sdkLazy.value.getHabits()
         .onSuccess { result ->
-          DialogHelper.dismissLoading()
+          DialogHelper.dismissProgressDialog()
           habits = result
           startActivityForResult(
             Intent(this, HabitsActivity::class.java).apply {
@@ -729,9 +729,9 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
             3
           )
         }.onFailure { error ->
-          DialogHelper.dismissLoading()
+          DialogHelper.dismissProgressDialog()
           val apiError = (error as? TwddApiException)
-          DialogHelper.showAlert(
+          DialogHelper.showDialogForResult(
             this,
             app.getString(R.string.data_error),
             apiError?.message ?: error.message,
