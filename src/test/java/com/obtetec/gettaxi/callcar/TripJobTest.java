@@ -1,0 +1,182 @@
+package com.obtetec.gettaxi.callcar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.EditText;
+
+import com.energyworldlmited.save.R;
+import com.google.android.gms.maps.model.LatLng;
+import com.obtetec.gettaxi.Controller;
+import com.obtetec.gettaxi.TaxiApp;
+import com.obtetec.gettaxi.data.Address;
+import com.obtetec.gettaxi.login.ActivityLaunch;
+import com.obtetec.gettaxi.login.ActivityPhoneRegister;
+import com.obtetec.gettaxi.login.ActivityRegister;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.AppSession;
+
+@RunWith(RobolectricTestRunner.class)
+public class TripJobTest {
+
+    private static final LatLng STATION = new LatLng(25.047760, 121.517050);
+
+    @Test
+    public void aNewUserCallsACarRidesAndRatesTheTrip() throws Exception {
+        GmapMainActivity home = homeAtTheStation("0912000601");
+        CallCarActivity call = callTo(home, new Address("台北101", new LatLng(25.033976, 121.564539)));
+        call.callCarButton.performClick();
+        TaxiApp app = (TaxiApp) call.getApplication();
+        waitFor(() -> !app.workCache.isEmpty());
+        String wid = app.currentWork.getWorkId();
+        assertEquals(wid, trip("GET", wid).getString("work_id"));
+
+        // the dispatch centre finds a car: the search screen polls and opens the work page
+        trip("POST", wid);
+        Activity coming = next(call, 3100, CarComing.class);
+        assertEquals(2, app.currentWork.getState());
+        trip("POST", wid);
+        trip("POST", wid);
+        Activity onCar = next(pushed(coming), 0, OnCar.class);
+        trip("POST", wid);
+        Rating rating = (Rating) next(pushed(onCar), 0, Rating.class);
+
+        rating.ratingBar.setRating(4f);
+        rating.adviceEdit.setText("clean car");
+        rating.commentButton.performClick();
+        waitFor(() -> !trip("GET", wid).isNull("rating"));
+        JSONObject stored = trip("GET", wid).getJSONObject("rating");
+        assertEquals(4, stored.getInt("rate"));
+        assertEquals("clean car", stored.getString("comment"));
+    }
+
+    /** A new user logs in and lands on the map home with the phone at the station. */
+    static GmapMainActivity homeAtTheStation(String phone) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.POST_NOTIFICATIONS);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(STATION.latitude);
+        here.setLongitude(STATION.longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        logIn(phone);
+        GmapMainActivity home = (GmapMainActivity) follow(new Intent(app, ActivityLaunch.class), GmapMainActivity.class);
+        waitFor(() -> AppSession.dispatchInfo != null && AppSession.dispatchInfo.getOrigin() != null);
+        return home;
+    }
+
+    /** The address screen hands the stops back to the home (its request 0), which opens the call screen. */
+    static CallCarActivity callTo(GmapMainActivity home, Address destination) throws Exception {
+        ArrayList<Address> points = new ArrayList<>();
+        points.add(AppSession.dispatchInfo.getOrigin());
+        if (destination != null) {
+            points.add(destination);
+        }
+        home.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("point", points));
+        return (CallCarActivity) next(home, 0, CallCarActivity.class);
+    }
+
+    /** The push that the dispatch centre sends when a trip changes state. */
+    static Activity pushed(Activity screen) {
+        screen.sendBroadcast(new Intent("pushAction").putExtra("pageId", "widStateGet").setPackage(screen.getPackageName()));
+        return screen;
+    }
+
+    /** Lets the screen run (its clock moved on by ms) until it opens a screen, then follows it (via the Controller) to end. */
+    static Activity next(Activity screen, long ms, Class<? extends Activity> end) throws Exception {
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+        Intent intent = null;
+        for (int i = 0; i < 200 && intent == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+            intent = shadowOf(screen).getNextStartedActivity();
+            if (intent != null && intent.getComponent() == null) {
+                intent = null;
+            }
+        }
+        assertNotNull("no screen opened from " + screen, intent);
+        return follow(intent, end);
+    }
+
+    static Activity follow(Intent intent, Class<? extends Activity> end) throws Exception {
+        Activity screen = null;
+        for (int hops = 0; intent != null && hops < 10; hops++) {
+            screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            if (end.isInstance(screen)) {
+                return screen;
+            }
+            intent = shadowOf(screen).getNextStartedActivity();
+        }
+        throw new AssertionError("ended on " + screen);
+    }
+
+    static void logIn(String phone) throws Exception {
+        ActivityRegister hub = (ActivityRegister) follow(new Intent(RuntimeEnvironment.getApplication(), ActivityLaunch.class), ActivityRegister.class);
+        hub.findViewById(R.id.btn_phone_register).performClick();
+        ActivityPhoneRegister screen = (ActivityPhoneRegister) follow(shadowOf(hub).getNextStartedActivity(), ActivityPhoneRegister.class);
+        EditText field = screen.phoneNoTwEditText.getVisibility() == View.VISIBLE ? screen.phoneNoTwEditText : screen.phoneEditText;
+        field.setText(phone);
+        screen.registerButton.performClick();
+        waitFor(() -> screen.inputDialog != null && screen.inputDialog.isShowing());
+        ((EditText) screen.inputDialog.findViewById(1001)).setText(get("http://localhost:8088/__stub/sms?phone=" + phone).getString("code"));
+        screen.inputDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(screen::isFinishing);
+    }
+
+    /** The dispatch centre: GET reads the trip, POST moves it to its next state. */
+    static JSONObject trip(String method, String wid) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:8088/__stub/trip"
+                    + (method.equals("POST") ? "/advance" : "") + "?wid=" + wid).openConnection();
+            c.setRequestMethod(method);
+            try (InputStream in = c.getInputStream()) {
+                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static JSONObject get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
