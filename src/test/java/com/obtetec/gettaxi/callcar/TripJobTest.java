@@ -18,7 +18,6 @@ import android.widget.EditText;
 
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
-import com.obtetec.gettaxi.Controller;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.login.ActivityLaunch;
@@ -77,8 +76,65 @@ public class TripJobTest {
         assertEquals("clean car", stored.getString("comment"));
     }
 
+    @Test
+    public void cancellingAComingCarAsksAndCancelsTheTripOnTheServer() throws Exception {
+        GmapMainActivity home = homeAtTheStation("0912000602");
+        CallCarActivity call = callTo(home, new Address("台北101", new LatLng(25.033976, 121.564539)));
+        call.callCarButton.performClick();
+        TaxiApp app = (TaxiApp) call.getApplication();
+        waitFor(() -> !app.workCache.isEmpty());
+        String wid = app.currentWork.getWorkId();
+        trip("POST", wid);
+        CarComing coming = (CarComing) next(call, 3100, CarComing.class);
+
+        coming.findViewById(R.id.btn_cancel).performClick();
+        waitFor(() -> coming.getCancelDialog() != null && coming.getCancelDialog().isShowing());
+        assertEquals("BELOW_3MIN", coming.getCancelCheckResult().code);
+        View confirm = withText(coming.getCancelDialog().getWindow().getDecorView(), coming.getString(R.string.call_car_cancel));
+        confirm.performClick();
+        waitFor(coming::isFinishing);
+        JSONObject stored = trip("GET", wid);
+        assertEquals(100, stored.getInt("state"));
+        assertEquals(coming.getCancelCheckResult().cancelId, stored.getJSONObject("cancel").getString("option_id"));
+    }
+
+    @Test
+    public void aCallWithoutDestinationGoesOutAndStopsWithoutPickUpOpenNoCallScreen() throws Exception {
+        GmapMainActivity home = homeAtTheStation("0912000603");
+        CallCarActivity call = callTo(home, null);
+        call.callCarButton.performClick();
+        TaxiApp app = (TaxiApp) call.getApplication();
+        waitFor(() -> call.dispatchSucceeded);
+        JSONObject stored = trip("GET", app.currentWork.getWorkId());
+        assertEquals(0, stored.getInt("state"));
+        assertTrue(stored.isNull("destination"));
+
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // the screens opened so far
+        }
+        home.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("point", new ArrayList<Address>()));
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** A new user logs in and lands on the map home with the phone at the station. */
     static GmapMainActivity homeAtTheStation(String phone) throws Exception {
+        AppSession.dispatchInfo = null; // a fresh process: no order from an earlier test
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.POST_NOTIFICATIONS);
