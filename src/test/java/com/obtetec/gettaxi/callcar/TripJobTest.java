@@ -117,6 +117,22 @@ public class TripJobTest {
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
+    @Test
+    public void theNextStartOfTheAppWithACarOnItsWayOpensCarComing() throws Exception {
+        GmapMainActivity home = homeAtTheStation("0912000604");
+        CallCarActivity call = callTo(home, new Address("台北101", new LatLng(25.033976, 121.564539)));
+        call.callCarButton.performClick();
+        TaxiApp app = (TaxiApp) call.getApplication();
+        waitFor(() -> call.dispatchSucceeded);
+        String wid = app.currentWork.getWorkId();
+        trip("POST", wid);
+        next(call, 3100, CarComing.class);
+        trip("POST", wid);
+
+        CarComing coming = (CarComing) follow(new Intent(app, ActivityLaunch.class), CarComing.class);
+        assertEquals(wid, coming.getWork().getWorkId());
+    }
+
     static View withText(View view, String text) {
         if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
             return view;
