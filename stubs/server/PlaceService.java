@@ -147,12 +147,12 @@ final class PlaceService {
 
     /**
      * maps.taxi-service.example geocode: Address=text; the first place whose name or address holds
-     * the text, or which the text names, as an address; 404 with no body when none does.
+     * the text, which the text names, or whose id it is (a suggestion's PlaceId), as an address; 404 with no body when none does.
      */
     synchronized StubServer.Reply geocode(StubServer.Call call) {
         String text = field(call, "Address");
         for (Place place : places) {
-            if (matches(place, text) || !place.name.isEmpty() && text.contains(place.name) || text.contains(place.address)) {
+            if (place.id.equals(text) || matches(place, text) || !place.name.isEmpty() && text.contains(place.name) || text.contains(place.address)) {
                 return reply(200, address(place));
             }
         }

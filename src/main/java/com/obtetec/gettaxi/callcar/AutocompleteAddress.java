@@ -610,7 +610,7 @@ public class AutocompleteAddress extends AppSession {
     @Override
     public final void checkWorkState() {
         super.checkWorkState();
-        if (this.app.currentWork != null) {
+        if (this.app.currentWork != null && this.app.currentWork.getDispatchState() != null) {
             // Prompts only when the on-car ask time is non-empty and differs from the value last
             // stored under "onCar_askTime".
             if (this.app.currentWork.getDispatchState().getOnCarAskTime().length() > 0 && !this.app.currentWork.getDispatchState().getOnCarAskTime().equals(prefs.getString("onCar_askTime", ""))) {

@@ -50,12 +50,12 @@ public class TripJobTest {
     @Test
     public void aNewUserCallsACarRidesAndRatesTheTrip() throws Exception {
         GmapMainActivity home = homeAtTheStation("0912000601");
-        CallCarActivity call = callTo(home, new Address("台北101", new LatLng(25.033976, 121.564539)));
+        CallCarActivity call = searchTo(home, "101");
         call.callCarButton.performClick();
         TaxiApp app = (TaxiApp) call.getApplication();
         waitFor(() -> !app.workCache.isEmpty());
         String wid = app.currentWork.getWorkId();
-        assertEquals(wid, trip("GET", wid).getString("work_id"));
+        assertEquals(25.033976, trip("GET", wid).getJSONObject("destination").getDouble("lat"), 1e-6); // 台北101, the first suggestion
 
         // the dispatch centre finds a car: the search screen polls and opens the work page
         trip("POST", wid);
@@ -163,6 +163,29 @@ public class TripJobTest {
         GmapMainActivity home = (GmapMainActivity) follow(new Intent(app, ActivityLaunch.class), GmapMainActivity.class);
         waitFor(() -> AppSession.dispatchInfo != null && AppSession.dispatchInfo.getOrigin() != null);
         return home;
+    }
+
+    /** On the address screen (the home's request 0) the destination is searched for and its first suggestion taken. */
+    static CallCarActivity searchTo(GmapMainActivity home, String text) throws Exception {
+        ArrayList<Address> points = new ArrayList<>();
+        points.add(AppSession.dispatchInfo.getOrigin());
+        Intent open = new Intent(home, PlaceActivity.class).putExtra("point", points).putExtra("target", 1);
+        home.startActivityForResult(open, 0);
+        PlaceActivity place = (PlaceActivity) follow(shadowOf(home).getNextStartedActivity(), PlaceActivity.class);
+        Intent opened = shadowOf(place).getNextStartedActivity();
+        AutocompleteAddress search = Robolectric.buildActivity(AutocompleteAddress.class, opened).setup().get();
+        search.addressInput.setText(text);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        waitFor(() -> search.autocompleteAdapter.items.size() > 0);
+        search.autocompleteList.performItemClick(search.autocompleteList, 0);
+        waitFor(() -> search.selectedAddress != null);
+        search.completeButton.performClick();
+        waitFor(search::isFinishing);
+        shadowOf(place).receiveResult(opened, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        place.completeButton.performClick();
+        waitFor(place::isFinishing);
+        shadowOf(home).receiveResult(open, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
+        return (CallCarActivity) next(home, 0, CallCarActivity.class);
     }
 
     /** The address screen hands the stops back to the home (its request 0), which opens the call screen. */
