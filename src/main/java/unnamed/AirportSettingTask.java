@@ -38,7 +38,7 @@ public final class AirportSettingTask extends AsyncTask<AirportSettingTask.Param
         try {
             httpRequest.url = "https://booking-api.example/api/v9.0/airportsetting?lang=" + (params[0].chinese ? "zh" : "en");
             httpRequest.get();
-            JSONArray list = new JSONObject(httpRequest.responseBody).optJSONArray("Data");
+            JSONArray list = new JSONObject(httpRequest.response).optJSONArray("Data");
             ArrayList<Address> places = new ArrayList<>();
             if (list != null) {
                 for (int i = 0; i < list.length(); i++) {
@@ -51,7 +51,7 @@ public final class AirportSettingTask extends AsyncTask<AirportSettingTask.Param
             }
             return places;
         } catch (Exception e) {
-            CrashlyticsLogger.logMessages("url", httpRequest.url, "response", httpRequest.responseBody);
+            CrashlyticsLogger.logMessages("url", httpRequest.url, "response", httpRequest.response);
             return null;
         }
     }

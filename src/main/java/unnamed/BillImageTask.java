@@ -25,7 +25,7 @@ public final class BillImageTask extends AsyncTask<BillImageTask.BillQuery, Void
             httpRequest.url = "http://receipts.example:8090/querysignbillbybillno";
             httpRequest.postForm(hashMap);
             JSONObject jSONObject = new JSONObject(httpRequest.response);
-            if (httpRequest.responseCode == 200) {
+            if (httpRequest.statusCode == 200) {
                 JSONArray optJSONArray = jSONObject.optJSONArray("billImageList");
                 ArrayList<StringPair2> arrayList = new ArrayList<>();
                 for (int i = 0; i < optJSONArray.length(); i++) {

@@ -76,7 +76,7 @@ public final class BookingNotifyTask extends AsyncTask {
             request.post(root.toString(), HttpRequest.JSON_MEDIA_TYPE);
             // Only status 200 is parsed; a missing Sn field gives 0 from optInt.
             if (request.statusCode == 200) {
-                root = new JSONObject(request.responseBody);
+                root = new JSONObject(request.response);
                 return root.optInt("Sn");
             }
         } catch (Exception err) {}

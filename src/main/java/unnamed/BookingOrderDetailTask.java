@@ -47,7 +47,7 @@ public final class BookingOrderDetailTask extends AsyncTask<BookingOrderDetailTa
             httpRequest.get();
             // The body is parsed before the status check, so a non-JSON body fails even on an
             // error status.
-            JSONObject jSONObject = new JSONObject(httpRequest.responseBody);
+            JSONObject jSONObject = new JSONObject(httpRequest.response);
             // Any status other than 200 returns null without logging.
             if (httpRequest.statusCode == 200) {
                 return new BookingOrderDetail(jSONObject);
@@ -55,7 +55,7 @@ public final class BookingOrderDetailTask extends AsyncTask<BookingOrderDetailTa
         } catch (Exception e) {
             // Every failure, including network and JSON errors, is logged with the URL and raw
             // body and reported as null.
-            CrashlyticsLogger.logMessages("url", httpRequest.url, "response", httpRequest.responseBody);
+            CrashlyticsLogger.logMessages("url", httpRequest.url, "response", httpRequest.response);
         }
         return null;
     }

@@ -35,7 +35,7 @@ public final class BookingRemindTask extends AsyncTask<BookingRemindTask.Booking
             if (request.statusCode != 200) {
                 return null;
             }
-            JSONObject reply = new JSONObject(request.responseBody);
+            JSONObject reply = new JSONObject(request.response);
             JSONArray array = reply.optJSONArray("Bookings");
             ArrayList<BookingRemind> list = new ArrayList<>();
             if (array != null) {

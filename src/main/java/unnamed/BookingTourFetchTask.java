@@ -45,15 +45,15 @@ public final class BookingTourFetchTask extends AsyncTask<BookingTourFetchTask.T
             httpRequest.get();
             // The tour is parsed and cached on the app only for a 200 status with a non-empty
             // body; otherwise the result is null.
-            if (httpRequest.responseBody != null && httpRequest.statusCode == 200) {
-                if (!httpRequest.responseBody.isEmpty()) {
-                    JSONObject json = new JSONObject(httpRequest.responseBody);
+            if (httpRequest.response != null && httpRequest.statusCode == 200) {
+                if (!httpRequest.response.isEmpty()) {
+                    JSONObject json = new JSONObject(httpRequest.response);
                     bookingTour = new BookingTour(json);
                     taxiApp.bookingTour = bookingTour;
                 }
             }
         } catch (Exception e) {
-            CrashlyticsLogger.logMessages("url", httpRequest.url, "response", httpRequest.responseBody);
+            CrashlyticsLogger.logMessages("url", httpRequest.url, "response", httpRequest.response);
         }
         return bookingTour;
     }

@@ -45,7 +45,7 @@ public final class BrandAmbassadorCheckTask extends AsyncTask<String, Void, Bool
 
             // Only HTTP 200 with a non-empty Pids array counts as true. A negative answer never
             // clears a previous true flag.
-            if (request.responseCode == HttpURLConnection.HTTP_OK && jsonArray != null && jsonArray.length() > 0) {
+            if (request.statusCode == HttpURLConnection.HTTP_OK && jsonArray != null && jsonArray.length() > 0) {
                 app.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putBoolean("isBrandAmbassador", true).apply();
 
                 // The time stamp records when the flag was last confirmed, for use as a freshness

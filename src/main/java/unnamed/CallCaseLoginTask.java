@@ -47,10 +47,10 @@ public final class CallCaseLoginTask extends AsyncTask<CallCaseLoginTask.Params,
             json.put("accountExtension", p.extension);
             httpRequest.url = "https://billing.example/api/v1/customerservice/callcaselogin";
             httpRequest.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE);
-            if (httpRequest.responseCode != 200) {
+            if (httpRequest.statusCode != 200) {
                 return null;
             }
-            JSONObject response = new JSONObject(httpRequest.responseBody);
+            JSONObject response = new JSONObject(httpRequest.response);
             boolean correct = "OK".equals(response.optString("Status"));
             JSONObject info = response.optJSONObject("Data");
             return new CallCaseLoginState(correct, info != null ? info : response, p.account);

@@ -44,10 +44,10 @@ public final class CallCaseOrderLoader extends AsyncTask<CallCaseOrderLoader.Que
             requestJson.put("addressType", query.type);
             httpRequest.url = "https://billing.example/api/v1/customerservice/callcaseorderloader";
             httpRequest.post(requestJson.toString(), HttpRequest.JSON_MEDIA_TYPE);
-            if (httpRequest.responseCode != 200) {
+            if (httpRequest.statusCode != 200) {
                 return null;
             }
-            JSONArray list = new JSONObject(httpRequest.responseBody).optJSONArray("orderList");
+            JSONArray list = new JSONObject(httpRequest.response).optJSONArray("orderList");
             ArrayList<CallCaseOrder> orders = new ArrayList<>();
             if (list != null) {
                 for (int i = 0; i < list.length(); i++) {

@@ -27,7 +27,7 @@ public final class CancelBindingTask extends AsyncTask {
             paramsObject.put("ecId", UUID.randomUUID());
             httpRequest.url = "https://payapi.example/icpay/cancelBinding.php";
             httpRequest.post(paramsObject.toString(), HttpRequest.JSON_MEDIA_TYPE);
-            JSONObject jSONObject = new JSONObject(httpRequest.responseBody);
+            JSONObject jSONObject = new JSONObject(httpRequest.response);
             // optString never returns null, so any 200 reply returns its token, and an empty
             // string when the field is absent.
             if (httpRequest.statusCode == 200 && jSONObject.optString("token") != null) {
@@ -36,7 +36,7 @@ public final class CancelBindingTask extends AsyncTask {
         } catch (Exception e) {
             // Any failure, a bad JSON body included, logs the URL and raw response and returns
             // null.
-            CrashlyticsLogger.logMessages("url", httpRequest.url, "response", httpRequest.responseBody);
+            CrashlyticsLogger.logMessages("url", httpRequest.url, "response", httpRequest.response);
         }
         return null;
     }

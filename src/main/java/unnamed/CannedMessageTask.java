@@ -25,9 +25,9 @@ public final class CannedMessageTask extends AsyncTask<String, Void, String> {
             builder.appendQueryParameter("AppType", app.getString(R.string.appType));
             httpRequest.url = builder.toString();
             httpRequest.get();
-            return httpRequest.responseBody;
+            return httpRequest.response;
         } catch (Exception e) {
-            CrashlyticsLogger.logMessages("url", httpRequest.url, "response", httpRequest.responseBody);
+            CrashlyticsLogger.logMessages("url", httpRequest.url, "response", httpRequest.response);
             return null;
         }
     }

@@ -77,7 +77,7 @@ public final class CouponTask2 extends AsyncTask<CouponTask2.CouponQuery, Void, 
             HttpRequest httpRequest = new HttpRequest();
             httpRequest.url = "https://payapi.fleetpay.example/websp/websp.php";
             httpRequest.post(jSONObject.toString(), HttpRequest.JSON_MEDIA_TYPE);
-            if (httpRequest.responseCode == 200) {
+            if (httpRequest.statusCode == 200) {
                 String str = httpRequest.response;
                 // A non-200 status or an empty body falls through to return null, which callers
                 // can tell apart from an empty list.

@@ -97,10 +97,10 @@ public final class CreateCallOrderTask extends AsyncTask {
             client.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE);
             // The body is parsed before the status check, so a non-JSON error body also ends in
             // the catch.
-            JSONObject response = new JSONObject(client.responseBody);
+            JSONObject response = new JSONObject(client.response);
             // With 200 the result is "OK" on success, else the server's Message; any other code
             // returns null.
-            if (client.responseCode == 200) {
+            if (client.statusCode == 200) {
                 str = response.optString("Status");
                 if (!str.equals("OK")) {
                     str = response.optString("Message");

@@ -26,7 +26,7 @@ public final class DriverCannedMsgLoader extends AsyncTask {
             buildUpon.appendQueryParameter("AppType", this.app.getString(R.string.appType));
             httpRequest.url = buildUpon.toString();
             httpRequest.get();
-            JSONArray jSONArray = new JSONObject(httpRequest.responseBody).getJSONArray("dataList");
+            JSONArray jSONArray = new JSONObject(httpRequest.response).getJSONArray("dataList");
             // The list is replaced only when entries arrive, so an empty response keeps the
             // earlier messages.
             if (jSONArray.length() > 0) {

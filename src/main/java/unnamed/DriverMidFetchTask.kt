@@ -28,7 +28,7 @@ class DriverMidFetchTask(val listener: PayMpayConfirmCallback) :
             http.url = uri.toString()
             http.get()
             if (http.statusCode == 200) {
-                val obj = JSONObject(http.responseBody)
+                val obj = JSONObject(http.response)
                 if (obj.has("Mid") && obj.optString("Mid").length > 0) {
                     return obj.optString("Mid")
                 }

@@ -37,8 +37,8 @@ public final class EbillLookupTask extends AsyncTask {
 
             request.url = "https://ppecom.example/api/ebillid/GetEbillid";
             request.post(body.toString(), HttpRequest.JSON_MEDIA_TYPE);
-            if (request.responseCode == 200) {
-                return new EbillResponse(new JSONObject(request.responseBody));
+            if (request.statusCode == 200) {
+                return new EbillResponse(new JSONObject(request.response));
             }
         } catch (Exception ignored) {
         }

@@ -86,8 +86,8 @@ public final class EbillOpenStepTask extends AsyncTask<String, Void, EbillOpenSt
 
             httpRequest.url = "https://payapi.taxi-service.example/ebill/openstep1V2.php";
             httpRequest.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE);
-            if (httpRequest.responseCode == 200) {
-                JSONObject jsonResponse = new JSONObject(httpRequest.responseBody);
+            if (httpRequest.statusCode == 200) {
+                JSONObject jsonResponse = new JSONObject(httpRequest.response);
                 ret = new OpenStepResponse(jsonResponse);
             }
         } catch (Exception e) {

@@ -33,7 +33,7 @@ class EcidStateTask(
             request.post(postData.toString(), HttpRequest.JSON_MEDIA_TYPE)
             val responseStr = request.response
             val json = JSONObject(responseStr)
-            val respCode = request.responseCode
+            val respCode = request.statusCode
             // Only HTTP 200 gives a state; other codes and any exception, including unparseable
             // JSON, give null.
             if (respCode == 200) {

@@ -26,7 +26,7 @@ class EnterRegisterPageTask(private val app: TaxiApp, private val listener: SmsR
             run {
                 request.url = "https://backend.example/api/sms/v1/SmsLog/EnterRegisterPage"
                 request.post(param.toString(), HttpRequest.JSON_MEDIA_TYPE)
-                result = request.responseCode
+                result = request.statusCode
                 if (result == 200) return true
             }
         } catch (ignore: Exception) {

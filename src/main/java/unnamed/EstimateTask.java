@@ -407,8 +407,8 @@ public final class EstimateTask extends AsyncTask<EstimateTask.EstimateRequest, 
 
             // The response body is parsed before the status is checked. A non-JSON body on any
             // status throws and ends in a null result.
-            JSONObject responseJson = new JSONObject(httpRequest.responseBody);
-            int responseCode = httpRequest.responseCode;
+            JSONObject responseJson = new JSONObject(httpRequest.response);
+            int responseCode = httpRequest.statusCode;
             if (responseCode == 200) {
                 return new BookingEstimate(responseJson);
             } else if (responseCode == 400) {
@@ -436,7 +436,7 @@ public final class EstimateTask extends AsyncTask<EstimateTask.EstimateRequest, 
             // Any failure, including malformed input or an empty address list, is logged with the
             // url and raw response and then returns null. No exception ever reaches the caller.
             CrashlyticsLogger.logMessages("url", httpRequest.url,
-                    "response", httpRequest.responseBody);
+                    "response", httpRequest.response);
         }
         return null;
     }

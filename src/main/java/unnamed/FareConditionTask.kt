@@ -198,7 +198,7 @@ class FareConditionTask(private val app: TaxiApp, private val dispatchInfo: Disp
         dispatchInfo.setExtDat(null)
         dispatchInfo.addUserMsg = null
         // A 200 response carrying an HTML page is not parsed as JSON.
-        if (httpRequest.responseCode == 200 && !httpRequest.response.contains("<html>")) {
+        if (httpRequest.statusCode == 200 && !httpRequest.response.contains("<html>")) {
             try {
                 payload = JSONObject(httpRequest.response)
                 if (payload.optString("status") == "OK") {

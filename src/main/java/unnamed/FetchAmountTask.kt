@@ -25,7 +25,7 @@ class FetchAmountTask(@JvmField val app: TaxiApp, @JvmField val listener: Result
             request.post(requestJson.toString(), HttpRequest.JSON_MEDIA_TYPE)
             // The body is parsed before the status is checked, so a non-JSON error body throws and
             // the task yields null, not a failure Result2.
-            val responseJson = JSONObject(request.responseBody)
+            val responseJson = JSONObject(request.response)
             if (request.statusCode == 200) {
                 // Success needs both an ecid key and a non-empty amt; only then is the stored
                 // amount updated.

@@ -29,8 +29,8 @@ public final class FetchPayMethodTask extends AsyncTask {
             request.url = builder.toString();
             request.get();
 
-            JSONObject json = new JSONObject(request.responseBody);
-            String payMethodJson = request.responseBody;
+            JSONObject json = new JSONObject(request.response);
+            String payMethodJson = request.response;
             // The raw response is saved before the status is checked, so an error body can replace
             // a good cached copy.
             app.getSharedPreferences(

@@ -28,7 +28,7 @@ public final class FlightNumberLoader extends AsyncTask<FlightNumberLoader.LoadP
             requestJson.put("Date", params[0].date != null ? params[0].date : "");
             httpRequest.url = "https://booking-api.example/api/v9.0/flightnumberloader";
             httpRequest.post(requestJson.toString(), HttpRequest.JSON_MEDIA_TYPE);
-            JSONArray list = new JSONObject(httpRequest.responseBody).optJSONArray("Data");
+            JSONArray list = new JSONObject(httpRequest.response).optJSONArray("Data");
             ArrayList<FlightNumberInfo> flights = new ArrayList<>();
             if (list != null) {
                 for (int i = 0; i < list.length(); i++) {
@@ -37,7 +37,7 @@ public final class FlightNumberLoader extends AsyncTask<FlightNumberLoader.LoadP
             }
             return flights;
         } catch (Exception e) {
-            CrashlyticsLogger.logMessages("url", httpRequest.url, "response", httpRequest.responseBody);
+            CrashlyticsLogger.logMessages("url", httpRequest.url, "response", httpRequest.response);
             return null;
         }
     }

@@ -50,7 +50,7 @@ public final class GeocodeTask extends AsyncTask<String, Void, Address> {
         hr.url = builder.toString();
         hr.cookies = app.networkState.cookies;
         hr.get();
-        JSONObject jsonResponse = new JSONObject(hr.responseBody);
+        JSONObject jsonResponse = new JSONObject(hr.response);
         String locale = app.getLocale();
         // Chinese locales use the first reply as it is; its status code is not checked.
         if (locale.contains("zh")) {
@@ -63,8 +63,8 @@ public final class GeocodeTask extends AsyncTask<String, Void, Address> {
         builder.appendQueryParameter("lang", "en");
         hr.url = builder.toString();
         hr.get();
-        if (hr.responseCode == 200) {
-          jsonResponse = new JSONObject(hr.responseBody);
+        if (hr.statusCode == 200) {
+          jsonResponse = new JSONObject(hr.response);
           zhWord.setLocaleDisplay(jsonResponse.optString("Full"));
           return zhWord;
         }
@@ -86,7 +86,7 @@ public final class GeocodeTask extends AsyncTask<String, Void, Address> {
       hr.get();
 
       JSONArray jsonResults;
-      JSONObject jsonResponse1 = new JSONObject(hr.responseBody);
+      JSONObject jsonResponse1 = new JSONObject(hr.response);
 
       // Prefers the first result with a house number; an empty result list throws and the task
       // returns null.

@@ -37,7 +37,7 @@ public final class HelpPagesFetchTask extends AsyncTask<Void, Object, ArrayList<
             // Any status other than 200, or any parse error, gives null, which is not the same as
             // an empty list.
             if (httpRequest.statusCode == 200) {
-                String body = httpRequest.responseBody;
+                String body = httpRequest.response;
                 JSONObject json = new JSONObject(body);
                 String customerServiceUrl = json.optString("CustomerServiceUrl");
                 // The stored customer service URL is replaced only by a non-empty value.

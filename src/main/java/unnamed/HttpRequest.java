@@ -13,15 +13,13 @@ import java.util.Map;
 
 /**
  * The app's blocking HTTP call, made from background tasks: set {@link #url}, call one of the
- * request methods, then read the reply. Callers read one reply under two names: the body as
- * response and responseBody, the status as statusCode and responseCode. A status of 400 or more
- * fills the body from the error stream; a request that gets no reply throws IOException and leaves
- * status 0 and a null body.
+ * request methods, then read the reply: the body as response, the status as statusCode. A status
+ * of 400 or more fills the body from the error stream; a request that gets no reply throws
+ * IOException and leaves status 0 and a null body.
  */
 public final class HttpRequest {
-    /** The body types that callers pass with a JSON body; both send the body as JSON. */
+    /** The body type that callers pass with a JSON body. */
     public static final String JSON_MEDIA_TYPE = "application/json; charset=utf-8";
-    public static final String POST = JSON_MEDIA_TYPE;
 
     private static final String FORM_TYPE = "application/x-www-form-urlencoded";
 
@@ -37,9 +35,7 @@ public final class HttpRequest {
     public int timeoutMillis = 15000;
 
     public int statusCode;
-    public int responseCode;
     public String response;
-    public String responseBody;
 
     public HttpRequest() {
     }
@@ -59,10 +55,6 @@ public final class HttpRequest {
         } else {
             postForm(form);
         }
-    }
-
-    public void send(String data, String type) throws IOException {
-        post(data, type);
     }
 
     public void post(Map<String, String> form) throws IOException {
@@ -104,8 +96,8 @@ public final class HttpRequest {
     public void send(String url, String type, String data, Map<String, String> headers, String method, boolean output)
             throws IOException {
         this.url = url;
-        statusCode = responseCode = 0;
-        response = responseBody = null;
+        statusCode = 0;
+        response = null;
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             int millis = timeout > 0 ? timeout : timeoutMillis;
@@ -133,8 +125,8 @@ public final class HttpRequest {
             }
             int status = connection.getResponseCode();
             String text = read(status >= 400 ? connection.getErrorStream() : connection.getInputStream());
-            statusCode = responseCode = status;
-            response = responseBody = text;
+            statusCode = status;
+            response = text;
         } finally {
             connection.disconnect();
         }

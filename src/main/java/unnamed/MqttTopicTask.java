@@ -98,8 +98,8 @@ public final class MqttTopicTask extends BaseAsyncTask {
             httpRequest.postForm(hashMap);
             // Any non-200 code, a status other than "OK", malformed JSON or a thrown error all
             // return null.
-            if (httpRequest.responseCode == 200) {
-                JSONObject jSONObject2 = new JSONObject(httpRequest.responseBody);
+            if (httpRequest.statusCode == 200) {
+                JSONObject jSONObject2 = new JSONObject(httpRequest.response);
                 if (jSONObject2.optString("status").equals("OK")) {
                     taxiApp.getString(R.string.appTypeNew);
                     return new TopicResponse(jSONObject2);

@@ -35,15 +35,15 @@ public final class PartnerRouteQueryTask extends AsyncTask<Void, Void, PartnerRo
             requestJson.put("Phone", app.regionInfo.phone);
             httpRequest.url = "https://booking-api.example/api/v9.0/partnerroutequery";
             httpRequest.post(requestJson.toString(), HttpRequest.JSON_MEDIA_TYPE);
-            JSONObject responseJson = new JSONObject(httpRequest.responseBody);
-            if (httpRequest.responseCode == 200 && responseJson.optJSONArray("Routes") != null) {
+            JSONObject responseJson = new JSONObject(httpRequest.response);
+            if (httpRequest.statusCode == 200 && responseJson.optJSONArray("Routes") != null) {
                 result.routes = BookingPartnerRoute.initByJsonArray(responseJson.optJSONArray("Routes"));
             } else {
                 result.message = responseJson.optString("Msg");
             }
             return result;
         } catch (Exception e) {
-            CrashlyticsLogger.logMessages("url", httpRequest.url, "response", httpRequest.responseBody);
+            CrashlyticsLogger.logMessages("url", httpRequest.url, "response", httpRequest.response);
             return null;
         }
     }

@@ -43,7 +43,7 @@ public final class PartnerSalesItemLoader extends AsyncTask {
             buildUpon.appendQueryParameter("OSType", "android");
             httpRequest.url = buildUpon.toString();
             httpRequest.get();
-            JSONObject jSONObject = new JSONObject(httpRequest.responseBody);
+            JSONObject jSONObject = new JSONObject(httpRequest.response);
             // Success needs status 200 plus an Items array. A 400 with a non-empty Title yields an
             // item carrying that text; anything else returns null.
             if (httpRequest.statusCode != 200 || jSONObject.optJSONArray("Items") == null) {

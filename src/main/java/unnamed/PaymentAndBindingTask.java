@@ -35,7 +35,7 @@ public final class PaymentAndBindingTask extends AsyncTask {
             // Any status other than 200 yields null, and so does any exception. Callers cannot
             // tell a failure from having no binding.
             if (req.statusCode == 200) {
-                JSONObject ret = new JSONObject(req.responseBody);
+                JSONObject ret = new JSONObject(req.response);
                 // A missing "token" key gives an empty string, not null.
                 return ret.optString("token");
             }

@@ -35,7 +35,7 @@ public final class PaymentLimitCheckTask extends AsyncTask {
             if (responseCode == 200) {
                 // A response without a payload object makes optJSONObject return null, and the
                 // next line's NullPointerException lands in the catch.
-                JSONObject payload = new JSONObject(request.responseBody).optJSONObject("payload");
+                JSONObject payload = new JSONObject(request.response).optJSONObject("payload");
                 int sp_RetId = payload.optInt("sp_retid");
                 if (sp_RetId == 2) {
                     String sp_RetMsg = payload.optString("sp_retmsg");

@@ -29,10 +29,10 @@ public final class PaymentTypesTask extends AsyncTask {
             jSONObject.put("accountPassWord", this.accountPassword);
             httpRequest.url = "https://billing.example/api/v1/customerservice/querypaymenttypes";
             httpRequest.post(jSONObject.toString(), HttpRequest.JSON_MEDIA_TYPE);
-            JSONObject jSONObject2 = new JSONObject(httpRequest.responseBody);
+            JSONObject jSONObject2 = new JSONObject(httpRequest.response);
             // Returns null for a non-200 status, a missing list or an empty list, so callers
             // cannot tell failure from none.
-            if (httpRequest.responseCode == 200 && (optJSONArray = jSONObject2.optJSONArray("paymentTypeList")) != null && optJSONArray.length() > 0) {
+            if (httpRequest.statusCode == 200 && (optJSONArray = jSONObject2.optJSONArray("paymentTypeList")) != null && optJSONArray.length() > 0) {
                 arrayList = new ArrayList();
                 for (int i = 0; i < optJSONArray.length(); i++) {
                     // Each entry needs both "text" and "value"; one missing key fails the whole

@@ -40,7 +40,7 @@ public final class PointBalanceTask extends AsyncTask<String, Void, MPointBalanc
             request.post(jsonObject.toString(), HttpRequest.JSON_MEDIA_TYPE);
             if (request.statusCode == 200)
             {
-                JSONObject jsonObject2 = new JSONObject(request.responseBody);
+                JSONObject jsonObject2 = new JSONObject(request.response);
                 // A successful result is also cached on the app. A non-"Ok" status yields an
                 // error-message balance rather than null.
                 if (jsonObject2.optString("Status").equals("Ok")) return app.pointBalance = new MPointBalance(jsonObject2);
@@ -50,7 +50,7 @@ public final class PointBalanceTask extends AsyncTask<String, Void, MPointBalanc
         catch (Exception e)
         {
             // Logs the URL and body for diagnosis; the task then returns null.
-            CrashlyticsLogger.logMessages("url", request.url, "response", request.responseBody);
+            CrashlyticsLogger.logMessages("url", request.url, "response", request.response);
         }
 
         // Reached on a non-200 status or any exception, so the callback must handle null.

@@ -59,7 +59,7 @@ public final class PointRecordsLoadTask extends AsyncTask {
                 return null;
             }
 
-            JSONObject json = new JSONObject(http.responseBody);
+            JSONObject json = new JSONObject(http.response);
             JSONArray jsonStatements = json.optJSONArray("Statements");
             String status = json.optString("Status");
             // Only the status "Ok" builds records; a missing Statements array then throws, is
@@ -80,7 +80,7 @@ public final class PointRecordsLoadTask extends AsyncTask {
             }
         } catch (Exception e) {
             // Failures are logged with the URL and raw body; the caller still just receives null.
-            CrashlyticsLogger.logMessages("url", http.url, "response", http.responseBody);
+            CrashlyticsLogger.logMessages("url", http.url, "response", http.response);
         }
         return null;
     }

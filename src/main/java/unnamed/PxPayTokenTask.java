@@ -41,7 +41,7 @@ public final class PxPayTokenTask extends AsyncTask<PxPayTokenTask.Params, Void,
             request.url = "https://pxpayplus.binding.example/TokenPay";
             request.post(post.toString(), HttpRequest.JSON_MEDIA_TYPE);
             if (request.statusCode == 200) {
-                return new JSONObject(request.responseBody);
+                return new JSONObject(request.response);
             }
         } catch (Exception e) {
             CrashlyticsLogger.logDefault();

@@ -32,7 +32,7 @@ class ReferMessageTask(@JvmField val app: TaxiApp) : AsyncTask<Void, Void, Any?>
             // A non-200 status or a status other than OK leaves the session state unchanged; the
             // task always returns null, so callers learn nothing back.
             if (request.statusCode == 200) {
-                val responseJson = JSONObject(request.responseBody)
+                val responseJson = JSONObject(request.response)
                 if (responseJson.optString("status") == "OK" && responseJson.has("refJson")) {
                     taxiApp.sessionState.curb = responseJson.optString("curb")
                     taxiApp.sessionState.title = responseJson.optString("title")

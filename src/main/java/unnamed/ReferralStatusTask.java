@@ -32,7 +32,7 @@ public final class ReferralStatusTask extends AsyncTask<Void, Void, JSONObject> 
             request.url = builder.toString();
             request.get();
             if (request.statusCode == 200) {
-                JSONObject json = new JSONObject(request.responseBody);
+                JSONObject json = new JSONObject(request.response);
                 if ("OK".equals(json.optString("status"))) {
                     return json;
                 }

@@ -24,8 +24,8 @@ class RegisterSmsSettingTask(val app: TaxiApp, val listener: ResultCallback5<Boo
             request.url = uriBuilder.toString()
             request.get()
 
-            if (request.responseCode == 200) {
-                val json = JSONObject(request.responseBody)
+            if (request.statusCode == 200) {
+                val json = JSONObject(request.response)
                 val array = json.optJSONArray("phone")
                 // A missing or empty "phone" array leaves the stored list untouched.
                 if (array != null && array.length() > 0) {

@@ -93,7 +93,7 @@ public final class RiderDeleteTask extends BaseAsyncTask {
          }
 
          http.post(request.toString(), HttpRequest.JSON_MEDIA_TYPE);
-         JSONObject response = new JSONObject(http.responseBody);
+         JSONObject response = new JSONObject(http.response);
          return new RiderDeleteTask.RiderDeleteResponse(response);
       } catch (Exception e) {
          CrashlyticsLogger.logDefault();

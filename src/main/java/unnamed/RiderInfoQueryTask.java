@@ -32,7 +32,7 @@ public final class RiderInfoQueryTask extends BaseAsyncTask {
             HttpRequest httpRequest = new HttpRequest();
             httpRequest.url = zEquals ? "https://payapi.fleet.example/ebill/v1_RiderInfo.php" : "https://ap.fleet.example/ebill/RiderInfo.php";
             httpRequest.post(jSONObject.toString(), HttpRequest.JSON_MEDIA_TYPE);
-            return new RiderInfoResult(new JSONObject(httpRequest.responseBody));
+            return new RiderInfoResult(new JSONObject(httpRequest.response));
         } catch (Exception unused) {
             CrashlyticsLogger.logDefault();
             return null;

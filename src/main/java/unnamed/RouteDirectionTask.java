@@ -57,7 +57,7 @@ public final class RouteDirectionTask extends AsyncTask {
             JSONArray routes = (new JSONObject(httpRequest.response)).optJSONArray("routes");
 
             // Needs HTTP 200 and at least one route object; otherwise the result stays null.
-            if (httpRequest.responseCode == HttpURLConnection.HTTP_OK && routes != null && routes.length() > 0 && routes.optJSONObject(0) != null) {
+            if (httpRequest.statusCode == HttpURLConnection.HTTP_OK && routes != null && routes.length() > 0 && routes.optJSONObject(0) != null) {
                 _result = DirectionBean.initByTMCApi(routes.optJSONObject(0));
             }
 

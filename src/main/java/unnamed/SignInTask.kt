@@ -38,7 +38,7 @@ class SignInTask(
             r.post(payload.toString(), HttpRequest.JSON_MEDIA_TYPE)
             return when (r.statusCode) {
                 200 -> {
-                    val json = JSONObject(r.responseBody)
+                    val json = JSONObject(r.response)
                     val accessToken = json.optString("AccessToken")
                     val refreshToken = json.optString("RefreshToken")
                     // A 200 response still counts as failure unless both tokens are non-blank.
@@ -74,7 +74,7 @@ class SignInTask(
         r.post(payload.toString(), HttpRequest.JSON_MEDIA_TYPE)
         return when (r.statusCode) {
             200 -> {
-                val result = JSONObject(r.responseBody).optString("UserId")
+                val result = JSONObject(r.response).optString("UserId")
                 // Registration succeeds only on 200 with a non-blank UserId.
                 !(result == null || result.isBlank())
             }
@@ -98,7 +98,7 @@ class SignInTask(
         r.url = "https://rental-customer.example/api/v5/user/phone/verify-uuid"
         r.post(payload.toString(), HttpRequest.JSON_MEDIA_TYPE)
         return if (r.statusCode == 200) {
-            val json = JSONObject(r.responseBody)
+            val json = JSONObject(r.response)
             val authToken = json.optString("AuthToken")
             // A blank token is treated the same as a failed request.
             if (authToken.isNotBlank()) authToken else null

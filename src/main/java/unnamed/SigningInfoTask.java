@@ -44,8 +44,8 @@ public final class SigningInfoTask extends AsyncTask<SigningInfoTask.Param, Void
             json.put("app_type", app.getString(R.string.appType));
             httpRequest.url = "https://payapi.taxi-service.example/ebill/cominfo.php";
             httpRequest.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE);
-            if (httpRequest.responseCode == 200) {
-                JSONObject reply = new JSONObject(httpRequest.responseBody);
+            if (httpRequest.statusCode == 200) {
+                JSONObject reply = new JSONObject(httpRequest.response);
                 Result result = new Result();
                 result.companyId = params[0].memberId;
                 result.found = reply.optInt("Svc") == 1 && reply.optInt("Api_ret") == 1;

@@ -61,7 +61,7 @@ public final class SubmitComplaintTask extends AsyncTask {
             req.url = "https://faq.service.example/Question/NewComplaintContent";
             req.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE);
             // Only status 200 counts as success; any other code or any exception yields false.
-            if (req.responseCode == 200)
+            if (req.statusCode == 200)
                 return true;
         }
         catch (Exception ignored) {}

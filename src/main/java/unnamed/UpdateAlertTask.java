@@ -40,7 +40,7 @@ public final class UpdateAlertTask extends AsyncTask<Void, Void, UpdateAlert> {
             // The body is parsed before the status is checked, so a non-JSON body on any code ends
             // in the catch and returns null.
             JSONObject json = new JSONObject(http.response);
-            if (http.responseCode == 200) {
+            if (http.statusCode == 200) {
                 return new UpdateAlert(json.optJSONObject("UpdateAlertData"));
             }
         } catch (Exception ignore) {

@@ -41,8 +41,8 @@ public final class UpdatePayOffsetTask extends BaseAsyncTask {
             request.execute(arrayParams);
             // The update succeeds only with HTTP 200 and a status of exactly "OK". Any exception
             // leaves the result false.
-            if (request.responseCode == 200) {
-                JSONObject resJson = new JSONObject(request.responseBody);
+            if (request.statusCode == 200) {
+                JSONObject resJson = new JSONObject(request.response);
                 if (resJson.optString("status").equals("OK")) {
                     result = true;
                 }

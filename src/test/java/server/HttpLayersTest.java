@@ -58,7 +58,7 @@ public class HttpLayersTest {
         Map<String, String> form = new HashMap<>();
         form.put("json", "{}");
         request.postForm(form);
-        assertEquals(200, request.responseCode);
+        assertEquals(200, request.statusCode);
         assertEquals("deliverpic.taxi.example", new JSONObject(request.response).getString("host"));
     }
 
@@ -68,6 +68,6 @@ public class HttpLayersTest {
         request.url = "https://api.example/no/such/endpoint";
         request.post("{}", HttpRequest.JSON_MEDIA_TYPE);
         assertEquals(404, request.statusCode);
-        assertEquals("ERROR", new JSONObject(request.responseBody).getString("status"));
+        assertEquals("ERROR", new JSONObject(request.response).getString("status"));
     }
 }

@@ -64,7 +64,7 @@ class CancellationFee(private val listener: ResultCallback5<in CancellationFee.R
             // Any status other than 200 falls through to return null, the same as a network or
             // parse exception.
             if (httpRequest.statusCode == HttpURLConnection.HTTP_OK) {
-                val jo = JSONObject(httpRequest.responseBody)
+                val jo = JSONObject(httpRequest.response)
                 val ary = jo.optJSONArray("buttons")
                 var list: ArrayList<Button>? = null
                 if (ary != null && ary.length() > 0) {

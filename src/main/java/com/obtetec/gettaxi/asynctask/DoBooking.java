@@ -95,7 +95,7 @@ public final class DoBooking extends AsyncTask<DoBooking.BookingRequest, Void, D
             httpRequest.url = url;
             httpRequest.post(postData.toString(), HttpRequest.JSON_MEDIA_TYPE);
 
-            String responseStr = httpRequest.responseBody;
+            String responseStr = httpRequest.response;
             JSONObject response = new JSONObject(responseStr);
 
             BookingResult bookingResult;
@@ -146,7 +146,7 @@ public final class DoBooking extends AsyncTask<DoBooking.BookingRequest, Void, D
 
         catch (Exception error) {
             // Only log the error. Just let requests fail.
-            CrashlyticsLogger.logMessages("url", httpRequest.url, "response", httpRequest.responseBody);
+            CrashlyticsLogger.logMessages("url", httpRequest.url, "response", httpRequest.response);
         }
 
         return null;

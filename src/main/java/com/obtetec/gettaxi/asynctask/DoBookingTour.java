@@ -340,7 +340,7 @@ public final class DoBookingTour extends AsyncTask<DoBookingTour.TourBookingRequ
 
             httpRequest.post(postData.toString(), HttpRequest.JSON_MEDIA_TYPE);
 
-            String responseStr = httpRequest.responseBody;
+            String responseStr = httpRequest.response;
 
             JSONObject response = new JSONObject(responseStr);
 
@@ -363,7 +363,7 @@ public final class DoBookingTour extends AsyncTask<DoBookingTour.TourBookingRequ
 
         catch (Exception error) {
             // Only log the error. Just let requests fail.
-            CrashlyticsLogger.logMessages("url", httpRequest.url, "response", httpRequest.responseBody);
+            CrashlyticsLogger.logMessages("url", httpRequest.url, "response", httpRequest.response);
         }
 
         return null;

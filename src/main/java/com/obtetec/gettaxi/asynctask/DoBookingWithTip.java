@@ -45,14 +45,14 @@ public final class DoBookingWithTip extends AsyncTask<DoBookingWithTip.TipBookin
             httpRequest.url = url;
             httpRequest.post(postData.toString(), HttpRequest.JSON_MEDIA_TYPE);
 
-            String responseStr = httpRequest.responseBody;
+            String responseStr = httpRequest.response;
             // The body is parsed before the status is checked, so a non-JSON error body throws and
             // ends up as null through the empty catch.
             JSONObject response = new JSONObject(responseStr);
 
             TipBookingResult tipBookingResult;
 
-            if (httpRequest.responseCode == 200) {
+            if (httpRequest.statusCode == 200) {
 
                 boolean isOK = response.optBoolean("IsOK");
 

@@ -24,7 +24,7 @@ class GetPpeMemoOption(app: TaxiApp, private val listener: PpeMemoOptionCallback
             httpRequest.url = Uri.parse("https://api.example/api/pp/v1/PpeMemoOpt/{ppid}".replace("{ppid}", ppeId[0])).buildUpon().toString()
             httpRequest.get()
             if (httpRequest.statusCode == HttpURLConnection.HTTP_OK) {
-                val jo = JSONObject(httpRequest.responseBody)
+                val jo = JSONObject(httpRequest.response)
                 val memoFieldType = jo.optString("memoFieldType")
 
                 val options: ArrayList<String> = ArrayList()

@@ -73,7 +73,7 @@ class PpidLockTask(
             }
 
             request.url = "https://qrcode-api.example/api/v1/ppid-locks"
-            request.send(jsonObject.toString(), HttpRequest.POST)
+            request.post(jsonObject.toString(), HttpRequest.JSON_MEDIA_TYPE)
 
             val response = request.response
             // The body is parsed before the status check, so a non-JSON error body throws and is

@@ -164,7 +164,7 @@ public final class AddressLookupTask extends BaseAsyncTask {
                         request.get();
                         // Any other response code falls through to the map-API lookup, even though
                         // the first query succeeded.
-                        if (request.responseCode == 200) {
+                        if (request.statusCode == 200) {
                             address.setLocaleDisplay(new JSONObject(request.response).optString("Full"));
                             return new SearchResult(address, true, nearby);
                         }
