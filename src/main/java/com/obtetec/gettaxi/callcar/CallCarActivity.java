@@ -271,7 +271,7 @@ public class CallCarActivity extends AppSession {
         isCallingCar = true;
         skipConditionCheck = false;
         lastCallTime = System.currentTimeMillis();
-        DialogHelper.showProgressMessage(this, getString(R.string.waiting));
+        DialogHelper.showProgressDialog(this, getString(R.string.waiting));
         DispatchTask task = new DispatchTask();
         task.app = app;
         task.carNum = 1;
@@ -511,7 +511,7 @@ public class CallCarActivity extends AppSession {
 
     /** Shows msg with a button that opens the pay method choice. */
     private void showChangePayMethodDialog(String msg) {
-        DialogHelper.showTwoButtonDialog(this, getString(R.string.note), msg,
+        DialogHelper.showDialogForResult(this, getString(R.string.note), msg,
                 getString(R.string.mpoint_change_paymethod),
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -528,7 +528,7 @@ public class CallCarActivity extends AppSession {
 
     /** Shows msg; its button runs onConfirm (which lets that check pass) and presses the call button again. */
     private void showConfirmDialog(String msg, final Runnable onConfirm) {
-        DialogHelper.showTwoButtonDialog(this, getString(R.string.note), msg,
+        DialogHelper.showDialogForResult(this, getString(R.string.note), msg,
                 getString(R.string.understand),
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -543,7 +543,7 @@ public class CallCarActivity extends AppSession {
     }
 
     private void showNotice(String msg) {
-        DialogHelper.showDialog(this, getString(R.string.note), msg, getString(R.string.understand),
+        DialogHelper.showDialogForResult(this, getString(R.string.note), msg, getString(R.string.understand),
                 new DismissDialogListener());
     }
 

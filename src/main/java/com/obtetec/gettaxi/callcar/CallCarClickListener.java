@@ -127,7 +127,7 @@ public final class CallCarClickListener implements View.OnClickListener {
         if (System.currentTimeMillis() - CallCarActivity.Z0(activity) < 1000L) {
             // A dropped repeat tap still hides the loading indicator, so a spinner left by an
             // earlier pass does not stay on screen.
-            DialogHelper.hideLoading();
+            DialogHelper.dismissProgressDialog();
             return;
         }
 
@@ -187,7 +187,7 @@ public final class CallCarClickListener implements View.OnClickListener {
             // The loading dialog is shown only while the activity is alive, because showing a
             // dialog on a finishing activity can fail. Every early return below hides it again.
             if (!activity.isActivityDestroyed() && !activity.isFinishing()) {
-                DialogHelper.showLoading(activity);
+                DialogHelper.showWaitingDialog(activity);
             }
 
             // Checked again after the loading dialog is shown. This return does not hide it.
@@ -198,7 +198,7 @@ public final class CallCarClickListener implements View.OnClickListener {
             // Every check below dereferences getSelectedCondition(), so a missing condition has to
             // end the pass here.
             if (AppSession.dispatchInfo.getSelectedCondition() == null) {
-                DialogHelper.hideLoading();
+                DialogHelper.dismissProgressDialog();
                 return;
             }
 
@@ -216,7 +216,7 @@ public final class CallCarClickListener implements View.OnClickListener {
             if (isFreshCondition) {
                 CallCarActivity.b1(activity);
                 if (CallCarActivity.P0(activity)) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     activity.callCar();
                     return;
                 }
@@ -257,7 +257,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 // with the condition check skipped. Example: a timestamp 3200 ms ago goes straight
                 // through, while one 2500 ms ago falls to the next test.
                 if (lastTime != null && System.currentTimeMillis() - lastTime >= 3000L) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     activity.skipConditionCheck = true;
                     activity.callCar();
                     return;
@@ -265,7 +265,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 // Reached with a timestamp under 3 s old, or with no timestamp while the fleet is
                 // in N0. The boolean passed to X1 is true only in the second case.
                 if (lastTime != null || CallCarActivity.N0(activity).contains(selectedBusinessId)) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     CallCarActivity.X1(activity, selectedBusinessId, lastTime == null);
                     return;
                 }
@@ -276,8 +276,8 @@ public final class CallCarClickListener implements View.OnClickListener {
             if (selectedBusinessId != null && !isPackTaxi) {
                 long l = AppSession.dispatchInfo.getLastGetConditionTime(selectedBusinessId);
                 if (l > 0L && System.currentTimeMillis() - l > activity.getConditionValidTime()) {
-                    DialogHelper.hideLoading();
-                    DialogHelper.showDialog(
+                    DialogHelper.dismissProgressDialog();
+                    DialogHelper.showDialogForResult(
                             activity,
                             activity.getString(R.string.note),
                             activity.getString(R.string.call_car_cond_fare_expire_msg),
@@ -309,7 +309,7 @@ public final class CallCarClickListener implements View.OnClickListener {
             // isCheckOrigin() is set.
             if (!AppSession.dispatchInfo.isCheckOrigin()
                     && distance > activity.app.loginInfo.mapGpsDistance) {
-                DialogHelper.hideLoading();
+                DialogHelper.dismissProgressDialog();
                 CallCarActivity.Y1(activity, true);
                 return;
             }
@@ -317,7 +317,7 @@ public final class CallCarClickListener implements View.OnClickListener {
             if (!AppSession.dispatchInfo.isCheckOrigin()
                     && activity.app.loginInfo.mapGpsDistance > distance
                     && distance > activity.app.loginInfo.getNearDistance()) {
-                DialogHelper.hideLoading();
+                DialogHelper.dismissProgressDialog();
                 CallCarActivity.Y1(activity, false);
                 return;
             }
@@ -326,14 +326,14 @@ public final class CallCarClickListener implements View.OnClickListener {
             // 250 repeats this and cannot be reached with a guest member.
             if ("noRegister".equals(AppSession.dispatchInfo.getSelectedCondition().getCallCarButton())
                     || activity.app.regionInfo.isGuest()) {
-                DialogHelper.hideLoading();
+                DialogHelper.dismissProgressDialog();
                 TaxiHelper.showRegister(activity);
                 return;
             }
 
             if ("noShow".equals(AppSession.dispatchInfo.getSelectedCondition().getCallCarButton())) {
-                DialogHelper.hideLoading();
-                DialogHelper.showDialog(
+                DialogHelper.dismissProgressDialog();
+                DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.note),
                         AppSession.dispatchInfo.getSelectedCondition().getNoCarMsg(),
@@ -343,7 +343,7 @@ public final class CallCarClickListener implements View.OnClickListener {
             }
 
             if (activity.app.regionInfo.isGuest()) {
-                DialogHelper.hideLoading();
+                DialogHelper.dismissProgressDialog();
                 TaxiHelper.showRegister(activity);
                 return;
             }
@@ -352,8 +352,8 @@ public final class CallCarClickListener implements View.OnClickListener {
             // email is not yet verified.
             if (!activity.app.regionInfo.phone.startsWith("0")
                     && !activity.app.regionInfo.emailConfirmed) {
-                DialogHelper.hideLoading();
-                DialogHelper.showTwoButtonDialog(
+                DialogHelper.dismissProgressDialog();
+                DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.note),
                         activity.app.getString(R.string.call_car_email_check_msg),
@@ -386,20 +386,20 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && AppSession.dispatchInfo.getSelectedCondition().isButtonStopNoOffAddr()
                     || AppSession.dispatchInfo.getPoint().size() > 1
                     && AppSession.dispatchInfo.getPoint().get(AppSession.dispatchInfo.getPoint().size() - 1) == null) {
-                DialogHelper.hideLoading();
+                DialogHelper.dismissProgressDialog();
                 CallCarActivity.T1(activity);
                 return;
             }
 
             if (AppSession.dispatchInfo.getSelectedCondition().isStop_offaddr()) {
-                DialogHelper.hideLoading();
+                DialogHelper.dismissProgressDialog();
                 CallCarActivity.T1(activity);
                 return;
             }
 
             if (AppSession.dispatchInfo.getSelectedCondition().isStopArea()) {
-                DialogHelper.hideLoading();
-                DialogHelper.showDialog(
+                DialogHelper.dismissProgressDialog();
+                DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.note),
                         activity.app.getStopMessages() != null
@@ -411,8 +411,8 @@ public final class CallCarClickListener implements View.OnClickListener {
             }
 
             if (AppSession.dispatchInfo.getSelectedCondition().isStopBusy()) {
-                DialogHelper.hideLoading();
-                DialogHelper.showDialog(
+                DialogHelper.dismissProgressDialog();
+                DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.note),
                         activity.app.getStopMessages() != null
@@ -425,13 +425,13 @@ public final class CallCarClickListener implements View.OnClickListener {
 
             // z1 is tested before y1. When both would match, only V1 runs.
             if (CallCarActivity.z1(activity, AppSession.dispatchInfo.getSelectedCondition())) {
-                DialogHelper.hideLoading();
+                DialogHelper.dismissProgressDialog();
                 CallCarActivity.V1(activity, AppSession.dispatchInfo.getSelectedCondition());
                 return;
             }
 
             if (CallCarActivity.y1(activity, AppSession.dispatchInfo.getSelectedCondition())) {
-                DialogHelper.hideLoading();
+                DialogHelper.dismissProgressDialog();
                 CallCarActivity.U1(activity, AppSession.dispatchInfo.getSelectedCondition());
                 return;
             }
@@ -440,8 +440,8 @@ public final class CallCarClickListener implements View.OnClickListener {
             // welfare, offset and pay method so they fit the condition, then changes the
             // condition.
             if (AppSession.dispatchInfo.getSelectedCondition().isStopPay()) {
-                DialogHelper.hideLoading();
-                DialogHelper.showTwoButtonDialog(
+                DialogHelper.dismissProgressDialog();
+                DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.note),
                         activity.app.getStopMessages() != null
@@ -520,8 +520,8 @@ public final class CallCarClickListener implements View.OnClickListener {
             }
 
             if (AppSession.dispatchInfo.getSelectedCondition().isStopFastSwitchWithDiscount()) {
-                DialogHelper.hideLoading();
-                DialogHelper.showTwoButtonDialog(
+                DialogHelper.dismissProgressDialog();
+                DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.note),
                         activity.getString(R.string.call_car_switch_fast_with_discount_msg),
@@ -544,8 +544,8 @@ public final class CallCarClickListener implements View.OnClickListener {
             }
 
             if (AppSession.dispatchInfo.getOffset() != null && !AppSession.dispatchInfo.getSelectedCondition().isOffsetEnable()) {
-                DialogHelper.hideLoading();
-                DialogHelper.showDialog(
+                DialogHelper.dismissProgressDialog();
+                DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.note),
                         activity.app.getString(R.string.call_car_pay_offset_disable),
@@ -559,8 +559,8 @@ public final class CallCarClickListener implements View.OnClickListener {
             if (AppSession.dispatchInfo.getSelectedWelfare() != null
                     && AppSession.dispatchInfo.getSelectedWelfare().getCallCarMsg().length() > 0
                     && !CallCarActivity.W0(activity)) {
-                DialogHelper.hideLoading();
-                DialogHelper.showDialog(
+                DialogHelper.dismissProgressDialog();
+                DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.note),
                         AppSession.dispatchInfo.getSelectedWelfare().getCallCarMsg(),
@@ -584,8 +584,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                     .contains(activity.app.getString(R.string.booking_airport_address))
                     && AppSession.dispatchInfo.getOrigin().getDisplay()
                     .contains(activity.app.getString(R.string.booking_airport_address_contain)))) {
-                DialogHelper.hideLoading();
-                DialogHelper.showDialog(
+                DialogHelper.dismissProgressDialog();
+                DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.note),
                         activity.app.getString(R.string.booking_airport_pickup_msg),
@@ -598,7 +598,7 @@ public final class CallCarClickListener implements View.OnClickListener {
             // matches.
             if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 5
                     && CallCarActivity.mPointBalance.getBalance() <= 0) {
-                DialogHelper.hideLoading();
+                DialogHelper.dismissProgressDialog();
                 String str = activity.app.getString(R.string.mpoint_call_car_no_balance)
                         .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()));
                 CallCarActivity.O1(activity, str);
@@ -612,8 +612,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && AppSession.dispatchInfo.getOrigin().getDanger().getAction() != null
                     && AppSession.dispatchInfo.getOrigin().getDanger().getAction().equals("stop")
                     && CallCarActivity.h1(activity)) {
-                DialogHelper.hideLoading();
-                DialogHelper.showDialog(
+                DialogHelper.dismissProgressDialog();
+                DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.focus_on),
                         AppSession.dispatchInfo.getOrigin().getDanger().getPreMessage(),
@@ -654,8 +654,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && AppSession.dispatchInfo.getOrigin() != null
                     && AppSession.dispatchInfo.getOrigin().getAddress()
                     .equals(AppSession.dispatchInfo.getDestination().getAddress())) {
-                DialogHelper.hideLoading();
-                DialogHelper.showDialog(
+                DialogHelper.dismissProgressDialog();
+                DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.note),
                         activity.app.getString(R.string.call_car_same_address),
@@ -692,8 +692,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && AppSession.dispatchInfo.getOrigin().getDanger().getAction().equals("alert")
                     && !CallCarActivity.S0(activity)
                     && CallCarActivity.h1(activity)) {
-                DialogHelper.hideLoading();
-                DialogHelper.showChoiceDialog(
+                DialogHelper.dismissProgressDialog();
+                DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.focus_on),
                         AppSession.dispatchInfo.getOrigin().getDanger().getPreMessage(),
@@ -740,8 +740,8 @@ public final class CallCarClickListener implements View.OnClickListener {
             // passing result re-clicks the button.
             if (AppSession.dispatchInfo.getSelectedCondition().getMailCheck().equals("Y")
                     && !activity.app.regionInfo.emailConfirmed) {
-                DialogHelper.hideLoading();
-                DialogHelper.showLoading(activity);
+                DialogHelper.dismissProgressDialog();
+                DialogHelper.showWaitingDialog(activity);
                 EmailVerifyTask emailVerifyTask = new EmailVerifyTask(
                         activity.app,
                         new MenuNavigationHandler() {
@@ -754,7 +754,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 if (emailPass != null && emailPass) {
                                     activity.callCarButton.performClick();
                                 } else {
-                                    DialogHelper.showTwoButtonDialog(
+                                    DialogHelper.showDialogForResult(
                                             activity,
                                             activity.app.getString(R.string.note),
                                             activity.app.getString(R.string.call_car_email_check_msg),
@@ -763,7 +763,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                             activity.app.getString(R.string.call_car_email_check_change_meter),
                                             new CallCarBackListener(this));
                                 }
-                                DialogHelper.hideLoading();
+                                DialogHelper.dismissProgressDialog();
                             }
                         });
                 // Each verification task gets its own new single-thread executor.
@@ -776,8 +776,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && (activity.app.regionInfo.email == null
                     || activity.app.regionInfo.email != null
                     && activity.app.regionInfo.email.length() == 0)) {
-                DialogHelper.hideLoading();
-                DialogHelper.showLoading(activity);
+                DialogHelper.dismissProgressDialog();
+                DialogHelper.showWaitingDialog(activity);
                 EmailVerifyTask emailVerifyTask2 = new EmailVerifyTask(
                         activity.app,
                         new CallCarStopHandler() {
@@ -788,7 +788,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 if (emailPass != null && emailPass) {
                                     activity.callCarButton.performClick();
                                 } else {
-                                    DialogHelper.showTwoButtonDialog(
+                                    DialogHelper.showDialogForResult(
                                             activity,
                                             activity.app.getString(R.string.note),
                                             activity.app.getString(R.string.call_car_email_check_msg),
@@ -797,7 +797,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                             activity.app.getString(R.string.call_car_email_check_change_meter),
                                             new CallCarRetryListener(this));
                                 }
-                                DialogHelper.hideLoading();
+                                DialogHelper.dismissProgressDialog();
                             }
                         });
                 emailVerifyTask2.executeOnExecutor(Executors.newSingleThreadExecutor());
@@ -813,8 +813,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && !AppSession.dispatchInfo.getCoupon().getCoupon().equals("noUse")
                     || AppSession.dispatchInfo.getCoupon() == null
                     && AppSession.dispatchInfo.getSelectedCondition().getDynamicFlag().startsWith("P"))) {
-                DialogHelper.hideLoading();
-                DialogHelper.showThreeButtonDialog(
+                DialogHelper.dismissProgressDialog();
+                DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.note),
                         activity.app.getString(R.string.call_car_discount_disable_midway),
@@ -897,8 +897,8 @@ public final class CallCarClickListener implements View.OnClickListener {
             // stops.
             if (AppSession.dispatchInfo.getSelectedCondition().isPreFare()
                     && AppSession.dispatchInfo.getPoint().size() < 2) {
-                DialogHelper.hideLoading();
-                DialogHelper.showDialog(
+                DialogHelper.dismissProgressDialog();
+                DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.note),
                         activity.app.getString(R.string.call_car_no_destination),
@@ -911,8 +911,8 @@ public final class CallCarClickListener implements View.OnClickListener {
             if (AppSession.dispatchInfo.getSelectedCondition().isPreFare()
                     && AppSession.dispatchInfo.getPreFare() == null
                     && !CallCarActivity.D1(activity)) {
-                DialogHelper.hideLoading();
-                DialogHelper.showDialog(
+                DialogHelper.dismissProgressDialog();
+                DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.note),
                         activity.app.getString(R.string.call_car_get_fare_no_resp),
@@ -927,7 +927,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && AppSession.dispatchInfo.getPreFare() != null
                     && AppSession.dispatchInfo.getPreFare().getErrorMsg() != null
                     && AppSession.dispatchInfo.getPreFare().getErrorMsg().length() > 0) {
-                DialogHelper.hideLoading();
+                DialogHelper.dismissProgressDialog();
                 AppSession.dispatchInfo.setPreFare(null);
                 activity.refreshView();
                 return;
@@ -937,7 +937,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && AppSession.dispatchInfo.getPreFare() != null
                     && AppSession.dispatchInfo.getPreFare().getErrorMsg() != null
                     && AppSession.dispatchInfo.getPreFare().getErrorMsg().length() > 0) {
-                DialogHelper.hideLoading();
+                DialogHelper.dismissProgressDialog();
                 AppSession.dispatchInfo.setPreFare(null);
                 activity.refreshView();
                 return;
@@ -945,7 +945,7 @@ public final class CallCarClickListener implements View.OnClickListener {
 
             if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 5
                     && CallCarActivity.mPointBalance.getBalance() == 0) {
-                DialogHelper.hideLoading();
+                DialogHelper.dismissProgressDialog();
                 String str = activity.app.getString(R.string.mpoint_call_car_no_balance)
                         .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()));
                 CallCarActivity.O1(activity, str);
@@ -957,13 +957,13 @@ public final class CallCarClickListener implements View.OnClickListener {
             if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7) {
                 PrePayBalanceP2 prepayBalance = activity.prePayBalance;
                 if (prepayBalance != null && prepayBalance.getBalance() == 0) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7
                             && activity.prePayBalance != null
                             && activity.app.getDiscountCardName().length() > 0) {
                         String str11 = activity.app.getString(R.string.discount_call_car_no_balance_hint)
                                 .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()));
-                        DialogHelper.showDialog(
+                        DialogHelper.showDialogForResult(
                                 activity,
                                 activity.app.getString(R.string.note),
                                 str11,
@@ -982,13 +982,13 @@ public final class CallCarClickListener implements View.OnClickListener {
             if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7) {
                 PrePayBalanceP2 prepayBalance6 = activity.prePayBalance;
                 if (prepayBalance6 != null && prepayBalance6.getBalance() < 0) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7
                             && activity.prePayBalance != null
                             && activity.app.getDiscountCardName().length() > 0) {
                         String str13 = activity.app.getString(R.string.discount_call_car_no_balance_hint)
                                 .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()));
-                        DialogHelper.showDialog(
+                        DialogHelper.showDialogForResult(
                                 activity,
                                 activity.app.getString(R.string.note),
                                 str13,
@@ -1011,7 +1011,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && AppSession.dispatchInfo.getPreFare() != null
                     && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 5
                     && CallCarActivity.mPointBalance.getBalance() < AppSession.dispatchInfo.getPreFare().getFare()) {
-                DialogHelper.hideLoading();
+                DialogHelper.dismissProgressDialog();
                 activity.balanceConfirmed = false;
                 if (CallCarActivity.o1(activity) != null) {
                     if (CallCarActivity.o1(activity).getLockMsg() != null
@@ -1022,7 +1022,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         CallCarActivity.H1(activity, str5);
                         return;
                     }
-                    DialogHelper.showDialog(
+                    DialogHelper.showDialogForResult(
                             activity,
                             activity.app.getString(R.string.note),
                             activity.app.getString(R.string.mpoint_call_car_not_enough_credit)
@@ -1054,7 +1054,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && AppSession.dispatchInfo.getPreFare() != null
                     && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7
                     && activity.prePayBalance.getBalance() < AppSession.dispatchInfo.getPreFare().getFare()) {
-                DialogHelper.hideLoading();
+                DialogHelper.dismissProgressDialog();
                 activity.balanceConfirmed = false;
                 if (CallCarActivity.o1(activity) != null) {
                     if (CallCarActivity.o1(activity).getLockMsg() != null
@@ -1065,7 +1065,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         CallCarActivity.H1(activity, str3);
                         return;
                     }
-                    DialogHelper.showDialog(
+                    DialogHelper.showDialogForResult(
                             activity,
                             activity.app.getString(R.string.note),
                             activity.app.getString(R.string.mpoint_call_car_not_enough_credit)
@@ -1105,7 +1105,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && AppSession.dispatchInfo.getSigning() != null
                     && AppSession.dispatchInfo.getSigning().getMode().equals("1")
                     && AppSession.dispatchInfo.getNego() != null) {
-                DialogHelper.hideLoading();
+                DialogHelper.dismissProgressDialog();
                 String str15 = activity.app
                         .getString(R.string.call_car_esigning_bill_nego_pre_fare_msg);
                 CallCarActivity.Q1(activity, str15);
@@ -1120,7 +1120,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && AppSession.dispatchInfo.getNego() != null
                     && (AppSession.dispatchInfo.getNego().isOnAddressDisable()
                     || AppSession.dispatchInfo.getNego().isOffAddressDisable())) {
-                DialogHelper.hideLoading();
+                DialogHelper.dismissProgressDialog();
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(activity.app.getString(R.string.esigning_bill_select_nego_msg));
                 stringBuilder.append('\n');
@@ -1128,7 +1128,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         .replace("@start", AppSession.dispatchInfo.getNego().getOn_addr())
                         .replace("@end", AppSession.dispatchInfo.getNego().getOf_addr());
                 stringBuilder.append(str14);
-                DialogHelper.showTwoButtonDialog(
+                DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.note),
                         stringBuilder.toString(),
@@ -1147,7 +1147,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && AppSession.dispatchInfo.getSigning() != null
                     && AppSession.dispatchInfo.getSigning().getMode().equals("2")
                     && activity.signingBalance.getBalance() < AppSession.dispatchInfo.getPreFare().getFare()) {
-                DialogHelper.hideLoading();
+                DialogHelper.dismissProgressDialog();
                 String str2 = activity.app.getString(R.string.mpoint_call_car_not_enough)
                         .replace("@balance", String.valueOf(activity.signingBalance.getBalance()))
                         .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
@@ -1160,10 +1160,10 @@ public final class CallCarClickListener implements View.OnClickListener {
             if (((AppSession.dispatchInfo.getJsonBookInfo() == null ? 1 : 0)
                     & (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1 ? 1 : 0)) != 0
                     && AppSession.dispatchInfo.getCreditCard() == null) {
-                DialogHelper.hideLoading();
+                DialogHelper.dismissProgressDialog();
                 String str1 = activity.app.getString(R.string.note);
                 String str11 = activity.app.getString(R.string.call_car_credit_card_not_selected);
-                DialogHelper.showMessage(activity, str1, str11);
+                DialogHelper.showDialogForResult(activity, str1, str11);
                 return;
             }
 
@@ -1171,8 +1171,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && AppSession.dispatchInfo.getCreditCard() != null
                     && AppSession.dispatchInfo.getCreditCard().getLockMsg() != null
                     && AppSession.dispatchInfo.getCreditCard().getLockMsg().length() > 0) {
-                DialogHelper.hideLoading();
-                DialogHelper.showTwoButtonDialog(
+                DialogHelper.dismissProgressDialog();
+                DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.note),
                         AppSession.dispatchInfo.getCreditCard().getLockMsg(),
@@ -1194,8 +1194,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && AppSession.dispatchInfo.getReimburseCardBean() != null
                     && AppSession.dispatchInfo.getReimburseCardBean().getLockMsg() != null
                     && AppSession.dispatchInfo.getReimburseCardBean().getLockMsg().length() > 0) {
-                DialogHelper.hideLoading();
-                DialogHelper.showTwoButtonDialog(
+                DialogHelper.dismissProgressDialog();
+                DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.note),
                         AppSession.dispatchInfo.getReimburseCardBean().getLockMsg(),
@@ -1227,12 +1227,12 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && CallCarActivity.o1(activity) != null
                     && CallCarActivity.o1(activity).getLockMsg() != null
                     && CallCarActivity.o1(activity).getLockMsg().length() > 0) {
-                DialogHelper.hideLoading();
+                DialogHelper.dismissProgressDialog();
                 StringBuilder stringBuilder1 = new StringBuilder();
                 stringBuilder1.append(activity.app.getString(R.string.call_car_condition_need_card));
                 stringBuilder1.append('\n');
                 stringBuilder1.append(CallCarActivity.o1(activity).getLockMsg());
-                DialogHelper.showTwoButtonDialog(
+                DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.note),
                         stringBuilder1.toString(),
@@ -1258,7 +1258,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 4
                     && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 9
                     && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 8) {
-                DialogHelper.hideLoading();
+                DialogHelper.dismissProgressDialog();
                 CallCarConditionAdapter conditionAdapter = activity.conditionAdapter;
                 if (conditionAdapter != null) {
                     String selectedName = conditionAdapter.selectedName;
@@ -1286,7 +1286,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         String name5 = activity.app.getPayMsg().getCardOnlyMsg();
                         String name6 = name5.contains("%cond%") ? name5.replace("%cond%", condName) : StringUtils.concat(condName, name5);
 
-                        DialogHelper.showTwoButtonDialog(
+                        DialogHelper.showDialogForResult(
                                 activity,
                                 activity.app.getString(R.string.note),
                                 name6,
@@ -1323,7 +1323,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    DialogHelper.showTwoButtonDialog(
+                    DialogHelper.showDialogForResult(
                             activity,
                             activity.app.getString(R.string.note),
                             str8,
@@ -1345,7 +1345,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 String str10 = activity.app.getPayMsg().getNoCashMsg();
                 str8 = str10.contains("%cond%") ? str10.replace("%cond%", condName) : StringUtils.concat(condName, str10);
 
-                DialogHelper.showTwoButtonDialog(
+                DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.note),
                         str8,
@@ -1384,8 +1384,8 @@ public final class CallCarClickListener implements View.OnClickListener {
             if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
                     && AppSession.dispatchInfo.getCreditCard() != null
                     && AppSession.dispatchInfo.getCreditCard().isExpired() > 0) {
-                DialogHelper.hideLoading();
-                DialogHelper.showDialog(
+                DialogHelper.dismissProgressDialog();
+                DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.note),
                         activity.app.getString(R.string.call_car_card_expired),
@@ -1410,8 +1410,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && AppSession.dispatchInfo.getCreditCard() != null
                     && AppSession.dispatchInfo.getCreditCard().isExpired() == 0
                     && !CallCarActivity.L0(activity)) {
-                DialogHelper.hideLoading();
-                DialogHelper.showTwoButtonDialog(
+                DialogHelper.dismissProgressDialog();
+                DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.note),
                         activity.app.getString(R.string.call_car_card_will_expired),
@@ -1450,12 +1450,12 @@ public final class CallCarClickListener implements View.OnClickListener {
                     || AppSession.dispatchInfo.getSelectedCondition().isAutoCond() && CallCarActivity.x1())
                     && type > -1
                     && !eCoupon.isEmpty()) {
-                DialogHelper.hideLoading();
+                DialogHelper.dismissProgressDialog();
                 CallCarActivity.r1(activity, type);
                 String referTitle = activity.app.sessionState.recommTitle;
                 String shareText = activity.app.getString(R.string.to_share);
                 final int shareType = type;
-                DialogHelper.showTwoButtonDialog(
+                DialogHelper.showDialogForResult(
                         activity,
                         referTitle,
                         eCoupon,
@@ -1509,7 +1509,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && AppSession.dispatchInfo.getSelectedCondition().getConfirm() != null
                     && !AppSession.dispatchInfo.getSelectedCondition().getConfirm().isEmpty()
                     && !CallCarActivity.X0(activity)) {
-                DialogHelper.hideLoading();
+                DialogHelper.dismissProgressDialog();
                 int mTax = CallCarActivity.s1(activity);
                 if (!AppSession.dispatchInfo.getSelectedCondition().isPreFare()
                         && mTax < AppSession.dispatchInfo.getSelectedCondition().getAutotip()) {
@@ -1543,7 +1543,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    DialogHelper.showTwoButtonDialog(
+                    DialogHelper.showDialogForResult(
                             activity,
                             activity.app.getString(R.string.note),
                             confirmMsg,
@@ -1570,10 +1570,10 @@ public final class CallCarClickListener implements View.OnClickListener {
                 // signing, welfare, timing and payment-token checks.
                 if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
                         && AppSession.dispatchInfo.getSigning() == null) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     String str2 = activity.app.getString(R.string.note);
                     String str10 = activity.app.getString(R.string.esigning_not_selected_msg);
-                    DialogHelper.showMessage(activity, str2, str10);
+                    DialogHelper.showDialogForResult(activity, str2, str10);
                     return;
                 }
 
@@ -1582,8 +1582,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && (AppSession.dispatchInfo.getSigning().isLock()
                         && AppSession.dispatchInfo.getSigning().getLockMsg().length() > 0
                         || CallCarActivity.j1(activity, AppSession.dispatchInfo.getSigning()))) {
-                    DialogHelper.hideLoading();
-                    DialogHelper.showDialog(
+                    DialogHelper.dismissProgressDialog();
+                    DialogHelper.showDialogForResult(
                             activity,
                             activity.app.getString(R.string.note),
                             AppSession.dispatchInfo.getSigning().getLockMsg(),
@@ -1617,8 +1617,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && (AppSession.dispatchInfo.getReimburseSigning().isLock()
                         && AppSession.dispatchInfo.getReimburseSigning().getLockMsg().length() > 0
                         || CallCarActivity.j1(activity, AppSession.dispatchInfo.getReimburseSigning()))) {
-                    DialogHelper.hideLoading();
-                    DialogHelper.showDialog(
+                    DialogHelper.dismissProgressDialog();
+                    DialogHelper.showDialogForResult(
                             activity,
                             activity.app.getString(R.string.note),
                             AppSession.dispatchInfo.getReimburseSigning().getLockMsg(),
@@ -1651,11 +1651,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                 // returned when it is null for UI 4.
                 if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
                         && !AppSession.dispatchInfo.getSigning().isRideTime()) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     String str2 = activity.app.getString(R.string.note);
                     String str11 = AppSession.dispatchInfo.getSigning().getRideTimeMsg();
                     String str14 = activity.app.getString(R.string.ok);
-                    DialogHelper.showNotice(activity, str2, str11, str14);
+                    DialogHelper.showDialogForResult(activity, str2, str11, str14);
                     return;
                 }
 
@@ -1663,10 +1663,10 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSigning() != null
                         && !AppSession.dispatchInfo.getSigning().isAllowFixFare()
                         && AppSession.dispatchInfo.getSelectedCondition().isPreFare()) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     String str2 = activity.app.getString(R.string.note);
                     String str15 = activity.app.getPayMsg().getFixFareDisabledMsg();
-                    DialogHelper.showMessage(activity, str2, str15);
+                    DialogHelper.showDialogForResult(activity, str2, str15);
                     return;
                 }
 
@@ -1678,11 +1678,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                         || CallCarActivity.o1(activity) != null
                         && CallCarActivity.o1(activity).getLockMsg() != null
                         && CallCarActivity.o1(activity).getLockMsg().length() > 0)) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     String str16 = activity.app.getString(R.string.note);
                     String tips = activity.app.getPayMsg().employeeTipMsg
                             .replace("@fare", String.valueOf(CallCarActivity.s1(activity)));
-                    DialogHelper.showTwoButtonDialog(
+                    DialogHelper.showDialogForResult(
                             activity,
                             str16,
                             tips,
@@ -1717,11 +1717,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSigning().getTipChargeType().equals("employee")
                         && CallCarActivity.s1(activity) > 0
                         && CallCarActivity.o1(activity) != null) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     String str2 = activity.app.getString(R.string.note);
                     String str12 = activity.app.getPayMsg().employeeTipMsg
                             .replace("@fare", String.valueOf(CallCarActivity.s1(activity)));
-                    DialogHelper.showTwoButtonDialog(
+                    DialogHelper.showDialogForResult(
                             activity,
                             str2,
                             str12,
@@ -1746,11 +1746,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSigning() != null
                         && AppSession.dispatchInfo.getSigning().getTipChargeType().equals("none")
                         && CallCarActivity.s1(activity) > 0) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     String str13 = activity.app.getString(R.string.note);
                     String str3 = activity.app.getString(R.string.esigning_disable_tip_msg);
                     String str14 = activity.app.getString(R.string.esigning_disable_tip_remove_msg);
-                    DialogHelper.showDialog(
+                    DialogHelper.showDialogForResult(
                             activity,
                             str13,
                             str3,
@@ -1783,12 +1783,12 @@ public final class CallCarClickListener implements View.OnClickListener {
                         - AppSession.dispatchInfo.getPreFare().getEbillFare() > 0
                         && !AppSession.dispatchInfo.getSelectedCondition().getCode().equals("airport_b330")
                         && CallCarActivity.o1(activity) == null) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     String str14 = activity.app.getString(R.string.note);
                     String str9 = activity.app.getPayMsg().getPeakFareMsg()
                             .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()
                                     - AppSession.dispatchInfo.getPreFare().getEbillFare()));
-                    DialogHelper.showMessage(activity, str14, str9);
+                    DialogHelper.showDialogForResult(activity, str14, str9);
                     return;
                 }
 
@@ -1803,7 +1803,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getPreFare().getFare()
                         - AppSession.dispatchInfo.getPreFare().getEbillFare() > 0
                         && !AppSession.dispatchInfo.getSelectedCondition().getCode().equals("airport_b330")) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     CallCarActivity.P1(activity, AppSession.dispatchInfo.getPreFare().getFareMultiple(),
                             AppSession.dispatchInfo.getPreFare().getFare()
                                     - AppSession.dispatchInfo.getPreFare().getEbillFare());
@@ -1815,11 +1815,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSigning() != null
                         && AppSession.dispatchInfo.getSigning().getCompanyId().equals("16446274")
                         && AppSession.dispatchInfo.getSigning().getSigningTask() == null) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     String str14 = activity.app.getString(R.string.note);
                     String str17 = activity.app.getString(R.string.esigning_need_memo_task_msg);
                     String str13 = activity.app.getString(R.string.understand);
-                    DialogHelper.showDialog(
+                    DialogHelper.showDialogForResult(
                             activity,
                             str14,
                             str17,
@@ -1856,11 +1856,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && !AppSession.dispatchInfo.getSigning().isNewVersion()
                         && AppSession.dispatchInfo.getSigning().getCompanyId().equals("16446274"))
                         && AppSession.dispatchInfo.getSigning().getMemo().length() == 0) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     String str14 = activity.app.getString(R.string.note);
                     String str17 = activity.app.getString(R.string.esigning_need_memo_msg);
                     String str13 = activity.app.getString(R.string.understand);
-                    DialogHelper.showDialog(
+                    DialogHelper.showDialogForResult(
                             activity,
                             str14,
                             str17,
@@ -1893,11 +1893,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSigning() != null
                         && SigningEditFragment.requiredProjectCompanyIds.contains(AppSession.dispatchInfo.getSigning().getCompanyId())
                         && AppSession.dispatchInfo.getSigning().getProjectId().length() == 0) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     String str14 = activity.app.getString(R.string.note);
                     String str17 = activity.app.getString(R.string.esigning_need_project_msg);
                     String str13 = activity.app.getString(R.string.understand);
-                    DialogHelper.showDialog(
+                    DialogHelper.showDialogForResult(
                             activity,
                             str14,
                             str17,
@@ -1932,11 +1932,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSigning().isNego()
                         && CallCarActivity.U0(activity)
                         && AppSession.dispatchInfo.getNego() == null) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     String str14 = activity.app.getString(R.string.note);
                     String str17 = activity.app.getString(R.string.esigning_need_nego_msg);
                     String str13 = activity.app.getString(R.string.understand);
-                    DialogHelper.showDialog(
+                    DialogHelper.showDialogForResult(
                             activity,
                             str14,
                             str17,
@@ -1969,11 +1969,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSigning() != null
                         && AppSession.dispatchInfo.getSigning().isAddrMust()
                         && AppSession.dispatchInfo.getDestination() == null) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     String str14 = activity.app.getString(R.string.note);
                     String str17 = activity.app.getString(R.string.esigning_bill_destination_call_car_hint);
                     String str13 = activity.app.getString(R.string.understand);
-                    DialogHelper.showDialog(
+                    DialogHelper.showDialogForResult(
                             activity,
                             str14,
                             str17,
@@ -2009,12 +2009,12 @@ public final class CallCarClickListener implements View.OnClickListener {
                         || CallCarActivity.o1(activity) != null
                         && CallCarActivity.o1(activity).getLockMsg() != null
                         && CallCarActivity.o1(activity).getLockMsg().length() > 0)) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     String str14 = activity.app.getString(R.string.note);
                     String str13 = activity.getString(R.string.call_car_esigning_bill_cancel_type_credit_card)
                             + "\n"
                             + activity.app.loginInfo.getCancelFeeMsg();
-                    DialogHelper.showDialog(
+                    DialogHelper.showDialogForResult(
                             activity,
                             str14,
                             str13,
@@ -2034,7 +2034,7 @@ public final class CallCarClickListener implements View.OnClickListener {
 
                 if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 8
                         && AppSession.dispatchInfo.getReimburseSigning() == null) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     CallCarActivity.R1(activity);
                     return;
                 }
@@ -2043,11 +2043,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getReimburseSigning() != null
                         && AppSession.dispatchInfo.getReimburseSigning().isMemoFlag()
                         && AppSession.dispatchInfo.getReimburseSigning().getMemo().length() == 0) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     String str14 = activity.app.getString(R.string.note);
                     String str13 = activity.app.getString(R.string.esigning_need_memo_msg);
                     String str16 = activity.app.getString(R.string.understand);
-                    DialogHelper.showDialog(
+                    DialogHelper.showDialogForResult(
                             activity,
                             str14,
                             str13,
@@ -2085,7 +2085,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && (AppSession.dispatchInfo.getReimburseCardBean() == null
                         || AppSession.dispatchInfo.getReimburseCardBean() != null
                         && AppSession.dispatchInfo.getReimburseCardBean().getCardType().equals("ThirdPay"))) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     String str14 = activity.app
                             .getString(R.string.reimburse_call_car_credit_card_not_selected_msg);
                     CallCarActivity.N1(activity, str14);
@@ -2100,7 +2100,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSigning().getMode().equals("3")
                         && AppSession.dispatchInfo.getCreditCard() != null
                         && AppSession.dispatchInfo.getCreditCard().getCardType().equals("ThirdPay")) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     CallCarActivity.J1(activity);
                     return;
                 }
@@ -2113,7 +2113,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSigning().getSigningTask() == null
                         && AppSession.dispatchInfo.getSigning().getTask() != null
                         && AppSession.dispatchInfo.getSigning().getTask().size() > 0) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     AppSession.dispatchInfo.getSigning().setSigningTask(AppSession.dispatchInfo.getSigning().getTask(0));
                     return;
                 }
@@ -2123,30 +2123,30 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSigning().isNewVersion()
                         && AppSession.dispatchInfo.getSigning().getSigningTask() != null
                         && !CallCarActivity.T0(activity)) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     CallCarActivity.W1(activity);
                     return;
                 }
 
                 if (CallCarActivity.k1(activity, AppSession.dispatchInfo.getSelectedCondition())) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     String str14 = activity.app.getString(R.string.note);
                     String str13 = activity.app.getString(R.string.welfare_pay_disable)
                             .replace("@welfare", CallCarActivity.I0(activity));
                     String str16 = activity.app.getString(R.string.understand);
-                    DialogHelper.showCustomDialog(activity, str14, str13, str16, null,
+                    DialogHelper.showConfirmDialog(activity, str14, str13, str16, null,
                             new NetworkDismissListener(), false, null);
                     return;
                 }
 
                 if (AppSession.dispatchInfo.getSelectedWelfare() != null
                         && CallCarActivity.u1(activity, AppSession.dispatchInfo.getSelectedCondition())) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     String str14 = activity.app.getString(R.string.note);
                     String str13 = activity.app.getString(R.string.welfare_pay_disable)
                             .replace("@welfare", AppSession.dispatchInfo.getSelectedWelfare().getName());
                     String str16 = activity.app.getString(R.string.understand);
-                    DialogHelper.showCustomDialog(activity, str14, str13, str16, null,
+                    DialogHelper.showConfirmDialog(activity, str14, str13, str16, null,
                             new CarArrivalDismissListener(), false, null);
                     return;
                 }
@@ -2155,11 +2155,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSelectedCondition().getPayGroup().size() == 1
                         && AppSession.dispatchInfo.getSelectedCondition().getPayGroup().contains("welfare")
                         && AppSession.dispatchInfo.getSelectedWelfare() == null) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     String str14 = activity.app.getString(R.string.note);
                     String str13 = activity.app.getString(R.string.call_car_pay_not_pay_group_need_welware);
                     String str16 = activity.app.getString(R.string.understand);
-                    DialogHelper.showCustomDialog(
+                    DialogHelper.showConfirmDialog(
                             activity,
                             str14,
                             str13,
@@ -2196,11 +2196,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSelectedCondition().getPayGroup().contains("pregnant")
                         && AppSession.dispatchInfo.getSelectedCondition().getPayGroup().contains("personal")
                         && AppSession.dispatchInfo.getOffset() == null) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     String str14 = activity.app.getString(R.string.note);
                     String str13 = activity.app.getString(R.string.call_car_pay_not_pay_group_need_pregnant);
                     String str16 = activity.app.getString(R.string.understand);
-                    DialogHelper.showCustomDialog(
+                    DialogHelper.showConfirmDialog(
                             activity,
                             str14,
                             str13,
@@ -2236,11 +2236,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSelectedCondition().getPayGroup().contains("voucher")
                         && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 3
                         && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 4) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     String str14 = activity.app.getString(R.string.note);
                     String str13 = activity.app.getString(R.string.call_car_pay_not_pay_group_need_voucher);
                     String str8 = activity.app.getString(R.string.understand);
-                    DialogHelper.showCustomDialog(
+                    DialogHelper.showConfirmDialog(
                             activity,
                             str14,
                             str13,
@@ -2275,7 +2275,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 if (AppSession.dispatchInfo.getPoint().size() < 2
                         && System.currentTimeMillis() - 180000L < activity.callCarPrefs.getLong("show_edit_dest", 0L)
                         && CallCarActivity.a1(activity) < activity.callCarPrefs.getLong("show_edit_dest", 0L)) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     CallCarActivity.L1(activity);
                     return;
                 }
@@ -2284,7 +2284,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSelectedCondition().getStopCallCar() == 1
                         && activity.app.loginInfo.busySwitches
                         .get(AppSession.dispatchInfo.getSelectedCondition().getBusyJump()) != null) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     CallCarActivity.I1(activity);
                     return;
                 }
@@ -2293,20 +2293,20 @@ public final class CallCarClickListener implements View.OnClickListener {
                 // phone number.
                 if (AppSession.dispatchInfo.getCancelStopTime() > System.currentTimeMillis()
                         && !activity.app.regionInfo.phone.equals("0900000000")) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     String str14 = activity.app.getString(R.string.note);
                     String str13 = activity.app.loginInfo.cancelStopMsg
                             .replace("@cancel_stop_time",
                                     new SimpleDateFormat("yyyy\u5e74M\u6708d\u65e5hh\u6642mm\u5206", Locale.TAIWAN)
                                             .format(new Date(AppSession.dispatchInfo.getCancelStopTime())));
                     String str8 = activity.app.getString(R.string.understand);
-                    DialogHelper.showNotice(activity, str14, str13, str8);
+                    DialogHelper.showDialogForResult(activity, str14, str13, str8);
                     return;
                 }
 
                 if (AppSession.dispatchInfo.getLatecancelStopTime() > System.currentTimeMillis()
                         && !activity.app.regionInfo.phone.equals("0900000000")) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     String str14 = activity.app.getString(R.string.note);
                     String str13 = StringConcatHelper.concat(
                             activity.app.getString(R.string.call_car_block),
@@ -2314,20 +2314,20 @@ public final class CallCarClickListener implements View.OnClickListener {
                             new SimpleDateFormat("yyyy\u5e74M\u6708d\u65e5hh\u6642mm\u5206", Locale.TAIWAN)
                                     .format(new Date(AppSession.dispatchInfo.getLatecancelStopTime())));
                     String str8 = activity.app.getString(R.string.understand);
-                    DialogHelper.showNotice(activity, str14, str13, str8);
+                    DialogHelper.showDialogForResult(activity, str14, str13, str8);
                     return;
                 }
 
                 // When stop missions exist, the mission for this dynamic flag is refetched and its
                 // mode shown. A null result or an exception falls back to callCar().
                 if (AppSession.dispatchInfo.getStopMissions() != null) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     final String dynamicFlag = AppSession.dispatchInfo.getSelectedCondition().getDynamicFlag();
                     StopMission stopMission = AppSession.dispatchInfo.getStopMissions(dynamicFlag);
                     if (stopMission != null) {
                         try {
                             final String title2 = stopMission.getStartTime();
-                            DialogHelper.showLoading(activity);
+                            DialogHelper.showWaitingDialog(activity);
                             CallCarActivity.c1(activity, new StopMissionTask(CallCarActivity.z5(activity),
                                     new ResultDialogHandler(CallCarClickListener.this) {
                                         @Override
@@ -2348,29 +2348,29 @@ public final class CallCarClickListener implements View.OnClickListener {
                                                     String mode = selectStopMission.getMode();
                                                     if (mode.equals("coupon")) {
                                                         if (AppSession.dispatchInfo.getCoupon() != null) {
-                                                            DialogHelper.showTwoButtonDialog(activity,
+                                                            DialogHelper.showDialogForResult(activity,
                                                                     activity.app.getString(R.string.note), msg,
                                                                     activity.app.getString(R.string.to_share),
                                                                     new DialogClickHandler2(this, 0),
                                                                     beforekey, new BeforeKeyDismissListener(this));
-                                                            DialogHelper.hideLoading();
+                                                            DialogHelper.dismissProgressDialog();
                                                             return;
                                                         }
-                                                        DialogHelper.showTwoButtonDialog(activity,
+                                                        DialogHelper.showDialogForResult(activity,
                                                                 activity.app.getString(R.string.note), msg,
                                                                 activity.app.getString(R.string.to_share),
                                                                 new DialogClickHandler3(CallCarClickListener.this, 0),
                                                                 nocoupon, new CallCarDialogListener2(CallCarClickListener.this));
-                                                        DialogHelper.hideLoading();
+                                                        DialogHelper.dismissProgressDialog();
                                                         return;
                                                     }
                                                     if (mode.equals("deadline")) {
-                                                        DialogHelper.showTwoButtonDialog(activity,
+                                                        DialogHelper.showDialogForResult(activity,
                                                                 activity.app.getString(R.string.note), title2 + msg,
                                                                 activity.app.getString(R.string.to_edit),
                                                                 new DeadlineEditListener(this),
                                                                 missionText, new CallCarDialogClickListener4(this, timeEnd));
-                                                        DialogHelper.hideLoading();
+                                                        DialogHelper.dismissProgressDialog();
                                                     }
                                                     return;
                                                 } catch (Exception e) {
@@ -2389,7 +2389,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 } else if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
                         && "ezpay".equals(AppSession.dispatchInfo.getCreditCard().getCardNum())
                         && ThirdPayItem.getEzPayCard(activity).getCardToken().length() == 0) {
-                    DialogHelper.hideLoading();
+                    DialogHelper.dismissProgressDialog();
                     if (ThirdPayItem.getEzPayCard(activity).getCardToken().length() == 0) {
                         CallCarActivity.M1(activity, activity.app.getString(R.string.mpay_ez_pay));
                         return;
@@ -2399,8 +2399,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                             && "ezpay".equals(AppSession.dispatchInfo.getCreditCard().getCardNum())
                             && ThirdPayItem.getEzPayCard(activity).getCardToken().length() > 0
                             && ThirdPayItem.getEzPayCard(activity).getCardKey().length() > 0) {
-                        DialogHelper.hideLoading();
-                        DialogHelper.showLoading(activity);
+                        DialogHelper.dismissProgressDialog();
+                        DialogHelper.showWaitingDialog(activity);
                         BindingInfoTask bindingInfoTask = new BindingInfoTask(new ResultCallback5() {
                             @Override
                             public final void onResult(Object data)
@@ -2413,7 +2413,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                         CallCarActivity.M1(activity, activity.app.getString(R.string.mpay_ez_pay));
                                     }
                                 }
-                                DialogHelper.hideLoading();
+                                DialogHelper.dismissProgressDialog();
                             }
                         });
                         bindingInfoTask.executeOnExecutor(Executors.newSingleThreadExecutor(),
@@ -2429,7 +2429,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                             && (AppSession.dispatchInfo.getCreditCard().getCardToken() == null
                             || AppSession.dispatchInfo.getCreditCard().getCardToken().length() == 0
                             || AppSession.dispatchInfo.getCreditCard().getCardToken().equals("null"))) {
-                        DialogHelper.hideLoading();
+                        DialogHelper.dismissProgressDialog();
                         CallCarActivity.M1(activity, activity.app.getString(R.string.mpay_icash_pay));
                         return;
                     }
@@ -2438,7 +2438,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                             && activity.app.getString(R.string.mpay_px_pay)
                             .equals(AppSession.dispatchInfo.getCreditCard().getCardNum())
                             && activity.payPrefs.getString("PxPayToken", "").length() == 0) {
-                        DialogHelper.hideLoading();
+                        DialogHelper.dismissProgressDialog();
                         CallCarActivity.M1(activity, activity.app.getString(R.string.mpay_px_pay));
                         return;
                     }
@@ -2457,7 +2457,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     if (AppSession.dispatchInfo.getSelectedCondition().isPreFare()
                             && AppSession.dispatchInfo.getPreFare() != null
                             && AppSession.dispatchInfo.getPreFare().getDrvFare() != null) {
-                        DialogHelper.hideLoading();
+                        DialogHelper.dismissProgressDialog();
                         FixFareFragment fixFareFragment = new FixFareFragment();
                         Bundle bundle6 = new Bundle();
                         bundle6.putString("title",
@@ -2515,8 +2515,8 @@ public final class CallCarClickListener implements View.OnClickListener {
 
                     if (AppSession.dispatchInfo.getServiceFee() != null
                             && AppSession.dispatchInfo.getServiceFee().getServiceFeeMsg().length() > 0) {
-                        DialogHelper.hideLoading();
-                        DialogHelper.showTitledDialog(
+                        DialogHelper.dismissProgressDialog();
+                        DialogHelper.showDialogForResult(
                                 activity,
                                 AppSession.dispatchInfo.getSelectedCondition().getName(),
                                 AppSession.dispatchInfo.getServiceFee().getServiceFeeMsg(),

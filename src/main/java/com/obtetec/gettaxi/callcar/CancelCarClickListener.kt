@@ -78,7 +78,7 @@ class CancelCarClickListener(@JvmField val carComing: CarComing) : View.OnClickL
                     // The "arriving" code confirms unconditionally; every other code re-checks the
                     // work state when confirmed.
                     if (carComing.cancelCheckResult!!.code == "DRV_TOARRIVE_OR_ARRIVE") {
-                        carComing.cancelDialog = DialogHelper.showStyledDialog(carComing, carComing.app.getString(R.string.slide_cancel_call), ok_cancel, null, false, 0, 0xf,
+                        carComing.cancelDialog = DialogHelper.createDialog(carComing, carComing.app.getString(R.string.slide_cancel_call), ok_cancel, null, false, 0, 0xf,
                             -0x1, false, v,
                             carComing.app.getString(R.string.call_car_no_cancel), DismissDialogListenerD(),
                             carComing.app.getString(R.string.car_coming_cancel_term_title),
@@ -87,7 +87,7 @@ class CancelCarClickListener(@JvmField val carComing: CarComing) : View.OnClickL
                         )
                     }
                     else {
-                        carComing.cancelDialog = DialogHelper.showStyledDialog(carComing, carComing.app.getString(R.string.slide_cancel_call), ok_cancel, null, false, 0, 0xf,
+                        carComing.cancelDialog = DialogHelper.createDialog(carComing, carComing.app.getString(R.string.slide_cancel_call), ok_cancel, null, false, 0, 0xf,
                             -0x1, false, v,
                             carComing.app.getString(R.string.call_car_no_cancel), DismissDialogListenerG(),
                             carComing.app.getString(R.string.car_coming_cancel_term_title),

@@ -52,7 +52,7 @@ public final class ConditionSelectListener implements DialogInterface.OnClickLis
 
 		// The notice is shown only for auto conditions whose call flag has a non-empty message.
 		if (AppSession.dispatchInfo.getSelectedCondition().isAutoCond() && CallCarActivity.getCallFlagMessage(activity,AppSession.dispatchInfo.getCoupon().getCallflag()).length() > 0) {
-			DialogHelper.showNotice(activity, activity.app.getString(R.string.note), CallCarActivity.getCallFlagMessage(activity,AppSession.dispatchInfo.getCoupon().getCallflag()), activity.app.getString(R.string.understand), null, new DialogInterface.OnClickListener() {
+			DialogHelper.showDialogForResult(activity, activity.app.getString(R.string.note), CallCarActivity.getCallFlagMessage(activity,AppSession.dispatchInfo.getCoupon().getCallflag()), activity.app.getString(R.string.understand), null, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					// Accepting the notice stores the coupon "VVIP" and reapplies it.

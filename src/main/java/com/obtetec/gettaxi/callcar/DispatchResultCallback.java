@@ -71,7 +71,7 @@ public final class DispatchResultCallback implements ResultCallback5 {
 					if(AppSession.dispatchInfo.getOrigin().getCountry().contains("桃園")){ //桃園客人溝通方式
 						String notice_taoyuan=activity.app.loginInfo.taoyuanPregnantAlert;
 						if(notice_taoyuan !=null && notice_taoyuan.length()>0) {
-							activity.noticeDialog = DialogHelper.showStyledDialog(activity, activity.app.getString(R.string.note), activity.app.loginInfo.taoyuanPregnantAlert, null, true, 15, 0, 80, false, null, new Object[]{activity.app.getString(R.string.understand), new NoticeDismissListener()});
+							activity.noticeDialog = DialogHelper.createDialog(activity, activity.app.getString(R.string.note), activity.app.loginInfo.taoyuanPregnantAlert, null, true, 15, 0, 80, false, null, new Object[]{activity.app.getString(R.string.understand), new NoticeDismissListener()});
 						}
 
 
@@ -81,7 +81,7 @@ public final class DispatchResultCallback implements ResultCallback5 {
 				// 檢查推播權限，要通知
 				NotificationHelper nh = new NotificationHelper(activity);
 				if (!nh.notificationManager.areNotificationsEnabled()) {
-					DialogHelper.showConfirm(activity, activity.app.getString(R.string.note),
+					DialogHelper.showDialogForResult(activity, activity.app.getString(R.string.note),
 							activity.app.getString(R.string.dispatch_push_msg),
 							activity.app.getString(R.string.dispatch_push_msg_setting),
 							new NotificationSettingsClickListener(activity),
@@ -101,11 +101,11 @@ public final class DispatchResultCallback implements ResultCallback5 {
 				activity.searchStartTime = SystemClock.elapsedRealtime();
 				activity.searchTimeoutHandler = new Handler();
 				activity.searchTimeoutHandler.postDelayed(activity.searchTimeoutRunnable = new SearchTimeoutRunnable(this, callNum),180000);
-				DialogHelper.dismissProgress();
+				DialogHelper.dismissProgressDialog();
 				// Returns early so the shared dismissProgress at the end is not called twice.
 				return;
 			} else if (result != null && !result.success && result.dualWorkId) {
-				DialogHelper.showConfirm(activity, activity.app.getString(R.string.note),
+				DialogHelper.showDialogForResult(activity, activity.app.getString(R.string.note),
 						activity.app.getString(R.string.call_car_redo_call_car),
 						activity.app.getString(R.string.call_case_to_record),
 						new CallRecordClickListener(this),
@@ -117,7 +117,7 @@ public final class DispatchResultCallback implements ResultCallback5 {
 					DialogHelper.showAlert(activity, activity.app.getString(R.string.note), message,
 							activity.app.getString(R.string.iknow), new DispatchMessageClickListener(this));
 					activity.onDispatchFailed();
-					DialogHelper.dismissProgress();
+					DialogHelper.dismissProgressDialog();
 					return;
 				}
 
@@ -133,6 +133,6 @@ public final class DispatchResultCallback implements ResultCallback5 {
 					activity.app.getString(R.string.iknow), new DispatchFailClickListener(this));
 			activity.onDispatchFailed();
 		}
-		DialogHelper.dismissProgress();
+		DialogHelper.dismissProgressDialog();
 	}
 }

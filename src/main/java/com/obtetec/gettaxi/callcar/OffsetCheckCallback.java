@@ -19,7 +19,7 @@ public final class OffsetCheckCallback implements ResultCallback5 {
         Boolean result = (Boolean) o;
         // A null result unboxes and throws; false leaves the progress dialog open.
         if(result){
-            DialogHelper.dismissProgress();
+            DialogHelper.dismissProgressDialog();
             OffsetFragment fragment = owner;
             OffsetFragment.OffsetListener listener1 = fragment.listener;
             Offset offset = fragment.selectedOffset;

@@ -46,7 +46,7 @@ public class OffsetFragment extends BaseTaxiFragment {
      * submit the selected offset for the current work
      */
     public static void requestOffsets(OffsetFragment offsetFragment) {
-        DialogHelper.showProgress(offsetFragment.activity);
+        DialogHelper.showWaitingDialog(offsetFragment.activity);
         new UpdatePayOffsetTask(offsetFragment.app, new OffsetCheckCallback(offsetFragment))
                 .executeOnExecutor(Executors.newSingleThreadExecutor(),
                         new UpdatePayOffsetTask.OffsetParams(offsetFragment.workId,

@@ -23,11 +23,11 @@ public final class RatingSubmitClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DialogHelper.showProgressMessage(activity, activity.getString(R.string.waiting));
+        DialogHelper.showProgressDialog(activity, activity.getString(R.string.waiting));
         new SubmitComplaintTask(activity.app, new ResultCallback5() {
             @Override
             public final void onResult(Object o) {
-                DialogHelper.dismissProgress();
+                DialogHelper.dismissProgressDialog();
                 DialogHelper.showAlert(activity, activity.app.getString(R.string.note), activity.app.getString(R.string.rating_do_comment),
                         new Object[]{activity.app.getString(R.string.iknow), new ClearCommentClickListener(activity)});
                 activity.fetchRatingItems();

@@ -71,7 +71,7 @@ public final class TipPriceClickListener implements View.OnClickListener {
 		// Tips above 60 need confirmation; cancelling leaves the new index saved but the tip is
 		// not applied.
 		if (tipPrice > 60) {
-			DialogHelper.showConfirm(activity, activity.app.getString(R.string.note), activity.app.getString(R.string.call_car_tip_price_msg).replace("@tip", tip), activity.app.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+			DialogHelper.showDialogForResult(activity, activity.app.getString(R.string.note), activity.app.getString(R.string.call_car_tip_price_msg).replace("@tip", tip), activity.app.getString(R.string.cancel), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();

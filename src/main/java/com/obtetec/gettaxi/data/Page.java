@@ -119,7 +119,7 @@ public enum Page {
                 open(app.bookingSettings, activity, points, b, openFlag);
                 return true;
             }
-            DialogHelper.showProgress(activity);
+            DialogHelper.showWaitingDialog(activity);
             TwddConfigTask task = new TwddConfigTask(app, new PageLoadCallback(app, activity, points, b, openFlag));
             TwddConfigTask.Query query = new TwddConfigTask.Query(app.getString(R.string.appTypeNew), app.regionInfo.phone);
             task.executeOnExecutor(Executors.newSingleThreadExecutor(), new TwddConfigTask.Query[]{query});
@@ -196,7 +196,7 @@ public enum Page {
             open(app.bookingSettings, activity, results, extras, openFlag);
             return;
         }
-        DialogHelper.showProgress(activity);
+        DialogHelper.showWaitingDialog(activity);
         TwddConfigTask task = new TwddConfigTask(app, new PageLoadCallback(app, activity, results, extras, openFlag));
         TwddConfigTask.Query query = new TwddConfigTask.Query(app.getString(R.string.appTypeNew), app.regionInfo.phone);
         task.executeOnExecutor(Executors.newSingleThreadExecutor(), new TwddConfigTask.Query[]{query});
