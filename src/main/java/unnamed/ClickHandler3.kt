@@ -79,7 +79,7 @@ class ClickHandler3(val target: Any?, val type: Int) :
             }
 
             else -> (target as RegularEditTextFragment).let {
-                TmcUtils.goBack(it)
+                with(TmcUtils) { it.goBack() }
             }
         }
     }

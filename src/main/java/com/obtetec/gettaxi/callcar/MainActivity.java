@@ -3,6 +3,8 @@ package com.obtetec.gettaxi.callcar;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,11 +26,19 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.ActivityMainBinding;
+import unnamed.AddressCallback;
 import unnamed.AppSession;
 import unnamed.BaseActivity2;
 import unnamed.BookingRedirectListener;
+import unnamed.ClearInputClickListener;
+import unnamed.ClickHandler3;
 import unnamed.FocusLogger;
 import unnamed.FormAdapter;
+import unnamed.GeocodeTask;
+import unnamed.MainActivityClickListener;
+import unnamed.PlaceAutocompleteAdapter;
+import unnamed.PlaceItem;
+import unnamed.TouchListener;
 import unnamed.TwddConfigTask;
 
 /**
@@ -47,6 +57,8 @@ public class MainActivity extends BaseActivity2 {
     public ImageView arrowDownImage;
     public ViewPager2 adPager;
     public FormAdapter formAdapter;
+    /** The place suggestions for the text typed into the row being edited. */
+    public PlaceAutocompleteAdapter autocompleteAdapter;
     /** Index in the points of the row being edited: 0 is the origin, the last one the destination. */
     public int targetPosition;
     public boolean isLayoutDone;
@@ -68,6 +80,17 @@ public class MainActivity extends BaseActivity2 {
         if (AppSession.dispatchInfo == null) {
             AppSession.dispatchInfo = new com.obtetec.gettaxi.data.DispatchInfo();
         }
+        autocompleteAdapter = new PlaceAutocompleteAdapter(this, app);
+        binding.autocompleteList.setAdapter(autocompleteAdapter);
+        binding.autocompleteList.setOnItemClickListener((view, position) -> {
+            if (position >= 0 && position < autocompleteAdapter.items.size() && !((PlaceItem) autocompleteAdapter.items.get(position)).noResult) {
+                new GeocodeTask(app, new AddressCallback(this), app.networkState.mapApi, targetPosition == 0)
+                        .executeOnExecutor(Executors.newSingleThreadExecutor(), ((PlaceItem) autocompleteAdapter.items.get(position)).placeId);
+            }
+        });
+        findViewById(R.id.btn_map).setOnClickListener(new ClickHandler3(this, 0));
+        findViewById(R.id.btn_call_car).setOnClickListener(new MainActivityClickListener(this));
+        buildPointRows();
         handleOriginAddress(getIntent().getExtras());
         if (savedInstanceState == null && "map".equals(getSharedPreferences("PickTeam", MODE_PRIVATE).getString("home_page_mode", ""))) {
             openMapHome();
@@ -85,6 +108,63 @@ public class MainActivity extends BaseActivity2 {
         }
         intent.putExtra("isShowGpsAlert", true);
         startActivityForResult(intent, 10);
+    }
+
+    /**
+     * One row a point, at least the origin and the destination: a touch makes the row the one
+     * being edited, its cancel button clears it, and its text searches places.
+     */
+    public final void buildPointRows() {
+        pointsLayout.removeAllViews();
+        int count = Math.max(getPoints().size(), 2);
+        for (int i = 0; i < count; i++) {
+            View row = getLayoutInflater().inflate(i == 0 ? R.layout.item_edit_origin_address
+                    : i == count - 1 ? R.layout.item_edit_destination_address : R.layout.item_edit_point, pointsLayout, false);
+            final int index = i;
+            final EditText field = row.findViewById(R.id.text_address);
+            field.setOnTouchListener(new TouchListener(this, i));
+            row.findViewById(R.id.btn_cancel).setOnClickListener(new ClearInputClickListener(this, i, field));
+            field.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable editable) {
+                    String text = editable.toString().trim();
+                    if (index == targetPosition && text.length() > 0 && !text.equals(displayOf(index < getPoints().size() ? getPoints().get(index) : null))) {
+                        showAutoCompleteList = true;
+                        autocompleteAdapter.search(index, text);
+                    }
+                }
+            });
+            pointsLayout.addView(row);
+        }
+        refreshPoints(targetPosition, false, false);
+    }
+
+    /**
+     * The map home's answer (request 10): the points of its call page with the row to edit
+     * ("target"), or the pick-up it was left with ("address").
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 10 || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (data.hasExtra("dispatchInfo")) {
+            AppSession.dispatchInfo = (com.obtetec.gettaxi.data.DispatchInfo) data.getSerializableExtra("dispatchInfo");
+            buildPointRows();
+            refreshPoints(data.getIntExtra("target", 0), true, false);
+        } else if (data.hasExtra("address")) {
+            setPointAddress(0, (Address) data.getSerializableExtra("address"));
+            refreshPoints(Math.max(getPoints().size(), 2) - 1, true, false);
+        }
     }
 
     public final ArrayList<Address> getPoints() {

@@ -49,8 +49,8 @@ public class TripJobTest {
 
     @Test
     public void aNewUserCallsACarRidesAndRatesTheTrip() throws Exception {
-        GmapMainActivity home = homeAtTheStation("0912000601");
-        CallCarActivity call = searchTo(home, "101");
+        MainActivity text = textHomeAtTheStation("0912000601");
+        CallCarActivity call = searchTo(text, "101");
         call.callCarButton.performClick();
         TaxiApp app = (TaxiApp) call.getApplication();
         waitFor(() -> !app.workCache.isEmpty());
@@ -150,6 +150,17 @@ public class TripJobTest {
 
     /** A new user logs in and lands on the map home with the phone at the station. */
     static GmapMainActivity homeAtTheStation(String phone) throws Exception {
+        return mapHomeOver(textHomeAtTheStation(phone));
+    }
+
+    /** The text home under it opens the map home (its request 10). */
+    static GmapMainActivity mapHomeOver(MainActivity text) throws Exception {
+        GmapMainActivity home = (GmapMainActivity) follow(shadowOf(text).getNextStartedActivity(), GmapMainActivity.class);
+        waitFor(() -> AppSession.dispatchInfo != null && AppSession.dispatchInfo.getOrigin() != null);
+        return home;
+    }
+
+    static MainActivity textHomeAtTheStation(String phone) throws Exception {
         AppSession.dispatchInfo = null; // a fresh process: no order from an earlier test
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -160,32 +171,24 @@ public class TripJobTest {
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         logIn(phone);
-        GmapMainActivity home = (GmapMainActivity) follow(new Intent(app, ActivityLaunch.class), GmapMainActivity.class);
-        waitFor(() -> AppSession.dispatchInfo != null && AppSession.dispatchInfo.getOrigin() != null);
-        return home;
+        return (MainActivity) follow(new Intent(app, ActivityLaunch.class), MainActivity.class);
     }
 
-    /** On the address screen (the home's request 0) the destination is searched for and its first suggestion taken. */
-    static CallCarActivity searchTo(GmapMainActivity home, String text) throws Exception {
-        ArrayList<Address> points = new ArrayList<>();
-        points.add(AppSession.dispatchInfo.getOrigin());
-        Intent open = new Intent(home, PlaceActivity.class).putExtra("point", points).putExtra("target", 1);
-        home.startActivityForResult(open, 0);
-        PlaceActivity place = (PlaceActivity) follow(shadowOf(home).getNextStartedActivity(), PlaceActivity.class);
-        Intent opened = shadowOf(place).getNextStartedActivity();
-        AutocompleteAddress search = Robolectric.buildActivity(AutocompleteAddress.class, opened).setup().get();
-        search.addressInput.setText(text);
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        waitFor(() -> search.autocompleteAdapter.items.size() > 0);
-        search.autocompleteList.performItemClick(search.autocompleteList, 0);
-        waitFor(() -> search.selectedAddress != null);
-        search.completeButton.performClick();
-        waitFor(search::isFinishing);
-        shadowOf(place).receiveResult(opened, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        place.completeButton.performClick();
-        waitFor(place::isFinishing);
-        shadowOf(home).receiveResult(open, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
-        return (CallCarActivity) next(home, 0, CallCarActivity.class);
+    /**
+     * From the map home the pick-up bar hands the pick-up back to the text home, where the
+     * destination row is typed into and its first suggestion taken; the action button calls.
+     */
+    static CallCarActivity searchTo(MainActivity text, String typed) throws Exception {
+        Intent map = shadowOf(text).peekNextStartedActivity();
+        GmapMainActivity home = mapHomeOver(text);
+        home.hintLayout.performClick();
+        shadowOf(text).receiveResult(map, shadowOf(home).getResultCode(), shadowOf(home).getResultIntent());
+        ((EditText) text.pointsLayout.getChildAt(1).findViewById(R.id.text_address)).setText(typed);
+        waitFor(() -> text.autocompleteAdapter.items.size() > 0);
+        text.binding.autocompleteList.performItemClick(text.binding.autocompleteList, 0);
+        waitFor(() -> AppSession.dispatchInfo.getDestination() != null);
+        text.findViewById(R.id.btn_call_car).performClick();
+        return (CallCarActivity) next(text, 0, CallCarActivity.class);
     }
 
     /** The address screen hands the stops back to the home (its request 0), which opens the call screen. */
