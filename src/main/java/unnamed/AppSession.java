@@ -3,10 +3,11 @@ package unnamed;
 import com.obtetec.gettaxi.data.DispatchInfo;
 
 /**
- * Base of the screens that build or follow a call-car order (map, address, car-coming, pay hub).
- * It also holds the order being built, shared by every screen, in the static dispatchInfo.
+ * Base of the screens that build or follow a call-car order (map, address, car-coming, pay hub);
+ * like every work screen it polls the running works while resumed. It also holds the order being
+ * built, shared by every screen, in the static dispatchInfo.
  */
-public abstract class AppSession extends BaseActivity2 {
+public abstract class AppSession extends BaseWorkActivity {
 
     /**
      * The call-car order being built: origin, points, business, condition, pay method, coupon,
@@ -35,13 +36,10 @@ public abstract class AppSession extends BaseActivity2 {
     }
 
     /**
-     * Runs on every resume; asks the server for the current work's state, whose answer reaches
-     * onWorkUpdated. Subclasses add their own checks of app.currentWork.
+     * Runs on every resume, after the base has asked the server for the current work's state
+     * (checkResumeState); subclasses add their own checks of app.currentWork.
      */
     public void checkWorkState() {
-        if (app.currentWork != null && app.currentWork.getWorkId() != null && app.currentWork.getWorkId().length() > 0) {
-            requestWorkDetail(app.currentWork.getWorkId(), "0");
-        }
     }
 
     /**

@@ -88,12 +88,13 @@ public abstract class BaseWorkActivity extends BaseActivity2 {
     }
 
     /**
-     * Opens the work page at most once per work and state, however many polls report it.
+     * Opens the work page at most once per work and state, however many polls report it; a screen
+     * that has already opened another (a search screen still polling behind) uses up no state.
      */
     @Override
     public void returnToWorkPage() {
         Work work = app.currentWork;
-        if (work != null) {
+        if (work != null && !activityLaunched) {
             String key = work.getWorkId() + ":" + work.getState();
             if (key.equals(lastOpenedKey)) {
                 return;
@@ -104,8 +105,8 @@ public abstract class BaseWorkActivity extends BaseActivity2 {
     }
 
     /**
-     * Starts polling every cached work that is still running; finished (5, 6, -1) and cancelled
-     * (100) works are not polled.
+     * Starts polling every cached work that is still running, the rider on board (5) included;
+     * ended (6, -1) and cancelled (100) works are not polled.
      */
     public void scheduleAllPolling() {
         if (app.workCache == null) {
@@ -113,7 +114,7 @@ public abstract class BaseWorkActivity extends BaseActivity2 {
         }
         for (Work work : new ArrayList<>(app.workCache.values())) {
             int state = work.getState();
-            if (state == 5 || state == 6 || state == -1 || state == 100) {
+            if (state == 6 || state == -1 || state == 100) {
                 continue;
             }
             schedulePolling(work.getWorkId());

@@ -29,6 +29,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -38,9 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppSession;
+import unnamed.BaseWorkActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class TripJobTest {
@@ -61,11 +65,12 @@ public class TripJobTest {
         trip("POST", wid);
         Activity coming = next(call, 3100, CarComing.class);
         assertEquals(2, app.currentWork.getState());
+        // the trip screens poll the running work and follow its state
         trip("POST", wid);
         trip("POST", wid);
-        Activity onCar = next(pushed(coming), 0, OnCar.class);
+        Activity onCar = next(coming, BaseWorkActivity.POLL_INTERVAL, OnCar.class);
         trip("POST", wid);
-        Rating rating = (Rating) next(pushed(onCar), 0, Rating.class);
+        Rating rating = (Rating) next(onCar, BaseWorkActivity.POLL_INTERVAL, Rating.class);
 
         rating.ratingBar.setRating(4f);
         rating.adviceEdit.setText("clean car");
@@ -176,12 +181,6 @@ public class TripJobTest {
         return (CallCarActivity) next(home, 0, CallCarActivity.class);
     }
 
-    /** The push that the dispatch centre sends when a trip changes state. */
-    static Activity pushed(Activity screen) {
-        screen.sendBroadcast(new Intent("pushAction").putExtra("pageId", "widStateGet").setPackage(screen.getPackageName()));
-        return screen;
-    }
-
     /** Lets the screen run (its clock moved on by ms) until it opens a screen, then follows it (via the Controller) to end. */
     static Activity next(Activity screen, long ms, Class<? extends Activity> end) throws Exception {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
@@ -189,24 +188,44 @@ public class TripJobTest {
         for (int i = 0; i < 200 && intent == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
-            intent = shadowOf(screen).getNextStartedActivity();
-            if (intent != null && intent.getComponent() == null) {
-                intent = null;
-            }
+            intent = opened(screen);
         }
         assertNotNull("no screen opened from " + screen, intent);
+        leave(screen);
         return follow(intent, end);
+    }
+
+    /** The next screen of the app that was opened (the dialer and other outside apps are passed over). */
+    static Intent opened(Activity screen) {
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(screen).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** The screens in front, by their controllers: the one that opens another goes to the back, as on a phone. */
+    static final Map<Activity, ActivityController<? extends Activity>> SHOWN = new HashMap<>();
+
+    static void leave(Activity screen) {
+        ActivityController<? extends Activity> shown = SHOWN.remove(screen);
+        if (shown != null && !screen.isFinishing()) {
+            shown.pause().stop();
+        }
     }
 
     static Activity follow(Intent intent, Class<? extends Activity> end) throws Exception {
         Activity screen = null;
         for (int hops = 0; intent != null && hops < 10; hops++) {
-            screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            leave(screen);
+            ActivityController<? extends Activity> shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            screen = shown.get();
+            SHOWN.put(screen, shown);
             ShadowLooper.idleMainLooper();
             if (end.isInstance(screen)) {
                 return screen;
             }
-            intent = shadowOf(screen).getNextStartedActivity();
+            intent = opened(screen);
         }
         throw new AssertionError("ended on " + screen);
     }
