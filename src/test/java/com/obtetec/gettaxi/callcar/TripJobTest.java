@@ -53,13 +53,13 @@ public class TripJobTest {
 
     @Test
     public void aNewUserCallsACarRidesAndRatesTheTrip() throws Exception {
-        GmapMainActivity home = homeAtTheStation("0912000601");
-        CallCarActivity call = callTo(home, new Address("台北101", new LatLng(25.033976, 121.564539)));
+        MainActivity text = textHomeAtTheStation("0912000601");
+        CallCarActivity call = searchTo(text, "101");
         call.callCarButton.performClick();
         TaxiApp app = (TaxiApp) call.getApplication();
         waitFor(() -> !app.workCache.isEmpty());
         String wid = app.currentWork.getWorkId();
-        assertEquals(wid, trip("GET", wid).getString("work_id"));
+        assertEquals(25.033976, trip("GET", wid).getJSONObject("destination").getDouble("lat"), 1e-6); // 台北101, the first suggestion
 
         // the dispatch centre finds a car: the search screen polls and opens the work page
         trip("POST", wid);
@@ -155,6 +155,17 @@ public class TripJobTest {
 
     /** A new user logs in and lands on the map home with the phone at the station. */
     static GmapMainActivity homeAtTheStation(String phone) throws Exception {
+        return mapHomeOver(textHomeAtTheStation(phone));
+    }
+
+    /** The text home under it opens the map home (its request 10). */
+    static GmapMainActivity mapHomeOver(MainActivity text) throws Exception {
+        GmapMainActivity home = (GmapMainActivity) follow(shadowOf(text).getNextStartedActivity(), GmapMainActivity.class);
+        waitFor(() -> AppSession.dispatchInfo != null && AppSession.dispatchInfo.getOrigin() != null);
+        return home;
+    }
+
+    static MainActivity textHomeAtTheStation(String phone) throws Exception {
         AppSession.dispatchInfo = null; // a fresh process: no order from an earlier test
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -165,9 +176,24 @@ public class TripJobTest {
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         logIn(phone);
-        GmapMainActivity home = (GmapMainActivity) follow(new Intent(app, ActivityLaunch.class), GmapMainActivity.class);
-        waitFor(() -> AppSession.dispatchInfo != null && AppSession.dispatchInfo.getOrigin() != null);
-        return home;
+        return (MainActivity) follow(new Intent(app, ActivityLaunch.class), MainActivity.class);
+    }
+
+    /**
+     * From the map home the pick-up bar hands the pick-up back to the text home, where the
+     * destination row is typed into and its first suggestion taken; the action button calls.
+     */
+    static CallCarActivity searchTo(MainActivity text, String typed) throws Exception {
+        Intent map = shadowOf(text).peekNextStartedActivity();
+        GmapMainActivity home = mapHomeOver(text);
+        home.hintLayout.performClick();
+        shadowOf(text).receiveResult(map, shadowOf(home).getResultCode(), shadowOf(home).getResultIntent());
+        ((EditText) text.pointsLayout.getChildAt(1).findViewById(R.id.text_address)).setText(typed);
+        waitFor(() -> text.autocompleteAdapter.items.size() > 0);
+        text.binding.autocompleteList.performItemClick(text.binding.autocompleteList, 0);
+        waitFor(() -> AppSession.dispatchInfo.getDestination() != null);
+        text.findViewById(R.id.btn_call_car).performClick();
+        return (CallCarActivity) next(text, 0, CallCarActivity.class);
     }
 
     /** The address screen hands the stops back to the home (its request 0), which opens the call screen. */
