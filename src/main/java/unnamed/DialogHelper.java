@@ -521,63 +521,8 @@ public final class DialogHelper {
 
     }
 
-    // The methods below are the other names that callers use for the helpers above.
-
-    public static void hideLoading() {
-        dismissProgressDialog();
-    }
-
-    public static void dismissProgress() {
-        dismissProgressDialog();
-    }
-
-    public static void showLoading(Context context) {
-        showWaitingDialog(context);
-    }
-
-    public static void showProgress(Context context) {
-        showWaitingDialog(context);
-    }
-
-    public static boolean showProgressMessage(Context context, String content) {
-        return showProgressDialog(context, content);
-    }
-
-    public static Dialog showDialog(Context context, String title, String msg, Object... obj) {
-        return showDialogForResult(context, title, msg, obj);
-    }
-
-    public static Dialog showAlertDialog(Context context, String title, String msg, Object... obj) {
-        return showDialogForResult(context, title, msg, obj);
-    }
-
-    public static Dialog showMessage(Context context, String title, String msg, Object... obj) {
-        return showDialogForResult(context, title, msg, obj);
-    }
-
-    public static Dialog showNotice(Context context, String title, String msg, Object... obj) {
-        return showDialogForResult(context, title, msg, obj);
-    }
-
-    public static Dialog showConfirm(Context context, String title, String msg, Object... obj) {
-        return showDialogForResult(context, title, msg, obj);
-    }
-
-    public static Dialog showChoiceDialog(Context context, String title, String msg, Object... obj) {
-        return showDialogForResult(context, title, msg, obj);
-    }
-
-    public static Dialog showTwoButtonDialog(Context context, String title, String msg, Object... obj) {
-        return showDialogForResult(context, title, msg, obj);
-    }
-
-    public static Dialog showThreeButtonDialog(Context context, String title, String msg, Object... obj) {
-        return showDialogForResult(context, title, msg, obj);
-    }
-
-    public static Dialog showTitledDialog(Context context, String title, String msg, Object... obj) {
-        return showDialogForResult(context, title, msg, obj);
-    }
+    // showAlert is the name that some callers use for showDialogForResult; its listener form also
+    // takes a lambda, which the varargs form can't.
 
     public static Dialog showAlert(Context context, String title, String msg, Object... obj) {
         return showDialogForResult(context, title, msg, obj);
@@ -589,18 +534,6 @@ public final class DialogHelper {
     public static Dialog showAlert(Context context, String title, String msg, String label,
                                    DialogInterface.OnClickListener listener) {
         return showDialogForResult(context, title, msg, label, listener);
-    }
-
-    public static Dialog showCustomDialog(Context context, String title, String msg, String title1, String title2,
-                                          DialogInterface.OnClickListener click1, boolean doDismiss, DialogInterface.OnClickListener click2) {
-        return showConfirmDialog(context, title, msg, title1, title2, click1, doDismiss, click2);
-    }
-
-    public static Dialog showStyledDialog(Context context, String title, String msg, SpannableString spanMsg,
-                                          boolean isCancelOut, int secondToHide, int dialogType, int dialogPosition,
-                                          boolean showLoadingBar, View add, Object... obj) {
-        return createDialog(context, title, msg, spanMsg, isCancelOut, secondToHide, dialogType, dialogPosition,
-                showLoadingBar, add, obj);
     }
 
     /**

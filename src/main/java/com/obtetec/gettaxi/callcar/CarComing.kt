@@ -1418,7 +1418,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
                 val dialog = confirmDialog
                 // Do not stack a second alert while one is already showing.
                 if (dialog == null || !dialog.isShowing) {
-                    confirmDialog = DialogHelper.showAlertDialog(
+                    confirmDialog = DialogHelper.showDialogForResult(
                         this,
                         app.getString(com.energyworldlmited.save.R.string.note),
                         app.getString(com.energyworldlmited.save.R.string.car_coming_update_point),
@@ -2167,7 +2167,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
             if (BaseActivity2.activeDialog == null) {
                     NoMeterLogger.log("NoMeterAlert", "有下車地,只跳定價確認不響")
                     val ok = app.getString(R.string.car_coming_none_meter_msg)
-                    BaseActivity2.activeDialog = DialogHelper.showDialog(this, message,
+                    BaseActivity2.activeDialog = DialogHelper.showDialogForResult(this, message,
                         ok.replace("@destination", destination),
                         app.getString(R.string.agree),
                         DialogInterface.OnClickListener { dialog, _ ->
@@ -2204,7 +2204,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
                     // The alert manager is started before the dialog appears and is stopped by the
                     // cancel button.
                     NoMeterAlertManager.getInstance().start(this, this, work!!.workId, title, msg)
-                    BaseActivity2.activeDialog = DialogHelper.showDialog(this, message,
+                    BaseActivity2.activeDialog = DialogHelper.showDialogForResult(this, message,
                         app.getString(R.string.car_coming_off_addr_enter_n_msg),
                         app.getString(R.string.car_coming_off_addr_enter_n_edit_destination),
                         DialogInterface.OnClickListener { dialog, _ ->
