@@ -1,5 +1,9 @@
 package server;
 
+import static server.StubServer.failure;
+import static server.StubServer.field;
+import static server.StubServer.reply;
+
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -444,21 +448,6 @@ final class LoginService {
         return answer;
     }
 
-    private static Map<String, Object> failure(String message) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "ERR");
-        answer.put("msg", message);
-        return answer;
-    }
-
-    private static StubServer.Reply reply(int status, Map<String, Object> answer) {
-        return new StubServer.Reply(status, StubServer.Json.write(answer));
-    }
-
-    private static String field(StubServer.Call call, String name) {
-        String value = call.params.get(name);
-        return value == null ? "" : value.trim();
-    }
 
     /** A local number of ten digits starting with 09, or a longer one, as the app accepts. */
     private static boolean isPhone(String phone) {

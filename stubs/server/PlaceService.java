@@ -1,5 +1,9 @@
 package server;
 
+import static server.StubServer.failure;
+import static server.StubServer.field;
+import static server.StubServer.reply;
+
 import java.io.IOException;
 import java.net.URISyntaxException;
 import java.net.URLEncoder;
@@ -501,21 +505,5 @@ final class PlaceService {
         answer.put("code", code);
         answer.put("message", message);
         return answer;
-    }
-
-    private static Map<String, Object> failure(String message) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "ERR");
-        answer.put("msg", message);
-        return answer;
-    }
-
-    private static StubServer.Reply reply(int status, Map<String, Object> answer) {
-        return new StubServer.Reply(status, StubServer.Json.write(answer));
-    }
-
-    private static String field(StubServer.Call call, String name) {
-        String value = call.params.get(name);
-        return value == null ? "" : value.trim();
     }
 }

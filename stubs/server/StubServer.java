@@ -307,6 +307,24 @@ public final class StubServer {
         }
     }
 
+    /** An error answer in the app servers' common form: status ERR and the message. */
+    static Map<String, Object> failure(String message) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", "ERR");
+        answer.put("msg", message);
+        return answer;
+    }
+
+    static Reply reply(int status, Map<String, Object> answer) {
+        return new Reply(status, Json.write(answer));
+    }
+
+    /** The trimmed value of a query or form field, or "" when it isn't there. */
+    static String field(Call call, String name) {
+        String value = call.params.get(name);
+        return value == null ? "" : value.trim();
+    }
+
     static String quote(String text) {
         return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }

@@ -1,5 +1,9 @@
 package server;
 
+import static server.StubServer.failure;
+import static server.StubServer.field;
+import static server.StubServer.reply;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -517,21 +521,5 @@ final class TripService {
         answer.put("evtId", "widNotFound");
         answer.put("state", "-1");
         return answer;
-    }
-
-    private static Map<String, Object> failure(String message) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "ERR");
-        answer.put("msg", message);
-        return answer;
-    }
-
-    private static StubServer.Reply reply(int status, Map<String, Object> answer) {
-        return new StubServer.Reply(status, StubServer.Json.write(answer));
-    }
-
-    private static String field(StubServer.Call call, String name) {
-        String value = call.params.get(name);
-        return value == null ? "" : value.trim();
     }
 }
