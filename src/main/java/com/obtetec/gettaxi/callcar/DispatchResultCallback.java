@@ -90,7 +90,7 @@ public final class DispatchResultCallback implements ResultCallback5 {
 				}
 
 				// Follow-up work runs one second after the dispatch succeeds.
-				new Handler().postDelayed(new DispatchFollowUpRunnable(this, result), 1000);
+				new Handler().postDelayed(new WorkLoopRunnable(this, result), 1000);
 
 				// 搜尋中逾時機制且確保上一次的resp已取消
 				if(activity.searchTimeoutHandler != null)

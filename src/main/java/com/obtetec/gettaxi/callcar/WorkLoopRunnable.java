@@ -18,7 +18,7 @@ public final class WorkLoopRunnable implements Runnable {
     @Override
     public void run() {
         for (String i : work.workIds) {
-            owner.outer.schedulePolling(i, "0");
+            owner.activity.schedulePolling(i, "0");
         }
     }
 }
