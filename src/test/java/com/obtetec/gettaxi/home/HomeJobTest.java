@@ -1,20 +1,18 @@
 package com.obtetec.gettaxi.home;
 
+import static com.obtetec.gettaxi.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.AudioManager;
-import android.view.View;
-import android.widget.EditText;
 
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
@@ -26,27 +24,18 @@ import com.obtetec.gettaxi.menu.MenuQrcode;
 import com.obtetec.gettaxi.menu.MenuSetting;
 import com.obtetec.gettaxi.menu.MenuShareCoupon;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
-import com.obtetec.gettaxi.login.ActivityLaunch;
-import com.obtetec.gettaxi.login.ActivityPhoneRegister;
-import com.obtetec.gettaxi.login.ActivityRegister;
 import com.obtetec.gettaxi.menu.MenuMainPage;
 import com.obtetec.gettaxi.menu.MenuPaySigningAuth;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
@@ -114,60 +103,5 @@ public class HomeJobTest {
         logIn("0912000404");
         Activity auth = follow(launcher("gettaxi://deeplink?page=open_signing&ppecomid=E20301"), MenuPaySigningAuth.class);
         assertEquals("E20301", auth.getIntent().getStringExtra("ppecomid"));
-    }
-
-    private static Intent launcher(String uri) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityLaunch.class);
-        if (uri != null) {
-            intent.putExtra("uri", uri);
-        }
-        return intent;
-    }
-
-    private static Activity open(Intent intent) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        String name = intent.getComponent() != null ? intent.getComponent().getClassName()
-                : app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-        Activity screen = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return screen;
-    }
-
-    /** Opens intent's screen and the screens it starts until one of type end shows. */
-    private static Activity follow(Intent intent, Class<? extends Activity> end) throws Exception {
-        Activity screen = null;
-        for (int hops = 0; intent != null && hops < 10; hops++) {
-            screen = open(intent);
-            if (end.isInstance(screen)) {
-                return screen;
-            }
-            intent = shadowOf(screen).getNextStartedActivity();
-        }
-        throw new AssertionError("ended on " + screen);
-    }
-
-    /** Registers phone through the login hub's phone screen and its SMS code. */
-    private static void logIn(String phone) throws Exception {
-        ActivityRegister hub = (ActivityRegister) follow(launcher(null), ActivityRegister.class);
-        hub.findViewById(R.id.btn_phone_register).performClick();
-        ActivityPhoneRegister screen = (ActivityPhoneRegister) open(shadowOf(hub).getNextStartedActivity());
-        EditText field = screen.phoneNoTwEditText.getVisibility() == View.VISIBLE ? screen.phoneNoTwEditText : screen.phoneEditText;
-        field.setText(phone);
-        screen.registerButton.performClick();
-        waitFor(() -> screen.inputDialog != null && screen.inputDialog.isShowing());
-        try (InputStream in = new URL("http://localhost:8088/__stub/sms?phone=" + phone).openStream()) {
-            String code = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("code");
-            ((EditText) screen.inputDialog.findViewById(1001)).setText(code);
-        }
-        screen.inputDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(screen::isFinishing);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }
