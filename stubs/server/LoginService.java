@@ -136,6 +136,8 @@ final class LoginService {
         String packId = StubServer.Json.string(request, "packid");
         answer.put("login_packid", packId.isEmpty() ? "packV2" : packId);
         answer.put("param", new LinkedHashMap<String, Object>());
+        answer.put("zendesk", true);
+        answer.put("android_zendesk_token", HelpService.zendeskToken(member.id));
         return reply(200, answer);
     }
 

@@ -5,12 +5,9 @@ import static server.StubServer.field;
 import static server.StubServer.reply;
 
 import java.io.IOException;
-import java.net.URISyntaxException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -94,20 +91,10 @@ final class PlaceService {
 
     PlaceService(Consumer<String> log) throws IOException {
         this.log = log;
-        for (Object place : (List<?>) StubServer.Json.parse(Files.readString(placesFile(), StandardCharsets.UTF_8))) {
+        for (Object place : (List<?>) StubServer.Json.parse(Files.readString(StubServer.dataFile("places.json"), StandardCharsets.UTF_8))) {
             @SuppressWarnings("unchecked")
             Map<String, Object> json = (Map<String, Object>) place;
             places.add(new Place(json));
-        }
-    }
-
-    /** places.json beside this file in the project (the server runs from target/classes). */
-    private static Path placesFile() throws IOException {
-        try {
-            Path classes = Paths.get(PlaceService.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-            return classes.getParent().getParent().resolve("stubs").resolve("server").resolve("places.json");
-        } catch (URISyntaxException e) {
-            throw new IOException(e);
         }
     }
 

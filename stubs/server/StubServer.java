@@ -97,10 +97,16 @@ public final class StubServer {
     static final class Reply {
         final int status;
         final String body;
+        final String type;
 
         Reply(int status, String body) {
+            this(status, body, "application/json; charset=utf-8");
+        }
+
+        Reply(int status, String body, String type) {
             this.status = status;
             this.body = body;
+            this.type = type;
         }
     }
 
@@ -157,6 +163,13 @@ public final class StubServer {
         route("api.example", "/ccapp/cgi/get.do/fareEstimate", places::estimate);
         route("api.example", "/ccapp/cgi/get.do/preFareQuery", places::estimateQuery);
         route("estfare.fleet.example", "/estfare/cgi/get.do/getFareInfo", places::fareInfo);
+
+        HelpService help = new HelpService(this::log);
+        route("help-api.taxi-operator.example", "/api/v1/gethelppage", help::helpPages);
+        route("help-api.taxi-operator.example", "/help/*", help::page);
+        route("helpdesk.example", "/api/v2/search.json", help::search);
+        route("helpdesk.example", "/api/v2/workRating", help::linkWork);
+        route("*", "/__stub/helpdesk/ticket", help::ticket);
 
         // The gateway's redir passes a JSON request (query field json, or the body) on by its token.
         tokens.put("get_recomm_codeV2", login::gateway);
@@ -282,7 +295,7 @@ public final class StubServer {
                 reply = new Reply(500, "{\"status\":\"ERROR\",\"msg\":" + quote(String.valueOf(e)) + "}");
             }
             byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.getResponseHeaders().set("Content-Type", reply.type);
             exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
@@ -304,6 +317,16 @@ public final class StubServer {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    /** The data file name beside this file in the project (the server runs from target/classes). */
+    static Path dataFile(String name) throws IOException {
+        try {
+            Path classes = Paths.get(StubServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            return classes.getParent().getParent().resolve("stubs").resolve("server").resolve(name);
+        } catch (java.net.URISyntaxException e) {
+            throw new IOException(e);
         }
     }
 

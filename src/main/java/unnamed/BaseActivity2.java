@@ -93,6 +93,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Optional;
 import java.util.concurrent.Executors;
 
@@ -1359,7 +1360,8 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
 
     /**
      * Opens what a server menu item points to: type 1 opens target as a web page titled title,
-     * type 2 opens the app page named target; other types do nothing.
+     * type 2 opens the app page whose key target is (as in PAGE_ZENDESK for "zendesk"); other types
+     * do nothing.
      */
     public final void openFunction(BaseActivity2 activity, int type, String target, String title) {
         if (type == 1) {
@@ -1368,7 +1370,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
             }
         } else if (type == 2) {
             try {
-                activity.goToPage(Page.valueOf(target == null ? "" : target), null, null);
+                activity.goToPage(Page.valueOf("PAGE_" + (target == null ? "" : target).toUpperCase(Locale.ROOT)), null, null);
             } catch (IllegalArgumentException e) {
                 CrashlyticsLogger.logMessages("page", target);
             }

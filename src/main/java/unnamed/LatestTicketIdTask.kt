@@ -13,7 +13,7 @@ class LatestTicketIdTask(
 ) : AsyncTask<Void?, Void?, Int?>() {
 
     /**
-     * Returns the largest positive ticket id found for the current region, or null.
+     * Returns the largest positive ticket id found for the member, that is their latest ticket, or null.
      */
     override fun doInBackground(vararg params: Void?): Int? {
         val getRequest = HttpRequest()
@@ -21,8 +21,8 @@ class LatestTicketIdTask(
             val builder = Uri.parse("https://helpdesk.example/api/v2/search.json").buildUpon()
             builder.apply {
                 appendQueryParameter("query", StringBuilder().apply {
-                    // Filters the search by the region id through a custom field.
-                    append("custom_field_10339888711439:${app.regionInfo.region}")
+                    // Filters the search by the member id through a custom field.
+                    append("custom_field_10339888711439:${app.regionInfo.custId}")
                 }.toString())
             }
             getRequest.request(builder.toString(), null, true)

@@ -354,6 +354,8 @@ public final class LoginHelper extends BaseAsyncTask {
 				} catch (Exception e) {
 				}
 				app.loginInfo = new CallCarConfig(result, app.loginInfo);
+				// The member's Zendesk token starts the online customer service.
+				new ZendeskInitializer(app).onResult(app.loginInfo.androidZendeskToken);
 				app.networkState = new MapSettings(result, app.networkState);
 				app.locationProvider = new AppConfig(result, app.locationProvider);
 				ThirdPayItem.refreshPayCards(activity);

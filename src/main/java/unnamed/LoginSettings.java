@@ -28,6 +28,8 @@ public final class LoginSettings {
     public String firstNoBindingPrompt;
     public String promptNewSim;
     public String firstOpenLoginTitle;
+    /** The key of the app's channel at Zendesk, which the online customer service starts with. */
+    public String zendeskChannelKey;
 
     /**
      * Starts from the no-argument defaults, so any key missing from the JSON keeps its default
@@ -103,6 +105,7 @@ public final class LoginSettings {
         purpose = TaxiApp.appContext.getString(R.string.privacy_policy_term);
         serviceTermsUrl = TaxiApp.appContext.getString(R.string.privacy_policy_url);
         helpUrl = TaxiApp.appContext.getString(R.string.login_help_url);
+        zendeskChannelKey = TaxiApp.appContext.getString(R.string.zendesk_channel_key);
         firstNoBindingPrompt = "您手機可能在飛航模式、或沒SIM卡、或超出服務區，如您已修改本機通訊設定，可按『重試』。\n\n如需其他手機認證，請按『繼續』。";
         promptNewSim = "您的手機SIM卡門號有更改，需重新註冊。";
         // Replaces the @appName placeholder with the application name resource.

@@ -1,11 +1,12 @@
 package unnamed
 
 import com.obtetec.gettaxi.TaxiApp
-import org.json.JSONObject
+import zendesk.android.Zendesk
 
 /**
  * Runs off the main thread when the rider asks for online help on the car-coming, in-car or booking-detail
- * screen: tells the help desk which work and pick-up the request is about. A failure is only logged.
+ * screen: opens the Zendesk chat over that screen. The ticket that the help desk makes of the chat is
+ * then linked to the work (LatestTicketIdTask, WorkRatingTask).
  */
 class OnlineHelpRequest(
     @JvmField val workId: String,
@@ -14,16 +15,6 @@ class OnlineHelpRequest(
     @JvmField val origin: String?
 ) : Runnable {
     override fun run() {
-        val request = HttpRequest()
-        try {
-            val json = JSONObject()
-            json.put("work_id", workId)
-            json.put("origin", origin ?: "")
-            json.put("phone", app.regionInfo.phone)
-            request.url = "https://helpdesk.example/api/v2/onlineHelp"
-            request.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE)
-        } catch (e: Exception) {
-            CrashlyticsLogger.logMessages("onlineHelp", workId)
-        }
+        Zendesk.getInstance().messaging.showMessaging(coming)
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.obtetec.gettaxi.TaxiApp
+import zendesk.android.FailureCallback
 import zendesk.android.Zendesk
 
 /**
@@ -10,11 +11,12 @@ class ZendeskInitializer (@JvmField val app: TaxiApp) : ResultCallback5<String> 
 
     override fun onResult(token: String?) {
         if (token != null && token.isNotEmpty()) {
-            Zendesk.a.c(
+            Zendesk.initialize(
                 app,
                 app.settings.zendeskChannelKey,
                 TokenSuccessCallback(token),
-                MultiCallbackHandler(),
+                // A failed start is ignored: the chat stays unavailable.
+                FailureCallback<Throwable> { },
                 MessagingConfig(),
             )
         }

@@ -3,7 +3,12 @@
 // the SDK. Only the members the code calls.
 package zendesk.android.messaging;
 
+import android.content.Context;
+
 public interface Messaging {
     /** How many chat messages the member has not read yet. */
     int getUnreadMessageCount();
+
+    /** Opens the conversation screen over context. */
+    void showMessaging(Context context);
 }

@@ -118,7 +118,7 @@ public class Controller extends BaseWorkActivity {
                 openPage(Page.PAGE_PREPAY_SIGNING_CHARGE, null);
                 break;
             case "zendesk":
-                // open the help center after a short delay
+                // open the customer-service chat after a short delay
                 new Handler().postDelayed(() -> goToPage(Page.PAGE_ZENDESK, schemeData, null), 1000L);
                 break;
             case "callcase":

@@ -193,8 +193,13 @@ public final class Steps {
     }
 
     public static JSONObject get(String url) throws Exception {
+        return new JSONObject(text(url));
+    }
+
+    /** The body of the page at url. */
+    public static String text(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 

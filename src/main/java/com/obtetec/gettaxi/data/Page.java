@@ -42,6 +42,8 @@ import unnamed.DialogHelper;
 import unnamed.PageLoadCallback;
 import unnamed.TwddConfigTask;
 
+import zendesk.android.Zendesk;
+
 /**
  * The app's pages that pushes, deep links and menus open by name. goTo opens the page's screen
  * from the given activity and tells whether it did.
@@ -56,7 +58,17 @@ public enum Page {
     PAGE_COUPON(MenuEnterCoupon.class),
     PAGE_SHARE(MenuShareCoupon.class),
     PAGE_HELP(MenuHelp.class),
-    PAGE_ZENDESK(MenuHelp.class),
+    /** The online customer service: the Zendesk chat, which the SDK opens over the activity. */
+    PAGE_ZENDESK(null) {
+        @Override
+        public boolean goTo(BaseActivity2 activity, Bundle b, Integer openFlag) {
+            if (activity == null || activity.isFinishing()) {
+                return false;
+            }
+            Zendesk.getInstance().getMessaging().showMessaging(activity);
+            return true;
+        }
+    },
     PAGE_PUSH_RECORD(TmpNotificationActivity.class),
     PAGE_TRAVEL_DETAIL(MenuHelpTravelDetail.class),
     PAGE_BLACKLIST_DRV(MenuBlackListActivity.class),

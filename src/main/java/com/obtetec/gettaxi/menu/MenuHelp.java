@@ -24,7 +24,6 @@ import java.util.concurrent.Executors;
 
 import unnamed.BaseActivity2;
 import unnamed.ChatMqttManager;
-import unnamed.FunctionButtonClickListener;
 import unnamed.HelpCloseClickListener;
 import unnamed.HelpPagesFetchTask;
 import unnamed.MenuItemInfo;
@@ -100,7 +99,7 @@ public class MenuHelp extends BaseActivity2
             layoutParams.setMargins((int) (15f * getResources().getDisplayMetrics().density), (int) (15f * getResources().getDisplayMetrics().density), 0, 0);
         }
         layoutFunctionButton.setLayoutParams(layoutParams);
-        layoutFunctionButton.setOnClickListener(new FunctionButtonClickListener(this, menuItems, i));
+        layoutFunctionButton.setOnClickListener(new MenuHelpItemClickListener(this, menuItems, i));
         TextView functionBtnText = (TextView) item.findViewById(R.id.text_function_btn);
         functionBtnText.setText(((MenuItemInfo) menuItems.get(i)).name);
         ImageView functionBtnImg = (ImageView) item.findViewById(R.id.img_function_btn);

@@ -42,11 +42,11 @@ public final class MenuHelpItemClickListener implements View.OnClickListener {
                 DialogHelper.showDialogForResult(this.menuHelp, item.alertTitle, alertBody, this.menuHelp.app.getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        MenuHelp.openItem(menuHelp, item);
+                        MenuHelp.openMenuItem(menuHelp, item);
                     }
                 });
             } else {
-                MenuHelp.openItem(val, item);
+                MenuHelp.openMenuItem(val, item);
             }
         } catch (Exception e) {}
     }
