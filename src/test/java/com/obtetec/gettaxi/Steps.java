@@ -19,6 +19,7 @@ import android.widget.EditText;
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
 import com.obtetec.gettaxi.callcar.CallCarActivity;
+import com.obtetec.gettaxi.callcar.CarComing;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
 import com.obtetec.gettaxi.callcar.MainActivity;
 import com.obtetec.gettaxi.data.Address;
@@ -116,6 +117,15 @@ public final class Steps {
         }
         home.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("point", points));
         return (CallCarActivity) next(home, 0, CallCarActivity.class);
+    }
+
+    /** A new user at the station calls a car to 台北101; the dispatch centre finds one and the call screen opens CarComing. */
+    public static CarComing carComing(String phone) throws Exception {
+        CallCarActivity call = callTo(homeAtTheStation(phone), new Address("台北101", new LatLng(25.033976, 121.564539)));
+        call.callCarButton.performClick();
+        waitFor(() -> call.dispatchSucceeded);
+        trip("POST", ((TaxiApp) call.getApplication()).currentWork.getWorkId());
+        return (CarComing) next(call, 3100, CarComing.class);
     }
 
     /** Lets the screen run (its clock moved on by ms) until it opens a screen, then follows it (via the Controller) to end. */

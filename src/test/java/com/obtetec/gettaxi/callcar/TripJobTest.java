@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.energyworldlmited.save.R;
-import com.google.android.gms.maps.model.LatLng;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.login.ActivityLaunch;
@@ -60,14 +59,8 @@ public class TripJobTest {
 
     @Test
     public void cancellingAComingCarAsksAndCancelsTheTripOnTheServer() throws Exception {
-        GmapMainActivity home = homeAtTheStation("0912000602");
-        CallCarActivity call = callTo(home, new Address("台北101", new LatLng(25.033976, 121.564539)));
-        call.callCarButton.performClick();
-        TaxiApp app = (TaxiApp) call.getApplication();
-        waitFor(() -> !app.workCache.isEmpty());
-        String wid = app.currentWork.getWorkId();
-        trip("POST", wid);
-        CarComing coming = (CarComing) next(call, 3100, CarComing.class);
+        CarComing coming = carComing("0912000602");
+        String wid = coming.app.currentWork.getWorkId();
 
         coming.findViewById(R.id.btn_cancel).performClick();
         waitFor(() -> coming.getCancelDialog() != null && coming.getCancelDialog().isShowing());
@@ -101,14 +94,8 @@ public class TripJobTest {
 
     @Test
     public void theNextStartOfTheAppWithACarOnItsWayOpensCarComing() throws Exception {
-        GmapMainActivity home = homeAtTheStation("0912000604");
-        CallCarActivity call = callTo(home, new Address("台北101", new LatLng(25.033976, 121.564539)));
-        call.callCarButton.performClick();
-        TaxiApp app = (TaxiApp) call.getApplication();
-        waitFor(() -> call.dispatchSucceeded);
+        TaxiApp app = carComing("0912000604").app;
         String wid = app.currentWork.getWorkId();
-        trip("POST", wid);
-        next(call, 3100, CarComing.class);
         trip("POST", wid);
 
         CarComing coming = (CarComing) follow(new Intent(app, ActivityLaunch.class), CarComing.class);

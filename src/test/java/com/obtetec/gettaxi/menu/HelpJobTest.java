@@ -13,14 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.energyworldlmited.save.R;
-import com.google.android.gms.maps.model.LatLng;
 import com.obtetec.gettaxi.Controller;
 import com.obtetec.gettaxi.MWebView;
 import com.obtetec.gettaxi.TaxiApp;
-import com.obtetec.gettaxi.callcar.CallCarActivity;
 import com.obtetec.gettaxi.callcar.CarComing;
-import com.obtetec.gettaxi.callcar.GmapMainActivity;
-import com.obtetec.gettaxi.data.Address;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
@@ -83,14 +79,9 @@ public class HelpJobTest {
 
     @Test
     public void onlineHelpOnAComingCarLinksTheTripToTheMembersLatestTicket() throws Exception {
-        GmapMainActivity home = homeAtTheStation("0912001902");
-        CallCarActivity call = callTo(home, new Address("台北101", new LatLng(25.033976, 121.564539)));
-        call.callCarButton.performClick();
-        TaxiApp app = (TaxiApp) call.getApplication();
-        waitFor(() -> call.dispatchSucceeded);
+        CarComing coming = carComing("0912001902");
+        TaxiApp app = coming.app;
         String wid = app.currentWork.getWorkId();
-        trip("POST", wid);
-        CarComing coming = (CarComing) next(call, 3100, CarComing.class);
 
         // without a ticket the lookup finds none
         AtomicReference<Object> found = new AtomicReference<>("none yet");
