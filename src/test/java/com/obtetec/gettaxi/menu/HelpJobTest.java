@@ -3,6 +3,7 @@ package com.obtetec.gettaxi.menu;
 import static com.obtetec.gettaxi.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +59,7 @@ public class HelpJobTest {
         button(help, "遺失物協尋").performClick();
         Dialog alert = ShadowDialog.getLatestDialog();
         assertTrue(alert.isShowing());
-        assertTrue(withText(alert.getWindow().getDecorView(), "請先準備好乘車時間與車號，再填寫協尋單。") != null);
+        assertNotNull(withText(alert.getWindow().getDecorView(), "請先準備好乘車時間與車號，再填寫協尋單。"));
         for (Intent opened; (opened = shadowOf(help).getNextStartedActivity()) != null; ) {
             assertNotEquals(MWebView.class.getName(), opened.getComponent().getClassName());
         }
