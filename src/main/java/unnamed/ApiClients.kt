@@ -9,12 +9,21 @@ import kotlinx.serialization.json.Json
 
 /**
  * One Ktor client per API host, made on first use and kept. Each client resolves paths against
- * its host's base URL, throws TokenExpiredException on HTTP 401 and reads/writes JSON bodies.
+ * its host's base URL (the host's own, unless AppServices.initialize gave another), throws
+ * TokenExpiredException on HTTP 401 and reads/writes JSON bodies.
  */
 object ApiClients {
     private val clients = HashMap<ApiHost, HttpClient>()
+    private val baseUrls = HashMap<ApiHost, String>()
 
-    fun baseUrl(host: ApiHost): String = host.baseUrl
+    @Synchronized
+    fun baseUrl(host: ApiHost): String = baseUrls[host] ?: host.baseUrl
+
+    @Synchronized
+    fun setBaseUrl(host: ApiHost, url: String) {
+        baseUrls[host] = url
+        clients.remove(host)
+    }
 
     @Synchronized
     fun clientFor(host: ApiHost): HttpClient = clients.getOrPut(host) {
@@ -25,3 +34,9 @@ object ApiClients {
         }
     }
 }
+
+/** The shared client of [host] (ApiClients.clientFor). */
+fun clientOf(host: ApiHost): HttpClient = ApiClients.clientFor(host)
+
+/** The base URL of [host] (ApiClients.baseUrl). */
+fun baseUrlOf(host: ApiHost): String = ApiClients.baseUrl(host)

@@ -26,7 +26,7 @@ data class Order(
     @SerialName("RentalCompanyName") val rentalCompanyName: String? = null,// 車商（租賃公司）
     @SerialName("CarInfo") val carInfo: CarInfo? = null,// 車輛資訊
     @SerialName("PriceInfo") val priceInfo: PriceInfo? = null,// 金額資訊
-    @SerialName("OwnerInfo") val ownerInfo: List<AppDefaults> = emptyList(),
+    @SerialName("OwnerInfo") val ownerInfo: List<OwnerInfo> = emptyList(),
     @SerialName("CustomerInfo") val customerInfo: CustomerInfo? = null,
     @SerialName("DriverInfo") val driverInfo: DriverInfo? = null,
     @SerialName("RentalLocation") val rentalLocation: Location2? = null,

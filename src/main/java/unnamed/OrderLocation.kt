@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class OrderLocation(
-    @SerialName("RentalLocation") val rentalLocation: Location,
-    @SerialName("ReturnLocation") val returnLocation: Location
+    @SerialName("RentalLocation") val rentalLocation: Location2,
+    @SerialName("ReturnLocation") val returnLocation: Location2
 )

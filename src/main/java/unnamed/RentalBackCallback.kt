@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.activity.OnBackPressedCallback
 import com.energyworldlmited.save.R
+import androidx.navigation.fragment.findNavController
 import com.obtetec.gettaxi.rent.RentalSuccessfulFragment
 
 class RentalBackCallback(val fragment: RentalSuccessfulFragment)
@@ -10,6 +11,6 @@ class RentalBackCallback(val fragment: RentalSuccessfulFragment)
      * Back press always goes to the rental itinerary screen instead of popping the back stack.
      */
     override fun handleOnBackPressed() {
-        d11.b(fragment).navigate(R.id.action_to_rental_itineraryFragment, null, null)
+        fragment.findNavController().navigate(R.id.action_to_rental_itineraryFragment, null, null)
     }
 }

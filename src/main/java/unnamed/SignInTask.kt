@@ -49,6 +49,31 @@ class SignInTask(
                 else -> ApiFail
             }
         }
+
+        /** The phone's rental auth token (verify-uuid: this device's uuid and the member's phone); null when refused. */
+        @Throws(JSONException::class)
+        @JvmStatic
+        fun fetchAuthToken(app: TaxiApp): String? {
+            val r = HttpRequest()
+            val payload = JSONObject().apply {
+                put("PhoneUuid", app.uuid)
+                // Throws if regionInfo is null; doInBackground catches that and reports failure.
+                put("Phone", app.regionInfo!!.phone ?: "")
+                put("AppId", app.getString(R.string.appTypeNew))
+                put("PushToken", "string")
+                put("OsType", "android")
+                put("PushApi", "string")
+            }
+            val context = TaxiApp.appContext
+            r.url = "https://rental-customer.example/api/v5/user/phone/verify-uuid"
+            r.post(payload.toString(), HttpRequest.JSON_MEDIA_TYPE)
+            return if (r.statusCode == 200) {
+                val json = JSONObject(r.response)
+                val authToken = json.optString("AuthToken")
+                // A blank token is treated the same as a failed request.
+                if (authToken.isNotBlank()) authToken else null
+            } else null
+        }
     }
 
     @Throws(JSONException::class)
@@ -83,27 +108,7 @@ class SignInTask(
     }
 
     @Throws(JSONException::class)
-    fun fetchAuthToken(): String? {
-        val r = HttpRequest()
-        val payload = JSONObject().apply {
-            put("PhoneUuid", app.uuid)
-            // Throws if regionInfo is null; doInBackground catches that and reports failure.
-            put("Phone", app.regionInfo!!.phone ?: "")
-            put("AppId", app.getString(R.string.appTypeNew))
-            put("PushToken", "string")
-            put("OsType", "android")
-            put("PushApi", "string")
-        }
-        val context = TaxiApp.appContext
-        r.url = "https://rental-customer.example/api/v5/user/phone/verify-uuid"
-        r.post(payload.toString(), HttpRequest.JSON_MEDIA_TYPE)
-        return if (r.statusCode == 200) {
-            val json = JSONObject(r.response)
-            val authToken = json.optString("AuthToken")
-            // A blank token is treated the same as a failed request.
-            if (authToken.isNotBlank()) authToken else null
-        } else null
-    }
+    fun fetchAuthToken(): String? = fetchAuthToken(app)
 
     /**
      * Any exception, including JSON errors, ends as false rather than crashing the task.

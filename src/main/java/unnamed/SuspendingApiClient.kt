@@ -1,12 +1,15 @@
 package unnamed
 
+import com.example.myapplication.util.ApiResult
+
 /**
- * Every call suspends and gives back an untyped result that may be null.
+ * The rental user's own calls (UserRepositoryImpl): the user, the user's bridge record with the
+ * parts asked for, and the push token update.
  */
 interface SuspendingApiClient {
-    suspend fun sendRequest(urlString: String, postBody: List<*>): Any?
+    suspend fun getUserInfo(token: String): ApiResult<UserInfo>
 
-    suspend fun fetchData(urlString: String): Any?
+    suspend fun getUserDetailInfo(token: String, returns: List<String>): ApiResult<CustomerInfo>
 
-    suspend fun updateValue(urlString: String, value: String): Any?
+    suspend fun updateFcmToken(fcmToken: String, token: String): ApiResult<Unit>
 }

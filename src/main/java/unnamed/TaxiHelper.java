@@ -504,7 +504,7 @@ public final class TaxiHelper {
         app.selectedTicketId = "";
         app.savedBundle = null;
         app.schemeData = null;
-        app.token = "";
+        app.rentAuthToken = "";
         app.lastState = "";
         app.isStarted = false;
 

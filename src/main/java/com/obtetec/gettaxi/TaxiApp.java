@@ -129,7 +129,8 @@ public class TaxiApp extends TmcApplication {
     public long storeTimestamp;
 
     // Rental
-    public String token = "";
+    /** The phone's rental auth token that the rental part signs in with (Page.PAGE_RENT fetches it). */
+    public String rentAuthToken = "";
     /** The rental sign-in access token; "" when signed out. */
     public String lastState = "";
     public boolean isChangeState;

@@ -24,9 +24,9 @@ import unnamed.CustomerOrderList
 import unnamed.ExtensionBody
 import unnamed.GroupedCarLocations
 import unnamed.Order
+import unnamed.OrderReturnBody
 import unnamed.OrderActionRequest
 import unnamed.PayBody
-import unnamed.ReturnBody
 import unnamed.UpdateOrderRequest
 import unnamed.UpdateOrderResponse
 
@@ -184,9 +184,9 @@ class CarRepositoryImpl {
             // case. A new case will not compile until it is mapped to an action here.
             val actionRequest = when (request) {
                 is UpdateOrderRequest.Pay -> OrderActionRequest(action = "pay", payment = PayBody(request.creditCardId))
-                is UpdateOrderRequest.Cancel -> OrderActionRequest(action = "cancel", cancellation = CancelBody(request.reason))
+                is UpdateOrderRequest.Cancel -> OrderActionRequest(action = "cancel", cancellation = CancelBody(request.note))
                 is UpdateOrderRequest.RequestExtension -> OrderActionRequest(action = "requestExtension", extension = ExtensionBody(request.newEndDate, request.reason))
-                is UpdateOrderRequest.Return -> OrderActionRequest(action = "return", returnInfo = ReturnBody(request.mileageKM, request.mileagePhotoUrl, request.energyLevel, request.energyLevelPhotoUrl, request.damagePhotoUrl, request.rentalAgreement))
+                is UpdateOrderRequest.Return -> OrderActionRequest(action = "return", returnInfo = OrderReturnBody(request.mileageKM, request.mileagePhotoUrl, request.energyLevel, request.energyLevelPhotoUrl, request.damagePhotoUrl, request.rentalAgreement))
                 UpdateOrderRequest.Decline -> OrderActionRequest(action = "prepareReturn")
                 UpdateOrderRequest.Acknowledge -> OrderActionRequest(action = "delete")
             }

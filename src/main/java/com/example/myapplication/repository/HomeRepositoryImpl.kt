@@ -1,9 +1,9 @@
 package com.example.myapplication.repository
 
-import com.example.myapplication.models.home.HomeInfo
 import com.example.myapplication.network.ApiHost
 import com.example.myapplication.util.ApiRequestUtil
 import com.example.myapplication.util.ApiResult
+import unnamed.HomeInfo
 
 /**
  * Home 資訊 Repository

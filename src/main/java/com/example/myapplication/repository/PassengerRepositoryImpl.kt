@@ -12,18 +12,18 @@ import io.ktor.client.request.request
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
-import unnamed.HttpVerb
-import unnamed.JsonArray
-import unnamed.JsonPrimitive
+import io.ktor.http.HttpMethod as HttpVerb
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
 import unnamed.PassengerRepository
-import unnamed.addJsonObject
+import kotlinx.serialization.json.addJsonObject
 import unnamed.baseUrlOf
-import unnamed.buildJsonArray
-import unnamed.buildJsonObject
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
 import unnamed.clientOf
-import unnamed.header
-import unnamed.parameter
-import unnamed.put
+import io.ktor.client.request.header
+import io.ktor.client.request.parameter
+import kotlinx.serialization.json.put
 
 /**
  * Implementation of [PassengerRepository] using Ktor HttpClient
@@ -31,8 +31,8 @@ import unnamed.put
 class PassengerRepositoryImpl : PassengerRepository {
 
     override suspend fun getAddressAutoComplete(text: String): ApiResult<String> {
-        return ApiHandler.instance.handleAsJsonString(
-            action = {
+        return ApiHandler.handleAsJsonString(
+            request = {
                 val host = ApiHost.MAP
                 val client = clientOf(host)
                 val url = buildUrl(host, "place/v4.0/search")
@@ -42,7 +42,7 @@ class PassengerRepositoryImpl : PassengerRepository {
                 }
                 response
             },
-            errorMessage = "Failed to auto-complete address"
+            operation = "Failed to auto-complete address"
         )
     }
 
@@ -51,15 +51,15 @@ class PassengerRepositoryImpl : PassengerRepository {
      * host's client.
      */
     override suspend fun getAddressDetail(url: String): ApiResult<String> {
-        return ApiHandler.instance.handleAsJsonString(
-            action = {
+        return ApiHandler.handleAsJsonString(
+            request = {
                 // Use the given URL directly
                 val host = ApiHost.MAP
                 val client = clientOf(host)
                 val response = client.get(url)
                 response
             },
-            errorMessage = "Failed to get address detail"
+            operation = "Failed to get address detail"
         )
     }
 
@@ -90,15 +90,15 @@ class PassengerRepositoryImpl : PassengerRepository {
                 // A 401 status maps to Logout before the generic range check, so an expired token
                 // ends the session instead of showing as an ordinary failure.
                 httpStatus == 401 -> ApiResult.Logout(
-                    code = httpStatus,
-                    message = "Token expired"
+                    httpStatus,
+                    "Token expired"
                 )
 
                 // Any status outside 2xx that is not 401 becomes ApiFail, carrying the status code
                 // in the message.
                 httpStatus !in 200..299 -> ApiResult.ApiFail(
-                    code = httpStatus,
-                    message = "$errorMessage (HTTP $httpStatus)"
+                    httpStatus,
+                    "$errorMessage (HTTP $httpStatus)"
                 )
 
                 else -> ApiResult.ApiSuccess(response.body<Unit>())
@@ -107,22 +107,22 @@ class PassengerRepositoryImpl : PassengerRepository {
             // A TokenExpiredException thrown while building or sending the request is reported the
             // same way as a 401 response.
             ApiResult.Logout(
-                code = 401,
-                message = e.message ?: "Token expired"
+                401,
+                e.message ?: "Token expired"
             )
         } catch (e: Exception) {
             // Code 0 marks a failure with no HTTP status, such as a network error or an exception
             // while building the request.
             ApiResult.ApiError(
-                code = 0,
-                exception = ApiException(errorMessage, e)
+                0,
+                ApiException(errorMessage, e)
             )
         }
     }
 
     override suspend fun getGeocode(address: String): ApiResult<String> {
-        return ApiHandler.instance.handleAsJsonString(
-            action = {
+        return ApiHandler.handleAsJsonString(
+            request = {
                 val host = ApiHost.MAP
                 val client = clientOf(host)
                 val url = buildUrl(host, "geocoder/v4.0/geocode")
@@ -131,13 +131,13 @@ class PassengerRepositoryImpl : PassengerRepository {
                 }
                 response
             },
-            errorMessage = "Failed to geocode address"
+            operation = "Failed to geocode address"
         )
     }
 
     override suspend fun getReverseGeocoding(location: String): ApiResult<String> {
-        return ApiHandler.instance.handleAsJsonString(
-            action = {
+        return ApiHandler.handleAsJsonString(
+            request = {
                 val host = ApiHost.MAP
                 val client = clientOf(host)
                 val url = buildUrl(host, "geocoder/v4.0/reverse")
@@ -146,13 +146,13 @@ class PassengerRepositoryImpl : PassengerRepository {
                 }
                 response
             },
-            errorMessage = "Failed to reverse geocode"
+            operation = "Failed to reverse geocode"
         )
     }
 
     override suspend fun getFavorites(rentalStart: String, rentalEnd: String, token: String): ApiResult<String> {
-        return ApiHandler.instance.handleAsJsonString(
-            action = {
+        return ApiHandler.handleAsJsonString(
+            request = {
                 val host = ApiHost.CUSTOMER
                 val client = clientOf(host)
                 val url = buildUrl(host, "v5/cars")
@@ -174,7 +174,7 @@ class PassengerRepositoryImpl : PassengerRepository {
                 }
                 response
             },
-            errorMessage = "Failed to get favorites"
+            operation = "Failed to get favorites"
         )
     }
 

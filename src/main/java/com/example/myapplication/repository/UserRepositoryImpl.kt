@@ -1,7 +1,5 @@
 package com.example.myapplication.repository
 
-import com.example.myapplication.models.user.CustomerInfo
-import com.example.myapplication.models.user.UserInfo
 import com.example.myapplication.network.ApiHost
 import com.example.myapplication.util.ApiException
 import com.example.myapplication.util.ApiResult
@@ -16,8 +14,10 @@ import io.ktor.http.contentType
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import unnamed.ApiClients
+import unnamed.CustomerInfo
 import unnamed.SuspendingApiClient
-import unnamed.vc4
+import unnamed.UserInfo
+import io.ktor.http.HttpMethod as vc4
 
 class UserRepositoryImpl() : SuspendingApiClient{
 
@@ -30,7 +30,7 @@ class UserRepositoryImpl() : SuspendingApiClient{
 
             val statement = client.prepareRequest(url) {
                 header("Authorization", "Bearer $token")
-                method = vc4.b
+                method = vc4.Get
             }
 
             val response = statement.execute()
@@ -44,7 +44,7 @@ class UserRepositoryImpl() : SuspendingApiClient{
                 return ApiResult.ApiFail(statusCode, "$fallbackMsg (HTTP $statusCode)")
             }
             val body = response.body<UserInfo>()
-            ApiResult.Success(body)
+            ApiResult.ApiSuccess(body)
         } catch (e: TokenExpiredException) {
             ApiResult.Logout(401, e.message ?: "Token expired")
         } catch (e: Exception) {
@@ -67,7 +67,7 @@ class UserRepositoryImpl() : SuspendingApiClient{
                 returns.forEach { value ->
                     parameter("returns", value)
                 }
-                method = vc4.b
+                method = vc4.Get
             }
 
             val response = statement.execute()
@@ -79,7 +79,7 @@ class UserRepositoryImpl() : SuspendingApiClient{
                 return ApiResult.ApiFail(statusCode, "$fallbackMsg (HTTP $statusCode)")
             }
             val body = response.body<CustomerInfo>()
-            ApiResult.Success(body)
+            ApiResult.ApiSuccess(body)
         } catch (e: TokenExpiredException) {
             ApiResult.Logout(401, e.message ?: "Token expired")
         } catch (e: Exception) {
@@ -103,7 +103,7 @@ class UserRepositoryImpl() : SuspendingApiClient{
                         put("Fcmtoken", fcmToken)
                     }.toString()
                 )
-                method = vc4.d
+                method = vc4.Put
             }
 
             val response = statement.execute()
@@ -117,7 +117,7 @@ class UserRepositoryImpl() : SuspendingApiClient{
             // Any 2xx response counts as success; the body is read as Unit, so its content is not
             // used.
             val body = response.body<Unit>()
-            ApiResult.Success(body)
+            ApiResult.ApiSuccess(body)
         } catch (e: TokenExpiredException) {
             ApiResult.Logout(401, e.message ?: "Token expired")
         } catch (e: Exception) {

@@ -3,7 +3,7 @@ package com.example.myapplication.service
 import com.example.myapplication.util.ApiResult
 import kotlinx.coroutines.withContext
 import unnamed.AppDispatchers
-import unnamed.CarCarDetail
+import unnamed.CarDetail
 import unnamed.CarDetailResponse
 import unnamed.CarFilter
 import unnamed.CarUseCases
@@ -28,18 +28,18 @@ class CarService(val useCases: CarUseCases) {
     suspend fun searchCars(
         filterSelected: CarFilter,
         token: String
-    ): ApiResult<List<CarCarDetail>> = withContext(AppDispatchers.io) {
-        useCases.searchCarsUseCase.api.searchCars(filterSelected, token)
+    ): ApiResult<List<CarDetail>> = withContext(AppDispatchers.io) {
+        useCases.searchCars.api.searchCars(filterSelected, token)
     }
 
     suspend fun getCarDetail(carId: Int, filterSelected: CarFilter, token: String): ApiResult<CarDetailResponse> =
         withContext(AppDispatchers.io) {
-            useCases.getCarDetailUseCase.api.getCarDetail(carId, filterSelected, token)
+            useCases.getCarDetail.api.getCarDetail(carId, filterSelected, token)
         }
 
     suspend fun getOrderDetail(orderId: String, token: String): ApiResult<Order> =
         withContext(AppDispatchers.io) {
-            useCases.getOrderDetailUseCase.api.getOrderDetail(orderId, token)
+            useCases.getOrderDetail.api.getOrderDetail(orderId, token)
         }
 
     suspend fun createOrder(
@@ -47,7 +47,7 @@ class CarService(val useCases: CarUseCases) {
         request: CreateOrderRequest,
         token: String,
     ): ApiResult<CreateOrderResponse> = withContext(AppDispatchers.io) {
-        useCases.createOrderUseCase.api.createOrder(carId, request, token)
+        useCases.createOrder.api.createOrder(carId, request, token)
     }
 
     /**
@@ -59,7 +59,7 @@ class CarService(val useCases: CarUseCases) {
         pageNum: Int,
         pageSize: Int
     ): ApiResult<CustomerOrderList> = withContext(AppDispatchers.io) {
-        useCases.getOrderListUseCase.api.getOrderList(token, pageNum, pageSize)
+        useCases.getOrderList.api.getOrderList(token, pageNum, pageSize)
     }
 
     suspend fun updateOrder(
@@ -69,13 +69,13 @@ class CarService(val useCases: CarUseCases) {
     ): ApiResult<UpdateOrderResponse> = withContext(AppDispatchers.io) {
         // This call goes through the use case's repository rather than its api, so any caching or
         // mapping done there applies to updates.
-        useCases.updateOrderUseCase.repository.updateOrder(orderId, request, token)
+        useCases.updateOrder.repository.updateOrder(orderId, request, token)
     }
 
     suspend fun searchCarsGrouped(
         filterSelected: CarFilter,
         token: String
     ): ApiResult<GroupedCarLocations> = withContext(AppDispatchers.io) {
-        useCases.searchCarsGroupedUseCase.api.searchCarsGrouped(filterSelected, token)
+        useCases.searchCarsGrouped.api.searchCarsGrouped(filterSelected, token)
     }
 }

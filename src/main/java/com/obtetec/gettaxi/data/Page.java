@@ -32,6 +32,7 @@ import com.obtetec.gettaxi.pay.PayMpayConfirmV2;
 import com.obtetec.gettaxi.pay.PayMpayMainPage;
 import com.obtetec.gettaxi.pay.PayMpayScanQrcode;
 import com.obtetec.gettaxi.pay.PayMpaySigning;
+import com.obtetec.gettaxi.rent.RentLaunchActivity;
 import com.obtetec.gettaxi.twdd.TWDDActivity;
 
 import java.util.ArrayList;
@@ -40,6 +41,7 @@ import java.util.concurrent.Executors;
 import unnamed.BaseActivity2;
 import unnamed.DialogHelper;
 import unnamed.PageLoadCallback;
+import unnamed.RentAuthTokenTask;
 import unnamed.TwddConfigTask;
 
 import zendesk.android.Zendesk;
@@ -76,6 +78,21 @@ public enum Page {
     PAGE_CHATROOM(ChatRoomListActivity.class),
     PAGE_CALL_CASE(ActivityMainCallCase.class),
     PAGE_TWDD(TWDDActivity.class),
+    /**
+     * The rental part: the phone's rental auth token is fetched first, then RentLaunchCallback
+     * opens the rental launch screen with it.
+     */
+    PAGE_RENT(RentLaunchActivity.class) {
+        @Override
+        public boolean goTo(BaseActivity2 activity, Bundle b, Integer openFlag) {
+            if (activity == null || activity.isFinishing()) {
+                return false;
+            }
+            TaxiApp app = (TaxiApp) activity.getApplicationContext();
+            new RentAuthTokenTask(app, new RentLaunchCallback(activity, app, b, openFlag)).executeOnExecutor(Executors.newSingleThreadExecutor());
+            return true;
+        }
+    },
     PAGE_WEB_CAR_CAR(WebCallCarActivity.class),
     PAGE_CREDIT(MenuPaySetting.class),
     PAGE_PREPAY_SIGNING_CHARGE(MenuSigning.class),

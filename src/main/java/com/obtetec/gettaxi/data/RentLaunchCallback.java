@@ -29,7 +29,7 @@ public final class RentLaunchCallback implements ResultCallback5 {
     @Override
     public final void onResult(Object result) {
         Intent intent = new Intent(this.activity, RentLaunchActivity.class);
-        intent.putExtra("extra_rent_auth_token", this.app.token);
+        intent.putExtra("extra_rent_auth_token", this.app.rentAuthToken);
         if (this.extras != null) {
             intent.putExtras(this.extras);
         }

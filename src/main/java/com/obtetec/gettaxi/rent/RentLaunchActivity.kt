@@ -18,7 +18,7 @@ class RentLaunchActivity : BaseActivity2() {
             setContentView(this.root)
         }
 
-        // Without a non-blank "token" extra there is nothing to sign in with, so the activity
+        // Without a non-blank token extra there is nothing to sign in with, so the activity
         // closes at once instead of staying on an empty screen.
         if (!token.isNullOrBlank()) {
             val app = applicationContext as TaxiApp
@@ -34,7 +34,7 @@ class RentLaunchActivity : BaseActivity2() {
     }
 
     private val token by lazy {
-        intent.getStringExtra("token")
+        intent.getStringExtra("extra_rent_auth_token")
     }
 
     companion object {

@@ -5,11 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.obtetec.gettaxi.BaseRentFragment
-import unnamed.ClickRouter
-import unnamed.FragmentRentalSuccessfulBinding
+import unnamed.RentalSuccessfulBinding
 import unnamed.RentalBackCallback
 import unnamed.StoreClickRouter
-import unnamed.ViewBindingProperty
+import unnamed.viewBinding
 
 class RentalSuccessfulFragment: BaseRentFragment(){
     /**
@@ -17,7 +16,7 @@ class RentalSuccessfulFragment: BaseRentFragment(){
      */
     override val enabled: Boolean? = false
 
-    private val binding by ViewBindingProperty(this, FragmentRentalSuccessfulBinding::class.java) { }
+    private val binding by viewBinding(this, RentalSuccessfulBinding::class.java) { }
     private var orderType: String = ""
     private var title: String = ""
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -52,7 +51,7 @@ class RentalSuccessfulFragment: BaseRentFragment(){
                 // Tied to this fragment's lifecycle, so the back override is removed when the
                 // fragment is destroyed.
                 requireActivity().onBackPressedDispatcher.addCallback(this@RentalSuccessfulFragment, RentalBackCallback(this@RentalSuccessfulFragment))
-                btnClose.setOnClickListener(ClickRouter(this@RentalSuccessfulFragment, 2))
+                btnClose.setOnClickListener(StoreClickRouter(this@RentalSuccessfulFragment, 2))
                 btnStore.setOnClickListener(StoreClickRouter(this@RentalSuccessfulFragment, 1))
             }
 

@@ -12,8 +12,8 @@ import unnamed.PassengerRepository
 class GetFavoriteCarListUseCase(
     private val passengerRepository: PassengerRepository,
 ) {
-    suspend operator fun invoke(token: String, passengerId: String, langCode: String): ApiResult<List<CarDetail>> {
-        return when (val apiResult = passengerRepository.fetchFavoriteCars(token, passengerId, langCode)) {
+    suspend operator fun invoke(startDate: String, endDate: String, token: String): ApiResult<List<CarDetail>> {
+        return when (val apiResult = passengerRepository.getFavorites(startDate, endDate, token)) {
             is ApiResult.ApiSuccess -> {
                 try {
                     // Unknown keys are ignored, so extra server fields do not break decoding.

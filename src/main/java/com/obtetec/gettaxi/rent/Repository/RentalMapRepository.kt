@@ -42,7 +42,7 @@ object RentalMapRepository {
 
     suspend fun getAddressFromPlaceIdUrl(url: String) = fromApi {
         ensureReady()
-        val res = AppServices.favoriteRepository().api.placeDetails(url)
+        val res = AppServices.favoriteRepository().api.getAddressDetail(url)
         val n = res.toNetworkApiResult()
         // Failure, error and logout cases are rebuilt with the same code and details so their type
         // matches the mapped success type. Only success data is parsed.
@@ -56,7 +56,7 @@ object RentalMapRepository {
 
     suspend fun getAutoComplete(address: String) = fromApi {
         ensureReady()
-        val res = AppServices.favoriteRepository().api.autoComplete(address)
+        val res = AppServices.favoriteRepository().api.getAddressAutoComplete(address)
         val n = res.toNetworkApiResult()
         when (n) {
             is ApiResult.ApiSuccess -> ApiResult.ApiSuccess(n.code, JsonMapper.map(json.parse(n.data)))
@@ -68,7 +68,7 @@ object RentalMapRepository {
 
     suspend fun getGeocode(address: String) = fromApi {
         ensureReady()
-        val res = AppServices.favoriteRepository().api.geocode(address)
+        val res = AppServices.favoriteRepository().api.getGeocode(address)
         val n = res.toNetworkApiResult()
         when (n) {
             is ApiResult.ApiSuccess -> ApiResult.ApiSuccess(n.code, JsonMapper.map(json.parse(n.data)))
@@ -83,7 +83,7 @@ object RentalMapRepository {
         // A fixed locale keeps '.' as the decimal separator whatever the device locale. Six
         // decimals are used, so 25.03, 121.5 becomes "25.030000,121.500000".
         val latLng = String.format(Locale.TAIWAN, "%.06f,%.06f", location.latitude, location.longitude)
-        val res = AppServices.favoriteRepository().api.reverseGeocode(latLng)
+        val res = AppServices.favoriteRepository().api.getReverseGeocoding(latLng)
         val n = res.toNetworkApiResult() // 把 util.ApiResult 轉成 network.ApiResult
         when (n) {
             is ApiResult.ApiSuccess -> ApiResult.ApiSuccess(n.code, JsonMapper.map(json.parse(n.data)))

@@ -186,7 +186,7 @@ class RentalCarListFragment : BaseRentFragment() {
                     val filter = rentalCarViewModel.filterSelected ?: return@collect
 
                     // 搜尋車輛
-                    val token = (requireContext().applicationContext as TaxiApp).token
+                    val token = (requireContext().applicationContext as TaxiApp).lastState
                     launchWithLoading {
                         // token!! throws if the app holds no token at this point.
                         val result = AppServices.carService().searchCars(filter, token!!)

@@ -368,7 +368,7 @@ class RentalCarListMapFragment : BaseRentFragment() {
         val newFilter = oldFilter.copy(coordinate = miles, startDateTime = sDate, endDateTime = eDate)
         mapViewModel.filterSelected = newFilter
         val app = requireContext().applicationContext as TaxiApp
-        val token = app.token
+        val token = app.lastState
         launchWithLoading {
             updateSearchState(SearchState.Searching)
             val service = getCarService()

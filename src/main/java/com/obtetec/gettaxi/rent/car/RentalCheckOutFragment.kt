@@ -19,20 +19,19 @@ import com.bumptech.glide.Glide
 import com.energyworldlmited.save.R
 import com.obtetec.gettaxi.BaseRentFragment
 import com.obtetec.gettaxi.data.RentalAddress
-import com.obtetec.gettaxi.databinding.FragmentRentalCheckoutBinding
-import com.obtetec.gettaxi.rent.Repository.RentalRepository
+import com.obtetec.gettaxi.rent.Repository.RentalRepository2
 import com.obtetec.gettaxi.rent.RentalItineraryDate
 import com.obtetec.gettaxi.rent.calendar.RentalCalendarFragment
 import java.net.HttpURLConnection
-import unnamed.OrderDto
+import unnamed.Order
 import unnamed.RentalSession
-import unnamed.RoundedCornersTransformation
-import unnamed.StateProperty
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import unnamed.RentalCheckoutBinding
+import unnamed.StateFlowDelegate
 import unnamed.StringResolver
-import unnamed.addCallback
-import unnamed.findNavController
-import unnamed.fragmentResult
-import unnamed.stateProperty
+import androidx.activity.addCallback
+import androidx.navigation.findNavController
+import unnamed.registerRentalNavigator
 import unnamed.viewBinding
 
 class RentalCheckOutFragment : BaseRentFragment() {
@@ -42,14 +41,14 @@ class RentalCheckOutFragment : BaseRentFragment() {
      * configuration changes.
      */
     class CheckOutState : ViewModel() {
-        var address: RentalAddress? by stateProperty(null)
-        var itineraryDate: RentalItineraryDate? by StateProperty(null)
-        var payment: String? by StateProperty(null)
+        var address: RentalAddress? by StateFlowDelegate(null)
+        var itineraryDate: RentalItineraryDate? by StateFlowDelegate(null)
+        var payment: String? by StateFlowDelegate(null)
     }
 
     override val enabled: Boolean? = false
 
-    private val binding by viewBinding(FragmentRentalCheckoutBinding::class.java) {}
+    private val binding by viewBinding(RentalCheckoutBinding::class.java) {}
 
     private val viewModel: CheckOutState by viewModels()
     private var orderId = ""
@@ -59,7 +58,7 @@ class RentalCheckOutFragment : BaseRentFragment() {
      * The result key "calendar_fragment" must match the key the calendar screen sets its result
      * under, or the callback never fires.
      */
-    private val calendarResult = fragmentResult(
+    private val calendarResult = registerRentalNavigator(
         "calendar_fragment",
         RentalCalendarFragment.ItineraryDateContract,
         ItineraryDateResultCallback()
@@ -81,7 +80,7 @@ class RentalCheckOutFragment : BaseRentFragment() {
         }
     }
 
-    private lateinit var calculateOrder: OrderDto
+    private lateinit var calculateOrder: Order
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -102,7 +101,7 @@ class RentalCheckOutFragment : BaseRentFragment() {
         // The callback is tied to the view lifecycle, so it is removed when the view is destroyed.
         // While it is registered, system back cancels the order instead of navigating.
         requireActivity().onBackPressedDispatcher.addCallback(
-            viewLifecycleOwner, CancelOrderCallback()
+            viewLifecycleOwner, onBackPressed = CancelOrderCallback()
         )
         layoutPayment.setOnClickListener(PaymentClickListener())
         btnConfirm.setOnClickListener(ConfirmClickListener())
@@ -143,12 +142,12 @@ class RentalCheckOutFragment : BaseRentFragment() {
 
     private fun postCalculateOrder() {
         launchWithLoading {
-            calculateOrder = RentalRepository.getOrderDetail(orderId)
+            calculateOrder = RentalRepository2.getOrderDetail(orderId)
 
             with(binding) {
                 Glide.with(root.context)
                     .load(calculateOrder.carPhoto[0])
-                    .transform(RoundedCornersTransformation())
+                    .transform(RoundedCorners(8))
                     .into(imgCar)
                 textWishCar.text = calculateOrder.carInfo?.name
                 // "@num" in the price string is replaced by the total. A null total or a null
@@ -234,7 +233,7 @@ class RentalCheckOutFragment : BaseRentFragment() {
             // The nested launchWithLoading means the cancel request runs inside two loading
             // scopes, with the inner one doing the work.
             launchWithLoading {
-                val response = RentalRepository.cancelOrder(orderId)
+                val response = RentalRepository2.cancelOrder(orderId)
                 if (response.code == HttpURLConnection.HTTP_OK) {
                     // The fragment is popped only on HTTP 200. On any other code the user stays on
                     // this screen, and the refresh spinner started by the back button stays on.
@@ -265,7 +264,7 @@ class RentalCheckOutFragment : BaseRentFragment() {
             // inside the coroutine instead of sending a request. The payment label shows "unset"
             // in that case.
             val creditPayId = RentalSession.bridgeResponse!!.userDefault!!.creditPayId!!
-            val createOrderResp = RentalRepository.confirmOrderPayment(orderId, creditPayId)
+            val createOrderResp = RentalRepository2.confirmOrderPayment(orderId, creditPayId)
             if (createOrderResp.code != HttpURLConnection.HTTP_OK) {
                 // Only one failure dialog is ever created. alertDialog is never reset after the
                 // first show, so later failures reuse nothing and show no new dialog.

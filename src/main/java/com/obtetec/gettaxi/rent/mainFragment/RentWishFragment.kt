@@ -18,14 +18,15 @@ import com.obtetec.gettaxi.rent.RentalItineraryDate
 import com.obtetec.gettaxi.rent.address.RentalAddressFragment
 import com.obtetec.gettaxi.rent.calendar.RentalCalendarFragment
 import com.obtetec.util.TmcUtils
+import com.obtetec.util.formatDate
 import unnamed.AppServices
 import unnamed.CarDetail
 import unnamed.FavoriteClickListener7
 import unnamed.FragmentRentWishBinding
-import unnamed.ObservableState
+import unnamed.StateFlowDelegate
 import unnamed.RentalCarAdapter
-import unnamed.registerForFragmentResultWithData
-import unnamed.toStateFlow
+import unnamed.flow
+import unnamed.registerRentalNavigator
 
 class RentWishFragment : BaseRentFragment(), FavoriteClickListener7 {
     /**
@@ -37,21 +38,16 @@ class RentWishFragment : BaseRentFragment(), FavoriteClickListener7 {
 
     val viewModel: WishViewModel by viewModels()
 
-    private val adapter = RentalCarAdapter(
-        mode = "wish",
-        onApplyClickListener = null,
-    ).also { it.setOnFavoriteClickListener(this) }
+    private val adapter = RentalCarAdapter("wish", null).also { it.setOnFavoriteClickListener(this) }
 
-    private val addressLauncher = registerForFragmentResultWithData<Pair<String?,String>, RentalAddress>(
-        key = "address_fragment",
-        contract = RentalAddressFragment.ArgsContract,
-        callback = ::onAddressResult
-    )
+    private val addressLauncher = registerRentalNavigator("address_fragment", RentalAddressFragment.ArgsContract) {
+        onAddressResult(it.first)
+    }
 
-    private val calendarLauncher = registerForFragmentResultWithData<RentalItineraryDate?, RentalItineraryDate>(
-        key = "calendar_fragment",
-        contract = RentalCalendarFragment.ArgsContract,
-        callback = ::onCalendarResult
+    private val calendarLauncher = registerRentalNavigator(
+        "calendar_fragment",
+        RentalCalendarFragment.ItineraryDateContract,
+        ::onCalendarResult
     )
 
     override fun onCreateView(
@@ -65,8 +61,8 @@ class RentWishFragment : BaseRentFragment(), FavoriteClickListener7 {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        collectWithLifecycle {
-            viewModel::address.toStateFlow().collect { address ->
+        launchStarted {
+            viewModel::address.flow.collect { address ->
                 if (address == null) {
                     binding.btnItineraryLocation.text = getString(R.string.order_itinerary_address)
                 } else {
@@ -75,16 +71,16 @@ class RentWishFragment : BaseRentFragment(), FavoriteClickListener7 {
             }
         }
 
-        collectWithLifecycle {
-            viewModel::itineraryDate.toStateFlow().collect { date ->
+        launchStarted {
+            viewModel::itineraryDate.flow.collect { date ->
                 binding.btnItineraryTime.text = date?.let {
-                    "${TmcUtils.formatDate(it.startDate, "M/d")} → ${TmcUtils.formatDate(it.endDate, "M/d")} (${TmcUtils.daysBetween(it.startDate, it.endDate)}晚)"
+                    "${it.startDate.formatDate("M/d")} → ${it.endDate.formatDate("M/d")} (${TmcUtils.daysBetween(it.startDate, it.endDate)}晚)"
                 } ?: getString(R.string.order_itinerary_date)
             }
         }
 
-        collectWithLifecycle {
-            viewModel::carList.toStateFlow().collect { carList ->
+        launchStarted {
+            viewModel::carList.flow.collect { carList ->
                 if(carList.isEmpty()){
                     binding.textNoWishList.visibility = View.VISIBLE
                 }
@@ -124,7 +120,7 @@ class RentWishFragment : BaseRentFragment(), FavoriteClickListener7 {
                 val appState =
                     requireContext().applicationContext as TaxiApp
 
-                val resp = AppServices.wishlistService.getFavoriteCarList(
+                val resp = AppServices.getWishlistService().getFavoriteCarList(
                     start,
                     end,
                     appState.lastState!!
@@ -193,7 +189,7 @@ class RentWishFragment : BaseRentFragment(), FavoriteClickListener7 {
 
             // The result comes back through onAddressResult, which overwrites the stored address,
             // null included.
-            addressLauncher.launch(R.id.action_to_addressFragment, addr to "")
+            addressLauncher.goTo(R.id.action_to_addressFragment, addr to "")
         }
     }
 
@@ -201,7 +197,7 @@ class RentWishFragment : BaseRentFragment(), FavoriteClickListener7 {
         viewLifecycleOwner.lifecycleScope.launch {
             // The current dates, possibly null, are passed in as the calendar's starting
             // selection.
-            calendarLauncher.launch(R.id.action_to_calendarFragment, viewModel.itineraryDate)
+            calendarLauncher.goTo(R.id.action_to_calendarFragment, viewModel.itineraryDate)
         }
     }
 
@@ -212,13 +208,13 @@ class RentWishFragment : BaseRentFragment(), FavoriteClickListener7 {
     class WishViewModel : ViewModel() {
 
         // 車輛列表
-        var carList by ObservableState(emptyList<CarDetail>())
+        var carList by StateFlowDelegate(emptyList<CarDetail>())
 
         // 地址（nullable）
-        var address by ObservableState<RentalAddress?>(null)
+        var address by StateFlowDelegate<RentalAddress?>(null)
 
         // 時間（nullable）
-        var itineraryDate by ObservableState<RentalItineraryDate?>(null)
+        var itineraryDate by StateFlowDelegate<RentalItineraryDate?>(null)
 
     }
 
@@ -243,11 +239,11 @@ class RentWishFragment : BaseRentFragment(), FavoriteClickListener7 {
 
                 // previousIsFavorite is the state before the tap, not the wanted state, so
                 // toggleFavorite receives the old value.
-                val resp = AppServices.wishlistService.toggleFavorite(
+                val resp = AppServices.getWishlistService().toggleFavorite(
                     carId = car.carId,
-                    isFavorite = previousIsFavorite,
-                    allFavoriteCarIds = currentFavoriteIds,
-                    appState = appState.lastState!!
+                    currentIsFavorite = previousIsFavorite,
+                    allFavoriteCarIds = ArrayList(currentFavoriteIds),
+                    token = appState.lastState!!
                 )
 
                 when (resp) {
