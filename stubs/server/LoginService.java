@@ -84,6 +84,11 @@ final class LoginService {
         this.log = log;
     }
 
+    /** The phone that a login verified on the device (uuid), or null. */
+    synchronized String phoneOf(String uuid) {
+        return devices.get(uuid);
+    }
+
     /** packLoginV5: form field json with uuid, encode_phone, password, group, packid, upd_mem_info. */
     synchronized StubServer.Reply packLogin(StubServer.Call call) {
         Map<String, Object> request = StubServer.Json.object(call.params.get("json"));

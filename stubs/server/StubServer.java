@@ -1,5 +1,6 @@
 package server;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -60,17 +61,19 @@ public final class StubServer {
         Reply handle(Map<String, Object> request) throws IOException;
     }
 
-    /** One request: its host (lower case, no port), path, query and form fields, and body. */
+    /** One request: its host (lower case, no port), path, query and form fields, headers and body. */
     static final class Call {
         final String method;
         final String host;
         final String path;
         final Map<String, String> params = new HashMap<>();
+        final Headers headers;
         final String body;
 
         Call(HttpExchange exchange) throws IOException {
             String host = exchange.getRequestHeaders().getFirst("Host");
             this.method = exchange.getRequestMethod();
+            this.headers = exchange.getRequestHeaders();
             this.host = host == null ? "" : host.replaceFirst(":\\d+$", "").toLowerCase(Locale.ROOT);
             this.path = exchange.getRequestURI().getPath();
             this.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -163,6 +166,23 @@ public final class StubServer {
         route("api.example", "/ccapp/cgi/get.do/fareEstimate", places::estimate);
         route("api.example", "/ccapp/cgi/get.do/preFareQuery", places::estimateQuery);
         route("estfare.fleet.example", "/estfare/cgi/get.do/getFareInfo", places::fareInfo);
+
+        RentalService rental = new RentalService(this::log, login, places);
+        route("rental-customer.example", "/api/v5/user/phone/verify-uuid", rental::verifyUuid);
+        route("rental-customer.example", "/api/v5/auth/sign-in", rental::signIn);
+        route("rental-customer.example", "/api/v5/user/register", rental::register);
+        route("customer-api.example", "/api/v5/user", rental::user);
+        route("customer.rental-service.example", "/api/v5/user", rental::user);
+        route("customer-api.example", "/api/v5/bridge", rental::bridge);
+        route("rental-api.example", "/api/v5/bridge", rental::bridge);
+        route("customer-api.example", "/api/v5/app/home", rental::home);
+        route("customer-api.example", "/api/v5/cars", rental::cars);
+        route("customer-api.example", "/api/v5/cars/grouped", rental::grouped);
+        route("customer-api.example", "/api/v5/stocks/*", rental::stock);
+        route("customer-api.example", "/api/v5/orders/*", rental::order);
+        route("maps.taxi-service.example", "/api/place/v4.0/search", rental::search);
+        route("maps.taxi-service.example", "/api/geocoder/v4.0/reverse", places::reverse);
+        route("*", "/__stub/rental/order", rental::show);
 
         HelpService help = new HelpService(this::log);
         route("help-api.taxi-operator.example", "/api/v1/gethelppage", help::helpPages);
@@ -284,9 +304,9 @@ public final class StubServer {
             try {
                 Call call = new Call(exchange);
                 Handler handler = routes.getOrDefault(call.host + call.path, routes.get("*" + call.path));
-                String folder = call.path.substring(0, call.path.lastIndexOf('/') + 1) + "*";
-                if (handler == null) {
-                    handler = routes.get(call.host + folder);
+                for (String folder = call.path; handler == null && folder.lastIndexOf('/') > 0; ) {
+                    folder = folder.substring(0, folder.lastIndexOf('/'));
+                    handler = routes.get(call.host + folder + "/*");
                 }
                 reply = handler != null ? handler.handle(call)
                         : new Reply(404, "{\"status\":\"ERROR\",\"msg\":" + quote("no stand-in endpoint " + call.host + path) + "}");

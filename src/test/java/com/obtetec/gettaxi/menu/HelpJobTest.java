@@ -46,7 +46,7 @@ public class HelpJobTest {
         // three buttons a row; the chat's unread badge stays hidden while nothing is unread
         assertEquals(2, help.functionLayout.getChildCount());
         assertEquals(3, ((ViewGroup) help.functionLayout.getChildAt(0)).getChildCount());
-        assertEquals(2, ((ViewGroup) help.functionLayout.getChildAt(1)).getChildCount());
+        assertEquals(3, ((ViewGroup) help.functionLayout.getChildAt(1)).getChildCount());
         assertEquals(View.GONE, button(help, "線上客服").findViewById(R.id.layout_zendesk_unread_count).getVisibility());
 
         button(help, "車資說明").performClick();

@@ -101,7 +101,9 @@ class RentalCarListFragment : BaseRentFragment() {
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-            override fun onTabReselected(tab: TabLayout.Tab?) {}
+            // The tab that is selected from the start is only reselected below, and shows its
+            // fragment the same way.
+            override fun onTabReselected(tab: TabLayout.Tab) = onTabSelected(tab)
         })
 
         val query = arguments?.getString("address")

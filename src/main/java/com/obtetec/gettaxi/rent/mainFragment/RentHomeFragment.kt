@@ -59,9 +59,10 @@ class RentHomeFragment : BaseRentFragment() {
             loadData()
         }
         binding.layoutAddress.clickDebounce {
-            // The city list opens in the parent fragment's sub_container and is added to the back
-            // stack, so back returns to this page.
-            val subFragmentManager = requireParentFragment().childFragmentManager
+            // The city list opens in this page's sub_container and is added to its back stack, so
+            // back returns to this page. (The navigation host's own manager takes only the
+            // navigation's fragments.)
+            val subFragmentManager = childFragmentManager
             val cityListFragment = RentCityListFragment()
 
             subFragmentManager.beginTransaction()

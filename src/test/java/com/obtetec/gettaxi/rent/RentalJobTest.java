@@ -1,0 +1,161 @@
+package com.obtetec.gettaxi.rent;
+
+import static com.obtetec.gettaxi.Steps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aminography.primecalendar.civil.CivilCalendar;
+import com.aminography.primedatepicker.calendarview.PrimeCalendarView;
+import com.energyworldlmited.save.R;
+import com.google.android.material.tabs.TabLayout;
+import com.obtetec.gettaxi.bean.PayCardBean;
+import com.obtetec.gettaxi.menu.MenuHelp;
+import com.obtetec.gettaxi.rent.calendar.RentalCalendarFragment;
+import com.obtetec.gettaxi.rent.car.RentalCarListFragment;
+import com.obtetec.gettaxi.rent.car.RentalCarListMapFragment;
+import com.obtetec.gettaxi.rent.car.RentalCarListTextFragment;
+import com.obtetec.gettaxi.rent.car.RentalCheckOutAddressFragment;
+import com.obtetec.gettaxi.rent.car.RentalCheckOutFragment;
+import com.obtetec.gettaxi.rent.car.RentalOrderFragment;
+import com.obtetec.util.ClickableRecyclerView;
+
+import java.time.LocalDate;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.PayDbManager;
+import unnamed.RentalSession;
+
+@RunWith(RobolectricTestRunner.class)
+public class RentalJobTest {
+
+    @Test
+    public void aNewUserSignsInToTheRentalFindsCarsAndPlacesAnOrder() throws Exception {
+        RentMainActivity rent = rentalHome("0912002101");
+
+        // the home's city list opens the car search at 台北市, which asks for the dates
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        rent.findViewById(R.id.layout_address).performClick();
+        waitFor(() -> rent.findViewById(R.id.sub_container).findViewById(R.id.recycler_city) != null);
+        ClickableRecyclerView cities = rent.findViewById(R.id.sub_container).findViewById(R.id.recycler_city);
+        waitFor(() -> cities.getAdapter().getItemCount() == 3);
+        cities.performItemClick(cities, 0);
+        RentalCalendarFragment calendar = (RentalCalendarFragment) shown(rent, RentalCalendarFragment.class);
+
+        // a day whose return time is before its pick-up time is refused with the app's message
+        ((SeekBar) calendar.requireView().findViewById(R.id.sb_rent_start_time)).setProgress(28);
+        ((SeekBar) calendar.requireView().findViewById(R.id.sb_rent_end_time)).setProgress(20);
+        pick(calendar, 10, 10);
+        RentalCarListFragment list = (RentalCarListFragment) shown(rent, RentalCarListFragment.class);
+        waitFor(() -> "Failed to search cars (HTTP 400)".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        // three nights are searched: more than one car in the list and on the map
+        list.requireView().findViewById(R.id.btn_date).performClick();
+        pick((RentalCalendarFragment) shown(rent, RentalCalendarFragment.class), 10, 13);
+        RentalCarListFragment.CarListViewModel cars = new ViewModelProvider(shown(rent, RentalCarListFragment.class))
+                .get(RentalCarListFragment.CarListViewModel.class);
+        waitFor(() -> cars.getCarDetailList() != null && cars.getCarDetailList().size() == 3);
+        RentalCarListMapFragment map = (RentalCarListMapFragment) list.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        // a marker a shop (the first one's drawn again as picked), its cars under the map
+        waitFor(() -> new HashSet<>(map.getMarkerCarMap().values()).size() == 2);
+
+        // the first car of the list (the nearest) is ordered, delivered to 台北101
+        ((TabLayout) list.requireView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        waitFor(() -> list.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment) instanceof RentalCarListTextFragment);
+        RecyclerView rows = list.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment).requireView().findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3 && rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.layout_open_order).performClick();
+        RentalOrderFragment order = (RentalOrderFragment) shown(rent, RentalOrderFragment.class);
+        waitFor(() -> "Toyota Altis".equals(text(order, R.id.text_car_name)));
+        order.requireView().findViewById(R.id.layout_location).performClick();
+        Fragment places = shown(rent, RentalCheckOutAddressFragment.class);
+        RecyclerView delivery = places.requireView().findViewById(R.id.recycler_delivery);
+        waitFor(() -> delivery.getChildCount() == 3);
+        delivery.getChildAt(1).findViewById(R.id.container).performClick();
+        places.requireView().findViewById(R.id.btn_close).performClick();
+        RentalOrderFragment back = (RentalOrderFragment) shown(rent, RentalOrderFragment.class);
+        waitFor(() -> text(back, R.id.text_location).startsWith("台北101 送車"));
+        back.requireView().findViewById(R.id.btn_order).performClick();
+
+        // the checkout of the new order is paid with the phone's card
+        RentalCheckOutFragment checkout = (RentalCheckOutFragment) shown(rent, RentalCheckOutFragment.class);
+        waitFor(() -> "Toyota Altis".equals(text(checkout, R.id.text_wish_car)));
+        assertEquals("NT$ 5700", text(checkout, R.id.text_total_amount));
+        checkout.requireView().findViewById(R.id.btn_confirm).performClick();
+        RentalSuccessfulFragment done = (RentalSuccessfulFragment) shown(rent, RentalSuccessfulFragment.class);
+        assertEquals("預訂成功", text(done, R.id.text_title));
+
+        JSONObject stored = get("http://localhost:8088/__stub/rental/order");
+        assertEquals("paid", stored.getString("OrderState"));
+        assertEquals("Toyota Altis", stored.getJSONObject("CarInfo").getString("Name"));
+        assertEquals("台北101 送車", stored.getJSONObject("RentalLocation").getString("Name"));
+        assertEquals(LocalDate.now().plusDays(10) + "T14:00", stored.getString("StartDate"));
+        assertEquals(LocalDate.now().plusDays(13) + "T14:00", stored.getString("EndDate"));
+    }
+
+    private static String text(Fragment fragment, int id) {
+        return ((TextView) fragment.requireView().findViewById(id)).getText().toString();
+    }
+
+    /**
+     * A new user with a card on the phone logs in, opens the rental from the help centre's page
+     * list and is signed up and in with the phone's token; the rental home shows its regions once
+     * it has handed the card to the rental, which makes it the user's default.
+     */
+    private static RentMainActivity rentalHome(String phone) throws Exception {
+        homeAtTheStation(phone);
+        PayDbManager cards = new PayDbManager(RuntimeEnvironment.getApplication());
+        cards.open();
+        cards.insertCard(PayCardBean.test());
+        cards.close();
+        MenuHelp help = (MenuHelp) follow(launcher("gettaxi://deeplink?page=csr_entry"), MenuHelp.class);
+        waitFor(() -> help.functionLayout.getChildCount() > 0);
+        ((View) withText(help.functionLayout, "租車").getParent()).performClick();
+        RentLaunchActivity launch = (RentLaunchActivity) next(help, 0, RentLaunchActivity.class);
+        RentMainActivity rent = (RentMainActivity) next(launch, 0, RentMainActivity.class);
+        waitFor(() -> ((ViewGroup) rent.findViewById(R.id.containerLocations)).getChildCount() == 2);
+        waitFor(() -> RentalSession.getBridgeResponse() != null && RentalSession.getBridgeResponse().getUserDefault() != null
+                && RentalSession.getBridgeResponse().getUserDefault().getCreditPayId() != null);
+        return rent;
+    }
+
+    /** The fragment that the rental's navigation shows, once it is of the given class. */
+    private static Fragment shown(RentMainActivity rent, Class<? extends Fragment> type) throws Exception {
+        NavHostFragment host = (NavHostFragment) rent.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        waitFor(() -> type.isInstance(host.getChildFragmentManager().getPrimaryNavigationFragment()));
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Taps the two days (from today) on the calendar and stores them. */
+    private static void pick(RentalCalendarFragment calendar, int first, int last) {
+        PrimeCalendarView view = calendar.requireView().findViewById(R.id.cv_rent_calendar);
+        view.pickDay(day(first));
+        view.pickDay(day(last));
+        calendar.requireView().findViewById(R.id.btn_store).performClick();
+    }
+
+    private static CivilCalendar day(int fromToday) {
+        CivilCalendar day = new CivilCalendar();
+        day.add(Calendar.DAY_OF_MONTH, fromToday);
+        return day;
+    }
+}

@@ -1,0 +1,530 @@
+package server;
+
+import static server.StubServer.field;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeParseException;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Consumer;
+
+/**
+ * The rental side of the stand-in: the rental customer API. Its cars (stocks) and their shops,
+ * and the regions and cities of its home page, come from rental.json next to this file; users,
+ * their bridge records (cards, default card, favourite cars) and orders are kept as posted.
+ *
+ * <p>Sign-in: verify-uuid gives a phone's auth token when the device (its uuid) is the one that
+ * the taxi login bound to that phone; sign-in answers 404 for a phone with no rental user, which
+ * register makes; a signed-in user's access token is the bearer token of every other call, and
+ * any other token is answered 401.
+ *
+ * <p>A search (cars, cars/grouped) needs a period whose end is after its start (else 400) and
+ * lists the stocks within {@link #SEARCH_METRES} of its Coordinate, nearest first (cheapest first
+ * with SortMode CheapestFirst, only the user's favourites with IsFavorite), leaving out those that
+ * an order holds for an overlapping period. place-order stores an order of the stock for the period
+ * at one of its places (the shop, or a delivery place for its fee): rental price per day times the
+ * whole days (at least one), plus the place's fee; it starts "unpaid". An order action (PUT) "pay"
+ * with one of the user's cards makes it "paid", "delete" drops an unpaid one; {@link #act} is where
+ * further actions go. GET /__stub/rental/order?id=... (the newest without id) answers a stored
+ * order as JSON. The map API (place search, geocode, reverse) answers through {@link PlaceService}.
+ */
+final class RentalService {
+    static final double SEARCH_METRES = 30000;
+    static final String PHOTO_URL = "https://customer-api.example/api/v5/photos/";
+
+    static final class User {
+        final Map<String, Object> profile = new LinkedHashMap<>();
+        final Map<String, Object> bridge = new LinkedHashMap<>();
+    }
+
+    private final Consumer<String> log;
+    private final LoginService login;
+    private final PlaceService places;
+    private final Map<String, Object> home = new LinkedHashMap<>();
+    private final List<Map<String, Object>> shops = new ArrayList<>();
+    private final List<Map<String, Object>> stocks = new ArrayList<>();
+    /** Auth tokens by phone, users by phone, and signed-in users by access token. */
+    private final Map<String, String> authTokens = new HashMap<>();
+    private final Map<String, User> users = new HashMap<>();
+    private final Map<String, User> sessions = new HashMap<>();
+    private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+    private int lastCard;
+
+    @SuppressWarnings("unchecked")
+    RentalService(Consumer<String> log, LoginService login, PlaceService places) throws IOException {
+        this.log = log;
+        this.login = login;
+        this.places = places;
+        Map<String, Object> file = StubServer.Json.object(Files.readString(StubServer.dataFile("rental.json"), StandardCharsets.UTF_8));
+        List<Object> regions = new ArrayList<>();
+        for (Object region : (List<?>) file.get("regions")) {
+            List<Object> cities = new ArrayList<>();
+            for (Object city : (List<?>) ((Map<String, Object>) region).get("cities")) {
+                Map<String, Object> c = (Map<String, Object>) city;
+                cities.add(object("Id", c.get("id"), "Name", c.get("name"), "PhotoUrl", "",
+                        "Location", place(c.get("name"), c.get("address"), c)));
+            }
+            regions.add(object("Name", ((Map<String, Object>) region).get("name"), "Cities", cities));
+        }
+        home.put("BannerPhotoUrl", file.get("banner"));
+        home.put("Locations", regions);
+        for (Object shop : (List<?>) file.get("shops")) {
+            shops.add((Map<String, Object>) shop);
+        }
+        for (Object stock : (List<?>) file.get("stocks")) {
+            stocks.add((Map<String, Object>) stock);
+        }
+    }
+
+    // --- sign-in ---
+
+    /** user/phone/verify-uuid: JSON with PhoneUuid and Phone; the phone's AuthToken. */
+    synchronized StubServer.Reply verifyUuid(StubServer.Call call) {
+        Map<String, Object> request = StubServer.Json.object(call.body);
+        String uuid = StubServer.Json.string(request, "PhoneUuid");
+        String phone = StubServer.Json.string(request, "Phone");
+        if (uuid.isEmpty() || phone.isEmpty()) {
+            return message(400, "PhoneUuid and Phone are required");
+        }
+        if (!phone.equals(login.phoneOf(uuid))) {
+            return message(403, "this device is not verified for " + phone);
+        }
+        String token = authTokens.computeIfAbsent(phone, p -> "auth-" + UUID.randomUUID());
+        return answer(200, object("AuthToken", token));
+    }
+
+    /** auth/sign-in: JSON with AuthToken; the access and refresh tokens of the phone's user. */
+    synchronized StubServer.Reply signIn(StubServer.Call call) {
+        String phone = phoneOf(StubServer.Json.object(call.body));
+        if (phone == null) {
+            return message(401, "unknown AuthToken");
+        }
+        User user = users.get(phone);
+        if (user == null) {
+            return message(404, "no rental user for " + phone);
+        }
+        String access = UUID.randomUUID().toString();
+        sessions.put(access, user);
+        return answer(200, object("AccessToken", access, "RefreshToken", UUID.randomUUID().toString()));
+    }
+
+    /** user/register: JSON with AuthToken and the user's Name, RealName, Birthday, Email...; UserId. */
+    synchronized StubServer.Reply register(StubServer.Call call) {
+        Map<String, Object> request = StubServer.Json.object(call.body);
+        String phone = phoneOf(request);
+        if (phone == null) {
+            return message(401, "unknown AuthToken");
+        }
+        User user = users.get(phone);
+        if (user == null) {
+            user = new User();
+            user.profile.putAll(object("UserId", "U" + (users.size() + 1), "Phone", phone, "PhoneConfirmed", true,
+                    "EmailConfirmed", false, "Rating", 0, "TripCount", 0, "Verified", false, "IsOwner", false));
+            update(user.profile, request);
+            user.bridge.putAll(object("UserDefault", object("CreditPayId", null), "CreditPay", new ArrayList<>(),
+                    "InvoiceCarriers", new ArrayList<>(), "StockFavorite", new ArrayList<>()));
+            users.put(phone, user);
+            log.accept("rental user " + user.profile.get("UserId") + " registered for " + phone);
+        }
+        return answer(200, object("UserId", user.profile.get("UserId")));
+    }
+
+    private String phoneOf(Map<String, Object> request) {
+        String token = StubServer.Json.string(request, "AuthToken");
+        for (Map.Entry<String, String> entry : authTokens.entrySet()) {
+            if (entry.getValue().equals(token)) {
+                return entry.getKey();
+            }
+        }
+        return null;
+    }
+
+    // --- the signed-in user ---
+
+    /** v5/user: GET the user; PUT a JSON of the fields to change (Name, Email, Fcmtoken...). */
+    synchronized StubServer.Reply user(StubServer.Call call) {
+        User user = session(call);
+        if (user == null) {
+            return message(401, "sign in first");
+        }
+        if ("PUT".equals(call.method)) {
+            update(user.profile, StubServer.Json.object(call.body));
+        }
+        return answer(200, user.profile);
+    }
+
+    private static void update(Map<String, Object> profile, Map<String, Object> fields) {
+        for (String name : List.of("Name", "RealName", "Birthday", "Email", "PhotoUrl", "IdNumber", "Address", "Fcmtoken")) {
+            if (fields.containsKey(name)) {
+                profile.put(name, fields.get(name));
+            }
+        }
+        if (fields.containsKey("FcmToken")) {
+            profile.put("Fcmtoken", fields.get("FcmToken"));
+        }
+    }
+
+    /**
+     * v5/bridge: GET the user's bridge record; PATCH a JSON Patch of replace operations on
+     * /StockFavorite, /CreditPay (a card without Id gets one) or /UserDefault/CreditPayId (one of
+     * the user's cards). The first card is the default until another is chosen.
+     */
+    @SuppressWarnings("unchecked")
+    synchronized StubServer.Reply bridge(StubServer.Call call) {
+        User user = session(call);
+        if (user == null) {
+            return message(401, "sign in first");
+        }
+        if (!"PATCH".equals(call.method)) {
+            return answer(200, user.bridge);
+        }
+        Object patch = StubServer.Json.parse(call.body);
+        if (!(patch instanceof List)) {
+            return message(400, "a JSON Patch array is required");
+        }
+        for (Object item : (List<?>) patch) {
+            Map<String, Object> operation = (Map<String, Object>) item;
+            String path = StubServer.Json.string(operation, "path");
+            Object value = operation.get("value");
+            if ("/StockFavorite".equals(path) && value instanceof List) {
+                user.bridge.put("StockFavorite", value);
+            } else if ("/CreditPay".equals(path) && value instanceof List) {
+                for (Object card : (List<?>) value) {
+                    ((Map<String, Object>) card).putIfAbsent("Id", ++lastCard);
+                }
+                user.bridge.put("CreditPay", value);
+            } else if ("/UserDefault/CreditPayId".equals(path) && card(user, value) != null) {
+                ((Map<String, Object>) user.bridge.get("UserDefault")).put("CreditPayId", value);
+            } else {
+                return message(400, "cannot replace " + path + " with " + value);
+            }
+        }
+        Map<String, Object> defaults = (Map<String, Object>) user.bridge.get("UserDefault");
+        if (card(user, defaults.get("CreditPayId")) == null) {
+            List<?> cards = (List<?>) user.bridge.get("CreditPay");
+            defaults.put("CreditPayId", cards.isEmpty() ? null : ((Map<?, ?>) cards.get(0)).get("Id"));
+        }
+        return answer(200, new LinkedHashMap<>());
+    }
+
+    /** The user's card whose Id is id, or null. */
+    private static Map<?, ?> card(User user, Object id) {
+        for (Object card : (List<?>) user.bridge.get("CreditPay")) {
+            Object cardId = ((Map<?, ?>) card).get("Id");
+            if (id != null && cardId != null && String.valueOf(cardId).equals(String.valueOf(id))) {
+                return (Map<?, ?>) card;
+            }
+        }
+        return null;
+    }
+
+    private User session(StubServer.Call call) {
+        String authorization = call.headers.getFirst("Authorization");
+        return authorization == null ? null : sessions.get(authorization.replaceFirst("^Bearer ", ""));
+    }
+
+    /** v5/app/home: the banner and the regions with their cities. */
+    synchronized StubServer.Reply home(StubServer.Call call) {
+        return session(call) == null ? message(401, "sign in first") : answer(200, home);
+    }
+
+    // --- cars ---
+
+    /** v5/cars: JSON filter (StartDate, EndDate, Coordinate, IsFavorite, SortMode); the cars. */
+    synchronized StubServer.Reply cars(StubServer.Call call) {
+        User user = session(call);
+        if (user == null) {
+            return message(401, "sign in first");
+        }
+        Map<String, Object> filter = StubServer.Json.object(call.body);
+        LocalDateTime[] period = period(filter);
+        if (period == null) {
+            return message(400, "EndDate must be after StartDate");
+        }
+        List<Object> cars = new ArrayList<>();
+        for (Map<String, Object> stock : found(user, filter, period)) {
+            cars.add(car(user, stock, filter));
+        }
+        return answer(200, cars);
+    }
+
+    /** v5/cars/grouped: the same search, the cars grouped by their shop as Locations. */
+    @SuppressWarnings("unchecked")
+    synchronized StubServer.Reply grouped(StubServer.Call call) {
+        User user = session(call);
+        if (user == null) {
+            return message(401, "sign in first");
+        }
+        Map<String, Object> filter = StubServer.Json.object(call.body);
+        LocalDateTime[] period = period(filter);
+        if (period == null) {
+            return message(400, "EndDate must be after StartDate");
+        }
+        Map<Object, Map<String, Object>> groups = new LinkedHashMap<>();
+        for (Map<String, Object> stock : found(user, filter, period)) {
+            Map<String, Object> counter = counter(stock);
+            Map<String, Object> group = groups.computeIfAbsent(stock.get("shop"), shop -> object(
+                    "LocationId", counter.get("id"), "LocationName", counter.get("name"), "LocationAddress", counter.get("address"),
+                    "Position", object("Lat", counter.get("lat"), "Lng", counter.get("lng")), "StockCount", 0, "Stocks", new ArrayList<>()));
+            ((List<Object>) group.get("Stocks")).add(car(user, stock, filter));
+            group.put("StockCount", ((List<?>) group.get("Stocks")).size());
+        }
+        return answer(200, object("Locations", new ArrayList<>(groups.values())));
+    }
+
+    /** The start and end of the filter's period, or null when either is missing or the end isn't after the start. */
+    private static LocalDateTime[] period(Map<String, Object> filter) {
+        try {
+            LocalDateTime start = LocalDateTime.parse(StubServer.Json.string(filter, "StartDate"));
+            LocalDateTime end = LocalDateTime.parse(StubServer.Json.string(filter, "EndDate"));
+            return end.isAfter(start) ? new LocalDateTime[] {start, end} : null;
+        } catch (DateTimeParseException e) {
+            return null;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> found(User user, Map<String, Object> filter, LocalDateTime[] period) {
+        boolean favourites = Boolean.TRUE.equals(filter.get("IsFavorite"));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> stock : stocks) {
+            boolean favourite = ((List<Object>) user.bridge.get("StockFavorite")).contains(stock.get("id"));
+            if (distance(stock, filter) <= SEARCH_METRES && (!favourites || favourite) && holder(stock, period) == null) {
+                found.add(stock);
+            }
+        }
+        Comparator<Map<String, Object>> order = "CheapestFirst".equals(filter.get("SortMode"))
+                ? Comparator.comparingLong(stock -> (Long) stock.get("price"))
+                : Comparator.comparingDouble(stock -> distance(stock, filter));
+        found.sort(order);
+        return found;
+    }
+
+    /** Metres from the filter's Coordinate to the stock's shop; 0 without a Coordinate. */
+    @SuppressWarnings("unchecked")
+    private double distance(Map<String, Object> stock, Map<String, Object> filter) {
+        Object coordinate = filter.get("Coordinate");
+        if (!(coordinate instanceof Map)) {
+            return 0;
+        }
+        Map<String, Object> point = (Map<String, Object>) coordinate;
+        Map<String, Object> counter = counter(stock);
+        return PlaceService.metres(number(point.get("Lat")), number(point.get("Lng")), number(counter.get("lat")), number(counter.get("lng")));
+    }
+
+    /** The order that holds the stock for a time within the period, or null. */
+    private Map<String, Object> holder(Map<String, Object> stock, LocalDateTime[] period) {
+        for (Map<String, Object> order : orders.values()) {
+            if (stock.get("id").equals(((Map<?, ?>) order.get("CarInfo")).get("CarId"))
+                    && LocalDateTime.parse((String) order.get("StartDate")).isBefore(period[1])
+                    && LocalDateTime.parse((String) order.get("EndDate")).isAfter(period[0])) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> shop(Map<String, Object> stock) {
+        return shops.get(((Long) stock.get("shop")).intValue());
+    }
+
+    /** The stock's shop counter: the first of its shop's places. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> counter(Map<String, Object> stock) {
+        return (Map<String, Object>) ((List<?>) shop(stock).get("locations")).get(0);
+    }
+
+    /** The stock as a car of the search answers (the app's CarDetail). */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> car(User user, Map<String, Object> stock, Map<String, Object> filter) {
+        Map<String, Object> shop = shop(stock);
+        List<Object> locations = new ArrayList<>();
+        for (Object place : (List<?>) shop.get("locations")) {
+            Map<String, Object> p = (Map<String, Object>) place;
+            locations.add(object("Id", p.get("id"), "Name", p.get("name"), "Address", p.get("address"), "Fee", p.get("fee")));
+        }
+        return object("ShopName", shop.get("name"), "ShopAddress", counter(stock).get("address"), "RentalCompanyPhone", shop.get("phone"),
+                "StockName", stock.get("name"), "StockId", stock.get("id"),
+                "StockTags", List.of(object("Title", "座位", "Value", stock.get("seat") + "人"), object("Title", "排檔", "Value", stock.get("transmission"))),
+                "Photos", List.of(PHOTO_URL + stock.get("id") + ".png"), "Price", stock.get("price"), "Seat", stock.get("seat"),
+                "Age", stock.get("age"), "EnergyType", stock.get("energy"), "LuggageCount", stock.get("luggage"),
+                "Transmission", stock.get("transmission"), "MinDistance", Math.round(distance(stock, filter) / 100) / 10.0,
+                "RentalLocations", locations, "Rating", stock.get("rating"), "TripCount", stock.get("trips"),
+                "IsFavorite", ((List<Object>) user.bridge.get("StockFavorite")).contains(stock.get("id")));
+    }
+
+    /** v5/stocks/{id}: the stock for the posted period; v5/stocks/{id}/place-order: a new order of it. */
+    synchronized StubServer.Reply stock(StubServer.Call call) {
+        User user = session(call);
+        if (user == null) {
+            return message(401, "sign in first");
+        }
+        String[] parts = call.path.substring("/api/v5/stocks/".length()).split("/");
+        Map<String, Object> stock = null;
+        for (Map<String, Object> s : stocks) {
+            if (String.valueOf(s.get("id")).equals(parts[0])) {
+                stock = s;
+            }
+        }
+        if (stock == null) {
+            return message(404, "no stock " + parts[0]);
+        }
+        Map<String, Object> request = StubServer.Json.object(call.body);
+        return parts.length > 1 && "place-order".equals(parts[1]) ? placeOrder(user, stock, request) : answer(200, car(user, stock, request));
+    }
+
+    /** JSON with StartDate, EndDate and Location (RentalId, ReturnId: places of the stock's shop). */
+    @SuppressWarnings("unchecked")
+    private StubServer.Reply placeOrder(User user, Map<String, Object> stock, Map<String, Object> request) {
+        LocalDateTime[] period = period(request);
+        if (period == null) {
+            return message(400, "EndDate must be after StartDate");
+        }
+        Object location = request.get("Location");
+        Map<String, Object> rental = location instanceof Map ? place(stock, ((Map<String, Object>) location).get("RentalId")) : null;
+        Map<String, Object> back = location instanceof Map ? place(stock, ((Map<String, Object>) location).get("ReturnId")) : null;
+        if (rental == null || back == null) {
+            return message(400, "Location must name places of the stock's shop");
+        }
+        if (holder(stock, period) != null) {
+            return message(409, "the car is taken for this period");
+        }
+        long days = Math.max(1, ChronoUnit.DAYS.between(period[0], period[1]));
+        long rent = (Long) stock.get("price") * days;
+        long fee = (Long) rental.get("fee") + (rental == back ? 0 : (Long) back.get("fee"));
+        String id = "R" + (10001 + orders.size());
+        Map<String, Object> order = object("OrderId", id, "UserId", user.profile.get("UserId"),
+                "StartDate", period[0].toString(), "EndDate", period[1].toString(), "RentalDays", days,
+                "CreateTime", LocalDateTime.now().withNano(0).toString(), "OrderState", "unpaid", "StatusMessage", "待付款",
+                "RentalCompanyName", shop(stock).get("name"),
+                "CarInfo", object("CarId", stock.get("id"), "Name", stock.get("name"), "LicensePlate", stock.get("plate")),
+                "PriceInfo", object("Total", rent + fee, "Amount", rent + fee,
+                        "Amounts", object("Rental", rent, "Deposit", 0, "ExtraService", 0, "Location", fee)),
+                "CustomerInfo", object("Name", user.profile.get("Name")),
+                "RentalLocation", place(rental.get("name"), rental.get("address"), rental),
+                "ReturnLocation", place(back.get("name"), back.get("address"), back),
+                "CarPhoto", List.of(PHOTO_URL + stock.get("id") + ".png"));
+        orders.put(id, order);
+        log.accept("rental order " + id + ": " + stock.get("name") + " " + period[0] + " - " + period[1] + " at " + rental.get("name"));
+        return answer(200, object("OrderId", id));
+    }
+
+    /** The place of the stock's shop whose id is id, or null. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> place(Map<String, Object> stock, Object id) {
+        for (Object place : (List<?>) shop(stock).get("locations")) {
+            if (String.valueOf(((Map<String, Object>) place).get("id")).equals(String.valueOf(id))) {
+                return (Map<String, Object>) place;
+            }
+        }
+        return null;
+    }
+
+    // --- orders ---
+
+    /** v5/orders/{id}: GET the user's order; PUT an action on it (JSON with Action and its part). */
+    synchronized StubServer.Reply order(StubServer.Call call) {
+        User user = session(call);
+        if (user == null) {
+            return message(401, "sign in first");
+        }
+        String id = call.path.substring(call.path.lastIndexOf('/') + 1);
+        Map<String, Object> order = orders.get(id);
+        if (order == null || !order.get("UserId").equals(user.profile.get("UserId"))) {
+            return message(404, "no order " + id);
+        }
+        if (!"PUT".equals(call.method)) {
+            return answer(200, order);
+        }
+        Map<String, Object> request = StubServer.Json.object(call.body);
+        return act(user, order, StubServer.Json.string(request, "Action"), request);
+    }
+
+    /** An order action: "pay" an unpaid order with one of the user's cards, "delete" an unpaid one. */
+    @SuppressWarnings("unchecked")
+    private StubServer.Reply act(User user, Map<String, Object> order, String action, Map<String, Object> request) {
+        boolean unpaid = "unpaid".equals(order.get("OrderState"));
+        switch (action) {
+            case "pay":
+                Object payment = request.get("Payment");
+                Object cardId = payment instanceof Map ? ((Map<String, Object>) payment).get("CreditCardId") : null;
+                if (!unpaid) {
+                    return message(409, "order " + order.get("OrderId") + " is " + order.get("OrderState"));
+                }
+                if (card(user, cardId) == null) {
+                    return message(400, "no card " + cardId);
+                }
+                order.put("OrderState", "paid");
+                order.put("StatusMessage", "已付款");
+                order.put("TransactionInfo", object("CreditPayId", cardId, "Amount", ((Map<?, ?>) order.get("PriceInfo")).get("Total")));
+                log.accept("rental order " + order.get("OrderId") + " paid with card " + cardId);
+                return answer(200, object("Code", 200, "Title", "預訂成功"));
+            case "delete":
+                if (!unpaid) {
+                    return message(409, "order " + order.get("OrderId") + " is " + order.get("OrderState"));
+                }
+                orders.remove((String) order.get("OrderId"));
+                return answer(200, object("Code", 200, "Title", "訂單已刪除"));
+            default:
+                return message(400, "unknown action " + action);
+        }
+    }
+
+    /** GET /__stub/rental/order?id=...: the stored order, the newest without id. */
+    synchronized StubServer.Reply show(StubServer.Call call) {
+        String id = field(call, "id");
+        Map<String, Object> order = null;
+        for (Map<String, Object> o : orders.values()) {
+            if (id.isEmpty() || id.equals(o.get("OrderId"))) {
+                order = o;
+            }
+        }
+        return order == null ? message(404, "no rental order") : answer(200, order);
+    }
+
+    // --- the map API ---
+
+    /** place/v4.0/search: Text; the places that PlaceService finds for it. */
+    StubServer.Reply search(StubServer.Call call) {
+        call.params.put("Input", field(call, "Text"));
+        return places.search(call);
+    }
+
+    // --- JSON ---
+
+    private static Map<String, Object> place(Object name, Object address, Map<String, Object> point) {
+        return object("Name", name, "Address", address, "Position", object("Lat", point.get("lat"), "Lng", point.get("lng")));
+    }
+
+    private static double number(Object value) {
+        return value instanceof Number ? ((Number) value).doubleValue() : 0;
+    }
+
+    /** An object of the given names and values, in order. */
+    static Map<String, Object> object(Object... namesAndValues) {
+        Map<String, Object> object = new LinkedHashMap<>();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            object.put((String) namesAndValues[i], namesAndValues[i + 1]);
+        }
+        return object;
+    }
+
+    private static StubServer.Reply answer(int status, Object json) {
+        return new StubServer.Reply(status, StubServer.Json.write(json));
+    }
+
+    /** An error answer of the rental API: the status and a Message. */
+    private static StubServer.Reply message(int status, String message) {
+        return answer(status, object("Message", message));
+    }
+}
