@@ -67,13 +67,16 @@ public final class StubServer {
         final String path;
         final Map<String, String> params = new HashMap<>();
         final String body;
+        /** The body as sent, for a binary (multipart) upload. */
+        final byte[] bytes;
 
         Call(HttpExchange exchange) throws IOException {
             String host = exchange.getRequestHeaders().getFirst("Host");
             this.method = exchange.getRequestMethod();
             this.host = host == null ? "" : host.replaceFirst(":\\d+$", "").toLowerCase(Locale.ROOT);
             this.path = exchange.getRequestURI().getPath();
-            this.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            this.bytes = exchange.getRequestBody().readAllBytes();
+            this.body = new String(bytes, StandardCharsets.UTF_8);
             addFields(exchange.getRequestURI().getRawQuery());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
@@ -110,6 +113,8 @@ public final class StubServer {
     private volatile Path logFile;
     /** The loopback address to listen on, read from the hosts file. */
     private String host;
+    /** The driver chat, whose MQTT broker starts once the ports are bound. */
+    private final ChatService chat;
 
     StubServer() throws IOException {
         route("*", "/__stub/health", call -> new Reply(200, "{\"status\":\"OK\",\"host\":" + quote(call.host) + "}"));
@@ -157,6 +162,16 @@ public final class StubServer {
         route("api.example", "/ccapp/cgi/get.do/fareEstimate", places::estimate);
         route("api.example", "/ccapp/cgi/get.do/preFareQuery", places::estimateQuery);
         route("estfare.fleet.example", "/estfare/cgi/get.do/getFareInfo", places::fareInfo);
+
+        chat = new ChatService(this::log, trips);
+        route("mqtt.taxi-dispatch.example", "/ccMqtt/cgi.py36/get.do/mqttInfoGet", chat::mqttInfo);
+        route("mqtt.taxi-dispatch.example", "/ccMqtt/cgi.py36/get.do/chatRoomRequest", chat::roomRequest);
+        route("mqtt.taxi-dispatch.example", "/ccMqtt/cgi.py36/get.do/widChatAnswer", chat::answer);
+        route("chat.example", "/ccapp/cgi/get.do/widMqttChatTopicGet", chat::topics);
+        route("images.example", "/upload", chat::upload);
+        route("dispatch-api.example", "/api/v1/getdrivercannedmessage", chat::cannedMessages);
+        route("*", "/__stub/chat", chat::show);
+        route("*", "/__stub/chat/driver", chat::driverSays);
 
         // The gateway's redir passes a JSON request (query field json, or the body) on by its token.
         tokens.put("get_recomm_codeV2", login::gateway);
@@ -219,6 +234,7 @@ public final class StubServer {
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
         }
+        chat.listen(host, dir);
     }
 
     /** Binds the port; if it is taken, asks an older instance on httpPort to stop and tries again. */
@@ -305,6 +321,13 @@ public final class StubServer {
                 e.printStackTrace();
             }
         }
+    }
+
+    /** A success answer in the app servers' common form: status OK, to which the fields are added. */
+    static Map<String, Object> ok() {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", "OK");
+        return answer;
     }
 
     /** An error answer in the app servers' common form: status ERR and the message. */

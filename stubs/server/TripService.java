@@ -2,6 +2,7 @@ package server;
 
 import static server.StubServer.failure;
 import static server.StubServer.field;
+import static server.StubServer.ok;
 import static server.StubServer.reply;
 
 import java.text.SimpleDateFormat;
@@ -174,6 +175,9 @@ final class TripService {
             car.put("score", trip.driver[7]);
             car.put("drvDisplay", "plate");
             answer.put("car", car);
+            Map<String, Object> functions = new LinkedHashMap<>();
+            functions.put("chat_fun", "1");
+            answer.put("car_func", functions);
         }
         List<Object> points = new ArrayList<>();
         points.add(point(trip.origin, false));
@@ -394,6 +398,11 @@ final class TripService {
         return newest;
     }
 
+    /** The trip of the work id, or null. */
+    synchronized Trip trip(String wid) {
+        return trips.get(wid);
+    }
+
     private Trip requested(StubServer.Call call) {
         Map<String, Object> request = StubServer.Json.object(call.params.get("json"));
         return trips.get(StubServer.Json.string(request, "work_id"));
@@ -507,12 +516,6 @@ final class TripService {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static Map<String, Object> ok() {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "OK");
-        return answer;
     }
 
     /** The answer for a work id the server doesn't hold, as WorkStateUpdateTask reads it. */

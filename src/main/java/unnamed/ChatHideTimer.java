@@ -17,7 +17,7 @@ public final class ChatHideTimer extends CountDownTimer {
     @Override // android.os.CountDownTimer
     public final void onFinish() {
         // 8 is View.GONE.
-        this.activity.connectStatusButton.setVisibility(8);
+        this.activity.getConnectStatusButton().setVisibility(8);
     }
 
     @Override // android.os.CountDownTimer

@@ -16,10 +16,10 @@ public final class ChatLayoutListener implements ViewTreeObserver.OnGlobalLayout
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
         ChatActivity chatActivity = this.activity;
-        ViewGroup.LayoutParams layoutParams = chatActivity.messagesList.getLayoutParams();
-        layoutParams.height = chatActivity.messagesList.getHeight() - chatActivity.inputLayout.getHeight() - chatActivity.titleBarLayout.getHeight()
+        ViewGroup.LayoutParams layoutParams = chatActivity.getMessagesList().getLayoutParams();
+        layoutParams.height = chatActivity.getMessagesList().getHeight() - chatActivity.getInputLayout().getHeight() - chatActivity.getTitleBarLayout().getHeight()
                 - ((int) Resources.getSystem().getDisplayMetrics().density) * 20;
-        chatActivity.messagesList.setLayoutParams(layoutParams);
-        chatActivity.inputLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        chatActivity.getMessagesList().setLayoutParams(layoutParams);
+        chatActivity.getInputLayout().getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

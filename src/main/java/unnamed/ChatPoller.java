@@ -3,18 +3,26 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.obtetec.gettaxi.chatting.activity.ChatActivity;
+import com.obtetec.gettaxi.TaxiApp;
+import com.obtetec.gettaxi.data.Work;
+
+import java.util.concurrent.ExecutorService;
 
 /**
- * While a chat room is on screen, checks the MQTT connection every few seconds, reconnects it when
- * it dropped and shows its state. The chat screen stops it by removing the runnable and dropping the
- * handler.
+ * While a chat screen is in front, refreshes the current work's state every few seconds
+ * ({@link RefreshTask}); the answers go to that screen's work callbacks, so the trip is still
+ * followed and a room that the driver rings is joined. The screen stops it by removing the
+ * runnable and dropping the handler.
  */
 public final class ChatPoller {
     public static final long INTERVAL_MS = 5000L;
     public static ChatPoller instance;
+    public static ExecutorService executor;
+    public TaxiApp app;
     public Handler handler;
-    public Runnable pollRunnable;
+    public RefreshTask pollRunnable;
+    public ResultCallback5 listener;
+    public ResultCallback5 callback;
 
     public static ChatPoller getInstance() {
         if (instance == null) {
@@ -23,27 +31,20 @@ public final class ChatPoller {
         return instance;
     }
 
-    public void start(final ChatActivity activity) {
+    /** Does nothing while there is no running work to refresh. */
+    public void start(BaseActivity2 activity) {
         if (handler != null && pollRunnable != null) {
             handler.removeCallbacks(pollRunnable);
         }
+        app = activity.app;
+        listener = activity.workCallback;
+        callback = activity.emptyWorkCallback;
+        Work work = app.currentWork;
+        if (work == null || work.getWorkId() == null || work.getWorkId().length() == 0) {
+            return;
+        }
         handler = new Handler(Looper.getMainLooper());
-        pollRunnable = new Runnable() {
-            @Override
-            public void run() {
-                if (activity.isFinishing()) {
-                    return;
-                }
-                ChatMqttManager manager = ChatMqttManager.getInstance();
-                if (!manager.isConnected()) {
-                    manager.startConnect();
-                }
-                activity.updateConnectStatus(manager.isConnected());
-                if (handler != null) {
-                    handler.postDelayed(this, INTERVAL_MS);
-                }
-            }
-        };
+        pollRunnable = new RefreshTask(this, work.getWorkId(), INTERVAL_MS);
         handler.postDelayed(pollRunnable, INTERVAL_MS);
     }
 }

@@ -98,7 +98,7 @@ public final class HttpRequest {
         this.url = url;
         statusCode = 0;
         response = null;
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(escape(url)).openConnection();
         try {
             int millis = timeout > 0 ? timeout : timeoutMillis;
             connection.setConnectTimeout(millis);
@@ -130,6 +130,23 @@ public final class HttpRequest {
         } finally {
             connection.disconnect();
         }
+    }
+
+    /**
+     * Percent-encodes what a URL may not hold as it is (spaces, quotes, braces...), as the phone's
+     * HTTP stack does with a URL such as "...?json={"a":1}"; the rest stays as the caller wrote it.
+     */
+    private static String escape(String url) {
+        StringBuilder out = new StringBuilder();
+        for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
+            int c = b & 0xff;
+            if (c <= ' ' || c >= 0x7f || "\"<>{}|\\^`".indexOf(c) >= 0) {
+                out.append('%').append(String.format("%02X", c));
+            } else {
+                out.append((char) c);
+            }
+        }
+        return out.toString();
     }
 
     private static String encode(Map<String, String> form) throws IOException {

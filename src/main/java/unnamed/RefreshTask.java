@@ -11,10 +11,10 @@ import java.util.concurrent.Executors;
  */
 public final class RefreshTask implements Runnable {
     public final String url;
-    public final WorkPoller owner;
+    public final ChatPoller owner;
     public final long intervalMillis;
 
-    public RefreshTask(WorkPoller owner, String url, long intervalMillis) {
+    public RefreshTask(ChatPoller owner, String url, long intervalMillis) {
         this.owner = owner;
         this.url = url;
         this.intervalMillis = intervalMillis;
@@ -22,10 +22,10 @@ public final class RefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        final WorkPoller poller = this.owner;
+        final ChatPoller poller = this.owner;
         final String oid = this.url;
         // A new three-thread pool replaces the shared executor on every run.
-        WorkPoller.executor = Executors.newFixedThreadPool(3);
+        ChatPoller.executor = Executors.newFixedThreadPool(3);
         Work work = null;
         if(poller.app.workCache != null) {
             work = poller.app.workCache.get(oid);
@@ -33,9 +33,9 @@ public final class RefreshTask implements Runnable {
         // Works whose dispatch state reports isTwdd use WorkStateTask; all others, including
         // uncached ones, use the update task with a "0" argument.
         if(work != null && work.getDispatchState()!= null && work.getDispatchState().isTwdd())
-            new WorkStateTask(poller.app, poller.listener, poller.callback).executeOnExecutor(WorkPoller.executor, new String[]{ oid });
+            new WorkStateTask(poller.app, poller.listener, poller.callback).executeOnExecutor(ChatPoller.executor, new String[]{ oid });
         else
-            new WorkStateUpdateTask(poller.app, poller.listener, poller.callback).executeOnExecutor(WorkPoller.executor, new String[]{oid, "0"});
+            new WorkStateUpdateTask(poller.app, poller.listener, poller.callback).executeOnExecutor(ChatPoller.executor, new String[]{oid, "0"});
 
         this.owner.handler.postDelayed(this, intervalMillis);
     }

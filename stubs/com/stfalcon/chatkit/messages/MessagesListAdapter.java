@@ -27,6 +27,7 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
     private final String senderId;
     private final ImageLoader imageLoader;
     private OnLoadMoreListener loadMoreListener;
+    private RecyclerView list;
 
     public MessagesListAdapter(String senderId, ImageLoader imageLoader) {
         this(senderId, new MessageHolders(), imageLoader);
@@ -49,6 +50,11 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
     }
 
     @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        list = recyclerView;
+    }
+
+    @Override
     public int getItemCount() {
         return items.size();
     }
@@ -58,7 +64,10 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
         return holders.getViewType(items.get(position), senderId);
     }
 
-    /** Adds a message as the newest one, with a date header first when it starts a new day. */
+    /**
+     * Adds a message as the newest one, with a date header first when it starts a new day; scroll
+     * brings it into view.
+     */
     public void addToStart(MESSAGE message, boolean scroll) {
         boolean newDay = items.isEmpty() || !(items.get(0) instanceof IMessage)
                 || !sameDay(message.getCreatedAt(), ((IMessage) items.get(0)).getCreatedAt());
@@ -67,6 +76,9 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
         }
         items.add(0, message);
         notifyItemRangeInserted(0, newDay && message.getCreatedAt() != null ? 2 : 1);
+        if (scroll && list != null) {
+            list.scrollToPosition(0);
+        }
     }
 
     public void clear() {

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -40,6 +41,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppSession;
@@ -224,6 +226,27 @@ public final class Steps {
         SHOWN.put(shown.get(), shown);
         ShadowLooper.idleMainLooper();
         return shown.get();
+    }
+
+    /** The services that the app runs, by class, as the phone keeps one of each. */
+    public static final Map<String, ServiceController<? extends Service>> SERVICES = new HashMap<>();
+
+    /** Runs each service that the app asked to start since the last call: created once, then started with each intent. */
+    public static void runStartedServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = SERVICES.get(name);
+            if (service == null || service.get().getApplication() != app) {
+                if (service != null) {
+                    service.destroy(); // an earlier test's phone
+                }
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                SERVICES.put(name, service);
+            }
+            service.withIntent(intent).startCommand(0, 1);
+        }
     }
 
     /** A call to the stand-in server (a run's own /__stub/... call), answered as JSON. */

@@ -15,6 +15,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import com.stfalcon.chatkit.messages.MessageHolders
 import com.stfalcon.chatkit.messages.MessageInput
@@ -45,14 +46,14 @@ import unnamed.ChatPoller
 import unnamed.ChatResultCallback
 import unnamed.ChatStorage
 import unnamed.ChatUser
-import unnamed.ConnectTimer
+import unnamed.ChatHideTimer
 import unnamed.DateUtil
 import unnamed.DialogHelper
 import unnamed.HistoryCallback
 import unnamed.ChatHistoryTask
 import unnamed.ImagePickHelper
 import unnamed.ChatUploadHolder
-import unnamed.InputLayoutListener
+import unnamed.ChatLayoutListener
 import unnamed.MainInsetsListener
 import unnamed.MessageBarFragment
 import unnamed.ChatMqttManager
@@ -81,7 +82,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
     var callDriverButton: MtaxiButton? = null
     var notifyText: TextView? = null
     var hintText: TextView? = null
-    var connectTimer: ConnectTimer? = null
+    var connectTimer: ChatHideTimer? = null
     var pendingClientItems: HashMap<String, ChatClientItem?>? = null
     var inputLayout: LinearLayout? = null
     var titleBarLayout: LinearLayout? = null
@@ -241,7 +242,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
         }
 
         // Only group rooms are handled. For any other room, or when no room info is stored, the
-        // message is neither published nor stored, and InvalidRoomRunnable runs on the UI thread.
+        // message is neither published nor stored, and NoResponseRunnable runs on the UI thread.
         if (isGroup) {
             val pub: ArrayList<String>? = ChatStorage.getPublishList(chatRoomId)
             val sendTime: Date? = msg.createdAt
@@ -324,7 +325,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
                 return
             }
         } else {
-            runOnUiThread(InvalidRoomRunnable(this))
+            runOnUiThread(NoResponseRunnable(this))
         }
     }
 
@@ -345,7 +346,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
      */
     fun startConnectTimer(retry: Boolean) {
         if (retry) {
-            connectTimer = ConnectTimer(this)
+            connectTimer = ChatHideTimer(this)
             connectTimer!!.start()
         } else {
             updateConnectStatus(false)
@@ -484,7 +485,7 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
             messageInput!!.setInputListener(this)
             messageInput!!.setTypingListener(this)
             messageInput!!.setAttachmentsListener(this)
-            inputLayout!!.getViewTreeObserver().addOnGlobalLayoutListener(InputLayoutListener(this))
+            inputLayout!!.getViewTreeObserver().addOnGlobalLayoutListener(ChatLayoutListener(this))
             // A prefilled message is placed in the input but not sent.
             if (initialMessage != null && !initialMessage!!.isEmpty()) {
                 messageInput!!.inputEditText.setText(initialMessage)
@@ -623,6 +624,8 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
             val builder = Retrofit.Builder()
             builder.baseUrl("https://images.example/")
             builder.addConverterFactory(GsonConverterFactory.create())
+            // The answer comes on the main thread, as Retrofit hands it over on a phone.
+            builder.callbackExecutor(ContextCompat.getMainExecutor(this))
             UploadApi.client = builder.build()
         }
         val service = UploadApi.client.create(
@@ -659,14 +662,19 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
         fun onCompleted(msgId: String?, picUrl: String?)
     }
 
-    /** Sends the typed text as this user's live message; blank input is not sent. */
+    /**
+     * Sends the typed text as this user's live message; blank input is not sent. Its id is the send
+     * time in epoch seconds, one more than the last one when two fall in one second (as
+     * StartupTasks.sendMessage gives them).
+     */
     override fun onSubmit(input: CharSequence?): Boolean {
         val text = input?.toString()?.trim() ?: return false
         if (text.isEmpty()) {
             return false
         }
+        StartupTasks.lastMsgTime = maxOf(System.currentTimeMillis() / 1000, StartupTasks.lastMsgTime + 1)
         displayText(
-            "", text, null, Date(), true, true,
+            StartupTasks.lastMsgTime.toString(), text, null, Date(), true, true,
             "msg_deliver", "user." + app.regionInfo.phone, false, 0
         )
         return true

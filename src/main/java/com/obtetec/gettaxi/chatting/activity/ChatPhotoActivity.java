@@ -11,7 +11,7 @@ import com.obtetec.gettaxi.view.MtaxiButton;
 
 import unnamed.BackClickListener;
 import unnamed.BaseWorkActivity;
-import unnamed.RefreshManager;
+import unnamed.ChatPoller;
 import unnamed.RefreshTask;
 
 /**
@@ -38,7 +38,7 @@ public class ChatPhotoActivity extends BaseWorkActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chat_activity_photo);
         MtaxiButton button = findViewById(R.id.btn_back);
-        button.setOnClickListener(new BackClickListener(this, 0));
+        button.setOnClickListener(new BackClickListener(this));
         // getExtras() must be non-null here; starting this activity without any extras fails on
         // this line.
         String imageUrl = getIntent().getExtras().getString("imageUrl");
@@ -47,7 +47,7 @@ public class ChatPhotoActivity extends BaseWorkActivity {
             // Skips the image load once the activity is destroyed, so Glide is not bound to a dead
             // context.
             if (!isActivityDestroyed()) {
-                com.bumptech.glide.a.c(this).c(this).f(imageUrl).F(imageView);
+                com.bumptech.glide.Glide.with(this).load(imageUrl).into(imageView);
             }
         }
     }
@@ -56,15 +56,15 @@ public class ChatPhotoActivity extends BaseWorkActivity {
     public final void onPause() {
         // The refresh task is unregistered before super.onPause() and registered again in
         // onResume, so it only runs while the screen is in front.
-        RefreshManager manager = RefreshManager.getInstance();
+        ChatPoller manager = ChatPoller.getInstance();
         Handler handler = manager.handler;
         if (handler != null) {
-            RefreshTask task = manager.task;
+            RefreshTask task = manager.pollRunnable;
             if (task != null) {
                 handler.removeCallbacks(task);
                 // Both fields are cleared together, so the next register starts from an empty
                 // state.
-                manager.task = null;
+                manager.pollRunnable = null;
                 manager.handler = null;
             }
         }
@@ -74,6 +74,6 @@ public class ChatPhotoActivity extends BaseWorkActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        RefreshManager.getInstance().register(this);
+        ChatPoller.getInstance().start(this);
     }
 }

@@ -254,9 +254,8 @@ public class ChatRoomInfoItem implements Serializable, Comparable<ChatRoomInfoIt
 
         this.username = json.optString("username");
         this.timestamp = json.optLong("timestamp");
-        // message and the unsent list are never restored from JSON; they start null after every
-        // load.
-        this.message = null;
+        // The unsent list is never restored from JSON; it starts null after every load.
+        this.message = json.optString("message", null);
         this.read = json.optBoolean("read");
         this.unSendList = null;
         this.startTime = json.optLong("startTime");

@@ -1,0 +1,116 @@
+package com.obtetec.gettaxi.chatting;
+
+import static com.obtetec.gettaxi.Steps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.TaxiApp;
+import com.obtetec.gettaxi.callcar.CallCarActivity;
+import com.obtetec.gettaxi.callcar.CarComing;
+import com.obtetec.gettaxi.callcar.MainActivity;
+import com.obtetec.gettaxi.chatting.activity.ChatActivity;
+import com.obtetec.gettaxi.chatting.activity.ChatPhotoActivity;
+import com.obtetec.gettaxi.chatting.activity.ChatRoomListActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.ChatMqttManager;
+import unnamed.ChatStorage;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobTest {
+
+    @Test
+    public void aRiderChatsWithTheDriverOfAComingCar() throws Exception {
+        MainActivity text = textHomeAtTheStation("0912001801");
+        CallCarActivity call = searchTo(text, "101");
+        call.callCarButton.performClick();
+        TaxiApp app = (TaxiApp) call.getApplication();
+        waitFor(() -> !app.workCache.isEmpty());
+        String wid = app.currentWork.getWorkId();
+        trip("POST", wid);
+        CarComing coming = (CarComing) next(call, 3100, CarComing.class);
+        // the car's tracking service, which CarComing starts, loads the work's room from the chat server
+        runStartedServices();
+        waitFor(() -> ChatStorage.getPublishList(wid) != null && ChatMqttManager.getInstance().isConnected());
+        assertTrue(coming.findViewById(R.id.btn_chatting).isShown());
+
+        coming.findViewById(R.id.btn_chatting).performClick();
+        ChatActivity chat = (ChatActivity) next(coming, 0, ChatActivity.class);
+        send(chat, "   "); // blank: not sent
+        send(chat, "I am at the gate");
+        send(chat, "blue jacket");
+        waitFor(() -> said(wid).size() == 2);
+        assertEquals(List.of("I am at the gate", "blue jacket"), said(wid));
+        assertEquals(2, chat.adapter.getItemCount() - 1); // and a date header
+
+        JSONObject reply = call("POST", "http://localhost:8088/__stub/chat/driver?wid=" + wid + "&text=on+my+way");
+        waitFor(() -> shown(chat, "on my way") != null);
+        assertTrue(reply.getString("topic").endsWith("/user.0912001801/" + "mid." + app.currentWork.getCarInfo().getMid()));
+
+        waitFor(() -> shown(chat, "我在路口等你") != null); // the stand-in's first canned message
+        shown(chat, "我在路口等你").performClick();
+        waitFor(() -> said(wid).size() == 3);
+
+        File picture = new File(chat.getCacheDir(), "gate.png");
+        Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 1, 2});
+        ((android.view.ViewGroup) chat.getMessageInput()).getChildAt(0).performClick(); // the attachment button
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> said(wid).size() == 4);
+        String url = said(wid).get(3);
+        assertTrue(url, url.startsWith("https://images.example/image/") && url.endsWith(".jpg"));
+        assertEquals(List.of("I am at the gate", "blue jacket", "我在路口等你", url), said(wid));
+
+        ChatRoomListActivity rooms = (ChatRoomListActivity) follow(launcher("gettaxi://deeplink?page=chatroom"), ChatRoomListActivity.class);
+        // the work's room, with the last message: the picture
+        waitFor(() -> shown(rooms, app.getString(R.string.chatting_pass_picture)) != null);
+
+        // no screen of the app opens the picture viewer: it is opened as the host would, with its extra
+        ChatPhotoActivity photo = (ChatPhotoActivity) open(new Intent(app, ChatPhotoActivity.class).putExtra("imageUrl", url));
+        assertTrue(photo.imageView.isShown());
+    }
+
+    /** The view on the screen that shows text, once the screen has drawn a frame. */
+    private static View shown(Activity screen, String text) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        return withText(screen.getWindow().getDecorView(), text);
+    }
+
+    private static void send(ChatActivity chat, String text) {
+        chat.getMessageInput().getInputEditText().setText(text);
+        chat.getMessageInput().getButton().performClick();
+    }
+
+    /** What the rider published to the driver on the work's room: each text, or a picture's URL. */
+    private static List<String> said(String wid) {
+        JSONArray messages = call("GET", "http://localhost:8088/__stub/chat?wid=" + wid).optJSONArray("messages");
+        List<String> said = new ArrayList<>();
+        for (int i = 0; i < messages.length(); i++) {
+            JSONObject message = messages.optJSONObject(i);
+            if (message.optString("topic").contains("/mid.")) {
+                JSONObject chat = message.optJSONObject("message").optJSONObject("chat");
+                said.add(chat.has("text") ? chat.optString("text") : chat.optString("file"));
+            }
+        }
+        return said;
+    }
+}
