@@ -154,13 +154,18 @@ final class PlaceService {
      * the text, which the text names, or whose id it is (a suggestion's PlaceId), as an address; 404 with no body when none does.
      */
     synchronized StubServer.Reply geocode(StubServer.Call call) {
-        String text = field(call, "Address");
+        Place place = place(field(call, "Address"));
+        return place != null ? reply(200, address(place)) : new StubServer.Reply(404, "");
+    }
+
+    /** The first place whose name or address holds the text, which the text names, or whose id it is; null when none. */
+    synchronized Place place(String text) {
         for (Place place : places) {
             if (place.id.equals(text) || matches(place, text) || !place.name.isEmpty() && text.contains(place.name) || text.contains(place.address)) {
-                return reply(200, address(place));
+                return place;
             }
         }
-        return new StubServer.Reply(404, "");
+        return null;
     }
 
     /**

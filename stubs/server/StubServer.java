@@ -140,7 +140,6 @@ public final class StubServer {
         route("api.example", "/api/passgener/v1/CancellationFee/GetFee", trips::cancellationFee);
         route("feservice.rides.example", "/api/passgener/v1/CancellationFee/GetCancellationReasons", trips::cancellationReasons);
         route("cc.backend.example", "/ccapp/cgi/get.do/comment2", trips::comment);
-        route("legacy-api.example", "/cgi/get.do/widListGet", trips::workList);
         route("*", "/__stub/trip", trips::show);
         route("*", "/__stub/trip/advance", trips::advance);
 
@@ -157,6 +156,19 @@ public final class StubServer {
         route("api.example", "/ccapp/cgi/get.do/fareEstimate", places::estimate);
         route("api.example", "/ccapp/cgi/get.do/preFareQuery", places::estimateQuery);
         route("estfare.fleet.example", "/estfare/cgi/get.do/getFareInfo", places::fareInfo);
+
+        TwddService twdd = new TwddService(this::log, places);
+        route("api.vendor.example", "/vendor/v2/gateway/task/cancel-reasons", twdd::cancelReasons);
+        route("api.vendor.example", "/vendor/v2/gateway/task/markup", twdd::markup);
+        route("api.vendor.example", "/vendor/v2/gateway/task/general/trail", twdd::trail);
+        route("api.vendor.example", "/vendor/v2/gateway/member/habits", twdd::habits);
+        route("legacy-api.example", "/cgi/get.do/dispatch", twdd::dispatch);
+        route("legacy-api.example", "/cgi/get.do/widStateGet", twdd::state);
+        route("legacy-api.example", "/cgi/get.do/widDetailGet", twdd::detail);
+        route("legacy-api.example", "/cgi/get.do/widListGet", twdd::workList);
+        route("legacy-api.example", "/cgi/get.do/widCancel", twdd::cancel);
+        route("*", "/__stub/twdd", twdd::show);
+        route("*", "/__stub/twdd/advance", twdd::advance);
 
         // The gateway's redir passes a JSON request (query field json, or the body) on by its token.
         tokens.put("get_recomm_codeV2", login::gateway);

@@ -316,24 +316,6 @@ final class TripService {
         return reply(200, ok());
     }
 
-    /**
-     * legacy-api.example widListGet (WorkListTask, through the Ktor client): JSON body with phone,
-     * app_type, x, y; the member's designated-driver works. The app flags every work listed here
-     * as one (isTwdd), and the trips that dispatchV3 stores are taxi trips, so the answer is
-     * always "none" (status -1, widNotFound).
-     */
-    synchronized StubServer.Reply workList(StubServer.Call call) {
-        Map<String, Object> request = StubServer.Json.object(call.body);
-        if (StubServer.Json.string(request, "phone").isEmpty()) {
-            return reply(400, failure("phone missing"));
-        }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "-1");
-        answer.put("msg", "widNotFound");
-        answer.put("list", new ArrayList<>());
-        return reply(200, answer);
-    }
-
     /** POST /__stub/trip/advance?wid=...: the dispatch centre moves the trip to its next state. */
     synchronized StubServer.Reply advance(StubServer.Call call) {
         Trip trip = stubTrip(call);

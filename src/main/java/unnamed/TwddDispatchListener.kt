@@ -10,7 +10,7 @@ import org.json.JSONObject
 /**
  * Dispatch answer of the TWDD screen. Status "OK" with a wid: the work is stored as the current
  * TWDD work (cache, history and database, as the work list sync does), the waiting dialog learns
- * its wid and the work's state is asked for. Anything else closes the dialog and shows the
+ * its wid and the screen polls the work's state. Anything else closes the dialog and shows the
  * server's message, or the generic match error.
  */
 class TwddDispatchListener(
@@ -35,7 +35,7 @@ class TwddDispatchListener(
             workDao.insertWork(work, "")
             workDao.close()
             activity.dispatchDialog?.wid = wid
-            activity.checkWorkState()
+            activity.schedulePolling(wid)
             return
         }
         val dialog = activity.dispatchDialog

@@ -75,24 +75,9 @@ class ViewClickHandler(private val target: Any, private val kind: Int) :
                                 seletedPosition[0] = position
                             }
                         }
-                        btnOk.setOnClickListener {
-                            // Guards against a position outside datas; the old dispatchCount is
-                            // kept then.
-                            if(seletedPosition[0] < datas.count()) {
-                                dispatchCount = seletedPosition[0]
-                            }
-                            // retryCount is the markup sent with the dispatch (see
-                            // ActionClickListener5); 0 means no markup.
-                            if (dispatchCount == 0) {
-                                retryCount = 0
-                                btnTip.text = app.getString(R.string.booking_estimate_none_tip_title)
-                            } else {
-                                val selectTipData = datas[dispatchCount]
-                                retryCount = selectTipData.toInt()
-                                btnTip.text = getString(R.string.twdd_tip).replace("@tips", selectTipData)
-                            }
-                            optionDialog.dismiss()
-                        }
+                        // retryCount, the markup sent with the dispatch (see ActionClickListener5), becomes
+                        // the chosen tip; 0 means no markup.
+                        btnOk.setOnClickListener(TipOptionClickListener(target, seletedPosition, datas))
                         optionDialog.show()
                     }
                 }

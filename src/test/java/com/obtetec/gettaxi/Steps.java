@@ -18,9 +18,11 @@ import android.widget.EditText;
 
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
+import com.obtetec.gettaxi.callcar.AutocompleteAddress;
 import com.obtetec.gettaxi.callcar.CallCarActivity;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
 import com.obtetec.gettaxi.callcar.MainActivity;
+import com.obtetec.gettaxi.callcar.PlaceActivity;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.login.ActivityLaunch;
 import com.obtetec.gettaxi.login.ActivityPhoneRegister;
@@ -105,6 +107,28 @@ public final class Steps {
         waitFor(() -> AppSession.dispatchInfo.getDestination() != null);
         text.findViewById(R.id.btn_call_car).performClick();
         return (CallCarActivity) next(text, 0, CallCarActivity.class);
+    }
+
+    /**
+     * On the address screen that screen opened (PlaceActivity), the point is searched for on its
+     * search screen (AutocompleteAddress), the first suggestion taken and the stops handed back.
+     */
+    public static void searchPlace(Activity screen, String typed) throws Exception {
+        Intent open = opened(screen);
+        PlaceActivity place = (PlaceActivity) open(open);
+        Intent opened = shadowOf(place).getNextStartedActivity();
+        AutocompleteAddress search = (AutocompleteAddress) open(opened);
+        search.addressInput.setText(typed);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        waitFor(() -> search.autocompleteAdapter.items.size() > 0);
+        search.autocompleteList.performItemClick(search.autocompleteList, 0);
+        waitFor(() -> search.selectedAddress != null);
+        search.completeButton.performClick();
+        waitFor(search::isFinishing);
+        shadowOf(place).receiveResult(opened, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        place.completeButton.performClick();
+        waitFor(place::isFinishing);
+        shadowOf(screen).receiveResult(open, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
     }
 
     /** The address screen hands the stops back to the home (its request 0), which opens the call screen. */

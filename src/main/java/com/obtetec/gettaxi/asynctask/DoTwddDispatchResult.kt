@@ -1,14 +1,14 @@
 package com.obtetec.gettaxi.asynctask
 
-import com.evnonix.sdk.TwddApiClient
-import unnamed.CoroutineScopeProvider
-import unnamed.DispatchRequest
-import unnamed.DispatchResponse
+import com.evnonix.sdk.TwddKmmApiClient
+import kotlinx.coroutines.CoroutineScope
+import unnamed.MtaxiDispatchRequest
+import unnamed.MtaxiDispatchResponse
 
 /**
  * Builds a new client per call and returns its dispatch Result unchanged.
  */
-suspend fun CoroutineScopeProvider.doTwddDispatchResult(request: DispatchRequest): Result<DispatchResponse> {
-    val taxiApiClient = TwddApiClient(0)
+suspend fun CoroutineScope.doTwddDispatchResult(request: MtaxiDispatchRequest): Result<MtaxiDispatchResponse> {
+    val taxiApiClient = TwddKmmApiClient()
     return taxiApiClient.doDispatch(request)
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.AsyncTask
 
 import com.energyworldlmited.save.R
-import com.evnonix.sdk.TwddKmmApiClient
 import com.obtetec.gettaxi.TaxiApp
 
 import java.text.SimpleDateFormat
@@ -120,7 +119,7 @@ class TwddDispatchTask(val app: TaxiApp, val listener: DispatchListener?) : Asyn
 
             // This blocks the worker thread until the result arrives. That is acceptable only
             // because it runs inside doInBackground.
-            val result = runBlocking(EmptyCoroutineContext) { TwddKmmApiClient().doDispatch(request) }
+            val result = runBlocking(EmptyCoroutineContext) { doTwddDispatchResult(request) }
             return result.fold(
                 onSuccess = {
                     JSONObject().apply {

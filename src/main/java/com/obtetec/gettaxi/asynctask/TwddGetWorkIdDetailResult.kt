@@ -1,14 +1,14 @@
 package com.obtetec.gettaxi.asynctask
 
-import com.evnonix.sdk.TwddApiClient
-import unnamed.CoroutineScopeProvider
-import unnamed.WorkDetailResponse
+import com.evnonix.sdk.TwddKmmApiClient
+import kotlinx.coroutines.CoroutineScope
+import unnamed.MtaxiWorkDetailResponse
 import unnamed.WorkIdRequest
 
 /**
  * Builds a new client per call and returns its detail Result unchanged.
  */
-suspend fun CoroutineScopeProvider.getWorkIdDetailResult(request: WorkIdRequest): Result<WorkDetailResponse> {
-    val taxiApiClient = TwddApiClient(0)
+suspend fun CoroutineScope.getWorkIdDetailResult(request: WorkIdRequest): Result<MtaxiWorkDetailResponse> {
+    val taxiApiClient = TwddKmmApiClient()
     return taxiApiClient.getWorkIdDetail(request)
 }

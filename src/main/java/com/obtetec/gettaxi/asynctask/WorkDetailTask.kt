@@ -2,7 +2,6 @@ package com.obtetec.gettaxi.asynctask
 
 import android.os.AsyncTask
 import com.energyworldlmited.save.R
-import com.evnonix.sdk.TwddKmmApiClient
 import com.google.android.gms.maps.model.LatLng
 import com.obtetec.gettaxi.TaxiApp
 import com.obtetec.gettaxi.data.Address
@@ -41,7 +40,7 @@ class WorkDetailTask
 
             // This blocks the AsyncTask worker thread until the request finishes, which is
             // acceptable only because doInBackground is already off the main thread.
-            val r = runBlocking(EmptyCoroutineContext) { TwddKmmApiClient().getWorkIdDetail(req) }
+            val r = runBlocking(EmptyCoroutineContext) { getWorkIdDetailResult(req) }
             val ex = r.exceptionOrNull()
             if (ex == null) {
                 val detail = r.getOrThrow()

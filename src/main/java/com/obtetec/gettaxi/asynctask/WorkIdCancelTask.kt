@@ -2,7 +2,6 @@ package com.obtetec.gettaxi.asynctask
 
 import android.os.AsyncTask
 import com.energyworldlmited.save.R
-import com.evnonix.sdk.TwddKmmApiClient
 import com.obtetec.gettaxi.TaxiApp
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -45,7 +44,7 @@ class WorkIdCancelTask (
             // only because doInBackground runs off the main thread.
             val result = runBlocking(EmptyCoroutineContext) {
                 // is_test is sent as 1 for the listed numbers and as null otherwise.
-                TwddKmmApiClient().cancelWorkId(MtaxiCancelRequest(
+                workIdCancelResult(MtaxiCancelRequest(
                     phoneType = type,
                     is_test = if (is_test) 1 else null,
                     wid = wid,

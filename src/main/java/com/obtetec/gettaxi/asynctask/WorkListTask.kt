@@ -2,7 +2,6 @@ package com.obtetec.gettaxi.asynctask
 
 import android.os.AsyncTask
 import com.energyworldlmited.save.R
-import com.evnonix.sdk.TwddKmmApiClient
 import com.obtetec.gettaxi.TaxiApp
 import com.obtetec.gettaxi.data.History
 import com.obtetec.gettaxi.data.Work
@@ -31,7 +30,7 @@ class WorkListTask
             val latitude = if (best != null) String.format(Locale.TAIWAN, "%.6f", best!!.latitude) else ""
             val req = WorkListRequest(phone, appType, longitude, latitude)
 
-            val r = runBlocking(EmptyCoroutineContext) { TwddKmmApiClient().getWorkList(req) }
+            val r = runBlocking(EmptyCoroutineContext) { getWorkListResult(req) }
             val ex = r.exceptionOrNull()
             if (ex == null) {
                 val list = r.getOrThrow()

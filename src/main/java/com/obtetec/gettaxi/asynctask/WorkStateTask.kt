@@ -2,7 +2,6 @@ package com.obtetec.gettaxi.asynctask
 
 import android.os.AsyncTask
 import com.energyworldlmited.save.R
-import com.evnonix.sdk.TwddKmmApiClient
 import com.obtetec.gettaxi.TaxiApp
 import com.obtetec.gettaxi.data.Work
 import java.util.Locale
@@ -33,7 +32,7 @@ class WorkStateTask
             val latitude = if (best != null) String.format(Locale.TAIWAN, "%.6f", best!!.latitude) else ""
             val req = WorkIdRequest(workId, appType, longitude, latitude)
 
-            val r = runBlocking(EmptyCoroutineContext) { TwddKmmApiClient().getWorkIdState(req) }
+            val r = runBlocking(EmptyCoroutineContext) { getWorkIdStateResult(req) }
             val ex = r.exceptionOrNull()
             if (ex == null) {
                 val state = r.getOrThrow()
