@@ -2,22 +2,33 @@ package com.obtetec.gettaxi.twdd;
 
 import static com.obtetec.gettaxi.Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 
+import com.energyworldlmited.save.R;
+import com.google.android.gms.maps.model.LatLng;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.callcar.CarComing;
+import com.obtetec.gettaxi.data.Address;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-
+import unnamed.AppSession;
 import unnamed.BaseWorkActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,18 +36,15 @@ public class TwddJobTest {
 
     @Test
     public void aNewUserCallsADesignatedDriverWithTwoHabitsAndCancelsTheAssignedWorkWithAReason() throws Exception {
-        homeAtTheStation("0912002001");
-        TWDDActivity twdd = (TWDDActivity) follow(launcher("gettaxi://deeplink?page=twdd"), TWDDActivity.class);
-        while (shadowOf(twdd).getNextStartedActivity() != null) {
-            System.out.println("STALE");
-        }
-        waitFor(() -> twdd.getTipMode() == 1);
-
+        TWDDActivity twdd = designatedDriverAtTheStation("0912002001");
         twdd.getBtnDestHint().performClick();
         searchPlace(twdd, "101");
         waitFor(() -> twdd.getFareEstimate() != null);
-        System.out.println("EST " + twdd.getTextFareEstimate().getText() + " / " + twdd.getBtnDispatch().getText());
+        int fare = new JSONObject(twdd.getFareDetailJson()).getJSONObject("trail").getInt("total_fee");
+        assertEquals("Estimate: $" + fare, twdd.getTextFareEstimate().getText().toString());
+        assertEquals("Call a driver ($" + fare + ")", twdd.getBtnDispatch().getText().toString());
 
+        // the habits load from the partner; two are ticked and kept for the call
         twdd.getBtnRemark().performClick();
         waitFor(() -> shadowOf(twdd).peekNextStartedActivity() != null);
         Intent toHabits = opened(twdd);
@@ -45,20 +53,94 @@ public class TwddJobTest {
         ((CheckBox) habits.getLayoutHabits().getChildAt(2)).performClick();
         habits.getBtnOk().performClick();
         shadowOf(twdd).receiveResult(toHabits, shadowOf(habits).getResultCode(), shadowOf(habits).getResultIntent());
-        System.out.println("REMARK " + twdd.getBtnRemark().getText());
+        assertEquals("安靜不聊天 慢速駕駛", twdd.getBtnRemark().getText().toString());
 
         twdd.getBtnDispatch().performClick();
-        waitFor(() -> twdd.getDispatchDialog() != null && twdd.getDispatchDialog().wid != null);
+        waitFor(() -> twdd.getDispatchDialog().wid != null);
         String wid = twdd.getDispatchDialog().wid;
-        JSONObject work = get("http://localhost:8088/__stub/twdd?wid=" + wid);
-        System.out.println("WORK " + work);
+        JSONObject work = work(wid);
+        assertEquals("[1,3]", work.getJSONArray("habits").toString());
+        assertTrue(work.getString("destination").startsWith("台北101"));
 
+        // the partner assigns a driver; the screen's poll sees it and the next start shows it
         call("POST", "http://localhost:8088/__stub/twdd/advance?wid=" + wid);
         TaxiApp app = (TaxiApp) twdd.getApplication();
         ShadowLooper.idleMainLooper(BaseWorkActivity.POLL_INTERVAL, TimeUnit.MILLISECONDS);
         waitFor(() -> app.workCache.get(wid).getState() == 2);
-
         CarComing coming = (CarComing) follow(launcher(null), CarComing.class);
         assertEquals(wid, coming.getWork().getWorkId());
+        waitFor(() -> ("T" + wid).equals(coming.getTaskIdText().getText().toString()));
+
+        coming.findViewById(R.id.btn_cancel).performClick();
+        TWDDCancelReasonFragment reasons = reasonsOn(coming);
+        reasons.reasonList.performItemClick(null, 1);
+        reasons.confirmButton.performClick();
+        waitFor(() -> !work(wid).isNull("cancel"));
+        assertEquals("行程有變", work(wid).getJSONObject("cancel").getString("reason"));
+        assertEquals(100, work(wid).getInt("state"));
+        waitFor(() -> !app.workCache.containsKey(wid));
+    }
+
+    @Test
+    public void aCallWithoutDestinationGoesOutAndIsCancelledFromTheWaitingDialogWithAReason() throws Exception {
+        TWDDActivity twdd = designatedDriverAtTheStation("0912002002");
+        twdd.getBtnDispatch().performClick();
+        waitFor(() -> twdd.getDispatchDialog().wid != null);
+        String wid = twdd.getDispatchDialog().wid;
+        assertEquals("", work(wid).getString("destination"));
+
+        twdd.getDispatchDialog().getBtnCancel().performClick();
+        TWDDCancelReasonFragment reasons = reasonsOn(twdd);
+        assertFalse(twdd.getDispatchDialog().isShowing());
+        reasons.confirmButton.performClick(); // no reason chosen yet: nothing is sent
+        reasons.reasonList.performItemClick(null, 0);
+        reasons.confirmButton.performClick();
+        waitFor(() -> !work(wid).isNull("cancel"));
+        assertEquals("司機太久未到", work(wid).getJSONObject("cancel").getString("reason"));
+        TaxiApp app = (TaxiApp) twdd.getApplication();
+        waitFor(() -> !app.workCache.containsKey(wid));
+    }
+
+    @Test
+    public void aDestinationThatCannotBePricedStopsTheCallWithThePartnersMessage() throws Exception {
+        TWDDActivity twdd = designatedDriverAtTheStation("0912002003");
+        ArrayList<Address> points = new ArrayList<>();
+        points.add(AppSession.dispatchInfo.getOrigin());
+        points.add(new Address("無名小路", new LatLng(25.0, 121.5)));
+        twdd.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("point", points));
+        waitFor(() -> twdd.getFareError().length() > 0);
+        assertEquals("無法辨識目的地址", twdd.getTextFareEstimate().getText().toString());
+
+        twdd.getBtnDispatch().performClick();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertNotNull(withText(shown.getWindow().getDecorView(), "無法辨識目的地址"));
+        assertEquals(null, twdd.getDispatchDialog());
+    }
+
+    /** A new user at the station opens the designated-driver page by its deep link; the pick-up is the home's. */
+    static TWDDActivity designatedDriverAtTheStation(String phone) throws Exception {
+        homeAtTheStation(phone);
+        TWDDActivity twdd = (TWDDActivity) follow(launcher("gettaxi://deeplink?page=twdd"), TWDDActivity.class);
+        while (shadowOf(twdd).getNextStartedActivity() != null) {
+            // the screens opened on the way
+        }
+        assertTrue(twdd.getOrigin().getDisplay().startsWith("台北車站"));
+        // the partner lets a tip be added here
+        waitFor(() -> twdd.getTipMode() == 1);
+        return twdd;
+    }
+
+    static TWDDCancelReasonFragment reasonsOn(Activity screen) throws Exception {
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager();
+        waitFor(() -> fragments.findFragmentByTag("twddCancelReason") != null);
+        ShadowLooper.idleMainLooper();
+        TWDDCancelReasonFragment reasons = (TWDDCancelReasonFragment) fragments.findFragmentByTag("twddCancelReason");
+        assertEquals(4, reasons.reasons.size());
+        return reasons;
+    }
+
+    /** The partner's work as the stand-in keeps it. */
+    static JSONObject work(String wid) {
+        return call("GET", "http://localhost:8088/__stub/twdd?wid=" + wid);
     }
 }
