@@ -19,7 +19,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.security.KeyStore;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -335,6 +337,44 @@ public final class StubServer {
     static String field(Call call, String name) {
         String value = call.params.get(name);
         return value == null ? "" : value.trim();
+    }
+
+    /** A success answer in the app servers' common form: status OK. */
+    static Map<String, Object> ok() {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", "OK");
+        return answer;
+    }
+
+    /** The field as a number, 0 when it is not one. */
+    static double number(Map<String, Object> object, String name) {
+        try {
+            return Double.parseDouble(Json.string(object, name));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Six decimals, as the app writes coordinates. */
+    static double round(double degrees) {
+        return Math.round(degrees * 1e6) / 1e6;
+    }
+
+    /** A time as the app's servers write it. */
+    static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.TAIWAN).format(new Date(millis));
+    }
+
+    /** The entry under id, or the newest one (the last put) when id is empty. */
+    static <T> T entry(Map<String, T> entries, String id) {
+        if (!id.isEmpty()) {
+            return entries.get(id);
+        }
+        T newest = null;
+        for (T value : entries.values()) {
+            newest = value;
+        }
+        return newest;
     }
 
     static String quote(String text) {

@@ -2,14 +2,15 @@ package server;
 
 import static server.StubServer.failure;
 import static server.StubServer.field;
+import static server.StubServer.number;
+import static server.StubServer.ok;
 import static server.StubServer.reply;
+import static server.StubServer.round;
+import static server.StubServer.time;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.function.Consumer;
 
@@ -365,15 +366,7 @@ final class TripService {
     }
 
     private Trip stubTrip(StubServer.Call call) {
-        String wid = field(call, "wid");
-        if (!wid.isEmpty()) {
-            return trips.get(wid);
-        }
-        Trip newest = null;
-        for (Trip trip : trips.values()) {
-            newest = trip;
-        }
-        return newest;
+        return StubServer.entry(trips, field(call, "wid"));
     }
 
     private Trip requested(StubServer.Call call) {
@@ -472,29 +465,6 @@ final class TripService {
         json.put("cancel", trip.cancel);
         json.put("rating", trip.rating);
         return json;
-    }
-
-    /** Six decimals, as the app writes coordinates. */
-    private static double round(double degrees) {
-        return Math.round(degrees * 1e6) / 1e6;
-    }
-
-    private static String time(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.TAIWAN).format(new Date(millis));
-    }
-
-    private static double number(Map<String, Object> object, String name) {
-        try {
-            return Double.parseDouble(StubServer.Json.string(object, name));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static Map<String, Object> ok() {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "OK");
-        return answer;
     }
 
     /** The answer for a work id the server doesn't hold, as WorkStateUpdateTask reads it. */

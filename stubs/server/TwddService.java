@@ -2,7 +2,11 @@ package server;
 
 import static server.StubServer.failure;
 import static server.StubServer.field;
+import static server.StubServer.number;
+import static server.StubServer.ok;
 import static server.StubServer.reply;
+import static server.StubServer.round;
+import static server.StubServer.time;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -106,8 +110,9 @@ final class TwddService {
 
     /** GET task/markup?lat&lng: inside the served area a tip (tip_mode 1) of coupon_mode may be added. */
     StubServer.Reply markup(StubServer.Call call) {
-        double lat = number(field(call, "lat"));
-        double lng = number(field(call, "lng"));
+        Map<String, Object> query = new LinkedHashMap<>(call.params);
+        double lat = number(query, "lat");
+        double lng = number(query, "lng");
         if (!served(lat, lng)) {
             return gatewayError("2", "此地點不在代駕服務範圍");
         }
@@ -198,36 +203,23 @@ final class TwddService {
 
     /** widStateGet, JSON body {wid, os_type, app_type, x, y}. */
     synchronized StubServer.Reply state(StubServer.Call call) {
-        Work work = works.get(StubServer.Json.string(StubServer.Json.object(call.body), "wid"));
-        if (work == null) {
-            return reply(200, notFound());
-        }
-        Map<String, Object> answer = ok();
-        answer.put("dispatch_state", dispatchState(work));
-        if (work.driver != null) {
-            answer.put("car", driver(work));
-            answer.put("twdd_info", twddInfo(work));
-        }
-        answer.put("pay_state", payState(work));
-        return reply(200, answer);
+        Work work = requested(call);
+        return reply(200, work == null ? notFound() : stateAnswer(work));
     }
 
     /** widDetailGet, JSON body {wid, os_type, app_type, x, y}: the state with the dispatch and pay. */
     synchronized StubServer.Reply detail(StubServer.Call call) {
-        Work work = works.get(StubServer.Json.string(StubServer.Json.object(call.body), "wid"));
+        Work work = requested(call);
         if (work == null) {
             return reply(200, notFound());
         }
-        Map<String, Object> answer = ok();
-        answer.put("dispatch_state", dispatchState(work));
+        Map<String, Object> answer = stateAnswer(work);
         if (work.driver != null) {
-            Map<String, Object> car = driver(work);
+            @SuppressWarnings("unchecked")
+            Map<String, Object> car = (Map<String, Object>) answer.get("car");
             car.put("photo_url", "");
             car.put("task_rating_score", work.driver[3]);
-            answer.put("car", car);
-            answer.put("twdd_info", twddInfo(work));
         }
-        answer.put("pay_state", payState(work));
         Object pay = work.request.get("pay_detail");
         answer.put("pay", pay instanceof Map ? pay : new LinkedHashMap<>());
         Map<String, Object> dispatch = new LinkedHashMap<>();
@@ -341,15 +333,22 @@ final class TwddService {
     }
 
     private Work stubWork(StubServer.Call call) {
-        String wid = field(call, "wid");
-        if (!wid.isEmpty()) {
-            return works.get(wid);
+        return StubServer.entry(works, field(call, "wid"));
+    }
+
+    private Work requested(StubServer.Call call) {
+        return works.get(StubServer.Json.string(StubServer.Json.object(call.body), "wid"));
+    }
+
+    private static Map<String, Object> stateAnswer(Work work) {
+        Map<String, Object> answer = ok();
+        answer.put("dispatch_state", dispatchState(work));
+        if (work.driver != null) {
+            answer.put("car", driver(work));
+            answer.put("twdd_info", twddInfo(work));
         }
-        Work newest = null;
-        for (Work work : works.values()) {
-            newest = work;
-        }
-        return newest;
+        answer.put("pay_state", payState(work));
+        return answer;
     }
 
     private static Map<String, Object> dispatchState(Work work) {
@@ -441,29 +440,8 @@ final class TwddService {
         return answer;
     }
 
-    private static Map<String, Object> ok() {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "OK");
-        return answer;
-    }
 
-    private static double round(double degrees) {
-        return Math.round(degrees * 1e6) / 1e6;
-    }
 
-    private static String time(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.TAIWAN).format(new Date(millis));
-    }
 
-    private static double number(Map<String, Object> object, String name) {
-        return number(StubServer.Json.string(object, name));
-    }
 
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 }
