@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppSession;
 import unnamed.BaseWorkActivity;
+import unnamed.FareEstimateFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TwddJobTest {
@@ -43,6 +44,11 @@ public class TwddJobTest {
         int fare = new JSONObject(twdd.getFareDetailJson()).getJSONObject("trail").getInt("total_fee");
         assertEquals("Estimate: $" + fare, twdd.getTextFareEstimate().getText().toString());
         assertEquals("Call a driver ($" + fare + ")", twdd.getBtnDispatch().getText().toString());
+        twdd.getBtnFareInfo().performClick();
+        ShadowLooper.idleMainLooper();
+        FareEstimateFragment breakdown = (FareEstimateFragment) twdd.getSupportFragmentManager().findFragmentByTag("twddFare");
+        assertEquals("$" + fare, breakdown.totalFeeText.getText().toString());
+        breakdown.closeButton.performClick();
 
         // the habits load from the partner; two are ticked and kept for the call
         twdd.getBtnRemark().performClick();
