@@ -158,6 +158,10 @@ public final class StubServer {
         route("api.example", "/ccapp/cgi/get.do/preFareQuery", places::estimateQuery);
         route("estfare.fleet.example", "/estfare/cgi/get.do/getFareInfo", places::fareInfo);
 
+        FavoriteService favorites = new FavoriteService(this::log);
+        route("ap.placegps.example", "/placeGpsAPI/api/project/doact", favorites::doact);
+        route("api.rides.example", "/placeGpsAPI/api/project/doact", favorites::doact);
+
         // The gateway's redir passes a JSON request (query field json, or the body) on by its token.
         tokens.put("get_recomm_codeV2", login::gateway);
         tokens.put("sp_dist_get_carlist_s", places::cars);

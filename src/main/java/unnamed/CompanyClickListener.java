@@ -9,35 +9,27 @@ import com.obtetec.gettaxi.callcar.PlaceActivity;
 import com.obtetec.gettaxi.favorite.FavoriteNew;
 
 /**
- * The company button while no company favorite is set: opens the favorite editor for the company
- * address (target 2). On the address search guests are asked to log in instead; its result comes
- * back as request 2 there and as request 3 on the place screen.
+ * The company button or its change button: opens the favorite editor for the company address
+ * (target 2). Its result comes back as request 2 on the address search, 3 on the place screen
+ * and 1 on the settings; outside the place screen guests are asked to log in instead.
  */
 public final class CompanyClickListener implements View.OnClickListener {
-    public final AutocompleteAddress autocompleteActivity;
-    public final PlaceActivity placeActivity;
+    public final BaseActivity2 activity;
 
-    public CompanyClickListener(AutocompleteAddress activity) {
-        this.autocompleteActivity = activity;
-        this.placeActivity = null;
-    }
-
-    public CompanyClickListener(PlaceActivity activity) {
-        this.autocompleteActivity = null;
-        this.placeActivity = activity;
+    public CompanyClickListener(BaseActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        if (autocompleteActivity != null && autocompleteActivity.app.regionInfo.isGuest()) {
-            TaxiHelper.showLoginDialog(autocompleteActivity);
+        if (!(activity instanceof PlaceActivity) && activity.app.regionInfo.isGuest()) {
+            TaxiHelper.showLoginDialog(activity);
             return;
         }
-        BaseActivity2 activity = autocompleteActivity != null ? autocompleteActivity : placeActivity;
         Intent intent = new Intent(activity, FavoriteNew.class);
         Bundle bundle = new Bundle();
         bundle.putInt("target", 2);
         intent.putExtras(bundle);
-        activity.startActivityForResult(intent, autocompleteActivity != null ? 2 : 3);
+        activity.startActivityForResult(intent, activity instanceof AutocompleteAddress ? 2 : activity instanceof PlaceActivity ? 3 : 1);
     }
 }

@@ -17,9 +17,9 @@ public final class FavoriteClickListener5 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // midPointLimit is read but not used here, and the address is always set at point index 0.
+        // midPointLimit is read but not used here; the address goes to the stop being edited.
         Address address = this.favorite.getAddress();
         int midPointLimit = PlaceActivity.midPointLimit;
-        this.activity.setPointAddress(0, address);
+        this.activity.setPointAddress(this.activity.targetIndex, address);
     }
 }

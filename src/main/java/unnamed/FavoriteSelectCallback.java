@@ -6,7 +6,7 @@ import com.obtetec.gettaxi.callcar.AutocompleteAddress;
 import java.util.ArrayList;
 
 /**
- * Binds the first company favourite from a lookup and saves the original favourite locally.
+ * Binds the first company favourite from a lookup and saves it locally.
  */
 public final class FavoriteSelectCallback implements ResultCallback5 {
     public final AutocompleteAddress autocomplete;
@@ -24,7 +24,8 @@ public final class FavoriteSelectCallback implements ResultCallback5 {
         if (arrayList == null || arrayList.size() <= 0) {
             return;
         }
-        this.autocomplete.bindCompanyFavorite((FavoriteBean) arrayList.get(0));
+        FavoriteBean company = (FavoriteBean) arrayList.get(0);
+        this.autocomplete.bindCompanyFavorite(company);
         // In a read-only region the company favourite is bound but nothing is saved.
         if (this.autocomplete.app.regionInfo.isGuest()) {
             return;
@@ -32,7 +33,7 @@ public final class FavoriteSelectCallback implements ResultCallback5 {
         FavoriteDao favoriteDao = new FavoriteDao(this.autocomplete);
         // Opened and closed around a single insert; an exception in insert leaves it open.
         favoriteDao.open();
-        favoriteDao.insert(this.favorite.getName(), this.favorite.getAddress());
+        favoriteDao.insert(company.getName(), company.getAddress());
         favoriteDao.close();
     }
 }

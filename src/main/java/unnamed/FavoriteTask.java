@@ -6,6 +6,7 @@ import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.bean.FavoriteBean;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Fetches the member's favorite places of one type ("home", "company" or "self"; all types when
  * none is given). The callback gets the list, or null when the fetch failed; without a callback
- * the list replaces app.regionInfo.favorites.
+ * the places are stored on the phone (a name already stored keeps its place).
  */
 public final class FavoriteTask extends AsyncTask<String, Void, ArrayList<FavoriteBean>> {
 
@@ -32,7 +33,16 @@ public final class FavoriteTask extends AsyncTask<String, Void, ArrayList<Favori
 
     @Override
     public final ArrayList<FavoriteBean> doInBackground(String... params) {
-        return fetch(app, params.length > 0 ? params[0] : null);
+        ArrayList<FavoriteBean> result = fetch(app, params.length > 0 ? params[0] : null);
+        if (callback == null && result != null && result.size() > 0) {
+            FavoriteDao dao = new FavoriteDao(app);
+            dao.open();
+            for (FavoriteBean bean : result) {
+                dao.insert(bean.getName(), bean.getAddress());
+            }
+            dao.close();
+        }
+        return result;
     }
 
     /** Blocking fetch of the member's favorites of {@code type} (all when null); null on failure. */
@@ -43,12 +53,14 @@ public final class FavoriteTask extends AsyncTask<String, Void, ArrayList<Favori
             json.put("memid", app.regionInfo.memberId);
             json.put("classId", app.getString(R.string.appTypeNew));
             json.put("type", type != null ? type : "");
-            request.url = "https://ap.placegps.example:40068/placeGpsAPI/api/project/favorite";
-            request.post(json.toString(), HttpRequest.JSON_MEDIA_TYPE);
+            JSONObject call = new JSONObject();
+            call.put("sp_name", "placeGps_spGetFreqAddr");
+            call.put("json", json.toString());
+            request.url = "https://ap.placegps.example:40068/placeGpsAPI/api/project/doact?json=" + URLEncoder.encode(call.toString(), "UTF-8");
+            request.get();
             if (request.statusCode == 200 && request.response != null) {
-                JSONObject result = new JSONObject(request.response);
-                JSONArray data = result.optJSONArray("data");
-                return data != null ? FavoriteBean.initByJsonArray(data) : new ArrayList<FavoriteBean>();
+                JSONArray data = new JSONObject(request.response).optJSONArray("data");
+                return data != null ? FavoriteBean.initByJsonArray(data) : null;
             }
         } catch (Exception e) {
             CrashlyticsLogger.logDefault();
@@ -61,8 +73,6 @@ public final class FavoriteTask extends AsyncTask<String, Void, ArrayList<Favori
         super.onPostExecute(result);
         if (callback != null) {
             callback.onResult(result);
-        } else if (result != null && app.regionInfo != null) {
-            app.regionInfo.favorites = result;
         }
     }
 }

@@ -9,10 +9,12 @@ import com.obtetec.gettaxi.bean.FavoriteBean;
 import com.obtetec.gettaxi.favorite.FavoriteNew;
 import com.obtetec.gettaxi.favorite.FavoriteNewConfirm;
 
+import java.util.concurrent.Executors;
+
 /**
  * Complete button of the new favorite screen. Home (target 1) and company (target 2) are saved at
- * once under their fixed names; any other favorite goes on to the confirm screen to be named
- * (request 0). Without a chosen address the tap does nothing.
+ * once under their fixed names, on the phone and at the server; any other favorite goes on to the
+ * confirm screen to be named (request 0). Without a chosen address the tap does nothing.
  */
 public final class NewCompleteListener implements View.OnClickListener {
     public final FavoriteNew activity;
@@ -39,6 +41,7 @@ public final class NewCompleteListener implements View.OnClickListener {
                 dao.insert(name, activity.address);
             }
             dao.close();
+            new SaveFavoriteTask(activity.app).executeOnExecutor(Executors.newSingleThreadExecutor(), new FavoriteBean("", name, activity.address));
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
             return;

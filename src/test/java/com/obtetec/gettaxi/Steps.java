@@ -1,5 +1,6 @@
 package com.obtetec.gettaxi;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.widget.EditText;
 
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
+import com.obtetec.gettaxi.callcar.AutocompleteAddress;
 import com.obtetec.gettaxi.callcar.CallCarActivity;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
 import com.obtetec.gettaxi.callcar.MainActivity;
@@ -172,6 +174,34 @@ public final class Steps {
             intent = opened(screen);
         }
         throw new AssertionError("ended on " + screen);
+    }
+
+    /** The screen that opener opened last, shown in front of it; opener stays as it is. */
+    public static <T extends Activity> T shows(Activity opener, Class<T> screen) throws Exception {
+        ShadowLooper.idleMainLooper();
+        Intent intent = opened(opener);
+        assertNotNull("nothing opened from " + opener, intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return screen.cast(open(intent));
+    }
+
+    /** The screen has closed: the screen that opened it gets its result, for the request that opened it. */
+    public static void closed(Activity opener, Activity screen) {
+        assertTrue(screen + " is still open", screen.isFinishing());
+        shadowOf(opener).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** On the address search, typed is searched for and its first suggestion taken (geocoded), then confirmed. */
+    public static void pickAddress(AutocompleteAddress search, String typed) throws Exception {
+        search.addressInput.setText(typed);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        waitFor(() -> search.autocompleteAdapter.items.size() > 0);
+        Address before = search.selectedAddress;
+        search.autocompleteList.performItemClick(search.autocompleteList, 0);
+        waitFor(() -> search.selectedAddress != before);
+        search.completeButton.performClick();
+        waitFor(search::isFinishing);
     }
 
     public static void logIn(String phone) throws Exception {

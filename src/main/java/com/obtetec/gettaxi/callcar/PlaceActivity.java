@@ -33,18 +33,15 @@ import unnamed.AddressAdapter;
 import unnamed.AddressLookupCallback;
 import unnamed.AddDestinationClickListener;
 import unnamed.CloseClickListener;
-import unnamed.CompanyChangeClickListener;
 import unnamed.CompanyClickListener;
-import unnamed.CompanyFavoriteClickListener;
 import unnamed.CompanyFetchCallback;
 import unnamed.DialogHelper;
 import unnamed.DistanceComparator3;
 import unnamed.FavoriteClickListener;
-import unnamed.HomeFavoriteClickListener;
+import unnamed.FavoriteClickListener5;
 import unnamed.FavoriteFetchTask;
 import unnamed.GeocodeTask;
 import unnamed.HistoryItemClickListener;
-import unnamed.HomeClickListener;
 import unnamed.HomeFetchCallback;
 import unnamed.MapClickListener;
 import unnamed.MemberGroup;
@@ -664,7 +661,7 @@ public class PlaceActivity extends BaseActivity2
             this.homeAddressText.setText((CharSequence)favoriteBean.getAddress().getDisplay());
             this.homeAddressText.setVisibility(View.VISIBLE);
             this.homeChangeButton.setVisibility(View.VISIBLE);
-            this.homeButton.setOnClickListener(new HomeFavoriteClickListener(this, favoriteBean));
+            this.homeButton.setOnClickListener(new FavoriteClickListener5(this, favoriteBean));
             this.homeChangeButton.setOnClickListener(new OpenFavoritesListener(this));
         }
     }
@@ -678,8 +675,8 @@ public class PlaceActivity extends BaseActivity2
             this.companyAddressText.setText((CharSequence)favoriteBean.getAddress().getDisplay());
             this.companyAddressText.setVisibility(View.VISIBLE);
             this.companyChangeButton.setVisibility(View.VISIBLE);
-            this.companyButton.setOnClickListener(new CompanyFavoriteClickListener(this, favoriteBean));
-            this.companyChangeButton.setOnClickListener(new CompanyChangeClickListener(this));
+            this.companyButton.setOnClickListener(new FavoriteClickListener5(this, favoriteBean));
+            this.companyChangeButton.setOnClickListener(new CompanyClickListener(this));
         }
     }
 
@@ -827,7 +824,7 @@ public class PlaceActivity extends BaseActivity2
                 if (j == -1 && intent != null) {
                     final Address address3 = ((FavoriteBean)intent.getSerializableExtra("favorite")).getAddress();
                     if (address3 != null) {
-                        setPointAddress(0, address3);
+                        setPointAddress(this.targetIndex, address3);
                     }
                 }
                 return;
@@ -886,7 +883,7 @@ public class PlaceActivity extends BaseActivity2
         this.mapButton.setOnClickListener(new MapClickListener(this));
         this.favoriteButton.setOnClickListener(new FavoriteClickListener(this));
         this.nearbyButton.setOnClickListener(new NearbyClickListener(this));
-        this.homeButton.setOnClickListener(new HomeClickListener(this));
+        this.homeButton.setOnClickListener(new OpenFavoritesListener(this));
         this.companyButton.setOnClickListener(new CompanyClickListener(this));
         this.historyList.setOnItemClickListener(new HistoryItemClickListener(this));
         final Intent intent = this.getIntent();

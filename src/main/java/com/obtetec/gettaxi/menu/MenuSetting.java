@@ -16,11 +16,11 @@ import java.util.concurrent.Executors;
 
 import unnamed.AddressOrFavoriteConsumer;
 import unnamed.BaseActivity2;
-import unnamed.SettingCompanyClickListener;
+import unnamed.CompanyClickListener;
 import unnamed.FavoriteClickListener;
+import unnamed.FavoriteClickListener3;
 import unnamed.FavoriteFetchTask;
 import unnamed.FavoriteLoaderAdapter;
-import unnamed.SettingHomeClickListener;
 import unnamed.LocaleToggleListener;
 import unnamed.MenuSettingFinishListener;
 import unnamed.ProfileClickListener;
@@ -105,8 +105,8 @@ public class MenuSetting extends BaseActivity2 {
 
         closeButton.setOnClickListener(new MenuSettingFinishListener(this));
         profileButton.setOnClickListener(new ProfileClickListener(this));
-        homeButton.setOnClickListener(new SettingHomeClickListener(this));
-        companyButton.setOnClickListener(new SettingCompanyClickListener(this));
+        homeButton.setOnClickListener(new FavoriteClickListener3(this));
+        companyButton.setOnClickListener(new CompanyClickListener(this));
         favoriteButton.setOnClickListener(new FavoriteClickListener(this));
         localeButton.setOnClickListener(new LocaleToggleListener(this));
         // The "@phone" placeholder in the member string is replaced with the region's phone

@@ -1,0 +1,156 @@
+package com.obtetec.gettaxi.favorite;
+
+import static com.obtetec.gettaxi.Steps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.TaxiApp;
+import com.obtetec.gettaxi.callcar.AutocompleteAddress;
+import com.obtetec.gettaxi.callcar.CallCarActivity;
+import com.obtetec.gettaxi.callcar.GmapMainActivity;
+import com.obtetec.gettaxi.callcar.MainActivity;
+import com.obtetec.gettaxi.callcar.PlaceActivity;
+import com.obtetec.gettaxi.data.Address;
+import com.obtetec.gettaxi.menu.MenuMainPage;
+import com.obtetec.gettaxi.menu.MenuSetting;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.AppSession;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteJobTest {
+
+    @Test
+    public void aMemberSavesFavouritesRenamesAndDeletesThemAndCallsACarToOne() throws Exception {
+        GmapMainActivity home = homeAtTheStation("0912001201");
+        TaxiApp app = (TaxiApp) home.getApplication();
+
+        // the side menu's settings: the home row takes Taipei 101 as home
+        home.findViewById(R.id.btn_personal).performClick();
+        MenuMainPage menu = shows(home, MenuMainPage.class);
+        menu.settingButton.performClick();
+        MenuSetting settings = shows(menu, MenuSetting.class);
+        settings.homeButton.performClick();
+        FavoriteNew newHome = shows(settings, FavoriteNew.class);
+        newHome.addressView.performClick();
+        AutocompleteAddress search = shows(newHome, AutocompleteAddress.class);
+        pickAddress(search, "101");
+        closed(newHome, search);
+        newHome.completeButton.performClick();
+        closed(settings, newHome);
+        assertEquals("住家", settings.homeTitleText.getText().toString());
+        assertTrue(settings.homeAddressText.getText().toString().startsWith("台北101"));
+
+        // the side menu's favourites: two places of the member's own, the first named only after
+        // the empty name was refused
+        menu.favoriteButton.performClick();
+        FavoritePlace list = shows(menu, FavoritePlace.class);
+        save(list, "故宮", "", "Museum");
+        save(list, "龍山寺", "Temple");
+        waitFor(() -> names(list).equals(List.of("Museum", "Temple")));
+        waitFor(() -> server(app).equals(List.of("home 住家", "self Museum", "self Temple")));
+
+        // the app starts again, at the deep link of the favourites: the list still holds both
+        FavoritePlace again = (FavoritePlace) follow(launcher("gettaxi://deeplink?page=favoriteaddress"), FavoritePlace.class);
+        waitFor(() -> names(again).equals(List.of("Museum", "Temple")));
+        again.listView.performItemClick(again.listView, 0);
+        FavoriteDetail museum = shows(again, FavoriteDetail.class);
+        museum.nameView.setText("Palace Museum");
+        museum.completeButton.performClick();
+        closed(again, museum);
+        again.listView.performItemClick(again.listView, 1);
+        FavoriteDetail temple = shows(again, FavoriteDetail.class);
+        temple.deleteButton.performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.ok)).performClick();
+        closed(again, temple);
+        waitFor(() -> names(again).equals(List.of("Palace Museum")));
+        waitFor(() -> server(app).equals(List.of("home 住家", "self Palace Museum")));
+
+        // the map home's address screen (its request 0, opened as the home would for the
+        // destination): back from the search it opens, the favourite picked is the destination
+        GmapMainActivity map = mapHomeOver((MainActivity) follow(launcher(null), MainActivity.class));
+        ArrayList<Address> points = new ArrayList<>();
+        points.add(AppSession.dispatchInfo.getOrigin());
+        map.startActivityForResult(new Intent(map, PlaceActivity.class).putExtra("point", points).putExtra("target", 1), 0);
+        PlaceActivity place = shows(map, PlaceActivity.class);
+        AutocompleteAddress destination = shows(place, AutocompleteAddress.class);
+        destination.closeButton.performClick();
+        closed(place, destination);
+        assertTrue(place.homeAddressText.getText().toString().startsWith("台北101"));
+        place.favoriteButton.performClick();
+        FavoritePlace pick = shows(place, FavoritePlace.class);
+        waitFor(() -> names(pick).equals(List.of("Palace Museum")));
+        pick.listView.performItemClick(pick.listView, 0);
+        closed(place, pick);
+        assertTrue(place.destinationText.getText().toString().startsWith("國立故宮博物院"));
+        place.completeButton.performClick();
+        closed(map, place);
+        CallCarActivity call = (CallCarActivity) next(map, 0, CallCarActivity.class);
+        assertNotNull(call);
+        assertEquals(25.102355, AppSession.dispatchInfo.getDestination().getLocation().latitude, 1e-6);
+    }
+
+    /** From the list, a new place: searched for, confirmed, then named (each name in turn) and saved. */
+    static void save(FavoritePlace list, String typed, String... names) throws Exception {
+        list.newFavoriteButton.performClick();
+        FavoriteNew place = shows(list, FavoriteNew.class);
+        place.addressView.performClick();
+        AutocompleteAddress search = shows(place, AutocompleteAddress.class);
+        pickAddress(search, typed);
+        closed(place, search);
+        place.completeButton.performClick();
+        FavoriteNewConfirm confirm = shows(place, FavoriteNewConfirm.class);
+        for (String name : names) {
+            confirm.nameView.setText(name);
+            confirm.completeButton.performClick();
+            if (name.isEmpty()) {
+                Dialog alert = ShadowDialog.getLatestDialog();
+                assertNotNull(withText(alert.getWindow().getDecorView(), list.getString(R.string.login_success_name_empty_alert)));
+                withText(alert.getWindow().getDecorView(), list.getString(R.string.understand)).performClick();
+            }
+        }
+        closed(place, confirm);
+        closed(list, place);
+    }
+
+    static List<String> names(FavoritePlace list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.adapter.getItemCount(); i++) {
+            names.add(list.adapter.items.get(i).getName());
+        }
+        return names;
+    }
+
+    /** The member's places that the server keeps, as "type name". */
+    static List<String> server(TaxiApp app) {
+        List<String> places = new ArrayList<>();
+        try {
+            JSONObject fields = new JSONObject().put("memid", app.regionInfo.memberId).put("type", "");
+            String query = new JSONObject().put("sp_name", "placeGps_spGetFreqAddr").put("json", fields.toString()).toString();
+            JSONArray data = get("https://ap.placegps.example:40068/placeGpsAPI/api/project/doact?json="
+                    + URLEncoder.encode(query, StandardCharsets.UTF_8)).getJSONArray("data");
+            for (int i = 0; i < data.length(); i++) {
+                places.add(data.getJSONObject(i).getString("type") + " " + data.getJSONObject(i).getString("name"));
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return places;
+    }
+}
