@@ -48,10 +48,7 @@ public class FavoriteJobTest {
         MenuSetting settings = shows(menu, MenuSetting.class);
         settings.homeButton.performClick();
         FavoriteNew newHome = shows(settings, FavoriteNew.class);
-        newHome.addressView.performClick();
-        AutocompleteAddress search = shows(newHome, AutocompleteAddress.class);
-        pickAddress(search, "101");
-        closed(newHome, search);
+        address(newHome, "101");
         newHome.completeButton.performClick();
         closed(settings, newHome);
         assertEquals("住家", settings.homeTitleText.getText().toString());
@@ -106,14 +103,42 @@ public class FavoriteJobTest {
         assertEquals(25.102355, AppSession.dispatchInfo.getDestination().getLocation().latitude, 1e-6);
     }
 
+    @Test
+    public void theServersPlacesComeBackToAPhoneWithoutThemAndANewHomeTakesTheOldOnesPlace() throws Exception {
+        GmapMainActivity home = homeAtTheStation("0912001202");
+        TaxiApp app = (TaxiApp) home.getApplication();
+        // the member's other phone saved a home and a place of the member's own
+        doact(app, "placeGps_spUpdFreqAddr", new JSONObject().put("type", "home").put("name", "住家")
+                .put("addr", "台北市中正區北平西路3號").put("lat", "25.047924").put("lng", "121.517081").put("sequence", "0"));
+        doact(app, "placeGps_spUpdFreqAddr", new JSONObject().put("type", "self").put("name", "Night market")
+                .put("addr", "台北市士林區基河路101號").put("lat", "25.088021").put("lng", "121.524265").put("sequence", "0"));
+
+        FavoritePlace list = (FavoritePlace) follow(launcher("gettaxi://deeplink?page=favoriteaddress"), FavoritePlace.class);
+        waitFor(() -> names(list).equals(List.of("Night market")));
+        home.findViewById(R.id.btn_personal).performClick();
+        MenuMainPage menu = shows(home, MenuMainPage.class);
+        menu.settingButton.performClick();
+        MenuSetting settings = shows(menu, MenuSetting.class);
+        waitFor(() -> settings.homeAddressText.getText().toString().equals("台北市中正區北平西路3號"));
+
+        settings.homeButton.performClick();
+        FavoriteNew newHome = shows(settings, FavoriteNew.class);
+        assertEquals(app.getString(R.string.favorite_change_home), newHome.titleView.getText().toString());
+        address(newHome, "101");
+        newHome.completeButton.performClick();
+        closed(settings, newHome);
+        assertTrue(settings.homeAddressText.getText().toString().startsWith("台北101"));
+        JSONObject homes = new JSONObject().put("type", "home");
+        waitFor(() -> doact(app, "placeGps_spGetFreqAddr", homes).optJSONArray("data")
+                .optJSONObject(0).optDouble("lat") == 25.033976);
+        assertEquals(List.of("home 住家", "self Night market"), server(app));
+    }
+
     /** From the list, a new place: searched for, confirmed, then named (each name in turn) and saved. */
     static void save(FavoritePlace list, String typed, String... names) throws Exception {
         list.newFavoriteButton.performClick();
         FavoriteNew place = shows(list, FavoriteNew.class);
-        place.addressView.performClick();
-        AutocompleteAddress search = shows(place, AutocompleteAddress.class);
-        pickAddress(search, typed);
-        closed(place, search);
+        address(place, typed);
         place.completeButton.performClick();
         FavoriteNewConfirm confirm = shows(place, FavoriteNewConfirm.class);
         for (String name : names) {
@@ -129,6 +154,14 @@ public class FavoriteJobTest {
         closed(list, place);
     }
 
+    /** The new place's address: typed is searched for on the address search and its first suggestion taken. */
+    static void address(FavoriteNew place, String typed) throws Exception {
+        place.addressView.performClick();
+        AutocompleteAddress search = shows(place, AutocompleteAddress.class);
+        pickAddress(search, typed);
+        closed(place, search);
+    }
+
     static List<String> names(FavoritePlace list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.adapter.getItemCount(); i++) {
@@ -140,17 +173,21 @@ public class FavoriteJobTest {
     /** The member's places that the server keeps, as "type name". */
     static List<String> server(TaxiApp app) {
         List<String> places = new ArrayList<>();
+        JSONArray data = doact(app, "placeGps_spGetFreqAddr", new JSONObject()).optJSONArray("data");
+        for (int i = 0; i < data.length(); i++) {
+            places.add(data.optJSONObject(i).optString("type") + " " + data.optJSONObject(i).optString("name"));
+        }
+        return places;
+    }
+
+    /** A call of the member's favourites at the server (the app's placeGpsAPI doact), answered as JSON. */
+    static JSONObject doact(TaxiApp app, String procedure, JSONObject fields) {
         try {
-            JSONObject fields = new JSONObject().put("memid", app.regionInfo.memberId).put("type", "");
-            String query = new JSONObject().put("sp_name", "placeGps_spGetFreqAddr").put("json", fields.toString()).toString();
-            JSONArray data = get("https://ap.placegps.example:40068/placeGpsAPI/api/project/doact?json="
-                    + URLEncoder.encode(query, StandardCharsets.UTF_8)).getJSONArray("data");
-            for (int i = 0; i < data.length(); i++) {
-                places.add(data.getJSONObject(i).getString("type") + " " + data.getJSONObject(i).getString("name"));
-            }
+            fields.put("memid", app.regionInfo.memberId);
+            String query = new JSONObject().put("sp_name", procedure).put("json", fields.toString()).toString();
+            return get("https://ap.placegps.example:40068/placeGpsAPI/api/project/doact?json=" + URLEncoder.encode(query, StandardCharsets.UTF_8));
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        return places;
     }
 }
