@@ -1,5 +1,6 @@
 package com.obtetec.gettaxi;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
 import com.obtetec.gettaxi.callcar.AutocompleteAddress;
 import com.obtetec.gettaxi.callcar.CallCarActivity;
+import com.obtetec.gettaxi.callcar.CarComing;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
 import com.obtetec.gettaxi.callcar.MainActivity;
 import com.obtetec.gettaxi.callcar.PlaceActivity;
@@ -142,6 +144,15 @@ public final class Steps {
         return (CallCarActivity) next(home, 0, CallCarActivity.class);
     }
 
+    /** A new user at the station calls a car to 台北101; the dispatch centre finds one and the call screen opens CarComing. */
+    public static CarComing carComing(String phone) throws Exception {
+        CallCarActivity call = callTo(homeAtTheStation(phone), new Address("台北101", new LatLng(25.033976, 121.564539)));
+        call.callCarButton.performClick();
+        waitFor(() -> call.dispatchSucceeded);
+        trip("POST", ((TaxiApp) call.getApplication()).currentWork.getWorkId());
+        return (CarComing) next(call, 3100, CarComing.class);
+    }
+
     /** Lets the screen run (its clock moved on by ms) until it opens a screen, then follows it (via the Controller) to end. */
     public static Activity next(Activity screen, long ms, Class<? extends Activity> end) throws Exception {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
@@ -198,6 +209,34 @@ public final class Steps {
         throw new AssertionError("ended on " + screen);
     }
 
+    /** The screen that opener opened last, shown in front of it; opener stays as it is. */
+    public static <T extends Activity> T shows(Activity opener, Class<T> screen) throws Exception {
+        ShadowLooper.idleMainLooper();
+        Intent intent = opened(opener);
+        assertNotNull("nothing opened from " + opener, intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return screen.cast(open(intent));
+    }
+
+    /** The screen has closed: the screen that opened it gets its result, for the request that opened it. */
+    public static void closed(Activity opener, Activity screen) {
+        assertTrue(screen + " is still open", screen.isFinishing());
+        shadowOf(opener).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** On the address search, typed is searched for and its first suggestion taken (geocoded), then confirmed. */
+    public static void pickAddress(AutocompleteAddress search, String typed) throws Exception {
+        search.addressInput.setText(typed);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        waitFor(() -> search.autocompleteAdapter.items.size() > 0);
+        Address before = search.selectedAddress;
+        search.autocompleteList.performItemClick(search.autocompleteList, 0);
+        waitFor(() -> search.selectedAddress != before);
+        search.completeButton.performClick();
+        waitFor(search::isFinishing);
+    }
+
     public static void logIn(String phone) throws Exception {
         ActivityRegister hub = (ActivityRegister) follow(new Intent(RuntimeEnvironment.getApplication(), ActivityLaunch.class), ActivityRegister.class);
         hub.findViewById(R.id.btn_phone_register).performClick();
@@ -217,8 +256,13 @@ public final class Steps {
     }
 
     public static JSONObject get(String url) throws Exception {
+        return new JSONObject(text(url));
+    }
+
+    /** The body of the page at url. */
+    public static String text(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
