@@ -139,6 +139,7 @@ def id_types(text, imps, package):
 def layout_xml(views):
     lines = ['<?xml version="1.0" encoding="utf-8"?>',
              '<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android"',
+             '    xmlns:app="http://schemas.android.com/apk/res-auto"',
              '    android:layout_width="match_parent"',
              '    android:layout_height="match_parent"',
              '    android:orientation="vertical">']
@@ -153,6 +154,9 @@ def layout_xml(views):
             attrs.append(f'android:hint="{escape(words(name))}"')
         elif re.search(r"Button|TextView|CheckBox|RadioButton|Switch", simple) or simple == "MtaxiButton":
             attrs.append(f'android:text="{escape(words(name))}"')
+        if simple.endswith("RecyclerView"):
+            # rows show only with a layout manager; one that the code sets replaces it
+            attrs.append('app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"')
         if simple == "ProgressBar":
             # Robolectric can't load the framework's spinner drawable (AnimationScaleListDrawable).
             attrs.append('style="?android:attr/progressBarStyleHorizontal"')
