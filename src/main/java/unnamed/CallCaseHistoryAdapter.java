@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Binds each order into a card by filling @-placeholders in string templates.
  */
-public final class CallCaseHistoryAdapter extends BaseListAdapter<CallCaseOrder> {
+public final class CallCaseHistoryAdapter extends BaseListAdapter<CallCaseOrder, RecyclerView.ViewHolder> {
 	public final class RecordViewHolder extends RecyclerView.ViewHolder {
 		public TextView dateText;
 		public TextView telText;

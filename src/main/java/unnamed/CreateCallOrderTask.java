@@ -44,7 +44,7 @@ public final class CreateCallOrderTask extends AsyncTask {
         public String suspenseAccount;
     }
 
-    public CallOrderForm.OrderResultCallback listener;
+    public ResultCallback5 listener;
 
     @Override
     public final Object doInBackground(Object[] params) {

@@ -25,14 +25,12 @@ public final class DropdownItemClickListener implements View.OnClickListener {
         // pay-method entry.
         if (i == 0) {
             pair = callCaseFragment.packageKindList.get(callCaseFragment.packageKindIndex);
-            // The package-kind pair is stored in selectedPayMethod, and below the pay-method pair
-            // in selectedPackageKind.
-            callCaseFragment.selectedPayMethod = pair;
+            callCaseFragment.selectedPackageKind = pair;
             callCaseFragment.packageKindButton.setText(pair.key);
             callCaseFragment.packageKindButton.setTextColor(callCaseFragment.getResources().getColor(R.color.red));
         } else if (i == callCaseFragment.payMethodType) {
             pair = callCaseFragment.payMethods.get(callCaseFragment.payMethodIndex);
-            callCaseFragment.selectedPackageKind = pair;
+            callCaseFragment.selectedPayMethod = pair;
             callCaseFragment.payMethodButton.setText(pair.key);
             callCaseFragment.payMethodButton.setTextColor(callCaseFragment.getResources().getColor(R.color.red));
         }

@@ -4,10 +4,11 @@ import android.view.View;
 
 import com.energyworldlmited.save.R;
 
+import java.util.concurrent.Executors;
+
 /**
- * Package kind button of the call case form: shows the package kinds in the option sheet. The
- * kinds arrive through the form's packageKindCallback; until they have, the form says there was
- * no answer.
+ * Package kind button of the call case form: loads the account's package kinds; the form's
+ * packageKindCallback then shows them in the option sheet.
  */
 public final class PackageKindClickListener implements View.OnClickListener {
     public final CallCaseFragment fragment;
@@ -19,12 +20,8 @@ public final class PackageKindClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CallCaseFragment fragment = this.fragment;
-        if (fragment.packageKindList == null || fragment.packageKindList.isEmpty()) {
-            fragment.showMessage(fragment.app.getString(R.string.no_resp));
-            return;
-        }
-        CallCaseFragment.showSelectSheet(fragment, 0, fragment.app.getString(R.string.call_case_package_kind_hint),
-                fragment.packageKindList);
-        fragment.optionSheet.show();
+        DialogHelper.showProgressDialog(fragment.activity, fragment.app.getString(R.string.waiting));
+        new PackageKindTask(fragment.packageKindCallback).executeOnExecutor(Executors.newSingleThreadExecutor(),
+                fragment.callCaseAccount, fragment.callCasePassword);
     }
 }

@@ -2,6 +2,7 @@ package com.obtetec.gettaxi.data;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.energyworldlmited.save.R;
@@ -9,7 +10,7 @@ import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.booking.BookingMainActivity;
 import com.obtetec.gettaxi.callcar.MainActivity;
 import com.obtetec.gettaxi.callcar.WebCallCarActivity;
-import com.obtetec.gettaxi.callcase.ActivityMainCallCase;
+import com.obtetec.gettaxi.callcase.ActivityCallCaseLogin;
 import com.obtetec.gettaxi.chatting.activity.ChatRoomListActivity;
 import com.obtetec.gettaxi.discount.ActivityPointPartnerAdd;
 import com.obtetec.gettaxi.discount.DiscountMainRecordActivity;
@@ -38,6 +39,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
 import unnamed.BaseActivity2;
+import unnamed.CallCaseLoginTask;
 import unnamed.DialogHelper;
 import unnamed.PageLoadCallback;
 import unnamed.TwddConfigTask;
@@ -62,7 +64,28 @@ public enum Page {
     PAGE_BLACKLIST_DRV(MenuBlackListActivity.class),
     PAGE_FAVORITE_ADDRESS(FavoritePlace.class),
     PAGE_CHATROOM(ChatRoomListActivity.class),
-    PAGE_CALL_CASE(ActivityMainCallCase.class),
+    /**
+     * The call case login; with an account that an earlier login stored it logs in at once and
+     * opens on the order form (CallCaseLoginCallback).
+     */
+    PAGE_CALL_CASE(ActivityCallCaseLogin.class) {
+        @Override
+        public boolean goTo(BaseActivity2 activity, Bundle b, Integer openFlag) {
+            if (activity == null || activity.isFinishing()) {
+                return false;
+            }
+            SharedPreferences prefs = activity.getSharedPreferences("CallCase", Context.MODE_PRIVATE);
+            String account = prefs.getString("callCaseAccount", "");
+            String password = prefs.getString("callCasePassword", "");
+            if (account.length() == 0 || password.length() == 0) {
+                return super.goTo(activity, b, openFlag);
+            }
+            CallCaseLoginTask task = new CallCaseLoginTask(new CallCaseLoginCallback(activity));
+            task.executeOnExecutor(Executors.newSingleThreadExecutor(),
+                    task.new Params(account, password, prefs.getString("callCaseExt", "")));
+            return true;
+        }
+    },
     PAGE_TWDD(TWDDActivity.class),
     PAGE_WEB_CAR_CAR(WebCallCarActivity.class),
     PAGE_CREDIT(MenuPaySetting.class),
