@@ -5,12 +5,9 @@ import static server.StubServer.field;
 import static server.StubServer.reply;
 
 import java.io.IOException;
-import java.net.URISyntaxException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -94,20 +91,10 @@ final class PlaceService {
 
     PlaceService(Consumer<String> log) throws IOException {
         this.log = log;
-        for (Object place : (List<?>) StubServer.Json.parse(Files.readString(placesFile(), StandardCharsets.UTF_8))) {
+        for (Object place : (List<?>) StubServer.Json.parse(Files.readString(StubServer.dataFile("places.json"), StandardCharsets.UTF_8))) {
             @SuppressWarnings("unchecked")
             Map<String, Object> json = (Map<String, Object>) place;
             places.add(new Place(json));
-        }
-    }
-
-    /** places.json beside this file in the project (the server runs from target/classes). */
-    private static Path placesFile() throws IOException {
-        try {
-            Path classes = Paths.get(PlaceService.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-            return classes.getParent().getParent().resolve("stubs").resolve("server").resolve("places.json");
-        } catch (URISyntaxException e) {
-            throw new IOException(e);
         }
     }
 
@@ -154,13 +141,18 @@ final class PlaceService {
      * the text, which the text names, or whose id it is (a suggestion's PlaceId), as an address; 404 with no body when none does.
      */
     synchronized StubServer.Reply geocode(StubServer.Call call) {
-        String text = field(call, "Address");
+        Place place = place(field(call, "Address"));
+        return place != null ? reply(200, address(place)) : new StubServer.Reply(404, "");
+    }
+
+    /** The place that the geocoder finds for the text (as geocode does), or null. */
+    synchronized Place place(String text) {
         for (Place place : places) {
             if (place.id.equals(text) || matches(place, text) || !place.name.isEmpty() && text.contains(place.name) || text.contains(place.address)) {
-                return reply(200, address(place));
+                return place;
             }
         }
-        return new StubServer.Reply(404, "");
+        return null;
     }
 
     /**

@@ -11,6 +11,7 @@ import java.io.OutputStream;
 import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -158,6 +159,15 @@ public final class StubServer {
         route("api.example", "/ccapp/cgi/get.do/preFareQuery", places::estimateQuery);
         route("estfare.fleet.example", "/estfare/cgi/get.do/getFareInfo", places::fareInfo);
 
+        CallCaseService callCases = new CallCaseService(this::log, places);
+        route("billing.example", "/api/v1/customerservice/callcaselogin", callCases::login);
+        route("billing.example", "/api/v1/customerservice/querypaymenttypes", callCases::paymentTypes);
+        route("billing.example", "/api/v1/customerservice/querycasecategories", callCases::categories);
+        route("billing.example", "/api/v1/customerservice/createcallorder", callCases::createOrder);
+        route("billing.example", "/api/v1/customerservice/callcaseorderloader", callCases::orders);
+        route("receipts.example", "/querysignbillbybillno", callCases::signBills);
+        route("*", "/__stub/callcase", callCases::show);
+
         // The gateway's redir passes a JSON request (query field json, or the body) on by its token.
         tokens.put("get_recomm_codeV2", login::gateway);
         tokens.put("sp_dist_get_carlist_s", places::cars);
@@ -304,6 +314,16 @@ public final class StubServer {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    /** The data file of that name beside the stand-in's sources (the server runs from target/classes). */
+    static Path dataFile(String name) throws IOException {
+        try {
+            Path classes = Paths.get(StubServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            return classes.getParent().getParent().resolve("stubs").resolve("server").resolve(name);
+        } catch (URISyntaxException e) {
+            throw new IOException(e);
         }
     }
 

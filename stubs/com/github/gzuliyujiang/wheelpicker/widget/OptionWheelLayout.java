@@ -1,6 +1,6 @@
 // Stand-in for WheelPicker (com.github.gzuliyujiang:WheelPicker), which is not served here: the
 // single-option wheel layout with the members the app calls. It keeps data and position but does
-// not draw or scroll, so the OnOptionSelectedListener (called after a user's scroll) never fires.
+// not draw or scroll: a run's stopAt stands for a user's scroll that stops on an option.
 package com.github.gzuliyujiang.wheelpicker.widget;
 
 import android.content.Context;
@@ -40,6 +40,14 @@ public class OptionWheelLayout extends LinearLayout {
 
     public void setOnOptionSelectedListener(OnOptionSelectedListener listener) {
         onOptionSelectedListener = listener;
+    }
+
+    /** A user's scroll that stops on position: the option there becomes current and the listener hears of it. */
+    public void stopAt(int position) {
+        wheelView.setDefaultPosition(position);
+        if (onOptionSelectedListener != null) {
+            onOptionSelectedListener.onOptionSelected(wheelView.getCurrentPosition(), wheelView.getCurrentItem());
+        }
     }
 
     public void setSelectedTextColor(int color) {
