@@ -158,6 +158,13 @@ public final class Steps {
         }
     }
 
+    /** The screen that host opened with intent for a result has ended: its result goes back to host. */
+    public static void handBack(Activity host, Intent intent, Activity screen) {
+        leave(screen);
+        shadowOf(host).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
     public static Activity follow(Intent intent, Class<? extends Activity> end) throws Exception {
         Activity screen = null;
         for (int hops = 0; intent != null && hops < 10; hops++) {

@@ -1,0 +1,228 @@
+package com.obtetec.gettaxi.callcase;
+
+import static com.obtetec.gettaxi.Steps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.Controller;
+import com.obtetec.gettaxi.callcar.AutocompleteAddress;
+import com.obtetec.gettaxi.callcase.data.CallCaseAddress;
+import com.obtetec.util.ClickableRecyclerView;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.AddressListFragment;
+import unnamed.CallCaseAddressAdapter;
+import unnamed.CallCaseFragment;
+import unnamed.CallCaseSearchFragment;
+import unnamed.PickupAddressListFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallCaseJobTest {
+    private static final String DEEP_LINK = "gettaxi://deeplink?page=callcase";
+
+    @Test
+    public void anAccountOrdersTwiceFindsTheBillsAndReusesAPastPickup() throws Exception {
+        ActivityCallCaseLogin login = logInTo("0912002301", "A1001", "pw1000");
+        assertEquals(login.getString(R.string.call_case_login_error_msg), message());
+        answer(login.getString(R.string.ok));
+        login.passwordInput.setText("pw1001");
+        login.loginButton.performClick();
+        ActivityMainCallCase main = (ActivityMainCallCase) next(login, 0, ActivityMainCallCase.class);
+        CallCaseFragment form = main.tabHelper;
+        // the pick-up starts as the account's own address
+        assertTrue(form.pickupInfoText.getText().toString().contains("台北市信義區信義路五段7號"));
+
+        // 1: to a new party, found on the address search; the first kind and pay method
+        editParty(main, form.deliveryEditButton, "故宮文物商店", "陳小姐", "0228812021", "故宮", true);
+        choose(form, form.packageKindButton, 0);
+        choose(form, form.payMethodButton, 0);
+        String bill1 = order(main);
+
+        // 2: the account's info edited for the pick-up, the last delivery party from the history,
+        // the third kind and the second pay method
+        main.tabLayout.getTabAt(0).select();
+        form.pickupSameButton.performClick();
+        editParty(main, form.pickupEditButton, null, "李秘書", null, "台北車站", true);
+        form.deliveryHistoryButton.performClick();
+        pickFromHistory(main, 0, "台北市士林區至善路二段221號");
+        choose(form, form.packageKindButton, 2);
+        choose(form, form.payMethodButton, 1);
+        String bill2 = order(main);
+
+        JSONArray stored = get("http://localhost:8088/__stub/callcase?account=A1001").getJSONArray("orders");
+        assertEquals(2, stored.length());
+        JSONObject first = stored.getJSONObject(0);
+        JSONObject second = stored.getJSONObject(1);
+        assertEquals(bill1, first.getString("bill"));
+        assertEquals("台北101", first.getJSONObject("pickup").getString("name"));
+        assertEquals("國立故宮博物院", first.getJSONObject("delivery").getString("name"));
+        assertEquals("1", first.getString("paymenttype"));
+        assertEquals("1", first.getString("caseCategory"));
+        assertEquals("台北車站", second.getJSONObject("pickup").getString("name"));
+        assertEquals("信義貿易股份有限公司", second.getString("pickupCompany"));
+        assertEquals("李秘書", second.getString("pickupContact"));
+        assertEquals("國立故宮博物院", second.getJSONObject("delivery").getString("name"));
+        assertEquals("2", second.getString("paymenttype"));
+        assertEquals("現金", second.getString("paymenttypeShow"));
+        assertEquals("3", second.getString("caseCategory"));
+
+        // the search finds each bill
+        CallCaseSearchFragment search = page(main, CallCaseSearchFragment.class);
+        for (String bill : new String[] {bill1, bill2}) {
+            search.receiptEdit.setText(bill);
+            search.rootView.findViewById(R.id.btn_complete).performClick();
+            waitFor(() -> search.adapter.getItemCount() == 1 && bill.equals(search.adapter.items.get(0).first));
+        }
+
+        // a past pick-up from the history: the pick-up tab lists both, the newest first
+        main.tabLayout.getTabAt(0).select();
+        form.pickupHistoryButton.performClick();
+        pickFromHistory(main, 1, "台北市信義區信義路五段7號");
+        assertTrue(form.pickupInfoText.getText().toString().contains("台北市信義區信義路五段7號"));
+    }
+
+    @Test
+    public void aStoredAccountOpensOnTheFormWhichSendsNoIncompleteOrderAndShowsTheServersRefusal() throws Exception {
+        next(logInTo("0912002302", "B2002", "pw2002"), 0, ActivityMainCallCase.class);
+
+        // the next time the link logs the stored account in and opens on the form
+        Activity controller = follow(launcher(DEEP_LINK), Controller.class);
+        ActivityMainCallCase main = (ActivityMainCallCase) next(controller, 0, ActivityMainCallCase.class);
+        CallCaseFragment form = main.tabHelper;
+        main.completeButton.performClick();
+        assertEquals(main.getString(R.string.call_case_info_incomplete_msg), message());
+        answer(main.getString(R.string.iknow));
+
+        editParty(main, form.deliveryEditButton, "月球書局", "張先生", "0223456789", "月球路1號", false);
+        choose(form, form.packageKindButton, 0);
+        choose(form, form.payMethodButton, 0);
+        main.completeButton.performClick();
+        assertEquals("找不到地址：月球路1號", message());
+        assertEquals(0, get("http://localhost:8088/__stub/callcase?account=B2002").getJSONArray("orders").length());
+    }
+
+    /** A new user of the app opens the call case link, where the account logs in with the password. */
+    private static ActivityCallCaseLogin logInTo(String phone, String account, String password) throws Exception {
+        logIn(phone);
+        ActivityCallCaseLogin login = (ActivityCallCaseLogin) follow(launcher(DEEP_LINK), ActivityCallCaseLogin.class);
+        login.accountInput.setText(account);
+        login.passwordInput.setText(password);
+        login.loginButton.performClick();
+        return login;
+    }
+
+    /**
+     * The form's edit button opens the party's info, where the contact and the fields given are typed
+     * over and the address is searched (its first suggestion taken) or typed; complete hands it back.
+     */
+    private static void editParty(ActivityMainCallCase main, View button, String company, String contact, String tel,
+                                  String address, boolean searched) throws Exception {
+        button.performClick();
+        Intent editing = shadowOf(main).getNextStartedActivity();
+        ActivityCallCaseInfoEdit edit = (ActivityCallCaseInfoEdit) open(editing);
+        if (company != null) {
+            edit.companyInput.setText(company);
+        }
+        edit.contactInput.setText(contact);
+        if (tel != null) {
+            edit.telInput.setText(tel);
+        }
+        if (searched) {
+            searchAddress(edit, address);
+        } else {
+            edit.addressInput.setText(address);
+        }
+        edit.completeButton.performClick();
+        handBack(main, editing, edit);
+    }
+
+    /** The address field opens the address search, whose first suggestion for the text is taken. */
+    private static void searchAddress(ActivityCallCaseInfoEdit edit, String text) throws Exception {
+        edit.addressInput.performClick();
+        Intent searching = shadowOf(edit).getNextStartedActivity();
+        AutocompleteAddress search = (AutocompleteAddress) open(searching);
+        search.addressInput.setText(text);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the search waits for typing to pause
+        waitFor(() -> search.autocompleteAdapter.items.size() > 0);
+        search.autocompleteList.performItemClick(search.autocompleteList, 0);
+        waitFor(() -> search.selectedAddress != null);
+        search.completeButton.performClick();
+        handBack(edit, searching, search);
+    }
+
+    /** The option sheet of the button: the wheel stops on position and the sheet's OK takes it. */
+    private static void choose(CallCaseFragment form, View button, int position) throws Exception {
+        Dialog before = form.optionSheet;
+        button.performClick();
+        waitFor(() -> form.optionSheet != before && form.optionSheet.isShowing());
+        form.wheelLayout.stopAt(position);
+        form.optionSheet.findViewById(R.id.btn_ok).performClick();
+    }
+
+    /** The form is sent; the saved order's dialog leads to the records (the search tab). */
+    private static String order(ActivityMainCallCase main) throws Exception {
+        int before = get("http://localhost:8088/__stub/callcase?account=" + main.tabHelper.callCaseAccount).getJSONArray("orders").length();
+        main.completeButton.performClick();
+        assertEquals(main.getString(R.string.call_case_save_complete), message());
+        answer(main.getString(R.string.call_case_to_record));
+        assertEquals(1, main.viewPager.getCurrentItem());
+        JSONArray orders = get("http://localhost:8088/__stub/callcase?account=" + main.tabHelper.callCaseAccount).getJSONArray("orders");
+        assertEquals(before + 1, orders.length());
+        return orders.getJSONObject(before).getString("bill");
+    }
+
+    /** The address history opened from the form: the row at position of the list on its tab, whose address holds address, goes back. */
+    private static void pickFromHistory(ActivityMainCallCase main, int position, String address) throws Exception {
+        Intent picking = shadowOf(main).getNextStartedActivity();
+        ActivityCallCaseAddressHistory history = (ActivityCallCaseAddressHistory) open(picking);
+        ClickableRecyclerView list;
+        CallCaseAddressAdapter rows;
+        if (history.viewPager.getCurrentItem() == 0) {
+            PickupAddressListFragment page = page(history, PickupAddressListFragment.class);
+            list = page.recyclerView;
+            rows = page.adapter;
+        } else {
+            AddressListFragment page = page(history, AddressListFragment.class);
+            list = page.recyclerView;
+            rows = page.adapter;
+        }
+        waitFor(() -> rows.getItemCount() > position && ((CallCaseAddress) rows.items.get(position)).getAddress().contains(address));
+        list.performItemClick(list, position);
+        handBack(main, picking, history);
+    }
+
+    private static <T extends Fragment> T page(FragmentActivity screen, Class<T> type) throws Exception {
+        waitFor(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(screen.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    private static String message() throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString();
+    }
+
+    private static void answer(String button) {
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button).performClick();
+    }
+}
