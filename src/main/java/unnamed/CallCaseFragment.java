@@ -478,9 +478,9 @@ public class CallCaseFragment extends BaseTaxiFragment {
 
     public static void refreshTimeOptions(CallCaseFragment fragment) {
         fragment.timeSheet.dismiss();
-        // selectedTime must be non-null here; the instant choice is recognised by matching the
-        // localized label.
-        if(fragment.selectedTime.equals(fragment.app.getString(R.string.call_case_instant))) {
+        // The instant choice is recognised by matching the localized label; no time yet (a date
+        // being picked) marks the date option.
+        if(fragment.app.getString(R.string.call_case_instant).equals(fragment.selectedTime)) {
             fragment.deliveryInstantButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_box_check, 0);
             fragment.deliverySelectDateButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_box_no_check, 0);
         }

@@ -52,14 +52,16 @@ public class CallCaseJobTest {
         // the pick-up starts as the account's own address
         assertTrue(form.pickupInfoText.getText().toString().contains("台北市信義區信義路五段7號"));
 
-        // 1: to a new party, found on the address search; the first kind and pay method
+        // 1: now, to a new party found on the address search; the first kind and pay method
         editParty(main, form.deliveryEditButton, "故宮文物商店", "陳小姐", "0228812021", "故宮", true);
         choose(form, form.packageKindButton, 0);
         choose(form, form.payMethodButton, 0);
+        form.timeEdit.performClick();
+        form.deliveryInstantButton.performClick();
         String bill1 = order(main);
 
-        // 2: the account's info edited for the pick-up, the last delivery party from the history,
-        // the third kind and the second pay method
+        // 2: booked, the account's info edited for the pick-up, the last delivery party from the
+        // history, the third kind and the second pay method
         main.tabLayout.getTabAt(0).select();
         form.pickupSameButton.performClick();
         editParty(main, form.pickupEditButton, null, "李秘書", null, "台北車站", true);
@@ -67,6 +69,10 @@ public class CallCaseJobTest {
         pickFromHistory(main, 0, "台北市士林區至善路二段221號");
         choose(form, form.packageKindButton, 2);
         choose(form, form.payMethodButton, 1);
+        form.timeEdit.performClick();
+        form.deliverySelectDateButton.performClick();
+        form.dialog.findViewById(R.id.btn_dialog_ok).performClick(); // the day
+        form.dialog.findViewById(R.id.btn_dialog_ok).performClick(); // the time
         String bill2 = order(main);
 
         JSONArray stored = get("http://localhost:8088/__stub/callcase?account=A1001").getJSONArray("orders");
@@ -78,6 +84,7 @@ public class CallCaseJobTest {
         assertEquals("國立故宮博物院", first.getJSONObject("delivery").getString("name"));
         assertEquals("1", first.getString("paymenttype"));
         assertEquals("1", first.getString("caseCategory"));
+        assertEquals("", first.getString("reservationDate"));
         assertEquals("台北車站", second.getJSONObject("pickup").getString("name"));
         assertEquals("信義貿易股份有限公司", second.getString("pickupCompany"));
         assertEquals("李秘書", second.getString("pickupContact"));
@@ -85,6 +92,7 @@ public class CallCaseJobTest {
         assertEquals("2", second.getString("paymenttype"));
         assertEquals("現金", second.getString("paymenttypeShow"));
         assertEquals("3", second.getString("caseCategory"));
+        assertEquals(form.textT, second.getString("reservationTime"));
 
         // the search finds each bill
         CallCaseSearchFragment search = page(main, CallCaseSearchFragment.class);
