@@ -19,7 +19,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.security.KeyStore;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -100,10 +102,16 @@ public final class StubServer {
     static final class Reply {
         final int status;
         final String body;
+        final String type;
 
         Reply(int status, String body) {
+            this(status, body, "application/json; charset=utf-8");
+        }
+
+        Reply(int status, String body, String type) {
             this.status = status;
             this.body = body;
+            this.type = type;
         }
     }
 
@@ -145,7 +153,6 @@ public final class StubServer {
         route("api.example", "/api/passgener/v1/CancellationFee/GetFee", trips::cancellationFee);
         route("feservice.rides.example", "/api/passgener/v1/CancellationFee/GetCancellationReasons", trips::cancellationReasons);
         route("cc.backend.example", "/ccapp/cgi/get.do/comment2", trips::comment);
-        route("legacy-api.example", "/cgi/get.do/widListGet", trips::workList);
         route("*", "/__stub/trip", trips::show);
         route("*", "/__stub/trip/advance", trips::advance);
 
@@ -162,6 +169,39 @@ public final class StubServer {
         route("api.example", "/ccapp/cgi/get.do/fareEstimate", places::estimate);
         route("api.example", "/ccapp/cgi/get.do/preFareQuery", places::estimateQuery);
         route("estfare.fleet.example", "/estfare/cgi/get.do/getFareInfo", places::fareInfo);
+
+        HelpService help = new HelpService(this::log);
+        route("help-api.taxi-operator.example", "/api/v1/gethelppage", help::helpPages);
+        route("help-api.taxi-operator.example", "/help/*", help::page);
+        route("helpdesk.example", "/api/v2/search.json", help::search);
+        route("helpdesk.example", "/api/v2/workRating", help::linkWork);
+        route("*", "/__stub/helpdesk/ticket", help::ticket);
+
+        FavoriteService favorites = new FavoriteService(this::log);
+        route("ap.placegps.example", "/placeGpsAPI/api/project/doact", favorites::doact);
+        route("api.rides.example", "/placeGpsAPI/api/project/doact", favorites::doact);
+
+        TwddService twdd = new TwddService(this::log, places);
+        route("api.vendor.example", "/vendor/v2/gateway/task/cancel-reasons", twdd::cancelReasons);
+        route("api.vendor.example", "/vendor/v2/gateway/task/markup", twdd::markup);
+        route("api.vendor.example", "/vendor/v2/gateway/task/general/trail", twdd::trail);
+        route("api.vendor.example", "/vendor/v2/gateway/member/habits", twdd::habits);
+        route("legacy-api.example", "/cgi/get.do/dispatch", twdd::dispatch);
+        route("legacy-api.example", "/cgi/get.do/widStateGet", twdd::state);
+        route("legacy-api.example", "/cgi/get.do/widDetailGet", twdd::detail);
+        route("legacy-api.example", "/cgi/get.do/widListGet", twdd::workList);
+        route("legacy-api.example", "/cgi/get.do/widCancel", twdd::cancel);
+        route("*", "/__stub/twdd", twdd::show);
+        route("*", "/__stub/twdd/advance", twdd::advance);
+
+        CallCaseService callCases = new CallCaseService(this::log, places);
+        route("billing.example", "/api/v1/customerservice/callcaselogin", callCases::login);
+        route("billing.example", "/api/v1/customerservice/querypaymenttypes", callCases::paymentTypes);
+        route("billing.example", "/api/v1/customerservice/querycasecategories", callCases::categories);
+        route("billing.example", "/api/v1/customerservice/createcallorder", callCases::createOrder);
+        route("billing.example", "/api/v1/customerservice/callcaseorderloader", callCases::orders);
+        route("receipts.example", "/querysignbillbybillno", callCases::signBills);
+        route("*", "/__stub/callcase", callCases::show);
 
         chat = new ChatService(this::log, trips);
         route("mqtt.taxi-dispatch.example", "/ccMqtt/cgi.py36/get.do/mqttInfoGet", chat::mqttInfo);
@@ -298,7 +338,7 @@ public final class StubServer {
                 reply = new Reply(500, "{\"status\":\"ERROR\",\"msg\":" + quote(String.valueOf(e)) + "}");
             }
             byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.getResponseHeaders().set("Content-Type", reply.type);
             exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
@@ -323,11 +363,14 @@ public final class StubServer {
         }
     }
 
-    /** A success answer in the app servers' common form: status OK, to which the fields are added. */
-    static Map<String, Object> ok() {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "OK");
-        return answer;
+    /** The data file name beside this file in the project (the server runs from target/classes). */
+    static Path dataFile(String name) throws IOException {
+        try {
+            Path classes = Paths.get(StubServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            return classes.getParent().getParent().resolve("stubs").resolve("server").resolve(name);
+        } catch (java.net.URISyntaxException e) {
+            throw new IOException(e);
+        }
     }
 
     /** An error answer in the app servers' common form: status ERR and the message. */
@@ -346,6 +389,44 @@ public final class StubServer {
     static String field(Call call, String name) {
         String value = call.params.get(name);
         return value == null ? "" : value.trim();
+    }
+
+    /** A success answer in the app servers' common form: status OK. */
+    static Map<String, Object> ok() {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", "OK");
+        return answer;
+    }
+
+    /** The field as a number, 0 when it is not one. */
+    static double number(Map<String, Object> object, String name) {
+        try {
+            return Double.parseDouble(Json.string(object, name));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Six decimals, as the app writes coordinates. */
+    static double round(double degrees) {
+        return Math.round(degrees * 1e6) / 1e6;
+    }
+
+    /** A time as the app's servers write it. */
+    static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.TAIWAN).format(new Date(millis));
+    }
+
+    /** The entry under id, or the newest one (the last put) when id is empty. */
+    static <T> T entry(Map<String, T> entries, String id) {
+        if (!id.isEmpty()) {
+            return entries.get(id);
+        }
+        T newest = null;
+        for (T value : entries.values()) {
+            newest = value;
+        }
+        return newest;
     }
 
     static String quote(String text) {

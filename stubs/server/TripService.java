@@ -2,15 +2,15 @@ package server;
 
 import static server.StubServer.failure;
 import static server.StubServer.field;
+import static server.StubServer.number;
 import static server.StubServer.ok;
 import static server.StubServer.reply;
+import static server.StubServer.round;
+import static server.StubServer.time;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.function.Consumer;
 
@@ -320,24 +320,6 @@ final class TripService {
         return reply(200, ok());
     }
 
-    /**
-     * legacy-api.example widListGet (WorkListTask, through the Ktor client): JSON body with phone,
-     * app_type, x, y; the member's designated-driver works. The app flags every work listed here
-     * as one (isTwdd), and the trips that dispatchV3 stores are taxi trips, so the answer is
-     * always "none" (status -1, widNotFound).
-     */
-    synchronized StubServer.Reply workList(StubServer.Call call) {
-        Map<String, Object> request = StubServer.Json.object(call.body);
-        if (StubServer.Json.string(request, "phone").isEmpty()) {
-            return reply(400, failure("phone missing"));
-        }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "-1");
-        answer.put("msg", "widNotFound");
-        answer.put("list", new ArrayList<>());
-        return reply(200, answer);
-    }
-
     /** POST /__stub/trip/advance?wid=...: the dispatch centre moves the trip to its next state. */
     synchronized StubServer.Reply advance(StubServer.Call call) {
         Trip trip = stubTrip(call);
@@ -387,15 +369,7 @@ final class TripService {
     }
 
     private Trip stubTrip(StubServer.Call call) {
-        String wid = field(call, "wid");
-        if (!wid.isEmpty()) {
-            return trips.get(wid);
-        }
-        Trip newest = null;
-        for (Trip trip : trips.values()) {
-            newest = trip;
-        }
-        return newest;
+        return StubServer.entry(trips, field(call, "wid"));
     }
 
     /** The trip of the work id, or null. */
@@ -499,23 +473,6 @@ final class TripService {
         json.put("cancel", trip.cancel);
         json.put("rating", trip.rating);
         return json;
-    }
-
-    /** Six decimals, as the app writes coordinates. */
-    private static double round(double degrees) {
-        return Math.round(degrees * 1e6) / 1e6;
-    }
-
-    private static String time(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.TAIWAN).format(new Date(millis));
-    }
-
-    private static double number(Map<String, Object> object, String name) {
-        try {
-            return Double.parseDouble(StubServer.Json.string(object, name));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /** The answer for a work id the server doesn't hold, as WorkStateUpdateTask reads it. */
