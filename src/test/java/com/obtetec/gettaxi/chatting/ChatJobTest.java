@@ -12,9 +12,7 @@ import android.view.View;
 
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
-import com.obtetec.gettaxi.callcar.CallCarActivity;
 import com.obtetec.gettaxi.callcar.CarComing;
-import com.obtetec.gettaxi.callcar.MainActivity;
 import com.obtetec.gettaxi.chatting.activity.ChatActivity;
 import com.obtetec.gettaxi.chatting.activity.ChatPhotoActivity;
 import com.obtetec.gettaxi.chatting.activity.ChatRoomListActivity;
@@ -40,14 +38,9 @@ public class ChatJobTest {
 
     @Test
     public void aRiderChatsWithTheDriverOfAComingCar() throws Exception {
-        MainActivity text = textHomeAtTheStation("0912001801");
-        CallCarActivity call = searchTo(text, "101");
-        call.callCarButton.performClick();
-        TaxiApp app = (TaxiApp) call.getApplication();
-        waitFor(() -> !app.workCache.isEmpty());
+        CarComing coming = carComing("0912001801");
+        TaxiApp app = (TaxiApp) coming.getApplication();
         String wid = app.currentWork.getWorkId();
-        trip("POST", wid);
-        CarComing coming = (CarComing) next(call, 3100, CarComing.class);
         // the car's tracking service, which CarComing starts, loads the work's room from the chat server
         runStartedServices();
         waitFor(() -> ChatStorage.getPublishList(wid) != null && ChatMqttManager.getInstance().isConnected());
