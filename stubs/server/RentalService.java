@@ -318,7 +318,8 @@ final class RentalService {
         }
         Map<String, Object> point = (Map<String, Object>) coordinate;
         Map<String, Object> counter = counter(stock);
-        return PlaceService.metres(number(point.get("Lat")), number(point.get("Lng")), number(counter.get("lat")), number(counter.get("lng")));
+        return PlaceService.metres(StubServer.number(point, "Lat"), StubServer.number(point, "Lng"),
+                StubServer.number(counter, "lat"), StubServer.number(counter, "lng"));
     }
 
     /** The order that holds the stock for a time within the period, or null. */
@@ -482,13 +483,7 @@ final class RentalService {
 
     /** GET /__stub/rental/order?id=...: the stored order, the newest without id. */
     synchronized StubServer.Reply show(StubServer.Call call) {
-        String id = field(call, "id");
-        Map<String, Object> order = null;
-        for (Map<String, Object> o : orders.values()) {
-            if (id.isEmpty() || id.equals(o.get("OrderId"))) {
-                order = o;
-            }
-        }
+        Map<String, Object> order = StubServer.entry(orders, field(call, "id"));
         return order == null ? message(404, "no rental order") : answer(200, order);
     }
 
@@ -504,10 +499,6 @@ final class RentalService {
 
     private static Map<String, Object> place(Object name, Object address, Map<String, Object> point) {
         return object("Name", name, "Address", address, "Position", object("Lat", point.get("lat"), "Lng", point.get("lng")));
-    }
-
-    private static double number(Object value) {
-        return value instanceof Number ? ((Number) value).doubleValue() : 0;
     }
 
     /** An object of the given names and values, in order. */

@@ -2,14 +2,15 @@ package server;
 
 import static server.StubServer.failure;
 import static server.StubServer.field;
+import static server.StubServer.number;
+import static server.StubServer.ok;
 import static server.StubServer.reply;
+import static server.StubServer.round;
+import static server.StubServer.time;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.function.Consumer;
 
@@ -174,6 +175,9 @@ final class TripService {
             car.put("score", trip.driver[7]);
             car.put("drvDisplay", "plate");
             answer.put("car", car);
+            Map<String, Object> functions = new LinkedHashMap<>();
+            functions.put("chat_fun", "1");
+            answer.put("car_func", functions);
         }
         List<Object> points = new ArrayList<>();
         points.add(point(trip.origin, false));
@@ -316,24 +320,6 @@ final class TripService {
         return reply(200, ok());
     }
 
-    /**
-     * legacy-api.example widListGet (WorkListTask, through the Ktor client): JSON body with phone,
-     * app_type, x, y; the member's designated-driver works. The app flags every work listed here
-     * as one (isTwdd), and the trips that dispatchV3 stores are taxi trips, so the answer is
-     * always "none" (status -1, widNotFound).
-     */
-    synchronized StubServer.Reply workList(StubServer.Call call) {
-        Map<String, Object> request = StubServer.Json.object(call.body);
-        if (StubServer.Json.string(request, "phone").isEmpty()) {
-            return reply(400, failure("phone missing"));
-        }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "-1");
-        answer.put("msg", "widNotFound");
-        answer.put("list", new ArrayList<>());
-        return reply(200, answer);
-    }
-
     /** POST /__stub/trip/advance?wid=...: the dispatch centre moves the trip to its next state. */
     synchronized StubServer.Reply advance(StubServer.Call call) {
         Trip trip = stubTrip(call);
@@ -383,15 +369,12 @@ final class TripService {
     }
 
     private Trip stubTrip(StubServer.Call call) {
-        String wid = field(call, "wid");
-        if (!wid.isEmpty()) {
-            return trips.get(wid);
-        }
-        Trip newest = null;
-        for (Trip trip : trips.values()) {
-            newest = trip;
-        }
-        return newest;
+        return StubServer.entry(trips, field(call, "wid"));
+    }
+
+    /** The trip of the work id, or null. */
+    synchronized Trip trip(String wid) {
+        return trips.get(wid);
     }
 
     private Trip requested(StubServer.Call call) {
@@ -490,29 +473,6 @@ final class TripService {
         json.put("cancel", trip.cancel);
         json.put("rating", trip.rating);
         return json;
-    }
-
-    /** Six decimals, as the app writes coordinates. */
-    private static double round(double degrees) {
-        return Math.round(degrees * 1e6) / 1e6;
-    }
-
-    private static String time(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.TAIWAN).format(new Date(millis));
-    }
-
-    private static double number(Map<String, Object> object, String name) {
-        try {
-            return Double.parseDouble(StubServer.Json.string(object, name));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static Map<String, Object> ok() {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "OK");
-        return answer;
     }
 
     /** The answer for a work id the server doesn't hold, as WorkStateUpdateTask reads it. */
