@@ -27,10 +27,11 @@ import java.util.function.Consumer;
  * register makes; a signed-in user's access token is the bearer token of every other call, and
  * any other token is answered 401.
  *
- * <p>A search (cars, cars/grouped) needs a period whose end is after its start (else 400) and
- * lists the stocks within {@link #SEARCH_METRES} of its Coordinate, nearest first (cheapest first
- * with SortMode CheapestFirst, only the user's favourites with IsFavorite), leaving out those that
- * an order holds for an overlapping period. place-order stores an order of the stock for the period
+ * <p>A search (cars, cars/grouped) needs a period whose end is after its start (else 400; the
+ * favourites alone may be asked for with no dates) and lists the stocks within
+ * {@link #SEARCH_METRES} of its Coordinate, nearest first (cheapest first with SortMode
+ * CheapestFirst, only the user's favourites with IsFavorite), leaving out those that an order holds
+ * for an overlapping period. place-order stores an order of the stock for the period
  * at one of its places (the shop, or a delivery place for its fee): rental price per day times the
  * whole days (at least one), plus the place's fee; it starts "unpaid". An order action (PUT) "pay"
  * with one of the user's cards makes it "paid", "delete" drops an unpaid one; {@link #act} is where
@@ -239,7 +240,11 @@ final class RentalService {
 
     // --- cars ---
 
-    /** v5/cars: JSON filter (StartDate, EndDate, Coordinate, IsFavorite, SortMode); the cars. */
+    /**
+     * v5/cars: JSON filter (StartDate, EndDate, Coordinate, IsFavorite, SortMode); the cars.
+     * v5/cars/grouped: the same search, the cars grouped by their shop as Locations.
+     */
+    @SuppressWarnings("unchecked")
     synchronized StubServer.Reply cars(StubServer.Call call) {
         User user = session(call);
         if (user == null) {
@@ -247,30 +252,15 @@ final class RentalService {
         }
         Map<String, Object> filter = StubServer.Json.object(call.body);
         LocalDateTime[] period = period(filter);
-        if (period == null) {
+        boolean anyTime = Boolean.TRUE.equals(filter.get("IsFavorite")) && StubServer.Json.string(filter, "StartDate").isEmpty()
+                && StubServer.Json.string(filter, "EndDate").isEmpty();
+        if (period == null && !anyTime) {
             return message(400, "EndDate must be after StartDate");
         }
         List<Object> cars = new ArrayList<>();
-        for (Map<String, Object> stock : found(user, filter, period)) {
-            cars.add(car(user, stock, filter));
-        }
-        return answer(200, cars);
-    }
-
-    /** v5/cars/grouped: the same search, the cars grouped by their shop as Locations. */
-    @SuppressWarnings("unchecked")
-    synchronized StubServer.Reply grouped(StubServer.Call call) {
-        User user = session(call);
-        if (user == null) {
-            return message(401, "sign in first");
-        }
-        Map<String, Object> filter = StubServer.Json.object(call.body);
-        LocalDateTime[] period = period(filter);
-        if (period == null) {
-            return message(400, "EndDate must be after StartDate");
-        }
         Map<Object, Map<String, Object>> groups = new LinkedHashMap<>();
         for (Map<String, Object> stock : found(user, filter, period)) {
+            cars.add(car(user, stock, filter));
             Map<String, Object> counter = counter(stock);
             Map<String, Object> group = groups.computeIfAbsent(stock.get("shop"), shop -> object(
                     "LocationId", counter.get("id"), "LocationName", counter.get("name"), "LocationAddress", counter.get("address"),
@@ -278,7 +268,7 @@ final class RentalService {
             ((List<Object>) group.get("Stocks")).add(car(user, stock, filter));
             group.put("StockCount", ((List<?>) group.get("Stocks")).size());
         }
-        return answer(200, object("Locations", new ArrayList<>(groups.values())));
+        return call.path.endsWith("/grouped") ? answer(200, object("Locations", new ArrayList<>(groups.values()))) : answer(200, cars);
     }
 
     /** The start and end of the filter's period, or null when either is missing or the end isn't after the start. */
@@ -298,7 +288,7 @@ final class RentalService {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> stock : stocks) {
             boolean favourite = ((List<Object>) user.bridge.get("StockFavorite")).contains(stock.get("id"));
-            if (distance(stock, filter) <= SEARCH_METRES && (!favourites || favourite) && holder(stock, period) == null) {
+            if (distance(stock, filter) <= SEARCH_METRES && (!favourites || favourite) && (period == null || holder(stock, period) == null)) {
                 found.add(stock);
             }
         }

@@ -183,7 +183,7 @@ public final class StubServer {
         route("rental-api.example", "/api/v5/bridge", rental::bridge);
         route("customer-api.example", "/api/v5/app/home", rental::home);
         route("customer-api.example", "/api/v5/cars", rental::cars);
-        route("customer-api.example", "/api/v5/cars/grouped", rental::grouped);
+        route("customer-api.example", "/api/v5/cars/grouped", rental::cars);
         route("customer-api.example", "/api/v5/stocks/*", rental::stock);
         route("customer-api.example", "/api/v5/orders/*", rental::order);
         route("maps.taxi-service.example", "/api/place/v4.0/search", rental::search);

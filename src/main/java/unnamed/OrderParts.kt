@@ -7,13 +7,8 @@ import kotlinx.serialization.Serializable
  * The parts of an [Order] as the customer API sends them. Each holds the fields that the rental
  * screens read; the others of the answer are left unread.
  */
-@Serializable
-@SerialName("com.example.myapplication.models.order.CarInfo")
-data class CarInfo(
-    @SerialName("CarId") val id: Int? = null,
-    @SerialName("Name") val name: String = "",
-    @SerialName("LicensePlate") val plateNo: String? = null,
-)
+/** The order's car, as the owner's orders give it too. */
+typealias CarInfo = OwnerCarInfo
 
 /** The order's amounts: the total, its parts, and what is charged now. */
 @Serializable

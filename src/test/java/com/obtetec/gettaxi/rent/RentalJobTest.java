@@ -4,11 +4,13 @@ import static com.obtetec.gettaxi.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
@@ -18,6 +20,7 @@ import com.aminography.primecalendar.civil.CivilCalendar;
 import com.aminography.primedatepicker.calendarview.PrimeCalendarView;
 import com.energyworldlmited.save.R;
 import com.google.android.material.tabs.TabLayout;
+import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.bean.PayCardBean;
 import com.obtetec.gettaxi.menu.MenuHelp;
 import com.obtetec.gettaxi.rent.calendar.RentalCalendarFragment;
@@ -39,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +116,25 @@ public class RentalJobTest {
         assertEquals(LocalDate.now().plusDays(13) + "T14:00", stored.getString("EndDate"));
     }
 
+    @Test
+    public void aRenterWhoLeftForTheTaxiSignsInAgain() throws Exception {
+        RentMainActivity rent = rentalHome("0912002102");
+        TaxiApp app = (TaxiApp) rent.getApplication();
+        String first = app.lastState;
+        assertEquals(RentalSession.getAccessToken(), first);
+
+        // leaving asks first; then the rental closes and its sign-in is forgotten
+        rent.findViewById(R.id.btn_back).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(rent.isFinishing());
+        assertEquals("", app.lastState);
+
+        // the registered user signs in straight away, and the home loads with the new sign-in
+        enterRental();
+        assertTrue(!app.lastState.isEmpty() && !app.lastState.equals(first));
+    }
+
     private static String text(Fragment fragment, int id) {
         return ((TextView) fragment.requireView().findViewById(id)).getText().toString();
     }
@@ -122,19 +145,27 @@ public class RentalJobTest {
      * it has handed the card to the rental, which makes it the user's default.
      */
     private static RentMainActivity rentalHome(String phone) throws Exception {
+        RentalSession.setUserSession(null); // a fresh process: no rental user of an earlier test
+        RentalSession.setBridgeResponse(null);
         homeAtTheStation(phone);
         PayDbManager cards = new PayDbManager(RuntimeEnvironment.getApplication());
         cards.open();
         cards.insertCard(PayCardBean.test());
         cards.close();
+        RentMainActivity rent = enterRental();
+        waitFor(() -> RentalSession.getBridgeResponse() != null && RentalSession.getBridgeResponse().getUserDefault() != null
+                && RentalSession.getBridgeResponse().getUserDefault().getCreditPayId() != null);
+        return rent;
+    }
+
+    /** The help centre's rental page opens the rental part, which signs in with the phone's token. */
+    private static RentMainActivity enterRental() throws Exception {
         MenuHelp help = (MenuHelp) follow(launcher("gettaxi://deeplink?page=csr_entry"), MenuHelp.class);
         waitFor(() -> help.functionLayout.getChildCount() > 0);
         ((View) withText(help.functionLayout, "租車").getParent()).performClick();
         RentLaunchActivity launch = (RentLaunchActivity) next(help, 0, RentLaunchActivity.class);
         RentMainActivity rent = (RentMainActivity) next(launch, 0, RentMainActivity.class);
         waitFor(() -> ((ViewGroup) rent.findViewById(R.id.containerLocations)).getChildCount() == 2);
-        waitFor(() -> RentalSession.getBridgeResponse() != null && RentalSession.getBridgeResponse().getUserDefault() != null
-                && RentalSession.getBridgeResponse().getUserDefault().getCreditPayId() != null);
         return rent;
     }
 
