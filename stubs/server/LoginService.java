@@ -136,6 +136,7 @@ final class LoginService {
         String packId = StubServer.Json.string(request, "packid");
         answer.put("login_packid", packId.isEmpty() ? "packV2" : packId);
         answer.put("param", new LinkedHashMap<String, Object>());
+        answer.put("thirdPay", PayService.wallets());
         return reply(200, answer);
     }
 

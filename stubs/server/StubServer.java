@@ -19,6 +19,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.security.KeyStore;
+import java.security.PublicKey;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -110,6 +111,8 @@ public final class StubServer {
     private volatile Path logFile;
     /** The loopback address to listen on, read from the hosts file. */
     private String host;
+    /** The public key of the server's certificate, once it listens. */
+    private static volatile PublicKey publicKey;
 
     StubServer() throws IOException {
         route("*", "/__stub/health", call -> new Reply(200, "{\"status\":\"OK\",\"host\":" + quote(call.host) + "}"));
@@ -157,6 +160,29 @@ public final class StubServer {
         route("api.example", "/ccapp/cgi/get.do/fareEstimate", places::estimate);
         route("api.example", "/ccapp/cgi/get.do/preFareQuery", places::estimateQuery);
         route("estfare.fleet.example", "/estfare/cgi/get.do/getFareInfo", places::fareInfo);
+
+        PayService pay = new PayService(this::log, () -> publicKey);
+        for (String tapPay : new String[] {"prod.tappaysdk.example", "sandbox.tappaysdk.example"}) {
+            route(tapPay, "/tpc/sdk/certificate", pay::certificate);
+            route(tapPay, "/tpc/directpay/getprimeforapp", pay::prime);
+        }
+        route("api.pay-service.example", "/DirectPay/BindCard3D.php", pay::bindCard);
+        route("test.pay-service.example", "/DirectPay.test/BindCard3D.php", pay::bindCard);
+        route("paycenter.example", "/payCenter/cgi/get.do/deleteCard", pay::deleteCard);
+        route("paygw.gateway.example", "/paygw.20141020/act.do/iin_extra_info", pay::iin);
+        route("paygw.example", "/paygw.20141020/act.do/credit_log", pay::creditLog);
+        route("payapi.example", "/ezpay/getLinkUrl.php", pay::ezPayLink);
+        route("pay.example", "/ezpay/confirmBinding.php", pay::ezPayConfirm);
+        route("payapi.fleet.example", "/ezpay/getBindingInfo.php", pay::ezPayInfo);
+        route("payapi.company.example", "/icpay/getLinkUrl.php", pay::iCashLink);
+        route("payapi.taxi-service.example", "/icpay/getBindingInfo.php", pay::iCashInfo);
+        route("payapi.example", "/icpay/cancelBinding.php", pay::iCashCancel);
+        route("pay.taxi.example", "/Binding/CreateAuthOrder", pay::pxPayOrder);
+        route("pxpayplus.binding.example", "/BindingInfo", pay::pxPayInfo);
+        route("*", "/__stub/pay", pay::show);
+        route("*", "/__stub/pay/gateway", pay::gateway);
+        route("*", "/__stub/pay/3ds", pay::secure);
+        route("*", "/__stub/pay/link", pay::link);
 
         // The gateway's redir passes a JSON request (query field json, or the body) on by its token.
         tokens.put("get_recomm_codeV2", login::gateway);
@@ -257,6 +283,7 @@ public final class StubServer {
         try (InputStream in = Files.newInputStream(keyStore)) {
             store.load(in, password);
         }
+        publicKey = store.getCertificate(store.aliases().nextElement()).getPublicKey();
         KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keys.init(store, password);
         SSLContext context = SSLContext.getInstance("TLS");

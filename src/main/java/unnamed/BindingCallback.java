@@ -7,7 +7,7 @@ import com.obtetec.gettaxi.bean.PayCardBean;
 
 /**
  * Finishes an ezPay binding that was confirmed in the background: on a successful reply
- * (Api_ret 0 with a payment token) the ezPay card gets the member id, token and pay method and
+ * (Api_ret 1 with a payment token) the ezPay card gets the member id, token and pay method and
  * is enabled, and the pending member and intent ids are dropped. Any other reply leaves all as it
  * is, so the next start tries again.
  */
@@ -21,7 +21,7 @@ public final class BindingCallback {
     }
 
     public final void onResult(BindingConfirmTask.BindingResponse result) {
-        if (result == null || result.apiRet != 0 || result.paymentToken == null || result.paymentToken.length() == 0) {
+        if (result == null || result.apiRet != 1 || result.paymentToken == null || result.paymentToken.length() == 0) {
             return;
         }
         PayDbManager dbManager = new PayDbManager(activity);

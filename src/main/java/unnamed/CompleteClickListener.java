@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.obtetec.gettaxi.callcar.MessageFragment;
@@ -8,7 +7,8 @@ import com.obtetec.gettaxi.pay.PayEditCreditCard;
 
 /**
  * Complete button. On the card editor it saves the card's note and, when ticked, makes it the
- * default card, then returns RESULT_OK. On the message fragment it closes the fragment and confirms.
+ * default card, then returns 11, on which the card list reloads. On the message fragment it closes
+ * the fragment and confirms.
  */
 public final class CompleteClickListener implements View.OnClickListener {
     public final Object host;
@@ -52,7 +52,7 @@ public final class CompleteClickListener implements View.OnClickListener {
             if (activity.defaultCardCheckBox.isChecked()) {
                 PrefUtils.putString(activity.getSharedPreferences("BankSetting", 0), "id", activity.card.getId());
             }
-            activity.setResult(Activity.RESULT_OK);
+            activity.setResult(11);
             activity.finish();
         }
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.os.AsyncTask;
 
-import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.bean.PayCardBean;
 
@@ -19,10 +18,9 @@ public final class DeleteCardTask extends AsyncTask<PayCardBean, Void, Void> {
         try {
             TaxiApp app = TaxiApp.getInstance();
             JSONObject param = new JSONObject();
-            param.put("card_id", cards[0].getId());
-            param.put("phone", app.regionInfo.phone);
-            param.put("appId", app.getString(R.string.appTypeNew));
-            param.put("os_type", "android");
+            param.put("Memid", app.regionInfo.shortPhone);
+            param.put("CardKey", cards[0].getCardKey());
+            param.put("CardToken", cards[0].getCardToken());
             request.url = "https://paycenter.example/payCenter/cgi/get.do/deleteCard";
             request.post(param.toString(), HttpRequest.JSON_MEDIA_TYPE);
         } catch (Exception e) {

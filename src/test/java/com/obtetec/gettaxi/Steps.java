@@ -40,6 +40,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppSession;
@@ -185,6 +186,24 @@ public final class Steps {
         ((EditText) screen.inputDialog.findViewById(1001)).setText(get("http://localhost:8088/__stub/sms?phone=" + phone).getString("code"));
         screen.inputDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(screen::isFinishing);
+        // the screen that the login opened is left: the run goes on from the launcher
+        while (opened(screen) != null) {
+            // passed over
+        }
+    }
+
+    /** Presses the button with the text on the dialog in front, once it shows. */
+    public static void press(String text) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A screen that finished hands its result back to the screen that opened it for one. */
+    public static void back(Activity finished, Activity opener) {
+        shadowOf(opener).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        ShadowLooper.idleMainLooper();
     }
 
     /** The dispatch centre: GET reads the trip, POST moves it to its next state. */

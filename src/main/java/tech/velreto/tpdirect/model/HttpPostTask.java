@@ -229,6 +229,7 @@ public class HttpPostTask extends AsyncTask<JSONObject, Void, JSONObject> {
         conn.setRequestProperty("Content-Language", Locale.getDefault().getLanguage());
         conn.setRequestMethod("POST");
         conn.setDoInput(true);
+        conn.setDoOutput(true);
 
         // The headers map must not be null, or a NullPointerException is reported as a local
         // exception.
