@@ -320,6 +320,16 @@ public final class StubServer {
         }
     }
 
+    /** The text of a data file beside the server's sources (stubs/server; the server runs from target/classes). */
+    static String dataFile(String name) throws IOException {
+        try {
+            Path classes = Paths.get(StubServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            return Files.readString(classes.getParent().getParent().resolve("stubs").resolve("server").resolve(name));
+        } catch (java.net.URISyntaxException e) {
+            throw new IOException(e);
+        }
+    }
+
     /** Prints the line to stdout and appends it to server.log, where a run can read it. */
     synchronized void log(String line) {
         System.out.println(line);

@@ -147,6 +147,9 @@ public class CallCarActivity extends AppSession {
         if (callCarButton != null) {
             callCarButton.setOnClickListener(new CallCarClickListener(this));
         }
+        if (payMethodButton != null) {
+            payMethodButton.setOnClickListener(new PayClickListener(this));
+        }
         conditionAdapter = new CallCarConditionAdapter(this);
         conditionAdapter.activity = this;
         conditionAdapter.app = app;
