@@ -2,106 +2,199 @@ package com.obtetec.gettaxi.pay;
 
 import static com.obtetec.gettaxi.Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.energyworldlmited.save.R;
+import com.google.android.gms.maps.model.LatLng;
 import com.obtetec.gettaxi.MWebView;
+import com.obtetec.gettaxi.bean.PayCardBean;
+import com.obtetec.gettaxi.callcar.CallCarActivity;
+import com.obtetec.gettaxi.callcar.GmapMainActivity;
+import com.obtetec.gettaxi.callcar.MainActivity;
+import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.menu.MenuPaySetting;
+import com.obtetec.gettaxi.pay.select.PaySelectActivity;
 
+import androidx.fragment.app.Fragment;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.PaySelectFragment;
+
+/** J5: a member's cards and wallets, bound at the stand-in gateway and wallets, as the call page's picker lists them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rTW")
 public class PayJobTest {
+    private static final String STUB = "http://localhost:8088/__stub/pay";
+    private static final Address TAIPEI_101 = new Address("台北101", new LatLng(25.033976, 121.564539));
 
     @Test
-    public void aNewUserAddsCards() throws Exception {
-        logIn("0912001301");
-        call("POST", "http://localhost:8088/__stub/pay/gateway?answer=prime");
-        MenuPaySetting menu = (MenuPaySetting) follow(launcher("gettaxi://deeplink?page=setcredit"), MenuPaySetting.class);
-        PayNewCreditCard form = (PayNewCreditCard) next(menu, 0, PayNewCreditCard.class);
-        addCard(form, "4242424242424242", "1230", "123");
-        back(form, menu);
-        System.out.println("TRY cards " + menu.personCardAdapter.items.size());
-        menu.btnNewCard.performClick();
-        form = (PayNewCreditCard) next(menu, 0, PayNewCreditCard.class);
-        addCard(form, "5555555555554444", "0629", "456");
-        back(form, menu);
-        System.out.println("TRY cards " + menu.personCardAdapter.items.size() + " " + menu.personCardAdapter.items.get(0).getCardNum() + " " + menu.personCardAdapter.items.get(1).getCardNum());
-        System.out.println("TRY server " + get("http://localhost:8088/__stub/pay?member=0912001301"));
-        System.out.println("TRY default " + defaultRow(menu));
-        menu.listPersonCard.performItemClick(null, 0, 0);
-        PayEditCreditCard edit = (PayEditCreditCard) next(menu, 0, PayEditCreditCard.class);
-        System.out.println("TRY edit " + edit.cardNumberText.getText() + " checked=" + edit.defaultCardCheckBox.isChecked());
+    public void aNewUserAddsTwoCardsKeepsOneAsDefaultAndBindsEzPayForTheCallPage() throws Exception {
+        GmapMainActivity home = homeAtTheStation("0912001301");
+        call("POST", STUB + "/gateway?answer=prime");
+        // the link to the card settings opens them on a new card
+        MenuPaySetting settings = (MenuPaySetting) follow(launcher("gettaxi://deeplink?page=setcredit"), MenuPaySetting.class);
+        addCard((PayNewCreditCard) next(settings, 0, PayNewCreditCard.class), settings, "4242424242424242", "1230", "123");
+        settings.btnNewCard.performClick();
+        addCard((PayNewCreditCard) next(settings, 0, PayNewCreditCard.class), settings, "5555555555554444", "0629", "456");
+        assertEquals(2, settings.personCardAdapter.getCount());
+        assertEquals("台灣銀行", settings.personCardAdapter.items.get(0).getBankName()); // the bank of the card's first six digits
+        assertEquals(1, defaultRow(settings)); // the newest card
+
+        settings.listPersonCard.performItemClick(null, 0, 0);
+        PayEditCreditCard edit = (PayEditCreditCard) next(settings, 0, PayEditCreditCard.class);
         edit.defaultCardCheckBox.performClick();
         edit.completeButton.performClick();
-        back(edit, menu);
-        System.out.println("TRY default " + defaultRow(menu));
-        menu.listPersonCard.performItemClick(null, 1, 1);
-        edit = (PayEditCreditCard) next(menu, 0, PayEditCreditCard.class);
+        back(edit, settings);
+        assertEquals(0, defaultRow(settings));
+
+        settings.listPersonCard.performItemClick(null, 1, 1);
+        edit = (PayEditCreditCard) next(settings, 0, PayEditCreditCard.class);
         edit.cardDeleteButton.performClick();
         press(edit.getString(R.string.yes));
-        back(edit, menu);
-        System.out.println("TRY cards " + menu.personCardAdapter.items.size() + " default " + defaultRow(menu));
-        waitFor(() -> get0("http://localhost:8088/__stub/pay?member=0912001301").optJSONArray("cards").length() == 1);
-        System.out.println("TRY server " + get("http://localhost:8088/__stub/pay?member=0912001301"));
+        back(edit, settings);
+        assertEquals(1, settings.personCardAdapter.getCount());
+        assertEquals(0, defaultRow(settings));
+        waitFor(() -> bound("0912001301", "cards").length() == 1);
+        assertEquals("4242", bound("0912001301", "cards").getJSONObject(0).getString("last_four"));
+
+        // the call page's pay picker: the card and the wallets of the login; ezPay binds on its link page
+        PaySelectFragment picker = picker(home);
+        assertEquals(1, picker.creditCardList.getAdapter().getCount());
+        assertEquals("ezpay", wallet(picker, 0).getCardNum());
+        assertEquals(3, picker.thirdPayList.getAdapter().getCount());
+        picker.thirdPayList.performItemClick(null, 0, 0);
+        PayNewEZPay ezPay = (PayNewEZPay) next(picker.getActivity(), 0, PayNewEZPay.class);
+        ezPay.completeButton.performClick();
+        waitFor(() -> shadowOf(ezPay).peekNextStartedActivity() != null);
+        Intent linkPage = shadowOf(ezPay).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, linkPage.getAction());
+        call("POST", STUB + "/link?pass=1&id=" + linkPage.getData().getQueryParameter("id"));
+
+        // back in the app, its next start confirms the binding; the picker now takes ezPay
+        home = mapHomeOver((MainActivity) follow(launcher(null), MainActivity.class));
+        picker = picker(home);
+        String token = bound("0912001301", "wallets").getJSONObject(0).getString("token");
+        assertEquals(token, wallet(picker, 0).getCardToken());
+        picker.thirdPayList.performItemClick(null, 0, 0);
+        Activity screen = picker.getActivity();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("ezpay", ((PayCardBean) shadowOf(screen).getResultIntent().getSerializableExtra("selectedCreditCard")).getCardNum());
     }
 
     @Test
-    public void picker() throws Exception {
-        com.obtetec.gettaxi.callcar.GmapMainActivity home = homeAtTheStation("0912001302");
-        com.obtetec.gettaxi.callcar.CallCarActivity call = callTo(home, new com.obtetec.gettaxi.data.Address("台北101", new com.google.android.gms.maps.model.LatLng(25.033976, 121.564539)));
+    public void aCardIsKeptOnlyOnceTheGatewayAndItsHolderPassItAndAWrongNumberIsNotSent() throws Exception {
+        logIn("0912001302");
+        MenuPaySetting settings = (MenuPaySetting) follow(launcher("gettaxi://deeplink?page=setcredit"), MenuPaySetting.class);
+        PayNewCreditCard form = (PayNewCreditCard) next(settings, 0, PayNewCreditCard.class);
+
+        // the gateway refuses the card: the form says so and opens no check
+        call("POST", STUB + "/gateway?answer=refuse");
+        fill(form, "4242424242424242", "1230", "123");
+        assertEquals("Card refused by the gateway", message());
+        press(form.getString(R.string.iknow));
+        assertNull(opened(form));
+
+        // a number that fails the card check is refused before anything is sent, though the gateway would give a prime now
+        call("POST", STUB + "/gateway?answer=prime");
+        fill(form, "4242424242424241", "1230", "123");
+        assertEquals("Parameter Wrong Format", message());
+        press(form.getString(R.string.iknow));
+        assertNull(opened(form));
+
+        // the holder fails 3-D Secure: no card is kept
+        fill(form, "4242424242424242", "1230", "123");
+        MWebView page = (MWebView) next(form, 0, MWebView.class);
+        secure(page, form, false);
+        assertTrue(message().startsWith(form.getString(R.string.mpay_new_credit_card_3dcheck_fail)));
+        press(form.getString(R.string.ok));
+        assertFalse(form.isFinishing());
+        form.backButton.performClick();
+        back(form, settings);
+        assertEquals(0, settings.personCardAdapter.getCount());
+        assertEquals(0, bound("0912001302", "cards").length());
+    }
+
+    /** Types the card, passes 3-D Secure and confirms the saved card; the settings list it. */
+    private static void addCard(PayNewCreditCard form, MenuPaySetting settings, String number, String expiry, String ccv) throws Exception {
+        fill(form, number, expiry, ccv);
+        MWebView page = (MWebView) next(form, 0, MWebView.class);
+        secure(page, form, true);
+        assertEquals(form.getString(R.string.mpay_new_credit_card_3dcheck_success), message());
+        press(form.getString(R.string.ok));
+        assertTrue(form.isFinishing());
+        back(form, settings);
+    }
+
+    private static void fill(PayNewCreditCard form, String number, String expiry, String ccv) {
+        form.cardNumberEdit.setText(number);
+        form.expiryEdit.setText(expiry);
+        form.securityCodeEdit.setText(ccv);
+        form.enNameEdit.setText("WANG DA MING");
+        form.completeButton.performClick();
+    }
+
+    /** The holder on the bank's 3-D Secure page; the page hands its result to the app's script bridge. */
+    private static void secure(MWebView page, PayNewCreditCard form, boolean pass) throws Exception {
+        String url = page.getIntent().getStringExtra("url");
+        JSONObject result = call("POST", STUB + "/3ds?pass=" + (pass ? 1 : 0) + "&ec_id=" + url.substring(url.indexOf("ec_id=") + 6));
+        ((MWebView.JsBridge) shadowOf(page.webView).getJavascriptInterface("param")).card3dCheckReturn(result.toString());
+        assertTrue(page.isFinishing());
+        back(page, form);
+    }
+
+    /** The call page of a call to Taipei 101 from the home opens its pay picker; its personal page. */
+    private static PaySelectFragment picker(GmapMainActivity home) throws Exception {
+        CallCarActivity call = callTo(home, TAIPEI_101);
         call.payMethodButton.performClick();
-        com.obtetec.gettaxi.pay.select.PaySelectActivity picker = (com.obtetec.gettaxi.pay.select.PaySelectActivity) next(call, 0, com.obtetec.gettaxi.pay.select.PaySelectActivity.class);
-        for (androidx.fragment.app.Fragment f : picker.getSupportFragmentManager().getFragments()) {
-            System.out.println("TRY fragment " + f);
-            if (f instanceof unnamed.PaySelectFragment) {
-                unnamed.PaySelectFragment p = (unnamed.PaySelectFragment) f;
-                System.out.println("TRY cards " + (p.creditCardList.getAdapter() == null ? -1 : p.creditCardList.getAdapter().getCount()) + " third " + (p.thirdPayList.getAdapter() == null ? -1 : p.thirdPayList.getAdapter().getCount()) + " cashvis " + p.cashLayout.getVisibility() + " cardvis " + p.creditCardLayout.getVisibility());
-                if (p.thirdPayList.getAdapter() != null) for (int i = 0; i < p.thirdPayList.getAdapter().getCount(); i++) System.out.println("TRY third " + ((com.obtetec.gettaxi.bean.PayCardBean) p.thirdPayList.getAdapter().getItem(i)).getCardNum());
+        PaySelectActivity screen = (PaySelectActivity) next(call, 0, PaySelectActivity.class);
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (page instanceof PaySelectFragment) {
+                return (PaySelectFragment) page;
             }
         }
+        throw new AssertionError("no personal pay page");
     }
 
-    private static JSONObject get0(String url) {
-        return call("GET", url);
+    private static PayCardBean wallet(PaySelectFragment picker, int row) {
+        return (PayCardBean) picker.thirdPayList.getAdapter().getItem(row);
     }
 
-    /** The position of the card row that shows the default tag, or -1. */
-    private static int defaultRow(MenuPaySetting menu) {
-        for (int i = 0; i < menu.personCardAdapter.getCount(); i++) {
-            if (menu.personCardAdapter.getView(i, null, menu.listPersonCard).findViewById(R.id.text_default_card_icon).getVisibility() == android.view.View.VISIBLE) {
+    /** The message of the app's dialog in front, once one shows. */
+    private static String message() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString();
+    }
+
+    /** The row of the settings' card list that shows the default tag, or -1. */
+    private static int defaultRow(MenuPaySetting settings) {
+        for (int i = 0; i < settings.personCardAdapter.getCount(); i++) {
+            View row = settings.personCardAdapter.getView(i, null, settings.listPersonCard);
+            if (row.findViewById(R.id.text_default_card_icon).getVisibility() == View.VISIBLE) {
                 return i;
             }
         }
         return -1;
     }
 
-    private static void addCard(PayNewCreditCard form, String number, String expiry, String ccv) throws Exception {
-        form.cardNumberEdit.setText(number);
-        form.expiryEdit.setText(expiry);
-        form.securityCodeEdit.setText(ccv);
-        form.enNameEdit.setText("WANG DA MING");
-        form.completeButton.performClick();
-        MWebView page = (MWebView) next(form, 0, MWebView.class);
-        String url = page.getIntent().getStringExtra("url");
-        JSONObject result = call("POST", "http://localhost:8088/__stub/pay/3ds?pass=1&ec_id=" + url.substring(url.indexOf("ec_id=") + 6));
-        ((MWebView.JsBridge) shadowOf(page.webView).getJavascriptInterface("param")).card3dCheckReturn(result.toString());
-        assertTrue(page.isFinishing());
-        back(page, form);
-        Dialog d = null;
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        System.out.println("TRY dialog " + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText());
-        press(form.getString(R.string.ok));
-        assertTrue(form.isFinishing());
+    /** What the stand-in keeps bound for the member: "cards" or "wallets". */
+    private static JSONArray bound(String member, String kind) {
+        return call("GET", STUB + "?member=" + member).optJSONArray(kind);
     }
 }
