@@ -146,13 +146,13 @@ public final class PaymentAndBindingTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] array) {
-        // AsyncTask calls this entry point and it dispatches on mode. In mode 0 the array has to
-        // be a String[] or the cast throws.
+        // AsyncTask calls this entry point and it dispatches on mode; in mode 0 the entries have to
+        // be Strings.
         switch (this.mode) {
             case 0:
                 return this.doInBackground(Arrays.copyOf(array, array.length, String[].class));
             default:
-                return this.doInBackground((Void[]) array);
+                return this.doInBackground(Arrays.copyOf(array, array.length, Void[].class));
         }
     }
 

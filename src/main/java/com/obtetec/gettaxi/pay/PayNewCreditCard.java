@@ -79,7 +79,7 @@ public class PayNewCreditCard extends BaseActivity2 {
      * Runs after a successful 3D check and IIN lookup; it builds, stores and returns the new card,
      * and any exception here is only logged.
      */
-    public final ResultCallback5 cardResultCallback = new ResultCallback5() {
+    public final ResultCallback5 cardResultCallback = new CardResultCallback(this) {
         @Override
         public final void onResult(Object result) {
             IinInfoTask.IinInfo iinInfo = (IinInfoTask.IinInfo) result;
@@ -90,7 +90,7 @@ public class PayNewCreditCard extends BaseActivity2 {
                         app.getString(R.string.mpay_new_credit_card_3dcheck_success),
                         app.getString(R.string.ok),
                         null,
-                        new CardSavedDialogListener(PayNewCreditCard.this), false, null);
+                        new PayCreditCardExitListener(this), false, null);
 
                 String memoInfo = commentEdit.getText().toString().trim();
                 PayCardBean cardBean = new PayCardBean();

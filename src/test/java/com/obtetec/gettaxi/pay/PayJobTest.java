@@ -21,6 +21,7 @@ import com.obtetec.gettaxi.callcar.GmapMainActivity;
 import com.obtetec.gettaxi.callcar.MainActivity;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.menu.MenuPaySetting;
+import com.obtetec.gettaxi.pay.iCashPay.PayNewICashPay;
 import com.obtetec.gettaxi.pay.select.PaySelectActivity;
 
 import androidx.fragment.app.Fragment;
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.PaySelectFragment;
+import unnamed.ThirdPayItem;
 
 /** J5: a member's cards and wallets, bound at the stand-in gateway and wallets, as the call page's picker lists them. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +130,35 @@ public class PayJobTest {
         back(form, settings);
         assertEquals(0, settings.personCardAdapter.getCount());
         assertEquals(0, bound("0912001302", "cards").length());
+    }
+
+    @Test
+    public void iCashPayAndPxPayBindOnTheirLinkPagesWhenTheMemberComesBack() throws Exception {
+        PaySelectFragment picker = picker(homeAtTheStation("0912001303"));
+        picker.thirdPayList.performItemClick(null, 1, 1);
+        PayNewICashPay iCash = (PayNewICashPay) next(picker.getActivity(), 0, PayNewICashPay.class);
+        iCash.btnComplete.performClick();
+        linkPassed(iCash);
+        assertEquals(iCash.getString(R.string.mpay_icash_pay_binding_success), message());
+        String iCashToken = bound("0912001303", "wallets").getJSONObject(0).getString("token");
+        assertEquals(iCashToken, ThirdPayItem.getIcashPayCard(iCash).getCardToken());
+        press(iCash.getString(R.string.iknow));
+
+        picker.thirdPayList.performItemClick(null, 2, 2);
+        PayNewPxPay pxPay = (PayNewPxPay) next(picker.getActivity(), 0, PayNewPxPay.class);
+        pxPay.completeButton.performClick();
+        linkPassed(pxPay);
+        assertEquals(pxPay.getString(R.string.mpay_px_pay_binding_success), message());
+        assertEquals(bound("0912001303", "wallets").getJSONObject(1).getString("token"),
+                pxPay.getSharedPreferences("BankSetting", 0).getString("PxPayToken", ""));
+    }
+
+    /** The wallet's link page, which the screen opened for a result, is completed; the member comes back to the screen. */
+    private static void linkPassed(Activity screen) throws Exception {
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent linkPage = shadowOf(screen).getNextStartedActivity();
+        call("POST", STUB + "/link?pass=1&id=" + linkPage.getData().getQueryParameter("id"));
+        shadowOf(screen).receiveResult(linkPage, Activity.RESULT_OK, null);
     }
 
     /** Types the card, passes 3-D Secure and confirms the saved card; the settings list it. */
