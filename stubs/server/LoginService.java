@@ -17,7 +17,8 @@ import java.util.function.Consumer;
  * The sign-in side of the stand-in: the member login (packLoginV5), the member data (memInfoV2,
  * memInfoUpd, profile, emailVerify, the recommendation code through the pay gateway's redir),
  * the phone binding by password of the call-car build, the SMS sign-in reports, and a plain SMS
- * gateway.
+ * gateway. The login also gives the call-car fleet with its conditions (business.json beside this
+ * file) and the third-party wallets on offer (PayService).
  *
  * <p>A phone number is verified in one of three ways, after which the device (its uuid) is bound
  * to the number's member, registered at the first verification:

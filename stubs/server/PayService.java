@@ -285,14 +285,17 @@ final class PayService {
         return reply(200, answer);
     }
 
-    /** ezPay getLinkUrl: JSON body with memberId, callbackUrl; the link page of a new binding. */
-    synchronized StubServer.Reply ezPayLink(StubServer.Call call) {
-        Binding binding = bind("ezpay", StubServer.Json.string(StubServer.Json.object(call.body), "memberId"));
+    /**
+     * getLinkUrl of ezPay and iCash Pay: JSON body with memberId (and callbackUrl, ecId); the link
+     * page (under page) of a new binding of the wallet.
+     */
+    synchronized StubServer.Reply walletLink(String wallet, String page, StubServer.Call call) {
+        Binding binding = bind(wallet, StubServer.Json.string(StubServer.Json.object(call.body), "memberId"));
         if (binding == null) {
             return reply(200, walletAnswer(0, "缺少會員資料"));
         }
         Map<String, Object> answer = walletAnswer(1, "OK");
-        answer.put("linkUrl", "https://payapi.example/ezpay/link.php?id=" + binding.id);
+        answer.put("linkUrl", page + "?id=" + binding.id);
         answer.put("intentId", binding.id);
         return reply(200, answer);
     }
@@ -320,17 +323,6 @@ final class PayService {
         answer.put("memberId", binding == null ? "" : binding.member);
         answer.put("paymentTokenLastUseDate", "");
         answer.put("paymentTokenStatus", binding == null ? "F" : "S");
-        return reply(200, answer);
-    }
-
-    /** iCash Pay getLinkUrl: JSON body with memberId, ecId, callbackUrl. */
-    synchronized StubServer.Reply iCashLink(StubServer.Call call) {
-        Binding binding = bind("icashpay", StubServer.Json.string(StubServer.Json.object(call.body), "memberId"));
-        if (binding == null) {
-            return reply(200, walletAnswer(0, "缺少會員資料"));
-        }
-        Map<String, Object> answer = walletAnswer(1, "OK");
-        answer.put("linkUrl", "https://payapi.company.example/icpay/link.php?id=" + binding.id);
         return reply(200, answer);
     }
 

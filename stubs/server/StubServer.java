@@ -171,10 +171,10 @@ public final class StubServer {
         route("paycenter.example", "/payCenter/cgi/get.do/deleteCard", pay::deleteCard);
         route("paygw.gateway.example", "/paygw.20141020/act.do/iin_extra_info", pay::iin);
         route("paygw.example", "/paygw.20141020/act.do/credit_log", pay::creditLog);
-        route("payapi.example", "/ezpay/getLinkUrl.php", pay::ezPayLink);
+        route("payapi.example", "/ezpay/getLinkUrl.php", call -> pay.walletLink("ezpay", "https://payapi.example/ezpay/link.php", call));
         route("pay.example", "/ezpay/confirmBinding.php", pay::ezPayConfirm);
         route("payapi.fleet.example", "/ezpay/getBindingInfo.php", pay::ezPayInfo);
-        route("payapi.company.example", "/icpay/getLinkUrl.php", pay::iCashLink);
+        route("payapi.company.example", "/icpay/getLinkUrl.php", call -> pay.walletLink("icashpay", "https://payapi.company.example/icpay/link.php", call));
         route("payapi.taxi-service.example", "/icpay/getBindingInfo.php", pay::iCashInfo);
         route("payapi.example", "/icpay/cancelBinding.php", pay::iCashCancel);
         route("pay.taxi.example", "/Binding/CreateAuthOrder", pay::pxPayOrder);
