@@ -5,6 +5,8 @@ import static server.StubServer.field;
 import static server.StubServer.reply;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -87,7 +89,7 @@ final class LoginService {
 
     LoginService(Consumer<String> log) throws IOException {
         this.log = log;
-        this.business = StubServer.Json.parse(StubServer.dataFile("business.json"));
+        this.business = StubServer.Json.parse(Files.readString(StubServer.dataFile("business.json"), StandardCharsets.UTF_8));
     }
 
     /** packLoginV5: form field json with uuid, encode_phone, password, group, packid, upd_mem_info. */
@@ -144,6 +146,8 @@ final class LoginService {
         answer.put("param", new LinkedHashMap<String, Object>());
         answer.put("business", business);
         answer.put("thirdPay", PayService.wallets());
+        answer.put("zendesk", true);
+        answer.put("android_zendesk_token", HelpService.zendeskToken(member.id));
         return reply(200, answer);
     }
 

@@ -1,5 +1,6 @@
 package com.obtetec.gettaxi;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -18,9 +20,12 @@ import android.widget.EditText;
 
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
+import com.obtetec.gettaxi.callcar.AutocompleteAddress;
 import com.obtetec.gettaxi.callcar.CallCarActivity;
+import com.obtetec.gettaxi.callcar.CarComing;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
 import com.obtetec.gettaxi.callcar.MainActivity;
+import com.obtetec.gettaxi.callcar.PlaceActivity;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.login.ActivityLaunch;
 import com.obtetec.gettaxi.login.ActivityPhoneRegister;
@@ -40,6 +45,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -108,6 +114,28 @@ public final class Steps {
         return (CallCarActivity) next(text, 0, CallCarActivity.class);
     }
 
+    /**
+     * On the address screen that screen opened (PlaceActivity), the point is searched for on its
+     * search screen (AutocompleteAddress), the first suggestion taken and the stops handed back.
+     */
+    public static void searchPlace(Activity screen, String typed) throws Exception {
+        Intent open = opened(screen);
+        PlaceActivity place = (PlaceActivity) open(open);
+        Intent opened = shadowOf(place).getNextStartedActivity();
+        AutocompleteAddress search = (AutocompleteAddress) open(opened);
+        search.addressInput.setText(typed);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        waitFor(() -> search.autocompleteAdapter.items.size() > 0);
+        search.autocompleteList.performItemClick(search.autocompleteList, 0);
+        waitFor(() -> search.selectedAddress != null);
+        search.completeButton.performClick();
+        waitFor(search::isFinishing);
+        shadowOf(place).receiveResult(opened, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        place.completeButton.performClick();
+        waitFor(place::isFinishing);
+        shadowOf(screen).receiveResult(open, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
+    }
+
     /** The address screen hands the stops back to the home (its request 0), which opens the call screen. */
     public static CallCarActivity callTo(GmapMainActivity home, Address destination) throws Exception {
         ArrayList<Address> points = new ArrayList<>();
@@ -117,6 +145,15 @@ public final class Steps {
         }
         home.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("point", points));
         return (CallCarActivity) next(home, 0, CallCarActivity.class);
+    }
+
+    /** A new user at the station calls a car to 台北101; the dispatch centre finds one and the call screen opens CarComing. */
+    public static CarComing carComing(String phone) throws Exception {
+        CallCarActivity call = callTo(homeAtTheStation(phone), new Address("台北101", new LatLng(25.033976, 121.564539)));
+        call.callCarButton.performClick();
+        waitFor(() -> call.dispatchSucceeded);
+        trip("POST", ((TaxiApp) call.getApplication()).currentWork.getWorkId());
+        return (CarComing) next(call, 3100, CarComing.class);
     }
 
     /** Lets the screen run (its clock moved on by ms) until it opens a screen, then follows it (via the Controller) to end. */
@@ -159,6 +196,13 @@ public final class Steps {
         }
     }
 
+    /** The screen that host opened with intent for a result has ended: its result goes back to host. */
+    public static void handBack(Activity host, Intent intent, Activity screen) {
+        leave(screen);
+        shadowOf(host).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
     public static Activity follow(Intent intent, Class<? extends Activity> end) throws Exception {
         Activity screen = null;
         for (int hops = 0; intent != null && hops < 10; hops++) {
@@ -175,6 +219,34 @@ public final class Steps {
         throw new AssertionError("ended on " + screen);
     }
 
+    /** The screen that opener opened last, shown in front of it; opener stays as it is. */
+    public static <T extends Activity> T shows(Activity opener, Class<T> screen) throws Exception {
+        ShadowLooper.idleMainLooper();
+        Intent intent = opened(opener);
+        assertNotNull("nothing opened from " + opener, intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return screen.cast(open(intent));
+    }
+
+    /** The screen has closed: the screen that opened it gets its result, for the request that opened it. */
+    public static void closed(Activity opener, Activity screen) {
+        assertTrue(screen + " is still open", screen.isFinishing());
+        shadowOf(opener).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** On the address search, typed is searched for and its first suggestion taken (geocoded), then confirmed. */
+    public static void pickAddress(AutocompleteAddress search, String typed) throws Exception {
+        search.addressInput.setText(typed);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        waitFor(() -> search.autocompleteAdapter.items.size() > 0);
+        Address before = search.selectedAddress;
+        search.autocompleteList.performItemClick(search.autocompleteList, 0);
+        waitFor(() -> search.selectedAddress != before);
+        search.completeButton.performClick();
+        waitFor(search::isFinishing);
+    }
+
     public static void logIn(String phone) throws Exception {
         ActivityRegister hub = (ActivityRegister) follow(new Intent(RuntimeEnvironment.getApplication(), ActivityLaunch.class), ActivityRegister.class);
         hub.findViewById(R.id.btn_phone_register).performClick();
@@ -186,10 +258,6 @@ public final class Steps {
         ((EditText) screen.inputDialog.findViewById(1001)).setText(get("http://localhost:8088/__stub/sms?phone=" + phone).getString("code"));
         screen.inputDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(screen::isFinishing);
-        // the screen that the login opened is left: the run goes on from the launcher
-        while (opened(screen) != null) {
-            // passed over
-        }
     }
 
     /** Presses the button with the text on the dialog in front, once it shows. */
@@ -200,20 +268,19 @@ public final class Steps {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A screen that finished hands its result back to the screen that opened it for one. */
-    public static void back(Activity finished, Activity opener) {
-        shadowOf(opener).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The dispatch centre: GET reads the trip, POST moves it to its next state. */
     public static JSONObject trip(String method, String wid) {
         return call(method, "http://localhost:8088/__stub/trip" + (method.equals("POST") ? "/advance" : "") + "?wid=" + wid);
     }
 
     public static JSONObject get(String url) throws Exception {
+        return new JSONObject(text(url));
+    }
+
+    /** The body of the page at url. */
+    public static String text(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
@@ -243,6 +310,27 @@ public final class Steps {
         SHOWN.put(shown.get(), shown);
         ShadowLooper.idleMainLooper();
         return shown.get();
+    }
+
+    /** The services that the app runs, by class, as the phone keeps one of each. */
+    public static final Map<String, ServiceController<? extends Service>> SERVICES = new HashMap<>();
+
+    /** Runs each service that the app asked to start since the last call: created once, then started with each intent. */
+    public static void runStartedServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = SERVICES.get(name);
+            if (service == null || service.get().getApplication() != app) {
+                if (service != null) {
+                    service.destroy(); // an earlier test's phone
+                }
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                SERVICES.put(name, service);
+            }
+            service.withIntent(intent).startCommand(0, 1);
+        }
     }
 
     /** A call to the stand-in server (a run's own /__stub/... call), answered as JSON. */

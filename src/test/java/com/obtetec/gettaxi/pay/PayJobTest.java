@@ -31,6 +31,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,6 +48,7 @@ public class PayJobTest {
     @Test
     public void aNewUserAddsTwoCardsKeepsOneAsDefaultAndBindsEzPayForTheCallPage() throws Exception {
         GmapMainActivity home = homeAtTheStation("0912001301");
+        leaveOpenedScreens();
         call("POST", STUB + "/gateway?answer=prime");
         // the link to the card settings opens them on a new card
         MenuPaySetting settings = (MenuPaySetting) follow(launcher("gettaxi://deeplink?page=setcredit"), MenuPaySetting.class);
@@ -61,14 +63,14 @@ public class PayJobTest {
         PayEditCreditCard edit = (PayEditCreditCard) next(settings, 0, PayEditCreditCard.class);
         edit.defaultCardCheckBox.performClick();
         edit.completeButton.performClick();
-        back(edit, settings);
+        closed(settings, edit);
         assertEquals(0, defaultRow(settings));
 
         settings.listPersonCard.performItemClick(null, 1, 1);
         edit = (PayEditCreditCard) next(settings, 0, PayEditCreditCard.class);
         edit.cardDeleteButton.performClick();
         press(edit.getString(R.string.yes));
-        back(edit, settings);
+        closed(settings, edit);
         assertEquals(1, settings.personCardAdapter.getCount());
         assertEquals(0, defaultRow(settings));
         waitFor(() -> bound("0912001301", "cards").length() == 1);
@@ -102,6 +104,7 @@ public class PayJobTest {
     @Test
     public void aCardIsKeptOnlyOnceTheGatewayAndItsHolderPassItAndAWrongNumberIsNotSent() throws Exception {
         logIn("0912001302");
+        leaveOpenedScreens();
         MenuPaySetting settings = (MenuPaySetting) follow(launcher("gettaxi://deeplink?page=setcredit"), MenuPaySetting.class);
         PayNewCreditCard form = (PayNewCreditCard) next(settings, 0, PayNewCreditCard.class);
 
@@ -127,14 +130,16 @@ public class PayJobTest {
         press(form.getString(R.string.ok));
         assertFalse(form.isFinishing());
         form.backButton.performClick();
-        back(form, settings);
+        closed(settings, form);
         assertEquals(0, settings.personCardAdapter.getCount());
         assertEquals(0, bound("0912001302", "cards").length());
     }
 
     @Test
     public void iCashPayAndPxPayBindOnTheirLinkPagesWhenTheMemberComesBack() throws Exception {
-        PaySelectFragment picker = picker(homeAtTheStation("0912001303"));
+        GmapMainActivity home = homeAtTheStation("0912001303");
+        leaveOpenedScreens();
+        PaySelectFragment picker = picker(home);
         picker.thirdPayList.performItemClick(null, 1, 1);
         PayNewICashPay iCash = (PayNewICashPay) next(picker.getActivity(), 0, PayNewICashPay.class);
         iCash.btnComplete.performClick();
@@ -161,6 +166,13 @@ public class PayJobTest {
         shadowOf(screen).receiveResult(linkPage, Activity.RESULT_OK, null);
     }
 
+    /** The screens opened so far that the run has not followed (the login's own way home) are passed over. */
+    private static void leaveOpenedScreens() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // passed over
+        }
+    }
+
     /** Types the card, passes 3-D Secure and confirms the saved card; the settings list it. */
     private static void addCard(PayNewCreditCard form, MenuPaySetting settings, String number, String expiry, String ccv) throws Exception {
         fill(form, number, expiry, ccv);
@@ -169,7 +181,7 @@ public class PayJobTest {
         assertEquals(form.getString(R.string.mpay_new_credit_card_3dcheck_success), message());
         press(form.getString(R.string.ok));
         assertTrue(form.isFinishing());
-        back(form, settings);
+        closed(settings, form);
     }
 
     private static void fill(PayNewCreditCard form, String number, String expiry, String ccv) {
@@ -186,7 +198,7 @@ public class PayJobTest {
         JSONObject result = call("POST", STUB + "/3ds?pass=" + (pass ? 1 : 0) + "&ec_id=" + url.substring(url.indexOf("ec_id=") + 6));
         ((MWebView.JsBridge) shadowOf(page.webView).getJavascriptInterface("param")).card3dCheckReturn(result.toString());
         assertTrue(page.isFinishing());
-        back(page, form);
+        closed(form, page);
     }
 
     /** The call page of a call to Taipei 101 from the home opens its pay picker; its personal page. */
