@@ -156,12 +156,15 @@ public final class Steps {
         return (CarComing) next(call, 3100, CarComing.class);
     }
 
-    /** Lets the screen run (its clock moved on by ms) until it opens a screen, then follows it (via the Controller) to end. */
+    /**
+     * Lets the screen run (its clock moved on by ms, then on with the time that passes) until it
+     * opens a screen, then follows it (via the Controller) to end.
+     */
     public static Activity next(Activity screen, long ms, Class<? extends Activity> end) throws Exception {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
         Intent intent = null;
         for (int i = 0; i < 200 && intent == null; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
             intent = opened(screen);
         }
@@ -258,6 +261,9 @@ public final class Steps {
         ((EditText) screen.inputDialog.findViewById(1001)).setText(get("http://localhost:8088/__stub/sms?phone=" + phone).getString("code"));
         screen.inputDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(screen::isFinishing);
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // the screen that the login opens: the run starts the app again from the launcher
+        }
     }
 
     /** Presses the button with the text on the dialog in front, once it shows. */
