@@ -14,7 +14,7 @@ import java.util.function.Consumer;
 
 /**
  * The sign-in side of the stand-in: the member login (packLoginV5), the member data (memInfoV2,
- * memInfoUpd, profile, emailVerify, the recommendation code through the pay gateway's redir),
+ * memInfoUpd, profile, the recommendation code through the pay gateway's redir),
  * the phone binding by password of the call-car build, the SMS sign-in reports, and a plain SMS
  * gateway.
  *
@@ -162,23 +162,6 @@ final class LoginService {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("status", "OK");
         answer.put("custid", member.id);
-        return reply(200, answer);
-    }
-
-    /**
-     * emailVerify: form field json with encode_short_phone and mail; the stand-in sends no
-     * confirmation mails, so an address is never confirmed (EmailConfirmed "0").
-     */
-    synchronized StubServer.Reply emailVerify(StubServer.Call call) {
-        Map<String, Object> request = StubServer.Json.object(call.params.get("json"));
-        Member member = find(StubServer.Json.string(request, "encode_short_phone"));
-        if (member == null) {
-            return reply(200, noMember());
-        }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "OK");
-        answer.put("Email", member.mail);
-        answer.put("EmailConfirmed", "0");
         return reply(200, answer);
     }
 
@@ -370,7 +353,7 @@ final class LoginService {
     }
 
     /** The member whose phone or id, in transport form, is the one given. */
-    private Member find(String encoded) {
+    synchronized Member find(String encoded) {
         if (encoded.isEmpty()) {
             return null;
         }
@@ -469,7 +452,7 @@ final class LoginService {
         return shift(encoded, -SHIFT);
     }
 
-    private static String shift(String text, int by) {
+    static String shift(String text, int by) {
         StringBuilder out = new StringBuilder(text.length());
         for (int i = 0; i < text.length(); i++) {
             out.append((char) (text.charAt(i) + by));

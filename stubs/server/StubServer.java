@@ -132,7 +132,6 @@ public final class StubServer {
         route("api.taxi.example", "/ccapp/cgi/get.do/packLoginV5", login::packLogin);
         route("cc.fleet.example", "/ccapp/cgi/get.do/memInfoV2", login::memberInfo);
         route("service.example", "/ccapp/cgi/get.do/memInfoUpd", login::memberUpdate);
-        route("service.example", "/ccapp/cgi/get.do/emailVerify", login::emailVerify);
         route("openapi.cabline.example", "/openApi/cgi/get.do/ccappPhoneBindReqPasswd", login::bindPasswordRequest);
         route("openapi.cabline.example", "/openApi/cgi/get.do/ccappPhoneBindByPasswd", login::bindByPassword);
         route("backend.example", "/api/sms/v1/SmsLog/EnterRegisterPage", login::enterRegisterPage);
@@ -142,6 +141,15 @@ public final class StubServer {
         route("feservice.service.example", "/api/sms/v1/RegisterSmsSetting", login::smsSetting);
         route("*", "/__stub/sms", login::sentCode);
         route("*", "/__stub/sms/inbound", login::inboundSms);
+
+        MemberService members = new MemberService(this::log, login);
+        route("service.example", "/ccapp/cgi/get.do/emailVerify", members::emailVerify);
+        route("service.example", "/ccapp/cgi/get.do/memEmailPush", members::emailPush);
+        route("updates.example", "/download/callCarVersion.txt", members::version);
+        route("updates.example", "/api/v1/getupdatealert", members::updateAlert);
+        route("*", "/__stub/member", members::show);
+        route("*", "/__stub/member/confirm", members::confirm);
+        route("*", "/__stub/update", members::publish);
 
         TripService trips = new TripService(this::log);
         route("api.example", "/ccapp/cgi/get.do/dispatchV3", trips::dispatch);

@@ -2,23 +2,16 @@ package unnamed;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.gson.JsonIOException;
 import com.obtetec.gettaxi.MenuUpdateActivity;
 
 /**
- * Serves two roles; the type of target depends on which interface method is called.
+ * Pulling the update screen down checks the version again.
  */
-public final class MenuUpdateRefresher implements ErrorFactory, SwipeRefreshLayout.OnRefreshListener {
+public final class MenuUpdateRefresher implements SwipeRefreshLayout.OnRefreshListener {
     public final Object target;
 
     public MenuUpdateRefresher(Object o) {
         this.target = o;
-    }
-
-    @Override
-    public Object construct() {
-        // Here target must be a String message; this always throws and never returns an object.
-        throw new JsonIOException((String) this.target);
     }
 
     @Override

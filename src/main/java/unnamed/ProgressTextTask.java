@@ -7,10 +7,10 @@ import com.obtetec.gettaxi.MenuUpdateActivity;
 /**
  * Download task that shows progress in a dialog on the activity.
  */
-public final class ProgressTextTask extends DownloadTask {
+public final class ProgressTextTask extends AsyncDownloadTask {
     public final MenuUpdateActivity activity;
 
-    public ProgressTextTask(MenuUpdateActivity activity, DownloadCallback callback) {
+    public ProgressTextTask(MenuUpdateActivity activity, ResultCallback5 callback) {
         super(callback);
         this.activity = activity;
     }

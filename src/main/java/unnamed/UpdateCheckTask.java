@@ -4,8 +4,6 @@ import android.os.AsyncTask;
 
 import com.obtetec.gettaxi.TaxiApp;
 
-import org.json.JSONObject;
-
 /**
  * Reads the newest published version name; the callback, when set, receives it, or null when the
  * request fails.
@@ -16,15 +14,7 @@ public final class UpdateCheckTask extends AsyncTask<Void, Void, String> {
 
     @Override
     public final String doInBackground(Void... params) {
-        try {
-            HttpRequest httpRequest = new HttpRequest();
-            httpRequest.request("http://updates.example:40045/download/callCarVersion.txt", null, false);
-            JSONObject json = new JSONObject(httpRequest.response);
-            String version = json.optString("version", "");
-            return version.length() > 0 ? version : null;
-        } catch (Exception e) {
-            return null;
-        }
+        return new VersionCheckTask(null).doInBackground(params);
     }
 
     @Override

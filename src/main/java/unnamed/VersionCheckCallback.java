@@ -3,23 +3,11 @@ package unnamed;
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.MenuUpdateActivity;
 
-import java.lang.reflect.Type;
-
 /**
- * Shared callback class whose target type depends on the constructor used: an ObjectFactory for
- * load, a MenuUpdateActivity for onResult.
+ * Shows the published version on the update screen, or a note when no answer came.
  */
-public final class VersionCheckCallback implements InstanceLoader, ResultCallback5 {
+public final class VersionCheckCallback implements ResultCallback5 {
     public final Object target;
-
-    public VersionCheckCallback(ObjectFactory target, Type type) {
-        this.target = target;
-    }
-
-    @Override // unnamed.InstanceLoader
-    public Object load() {
-        return ((ObjectFactory) this.target).create();
-    }
 
     @Override // unnamed.ResultCallback5
     public void onResult(Object obj) {

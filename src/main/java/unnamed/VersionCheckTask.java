@@ -16,8 +16,8 @@ public final class VersionCheckTask extends AsyncTask<Void, Void, String> {
         try {
             HttpRequest httpRequest = new HttpRequest();
             httpRequest.request("http://updates.example:40045/download/callCarVersion.txt", null, false);
-            // Only checks that the response parses; the result is always null.
-            new JSONObject(httpRequest.response);
+            String version = new JSONObject(httpRequest.response).optString("version", "");
+            return version.length() > 0 ? version : null;
         } catch (Exception e) {
             // Errors are ignored.
         }

@@ -11,17 +11,17 @@ import com.obtetec.gettaxi.bean.AdvertisementDatas;
 
 import java.util.ArrayList;
 
-import unnamed.AdAdapter;
 import unnamed.AdPageScrollListener;
 import unnamed.BaseWorkActivity;
 import unnamed.PageIndicatorDecoration;
+import unnamed.PanelHolder;
 
 public class AdPopupActivity extends BaseWorkActivity {
 
     public ViewPager2 adPager;
 
     // Card variable
-    public AdAdapter adCardAdapter;
+    public PanelHolder adCardAdapter;
 
     // Impression
     public AdPageScrollListener impressionTracker;
@@ -58,14 +58,14 @@ public class AdPopupActivity extends BaseWorkActivity {
                     }
 
                     // 若沒有 cache
-                    if (!app.getVideoCacheServer().isCached(cacheUrl)) {
+                    if (!app.getProxyServer().isCached(cacheUrl)) {
                         // A 1x1 invisible VideoView is added only so the proxy starts downloading
                         // the video into the cache.
                         VideoView dummyVV = new VideoView(this);
                         if (adDatas.getFormat().equals("video")) {
-                            dummyVV.setVideoPath(app.getVideoCacheServer().getProxyUrl(adDatas.getUrl()));
+                            dummyVV.setVideoPath(app.getProxyServer().getProxyUrl(adDatas.getUrl()));
                         } else {
-                            dummyVV.setVideoPath(app.getVideoCacheServer().getProxyUrl(adDatas.getSecondUrl()));
+                            dummyVV.setVideoPath(app.getProxyServer().getProxyUrl(adDatas.getSecondUrl()));
                         }
                         ConstraintLayout.LayoutParams cl = new ConstraintLayout.LayoutParams(1, 1);
                         dummyVV.setLayoutParams(cl);
@@ -78,7 +78,7 @@ public class AdPopupActivity extends BaseWorkActivity {
                         // An uncached video is dropped for this showing; with items at 0,1,2 and
                         // item 1 removed, the old item 2 shifts to index 1, so i-- makes it the
                         // next one checked.
-                        if (!app.getVideoCacheServer().isCached(cacheUrl)) {
+                        if (!app.getProxyServer().isCached(cacheUrl)) {
                             adCardArray.remove(adDatas);
                             // the next item moved into this index
                             i--;
@@ -87,12 +87,12 @@ public class AdPopupActivity extends BaseWorkActivity {
                 }
             }
             // Only ads that are not video, or whose video is already cached, reach the adapter.
-            adCardAdapter = new AdAdapter(app, this, adCardArray, "popup", "", "Popup");
+            adCardAdapter = new PanelHolder(app, this, adCardArray, "popup", "", "Popup");
             adPager.setAdapter(adCardAdapter);
-            adPager.a(new PageIndicatorDecoration());
-            adCardAdapter.setAutoScroll(false);
+            adPager.addItemDecoration(new PageIndicatorDecoration());
+            adCardAdapter.setInfinite(false);
             impressionTracker = new AdPageScrollListener(app, adPager, adCardAdapter, "Popup");
-            adPager.c(impressionTracker);
+            adPager.registerOnPageChangeCallback(impressionTracker);
         }
     }
 
@@ -105,7 +105,7 @@ public class AdPopupActivity extends BaseWorkActivity {
         super.onPause();
 
         if (impressionTracker != null) {
-            impressionTracker.stopTracking();
+            impressionTracker.stopAutoScroll();
         }
     }
 
@@ -116,7 +116,7 @@ public class AdPopupActivity extends BaseWorkActivity {
         // Tracking starts only with at least one card; an empty adapter means impressionTracker
         // may still be set but nothing is counted.
         if (adCardAdapter != null && adCardAdapter.getItemCount() > 0) {
-            impressionTracker.startTracking(adPager.getCurrentItem());
+            impressionTracker.startAutoScroll(adPager.getCurrentItem());
         }
     }
 
@@ -125,7 +125,7 @@ public class AdPopupActivity extends BaseWorkActivity {
         super.onStop();
 
         if (impressionTracker != null) {
-            impressionTracker.stopTracking();
+            impressionTracker.stopAutoScroll();
         }
     }
 }

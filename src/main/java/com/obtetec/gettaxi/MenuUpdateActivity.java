@@ -16,9 +16,8 @@ import com.energyworldlmited.save.R;
 
 import java.util.concurrent.Executors;
 
-import unnamed.ActionClickListener;
+import unnamed.BackButtonClickListener;
 import unnamed.BaseWorkActivity;
-import unnamed.ClickRouter;
 import unnamed.DialogHelper;
 import unnamed.MenuUpdateRefresher;
 import unnamed.ProgressTextTask;
@@ -55,8 +54,8 @@ public class MenuUpdateActivity extends BaseWorkActivity {
 		// set listener
 		refreshLayout.setOnRefreshListener(new MenuUpdateRefresher(this));
 
-		closeButton.setOnClickListener(new ClickRouter(this, 1));
-		updateButton.setOnClickListener(new ActionClickListener(this, DEFAULT_CODE));
+		closeButton.setOnClickListener(new BackButtonClickListener(this));
+		updateButton.setOnClickListener(view -> startUpdate(this));
 
 		versionNowText.setText("9.69");
 

@@ -253,10 +253,13 @@ public final class Steps {
         EditText field = screen.phoneNoTwEditText.getVisibility() == View.VISIBLE ? screen.phoneNoTwEditText : screen.phoneEditText;
         field.setText(phone);
         screen.registerButton.performClick();
-        waitFor(() -> screen.inputDialog != null && screen.inputDialog.isShowing());
-        ((EditText) screen.inputDialog.findViewById(1001)).setText(get("http://localhost:8088/__stub/sms?phone=" + phone).getString("code"));
-        screen.inputDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(screen::isFinishing);
+        // a device that the phone was verified on before is in without a code
+        waitFor(() -> screen.isFinishing() || screen.inputDialog != null && screen.inputDialog.isShowing());
+        if (!screen.isFinishing()) {
+            ((EditText) screen.inputDialog.findViewById(1001)).setText(get("http://localhost:8088/__stub/sms?phone=" + phone).getString("code"));
+            screen.inputDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitFor(screen::isFinishing);
+        }
     }
 
     /** The dispatch centre: GET reads the trip, POST moves it to its next state. */

@@ -1,5 +1,6 @@
 package com.obtetec.gettaxi.menu;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -28,25 +29,30 @@ public final class ApkDownloadCallback implements ResultCallback5 {
 
     @Override
     public final void onResult(Object result) {
+        install(listener.menuMainPage, result);
+    }
+
+    /** The install of a downloaded update over activity, which the update screen's download uses too. */
+    public static void install(Activity activity, Object result) {
         File apkFile = null;
         // A true result means the file was written to update.apk under the app's files directory.
         if ((Boolean) result) {
-            String filesDir = listener.menuMainPage.getFilesDir().toString();
+            String filesDir = activity.getFilesDir().toString();
             apkFile = new File(StringConcatHelper.concat(filesDir, File.separator, "update.apk"));
         }
-        if (apkFile != null && matchesInstalledPackage(apkFile)) {
+        if (apkFile != null && matchesInstalledPackage(activity, apkFile)) {
             // The authority string must match the FileProvider declared for this package, or
             // getUriForFile throws.
-            Uri uri = FileProvider.getUriForFile(listener.menuMainPage, "com.energyworldlmited.save.fileprovider",
+            Uri uri = FileProvider.getUriForFile(activity, "com.energyworldlmited.save.fileprovider",
                     apkFile);
             Intent intent = new Intent("android.intent.action.VIEW");
             // grant read access to the uri, start in a new task
             intent.setFlags(1);
             intent.addFlags(268435456);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
-            listener.menuMainPage.startActivity(intent);
+            activity.startActivity(intent);
         } else {
-            DialogHelper.showNoResponseDialog(listener.menuMainPage);
+            DialogHelper.showNoResponseDialog(activity);
         }
 
         DialogHelper.dismissProgressDialog();
@@ -56,10 +62,10 @@ public final class ApkDownloadCallback implements ResultCallback5 {
      * Accepts the archive only if its package name equals ours and its signer set equals the
      * installed signer set exactly.
      */
-    private boolean matchesInstalledPackage(File apkFile) {
+    private static boolean matchesInstalledPackage(Activity activity, File apkFile) {
         try {
-            PackageManager pm = listener.menuMainPage.getPackageManager();
-            String packageName = listener.menuMainPage.getPackageName();
+            PackageManager pm = activity.getPackageManager();
+            String packageName = activity.getPackageName();
             PackageInfo archive = pm.getPackageArchiveInfo(apkFile.getAbsolutePath(), PackageManager.GET_SIGNATURES);
             if (archive == null || archive.signatures == null || archive.signatures.length == 0
                     || !packageName.equals(archive.packageName)) {
