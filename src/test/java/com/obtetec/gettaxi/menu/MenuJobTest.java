@@ -5,19 +5,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.ActivityTutorialGallery;
+import com.obtetec.gettaxi.AdPopupActivity;
+import com.obtetec.gettaxi.MenuUpdateActivity;
+import com.obtetec.gettaxi.bean.AdvertisementDatas;
+import com.obtetec.gettaxi.data.TutorialGallery;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class MenuJobTest {
 
     private static final String PHONE = "0912001701";
+    private static final String STORE = "https://play.google.com/store/apps/details?id=";
     private static final String MEMBER = "http://localhost:8088/__stub/member?phone=" + PHONE;
 
     @Test
@@ -38,19 +50,28 @@ public class MenuJobTest {
         MenuSetting settings = shows(menu, MenuSetting.class);
         assertEquals("Member " + PHONE, settings.phoneText.getText().toString());
 
-        // the language button switches to Chinese, which the settings show when opened again
+        // the language button switches to Chinese, which the settings show when opened again, and
+        // back to English there
         assertEquals(app.getString(R.string.menu_main_page_setting_en), settings.localeButton.getText().toString());
         settings.localeButton.performClick();
         assertEquals("zh_TW", app.getLocale());
         menu.settingButton.performClick();
-        assertEquals(app.getString(R.string.menu_main_page_setting_zh), shows(menu, MenuSetting.class).localeButton.getText().toString());
+        MenuSetting chinese = shows(menu, MenuSetting.class);
+        assertEquals(app.getString(R.string.menu_main_page_setting_zh), chinese.localeButton.getText().toString());
+        chinese.localeButton.performClick();
+        assertEquals("en", app.getLocale());
 
         settings.profileButton.performClick();
         MenuMember member = shows(settings, MenuMember.class);
         assertEquals(PHONE, member.textPhone.getText().toString());
         assertEquals("1970/1", member.textBirthday.getText().toString());
 
-        // an address that is not one is refused with the app's message and nothing is sent
+        // a profile without a name or with an address that is not one is refused with the app's
+        // messages, and nothing is sent
+        member.btnComplete.performClick();
+        Dialog nameless = ShadowDialog.getLatestDialog();
+        assertNotNull(withText(nameless.getWindow().getDecorView(), app.getString(R.string.menu_setting_member_nickname_alert_msg)));
+        withText(nameless.getWindow().getDecorView(), app.getString(R.string.understand)).performClick();
         member.editName.setText("Amy Lin");
         member.editMail.setText("amy@");
         member.btnComplete.performClick();
@@ -99,5 +120,91 @@ public class MenuJobTest {
         waitFor(() -> !again.btnMailConfirm.isEnabled());
         assertEquals(app.getString(R.string.menu_setting_member_verified), again.btnMailConfirm.getText().toString());
         assertEquals(View.GONE, again.textEmailConfirm.getVisibility());
+        // the deep link my opens the side menu
+        follow(launcher("gettaxi://deeplink?page=my"), MenuMainPage.class);
+    }
+
+    @Test
+    public void aNewerVersionInTheStoreIsOfferedOnTheHomeTheMenuAndTheUpdateScreenUntilItIsInstalled() throws Exception {
+        call("POST", "http://localhost:8088/__stub/update?version=9.70");
+        try {
+            GmapMainActivity home = homeAtTheStation("0912001702");
+            TaxiApp app = (TaxiApp) home.getApplication();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                    app.getString(R.string.map_main_update_alert_title)) != null);
+            Dialog alert = ShadowDialog.getLatestDialog();
+            assertNotNull(withText(alert.getWindow().getDecorView(), "新版本 9.70 已上架，請更新。"));
+            withText(alert.getWindow().getDecorView(), "立即更新").performClick();
+            assertEquals(STORE + app.getPackageName(), shadowOf(home).getNextStartedActivity().getDataString());
+
+            home.findViewById(R.id.btn_personal).performClick();
+            MenuMainPage menu = shows(home, MenuMainPage.class);
+            waitFor(() -> menu.updateText.getText().toString().endsWith("9.69 → 9.70"));
+            menu.updateButton.performClick();
+            assertEquals(STORE + app.getPackageName(), shadowOf(menu).getNextStartedActivity().getDataString());
+
+            // the update screen (no screen opens it) shows both versions and offers the update
+            MenuUpdateActivity update = (MenuUpdateActivity) open(new Intent(app, MenuUpdateActivity.class));
+            assertEquals("9.69", update.versionNowText.getText().toString());
+            waitFor(() -> "9.70".equals(update.versionLeastText.getText().toString()));
+            assertEquals(View.VISIBLE, update.updateButton.getVisibility());
+            update.updateButton.performClick();
+            assertEquals(STORE + app.getPackageName(), shadowOf(update).getNextStartedActivity().getDataString());
+
+            // once the store holds the installed version again, the next check offers nothing
+            call("POST", "http://localhost:8088/__stub/update?version=9.69");
+            update.startVersionCheck();
+            waitFor(() -> "9.69".equals(update.versionLeastText.getText().toString()));
+            assertEquals(View.GONE, update.updateButton.getVisibility());
+        } finally {
+            call("POST", "http://localhost:8088/__stub/update?version=9.69");
+        }
+    }
+
+    @Test
+    public void theScreensThatNoScreenOpensWorkAsTheirHostOpensThem() throws Exception {
+        logIn("0912001703");
+        TaxiApp app = (TaxiApp) RuntimeEnvironment.getApplication();
+
+        // the comment editor hands the edited comment back; the clear button shows only with text
+        MenuPS editor = (MenuPS) open(new Intent(app, MenuPS.class).putExtra("comment", "Please call"));
+        assertEquals("Please call", editor.editComment.getText().toString());
+        editor.btnClear.performClick();
+        assertEquals(View.GONE, editor.btnClear.getVisibility());
+        editor.editComment.setText("Gate 2");
+        assertEquals(View.VISIBLE, editor.btnClear.getVisibility());
+        editor.btnComplete.performClick();
+        assertTrue(editor.isFinishing());
+        assertEquals("Gate 2", shadowOf(editor).getResultIntent().getStringExtra("comment"));
+
+        // the tutorial counts its pages and opens a page's link in the app's web view
+        ArrayList<TutorialGallery> pages = new ArrayList<>();
+        pages.add(new TutorialGallery(new JSONObject().put("name", "Call").put("iconUrl", "https://img.example/1.png"), 0));
+        pages.add(new TutorialGallery(new JSONObject().put("name", "Pay").put("iconUrl", "https://img.example/2.png")
+                .put("toUrl", "https://www.example/pay").put("webMode", TutorialGallery.MODE_WEBVIEW), 1));
+        ActivityTutorialGallery tutorial = (ActivityTutorialGallery) open(new Intent(app, ActivityTutorialGallery.class).putExtra("help_gallery", pages));
+        assertEquals("1/2", tutorial.indicatorText.getText().toString());
+        tutorial.viewPager.setCurrentItem(1);
+        assertEquals("2/2", tutorial.indicatorText.getText().toString());
+        for (int i = 0; i < tutorial.viewPager.getChildCount(); i++) {
+            if ("Pay".contentEquals(tutorial.viewPager.getChildAt(i).getContentDescription())) {
+                tutorial.viewPager.getChildAt(i).performClick();
+            }
+        }
+        assertEquals("https://www.example/pay", shadowOf(tutorial).getNextStartedActivity().getStringExtra("url"));
+        assertTrue(((ActivityTutorialGallery) open(new Intent(app, ActivityTutorialGallery.class))).isFinishing());
+
+        // the pop-up ads show the ads that the app holds, and close when it holds none
+        AdvertisementDatas ad = new AdvertisementDatas();
+        ad.format = AdvertisementDatas.AD_FORMAT_IMAGE;
+        ad.url = "https://img.example/ad.png";
+        app.configState.popupAds = new ArrayList<>(List.of(ad));
+        assertEquals(1, ((AdPopupActivity) open(new Intent(app, AdPopupActivity.class))).adPager.getAdapter().getItemCount());
+        app.configState.popupAds = null;
+        assertTrue(open(new Intent(app, AdPopupActivity.class)).isFinishing());
+
+        // the notification log opens at its deep link
+        TmpNotificationActivity log = (TmpNotificationActivity) follow(launcher("gettaxi://deeplink?page=pushRecord"), TmpNotificationActivity.class);
+        assertNotNull(log.getSupportFragmentManager().findFragmentByTag("push"));
     }
 }
