@@ -19,6 +19,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.security.KeyStore;
+import java.security.PublicKey;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -121,6 +122,8 @@ public final class StubServer {
     private volatile Path logFile;
     /** The loopback address to listen on, read from the hosts file. */
     private String host;
+    /** The public key of the server's certificate, once it listens. */
+    private static volatile PublicKey publicKey;
     /** The driver chat, whose MQTT broker starts once the ports are bound. */
     private final ChatService chat;
 
@@ -177,6 +180,29 @@ public final class StubServer {
         route("api.example", "/ccapp/cgi/get.do/fareEstimate", places::estimate);
         route("api.example", "/ccapp/cgi/get.do/preFareQuery", places::estimateQuery);
         route("estfare.fleet.example", "/estfare/cgi/get.do/getFareInfo", places::fareInfo);
+
+        PayService pay = new PayService(this::log, () -> publicKey);
+        for (String tapPay : new String[] {"prod.tappaysdk.example", "sandbox.tappaysdk.example"}) {
+            route(tapPay, "/tpc/sdk/certificate", pay::certificate);
+            route(tapPay, "/tpc/directpay/getprimeforapp", pay::prime);
+        }
+        route("api.pay-service.example", "/DirectPay/BindCard3D.php", pay::bindCard);
+        route("test.pay-service.example", "/DirectPay.test/BindCard3D.php", pay::bindCard);
+        route("paycenter.example", "/payCenter/cgi/get.do/deleteCard", pay::deleteCard);
+        route("paygw.gateway.example", "/paygw.20141020/act.do/iin_extra_info", pay::iin);
+        route("paygw.example", "/paygw.20141020/act.do/credit_log", pay::creditLog);
+        route("payapi.example", "/ezpay/getLinkUrl.php", call -> pay.walletLink("ezpay", "https://payapi.example/ezpay/link.php", call));
+        route("pay.example", "/ezpay/confirmBinding.php", pay::ezPayConfirm);
+        route("payapi.fleet.example", "/ezpay/getBindingInfo.php", pay::ezPayInfo);
+        route("payapi.company.example", "/icpay/getLinkUrl.php", call -> pay.walletLink("icashpay", "https://payapi.company.example/icpay/link.php", call));
+        route("payapi.taxi-service.example", "/icpay/getBindingInfo.php", pay::iCashInfo);
+        route("payapi.example", "/icpay/cancelBinding.php", pay::iCashCancel);
+        route("pay.taxi.example", "/Binding/CreateAuthOrder", pay::pxPayOrder);
+        route("pxpayplus.binding.example", "/BindingInfo", pay::pxPayInfo);
+        route("*", "/__stub/pay", pay::show);
+        route("*", "/__stub/pay/gateway", pay::gateway);
+        route("*", "/__stub/pay/3ds", pay::secure);
+        route("*", "/__stub/pay/link", pay::link);
 
         HelpService help = new HelpService(this::log);
         route("help-api.taxi-operator.example", "/api/v1/gethelppage", help::helpPages);
@@ -321,6 +347,7 @@ public final class StubServer {
         try (InputStream in = Files.newInputStream(keyStore)) {
             store.load(in, password);
         }
+        publicKey = store.getCertificate(store.aliases().nextElement()).getPublicKey();
         KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keys.init(store, password);
         SSLContext context = SSLContext.getInstance("TLS");
