@@ -4,6 +4,9 @@ import static server.StubServer.failure;
 import static server.StubServer.field;
 import static server.StubServer.reply;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -14,9 +17,10 @@ import java.util.function.Consumer;
 
 /**
  * The sign-in side of the stand-in: the member login (packLoginV5), the member data (memInfoV2,
- * memInfoUpd, profile, emailVerify, the recommendation code through the pay gateway's redir),
+ * memInfoUpd, profile, the recommendation code through the pay gateway's redir),
  * the phone binding by password of the call-car build, the SMS sign-in reports, and a plain SMS
- * gateway.
+ * gateway. The login also gives the call-car fleet with its conditions (business.json beside this
+ * file) and the third-party wallets on offer (PayService).
  *
  * <p>A phone number is verified in one of three ways, after which the device (its uuid) is bound
  * to the number's member, registered at the first verification:
@@ -80,8 +84,12 @@ final class LoginService {
     private final Map<String, String> smsReports = new HashMap<>();
     private int nextId = 100001;
 
-    LoginService(Consumer<String> log) {
+    /** The call-car fleets with their conditions and pay methods that the login gives (business.json). */
+    private final Object business;
+
+    LoginService(Consumer<String> log) throws IOException {
         this.log = log;
+        this.business = StubServer.Json.parse(Files.readString(StubServer.dataFile("business.json"), StandardCharsets.UTF_8));
     }
 
     /** The phone that a login verified on the device (uuid), or null. */
@@ -141,6 +149,8 @@ final class LoginService {
         String packId = StubServer.Json.string(request, "packid");
         answer.put("login_packid", packId.isEmpty() ? "packV2" : packId);
         answer.put("param", new LinkedHashMap<String, Object>());
+        answer.put("business", business);
+        answer.put("thirdPay", PayService.wallets());
         answer.put("zendesk", true);
         answer.put("android_zendesk_token", HelpService.zendeskToken(member.id));
         return reply(200, answer);
@@ -167,23 +177,6 @@ final class LoginService {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("status", "OK");
         answer.put("custid", member.id);
-        return reply(200, answer);
-    }
-
-    /**
-     * emailVerify: form field json with encode_short_phone and mail; the stand-in sends no
-     * confirmation mails, so an address is never confirmed (EmailConfirmed "0").
-     */
-    synchronized StubServer.Reply emailVerify(StubServer.Call call) {
-        Map<String, Object> request = StubServer.Json.object(call.params.get("json"));
-        Member member = find(StubServer.Json.string(request, "encode_short_phone"));
-        if (member == null) {
-            return reply(200, noMember());
-        }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "OK");
-        answer.put("Email", member.mail);
-        answer.put("EmailConfirmed", "0");
         return reply(200, answer);
     }
 
@@ -375,7 +368,7 @@ final class LoginService {
     }
 
     /** The member whose phone or id, in transport form, is the one given. */
-    private Member find(String encoded) {
+    synchronized Member find(String encoded) {
         if (encoded.isEmpty()) {
             return null;
         }
@@ -474,7 +467,7 @@ final class LoginService {
         return shift(encoded, -SHIFT);
     }
 
-    private static String shift(String text, int by) {
+    static String shift(String text, int by) {
         StringBuilder out = new StringBuilder(text.length());
         for (int i = 0; i < text.length(); i++) {
             out.append((char) (text.charAt(i) + by));

@@ -20,6 +20,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.security.KeyStore;
+import java.security.PublicKey;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -124,6 +125,8 @@ public final class StubServer {
     private volatile Path logFile;
     /** The loopback address to listen on, read from the hosts file. */
     private String host;
+    /** The public key of the server's certificate, once it listens. */
+    private static volatile PublicKey publicKey;
     /** The driver chat, whose MQTT broker starts once the ports are bound. */
     private final ChatService chat;
 
@@ -135,7 +138,6 @@ public final class StubServer {
         route("api.taxi.example", "/ccapp/cgi/get.do/packLoginV5", login::packLogin);
         route("cc.fleet.example", "/ccapp/cgi/get.do/memInfoV2", login::memberInfo);
         route("service.example", "/ccapp/cgi/get.do/memInfoUpd", login::memberUpdate);
-        route("service.example", "/ccapp/cgi/get.do/emailVerify", login::emailVerify);
         route("openapi.cabline.example", "/openApi/cgi/get.do/ccappPhoneBindReqPasswd", login::bindPasswordRequest);
         route("openapi.cabline.example", "/openApi/cgi/get.do/ccappPhoneBindByPasswd", login::bindByPassword);
         route("backend.example", "/api/sms/v1/SmsLog/EnterRegisterPage", login::enterRegisterPage);
@@ -145,6 +147,15 @@ public final class StubServer {
         route("feservice.service.example", "/api/sms/v1/RegisterSmsSetting", login::smsSetting);
         route("*", "/__stub/sms", login::sentCode);
         route("*", "/__stub/sms/inbound", login::inboundSms);
+
+        MemberService members = new MemberService(this::log, login);
+        route("service.example", "/ccapp/cgi/get.do/emailVerify", members::emailVerify);
+        route("service.example", "/ccapp/cgi/get.do/memEmailPush", members::emailPush);
+        route("updates.example", "/download/callCarVersion.txt", members::version);
+        route("updates.example", "/api/v1/getupdatealert", members::updateAlert);
+        route("*", "/__stub/member", members::show);
+        route("*", "/__stub/member/confirm", members::confirm);
+        route("*", "/__stub/update", members::publish);
 
         TripService trips = new TripService(this::log);
         route("api.example", "/ccapp/cgi/get.do/dispatchV3", trips::dispatch);
@@ -189,6 +200,29 @@ public final class StubServer {
         route("maps.taxi-service.example", "/api/place/v4.0/search", rental::search);
         route("maps.taxi-service.example", "/api/geocoder/v4.0/reverse", places::reverse);
         route("*", "/__stub/rental/order", rental::show);
+
+        PayService pay = new PayService(this::log, () -> publicKey);
+        for (String tapPay : new String[] {"prod.tappaysdk.example", "sandbox.tappaysdk.example"}) {
+            route(tapPay, "/tpc/sdk/certificate", pay::certificate);
+            route(tapPay, "/tpc/directpay/getprimeforapp", pay::prime);
+        }
+        route("api.pay-service.example", "/DirectPay/BindCard3D.php", pay::bindCard);
+        route("test.pay-service.example", "/DirectPay.test/BindCard3D.php", pay::bindCard);
+        route("paycenter.example", "/payCenter/cgi/get.do/deleteCard", pay::deleteCard);
+        route("paygw.gateway.example", "/paygw.20141020/act.do/iin_extra_info", pay::iin);
+        route("paygw.example", "/paygw.20141020/act.do/credit_log", pay::creditLog);
+        route("payapi.example", "/ezpay/getLinkUrl.php", call -> pay.walletLink("ezpay", "https://payapi.example/ezpay/link.php", call));
+        route("pay.example", "/ezpay/confirmBinding.php", pay::ezPayConfirm);
+        route("payapi.fleet.example", "/ezpay/getBindingInfo.php", pay::ezPayInfo);
+        route("payapi.company.example", "/icpay/getLinkUrl.php", call -> pay.walletLink("icashpay", "https://payapi.company.example/icpay/link.php", call));
+        route("payapi.taxi-service.example", "/icpay/getBindingInfo.php", pay::iCashInfo);
+        route("payapi.example", "/icpay/cancelBinding.php", pay::iCashCancel);
+        route("pay.taxi.example", "/Binding/CreateAuthOrder", pay::pxPayOrder);
+        route("pxpayplus.binding.example", "/BindingInfo", pay::pxPayInfo);
+        route("*", "/__stub/pay", pay::show);
+        route("*", "/__stub/pay/gateway", pay::gateway);
+        route("*", "/__stub/pay/3ds", pay::secure);
+        route("*", "/__stub/pay/link", pay::link);
 
         HelpService help = new HelpService(this::log);
         route("help-api.taxi-operator.example", "/api/v1/gethelppage", help::helpPages);
@@ -333,6 +367,7 @@ public final class StubServer {
         try (InputStream in = Files.newInputStream(keyStore)) {
             store.load(in, password);
         }
+        publicKey = store.getCertificate(store.aliases().nextElement()).getPublicKey();
         KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keys.init(store, password);
         SSLContext context = SSLContext.getInstance("TLS");

@@ -17,8 +17,10 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.MWebView;
 import com.google.android.gms.maps.model.LatLng;
 import com.obtetec.gettaxi.callcar.AutocompleteAddress;
 import com.obtetec.gettaxi.callcar.CallCarActivity;
@@ -30,6 +32,8 @@ import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.login.ActivityLaunch;
 import com.obtetec.gettaxi.login.ActivityPhoneRegister;
 import com.obtetec.gettaxi.login.ActivityRegister;
+import com.obtetec.gettaxi.menu.MenuPaySetting;
+import com.obtetec.gettaxi.pay.PayNewCreditCard;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -46,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppSession;
@@ -155,12 +160,15 @@ public final class Steps {
         return (CarComing) next(call, 3100, CarComing.class);
     }
 
-    /** Lets the screen run (its clock moved on by ms) until it opens a screen, then follows it (via the Controller) to end. */
+    /**
+     * Lets the screen run (its clock moved on by ms, then on with the time that passes) until it
+     * opens a screen, then follows it (via the Controller) to end.
+     */
     public static Activity next(Activity screen, long ms, Class<? extends Activity> end) throws Exception {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
         Intent intent = null;
         for (int i = 0; i < 200 && intent == null; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
             intent = opened(screen);
         }
@@ -253,10 +261,24 @@ public final class Steps {
         EditText field = screen.phoneNoTwEditText.getVisibility() == View.VISIBLE ? screen.phoneNoTwEditText : screen.phoneEditText;
         field.setText(phone);
         screen.registerButton.performClick();
-        waitFor(() -> screen.inputDialog != null && screen.inputDialog.isShowing());
-        ((EditText) screen.inputDialog.findViewById(1001)).setText(get("http://localhost:8088/__stub/sms?phone=" + phone).getString("code"));
-        screen.inputDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(screen::isFinishing);
+        // a device that the phone was verified on before is in without a code
+        waitFor(() -> screen.isFinishing() || screen.inputDialog != null && screen.inputDialog.isShowing());
+        if (!screen.isFinishing()) {
+            ((EditText) screen.inputDialog.findViewById(1001)).setText(get("http://localhost:8088/__stub/sms?phone=" + phone).getString("code"));
+            screen.inputDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitFor(screen::isFinishing);
+        }
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // the screen that the login opens: the run starts the app again from the launcher
+        }
+    }
+
+    /** Presses the button with the text on the dialog in front, once it shows. */
+    public static void press(String text) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The dispatch centre: GET reads the trip, POST moves it to its next state. */
@@ -335,5 +357,41 @@ public final class Steps {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Types the card, passes 3-D Secure and confirms the saved card; the settings list it. */
+    public static void addCard(PayNewCreditCard form, MenuPaySetting settings, String number, String expiry, String ccv) throws Exception {
+        fill(form, number, expiry, ccv);
+        MWebView page = (MWebView) next(form, 0, MWebView.class);
+        secure(page, form, true);
+        assertEquals(form.getString(R.string.mpay_new_credit_card_3dcheck_success), message());
+        press(form.getString(R.string.ok));
+        assertTrue(form.isFinishing());
+        closed(settings, form);
+    }
+
+    /** Fills the card form and completes it. */
+    public static void fill(PayNewCreditCard form, String number, String expiry, String ccv) {
+        form.cardNumberEdit.setText(number);
+        form.expiryEdit.setText(expiry);
+        form.securityCodeEdit.setText(ccv);
+        form.enNameEdit.setText("WANG DA MING");
+        form.completeButton.performClick();
+    }
+
+    /** The holder on the bank's 3-D Secure page; the page hands its result to the app's script bridge. */
+    public static void secure(MWebView page, PayNewCreditCard form, boolean pass) throws Exception {
+        String url = page.getIntent().getStringExtra("url");
+        JSONObject result = call("POST", "http://localhost:8088/__stub/pay/3ds?pass=" + (pass ? 1 : 0) + "&ec_id=" + url.substring(url.indexOf("ec_id=") + 6));
+        ((MWebView.JsBridge) shadowOf(page.webView).getJavascriptInterface("param")).card3dCheckReturn(result.toString());
+        assertTrue(page.isFinishing());
+        closed(form, page);
+    }
+
+    /** The message of the app's dialog in front, once one shows. */
+    public static String message() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString();
     }
 }

@@ -21,8 +21,9 @@ import com.aminography.primedatepicker.calendarview.PrimeCalendarView;
 import com.energyworldlmited.save.R;
 import com.google.android.material.tabs.TabLayout;
 import com.obtetec.gettaxi.TaxiApp;
-import com.obtetec.gettaxi.bean.PayCardBean;
 import com.obtetec.gettaxi.menu.MenuHelp;
+import com.obtetec.gettaxi.menu.MenuPaySetting;
+import com.obtetec.gettaxi.pay.PayNewCreditCard;
 import com.obtetec.gettaxi.rent.calendar.RentalCalendarFragment;
 import com.obtetec.gettaxi.rent.car.RentalCarListFragment;
 import com.obtetec.gettaxi.rent.car.RentalCarListMapFragment;
@@ -41,12 +42,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.PayDbManager;
 import unnamed.RentalSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -140,18 +139,17 @@ public class RentalJobTest {
     }
 
     /**
-     * A new user with a card on the phone logs in, opens the rental from the help centre's page
-     * list and is signed up and in with the phone's token; the rental home shows its regions once
-     * it has handed the card to the rental, which makes it the user's default.
+     * A new user logs in, adds a card, opens the rental from the help centre's page list and is
+     * signed up and in with the phone's token; the rental home shows its regions once it has
+     * handed the card to the rental, which makes it the user's default.
      */
     private static RentMainActivity rentalHome(String phone) throws Exception {
         RentalSession.setUserSession(null); // a fresh process: no rental user of an earlier test
         RentalSession.setBridgeResponse(null);
         homeAtTheStation(phone);
-        PayDbManager cards = new PayDbManager(RuntimeEnvironment.getApplication());
-        cards.open();
-        cards.insertCard(PayCardBean.test());
-        cards.close();
+        call("POST", "http://localhost:8088/__stub/pay/gateway?answer=prime");
+        MenuPaySetting settings = (MenuPaySetting) follow(launcher("gettaxi://deeplink?page=setcredit"), MenuPaySetting.class);
+        addCard((PayNewCreditCard) next(settings, 0, PayNewCreditCard.class), settings, "4242424242424242", "1230", "123");
         RentMainActivity rent = enterRental();
         waitFor(() -> RentalSession.getBridgeResponse() != null && RentalSession.getBridgeResponse().getUserDefault() != null
                 && RentalSession.getBridgeResponse().getUserDefault().getCreditPayId() != null);
