@@ -45,6 +45,11 @@ final class LoginService {
     static final String NOT_VERIFIED = "199";
     static final String DEFAULT_GROUP = "B002";
     static final int SHIFT = 3;
+    /** The service that the login offers: the taxi, with its forms (call now and the booking types). */
+    static final String SERVICE = "{\"taxi\": {\"id\": 1, \"name\": \"計程車\", \"code\": \"taxi\", \"sort\": 1, \"form\": ["
+            + "{\"name\": \"馬上叫車\", \"url\": \"CallTaxi\"}, {\"name\": \"預約叫車\", \"url\": \"General\"},"
+            + " {\"name\": \"機場接機\", \"url\": \"AirportPickUp\"}, {\"name\": \"機場送機\", \"url\": \"AirportSeeOff\"},"
+            + " {\"name\": \"快送\", \"url\": \"Delivery\"}, {\"name\": \"旅遊行程\", \"url\": \"TourList\"}, {\"name\": \"包車\", \"url\": \"Tour\"}]}}";
 
     static final class Member {
         final String id;
@@ -136,6 +141,7 @@ final class LoginService {
         String packId = StubServer.Json.string(request, "packid");
         answer.put("login_packid", packId.isEmpty() ? "packV2" : packId);
         answer.put("param", new LinkedHashMap<String, Object>());
+        answer.put("service", StubServer.Json.parse(SERVICE));
         return reply(200, answer);
     }
 

@@ -94,18 +94,18 @@ final class PlaceService {
 
     PlaceService(Consumer<String> log) throws IOException {
         this.log = log;
-        for (Object place : (List<?>) StubServer.Json.parse(Files.readString(placesFile(), StandardCharsets.UTF_8))) {
+        for (Object place : (List<?>) StubServer.Json.parse(Files.readString(dataFile("places.json"), StandardCharsets.UTF_8))) {
             @SuppressWarnings("unchecked")
             Map<String, Object> json = (Map<String, Object>) place;
             places.add(new Place(json));
         }
     }
 
-    /** places.json beside this file in the project (the server runs from target/classes). */
-    private static Path placesFile() throws IOException {
+    /** A data file beside this file in the project (the server runs from target/classes). */
+    static Path dataFile(String name) throws IOException {
         try {
             Path classes = Paths.get(PlaceService.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-            return classes.getParent().getParent().resolve("stubs").resolve("server").resolve("places.json");
+            return classes.getParent().getParent().resolve("stubs").resolve("server").resolve(name);
         } catch (URISyntaxException e) {
             throw new IOException(e);
         }

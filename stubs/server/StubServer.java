@@ -137,7 +137,9 @@ public final class StubServer {
         route("dispatch-api.example", "/ccapp/cgi/get.do/cancelCheck", trips::cancelCheck);
         route("dispatch-api.example", "/ccapp/cgi/get.do/workAction", trips::workAction);
         route("dispatch-api.example", "/ccapp/cgi/get.do/cancelCall", trips::cancelCall);
-        route("api.example", "/api/passgener/v1/CancellationFee/GetFee", trips::cancellationFee);
+        BookingService bookings = new BookingService(this::log);
+        route("api.example", "/api/passgener/v1/CancellationFee/GetFee",
+                call -> BookingService.isBooking(call) ? bookings.cancellationFee(call) : trips.cancellationFee(call));
         route("feservice.rides.example", "/api/passgener/v1/CancellationFee/GetCancellationReasons", trips::cancellationReasons);
         route("cc.backend.example", "/ccapp/cgi/get.do/comment2", trips::comment);
         route("legacy-api.example", "/cgi/get.do/widListGet", trips::workList);
@@ -157,6 +159,22 @@ public final class StubServer {
         route("api.example", "/ccapp/cgi/get.do/fareEstimate", places::estimate);
         route("api.example", "/ccapp/cgi/get.do/preFareQuery", places::estimateQuery);
         route("estfare.fleet.example", "/estfare/cgi/get.do/getFareInfo", places::fareInfo);
+
+        route("booking-api.example", "/api/v8.0/twddconfig", bookings::settings);
+        route("booking-api.example", "/api/v9.0/airportsetting", bookings::airports);
+        route("booking-api.example", "/api/v9.0/flightnumberloader", bookings::flights);
+        route("booking-api.example", "/api/v9.0/estimate", bookings::estimate);
+        route("booking-api.booking-service.example", "/api/v9.0/appcreateorder", bookings::createOrder);
+        route("booking-api.booking-service.example", "/api/v9.0/appcreateorderwithtip", bookings::addTip);
+        route("booking-api.booking-service.example", "/api/v8.0/tourcreateorder", bookings::tourOrder);
+        route("booking-api.taxi-operator.example", "/api/v8.0/tour/gettourlist", bookings::tours);
+        route("booking-api.example", "/api/v8.0/orderstate", bookings::states);
+        route("booking-api.fleet-service.example", "/api/v8.0/orderstatedetails", bookings::detail);
+        route("booking-api.example", "/api/v8.0/cancelorder", bookings::cancel);
+        route("booking-api.taxi.example", "/api/v3.2/customerread", bookings::customerRead);
+        route("booking-api.taxi.example", "/api/v8.0/notyetstarted", bookings::reminders);
+        route("*", "/__stub/booking", bookings::show);
+        route("*", "/__stub/booking/advance", bookings::advance);
 
         // The gateway's redir passes a JSON request (query field json, or the body) on by its token.
         tokens.put("get_recomm_codeV2", login::gateway);

@@ -14,7 +14,7 @@ public final class BookingStatePagerAdapter extends FragmentStateAdapter {
     public final Bundle arguments;
 
     public BookingStatePagerAdapter(BookingStateFragment host, BaseActivity2 activity, Bundle arguments) {
-        super(host);
+        super(activity);
         this.host = host;
         this.arguments = arguments;
     }
