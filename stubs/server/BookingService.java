@@ -365,7 +365,7 @@ final class BookingService {
     /**
      * CancellationFee/GetFee of a booking: JSON body with wid, confirmId, cancelReason; without the
      * confirmId that it gave, the fee (none before a driver is assigned) and a confirmId, with it
-     * the order is cancelled.
+     * the order is cancelled; status Ok, or Err with the reason as title.
      */
     synchronized StubServer.Reply cancellationFee(StubServer.Call call) {
         Map<String, Object> request = StubServer.Json.object(call.body);
@@ -375,12 +375,13 @@ final class BookingService {
         }
         String refused = cancelRefusal(order);
         if (refused != null) {
-            return reply(200, failure(refused));
+            Map<String, Object> answer = object("status", "Err");
+            answer.put("title", refused);
+            return reply(200, answer);
         }
         int fee = order.state > 0 ? 100 : 0;
         String confirmId = "C" + order.id + "-" + order.state;
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "OK");
+        Map<String, Object> answer = object("status", "Ok");
         answer.put("fee", fee);
         if (confirmId.equals(StubServer.Json.string(request, "confirmId"))) {
             cancelOrder(order);

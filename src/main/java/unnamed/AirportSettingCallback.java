@@ -5,8 +5,9 @@ import com.obtetec.gettaxi.data.Address;
 import java.util.ArrayList;
 
 /**
- * Keeps the fetched airport places app-wide for the booking form; a failed fetch (null) keeps the
- * current ones. notPartnerApp is 1 for app types other than "168".
+ * Keeps the fetched airport places app-wide for the booking form (the airport list that a picked
+ * flight's arrival airport is looked up in, by its index); a failed fetch (null) keeps the current
+ * ones. notPartnerApp is 1 for app types other than "168".
  */
 public final class AirportSettingCallback implements ResultCallback5<ArrayList<Address>> {
     public final BookingFragment fragment;
@@ -21,6 +22,7 @@ public final class AirportSettingCallback implements ResultCallback5<ArrayList<A
     public final void onResult(ArrayList<Address> result) {
         if (result != null) {
             fragment.app.addresses = result;
+            fragment.app.airportList = result;
         }
     }
 }

@@ -3,10 +3,12 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
+import com.obtetec.gettaxi.data.BookingTour;
 import com.obtetec.util.ClickableRecyclerView;
 
 /**
- * A tapped tour in the tour list opens its detail page.
+ * A tapped tour in the tour list opens its reserve page (its order information, the booking setting
+ * and its serial number).
  */
 public final class TourItemClickListener implements ClickableRecyclerView.ItemClickListener {
     public final BookingTourListFragment fragment;
@@ -21,11 +23,13 @@ public final class TourItemClickListener implements ClickableRecyclerView.ItemCl
         if (fragment.tourTravels == null || position < 0 || position >= fragment.tourTravels.size()) {
             return;
         }
-        BookingTourDetailFragment detail = new BookingTourDetailFragment();
+        BookingTour.TourTravel tour = fragment.tourTravels.get(position);
+        BookingTourReserveFragment reserve = new BookingTourReserveFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("tourTravel", fragment.tourTravels.get(position));
+        bundle.putSerializable("tourOrderInformation", tour.getTourOrderInformation());
         bundle.putSerializable("bookingSetting", fragment.bookingSetting);
-        detail.setArguments(bundle);
-        fragment.replaceWithSlideAnimation(detail);
+        bundle.putString("tourSn", String.valueOf(tour.getSn()));
+        reserve.setArguments(bundle);
+        fragment.addFragment(reserve, "bookingTourReserve");
     }
 }

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.DatePicker;
 import android.widget.TimePicker;
@@ -21,18 +25,25 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AddressConfirmFragment;
+import unnamed.BookingContext;
 import unnamed.BookingDetailFragment;
 import unnamed.BookingFragment;
 import unnamed.BookingStateFragment;
 import unnamed.BookingStateProcessingFragment;
+import unnamed.BookingTourListFragment;
+import unnamed.BookingTourReserveFragment;
+import unnamed.CancellationFeeFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookingJobTest {
@@ -40,27 +51,91 @@ public class BookingJobTest {
     @Test
     public void aNewUserBooksRidesAhead() throws Exception {
         GmapMainActivity home = homeAtTheStation("0912001101");
+
+        // a general booking for tomorrow from the station to Taipei 101
         BookingMainActivity booking = openForm(home, "General");
         assertEquals(2, booking.tabLayout.getSelectedTabPosition());
         BookingFragment general = (BookingFragment) shown(booking, BookingFragment.class);
-
-        // the destination comes back from the address screen; the pick-up is the home's
-        general.editDestination.performClick();
-        ShadowActivity.IntentForResult place = shadowOf(booking).getNextStartedActivityForResult();
-        assertEquals(PlaceActivity.class.getName(), place.intent.getComponent().getClassName());
-        ArrayList<Address> points = new ArrayList<>(general.addresses.subList(0, 1));
-        points.add(place("台北101"));
-        shadowOf(booking).receiveResult(place.intent, Activity.RESULT_OK, new Intent().putExtra("point", points));
-
-        Calendar tomorrow = pickTime(general, 1, 10, 0);
+        pickTime(general, 1, 10, 0);
+        destination(booking, general, "台北101");
         general.btnComplete.performClick();
         AddressConfirmFragment confirm = (AddressConfirmFragment) waitForShown(booking, AddressConfirmFragment.class);
         confirm.btnConfirm.performClick();
         BookingStateProcessingFragment list = (BookingStateProcessingFragment) waitForShown(booking, BookingStateProcessingFragment.class);
         waitFor(() -> list.bookingStates.size() == 1);
+        JSONObject order = call("GET", "http://localhost:8088/__stub/booking");
+        assertEquals("booked", order.getString("Status"));
+        assertTrue(order.getString("DateTime").endsWith(" 10:00"));
+        assertTrue(order.getJSONObject("OffTaxi").getString("Name").startsWith("台北101"));
+
+        // its detail, from which it is cancelled for a reason
         list.recyclerView.performItemClick(list.recyclerView, 0);
         BookingDetailFragment detail = (BookingDetailFragment) waitForShown(booking, BookingDetailFragment.class);
-        assertEquals("General", detail.orderDetail.getOrderData().getOrderType());
+        assertEquals(String.valueOf(order.getInt("Id")), detail.orderDetail.getOrderData().getId());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitFor(() -> detail.getBottomFragment() != null && detail.getBottomFragment().isResumed());
+        detail.getBottomFragment().getBinding().btnCancel.performClick();
+        CancellationFeeFragment fee = (CancellationFeeFragment) waitForShown(booking, CancellationFeeFragment.class);
+        waitFor(() -> fee.getReasons().size() > 0);
+        fee.getBinding().reasonList.performItemClick(fee.getBinding().reasonList, 1);
+        fee.getBinding().cancelButton.performClick();
+        waitFor(() -> "cancelCsrCust".equals(call("GET", "http://localhost:8088/__stub/booking").optString("Status")));
+        booking.finish();
+
+        // an airport pick-up of a flight that lands tomorrow
+        BookingMainActivity airport = openForm(home, "AirportPickUp");
+        BookingFragment pickUp = (BookingFragment) shown(airport, BookingFragment.class);
+        pickTime(pickUp, 1, 8, 0);
+        pickUp.editFlight.performClick();
+        ShadowActivity.IntentForResult flightSearch = shadowOf(airport).getNextStartedActivityForResult();
+        SelectFlightNumber flights = (SelectFlightNumber) open(flightSearch.intent);
+        waitFor(() -> flights.adapter.getItemCount() > 1);
+        flights.flightNumberList.performItemClick(flights.flightNumberList, 0);
+        shadowOf(airport).receiveResult(flightSearch.intent, shadowOf(flights).getResultCode(), shadowOf(flights).getResultIntent());
+        waitFor(() -> pickUp.addresses.get(0) != null);
+        destination(airport, pickUp, "台北車站");
+        pickUp.btnComplete.performClick();
+        ((AddressConfirmFragment) waitForShown(airport, AddressConfirmFragment.class)).btnConfirm.performClick();
+        waitForShown(airport, BookingStateProcessingFragment.class);
+        JSONObject flight = call("GET", "http://localhost:8088/__stub/booking");
+        assertEquals("AirportPickUp", flight.getString("Type"));
+        assertEquals("CI101", flight.getString("FlightNumber"));
+        assertTrue(flight.getString("DateTime").endsWith(" 09:40"));
+        assertTrue(flight.getJSONObject("OnTaxi").getString("Name").startsWith("松山機場"));
+        airport.finish();
+
+        // a tour picked from the list and reserved
+        BookingMainActivity tours = openForm(home, "TourList");
+        BookingTourListFragment tourList = (BookingTourListFragment) waitForShown(tours, BookingTourListFragment.class);
+        waitFor(() -> tourList.adapter != null && tourList.adapter.getItemCount() == 2);
+        tourList.tourList.performItemClick(tourList.tourList, 1);
+        BookingTourReserveFragment reserve = (BookingTourReserveFragment) waitForShown(tours, BookingTourReserveFragment.class);
+        reserve.dateRow.performClick();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        reserve.editOriginTitle.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        reserve.editOrigin.performClick();
+        ShadowActivity.IntentForResult pickUpPlace = shadowOf(tours).getNextStartedActivityForResult();
+        ArrayList<Address> origin = new ArrayList<>();
+        origin.add(place("國父紀念館"));
+        shadowOf(tours).receiveResult(pickUpPlace.intent, Activity.RESULT_OK, new Intent().putExtra("point", origin));
+        ShadowLooper.idleMainLooper();
+        ((BookingContext.CarTypeViewHolder) reserve.recyclerReserveInfo.findViewHolderForAdapterPosition(1)).bookButton.performClick();
+        waitFor(() -> "TourList".equals(call("GET", "http://localhost:8088/__stub/booking").optString("Type")));
+        JSONObject tour = call("GET", "http://localhost:8088/__stub/booking");
+        assertEquals(302, tour.getInt("TourSn"));
+        assertEquals(2300, tour.getInt("Price"));
+        assertEquals("休旅車", tour.getString("CarType"));
     }
 
     /** The map home's form button of a booking type opens the booking screen on its tab. */
@@ -71,6 +146,16 @@ public class BookingJobTest {
             }
         }
         return (BookingMainActivity) next(home, 0, BookingMainActivity.class);
+    }
+
+    /** The address screen hands back the pick-up and the destination. */
+    private static void destination(BookingMainActivity booking, BookingFragment form, String name) throws Exception {
+        form.editDestination.performClick();
+        ShadowActivity.IntentForResult place = shadowOf(booking).getNextStartedActivityForResult();
+        assertEquals(PlaceActivity.class.getName(), place.intent.getComponent().getClassName());
+        ArrayList<Address> points = new ArrayList<>(form.addresses.subList(0, 1));
+        points.add(place(name));
+        shadowOf(booking).receiveResult(place.intent, Activity.RESULT_OK, new Intent().putExtra("point", points));
     }
 
     /** The date dialog: a day so many days ahead, then the time. */
