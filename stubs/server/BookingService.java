@@ -138,7 +138,7 @@ final class BookingService {
         if (time == null) {
             return refusal("請選擇預約時間。", false);
         }
-        if (time.getTime() < System.currentTimeMillis() + LEAD_MINUTES * 60 * 1000L) {
+        if (tooSoon(time)) {
             return refusal("預約需於用車時間 " + LEAD_MINUTES + " 分鐘前完成，請改為即時叫車或預約較晚的時間。", true);
         }
         if (time.getTime() > System.currentTimeMillis() + MAX_DAYS * 24 * 3600 * 1000L) {
@@ -242,7 +242,7 @@ final class BookingService {
             return reply(200, message("查無此行程。"));
         }
         Date time = parse(StubServer.Json.string(request, "DateTime").trim(), "yyyy/MM/dd HH:mm");
-        if (time == null || time.getTime() < System.currentTimeMillis() + LEAD_MINUTES * 60 * 1000L) {
+        if (time == null || tooSoon(time)) {
             return reply(200, message("請選擇 " + LEAD_MINUTES + " 分鐘後的用車時間。"));
         }
         if (!(request.get("OnTaxi") instanceof Map)) {
@@ -629,6 +629,11 @@ final class BookingService {
             data.put(name + "Latitude", number((Map<?, ?>) point, "Lat"));
             data.put(name + "Longitude", number((Map<?, ?>) point, "Lng"));
         }
+    }
+
+    /** Less than LEAD_MINUTES ahead; the time is in whole minutes, so the minute it names is the last one allowed. */
+    private static boolean tooSoon(Date time) {
+        return time.getTime() + 60 * 1000L <= System.currentTimeMillis() + LEAD_MINUTES * 60 * 1000L;
     }
 
     private static StubServer.Reply refusal(String message, boolean timeNotAllowed) {

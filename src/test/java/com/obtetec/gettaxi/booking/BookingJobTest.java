@@ -17,6 +17,8 @@ import android.widget.TimePicker;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.Controller;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
 import com.obtetec.gettaxi.callcar.PlaceActivity;
 import com.obtetec.gettaxi.data.Address;
@@ -24,7 +26,9 @@ import com.obtetec.gettaxi.data.Address;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -39,6 +43,7 @@ import unnamed.AddressConfirmFragment;
 import unnamed.BookingContext;
 import unnamed.BookingDetailFragment;
 import unnamed.BookingFragment;
+import unnamed.BookingNotAllowedFragment;
 import unnamed.BookingStateFragment;
 import unnamed.BookingStateProcessingFragment;
 import unnamed.BookingTourListFragment;
@@ -136,6 +141,26 @@ public class BookingJobTest {
         assertEquals(302, tour.getInt("TourSn"));
         assertEquals(2300, tour.getInt("Price"));
         assertEquals("休旅車", tour.getString("CarType"));
+    }
+
+    @Test
+    public void aBookingWithNoTimeSetIsOfferedHalfAnHourLater() throws Exception {
+        homeAtTheStation("0912001102");
+        Activity controller = follow(launcher("gettaxi://deeplink?page=bookinggeneral"), Controller.class);
+        BookingMainActivity booking = (BookingMainActivity) next(controller, 0, BookingMainActivity.class);
+        BookingFragment general = (BookingFragment) shown(booking, BookingFragment.class);
+        assertEquals("General", general.bookingType);
+        destination(booking, general, "國立故宮博物院");
+
+        // with no time picked the form books for now (as it does for a time gone by), too soon for the server
+        assertEquals(booking.getString(R.string.booking_delivery_select_time), general.textDate.getText().toString());
+        general.btnComplete.performClick();
+        BookingNotAllowedFragment notAllowed = (BookingNotAllowedFragment) waitForShown(booking, BookingNotAllowedFragment.class);
+        assertTrue(notAllowed.textMsg.getText().toString().contains("30 分鐘"));
+        notAllowed.btnBooking30.performClick();
+        AddressConfirmFragment confirm = (AddressConfirmFragment) waitForShown(booking, AddressConfirmFragment.class);
+        long later = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault()).parse(confirm.bookingEstimate.getDateTime()).getTime();
+        assertEquals(30, (later - System.currentTimeMillis()) / 60000.0, 1.0);
     }
 
     /** The map home's form button of a booking type opens the booking screen on its tab. */
