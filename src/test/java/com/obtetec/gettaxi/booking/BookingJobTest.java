@@ -101,12 +101,21 @@ public class BookingJobTest {
         destination(airport, pickUp, "台北車站");
         pickUp.btnComplete.performClick();
         ((AddressConfirmFragment) waitForShown(airport, AddressConfirmFragment.class)).btnConfirm.performClick();
-        waitForShown(airport, BookingStateProcessingFragment.class);
+        BookingStateProcessingFragment flightList = (BookingStateProcessingFragment) waitForShown(airport, BookingStateProcessingFragment.class);
         JSONObject flight = call("GET", "http://localhost:8088/__stub/booking");
         assertEquals("AirportPickUp", flight.getString("Type"));
         assertEquals("CI101", flight.getString("FlightNumber"));
         assertTrue(flight.getString("DateTime").endsWith(" 09:40"));
         assertTrue(flight.getJSONObject("OnTaxi").getString("Name").startsWith("松山機場"));
+
+        // the partner that runs it assigns a driver, whom its detail names
+        call("POST", "http://localhost:8088/__stub/booking/advance");
+        flightList.loadBookingStates();
+        waitFor(() -> flightList.bookingStates.size() == 1 && flightList.bookingStates.get(0).getDrvName().length() > 0);
+        flightList.recyclerView.performItemClick(flightList.recyclerView, 0);
+        BookingDetailFragment assigned = (BookingDetailFragment) waitForShown(airport, BookingDetailFragment.class);
+        assertEquals(flightList.bookingStates.get(0).getState(), assigned.orderDetail.getOrderData().getState());
+        assertEquals(flightList.bookingStates.get(0).getCarNo(), assigned.orderDetail.getOrderData().getCarId());
         airport.finish();
 
         // a tour picked from the list and reserved
