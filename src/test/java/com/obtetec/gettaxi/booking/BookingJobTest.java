@@ -12,10 +12,10 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.DatePicker;
+import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.Controller;
@@ -137,7 +137,11 @@ public class BookingJobTest {
         ShadowLooper.idleMainLooper();
         reserve.editOriginTitle.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        // booked before the pick-up is given: the app asks for it
         ShadowLooper.idleMainLooper();
+        ((BookingContext.CarTypeViewHolder) reserve.recyclerReserveInfo.findViewHolderForAdapterPosition(1)).bookButton.performClick();
+        assertEquals(tours.getString(R.string.booking_tour_reserve_origin_hint), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
         reserve.editOrigin.performClick();
         ShadowActivity.IntentForResult pickUpPlace = shadowOf(tours).getNextStartedActivityForResult();
         ArrayList<Address> origin = new ArrayList<>();
@@ -193,7 +197,7 @@ public class BookingJobTest {
     }
 
     /** The date dialog: a day so many days ahead, then the time. */
-    private static Calendar pickTime(BookingFragment form, int days, int hour, int minute) {
+    private static void pickTime(BookingFragment form, int days, int hour, int minute) {
         form.dateView.performClick();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, days);
@@ -203,9 +207,6 @@ public class BookingJobTest {
         time.setHour(hour);
         time.setMinute(minute);
         form.btnDialogOk.performClick();
-        day.set(Calendar.HOUR_OF_DAY, hour);
-        day.set(Calendar.MINUTE, minute);
-        return day;
     }
 
     /** A place as the stand-in geocoder answers it. */
@@ -214,19 +215,13 @@ public class BookingJobTest {
                 + URLEncoder.encode(name, StandardCharsets.UTF_8)));
     }
 
-    /** The newest resumed fragment of that type on the screen, also inside another fragment. */
+    /** The newest resumed fragment of that type on the screen. */
     private static Fragment shown(BookingMainActivity booking, Class<? extends Fragment> type) {
-        return shown(booking.getSupportFragmentManager(), type);
-    }
-
-    private static Fragment shown(FragmentManager manager, Class<? extends Fragment> type) {
         Fragment found = null;
-        for (Fragment fragment : manager.getFragments()) {
+        for (Fragment fragment : booking.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment) && fragment.isResumed() && fragment.getUserVisibleHint()) {
                 found = fragment;
             }
-            Fragment inner = fragment.isAdded() ? shown(fragment.getChildFragmentManager(), type) : null;
-            found = inner != null ? inner : found;
         }
         return found;
     }
