@@ -84,14 +84,14 @@ final class BookingService {
     private final Map<String, Object> tours;
     /** The estimates by their fare id: the request with its price. */
     private final Map<String, Map<String, Object>> estimates = new LinkedHashMap<>();
-    private final Map<Integer, Order> orders = new LinkedHashMap<>();
+    private final Map<String, Order> orders = new LinkedHashMap<>();
     private final List<Map<String, Object>> reminders = new ArrayList<>();
     private int nextId = 80001;
 
     BookingService(Consumer<String> log) throws IOException {
         this.log = log;
-        this.data = StubServer.Json.object(Files.readString(PlaceService.dataFile("booking.json"), StandardCharsets.UTF_8));
-        this.tours = StubServer.Json.object(Files.readString(PlaceService.dataFile("tours.json"), StandardCharsets.UTF_8));
+        this.data = StubServer.Json.object(Files.readString(StubServer.dataFile("booking.json"), StandardCharsets.UTF_8));
+        this.tours = StubServer.Json.object(Files.readString(StubServer.dataFile("tours.json"), StandardCharsets.UTF_8));
     }
 
     /** twddconfig: APP and Phone (or Region); the booking types offered, with the pay methods. */
@@ -153,7 +153,7 @@ final class BookingService {
             return refusal("請輸入下車地點。", false);
         }
         int metres = (int) Math.round(PlaceService.length(route));
-        int fare = hours ? 500 * (int) number(request, "Hours") : PlaceService.fare(metres);
+        int fare = hours ? 500 * (int) StubServer.number(request, "Hours") : PlaceService.fare(metres);
         String fareId = StubServer.Json.string(request, "FareId");
         request.put("Price", fare);
         request.put("Distance", metres);
@@ -165,7 +165,7 @@ final class BookingService {
             Map<String, Object> price = new LinkedHashMap<>();
             price.put("Id", car.get("Id"));
             price.put("Name", car.get("Name"));
-            price.put("TotalPrice", fare + (int) number(car, "AddPrice"));
+            price.put("TotalPrice", fare + (int) StubServer.number(map(car), "AddPrice"));
             price.put("OrignalPrice", fare);
             carTypes.add(price);
         }
@@ -211,20 +211,20 @@ final class BookingService {
         String phone = StubServer.Json.string(request, "Phone");
         Date time = parse(StubServer.Json.string(estimate, "DateTime"), "yyyy/MM/dd HH:mm");
         Order order = new Order(nextId++, StubServer.Json.string(estimate, "Type"), phone, estimate, time.getTime(),
-                (int) number(estimate, "Price") + otherFees(estimate));
-        order.tip = (int) number(request, "Tip");
-        order.carType = carTypeName(order.type, (int) number(request, "CarTypeId"));
+                (int) StubServer.number(estimate, "Price") + otherFees(estimate));
+        order.tip = (int) StubServer.number(request, "Tip");
+        order.carType = carTypeName(order.type, (int) StubServer.number(request, "CarTypeId"));
         return placed(order);
     }
 
     /** appcreateorderwithtip: JSON body with OrignalBookType, OrignalBookID, CarType, Tip; adds them to the order. */
     synchronized StubServer.Reply addTip(StubServer.Call call) {
         Map<String, Object> request = StubServer.Json.object(call.body);
-        Order order = order(StubServer.Json.string(request, "OrignalBookID"));
+        Order order = orders.get(StubServer.Json.string(request, "OrignalBookID"));
         if (order == null || !order.open()) {
             return reply(404, message("查無此預約或已結束。"));
         }
-        order.tip = (int) number(request, "Tip");
+        order.tip = (int) StubServer.number(request, "Tip");
         if (!StubServer.Json.string(request, "CarType").isEmpty()) {
             order.carType = StubServer.Json.string(request, "CarType");
         }
@@ -237,7 +237,7 @@ final class BookingService {
      */
     synchronized StubServer.Reply tourOrder(StubServer.Call call) {
         Map<String, Object> request = StubServer.Json.object(call.body);
-        Map<String, Object> tour = tour((int) number(request, "TourSn"));
+        Map<String, Object> tour = tour((int) StubServer.number(request, "TourSn"));
         if (tour == null) {
             return reply(200, message("查無此行程。"));
         }
@@ -250,7 +250,7 @@ final class BookingService {
         }
         Map<?, ?> car = null;
         for (Object info : (List<?>) ((Map<?, ?>) tour.get("TourOrderInformation")).get("Information")) {
-            if (number((Map<?, ?>) info, "Id") == number(request, "CarTypeId")) {
+            if (StubServer.number(map(info), "Id") == StubServer.number(request, "CarTypeId")) {
                 car = (Map<?, ?>) info;
             }
         }
@@ -260,7 +260,7 @@ final class BookingService {
         request.put("Type", "TourList");
         request.put("Name", tour.get("Name"));
         Order order = new Order(nextId++, "TourList", StubServer.Json.string(request, "Phone"), request, time.getTime(),
-                (int) number(car, "Price") + otherFees(request));
+                (int) StubServer.number(map(car), "Price") + otherFees(request));
         order.carType = String.valueOf(car.get("Name"));
         return placed(order);
     }
@@ -288,7 +288,7 @@ final class BookingService {
 
     /** orderstatedetails: Type, Id; the order's lines (Display.TextArray), OrderData and WorkOrderStatus. */
     synchronized StubServer.Reply detail(StubServer.Call call) {
-        Order order = order(field(call, "Id"));
+        Order order = orders.get(field(call, "Id"));
         if (order == null || !order.type.equals(field(call, "Type"))) {
             return reply(404, message("查無此預約。"));
         }
@@ -345,7 +345,7 @@ final class BookingService {
 
     /** cancelorder: Type, Id; "OK" once the order is cancelled, else the reason. */
     synchronized StubServer.Reply cancel(StubServer.Call call) {
-        Order order = order(field(call, "Id"));
+        Order order = orders.get(field(call, "Id"));
         if (order == null || !order.type.equals(field(call, "Type"))) {
             return new StubServer.Reply(404, "查無此預約");
         }
@@ -369,7 +369,7 @@ final class BookingService {
      */
     synchronized StubServer.Reply cancellationFee(StubServer.Call call) {
         Map<String, Object> request = StubServer.Json.object(call.body);
-        Order order = order(StubServer.Json.string(request, "wid").substring(1));
+        Order order = orders.get(StubServer.Json.string(request, "wid").substring(1));
         if (order == null) {
             return reply(404, failure("查無此預約"));
         }
@@ -400,7 +400,7 @@ final class BookingService {
     /** customerread: JSON body with Type, OrderId; the member has read the order's news. */
     synchronized StubServer.Reply customerRead(StubServer.Call call) {
         Map<String, Object> request = StubServer.Json.object(call.body);
-        Order order = order(StubServer.Json.string(request, "OrderId"));
+        Order order = orders.get(StubServer.Json.string(request, "OrderId"));
         if (order == null) {
             return reply(404, message("查無此預約。"));
         }
@@ -436,7 +436,7 @@ final class BookingService {
 
     /** GET /__stub/booking?id=...: the stored order (the newest without id) with its status. */
     synchronized StubServer.Reply show(StubServer.Call call) {
-        Order order = field(call, "id").isEmpty() ? newest() : order(field(call, "id"));
+        Order order = StubServer.entry(orders, field(call, "id"));
         if (order == null) {
             return reply(404, failure("no booking"));
         }
@@ -452,7 +452,7 @@ final class BookingService {
 
     /** POST /__stub/booking/advance?id=...: the partner moves the order (the newest without id) to its next state. */
     synchronized StubServer.Reply advance(StubServer.Call call) {
-        Order order = field(call, "id").isEmpty() ? newest() : order(field(call, "id"));
+        Order order = StubServer.entry(orders, field(call, "id"));
         if (order == null || !order.open()) {
             return reply(404, failure("no open booking"));
         }
@@ -462,7 +462,7 @@ final class BookingService {
     }
 
     private StubServer.Reply placed(Order order) {
-        orders.put(order.id, order);
+        orders.put(String.valueOf(order.id), order);
         log.accept("booking " + order.id + " placed: " + order.type + " at " + time(order.useTime, "yyyy/MM/dd HH:mm")
                 + ", " + order.price + " + tip " + order.tip);
         Map<String, Object> answer = new LinkedHashMap<>();
@@ -503,8 +503,8 @@ final class BookingService {
         state.put("Phone", order.phone);
         state.put("CarType", order.carType);
         state.put("Cash", order.price + order.tip);
-        state.put("Passengers", number(request, "Passengers"));
-        state.put("Baggage", number(request, "Baggage"));
+        state.put("Passengers", (int) StubServer.number(request, "Passengers"));
+        state.put("Baggage", (int) StubServer.number(request, "Baggage"));
         state.put("CreateTime", time(order.created, "yyyy/MM/dd HH:mm"));
         state.put("State", order.cancelTime.isEmpty() ? STATE_NAMES[order.state] : "已取消");
         state.put("DisplayCancel", order.open() && order.state == 0);
@@ -536,7 +536,7 @@ final class BookingService {
     private String carTypeName(String type, int id) {
         Map<String, Object> setting = setting(type);
         for (Object car : setting == null ? List.of() : (List<?>) setting.get("CarType")) {
-            if (number((Map<?, ?>) car, "Id") == id) {
+            if (StubServer.number(map(car), "Id") == id) {
                 return String.valueOf(((Map<?, ?>) car).get("Name"));
             }
         }
@@ -554,7 +554,7 @@ final class BookingService {
         if (setting != null) {
             fees.addAll((List<?>) setting.get("OtherFee"));
         }
-        Map<String, Object> tour = tour((int) number(request, "TourSn"));
+        Map<String, Object> tour = tour((int) StubServer.number(request, "TourSn"));
         if (tour != null) {
             Object tourFees = ((Map<?, ?>) tour.get("TourOrderInformation")).get("OtherFee");
             fees.addAll((List<?>) tourFees);
@@ -562,7 +562,7 @@ final class BookingService {
         int price = 0;
         for (Object fee : fees) {
             if (((List<?>) ids).contains(((Map<?, ?>) fee).get("Id"))) {
-                price += (int) number((Map<?, ?>) fee, "Price");
+                price += (int) StubServer.number(map(fee), "Price");
             }
         }
         return price;
@@ -572,28 +572,12 @@ final class BookingService {
     private Map<String, Object> tour(int sn) {
         for (Object group : (List<?>) tours.get("TourTravelList")) {
             for (Object travel : (List<?>) ((Map<?, ?>) group).get("TourTravel")) {
-                if (number((Map<?, ?>) travel, "Sn") == sn) {
+                if (StubServer.number(map(travel), "Sn") == sn) {
                     return (Map<String, Object>) travel;
                 }
             }
         }
         return null;
-    }
-
-    private Order order(String id) {
-        try {
-            return orders.get(Integer.parseInt(id.trim()));
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    private Order newest() {
-        Order newest = null;
-        for (Order order : orders.values()) {
-            newest = order;
-        }
-        return newest;
     }
 
     /** The points of the request's OnTaxi, Midways and OffTaxi that have a place, as lat/lng. */
@@ -606,8 +590,8 @@ final class BookingService {
         points.add(request.get("OffTaxi"));
         List<double[]> route = new ArrayList<>();
         for (Object point : points) {
-            if (point instanceof Map && number((Map<?, ?>) point, "Lat") != 0 && number((Map<?, ?>) point, "Lng") != 0) {
-                route.add(new double[] {number((Map<?, ?>) point, "Lat"), number((Map<?, ?>) point, "Lng")});
+            if (point instanceof Map && StubServer.number(map(point), "Lat") != 0 && StubServer.number(map(point), "Lng") != 0) {
+                route.add(new double[] {StubServer.number(map(point), "Lat"), StubServer.number(map(point), "Lng")});
             }
         }
         return route;
@@ -626,8 +610,8 @@ final class BookingService {
     private static void putPoint(Map<String, Object> data, String name, Object point) {
         data.put(name, pointName(point));
         if (point instanceof Map) {
-            data.put(name + "Latitude", number((Map<?, ?>) point, "Lat"));
-            data.put(name + "Longitude", number((Map<?, ?>) point, "Lng"));
+            data.put(name + "Latitude", StubServer.number(map(point), "Lat"));
+            data.put(name + "Longitude", StubServer.number(map(point), "Lng"));
         }
     }
 
@@ -659,16 +643,9 @@ final class BookingService {
         return object;
     }
 
-    private static double number(Map<?, ?> object, String name) {
-        Object value = object.get(name);
-        if (value instanceof Number) {
-            return ((Number) value).doubleValue();
-        }
-        try {
-            return Double.parseDouble(String.valueOf(value));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> map(Object object) {
+        return (Map<String, Object>) object;
     }
 
     private static Date parse(String text, String pattern) {

@@ -19,7 +19,10 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.security.KeyStore;
+import java.security.PublicKey;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -67,13 +70,16 @@ public final class StubServer {
         final String path;
         final Map<String, String> params = new HashMap<>();
         final String body;
+        /** The body as sent, for a binary (multipart) upload. */
+        final byte[] bytes;
 
         Call(HttpExchange exchange) throws IOException {
             String host = exchange.getRequestHeaders().getFirst("Host");
             this.method = exchange.getRequestMethod();
             this.host = host == null ? "" : host.replaceFirst(":\\d+$", "").toLowerCase(Locale.ROOT);
             this.path = exchange.getRequestURI().getPath();
-            this.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            this.bytes = exchange.getRequestBody().readAllBytes();
+            this.body = new String(bytes, StandardCharsets.UTF_8);
             addFields(exchange.getRequestURI().getRawQuery());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
@@ -97,10 +103,16 @@ public final class StubServer {
     static final class Reply {
         final int status;
         final String body;
+        final String type;
 
         Reply(int status, String body) {
+            this(status, body, "application/json; charset=utf-8");
+        }
+
+        Reply(int status, String body, String type) {
             this.status = status;
             this.body = body;
+            this.type = type;
         }
     }
 
@@ -110,6 +122,10 @@ public final class StubServer {
     private volatile Path logFile;
     /** The loopback address to listen on, read from the hosts file. */
     private String host;
+    /** The public key of the server's certificate, once it listens. */
+    private static volatile PublicKey publicKey;
+    /** The driver chat, whose MQTT broker starts once the ports are bound. */
+    private final ChatService chat;
 
     StubServer() throws IOException {
         route("*", "/__stub/health", call -> new Reply(200, "{\"status\":\"OK\",\"host\":" + quote(call.host) + "}"));
@@ -142,7 +158,6 @@ public final class StubServer {
                 call -> BookingService.isBooking(call) ? bookings.cancellationFee(call) : trips.cancellationFee(call));
         route("feservice.rides.example", "/api/passgener/v1/CancellationFee/GetCancellationReasons", trips::cancellationReasons);
         route("cc.backend.example", "/ccapp/cgi/get.do/comment2", trips::comment);
-        route("legacy-api.example", "/cgi/get.do/widListGet", trips::workList);
         route("*", "/__stub/trip", trips::show);
         route("*", "/__stub/trip/advance", trips::advance);
 
@@ -175,6 +190,71 @@ public final class StubServer {
         route("booking-api.taxi.example", "/api/v8.0/notyetstarted", bookings::reminders);
         route("*", "/__stub/booking", bookings::show);
         route("*", "/__stub/booking/advance", bookings::advance);
+        PayService pay = new PayService(this::log, () -> publicKey);
+        for (String tapPay : new String[] {"prod.tappaysdk.example", "sandbox.tappaysdk.example"}) {
+            route(tapPay, "/tpc/sdk/certificate", pay::certificate);
+            route(tapPay, "/tpc/directpay/getprimeforapp", pay::prime);
+        }
+        route("api.pay-service.example", "/DirectPay/BindCard3D.php", pay::bindCard);
+        route("test.pay-service.example", "/DirectPay.test/BindCard3D.php", pay::bindCard);
+        route("paycenter.example", "/payCenter/cgi/get.do/deleteCard", pay::deleteCard);
+        route("paygw.gateway.example", "/paygw.20141020/act.do/iin_extra_info", pay::iin);
+        route("paygw.example", "/paygw.20141020/act.do/credit_log", pay::creditLog);
+        route("payapi.example", "/ezpay/getLinkUrl.php", call -> pay.walletLink("ezpay", "https://payapi.example/ezpay/link.php", call));
+        route("pay.example", "/ezpay/confirmBinding.php", pay::ezPayConfirm);
+        route("payapi.fleet.example", "/ezpay/getBindingInfo.php", pay::ezPayInfo);
+        route("payapi.company.example", "/icpay/getLinkUrl.php", call -> pay.walletLink("icashpay", "https://payapi.company.example/icpay/link.php", call));
+        route("payapi.taxi-service.example", "/icpay/getBindingInfo.php", pay::iCashInfo);
+        route("payapi.example", "/icpay/cancelBinding.php", pay::iCashCancel);
+        route("pay.taxi.example", "/Binding/CreateAuthOrder", pay::pxPayOrder);
+        route("pxpayplus.binding.example", "/BindingInfo", pay::pxPayInfo);
+        route("*", "/__stub/pay", pay::show);
+        route("*", "/__stub/pay/gateway", pay::gateway);
+        route("*", "/__stub/pay/3ds", pay::secure);
+        route("*", "/__stub/pay/link", pay::link);
+
+        HelpService help = new HelpService(this::log);
+        route("help-api.taxi-operator.example", "/api/v1/gethelppage", help::helpPages);
+        route("help-api.taxi-operator.example", "/help/*", help::page);
+        route("helpdesk.example", "/api/v2/search.json", help::search);
+        route("helpdesk.example", "/api/v2/workRating", help::linkWork);
+        route("*", "/__stub/helpdesk/ticket", help::ticket);
+
+        FavoriteService favorites = new FavoriteService(this::log);
+        route("ap.placegps.example", "/placeGpsAPI/api/project/doact", favorites::doact);
+        route("api.rides.example", "/placeGpsAPI/api/project/doact", favorites::doact);
+
+        TwddService twdd = new TwddService(this::log, places);
+        route("api.vendor.example", "/vendor/v2/gateway/task/cancel-reasons", twdd::cancelReasons);
+        route("api.vendor.example", "/vendor/v2/gateway/task/markup", twdd::markup);
+        route("api.vendor.example", "/vendor/v2/gateway/task/general/trail", twdd::trail);
+        route("api.vendor.example", "/vendor/v2/gateway/member/habits", twdd::habits);
+        route("legacy-api.example", "/cgi/get.do/dispatch", twdd::dispatch);
+        route("legacy-api.example", "/cgi/get.do/widStateGet", twdd::state);
+        route("legacy-api.example", "/cgi/get.do/widDetailGet", twdd::detail);
+        route("legacy-api.example", "/cgi/get.do/widListGet", twdd::workList);
+        route("legacy-api.example", "/cgi/get.do/widCancel", twdd::cancel);
+        route("*", "/__stub/twdd", twdd::show);
+        route("*", "/__stub/twdd/advance", twdd::advance);
+
+        CallCaseService callCases = new CallCaseService(this::log, places);
+        route("billing.example", "/api/v1/customerservice/callcaselogin", callCases::login);
+        route("billing.example", "/api/v1/customerservice/querypaymenttypes", callCases::paymentTypes);
+        route("billing.example", "/api/v1/customerservice/querycasecategories", callCases::categories);
+        route("billing.example", "/api/v1/customerservice/createcallorder", callCases::createOrder);
+        route("billing.example", "/api/v1/customerservice/callcaseorderloader", callCases::orders);
+        route("receipts.example", "/querysignbillbybillno", callCases::signBills);
+        route("*", "/__stub/callcase", callCases::show);
+
+        chat = new ChatService(this::log, trips);
+        route("mqtt.taxi-dispatch.example", "/ccMqtt/cgi.py36/get.do/mqttInfoGet", chat::mqttInfo);
+        route("mqtt.taxi-dispatch.example", "/ccMqtt/cgi.py36/get.do/chatRoomRequest", chat::roomRequest);
+        route("mqtt.taxi-dispatch.example", "/ccMqtt/cgi.py36/get.do/widChatAnswer", chat::answer);
+        route("chat.example", "/ccapp/cgi/get.do/widMqttChatTopicGet", chat::topics);
+        route("images.example", "/upload", chat::upload);
+        route("dispatch-api.example", "/api/v1/getdrivercannedmessage", chat::cannedMessages);
+        route("*", "/__stub/chat", chat::show);
+        route("*", "/__stub/chat/driver", chat::driverSays);
 
         // The gateway's redir passes a JSON request (query field json, or the body) on by its token.
         tokens.put("get_recomm_codeV2", login::gateway);
@@ -237,6 +317,7 @@ public final class StubServer {
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
         }
+        chat.listen(host, dir);
     }
 
     /** Binds the port; if it is taken, asks an older instance on httpPort to stop and tries again. */
@@ -275,6 +356,7 @@ public final class StubServer {
         try (InputStream in = Files.newInputStream(keyStore)) {
             store.load(in, password);
         }
+        publicKey = store.getCertificate(store.aliases().nextElement()).getPublicKey();
         KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keys.init(store, password);
         SSLContext context = SSLContext.getInstance("TLS");
@@ -300,7 +382,7 @@ public final class StubServer {
                 reply = new Reply(500, "{\"status\":\"ERROR\",\"msg\":" + quote(String.valueOf(e)) + "}");
             }
             byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.getResponseHeaders().set("Content-Type", reply.type);
             exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
@@ -325,6 +407,16 @@ public final class StubServer {
         }
     }
 
+    /** The data file name beside this file in the project (the server runs from target/classes). */
+    static Path dataFile(String name) throws IOException {
+        try {
+            Path classes = Paths.get(StubServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            return classes.getParent().getParent().resolve("stubs").resolve("server").resolve(name);
+        } catch (java.net.URISyntaxException e) {
+            throw new IOException(e);
+        }
+    }
+
     /** An error answer in the app servers' common form: status ERR and the message. */
     static Map<String, Object> failure(String message) {
         Map<String, Object> answer = new LinkedHashMap<>();
@@ -341,6 +433,44 @@ public final class StubServer {
     static String field(Call call, String name) {
         String value = call.params.get(name);
         return value == null ? "" : value.trim();
+    }
+
+    /** A success answer in the app servers' common form: status OK. */
+    static Map<String, Object> ok() {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", "OK");
+        return answer;
+    }
+
+    /** The field as a number, 0 when it is not one. */
+    static double number(Map<String, Object> object, String name) {
+        try {
+            return Double.parseDouble(Json.string(object, name));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Six decimals, as the app writes coordinates. */
+    static double round(double degrees) {
+        return Math.round(degrees * 1e6) / 1e6;
+    }
+
+    /** A time as the app's servers write it. */
+    static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.TAIWAN).format(new Date(millis));
+    }
+
+    /** The entry under id, or the newest one (the last put) when id is empty. */
+    static <T> T entry(Map<String, T> entries, String id) {
+        if (!id.isEmpty()) {
+            return entries.get(id);
+        }
+        T newest = null;
+        for (T value : entries.values()) {
+            newest = value;
+        }
+        return newest;
     }
 
     static String quote(String text) {
