@@ -97,10 +97,16 @@ public final class StubServer {
     static final class Reply {
         final int status;
         final String body;
+        final String type;
 
         Reply(int status, String body) {
+            this(status, body, "application/json; charset=utf-8");
+        }
+
+        Reply(int status, String body, String type) {
             this.status = status;
             this.body = body;
+            this.type = type;
         }
     }
 
@@ -144,6 +150,15 @@ public final class StubServer {
         route("*", "/__stub/trip", trips::show);
         route("*", "/__stub/trip/advance", trips::advance);
 
+        HistoryService history = new HistoryService(this::log, trips);
+        route("ec-receipt.example", "/wids/*", history::receipt);
+        route("cc.backend.example", "/ccapp/cgi/get.do/complaint2", history::complaint);
+        route("cc.backend.example", "/ccapp/cgi/get.do/ratingRecord", history::ratingRecord);
+        route("faq.service.example", "/Question/NewComplaintContent", history::question);
+        route("service.example", "/ccapp/cgi/get.do/widBookCall", history::bookCall);
+        route("drvmsgapi.example", "/BlackListAction/BlackDriverSync.ashx", history::blackDriverSync);
+        route("drvmsgapi.example", "/BlackListAction/GetBlackListFromCust.ashx", history::blackList);
+
         PlaceService places = new PlaceService(this::log);
         route("geo.example", "/api/geocoder/v4.0/reverse", places::reverse);
         route("geo.example", "/api/geocoder/v4.0/reversegeocode", places::reverseList);
@@ -161,8 +176,11 @@ public final class StubServer {
         // The gateway's redir passes a JSON request (query field json, or the body) on by its token.
         tokens.put("get_recomm_codeV2", login::gateway);
         tokens.put("sp_dist_get_carlist_s", places::cars);
+        tokens.put("sp_trk_get_mid_gpsxy_bywid_s", history::path);
+        tokens.put("sp_sco_get_score_s", history::score);
         route("paygw.fleet.example", "/redir/get.do/redir", this::redir);
         route("gateway.example", "/redir/get.do/redir", this::redir);
+        route("dispatch.example", "/redir/get.do/redir", this::redir);
     }
 
     /** The redir request's JSON, from the query or form field json or else the body. */
@@ -179,7 +197,7 @@ public final class StubServer {
 
     /**
      * Routes requests for host ("*" for any) and path to the handler; a path ending in "/*" takes
-     * every path under it.
+     * every path under it that no other route takes.
      */
     void route(String host, String path, Handler handler) {
         routes.put(host + path, handler);
@@ -271,9 +289,9 @@ public final class StubServer {
             try {
                 Call call = new Call(exchange);
                 Handler handler = routes.getOrDefault(call.host + call.path, routes.get("*" + call.path));
-                String folder = call.path.substring(0, call.path.lastIndexOf('/') + 1) + "*";
-                if (handler == null) {
-                    handler = routes.get(call.host + folder);
+                for (String folder = call.path; handler == null && folder.lastIndexOf('/') > 0; ) {
+                    folder = folder.substring(0, folder.lastIndexOf('/'));
+                    handler = routes.get(call.host + folder + "/*");
                 }
                 reply = handler != null ? handler.handle(call)
                         : new Reply(404, "{\"status\":\"ERROR\",\"msg\":" + quote("no stand-in endpoint " + call.host + path) + "}");
@@ -282,7 +300,7 @@ public final class StubServer {
                 reply = new Reply(500, "{\"status\":\"ERROR\",\"msg\":" + quote(String.valueOf(e)) + "}");
             }
             byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.getResponseHeaders().set("Content-Type", reply.type);
             exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);

@@ -83,6 +83,8 @@ final class TripService {
         double carLng;
         Map<String, Object> cancel;
         Map<String, Object> rating;
+        /** What the rider sent about the trip afterwards (HistoryService): complaints and questions. */
+        final List<Map<String, Object>> complaints = new ArrayList<>();
 
         Trip(String id, Map<String, Object> dispatch, Map<String, Object> pay) {
             this.id = id;
@@ -239,7 +241,7 @@ final class TripService {
         }
         Map<String, Object> answer = ok();
         boolean driver = "0".equals(StubServer.Json.string(request, "type")) && trip.driver != null;
-        answer.put("phone", driver ? "09" + trip.driver[3] + "888" : StubServer.Json.string(trip.dispatch, "condition_phone"));
+        answer.put("phone", driver ? driverPhone(trip.driver) : StubServer.Json.string(trip.dispatch, "condition_phone"));
         return reply(200, answer);
     }
 
@@ -311,6 +313,7 @@ final class TripService {
         }
         String comment = StubServer.Json.string(request, "comment");
         rating.put("comment", comment.startsWith("{{") && comment.endsWith("}}") ? comment.substring(2, comment.length() - 2) : comment);
+        rating.put("time", time(System.currentTimeMillis()));
         trip.rating = rating;
         log.accept("trip " + trip.id + " rated " + rating.get("rate"));
         return reply(200, ok());
@@ -332,6 +335,11 @@ final class TripService {
         answer.put("msg", "widNotFound");
         answer.put("list", new ArrayList<>());
         return reply(200, answer);
+    }
+
+    /** The stored trip of the work id, or null; its fields are read and written under this service's lock. */
+    synchronized Trip trip(String id) {
+        return trips.get(id);
     }
 
     /** POST /__stub/trip/advance?wid=...: the dispatch centre moves the trip to its next state. */
@@ -402,6 +410,21 @@ final class TripService {
     private static void change(Trip trip, int state) {
         trip.state = state;
         trip.changed = System.currentTimeMillis();
+    }
+
+    /** The phone number that reaches a driver of DRIVERS. */
+    static String driverPhone(String[] driver) {
+        return "09" + driver[3] + "888";
+    }
+
+    /** The driver of DRIVERS with that mid, or null. */
+    static String[] driver(String mid) {
+        for (String[] driver : DRIVERS) {
+            if (driver[0].equals(mid)) {
+                return driver;
+            }
+        }
+        return null;
     }
 
     /** The case that the app's cancel dialog names (CancelCarClickListener). */
@@ -489,6 +512,7 @@ final class TripService {
         }
         json.put("cancel", trip.cancel);
         json.put("rating", trip.rating);
+        json.put("complaints", trip.complaints);
         return json;
     }
 
@@ -497,7 +521,7 @@ final class TripService {
         return Math.round(degrees * 1e6) / 1e6;
     }
 
-    private static String time(long millis) {
+    static String time(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.TAIWAN).format(new Date(millis));
     }
 

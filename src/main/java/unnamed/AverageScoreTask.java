@@ -20,7 +20,7 @@ public final class AverageScoreTask extends AsyncTask<String, Void, String> {
         try {
             String str = strArr[0];
             JSONObject taxiAppApiPkt = new JSONObject();
-            taxiAppApiPkt.put("mid", this.app.regionInfo.mid);
+            taxiAppApiPkt.put("mid", this.app.regionInfo.memberId);
             taxiAppApiPkt.put("target", "mem_sqlgw");
             // Read only for its side effect of loading TaxiHelper.
             String[] projection = TaxiHelper.CONTACT_PROJECTION;

@@ -42,7 +42,7 @@ public final class BlackDriverSyncTask extends BaseAsyncTask<BlackDriverSyncTask
         try {
             Params request = params[0];
             Uri.Builder builder = Uri.parse("https://drvmsgapi.example/BlackListAction/BlackDriverSync.ashx").buildUpon();
-            builder.appendQueryParameter("memid", app.regionInfo.phone);
+            builder.appendQueryParameter("memid", app.regionInfo.memberId);
             builder.appendQueryParameter("wid", request.workId);
             builder.appendQueryParameter("drvid", request.driverId);
             builder.appendQueryParameter("black", request.flag);

@@ -33,7 +33,7 @@ public final class CopyWorkIdListener implements View.OnClickListener {
             ClipboardManager cm = (ClipboardManager) menu.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData data = ClipData.newPlainText("text label", menu.history.getWorkId());
             cm.setPrimaryClip(data);
-            Toast.makeText(menu.getApplicationContext(), menu.resources.getString(R.string.car_coming_copy_work_id), Toast.LENGTH_SHORT).show();
+            Toast.makeText(menu.getApplicationContext(), menu.getString(R.string.car_coming_copy_work_id), Toast.LENGTH_SHORT).show();
         }
     }
 }

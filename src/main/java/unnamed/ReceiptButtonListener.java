@@ -17,7 +17,7 @@ public final class ReceiptButtonListener implements View.OnClickListener {
         // receipts.
         if (!this.activity.isClickBlocked()) {
             // 建立與顯示收據 Fragment
-            ReceiptFragment.newInstance(this.activity.travelRecord.getWorkId(), null, false).show(this.activity.getSupportFragmentManager(), "ReceiptFragment");
+            ReceiptFragment.newInstance(this.activity.history.getWorkId(), null, false).show(this.activity.getSupportFragmentManager(), "ReceiptFragment");
         }
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
 
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.view.MtaxiButton;
@@ -27,7 +28,7 @@ import java.io.File;
  * Full-screen dialog that shows a trip receipt or cancel receipt in a WebView and can download or
  * share it as a PDF.
  */
-public class ReceiptFragment extends androidx.fragment.app.c {
+public class ReceiptFragment extends DialogFragment {
     public WebView webView;
     public ProgressBar progressBar;
     public TextView titleView;
@@ -69,8 +70,8 @@ public class ReceiptFragment extends androidx.fragment.app.c {
 
     @Override
     @NonNull
-    public final Dialog n(Bundle bundle) {
-        Dialog dialogOnCreateDialog = super.n(bundle);
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialogOnCreateDialog = super.onCreateDialog(bundle);
         // Feature 1 removes the title bar. It has to be requested before the dialog gets content.
         dialogOnCreateDialog.requestWindowFeature(1);
         return dialogOnCreateDialog;
@@ -80,7 +81,7 @@ public class ReceiptFragment extends androidx.fragment.app.c {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Sets style 1, which has no title, before the dialog is created.
-        q(1, 0);
+        setStyle(STYLE_NO_TITLE, 0);
         if (getArguments() != null) {
             this.workId = getArguments().getString("workId");
             this.cancelReceipt = getArguments().getBoolean("isCancelReceipt", false);
@@ -90,12 +91,12 @@ public class ReceiptFragment extends androidx.fragment.app.c {
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Dialog dialog = this.l;
+        Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             // A transparent background combined with match_parent layout lets the layout fill the
             // screen.
-            this.l.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            this.l.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setLayout(-1, -1);
         }
         return layoutInflater.inflate(R.layout.fragment_receipt, viewGroup, false);
     }
@@ -103,12 +104,12 @@ public class ReceiptFragment extends androidx.fragment.app.c {
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog = this.l;
+        Dialog dialog = getDialog();
         if (dialog == null || dialog.getWindow() == null) {
             return;
         }
         // Applied again here because the window may resize its layout after the view is created.
-        this.l.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(-1, -1);
     }
 
     @Override
@@ -146,7 +147,7 @@ public class ReceiptFragment extends androidx.fragment.app.c {
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
-                ReceiptFragment.this.m(false, false);
+                ReceiptFragment.this.dismiss();
             }
         });
         this.downloadButton.setOnClickListener(new View.OnClickListener() {

@@ -22,7 +22,7 @@ public final class ScoreCallback implements ResultCallback {
         switch (this.kind) {
             case 0:
                 Integer num = (Integer) obj;
-                ProgressDialogHelper.dismissProgressDialog();
+                DialogHelper.dismissProgressDialog();
                 // Null or negative results leave signingPending unchanged.
                 if (num == null || num.intValue() <= -1) {
                     return;
@@ -40,7 +40,7 @@ public final class ScoreCallback implements ResultCallback {
                     menuTravelDetail.scoreText.setText(score);
                     BaseDao historyDao = new HistoryDao(menuTravelDetail);
                     historyDao.open();
-                    String workId = menuTravelDetail.historyRecord.getWorkId();
+                    String workId = menuTravelDetail.history.getWorkId();
                     try {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("score", score);

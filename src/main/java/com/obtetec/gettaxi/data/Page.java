@@ -20,7 +20,7 @@ import com.obtetec.gettaxi.mPoint.ActivityPointRecord;
 import com.obtetec.gettaxi.menu.MenuBlackListActivity;
 import com.obtetec.gettaxi.menu.MenuEnterCoupon;
 import com.obtetec.gettaxi.menu.MenuHelp;
-import com.obtetec.gettaxi.menu.MenuHelpTravelDetail;
+import com.obtetec.gettaxi.menu.MenuTravelDetail;
 import com.obtetec.gettaxi.menu.MenuMainPage;
 import com.obtetec.gettaxi.menu.MenuMember;
 import com.obtetec.gettaxi.menu.MenuOnSale;
@@ -58,7 +58,7 @@ public enum Page {
     PAGE_HELP(MenuHelp.class),
     PAGE_ZENDESK(MenuHelp.class),
     PAGE_PUSH_RECORD(TmpNotificationActivity.class),
-    PAGE_TRAVEL_DETAIL(MenuHelpTravelDetail.class),
+    PAGE_TRAVEL_DETAIL(MenuTravelDetail.class),
     PAGE_BLACKLIST_DRV(MenuBlackListActivity.class),
     PAGE_FAVORITE_ADDRESS(FavoritePlace.class),
     PAGE_CHATROOM(ChatRoomListActivity.class),
