@@ -15,7 +15,7 @@ public abstract class BaseDbHelper {
 
     /**
      * Columns are declared without types, so SQLite keeps each value as the DAOs write it and
-     * the cursors read it back by index.
+     * the cursors read it back by index. The History table is HistoryDao's.
      */
     public static final String[] CREATE_SCRIPTS = {
             "CREATE TABLE IF NOT EXISTS Work (id INTEGER PRIMARY KEY AUTOINCREMENT"
@@ -30,16 +30,6 @@ public abstract class BaseDbHelper {
             + ", discountFlag, amt, callFlag, upd_time, car_delay, afltidName, signing, nego"
             + ", signing_detail, fixfare_udt, extra_mid_udt, oldTerminal, newMidFlag, couponDynamicFlag"
             + ", couponDynamicFlagFlag, couponOverMsg, tip, onCarAskTime)",
-            "CREATE TABLE IF NOT EXISTS History (id INTEGER PRIMARY KEY AUTOINCREMENT"
-            + ", origAddr, origLat, origLng, destAddr, destLat, destLng, workId, createTime"
-            + ", dispCannedMsg, dispMemo, mid, driver, driverImg, rating, cannedMsg, comment, emailAgree"
-            + ", memo, price, paymethod, csPhone, mvpn, drvDisplay, valid, score, point, tips, readOnly"
-            + ", isSpecifyDrv, isBlackDriver, ratingTypeId, ratingRecallId, newComplaintLostComment"
-            + ", newComplaintLostRecallId, newComplaintDriverMode, newComplaintDriverComment"
-            + ", newComplaintDriverTypeId, newComplaintDriverRecallId, state, newComplaintCount"
-            + ", callCarTips, isHide, afltid, conditionVertical, coupon, carClass, groupId"
-            + ", isContactedDrv, isPreFare, conversationId, isTwdd, bookType, bookId, taskId"
-            + ", calldriverId)",
             "CREATE TABLE IF NOT EXISTS HistoryLocation (id INTEGER PRIMARY KEY AUTOINCREMENT, full, address, cannedMsg, memo, time)"
     };
 
@@ -78,6 +68,10 @@ public abstract class BaseDbHelper {
             for (String script : CREATE_SCRIPTS) {
                 db.execSQL(script);
             }
+            // The ride history has its own typed table (its readers compare valid as a number),
+            // which takes over the trips of the older dispatchHistory.db.
+            HistoryDao.createAndImportLegacy(db);
+            HistoryDao.migrateLatLngToPoints(db);
             // The favorite table also takes over the favorites of the older userLoc.db.
             FavoriteDao.createTableAndMigrate(db);
         }

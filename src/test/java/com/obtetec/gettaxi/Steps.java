@@ -19,8 +19,11 @@ import android.widget.EditText;
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
 import com.obtetec.gettaxi.callcar.CallCarActivity;
+import com.obtetec.gettaxi.callcar.CarComing;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
 import com.obtetec.gettaxi.callcar.MainActivity;
+import com.obtetec.gettaxi.callcar.OnCar;
+import com.obtetec.gettaxi.callcar.Rating;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.login.ActivityLaunch;
 import com.obtetec.gettaxi.login.ActivityPhoneRegister;
@@ -43,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppSession;
+import unnamed.BaseWorkActivity;
 
 /** What the job tests share: a user's steps through the app's screens, and the run's calls to the stand-in server. */
 public final class Steps {
@@ -107,6 +111,25 @@ public final class Steps {
         return (CallCarActivity) next(text, 0, CallCarActivity.class);
     }
 
+    /**
+     * A ride from the text home to the first suggestion of typed: the car is called, and the
+     * dispatch centre moves the trip through CarComing and OnCar to its end, where the rating opens.
+     */
+    public static Rating ride(MainActivity text, String typed) throws Exception {
+        CallCarActivity call = searchTo(text, typed);
+        call.callCarButton.performClick();
+        waitFor(() -> call.dispatchSucceeded);
+        String wid = ((TaxiApp) call.getApplication()).currentWork.getWorkId();
+        trip("POST", wid);
+        waitPolling(CallCarActivity.POLL_INTERVAL, () -> call.activityLaunched);
+        Activity coming = next(call, 0, CarComing.class);
+        trip("POST", wid);
+        trip("POST", wid);
+        Activity onCar = next(coming, BaseWorkActivity.POLL_INTERVAL, OnCar.class);
+        trip("POST", wid);
+        return (Rating) next(onCar, BaseWorkActivity.POLL_INTERVAL, Rating.class);
+    }
+
     /** The address screen hands the stops back to the home (its request 0), which opens the call screen. */
     public static CallCarActivity callTo(GmapMainActivity home, Address destination) throws Exception {
         ArrayList<Address> points = new ArrayList<>();
@@ -128,7 +151,7 @@ public final class Steps {
             intent = opened(screen);
         }
         assertNotNull("no screen opened from " + screen, intent);
-        leave(screen);
+        behind(screen, intent);
         return follow(intent, end);
     }
 
@@ -151,6 +174,44 @@ public final class Steps {
     /** The screens in front, by their controllers: the one that opens another goes to the back, as on a phone. */
     public static final Map<Activity, ActivityController<? extends Activity>> SHOWN = new HashMap<>();
 
+    /** The screens left behind, by the intent that each opened, until that screen comes back (see back). */
+    public static final Map<Intent, ActivityController<? extends Activity>> BEHIND = new HashMap<>();
+
+    /** The screen opened intent and goes behind it. */
+    public static void behind(Activity screen, Intent intent) {
+        if (SHOWN.containsKey(screen)) {
+            BEHIND.put(intent, SHOWN.get(screen));
+        }
+        leave(screen);
+    }
+
+    /**
+     * The screen has finished: the screen behind it gets its result and comes to the front again,
+     * as on a phone; whatever that opens is followed to end.
+     */
+    public static Activity back(Activity finished, Class<? extends Activity> end) throws Exception {
+        assertTrue(finished + " has not finished", finished.isFinishing());
+        SHOWN.remove(finished);
+        Intent started = null;
+        for (Intent intent : BEHIND.keySet()) {
+            if (intent.filterEquals(finished.getIntent())) {
+                started = intent;
+            }
+        }
+        assertNotNull("nothing behind " + finished, started);
+        ActivityController<? extends Activity> opener = BEHIND.remove(started);
+        shadowOf(opener.get()).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        opener.restart().resume();
+        SHOWN.put(opener.get(), opener);
+        ShadowLooper.idleMainLooper();
+        Intent intent = opened(opener.get());
+        if (end.isInstance(opener.get()) || intent == null) {
+            return opener.get();
+        }
+        behind(opener.get(), intent);
+        return follow(intent, end);
+    }
+
     public static void leave(Activity screen) {
         ActivityController<? extends Activity> shown = SHOWN.remove(screen);
         if (shown != null && !screen.isFinishing()) {
@@ -161,7 +222,9 @@ public final class Steps {
     public static Activity follow(Intent intent, Class<? extends Activity> end) throws Exception {
         Activity screen = null;
         for (int hops = 0; intent != null && hops < 10; hops++) {
-            leave(screen);
+            if (screen != null) {
+                behind(screen, intent);
+            }
             ActivityController<? extends Activity> shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
             screen = shown.get();
             SHOWN.put(screen, shown);
@@ -196,6 +259,18 @@ public final class Steps {
         try (InputStream in = new URL(url).openStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    /** Lets the screens' own polling run, their clock moved on by step at a time, until done. */
+    public static void waitPolling(long step, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS);
+            for (int j = 0; j < 20 && !done.getAsBoolean(); j++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(50);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
