@@ -504,6 +504,7 @@ final class TripService {
             driver.put("mid", trip.driver[0]);
             driver.put("name", trip.driver[1]);
             driver.put("plate", trip.driver[2]);
+            driver.put("score", trip.driver[7]);
             driver.put("car_lat", trip.carLat);
             driver.put("car_lng", trip.carLng);
             json.put("driver", driver);

@@ -2,28 +2,38 @@ package com.obtetec.gettaxi.menu;
 
 import static com.obtetec.gettaxi.Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
 import com.obtetec.gettaxi.callcar.MainActivity;
 import com.obtetec.gettaxi.callcar.Rating;
+import com.obtetec.gettaxi.callcar.RatingRecordActivity;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.HistoryListFragment;
+import unnamed.TravelHelpFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryJobTest {
 
     @Test
-    public void afterTwoRidesTheHistoryListsThemAndATripShowsItsPathReceiptAndHelp() throws Exception {
+    public void afterTwoRidesTheHistoryListsThemAndATripShowsItsRecordHelpPathAndReceipt() throws Exception {
         MainActivity text = textHomeAtTheStation("0912000901");
         Rating first = ride(text, "101");
         String firstWid = first.workId;
@@ -42,16 +52,70 @@ public class HistoryJobTest {
         close(second.getString(R.string.ok));
         back(second, MainActivity.class);
 
+        // the side menu's history lists both rides, the newest first
         GmapMainActivity home = (GmapMainActivity) follow(launcher(null), GmapMainActivity.class);
         while (shadowOf(home).getNextStartedActivity() != null) {
             // the screens opened so far
         }
         home.findViewById(R.id.btn_personal).performClick();
-        MenuMainPage menu = (MenuMainPage) follow(shadowOf(home).getNextStartedActivity(), MenuMainPage.class);
+        MenuMainPage menu = (MenuMainPage) next(home, 0, MenuMainPage.class);
         menu.historyButton.performClick();
-        MenuHistory history = (MenuHistory) follow(shadowOf(menu).getNextStartedActivity(), MenuHistory.class);
+        MenuHistory history = (MenuHistory) next(menu, 0, MenuHistory.class);
         HistoryListFragment list = (HistoryListFragment) history.getSupportFragmentManager().getFragments().get(0);
-        assertEquals(2, list.adapter.getItemCount());
+        assertEquals(2, list.recyclerView.getChildCount());
+        assertEquals("4 stars", ((TextView) list.recyclerView.getChildAt(1).findViewById(R.id.text_rating)).getText().toString());
+
+        // the first ride's help page: its rating record, where a question about it is sent
+        list.recyclerView.performItemClick(list.recyclerView.getChildAt(1), 1);
+        TravelHelpActivity help = (TravelHelpActivity) next(history, 0, TravelHelpActivity.class);
+        assertEquals(firstWid, help.history.getWorkId());
+        help.recordButton.performClick();
+        RatingRecordActivity record = (RatingRecordActivity) next(help, 0, RatingRecordActivity.class);
+        waitFor(() -> record.ratingItems != null);
+        assertEquals("clean car", record.ratingItems.get(0).question);
+        assertFalse(record.completeButton.isEnabled());
+        record.adviceEdit.setText("the driver was very kind");
+        record.completeButton.performClick();
+        close(record.getString(R.string.iknow));
+        waitFor(() -> record.ratingItems.size() == 2);
+        assertEquals("the driver was very kind", trip("GET", firstWid).getJSONArray("complaints").getJSONObject(0).getString("question"));
+
+        record.backButton.performClick();
+        back(record, TravelHelpActivity.class);
+
+        // a lost item: the form asks for a way to answer before it sends the complaint
+        help.findLostCsLayout.performClick();
+        waitFor(() -> help.ratingFragment != null && help.ratingFragment.isResumed());
+        TravelHelpFragment form = help.ratingFragment;
+        assertFalse(form.completeButton.isEnabled());
+        form.adviceInput.setText("I left my umbrella");
+        form.completeButton.performClick();
+        close(help.getString(R.string.understand));
+        assertEquals(1, trip("GET", firstWid).getJSONArray("complaints").length());
+        waitFor(() -> form.recallList.getChildCount() == 3);
+        ((CheckBox) form.recallList.getChildAt(1).findViewById(R.id.checkbox)).performClick();
+        form.completeButton.performClick();
+        waitFor(() -> trip("GET", firstWid).optJSONArray("complaints").length() == 2);
+        JSONArray complaints = trip("GET", firstWid).getJSONArray("complaints");
+        assertEquals("I left my umbrella", complaints.getJSONObject(1).getString("question"));
+        assertEquals("65", complaints.getJSONObject(1).getString("type"));
+        assertEquals("1", complaints.getJSONObject(1).getString("recall"));
+        close(help.getString(R.string.ok));
+
+        // the trip's page (its deep link): the path, the driver's score, the rating and the receipt
+        MenuTravelDetail detail = (MenuTravelDetail) follow(launcher("gettaxi://deeplink?page=taxi_order_detail&wid=" + firstWid), MenuTravelDetail.class);
+        String score = trip("GET", firstWid).getJSONObject("driver").getString("score");
+        waitFor(() -> detail.path != null && detail.map != null && score.equals(detail.scoreText.getText().toString()));
+        assertEquals(detail.path, detail.map.map.getPolylines().get(0).getPoints());
+        assertEquals(25.033976, detail.path.get(detail.path.size() - 1).latitude, 1e-6);
+        assertEquals("4 stars", detail.ratingText.getText().toString());
+        detail.receiptButton.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        unnamed.ReceiptFragment receipt = (unnamed.ReceiptFragment) detail.getSupportFragmentManager().findFragmentByTag("ReceiptFragment");
+        String url = shadowOf(receipt.webView).getLastLoadedUrl();
+        assertEquals("https://ec-receipt.example/wids/" + firstWid + "/receipt", url);
+        String page = text(url);
+        assertTrue(page, page.contains("台北101") && page.contains("車資"));
     }
 
     /** Taps the button of the dialog in front once it shows. */
@@ -59,5 +123,11 @@ public class HistoryJobTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button) != null);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button).performClick();
+    }
+
+    private static String text(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }
