@@ -6,11 +6,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
+import com.obtetec.gettaxi.data.Address;
+import com.google.android.gms.maps.model.LatLng;
+import com.obtetec.gettaxi.callcar.CallCarActivity;
+import com.obtetec.gettaxi.callcar.CarComing;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
 import com.obtetec.gettaxi.callcar.MainActivity;
 import com.obtetec.gettaxi.callcar.Rating;
@@ -25,8 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.BlackListPagerAdapter;
 import unnamed.HistoryListFragment;
+import unnamed.ReceiptFragment;
 import unnamed.TravelHelpFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +91,11 @@ public class HistoryJobTest {
         record.backButton.performClick();
         back(record, TravelHelpActivity.class);
 
+        // a rated trip takes no further complaint: a note says so
+        help.complainLayout.performClick();
+        close(help.getString(R.string.understand));
+        assertEquals(null, help.ratingFragment);
+
         // a lost item: the form asks for a way to answer before it sends the complaint
         help.findLostCsLayout.performClick();
         waitFor(() -> help.ratingFragment != null && help.ratingFragment.isResumed());
@@ -110,12 +123,60 @@ public class HistoryJobTest {
         assertEquals(25.033976, detail.path.get(detail.path.size() - 1).latitude, 1e-6);
         assertEquals("4 stars", detail.ratingText.getText().toString());
         detail.receiptButton.performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        unnamed.ReceiptFragment receipt = (unnamed.ReceiptFragment) detail.getSupportFragmentManager().findFragmentByTag("ReceiptFragment");
+        ShadowLooper.idleMainLooper();
+        ReceiptFragment receipt = (ReceiptFragment) detail.getSupportFragmentManager().findFragmentByTag("ReceiptFragment");
         String url = shadowOf(receipt.webView).getLastLoadedUrl();
         assertEquals("https://ec-receipt.example/wids/" + firstWid + "/receipt", url);
         String page = text(url);
         assertTrue(page, page.contains("台北101") && page.contains("車資"));
+        // the driver blacklisted at the rating (its deep link): listed, then taken off
+        MenuBlackListActivity blackList = (MenuBlackListActivity) follow(launcher("gettaxi://deeplink?page=blacklist_drv"), MenuBlackListActivity.class);
+        BlackListPagerAdapter pages = (BlackListPagerAdapter) blackList.viewPager.getAdapter();
+        String plate = trip("GET", firstWid).getJSONObject("driver").getString("plate");
+        waitFor(() -> pages.blackListFragment.adapter != null && pages.blackListFragment.adapter.getItemCount() == 1);
+        assertEquals(plate, pages.blackListFragment.adapter.items.get(0).getDriver());
+        waitFor(() -> pages.blackListFragment.blackListView.getChildCount() == 1);
+        pages.blackListFragment.blackListView.getChildAt(0).findViewById(R.id.btn_black).performClick();
+        close(blackList.getString(R.string.ok));
+        waitFor(() -> pages.blackListFragment.adapter.getItemCount() == 0);
+        String member = ((TaxiApp) blackList.getApplication()).regionInfo.memberId;
+        assertEquals(0, get("https://drvmsgapi.example/BlackListAction/GetBlackListFromCust.ashx?memid=" + member).getJSONArray("BlackList").length());
+    }
+
+    @Test
+    public void aTripCancelledAtThePickUpHasItsCancelReceiptAndOneCancelledFreeSendsToCustomerService() throws Exception {
+        String[] wids = new String[2];
+        for (int i = 0; i < 2; i++) {
+            GmapMainActivity home = i == 0 ? homeAtTheStation("0912000902") : (GmapMainActivity) follow(launcher(null), GmapMainActivity.class);
+            CallCarActivity call = callTo(home, new Address("台北101", new LatLng(25.033976, 121.564539)));
+            call.callCarButton.performClick();
+            waitFor(() -> call.dispatchSucceeded);
+            String wid = ((TaxiApp) call.getApplication()).currentWork.getWorkId();
+            wids[i] = wid;
+            trip("POST", wid);
+            if (i == 0) {
+                trip("POST", wid); // the car is at the pick-up: a cancel now costs the base fare
+            }
+            waitPolling(CallCarActivity.POLL_INTERVAL, () -> call.activityLaunched);
+            CarComing coming = (CarComing) next(call, 0, CarComing.class);
+            coming.findViewById(R.id.btn_cancel).performClick();
+            close(coming.getString(R.string.call_car_cancel));
+            waitFor(() -> trip("GET", wid).optInt("state") == 100);
+            waitFor(coming::isFinishing);
+        }
+
+        MenuTravelDetail paid = (MenuTravelDetail) follow(launcher("gettaxi://deeplink?page=taxi_order_detail&wid=" + wids[0]), MenuTravelDetail.class);
+        assertEquals(View.GONE, paid.receiptButton.getVisibility());
+        waitFor(() -> paid.canCancelReceipt);
+        paid.cancelReceiptButton.performClick();
+        ShadowLooper.idleMainLooper();
+        ReceiptFragment receipt = (ReceiptFragment) paid.getSupportFragmentManager().findFragmentByTag("CancelReceiptFragment");
+        assertEquals("https://ec-receipt.example/wids/" + wids[0] + "/cancel-receipt", shadowOf(receipt.webView).getLastLoadedUrl());
+
+        MenuTravelDetail free = (MenuTravelDetail) follow(launcher("gettaxi://deeplink?page=taxi_order_detail&wid=" + wids[1]), MenuTravelDetail.class);
+        free.cancelReceiptButton.performClick();
+        close(free.getString(R.string.understand));
+        assertEquals(null, free.getSupportFragmentManager().findFragmentByTag("CancelReceiptFragment"));
     }
 
     /** Taps the button of the dialog in front once it shows. */
