@@ -2,7 +2,10 @@ package server;
 
 import static server.StubServer.failure;
 import static server.StubServer.field;
+import static server.StubServer.ok;
 import static server.StubServer.reply;
+import static server.StubServer.round;
+import static server.StubServer.time;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -92,7 +95,7 @@ final class HistoryService {
                 double metres = PlaceService.length(path);
                 double[] end = path.get(path.size() - 1);
                 return new StubServer.Reply(200, page("乘車收據",
-                        row("行程編號", trip.id) + row("上車時間", TripService.time(trip.created))
+                        row("行程編號", trip.id) + row("上車時間", time(trip.created))
                         + row("上車地點", trip.origin.name)
                         + row("下車地點", trip.destination != null ? trip.destination.name : end[0] + ", " + end[1])
                         + row("司機", trip.driver[1]) + row("車號", trip.driver[2])
@@ -127,9 +130,7 @@ final class HistoryService {
             store(trip, comment, StubServer.Json.string(request, "cmplt_type"), StubServer.Json.string(request, "NewRecall"),
                     StubServer.Json.string(request, "contact"));
         }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "OK");
-        return reply(200, answer);
+        return reply(200, ok());
     }
 
     /**
@@ -150,9 +151,7 @@ final class HistoryService {
             store(trip, content, StubServer.Json.string(request, "Type"), StubServer.Json.string(request, "Recall"),
                     StubServer.Json.string(request, "CmpMail"));
         }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "OK");
-        return reply(200, answer);
+        return reply(200, ok());
     }
 
     /**
@@ -176,8 +175,7 @@ final class HistoryService {
                         String.valueOf(complaint.get("type")), String.valueOf(complaint.get("recall"))));
             }
         }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "OK");
+        Map<String, Object> answer = ok();
         answer.put("list", list);
         return reply(200, answer);
     }
@@ -193,8 +191,7 @@ final class HistoryService {
             if (trip.driver == null) {
                 return reply(200, failure("此行程沒有司機"));
             }
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("status", "OK");
+            Map<String, Object> answer = ok();
             answer.put("Calledno", TripService.driverPhone(trip.driver));
             return reply(200, answer);
         }
@@ -226,9 +223,7 @@ final class HistoryService {
             list.remove(driver);
         }
         log.accept("blacklist of " + member + ": " + list.keySet());
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "OK");
-        return reply(200, answer);
+        return reply(200, ok());
     }
 
     /** GetBlackListFromCust.ashx?memid: the member's blacklisted drivers. */
@@ -260,7 +255,7 @@ final class HistoryService {
 
     private void store(TripService.Trip trip, String text, String type, String recall, String contact) {
         Map<String, Object> complaint = new LinkedHashMap<>();
-        complaint.put("time", TripService.time(System.currentTimeMillis()));
+        complaint.put("time", time(System.currentTimeMillis()));
         complaint.put("question", text);
         complaint.put("type", type);
         complaint.put("recall", recall);
@@ -282,8 +277,7 @@ final class HistoryService {
     private static StubServer.Reply packet(Map<String, Object> packet) {
         List<Object> packets = new ArrayList<>();
         packets.add(packet);
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "OK");
+        Map<String, Object> answer = ok();
         answer.put("pkt_json", packets);
         return reply(200, answer);
     }
@@ -304,9 +298,5 @@ final class HistoryService {
 
     private static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    private static double round(double degrees) {
-        return Math.round(degrees * 1e6) / 1e6;
     }
 }

@@ -1,5 +1,6 @@
 package com.obtetec.gettaxi;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -18,12 +20,14 @@ import android.widget.EditText;
 
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
+import com.obtetec.gettaxi.callcar.AutocompleteAddress;
 import com.obtetec.gettaxi.callcar.CallCarActivity;
 import com.obtetec.gettaxi.callcar.CarComing;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
 import com.obtetec.gettaxi.callcar.MainActivity;
 import com.obtetec.gettaxi.callcar.OnCar;
 import com.obtetec.gettaxi.callcar.Rating;
+import com.obtetec.gettaxi.callcar.PlaceActivity;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.login.ActivityLaunch;
 import com.obtetec.gettaxi.login.ActivityPhoneRegister;
@@ -43,6 +47,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppSession;
@@ -130,6 +135,28 @@ public final class Steps {
         return (Rating) next(onCar, BaseWorkActivity.POLL_INTERVAL, Rating.class);
     }
 
+    /**
+     * On the address screen that screen opened (PlaceActivity), the point is searched for on its
+     * search screen (AutocompleteAddress), the first suggestion taken and the stops handed back.
+     */
+    public static void searchPlace(Activity screen, String typed) throws Exception {
+        Intent open = opened(screen);
+        PlaceActivity place = (PlaceActivity) open(open);
+        Intent opened = shadowOf(place).getNextStartedActivity();
+        AutocompleteAddress search = (AutocompleteAddress) open(opened);
+        search.addressInput.setText(typed);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        waitFor(() -> search.autocompleteAdapter.items.size() > 0);
+        search.autocompleteList.performItemClick(search.autocompleteList, 0);
+        waitFor(() -> search.selectedAddress != null);
+        search.completeButton.performClick();
+        waitFor(search::isFinishing);
+        shadowOf(place).receiveResult(opened, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        place.completeButton.performClick();
+        waitFor(place::isFinishing);
+        shadowOf(screen).receiveResult(open, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
+    }
+
     /** The address screen hands the stops back to the home (its request 0), which opens the call screen. */
     public static CallCarActivity callTo(GmapMainActivity home, Address destination) throws Exception {
         ArrayList<Address> points = new ArrayList<>();
@@ -139,6 +166,15 @@ public final class Steps {
         }
         home.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("point", points));
         return (CallCarActivity) next(home, 0, CallCarActivity.class);
+    }
+
+    /** A new user at the station calls a car to 台北101; the dispatch centre finds one and the call screen opens CarComing. */
+    public static CarComing carComing(String phone) throws Exception {
+        CallCarActivity call = callTo(homeAtTheStation(phone), new Address("台北101", new LatLng(25.033976, 121.564539)));
+        call.callCarButton.performClick();
+        waitFor(() -> call.dispatchSucceeded);
+        trip("POST", ((TaxiApp) call.getApplication()).currentWork.getWorkId());
+        return (CarComing) next(call, 3100, CarComing.class);
     }
 
     /** Lets the screen run (its clock moved on by ms) until it opens a screen, then follows it (via the Controller) to end. */
@@ -219,6 +255,13 @@ public final class Steps {
         }
     }
 
+    /** The screen that host opened with intent for a result has ended: its result goes back to host. */
+    public static void handBack(Activity host, Intent intent, Activity screen) {
+        leave(screen);
+        shadowOf(host).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
     public static Activity follow(Intent intent, Class<? extends Activity> end) throws Exception {
         Activity screen = null;
         for (int hops = 0; intent != null && hops < 10; hops++) {
@@ -235,6 +278,34 @@ public final class Steps {
             intent = opened(screen);
         }
         throw new AssertionError("ended on " + screen);
+    }
+
+    /** The screen that opener opened last, shown in front of it; opener stays as it is. */
+    public static <T extends Activity> T shows(Activity opener, Class<T> screen) throws Exception {
+        ShadowLooper.idleMainLooper();
+        Intent intent = opened(opener);
+        assertNotNull("nothing opened from " + opener, intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return screen.cast(open(intent));
+    }
+
+    /** The screen has closed: the screen that opened it gets its result, for the request that opened it. */
+    public static void closed(Activity opener, Activity screen) {
+        assertTrue(screen + " is still open", screen.isFinishing());
+        shadowOf(opener).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** On the address search, typed is searched for and its first suggestion taken (geocoded), then confirmed. */
+    public static void pickAddress(AutocompleteAddress search, String typed) throws Exception {
+        search.addressInput.setText(typed);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        waitFor(() -> search.autocompleteAdapter.items.size() > 0);
+        Address before = search.selectedAddress;
+        search.autocompleteList.performItemClick(search.autocompleteList, 0);
+        waitFor(() -> search.selectedAddress != before);
+        search.completeButton.performClick();
+        waitFor(search::isFinishing);
     }
 
     public static void logIn(String phone) throws Exception {
@@ -256,8 +327,13 @@ public final class Steps {
     }
 
     public static JSONObject get(String url) throws Exception {
+        return new JSONObject(text(url));
+    }
+
+    /** The body of the page at url. */
+    public static String text(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
@@ -299,6 +375,27 @@ public final class Steps {
         SHOWN.put(shown.get(), shown);
         ShadowLooper.idleMainLooper();
         return shown.get();
+    }
+
+    /** The services that the app runs, by class, as the phone keeps one of each. */
+    public static final Map<String, ServiceController<? extends Service>> SERVICES = new HashMap<>();
+
+    /** Runs each service that the app asked to start since the last call: created once, then started with each intent. */
+    public static void runStartedServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = SERVICES.get(name);
+            if (service == null || service.get().getApplication() != app) {
+                if (service != null) {
+                    service.destroy(); // an earlier test's phone
+                }
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                SERVICES.put(name, service);
+            }
+            service.withIntent(intent).startCommand(0, 1);
+        }
     }
 
     /** A call to the stand-in server (a run's own /__stub/... call), answered as JSON. */

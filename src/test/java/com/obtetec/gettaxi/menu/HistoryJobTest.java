@@ -21,9 +21,6 @@ import com.obtetec.gettaxi.callcar.MainActivity;
 import com.obtetec.gettaxi.callcar.Rating;
 import com.obtetec.gettaxi.callcar.RatingRecordActivity;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -184,11 +181,5 @@ public class HistoryJobTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button) != null);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button).performClick();
-    }
-
-    private static String text(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }
