@@ -34,6 +34,7 @@ final class HistoryService {
     /** The page text that the app reads as "no receipt here". */
     static final String NO_DATA = "\u627e\u4e0d\u5230\u5c0d\u61c9\u7684\u8cc7\u6599";
     static final String HTML = "text/html; charset=utf-8";
+    static final String NO_TRIP = "查無此行程";
 
     private final Consumer<String> log;
     private final TripService trips;
@@ -50,7 +51,7 @@ final class HistoryService {
         synchronized (trips) {
             TripService.Trip trip = trips.trip(StubServer.Json.string(request, "dphwid"));
             if (trip == null) {
-                return reply(200, failure("查無此行程"));
+                return reply(200, failure(NO_TRIP));
             }
             List<Object> points = new ArrayList<>();
             for (double[] point : path(trip)) {
@@ -114,44 +115,27 @@ final class HistoryService {
 
     /**
      * complaint2: form field json with work_id, comment, contact, cmplt_type, NewRecall; a
-     * complaint about the trip (a lost item, other advice), stored on it.
+     * complaint about the trip (a lost item, other advice), stored on it. Errors answer status ERR.
      */
     StubServer.Reply complaint(StubServer.Call call) {
         Map<String, Object> request = StubServer.Json.object(call.params.get("json"));
-        String comment = StubServer.Json.string(request, "comment").trim();
-        synchronized (trips) {
-            TripService.Trip trip = trips.trip(StubServer.Json.string(request, "work_id"));
-            if (trip == null) {
-                return reply(200, failure("查無此行程"));
-            }
-            if (comment.isEmpty()) {
-                return reply(200, failure("請輸入內容"));
-            }
-            store(trip, comment, StubServer.Json.string(request, "cmplt_type"), StubServer.Json.string(request, "NewRecall"),
-                    StubServer.Json.string(request, "contact"));
-        }
-        return reply(200, ok());
+        String refused = store(StubServer.Json.string(request, "work_id"), StubServer.Json.string(request, "comment"),
+                StubServer.Json.string(request, "cmplt_type"), StubServer.Json.string(request, "NewRecall"),
+                StubServer.Json.string(request, "contact"));
+        return reply(200, refused == null ? ok() : failure(refused));
     }
 
     /**
      * NewComplaintContent: JSON body with WorkorderId, Content ("{{text}}"), Type, Recall, CustTel,
-     * CustName, CmpMail; a question about the trip, stored on it. Answers 200 when stored.
+     * CustName, CmpMail; a question about the trip, stored on it. Answers 200 when stored, 404 for
+     * an unknown trip, 400 without content.
      */
     StubServer.Reply question(StubServer.Call call) {
         Map<String, Object> request = StubServer.Json.object(call.body);
-        String content = unwrap(StubServer.Json.string(request, "Content")).trim();
-        synchronized (trips) {
-            TripService.Trip trip = trips.trip(StubServer.Json.string(request, "WorkorderId"));
-            if (trip == null) {
-                return reply(404, failure("查無此行程"));
-            }
-            if (content.isEmpty()) {
-                return reply(400, failure("請輸入內容"));
-            }
-            store(trip, content, StubServer.Json.string(request, "Type"), StubServer.Json.string(request, "Recall"),
-                    StubServer.Json.string(request, "CmpMail"));
-        }
-        return reply(200, ok());
+        String refused = store(StubServer.Json.string(request, "WorkorderId"), unwrap(StubServer.Json.string(request, "Content")),
+                StubServer.Json.string(request, "Type"), StubServer.Json.string(request, "Recall"),
+                StubServer.Json.string(request, "CmpMail"));
+        return refused == null ? reply(200, ok()) : reply(NO_TRIP.equals(refused) ? 404 : 400, failure(refused));
     }
 
     /**
@@ -164,7 +148,7 @@ final class HistoryService {
         synchronized (trips) {
             TripService.Trip trip = trips.trip(StubServer.Json.string(request, "work_id"));
             if (trip == null) {
-                return reply(200, failure("查無此行程"));
+                return reply(200, failure(NO_TRIP));
             }
             if (trip.rating != null && !StubServer.Json.string(trip.rating, "comment").isEmpty()) {
                 list.add(record(String.valueOf(trip.rating.get("time")), StubServer.Json.string(trip.rating, "comment"),
@@ -186,7 +170,7 @@ final class HistoryService {
         synchronized (trips) {
             TripService.Trip trip = trips.trip(StubServer.Json.string(request, "work_id"));
             if (trip == null) {
-                return reply(200, failure("查無此行程"));
+                return reply(200, failure(NO_TRIP));
             }
             if (trip.driver == null) {
                 return reply(200, failure("此行程沒有司機"));
@@ -253,15 +237,26 @@ final class HistoryService {
         return points;
     }
 
-    private void store(TripService.Trip trip, String text, String type, String recall, String contact) {
-        Map<String, Object> complaint = new LinkedHashMap<>();
-        complaint.put("time", time(System.currentTimeMillis()));
-        complaint.put("question", text);
-        complaint.put("type", type);
-        complaint.put("recall", recall);
-        complaint.put("contact", contact);
-        trip.complaints.add(complaint);
-        log.accept("trip " + trip.id + " complaint of type " + type);
+    /** Stores text as a complaint on the trip of the work id; why it was refused, or null when stored. */
+    private String store(String wid, String text, String type, String recall, String contact) {
+        synchronized (trips) {
+            TripService.Trip trip = trips.trip(wid);
+            if (trip == null) {
+                return NO_TRIP;
+            }
+            if (text.trim().isEmpty()) {
+                return "請輸入內容";
+            }
+            Map<String, Object> complaint = new LinkedHashMap<>();
+            complaint.put("time", time(System.currentTimeMillis()));
+            complaint.put("question", text.trim());
+            complaint.put("type", type);
+            complaint.put("recall", recall);
+            complaint.put("contact", contact);
+            trip.complaints.add(complaint);
+            log.accept("trip " + trip.id + " complaint of type " + type);
+            return null;
+        }
     }
 
     private static Map<String, Object> record(String time, String question, String type, String recall) {
