@@ -38,7 +38,7 @@ import unnamed.TravelHelpFragment;
 public class HistoryJobTest {
 
     @Test
-    public void afterTwoRidesTheHistoryListsThemAndATripShowsItsRecordHelpPathAndReceipt() throws Exception {
+    public void afterTwoRidesTheHistoryShowsThemWithTheirRecordHelpPathReceiptAndBlacklist() throws Exception {
         MainActivity text = textHomeAtTheStation("0912000901");
         Rating first = ride(text, "101");
         String firstWid = first.workId;
