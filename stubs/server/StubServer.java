@@ -164,11 +164,22 @@ public final class StubServer {
         route("dispatch-api.example", "/ccapp/cgi/get.do/cancelCheck", trips::cancelCheck);
         route("dispatch-api.example", "/ccapp/cgi/get.do/workAction", trips::workAction);
         route("dispatch-api.example", "/ccapp/cgi/get.do/cancelCall", trips::cancelCall);
-        route("api.example", "/api/passgener/v1/CancellationFee/GetFee", trips::cancellationFee);
+        BookingService bookings = new BookingService(this::log);
+        route("api.example", "/api/passgener/v1/CancellationFee/GetFee",
+                call -> BookingService.isBooking(call) ? bookings.cancellationFee(call) : trips.cancellationFee(call));
         route("feservice.rides.example", "/api/passgener/v1/CancellationFee/GetCancellationReasons", trips::cancellationReasons);
         route("cc.backend.example", "/ccapp/cgi/get.do/comment2", trips::comment);
         route("*", "/__stub/trip", trips::show);
         route("*", "/__stub/trip/advance", trips::advance);
+
+        HistoryService history = new HistoryService(this::log, trips);
+        route("ec-receipt.example", "/wids/*", history::receipt);
+        route("cc.backend.example", "/ccapp/cgi/get.do/complaint2", history::complaint);
+        route("cc.backend.example", "/ccapp/cgi/get.do/ratingRecord", history::ratingRecord);
+        route("faq.service.example", "/Question/NewComplaintContent", history::question);
+        route("service.example", "/ccapp/cgi/get.do/widBookCall", history::bookCall);
+        route("drvmsgapi.example", "/BlackListAction/BlackDriverSync.ashx", history::blackDriverSync);
+        route("drvmsgapi.example", "/BlackListAction/GetBlackListFromCust.ashx", history::blackList);
 
         PlaceService places = new PlaceService(this::log);
         route("geo.example", "/api/geocoder/v4.0/reverse", places::reverse);
@@ -183,6 +194,22 @@ public final class StubServer {
         route("api.example", "/ccapp/cgi/get.do/fareEstimate", places::estimate);
         route("api.example", "/ccapp/cgi/get.do/preFareQuery", places::estimateQuery);
         route("estfare.fleet.example", "/estfare/cgi/get.do/getFareInfo", places::fareInfo);
+
+        route("booking-api.example", "/api/v8.0/twddconfig", bookings::settings);
+        route("booking-api.example", "/api/v9.0/airportsetting", bookings::airports);
+        route("booking-api.example", "/api/v9.0/flightnumberloader", bookings::flights);
+        route("booking-api.example", "/api/v9.0/estimate", bookings::estimate);
+        route("booking-api.booking-service.example", "/api/v9.0/appcreateorder", bookings::createOrder);
+        route("booking-api.booking-service.example", "/api/v9.0/appcreateorderwithtip", bookings::addTip);
+        route("booking-api.booking-service.example", "/api/v8.0/tourcreateorder", bookings::tourOrder);
+        route("booking-api.taxi-operator.example", "/api/v8.0/tour/gettourlist", bookings::tours);
+        route("booking-api.example", "/api/v8.0/orderstate", bookings::states);
+        route("booking-api.fleet-service.example", "/api/v8.0/orderstatedetails", bookings::detail);
+        route("booking-api.example", "/api/v8.0/cancelorder", bookings::cancel);
+        route("booking-api.taxi.example", "/api/v3.2/customerread", bookings::customerRead);
+        route("booking-api.taxi.example", "/api/v8.0/notyetstarted", bookings::reminders);
+        route("*", "/__stub/booking", bookings::show);
+        route("*", "/__stub/booking/advance", bookings::advance);
 
         RentalService rental = new RentalService(this::log, login, places);
         route("rental-customer.example", "/api/v5/user/phone/verify-uuid", rental::verifyUuid);
@@ -270,8 +297,11 @@ public final class StubServer {
         // The gateway's redir passes a JSON request (query field json, or the body) on by its token.
         tokens.put("get_recomm_codeV2", login::gateway);
         tokens.put("sp_dist_get_carlist_s", places::cars);
+        tokens.put("sp_trk_get_mid_gpsxy_bywid_s", history::path);
+        tokens.put("sp_sco_get_score_s", history::score);
         route("paygw.fleet.example", "/redir/get.do/redir", this::redir);
         route("gateway.example", "/redir/get.do/redir", this::redir);
+        route("dispatch.example", "/redir/get.do/redir", this::redir);
     }
 
     /** The redir request's JSON, from the query or form field json or else the body. */
@@ -288,7 +318,7 @@ public final class StubServer {
 
     /**
      * Routes requests for host ("*" for any) and path to the handler; a path ending in "/*" takes
-     * every path under it.
+     * every path under it that no other route takes.
      */
     void route(String host, String path, Handler handler) {
         routes.put(host + path, handler);
