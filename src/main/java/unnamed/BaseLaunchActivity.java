@@ -64,7 +64,8 @@ public class BaseLaunchActivity extends AppCompatActivity {
 
     /**
      * A deep link's query parameters ("page" and its arguments) are kept as the app's scheme data,
-     * which the Controller opens once the member is in.
+     * which the Controller opens once the member is in, and with the time they came as its saved
+     * bundle, which later screens read (a driver's referral, a wallet's return, the web call).
      */
     public final void keepSchemeData() {
         Uri data = getIntent().getData();
@@ -77,7 +78,10 @@ public class BaseLaunchActivity extends AppCompatActivity {
             schemeData.putString(name, value != null ? value : "");
         }
         if (!schemeData.isEmpty()) {
-            ((TaxiApp) getApplicationContext()).schemeData = schemeData;
+            TaxiApp app = (TaxiApp) getApplicationContext();
+            app.schemeData = schemeData;
+            app.savedBundle = new Bundle(schemeData);
+            app.savedBundle.putLong("time", System.currentTimeMillis());
         }
     }
 
