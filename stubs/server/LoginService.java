@@ -135,7 +135,7 @@ final class LoginService {
         answer.put("version_info", versionInfo);
         String packId = StubServer.Json.string(request, "packid");
         answer.put("login_packid", packId.isEmpty() ? "packV2" : packId);
-        answer.put("param", new LinkedHashMap<String, Object>());
+        answer.put("param", CouponService.loginParam());
         answer.put("zendesk", true);
         answer.put("android_zendesk_token", HelpService.zendeskToken(member.id));
         return reply(200, answer);
@@ -310,6 +310,16 @@ final class LoginService {
         answer.put("status", "OK");
         answer.put("recomm_code", member.referCode);
         return reply(200, answer);
+    }
+
+    /** The phone of the member whose referral code is code (in any case), or null. */
+    synchronized String referrer(String code) {
+        for (Member member : members.values()) {
+            if (member.referCode.equalsIgnoreCase(code)) {
+                return member.phone;
+            }
+        }
+        return null;
     }
 
     /** GET /__stub/sms?phone=...: the code last sent to the phone. */

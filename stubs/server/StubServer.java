@@ -57,7 +57,7 @@ public final class StubServer {
         Reply handle(Call call) throws IOException;
     }
 
-    /** A handler of one token of the gateway's redir, given the request's JSON. */
+    /** A handler of one token of the gateway's redir, or of one stored procedure, given the request's JSON. */
     interface TokenHandler {
         Reply handle(Map<String, Object> request) throws IOException;
     }
@@ -114,6 +114,7 @@ public final class StubServer {
 
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, TokenHandler> tokens = new HashMap<>();
+    private final Map<String, TokenHandler> procedures = new HashMap<>();
     /** server.log in the server's folder once it listens; {@link #log} also appends there. */
     private volatile Path logFile;
     /** The loopback address to listen on, read from the hosts file. */
@@ -139,7 +140,8 @@ public final class StubServer {
         route("*", "/__stub/sms/inbound", login::inboundSms);
 
         TripService trips = new TripService(this::log);
-        route("api.example", "/ccapp/cgi/get.do/dispatchV3", trips::dispatch);
+        CouponService coupons = new CouponService(this::log, login::referrer);
+        route("api.example", "/ccapp/cgi/get.do/dispatchV3", call -> coupons.dispatched(call, trips.dispatch(call)));
         route("dispatch-api.example", "/ccapp/cgi/get.do/widStateGet", trips::state);
         route("ccwid.taxi-service.example", "/ccapp/cgi/get.do/widDetailGet", trips::detail);
         route("dispatch-api.example", "/ccapp/cgi/get.do/cancelCheck", trips::cancelCheck);
@@ -189,11 +191,40 @@ public final class StubServer {
         route("*", "/__stub/twdd", twdd::show);
         route("*", "/__stub/twdd/advance", twdd::advance);
 
+        route("custapp.taxi.example", "/ReferDef/promocode.ashx", coupons::check);
+        procedures.put("QryCoupon", coupons::couponList);
+        procedures.put("qrydpoint", coupons::discountBalance);
+        route("refer.example", "/api/passgener/v1/ReferStatus", coupons::referStatus);
+        route("refer.example", "/api/passgener/v1/ReferMessage/V2", coupons::referMessage);
+        route("ads-mgm.rideco.example", "/api/pids", coupons::ambassador);
+        route("wallet.example", "/api/v1.1/p-amount/balance", coupons::walletBalance);
+        route("wallet.example", "/api/v1.1/p-amount/slip-statement", coupons::statement);
+        route("e-wallet.service.example", "/api/v1.1/d-amount/slip-statement", coupons::statement);
+        route("e-wallet.service.example", "/api/v1.1/ticket/balance", coupons::walletBalance);
+        route("e-wallet.service.example", "/api/v1.1/ticket/slip-statement", coupons::statement);
+        route("e-wallet.service.example", "/api/v1.1/ticket/usable", coupons::usableTicket);
+        route("redeem.example", "/api/v1/redeem", coupons::redeem);
+        route("wallet.example", "/webpay", coupons::webPay);
+        route("*", "/__stub/wallet/pay", coupons::pay);
+
         // The gateway's redir passes a JSON request (query field json, or the body) on by its token.
         tokens.put("get_recomm_codeV2", login::gateway);
         tokens.put("sp_dist_get_carlist_s", places::cars);
         route("paygw.fleet.example", "/redir/get.do/redir", this::redir);
         route("gateway.example", "/redir/get.do/redir", this::redir);
+        // The pay servers' stored procedures: a JSON body whose exec_spid names the procedure.
+        route("payapi.fleetpay.example", "/websp/websp.php", this::procedure);
+        route("payapi.taxi.example", "/ebill/ppe_exec_sp.php", this::procedure);
+    }
+
+    /** The stored procedure that the request body's exec_spid names. */
+    private Reply procedure(Call call) throws IOException {
+        Map<String, Object> request = Json.object(call.body);
+        TokenHandler handler = procedures.get(Json.string(request, "exec_spid"));
+        if (handler == null) {
+            return new Reply(404, "{\"status\":\"ERROR\",\"msg\":" + quote("no stand-in for procedure " + Json.string(request, "exec_spid")) + "}");
+        }
+        return handler.handle(request);
     }
 
     /** The redir request's JSON, from the query or form field json or else the body. */

@@ -84,6 +84,8 @@ final class TripService {
         double carLng;
         Map<String, Object> cancel;
         Map<String, Object> rating;
+        /** The coupon part of the request (id, amt, callflag, coupon_title...), empty without one. */
+        Object coupon;
 
         Trip(String id, Map<String, Object> dispatch, Map<String, Object> pay) {
             this.id = id;
@@ -129,6 +131,7 @@ final class TripService {
         if (trip.origin.lat == 0 || trip.origin.lng == 0) {
             return reply(200, failure("上車地點沒有座標"));
         }
+        trip.coupon = request.get("coupon");
         trips.put(trip.id, trip);
         log.accept("trip " + trip.id + " dispatched from " + trip.origin.name + " for " + trip.phone);
         Map<String, Object> answer = ok();
@@ -464,6 +467,7 @@ final class TripService {
         }
         json.put("cancel", trip.cancel);
         json.put("rating", trip.rating);
+        json.put("coupon", trip.coupon);
         return json;
     }
 

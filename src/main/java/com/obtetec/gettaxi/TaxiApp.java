@@ -26,6 +26,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.Executors;
@@ -33,6 +34,7 @@ import java.util.concurrent.Executors;
 import unnamed.AppConfig;
 import unnamed.CallCarConfig;
 import unnamed.ConditionInfo;
+import unnamed.CouponPolicy;
 import unnamed.CouponTask2;
 import unnamed.LoginSettings;
 import unnamed.MapSettings;
@@ -355,6 +357,26 @@ public class TaxiApp extends TmcApplication {
 
     public String getTwddCustId() {
         return getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("twdd_custid", "");
+    }
+
+    /** The text of each VVIP virtual coupon that an auto condition offers, by call flag; none until set. */
+    public LinkedHashMap<String, String> autoCouponMap;
+
+    public LinkedHashMap<String, String> getAutoCouponMap() {
+        return autoCouponMap;
+    }
+
+    /** Why a coupon can't be used here, by call flag: the fail message of the login's coupon switch. */
+    public LinkedHashMap<String, String> getRegionCouponMap() {
+        LinkedHashMap<String, String> messages = new LinkedHashMap<>();
+        if (loginInfo != null && loginInfo.couponSwitches != null) {
+            for (HashMap<String, CouponPolicy> policies : loginInfo.couponSwitches.values()) {
+                for (CouponPolicy policy : policies.values()) {
+                    messages.put(policy.couponId, policy.failMessage);
+                }
+            }
+        }
+        return messages;
     }
 
     /** Fetches the member's coupons ("C" list) in the background into couponList. */

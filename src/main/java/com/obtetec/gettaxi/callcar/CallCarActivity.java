@@ -2,7 +2,7 @@ package com.obtetec.gettaxi.callcar;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,6 +18,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.MWebView;
 import com.obtetec.gettaxi.asynctask.DispatchTask;
+import com.obtetec.gettaxi.bean.GpsRangeBean;
+import com.obtetec.gettaxi.bean.PayCouponBean;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.bean.PayCardBean;
 import com.obtetec.gettaxi.bean.PaySigningBean;
@@ -127,6 +129,13 @@ public class CallCarActivity extends AppSession {
     public long destEditTime;
     public StopMissionTask stopMissionTask;
 
+    /** The coupon picker (PaySelectCoupon), whose answer is the coupon for the call. */
+    public static final int REQUEST_COUPON = 5;
+    /** The coupon row; it shows the coupon picked. */
+    public TextView couponButton;
+    /** The first default region (GpsRangeBean.regionList) with the pick-up: the coupons each dynamic flag takes there. */
+    public GpsRangeBean regionData;
+
     /** How often the works of a dispatch are polled while its dialog shows, in ms. */
     public static final long POLL_INTERVAL = 3000L;
 
@@ -174,6 +183,14 @@ public class CallCarActivity extends AppSession {
         if (currentAddress != null && addresses.isEmpty()) {
             addresses.add(currentAddress);
         }
+        for (GpsRangeBean region : GpsRangeBean.regionList()) {
+            if (regionData == null && currentAddress != null && currentAddress.getLocation() != null
+                    && region.isInArea(currentAddress.getLocation())) {
+                regionData = region;
+            }
+        }
+        couponButton = (TextView) findViewById(R.id.btn_coupon);
+        couponButton.setOnClickListener(new CouponClickListener(this));
         if (AppSession.dispatchInfo == null) {
             AppSession.dispatchInfo = new DispatchInfo();
         }
@@ -209,6 +226,16 @@ public class CallCarActivity extends AppSession {
     public void onResume() {
         super.onResume();
         isVisible = true;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_COUPON && resultCode == RESULT_OK && data != null) {
+            PayCouponBean coupon = (PayCouponBean) data.getSerializableExtra("selectedCoupon");
+            AppSession.dispatchInfo.setCoupon(coupon);
+            couponButton.setText(coupon.getS_txt());
+        }
     }
 
     @Override

@@ -72,14 +72,14 @@ public final class CouponClickListener implements View.OnClickListener {
                     args.putSerializable("regionEnableFlagList", regionEnableFlagList);
                 }
                 args.putSerializable("couponFlagList", AppSession.dispatchInfo.getSelectedCondition().getCouponType());
-                if (activity.busyBusinessList != null && activity.busyBusinessList.size() > 0) {
-                    args.putSerializable("busyBusiness", activity.busyBusinessList);
+                if (activity.busyFlags.size() > 0) {
+                    args.putSerializable("busyBusiness", new ArrayList<>(activity.busyFlags));
                 }
                 {
-                    Welfare welfare = activity.selectedWelfare;
+                    Welfare welfare = activity.selectedWelfareItem;
                     if (welfare != null) {
                         args.putString("welfare", welfare.getName());
-                        args.putSerializable("welfareDflag", activity.selectedWelfare.getDflagList());
+                        args.putSerializable("welfareDflag", activity.selectedWelfareItem.getDflagList());
                     }
                 }
                 if (AppSession.dispatchInfo.getOffset() != null) {

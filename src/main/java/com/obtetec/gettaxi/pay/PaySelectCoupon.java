@@ -93,7 +93,7 @@ public class PaySelectCoupon extends BaseActivity2 {
 
         adapter = new CouponAdapter(this, coupons);
         adapter.selectedCouponCode = usedCoupon;
-        couponList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager());
+        couponList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
         couponList.setAdapter(adapter);
 
         // 僅虛擬優惠券時直接顯示，不請求優惠券
@@ -118,7 +118,7 @@ public class PaySelectCoupon extends BaseActivity2 {
     public final void loadCoupons() {
         // No progress dialog is shown when the activity is busy or finishing, but the task still
         // runs.
-        if (!isBusy() && !isFinishing()) {
+        if (!isActivityDestroyed() && !isFinishing()) {
             DialogHelper.showProgressDialog(this, app.getString(R.string.waiting));
         }
         CouponTask2 task = new CouponTask2(app, couponsCallback);
@@ -126,7 +126,7 @@ public class PaySelectCoupon extends BaseActivity2 {
             new CouponTask2.CouponQuery[]{new CouponTask2.CouponQuery("D")});
     }
 
-    public final ResultCallback5 couponsCallback = new ResultCallback5() {
+    public final ResultCallback5 couponsCallback = new SelectCouponCallback(this) {
         @Override
         public void onResult(Object result) {
             ArrayList<PayCouponBean> resultList = (ArrayList<PayCouponBean>) result;
@@ -144,7 +144,7 @@ public class PaySelectCoupon extends BaseActivity2 {
                     msg,
                     app.getString(R.string.iknow),
                     null,
-                    new NoResponseExitListener(this),
+                    new SelectCouponExitListener(this),
                     false,
                     null);
             }
