@@ -69,13 +69,16 @@ public final class StubServer {
         final String path;
         final Map<String, String> params = new HashMap<>();
         final String body;
+        /** The body as sent, for a binary (multipart) upload. */
+        final byte[] bytes;
 
         Call(HttpExchange exchange) throws IOException {
             String host = exchange.getRequestHeaders().getFirst("Host");
             this.method = exchange.getRequestMethod();
             this.host = host == null ? "" : host.replaceFirst(":\\d+$", "").toLowerCase(Locale.ROOT);
             this.path = exchange.getRequestURI().getPath();
-            this.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            this.bytes = exchange.getRequestBody().readAllBytes();
+            this.body = new String(bytes, StandardCharsets.UTF_8);
             addFields(exchange.getRequestURI().getRawQuery());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
@@ -119,6 +122,8 @@ public final class StubServer {
     private volatile Path logFile;
     /** The loopback address to listen on, read from the hosts file. */
     private String host;
+    /** The driver chat, whose MQTT broker starts once the ports are bound. */
+    private final ChatService chat;
 
     StubServer() throws IOException {
         route("*", "/__stub/health", call -> new Reply(200, "{\"status\":\"OK\",\"host\":" + quote(call.host) + "}"));
@@ -190,6 +195,25 @@ public final class StubServer {
         route("legacy-api.example", "/cgi/get.do/widCancel", twdd::cancel);
         route("*", "/__stub/twdd", twdd::show);
         route("*", "/__stub/twdd/advance", twdd::advance);
+
+        CallCaseService callCases = new CallCaseService(this::log, places);
+        route("billing.example", "/api/v1/customerservice/callcaselogin", callCases::login);
+        route("billing.example", "/api/v1/customerservice/querypaymenttypes", callCases::paymentTypes);
+        route("billing.example", "/api/v1/customerservice/querycasecategories", callCases::categories);
+        route("billing.example", "/api/v1/customerservice/createcallorder", callCases::createOrder);
+        route("billing.example", "/api/v1/customerservice/callcaseorderloader", callCases::orders);
+        route("receipts.example", "/querysignbillbybillno", callCases::signBills);
+        route("*", "/__stub/callcase", callCases::show);
+
+        chat = new ChatService(this::log, trips);
+        route("mqtt.taxi-dispatch.example", "/ccMqtt/cgi.py36/get.do/mqttInfoGet", chat::mqttInfo);
+        route("mqtt.taxi-dispatch.example", "/ccMqtt/cgi.py36/get.do/chatRoomRequest", chat::roomRequest);
+        route("mqtt.taxi-dispatch.example", "/ccMqtt/cgi.py36/get.do/widChatAnswer", chat::answer);
+        route("chat.example", "/ccapp/cgi/get.do/widMqttChatTopicGet", chat::topics);
+        route("images.example", "/upload", chat::upload);
+        route("dispatch-api.example", "/api/v1/getdrivercannedmessage", chat::cannedMessages);
+        route("*", "/__stub/chat", chat::show);
+        route("*", "/__stub/chat/driver", chat::driverSays);
 
         route("custapp.taxi.example", "/ReferDef/promocode.ashx", coupons::check);
         procedures.put("QryCoupon", coupons::couponList);
@@ -281,6 +305,7 @@ public final class StubServer {
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
         }
+        chat.listen(host, dir);
     }
 
     /** Binds the port; if it is taken, asks an older instance on httpPort to stop and tries again. */

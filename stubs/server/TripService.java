@@ -178,6 +178,9 @@ final class TripService {
             car.put("score", trip.driver[7]);
             car.put("drvDisplay", "plate");
             answer.put("car", car);
+            Map<String, Object> functions = new LinkedHashMap<>();
+            functions.put("chat_fun", "1");
+            answer.put("car_func", functions);
         }
         List<Object> points = new ArrayList<>();
         points.add(point(trip.origin, false));
@@ -370,6 +373,11 @@ final class TripService {
 
     private Trip stubTrip(StubServer.Call call) {
         return StubServer.entry(trips, field(call, "wid"));
+    }
+
+    /** The trip of the work id, or null. */
+    synchronized Trip trip(String wid) {
+        return trips.get(wid);
     }
 
     private Trip requested(StubServer.Call call) {
