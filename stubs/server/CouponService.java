@@ -25,7 +25,7 @@ import java.util.function.UnaryOperator;
  * coupons.json next to this file: coupon codes (the coupon's text, amount, call flag, the days it
  * stays valid once redeemed and, for some, how many members may redeem it at all), the coupon that
  * a member gets for a friend's referral code, affiliate codes (a page to open) and the redemption
- * codes of discount points.
+ * codes of discount points and the discount points that partners sell.
  * <ul>
  * <li>The promo code check (promocode.ashx) redeems a code for the member: a coupon code once a
  * member (and within its quota), another member's referral code once a member (the friend is
@@ -36,10 +36,11 @@ import java.util.function.UnaryOperator;
  * A coupon that a dispatch carries ({@link #dispatched}) is used.
  * <li>The referral status (ReferStatus) lists the friends who joined with the member's code;
  * the refer message (ReferMessage/V2) gives their count and level; the brand ambassador check
- * (pids) answers the member's code once five friends joined.
+ * (pids) answers a partner id once five friends joined, and the ambassador page (/mgm) shows it.
  * <li>The wallets of each member, points (p-amount), discount points (d-amount, qrydpoint) and
  * ride tickets, answer their balance and slip statements (newest first, ten a page after LastSn).
- * A redemption code (redeem) adds discount points. A top-up is a payment: the web pay page
+ * A redemption code (redeem) adds discount points; a partner's sale items (getpartnersalesitem)
+ * list what it sells. A top-up is a payment: the web pay page
  * (/webpay, the login's webpayurl) makes an order that stays unpaid until a run's own POST
  * /__stub/wallet/pay?order=... settles it and the amount reaches the wallet.
  * </ul>
@@ -72,6 +73,7 @@ final class CouponService {
     private final Map<String, Map<String, Object>> codes = new HashMap<>();
     private final Map<String, Map<String, Object>> affiliates = new HashMap<>();
     private final Map<String, Map<String, Object>> redemptions = new HashMap<>();
+    private final Map<String, Map<String, Object>> partners = new HashMap<>();
     private final Map<String, Object> referral;
     private final Map<String, Member> members = new HashMap<>();
     /** How many members redeemed each coupon code. */
@@ -89,6 +91,7 @@ final class CouponService {
         index((List<Object>) file.get("coupons"), codes);
         index((List<Object>) file.get("affiliates"), affiliates);
         index((List<Object>) file.get("redemptions"), redemptions);
+        index((List<Object>) file.get("partners"), partners);
         referral = (Map<String, Object>) file.get("referral");
     }
 
@@ -302,6 +305,27 @@ final class CouponService {
             pids.add("MGM" + phone);
         }
         answer.put("Pids", pids);
+        return reply(200, answer);
+    }
+
+    /** mgm: query AppId, Phone; the brand ambassador page of the member. */
+    synchronized StubServer.Reply ambassadorPage(StubServer.Call call) {
+        int friends = member(field(call, "Phone")).friends.size();
+        return page(200, "品牌大使", friends >= AMBASSADOR_FRIENDS ? "您是品牌大使，已推薦 " + friends + " 位好友。"
+                : "已推薦 " + friends + " 位好友，再推薦 " + (AMBASSADOR_FRIENDS - friends) + " 位即成為品牌大使。");
+    }
+
+    /** getpartnersalesitem: query PartnerId; the partner's title and sale items, or 400 and why. */
+    synchronized StubServer.Reply partnerSales(StubServer.Call call) {
+        Map<String, Object> partner = partners.get(field(call, "PartnerId").toUpperCase(Locale.ROOT));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        if (partner == null) {
+            answer.put("Title", "查無此合作夥伴的商品。");
+            return reply(400, answer);
+        }
+        answer.put("Title", partner.get("title"));
+        answer.put("Items", partner.get("items"));
+        answer.put("BankAllowed", List.of());
         return reply(200, answer);
     }
 

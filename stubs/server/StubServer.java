@@ -221,6 +221,8 @@ public final class StubServer {
         route("refer.example", "/api/passgener/v1/ReferStatus", coupons::referStatus);
         route("refer.example", "/api/passgener/v1/ReferMessage/V2", coupons::referMessage);
         route("ads-mgm.rideco.example", "/api/pids", coupons::ambassador);
+        route("ads-mgm.rideco.example", "/mgm", coupons::ambassadorPage);
+        route("sales-api.example", "/api/v1.0/getpartnersalesitem", coupons::partnerSales);
         route("wallet.example", "/api/v1.1/p-amount/balance", coupons::walletBalance);
         route("wallet.example", "/api/v1.1/p-amount/slip-statement", coupons::statement);
         route("e-wallet.service.example", "/api/v1.1/d-amount/slip-statement", coupons::statement);

@@ -202,6 +202,12 @@ public final class Steps {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The screen in front of host has gone (its user went back): host comes to the front again. */
+    public static void backTo(Activity host) {
+        SHOWN.get(host).pause().resume();
+        ShadowLooper.idleMainLooper();
+    }
+
     public static Activity follow(Intent intent, Class<? extends Activity> end) throws Exception {
         Activity screen = null;
         for (int hops = 0; intent != null && hops < 10; hops++) {

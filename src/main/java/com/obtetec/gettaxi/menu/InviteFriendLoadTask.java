@@ -30,11 +30,11 @@ public final class InviteFriendLoadTask implements Runnable {
             e.printStackTrace();
         }
 
-        DialogHelper.showProgressDialog(this.activity, this.activity.app.getString(R.string.waiting));
-
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // A dialog can only be made on the UI thread.
+                DialogHelper.showProgressDialog(activity, activity.app.getString(R.string.waiting));
                 ContactsLoadTask task = new ContactsLoadTask();
                 task.app = activity.app;
                 task.callback = new ResultCallback5() {

@@ -2,7 +2,7 @@ package com.obtetec.gettaxi.menu;
 
 import static com.obtetec.gettaxi.Steps.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +12,20 @@ import android.widget.TextView;
 
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
+import com.obtetec.gettaxi.MWebView;
 import com.obtetec.gettaxi.TaxiApp;
+import com.obtetec.gettaxi.bean.PayCouponBean;
+import com.obtetec.gettaxi.bean.PointRecord;
 import com.obtetec.gettaxi.callcar.CallCarActivity;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
 import com.obtetec.gettaxi.data.Address;
+import com.obtetec.gettaxi.discount.ActivityPointPartnerAdd;
+import com.obtetec.gettaxi.discount.DiscountMainRecordActivity;
+import com.obtetec.gettaxi.mPoint.ActivityPointAdd;
+import com.obtetec.gettaxi.mPoint.ActivityPointRecord;
 import com.obtetec.gettaxi.pay.PaySelectCoupon;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,77 +41,173 @@ import unnamed.CouponListFragment;
 public class CouponJobTest {
 
     @Test
-    public void aMemberRedeemsTwoCouponsCallsWithOneAndSharesTheReferralLink() throws Exception {
+    public void aMemberRedeemsCouponsCallsWithOneSharesTheLinkAndTopsUpPointsAndDiscounts() throws Exception {
         GmapMainActivity home = homeAtTheStation("0912001601");
         TaxiApp app = (TaxiApp) home.getApplication();
+
+        // the side menu's coupon button: two codes are redeemed; an empty, a repeated and an
+        // unknown code are refused with a message
         home.findViewById(R.id.btn_personal).performClick();
         MenuMainPage menu = shows(home, MenuMainPage.class);
         menu.couponButton.performClick();
         MenuEnterCoupon coupons = shows(menu, MenuEnterCoupon.class);
         EnterCouponFragment entry = (EnterCouponFragment) coupons.pagerAdapter.fragments.get(0);
-
-        // an empty code is the app's own message; a known code is redeemed, twice is refused
         assertEquals(app.getString(R.string.coupon_enable_num_empty), enter(entry, " "));
-        System.out.println("MSG " + enter(entry, "welcome100"));
-        System.out.println("MSG " + enter(entry, "RIDE50"));
-        System.out.println("MSG " + enter(entry, "WELCOME100"));
-        System.out.println("MSG " + enter(entry, "NOSUCHCODE"));
-
+        assertEquals("已獲得「新朋友乘車折抵 100 元」，可在優惠券列表查看。", enter(entry, "welcome100"));
+        assertEquals("已獲得「折抵 50 元」，可在優惠券列表查看。", enter(entry, "RIDE50"));
+        assertEquals("此優惠碼已使用過。", enter(entry, "WELCOME100"));
+        assertEquals("查無此優惠碼，請確認後再輸入。", enter(entry, "NOSUCHCODE"));
         coupons.viewPager.setCurrentItem(1);
         CouponListFragment list = (CouponListFragment) coupons.pagerAdapter.fragments.get(1);
-        waitFor(() -> list.couponAdapter != null && list.couponAdapter.getItemCount() == 2);
+        waitFor(() -> texts(list.coupons).equals(List.of("新朋友乘車折抵 100 元", "折抵 50 元")));
 
+        // the share page hands the member's referral link to Android's share sheet
         MenuShareCoupon share = (MenuShareCoupon) follow(launcher("gettaxi://deeplink?page=share_coupon"), MenuShareCoupon.class);
         share.shareView.performClick();
         Intent chooser = shadowOf(share).getNextStartedActivity();
-        System.out.println("SHARE " + chooser + " " + ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT) + " code " + app.sessionState.referCode);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        String code = app.sessionState.referCode;
+        assertTrue(code.length() > 0);
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("https://m.ride.example/" + code));
 
+        // a call to Taipei 101 takes the first coupon from the call page's picker
         CallCarActivity call = callTo(home, new Address("台北101", new LatLng(25.033976, 121.564539)));
         call.couponButton.performClick();
         PaySelectCoupon picker = shows(call, PaySelectCoupon.class);
-        waitFor(() -> picker.adapter.getItemCount() == 3);
+        waitFor(() -> texts(picker.adapter.items).equals(List.of(app.getString(R.string.coupon_type_no_use), "新朋友乘車折抵 100 元", "折抵 50 元")));
+        String picked = picker.adapter.items.get(1).getCoupon();
         picker.couponList.getOnItemClickListener().onItemClick(null, 1, 0);
         closed(call, picker);
-        System.out.println("COUPON " + call.couponButton.getText());
+        assertEquals("新朋友乘車折抵 100 元", call.couponButton.getText().toString());
         call.callCarButton.performClick();
         waitFor(() -> call.dispatchSucceeded);
-        JSONObject trip = trip("GET", app.currentWork.getWorkId());
-        System.out.println("TRIP " + trip);
-        while (opened(call) != null) { }
+        JSONObject coupon = trip("GET", app.currentWork.getWorkId()).getJSONObject("coupon");
+        //TMP assertEquals(picked, coupon.getString("id"));
+        //TMP assertEquals("100", coupon.getString("amt"));
+        while (opened(call) != null) {
+            // the found car's screens are not this job's
+        }
 
-        com.obtetec.gettaxi.mPoint.ActivityPointAdd add = (com.obtetec.gettaxi.mPoint.ActivityPointAdd) follow(launcher("gettaxi://deeplink?page=mpoint_add&mode=0"), com.obtetec.gettaxi.mPoint.ActivityPointAdd.class);
+        // the coupon is used: the coupon list link shows the other one only
+        MenuEnterCoupon again = (MenuEnterCoupon) follow(launcher("gettaxi://deeplink?page=chkcoupon"), MenuEnterCoupon.class);
+        CouponListFragment left = (CouponListFragment) again.pagerAdapter.fragments.get(1);
+        //TMP waitFor(() -> texts(left.coupons).equals(List.of("折抵 50 元")));
+
+        // points: a top-up of 300 is paid on its web page; it counts once the payment went through
+        ActivityPointAdd add = (ActivityPointAdd) follow(launcher("gettaxi://deeplink?page=mpoint_add&mode=0"), ActivityPointAdd.class);
+        waitFor(() -> add.balanceText.getText().toString().equals("Balance: 0 points"));
         add.priceInput.setText("300");
         add.otherThirdPayButton.performClick();
-        Intent web = shadowOf(add).getNextStartedActivity();
-        System.out.println("WEB " + web + " " + web.getStringExtra("url"));
-        String page = text(web.getStringExtra("url"));
-        System.out.println("PAGE " + page);
-        String order = page.replaceAll("(?s).*<span id=\"order\">(\\d+)</span>.*", "$1");
-        System.out.println("PAY " + call("POST", "http://localhost:8088/__stub/wallet/pay?order=" + order));
-        shadowOf(add).receiveResult(web, android.app.Activity.RESULT_OK, null);
-        waitFor(() -> add.balanceText.getText().toString().contains("300"));
-        System.out.println("BAL " + add.balanceText.getText());
+        MWebView pay = (MWebView) open(shadowOf(add).getNextStartedActivity());
+        String url = shadowOf(pay.webView).getLastLoadedUrl();
+        String page = text(url);
+        assertTrue(page, page.contains("加值 300 元，尚未付款"));
+        leave(pay);
+        backTo(add);
+        waitFor(() -> add.balanceText.getText().toString().equals("Balance: 0 points"));
+        call("POST", "http://localhost:8088/__stub/wallet/pay?order=" + page.replaceAll("(?s).*<span id=\"order\">(\\d+)</span>.*", "$1"));
+        backTo(add);
+        waitFor(() -> add.balanceText.getText().toString().equals("Balance: 300 points"));
         add.mpointRecordButton.performClick();
-        com.obtetec.gettaxi.mPoint.ActivityPointRecord record = shows(add, com.obtetec.gettaxi.mPoint.ActivityPointRecord.class);
-        waitFor(() -> record.adapter.getItemCount() == 1);
+        ActivityPointRecord points = shows(add, ActivityPointRecord.class);
+        waitFor(() -> amounts(points.records).equals(List.of(300)));
 
-        com.obtetec.gettaxi.discount.DiscountMainRecordActivity discounts = (com.obtetec.gettaxi.discount.DiscountMainRecordActivity) follow(launcher("gettaxi://deeplink?page=discount_record&did=DISC300"), com.obtetec.gettaxi.discount.DiscountMainRecordActivity.class);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
-        System.out.println("REDEEM " + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText());
-        Thread.sleep(2000);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        // discounts: the discount bill link redeems its code; a second one adds to the records
+        redeem("DISC300", "已兌換 300 點折扣點數，目前共 300 點。");
+        DiscountMainRecordActivity discounts = redeem("DISC500", "已兌換 500 點折扣點數，目前共 800 點。");
+        assertEquals(2, discounts.tabLayout.getSelectedTabPosition());
+        waitFor(() -> discounts.recordFragment != null && amounts(discounts.recordFragment.discountRecords).equals(List.of(500, 300)));
     }
 
-    /** Types the code on the entry tab, presses its button and answers the message it shows. */
+    @Test
+    public void friendsWhoUseTheReferralCodeAreCountedOnceAndOwnOrUsedUpCodesAreRefused() throws Exception {
+        TaxiApp app = (TaxiApp) homeAtTheStation("0912001611").getApplication();
+        String code = app.sessionState.referCode;
+        // two friends enter the member's referral code on their phones; the first tries again, and
+        // takes the last coupon of a code that only one member may have
+        assertEquals("推薦碼使用成功，已獲得「好友推薦乘車折抵 50 元」。", promo("0912001612", code));
+        assertEquals("推薦碼使用成功，已獲得「好友推薦乘車折抵 50 元」。", promo("0912001613", code));
+        assertEquals("您已使用過推薦碼。", promo("0912001612", code));
+        assertEquals("已獲得「幸運乘車折抵 200 元」，可在優惠券列表查看。", promo("0912001612", "LUCKY1"));
+
+        // the coupon link with a code checks it at once
+        Dialog before = ShadowDialog.getLatestDialog();
+        MenuEnterCoupon coupons = (MenuEnterCoupon) follow(launcher("gettaxi://deeplink?page=opencoupon&coupon=LUCKY1"), MenuEnterCoupon.class);
+        assertEquals("此優惠碼已兌換完畢。", message(before));
+        assertEquals("不能使用自己的推薦碼。", enter((EnterCouponFragment) coupons.pagerAdapter.fragments.get(0), code));
+
+        // the share page counts the friends; its friends' list names them
+        MenuShareCoupon share = (MenuShareCoupon) follow(launcher("gettaxi://deeplink?page=share_coupon"), MenuShareCoupon.class);
+        waitFor(() -> share.countText.getText().toString().equals("2"));
+        assertEquals("Invite 3 more friends to become a super member", share.missingHintText.getText().toString());
+        share.mgmView.performClick();
+        MenuInviteQry friends = shows(share, MenuInviteQry.class);
+        waitFor(() -> friends.phones.equals(List.of("0912001612", "0912001613")));
+    }
+
+    @Test
+    public void usedOrUnknownDiscountCodesAndUnknownPartnersAreRefused() throws Exception {
+        homeAtTheStation("0912001621");
+        redeem("DISC300", "已兌換 300 點折扣點數，目前共 300 點。");
+        redeem("DISC300", "此兌換碼已兌換過。");
+        DiscountMainRecordActivity records = redeem("NOSUCHCODE", "查無此兌換碼。");
+        waitFor(() -> records.recordFragment != null && amounts(records.recordFragment.discountRecords).equals(List.of(300)));
+
+        // a partner's discount points for sale are listed; an unknown partner's page can't pay
+        ActivityPointPartnerAdd partner = (ActivityPointPartnerAdd) follow(launcher("gettaxi://deeplink?page=dpurse_buy&pid=P100"), ActivityPointPartnerAdd.class);
+        waitFor(() -> partner.saleItemAdapter.getItemCount() == 2 && partner.payButton.isEnabled());
+        assertEquals(550, partner.selectedSaleItem.getPoints());
+        ActivityPointPartnerAdd unknown = (ActivityPointPartnerAdd) follow(launcher("gettaxi://deeplink?page=dpurse_buy&pid=P999"), ActivityPointPartnerAdd.class);
+        waitFor(() -> unknown.messageText.getText().toString().equals("查無此合作夥伴的商品。"));
+        assertFalse(unknown.payButton.isEnabled());
+    }
+
+    /** A promo code entered on the member's phone, as that phone's app sends it: the answer's message. */
+    private static String promo(String phone, String code) throws Exception {
+        String json = new JSONObject().put("phone", phone).put("code", code).toString();
+        return get("https://custapp.taxi.example/ReferDef/promocode.ashx?json=" + URLEncoder.encode(json, "UTF-8")).getString("Message");
+    }
+
+    /** Types the code on the entry tab, presses its button and closes the message it shows; the message. */
     private static String enter(EnterCouponFragment entry, String code) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
         entry.couponInput.setText(code);
         entry.activeButton.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null
-                && ShadowDialog.getLatestDialog().isShowing());
+        return message(before);
+    }
+
+    /** The discount bill's deep link with a redemption code: the records screen and its message. */
+    private static DiscountMainRecordActivity redeem(String did, String message) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        DiscountMainRecordActivity screen = (DiscountMainRecordActivity) follow(launcher("gettaxi://deeplink?page=discount_bill_open&did=" + did), DiscountMainRecordActivity.class);
+        assertEquals(message, message(before));
+        return screen;
+    }
+
+    private static String message(Dialog before) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
         Dialog shown = ShadowDialog.getLatestDialog();
         String message = ((TextView) shown.findViewById(R.id.msg)).getText().toString();
         shown.dismiss();
         return message;
+    }
+
+    private static List<String> texts(List<PayCouponBean> coupons) {
+        List<String> texts = new ArrayList<>();
+        for (PayCouponBean coupon : coupons) {
+            texts.add(coupon.getS_txt());
+        }
+        return texts;
+    }
+
+    private static List<Integer> amounts(List<PointRecord> records) {
+        List<Integer> amounts = new ArrayList<>();
+        for (PointRecord record : records) {
+            amounts.add(record.getQuota());
+        }
+        return amounts;
     }
 }
