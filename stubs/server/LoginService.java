@@ -4,6 +4,9 @@ import static server.StubServer.failure;
 import static server.StubServer.field;
 import static server.StubServer.reply;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -16,7 +19,8 @@ import java.util.function.Consumer;
  * The sign-in side of the stand-in: the member login (packLoginV5), the member data (memInfoV2,
  * memInfoUpd, profile, emailVerify, the recommendation code through the pay gateway's redir),
  * the phone binding by password of the call-car build, the SMS sign-in reports, and a plain SMS
- * gateway.
+ * gateway. The login also gives the call-car fleet with its conditions (business.json beside this
+ * file) and the third-party wallets on offer (PayService).
  *
  * <p>A phone number is verified in one of three ways, after which the device (its uuid) is bound
  * to the number's member, registered at the first verification:
@@ -80,8 +84,12 @@ final class LoginService {
     private final Map<String, String> smsReports = new HashMap<>();
     private int nextId = 100001;
 
-    LoginService(Consumer<String> log) {
+    /** The call-car fleets with their conditions and pay methods that the login gives (business.json). */
+    private final Object business;
+
+    LoginService(Consumer<String> log) throws IOException {
         this.log = log;
+        this.business = StubServer.Json.parse(Files.readString(StubServer.dataFile("business.json"), StandardCharsets.UTF_8));
     }
 
     /** packLoginV5: form field json with uuid, encode_phone, password, group, packid, upd_mem_info. */
@@ -136,6 +144,8 @@ final class LoginService {
         String packId = StubServer.Json.string(request, "packid");
         answer.put("login_packid", packId.isEmpty() ? "packV2" : packId);
         answer.put("param", CouponService.loginParam());
+        answer.put("business", business);
+        answer.put("thirdPay", PayService.wallets());
         answer.put("zendesk", true);
         answer.put("android_zendesk_token", HelpService.zendeskToken(member.id));
         return reply(200, answer);

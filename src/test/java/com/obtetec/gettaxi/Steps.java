@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppSession;
@@ -263,6 +264,14 @@ public final class Steps {
         ((EditText) screen.inputDialog.findViewById(1001)).setText(get("http://localhost:8088/__stub/sms?phone=" + phone).getString("code"));
         screen.inputDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(screen::isFinishing);
+    }
+
+    /** Presses the button with the text on the dialog in front, once it shows. */
+    public static void press(String text) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The dispatch centre: GET reads the trip, POST moves it to its next state. */
