@@ -23,7 +23,7 @@ import java.util.function.Consumer;
  * /__stub/trip/advance?wid=... (the newest trip without wid) moves a trip to its next state: a
  * driver is assigned (2, the car some way from the pick-up), the car arrives (3), the rider is on
  * board (5), the trip ends (6). GET /__stub/trip?wid=... answers the stored trip with its state,
- * cancel and rating.
+ * cancel, rating and coupon.
  */
 final class TripService {
     /** The work states that the app reads (DispatchState). */

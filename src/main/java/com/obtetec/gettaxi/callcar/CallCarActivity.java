@@ -186,10 +186,12 @@ public class CallCarActivity extends AppSession {
         if (currentAddress != null && addresses.isEmpty()) {
             addresses.add(currentAddress);
         }
-        for (GpsRangeBean region : GpsRangeBean.regionList()) {
-            if (regionData == null && currentAddress != null && currentAddress.getLocation() != null
-                    && region.isInArea(currentAddress.getLocation())) {
-                regionData = region;
+        if (currentAddress != null && currentAddress.getLocation() != null) {
+            for (GpsRangeBean region : GpsRangeBean.regionList()) {
+                if (region.isInArea(currentAddress.getLocation())) {
+                    regionData = region;
+                    break;
+                }
             }
         }
         couponButton = (TextView) findViewById(R.id.btn_coupon);

@@ -116,8 +116,8 @@ public class PaySelectCoupon extends BaseActivity2 {
     }
 
     public final void loadCoupons() {
-        // No progress dialog is shown when the activity is busy or finishing, but the task still
-        // runs.
+        // No progress dialog is shown when the activity is destroyed or finishing, but the task
+        // still runs.
         if (!isActivityDestroyed() && !isFinishing()) {
             DialogHelper.showProgressDialog(this, app.getString(R.string.waiting));
         }

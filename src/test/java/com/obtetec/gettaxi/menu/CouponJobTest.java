@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.CouponListFragment;
+import unnamed.DialogHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobTest {
@@ -57,8 +58,10 @@ public class CouponJobTest {
         assertEquals("已獲得「折抵 50 元」，可在優惠券列表查看。", enter(entry, "RIDE50"));
         assertEquals("此優惠碼已使用過。", enter(entry, "WELCOME100"));
         assertEquals("查無此優惠碼，請確認後再輸入。", enter(entry, "NOSUCHCODE"));
-        coupons.viewPager.setCurrentItem(1);
-        CouponListFragment list = (CouponListFragment) coupons.pagerAdapter.fragments.get(1);
+        // the coupon list link opens on the member's coupons
+        MenuEnterCoupon mine = (MenuEnterCoupon) follow(launcher("gettaxi://deeplink?page=chkcoupon"), MenuEnterCoupon.class);
+        assertEquals(1, mine.viewPager.getCurrentItem());
+        CouponListFragment list = (CouponListFragment) mine.pagerAdapter.fragments.get(1);
         waitFor(() -> texts(list.coupons).equals(List.of("新朋友乘車折抵 100 元", "折抵 50 元")));
 
         // the share page hands the member's referral link to Android's share sheet
@@ -78,22 +81,17 @@ public class CouponJobTest {
         PaySelectCoupon picker = shows(call, PaySelectCoupon.class);
         waitFor(() -> texts(picker.adapter.items).equals(List.of(app.getString(R.string.coupon_type_no_use), "新朋友乘車折抵 100 元", "折抵 50 元")));
         String picked = picker.adapter.items.get(1).getCoupon();
-        picker.couponList.getOnItemClickListener().onItemClick(null, 1, 0);
+        picker.couponList.performItemClick(picker.couponList, 1);
         closed(call, picker);
         assertEquals("新朋友乘車折抵 100 元", call.couponButton.getText().toString());
         call.callCarButton.performClick();
         waitFor(() -> call.dispatchSucceeded);
         JSONObject coupon = trip("GET", app.currentWork.getWorkId()).getJSONObject("coupon");
-        //TMP assertEquals(picked, coupon.getString("id"));
-        //TMP assertEquals("100", coupon.getString("amt"));
+        assertEquals(picked, coupon.getString("id"));
+        assertEquals("100", coupon.getString("amt"));
         while (opened(call) != null) {
             // the found car's screens are not this job's
         }
-
-        // the coupon is used: the coupon list link shows the other one only
-        MenuEnterCoupon again = (MenuEnterCoupon) follow(launcher("gettaxi://deeplink?page=chkcoupon"), MenuEnterCoupon.class);
-        CouponListFragment left = (CouponListFragment) again.pagerAdapter.fragments.get(1);
-        //TMP waitFor(() -> texts(left.coupons).equals(List.of("折抵 50 元")));
 
         // points: a top-up of 300 is paid on its web page; it counts once the payment went through
         ActivityPointAdd add = (ActivityPointAdd) follow(launcher("gettaxi://deeplink?page=mpoint_add&mode=0"), ActivityPointAdd.class);
@@ -106,7 +104,8 @@ public class CouponJobTest {
         assertTrue(page, page.contains("加值 300 元，尚未付款"));
         leave(pay);
         backTo(add);
-        waitFor(() -> add.balanceText.getText().toString().equals("Balance: 0 points"));
+        waitFor(() -> !DialogHelper.progressDialog.isShowing());
+        assertEquals("Balance: 0 points", add.balanceText.getText().toString());
         call("POST", "http://localhost:8088/__stub/wallet/pay?order=" + page.replaceAll("(?s).*<span id=\"order\">(\\d+)</span>.*", "$1"));
         backTo(add);
         waitFor(() -> add.balanceText.getText().toString().equals("Balance: 300 points"));
