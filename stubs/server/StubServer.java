@@ -136,7 +136,6 @@ public final class StubServer {
         route("api.taxi.example", "/ccapp/cgi/get.do/packLoginV5", login::packLogin);
         route("cc.fleet.example", "/ccapp/cgi/get.do/memInfoV2", login::memberInfo);
         route("service.example", "/ccapp/cgi/get.do/memInfoUpd", login::memberUpdate);
-        route("service.example", "/ccapp/cgi/get.do/emailVerify", login::emailVerify);
         route("openapi.cabline.example", "/openApi/cgi/get.do/ccappPhoneBindReqPasswd", login::bindPasswordRequest);
         route("openapi.cabline.example", "/openApi/cgi/get.do/ccappPhoneBindByPasswd", login::bindByPassword);
         route("backend.example", "/api/sms/v1/SmsLog/EnterRegisterPage", login::enterRegisterPage);
@@ -147,6 +146,15 @@ public final class StubServer {
         route("*", "/__stub/sms", login::sentCode);
         route("*", "/__stub/sms/inbound", login::inboundSms);
 
+        MemberService members = new MemberService(this::log, login);
+        route("service.example", "/ccapp/cgi/get.do/emailVerify", members::emailVerify);
+        route("service.example", "/ccapp/cgi/get.do/memEmailPush", members::emailPush);
+        route("updates.example", "/download/callCarVersion.txt", members::version);
+        route("updates.example", "/api/v1/getupdatealert", members::updateAlert);
+        route("*", "/__stub/member", members::show);
+        route("*", "/__stub/member/confirm", members::confirm);
+        route("*", "/__stub/update", members::publish);
+
         TripService trips = new TripService(this::log);
         CouponService coupons = new CouponService(this::log, login::referrer);
         route("api.example", "/ccapp/cgi/get.do/dispatchV3", call -> coupons.dispatched(call, trips.dispatch(call)));
@@ -155,11 +163,22 @@ public final class StubServer {
         route("dispatch-api.example", "/ccapp/cgi/get.do/cancelCheck", trips::cancelCheck);
         route("dispatch-api.example", "/ccapp/cgi/get.do/workAction", trips::workAction);
         route("dispatch-api.example", "/ccapp/cgi/get.do/cancelCall", trips::cancelCall);
-        route("api.example", "/api/passgener/v1/CancellationFee/GetFee", trips::cancellationFee);
+        BookingService bookings = new BookingService(this::log);
+        route("api.example", "/api/passgener/v1/CancellationFee/GetFee",
+                call -> BookingService.isBooking(call) ? bookings.cancellationFee(call) : trips.cancellationFee(call));
         route("feservice.rides.example", "/api/passgener/v1/CancellationFee/GetCancellationReasons", trips::cancellationReasons);
         route("cc.backend.example", "/ccapp/cgi/get.do/comment2", trips::comment);
         route("*", "/__stub/trip", trips::show);
         route("*", "/__stub/trip/advance", trips::advance);
+
+        HistoryService history = new HistoryService(this::log, trips);
+        route("ec-receipt.example", "/wids/*", history::receipt);
+        route("cc.backend.example", "/ccapp/cgi/get.do/complaint2", history::complaint);
+        route("cc.backend.example", "/ccapp/cgi/get.do/ratingRecord", history::ratingRecord);
+        route("faq.service.example", "/Question/NewComplaintContent", history::question);
+        route("service.example", "/ccapp/cgi/get.do/widBookCall", history::bookCall);
+        route("drvmsgapi.example", "/BlackListAction/BlackDriverSync.ashx", history::blackDriverSync);
+        route("drvmsgapi.example", "/BlackListAction/GetBlackListFromCust.ashx", history::blackList);
 
         PlaceService places = new PlaceService(this::log);
         route("geo.example", "/api/geocoder/v4.0/reverse", places::reverse);
@@ -175,6 +194,21 @@ public final class StubServer {
         route("api.example", "/ccapp/cgi/get.do/preFareQuery", places::estimateQuery);
         route("estfare.fleet.example", "/estfare/cgi/get.do/getFareInfo", places::fareInfo);
 
+        route("booking-api.example", "/api/v8.0/twddconfig", bookings::settings);
+        route("booking-api.example", "/api/v9.0/airportsetting", bookings::airports);
+        route("booking-api.example", "/api/v9.0/flightnumberloader", bookings::flights);
+        route("booking-api.example", "/api/v9.0/estimate", bookings::estimate);
+        route("booking-api.booking-service.example", "/api/v9.0/appcreateorder", bookings::createOrder);
+        route("booking-api.booking-service.example", "/api/v9.0/appcreateorderwithtip", bookings::addTip);
+        route("booking-api.booking-service.example", "/api/v8.0/tourcreateorder", bookings::tourOrder);
+        route("booking-api.taxi-operator.example", "/api/v8.0/tour/gettourlist", bookings::tours);
+        route("booking-api.example", "/api/v8.0/orderstate", bookings::states);
+        route("booking-api.fleet-service.example", "/api/v8.0/orderstatedetails", bookings::detail);
+        route("booking-api.example", "/api/v8.0/cancelorder", bookings::cancel);
+        route("booking-api.taxi.example", "/api/v3.2/customerread", bookings::customerRead);
+        route("booking-api.taxi.example", "/api/v8.0/notyetstarted", bookings::reminders);
+        route("*", "/__stub/booking", bookings::show);
+        route("*", "/__stub/booking/advance", bookings::advance);
         PayService pay = new PayService(this::log, () -> publicKey);
         for (String tapPay : new String[] {"prod.tappaysdk.example", "sandbox.tappaysdk.example"}) {
             route(tapPay, "/tpc/sdk/certificate", pay::certificate);
@@ -262,8 +296,11 @@ public final class StubServer {
         // The gateway's redir passes a JSON request (query field json, or the body) on by its token.
         tokens.put("get_recomm_codeV2", login::gateway);
         tokens.put("sp_dist_get_carlist_s", places::cars);
+        tokens.put("sp_trk_get_mid_gpsxy_bywid_s", history::path);
+        tokens.put("sp_sco_get_score_s", history::score);
         route("paygw.fleet.example", "/redir/get.do/redir", this::redir);
         route("gateway.example", "/redir/get.do/redir", this::redir);
+        route("dispatch.example", "/redir/get.do/redir", this::redir);
         // The pay servers' stored procedures: a JSON body whose exec_spid names the procedure.
         route("payapi.fleetpay.example", "/websp/websp.php", this::procedure);
         route("payapi.taxi.example", "/ebill/ppe_exec_sp.php", this::procedure);
@@ -293,7 +330,7 @@ public final class StubServer {
 
     /**
      * Routes requests for host ("*" for any) and path to the handler; a path ending in "/*" takes
-     * every path under it.
+     * every path under it that no other route takes.
      */
     void route(String host, String path, Handler handler) {
         routes.put(host + path, handler);
@@ -387,9 +424,9 @@ public final class StubServer {
             try {
                 Call call = new Call(exchange);
                 Handler handler = routes.getOrDefault(call.host + call.path, routes.get("*" + call.path));
-                String folder = call.path.substring(0, call.path.lastIndexOf('/') + 1) + "*";
-                if (handler == null) {
-                    handler = routes.get(call.host + folder);
+                for (String folder = call.path; handler == null && folder.lastIndexOf('/') > 0; ) {
+                    folder = folder.substring(0, folder.lastIndexOf('/'));
+                    handler = routes.get(call.host + folder + "/*");
                 }
                 reply = handler != null ? handler.handle(call)
                         : new Reply(404, "{\"status\":\"ERROR\",\"msg\":" + quote("no stand-in endpoint " + call.host + path) + "}");

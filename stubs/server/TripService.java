@@ -86,6 +86,8 @@ final class TripService {
         Map<String, Object> rating;
         /** The coupon part of the request (id, amt, callflag, coupon_title...), empty without one. */
         Object coupon;
+        /** What the rider sent about the trip afterwards (HistoryService): complaints and questions. */
+        final List<Map<String, Object>> complaints = new ArrayList<>();
 
         Trip(String id, Map<String, Object> dispatch, Map<String, Object> pay) {
             this.id = id;
@@ -246,7 +248,7 @@ final class TripService {
         }
         Map<String, Object> answer = ok();
         boolean driver = "0".equals(StubServer.Json.string(request, "type")) && trip.driver != null;
-        answer.put("phone", driver ? "09" + trip.driver[3] + "888" : StubServer.Json.string(trip.dispatch, "condition_phone"));
+        answer.put("phone", driver ? driverPhone(trip.driver) : StubServer.Json.string(trip.dispatch, "condition_phone"));
         return reply(200, answer);
     }
 
@@ -318,6 +320,7 @@ final class TripService {
         }
         String comment = StubServer.Json.string(request, "comment");
         rating.put("comment", comment.startsWith("{{") && comment.endsWith("}}") ? comment.substring(2, comment.length() - 2) : comment);
+        rating.put("time", time(System.currentTimeMillis()));
         trip.rating = rating;
         log.accept("trip " + trip.id + " rated " + rating.get("rate"));
         return reply(200, ok());
@@ -388,6 +391,21 @@ final class TripService {
     private static void change(Trip trip, int state) {
         trip.state = state;
         trip.changed = System.currentTimeMillis();
+    }
+
+    /** The phone number that reaches a driver of DRIVERS. */
+    static String driverPhone(String[] driver) {
+        return "09" + driver[3] + "888";
+    }
+
+    /** The driver of DRIVERS with that mid, or null. */
+    static String[] driver(String mid) {
+        for (String[] driver : DRIVERS) {
+            if (driver[0].equals(mid)) {
+                return driver;
+            }
+        }
+        return null;
     }
 
     /** The case that the app's cancel dialog names (CancelCarClickListener). */
@@ -467,6 +485,7 @@ final class TripService {
             driver.put("mid", trip.driver[0]);
             driver.put("name", trip.driver[1]);
             driver.put("plate", trip.driver[2]);
+            driver.put("score", trip.driver[7]);
             driver.put("car_lat", trip.carLat);
             driver.put("car_lng", trip.carLng);
             json.put("driver", driver);
@@ -476,6 +495,7 @@ final class TripService {
         json.put("cancel", trip.cancel);
         json.put("rating", trip.rating);
         json.put("coupon", trip.coupon);
+        json.put("complaints", trip.complaints);
         return json;
     }
 

@@ -25,6 +25,8 @@ import com.obtetec.gettaxi.callcar.CallCarActivity;
 import com.obtetec.gettaxi.callcar.CarComing;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
 import com.obtetec.gettaxi.callcar.MainActivity;
+import com.obtetec.gettaxi.callcar.OnCar;
+import com.obtetec.gettaxi.callcar.Rating;
 import com.obtetec.gettaxi.callcar.PlaceActivity;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.login.ActivityLaunch;
@@ -50,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppSession;
+import unnamed.BaseWorkActivity;
 
 /** What the job tests share: a user's steps through the app's screens, and the run's calls to the stand-in server. */
 public final class Steps {
@@ -115,6 +118,24 @@ public final class Steps {
     }
 
     /**
+     * A ride from the text home to the first suggestion of typed: the car is called, and the
+     * dispatch centre moves the trip through CarComing and OnCar to its end, where the rating opens.
+     */
+    public static Rating ride(MainActivity text, String typed) throws Exception {
+        CallCarActivity call = searchTo(text, typed);
+        call.callCarButton.performClick();
+        waitFor(() -> call.dispatchSucceeded);
+        String wid = ((TaxiApp) call.getApplication()).currentWork.getWorkId();
+        trip("POST", wid);
+        Activity coming = next(call, CallCarActivity.POLL_INTERVAL, CarComing.class);
+        trip("POST", wid);
+        trip("POST", wid);
+        Activity onCar = next(coming, BaseWorkActivity.POLL_INTERVAL, OnCar.class);
+        trip("POST", wid);
+        return (Rating) next(onCar, BaseWorkActivity.POLL_INTERVAL, Rating.class);
+    }
+
+    /**
      * On the address screen that screen opened (PlaceActivity), the point is searched for on its
      * search screen (AutocompleteAddress), the first suggestion taken and the stops handed back.
      */
@@ -156,17 +177,20 @@ public final class Steps {
         return (CarComing) next(call, 3100, CarComing.class);
     }
 
-    /** Lets the screen run (its clock moved on by ms) until it opens a screen, then follows it (via the Controller) to end. */
+    /**
+     * Lets the screen run (its clock moved on by ms, then on with the time that passes) until it
+     * opens a screen, then follows it (via the Controller) to end.
+     */
     public static Activity next(Activity screen, long ms, Class<? extends Activity> end) throws Exception {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
         Intent intent = null;
         for (int i = 0; i < 200 && intent == null; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
             intent = opened(screen);
         }
         assertNotNull("no screen opened from " + screen, intent);
-        leave(screen);
+        behind(screen, intent);
         return follow(intent, end);
     }
 
@@ -188,6 +212,44 @@ public final class Steps {
 
     /** The screens in front, by their controllers: the one that opens another goes to the back, as on a phone. */
     public static final Map<Activity, ActivityController<? extends Activity>> SHOWN = new HashMap<>();
+
+    /** The screens left behind, by the intent that each opened, until that screen comes back (see back). */
+    public static final Map<Intent, ActivityController<? extends Activity>> BEHIND = new HashMap<>();
+
+    /** The screen opened intent and goes behind it. */
+    public static void behind(Activity screen, Intent intent) {
+        if (SHOWN.containsKey(screen)) {
+            BEHIND.put(intent, SHOWN.get(screen));
+        }
+        leave(screen);
+    }
+
+    /**
+     * The screen has finished: the screen behind it gets its result and comes to the front again,
+     * as on a phone; whatever that opens is followed to end.
+     */
+    public static Activity back(Activity finished, Class<? extends Activity> end) throws Exception {
+        assertTrue(finished + " has not finished", finished.isFinishing());
+        SHOWN.remove(finished);
+        Intent started = null;
+        for (Intent intent : BEHIND.keySet()) {
+            if (intent.filterEquals(finished.getIntent())) {
+                started = intent;
+            }
+        }
+        assertNotNull("nothing behind " + finished, started);
+        ActivityController<? extends Activity> opener = BEHIND.remove(started);
+        shadowOf(opener.get()).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        opener.restart().resume();
+        SHOWN.put(opener.get(), opener);
+        ShadowLooper.idleMainLooper();
+        Intent intent = opened(opener.get());
+        if (end.isInstance(opener.get()) || intent == null) {
+            return opener.get();
+        }
+        behind(opener.get(), intent);
+        return follow(intent, end);
+    }
 
     public static void leave(Activity screen) {
         ActivityController<? extends Activity> shown = SHOWN.remove(screen);
@@ -212,7 +274,9 @@ public final class Steps {
     public static Activity follow(Intent intent, Class<? extends Activity> end) throws Exception {
         Activity screen = null;
         for (int hops = 0; intent != null && hops < 10; hops++) {
-            leave(screen);
+            if (screen != null) {
+                behind(screen, intent);
+            }
             ActivityController<? extends Activity> shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
             screen = shown.get();
             SHOWN.put(screen, shown);
@@ -260,10 +324,16 @@ public final class Steps {
         EditText field = screen.phoneNoTwEditText.getVisibility() == View.VISIBLE ? screen.phoneNoTwEditText : screen.phoneEditText;
         field.setText(phone);
         screen.registerButton.performClick();
-        waitFor(() -> screen.inputDialog != null && screen.inputDialog.isShowing());
-        ((EditText) screen.inputDialog.findViewById(1001)).setText(get("http://localhost:8088/__stub/sms?phone=" + phone).getString("code"));
-        screen.inputDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(screen::isFinishing);
+        // a device that the phone was verified on before is in without a code
+        waitFor(() -> screen.isFinishing() || screen.inputDialog != null && screen.inputDialog.isShowing());
+        if (!screen.isFinishing()) {
+            ((EditText) screen.inputDialog.findViewById(1001)).setText(get("http://localhost:8088/__stub/sms?phone=" + phone).getString("code"));
+            screen.inputDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitFor(screen::isFinishing);
+        }
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // the screen that the login opens: the run starts the app again from the launcher
+        }
     }
 
     /** Presses the button with the text on the dialog in front, once it shows. */

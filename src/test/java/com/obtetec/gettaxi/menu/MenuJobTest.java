@@ -1,0 +1,210 @@
+package com.obtetec.gettaxi.menu;
+
+import static com.obtetec.gettaxi.Steps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.ActivityTutorialGallery;
+import com.obtetec.gettaxi.AdPopupActivity;
+import com.obtetec.gettaxi.MenuUpdateActivity;
+import com.obtetec.gettaxi.bean.AdvertisementDatas;
+import com.obtetec.gettaxi.data.TutorialGallery;
+import com.obtetec.gettaxi.TaxiApp;
+import com.obtetec.gettaxi.callcar.GmapMainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuJobTest {
+
+    private static final String PHONE = "0912001701";
+    private static final String STORE = "https://play.google.com/store/apps/details?id=";
+    private static final String MEMBER = "http://localhost:8088/__stub/member?phone=" + PHONE;
+
+    @Test
+    public void aMemberChangesTheProfileFromTheSideMenuAndFindsItAfterANewStart() throws Exception {
+        GmapMainActivity home = homeAtTheStation(PHONE);
+        TaxiApp app = (TaxiApp) home.getApplication();
+        home.findViewById(R.id.btn_personal).performClick();
+        MenuMainPage menu = shows(home, MenuMainPage.class);
+        assertEquals(app.getString(R.string.menu_main_page_update_version) + " 9.69", menu.updateText.getText().toString());
+        menu.settingButton.performClick();
+        MenuSetting settings = shows(menu, MenuSetting.class);
+        assertEquals("Member " + PHONE, settings.phoneText.getText().toString());
+
+        // the language button switches to Chinese, which the settings show when opened again, and
+        // back to English there
+        assertEquals(app.getString(R.string.menu_main_page_setting_en), settings.localeButton.getText().toString());
+        settings.localeButton.performClick();
+        assertEquals("zh_TW", app.getLocale());
+        menu.settingButton.performClick();
+        MenuSetting chinese = shows(menu, MenuSetting.class);
+        assertEquals(app.getString(R.string.menu_main_page_setting_zh), chinese.localeButton.getText().toString());
+        chinese.localeButton.performClick();
+        assertEquals("en", app.getLocale());
+
+        settings.profileButton.performClick();
+        MenuMember member = shows(settings, MenuMember.class);
+        assertEquals(PHONE, member.textPhone.getText().toString());
+        assertEquals("1970/1", member.textBirthday.getText().toString());
+
+        // a profile without a name or with an address that is not one is refused with the app's
+        // messages, and nothing is sent
+        member.btnComplete.performClick();
+        Dialog nameless = ShadowDialog.getLatestDialog();
+        assertNotNull(withText(nameless.getWindow().getDecorView(), app.getString(R.string.menu_setting_member_nickname_alert_msg)));
+        withText(nameless.getWindow().getDecorView(), app.getString(R.string.understand)).performClick();
+        member.editName.setText("Amy Lin");
+        member.editMail.setText("amy@");
+        member.btnComplete.performClick();
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertNotNull(withText(refused.getWindow().getDecorView(), app.getString(R.string.rating_email_hint_error_format)));
+        withText(refused.getWindow().getDecorView(), app.getString(R.string.iknow)).performClick();
+        assertEquals("", get(MEMBER).getString("mail"));
+
+        member.textBirthday.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1988, 4, 3);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1988/5", member.textBirthday.getText().toString());
+        member.editMail.setText("amy@mail.example");
+        member.btnComplete.performClick();
+
+        // the server stores the profile and sends a verification mail, which the app tells of
+        waitFor(() -> ShadowDialog.getLatestDialog() != refused && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                app.getString(R.string.menu_setting_member_email_push_title)) != null);
+        Dialog sent = ShadowDialog.getLatestDialog();
+        assertNotNull(withText(sent.getWindow().getDecorView(), "驗證信已寄至 amy@mail.example，請點選信中的連結完成驗證。"));
+        withText(sent.getWindow().getDecorView(), app.getString(R.string.understand)).performClick();
+        assertTrue(member.isFinishing());
+        JSONObject stored = get(MEMBER);
+        assertEquals("Amy Lin", stored.getString("fm_name"));
+        assertEquals("amy@mail.example", stored.getString("mail"));
+        assertEquals("1988", stored.getString("year_of_birth"));
+        assertEquals("5", stored.getString("month_of_birth"));
+        assertFalse(stored.getBoolean("mail_confirmed"));
+
+        // the member opens the mail's link, logs out on the profile and signs in again
+        call("POST", "http://localhost:8088/__stub/member/confirm?phone=" + PHONE);
+        member = (MenuMember) follow(launcher("gettaxi://deeplink?page=setemail"), MenuMember.class);
+        member.btnLogout.performClick();
+        Dialog logout = ShadowDialog.getLatestDialog();
+        withText(logout.getWindow().getDecorView(), app.getString(R.string.modify)).performClick();
+        assertTrue(member.isFinishing());
+        assertEquals("", app.regionInfo.memberName);
+        logIn(PHONE);
+
+        MenuMember again = (MenuMember) follow(launcher("gettaxi://deeplink?page=profile"), MenuMember.class);
+        assertEquals("Amy Lin", again.editName.getText().toString());
+        assertEquals("amy@mail.example", again.editMail.getText().toString());
+        assertEquals("1988/5", again.textBirthday.getText().toString());
+        waitFor(() -> !again.btnMailConfirm.isEnabled());
+        assertEquals(app.getString(R.string.menu_setting_member_verified), again.btnMailConfirm.getText().toString());
+        assertEquals(View.GONE, again.textEmailConfirm.getVisibility());
+        // the deep link my opens the side menu
+        follow(launcher("gettaxi://deeplink?page=my"), MenuMainPage.class);
+    }
+
+    @Test
+    public void aNewerVersionInTheStoreIsOfferedOnTheHomeTheMenuAndTheUpdateScreenUntilItIsInstalled() throws Exception {
+        call("POST", "http://localhost:8088/__stub/update?version=9.70");
+        try {
+            GmapMainActivity home = homeAtTheStation("0912001702");
+            TaxiApp app = (TaxiApp) home.getApplication();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                    app.getString(R.string.map_main_update_alert_title)) != null);
+            Dialog alert = ShadowDialog.getLatestDialog();
+            assertNotNull(withText(alert.getWindow().getDecorView(), "新版本 9.70 已上架，請更新。"));
+            withText(alert.getWindow().getDecorView(), "立即更新").performClick();
+            assertEquals(STORE + app.getPackageName(), shadowOf(home).getNextStartedActivity().getDataString());
+
+            home.findViewById(R.id.btn_personal).performClick();
+            MenuMainPage menu = shows(home, MenuMainPage.class);
+            waitFor(() -> menu.updateText.getText().toString().endsWith("9.69 → 9.70"));
+            menu.updateButton.performClick();
+            assertEquals(STORE + app.getPackageName(), shadowOf(menu).getNextStartedActivity().getDataString());
+
+            // the update screen (no screen opens it) shows both versions and offers the update
+            MenuUpdateActivity update = (MenuUpdateActivity) open(new Intent(app, MenuUpdateActivity.class));
+            assertEquals("9.69", update.versionNowText.getText().toString());
+            waitFor(() -> "9.70".equals(update.versionLeastText.getText().toString()));
+            assertEquals(View.VISIBLE, update.updateButton.getVisibility());
+            update.updateButton.performClick();
+            assertEquals(STORE + app.getPackageName(), shadowOf(update).getNextStartedActivity().getDataString());
+
+            // once the store holds the installed version again, the next check offers nothing
+            call("POST", "http://localhost:8088/__stub/update?version=9.69");
+            update.startVersionCheck();
+            waitFor(() -> "9.69".equals(update.versionLeastText.getText().toString()));
+            assertEquals(View.GONE, update.updateButton.getVisibility());
+        } finally {
+            call("POST", "http://localhost:8088/__stub/update?version=9.69");
+        }
+    }
+
+    @Test
+    public void theScreensThatNoScreenOpensWorkAsTheirHostOpensThem() throws Exception {
+        logIn("0912001703");
+        TaxiApp app = (TaxiApp) RuntimeEnvironment.getApplication();
+
+        // the comment editor hands the edited comment back; the clear button shows only with text
+        MenuPS editor = (MenuPS) open(new Intent(app, MenuPS.class).putExtra("comment", "Please call"));
+        assertEquals("Please call", editor.editComment.getText().toString());
+        editor.btnClear.performClick();
+        assertEquals(View.GONE, editor.btnClear.getVisibility());
+        editor.editComment.setText("Gate 2");
+        assertEquals(View.VISIBLE, editor.btnClear.getVisibility());
+        editor.btnComplete.performClick();
+        assertTrue(editor.isFinishing());
+        assertEquals("Gate 2", shadowOf(editor).getResultIntent().getStringExtra("comment"));
+
+        // the tutorial counts its pages and opens a page's link in the app's web view
+        ArrayList<TutorialGallery> pages = new ArrayList<>();
+        pages.add(new TutorialGallery(new JSONObject().put("name", "Call").put("iconUrl", "https://img.example/1.png"), 0));
+        pages.add(new TutorialGallery(new JSONObject().put("name", "Pay").put("iconUrl", "https://img.example/2.png")
+                .put("toUrl", "https://www.example/pay").put("webMode", TutorialGallery.MODE_WEBVIEW), 1));
+        ActivityTutorialGallery tutorial = (ActivityTutorialGallery) open(new Intent(app, ActivityTutorialGallery.class).putExtra("help_gallery", pages));
+        assertEquals("1/2", tutorial.indicatorText.getText().toString());
+        tutorial.viewPager.setCurrentItem(1);
+        assertEquals("2/2", tutorial.indicatorText.getText().toString());
+        for (int i = 0; i < tutorial.viewPager.getChildCount(); i++) {
+            if ("Pay".contentEquals(tutorial.viewPager.getChildAt(i).getContentDescription())) {
+                tutorial.viewPager.getChildAt(i).performClick();
+            }
+        }
+        assertEquals("https://www.example/pay", shadowOf(tutorial).getNextStartedActivity().getStringExtra("url"));
+        assertTrue(((ActivityTutorialGallery) open(new Intent(app, ActivityTutorialGallery.class))).isFinishing());
+
+        // the pop-up ads show the ads that the app holds, and close when it holds none
+        AdvertisementDatas ad = new AdvertisementDatas();
+        ad.format = AdvertisementDatas.AD_FORMAT_IMAGE;
+        ad.url = "https://img.example/ad.png";
+        app.configState.popupAds = new ArrayList<>(List.of(ad));
+        assertEquals(1, ((AdPopupActivity) open(new Intent(app, AdPopupActivity.class))).adPager.getAdapter().getItemCount());
+        app.configState.popupAds = null;
+        assertTrue(open(new Intent(app, AdPopupActivity.class)).isFinishing());
+
+        // the notification log opens at its deep link
+        TmpNotificationActivity log = (TmpNotificationActivity) follow(launcher("gettaxi://deeplink?page=pushRecord"), TmpNotificationActivity.class);
+        assertNotNull(log.getSupportFragmentManager().findFragmentByTag("push"));
+    }
+}
