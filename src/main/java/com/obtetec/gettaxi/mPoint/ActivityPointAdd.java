@@ -29,7 +29,6 @@ import java.util.concurrent.Executors;
 import unnamed.TaxiHelper;
 import unnamed.BalanceClickListener;
 import unnamed.BaseActivity2;
-import unnamed.CallPrepayTaxiClickListener;
 import unnamed.CallTaxiClickListener;
 import unnamed.DialogHelper;
 import unnamed.DiscountBalanceTask;
@@ -133,7 +132,7 @@ public class ActivityPointAdd extends BaseActivity2
         this.mpointRecordButton.setOnClickListener(new MpointRecordClickListener(this));
         this.signingButton.setOnClickListener(new SigningClickListener(this));
         this.callTaxiButton.setOnClickListener(new CallTaxiClickListener(this));
-        this.callPrepayTaxiButton.setOnClickListener(new CallPrepayTaxiClickListener(this));
+        this.callPrepayTaxiButton.setOnClickListener(new unnamed.PointAddClickListener(this));
         this.helpButton.setOnClickListener(new HelpClickListener(this));
         this.discountRecordLayout.setOnClickListener(new OpenDiscountRecordClickListener(this));
         this.bankSettings = this.getSharedPreferences("BankSetting", Context.MODE_PRIVATE);
