@@ -40,6 +40,8 @@ import java.util.function.Consumer;
  */
 final class RentalService {
     static final double SEARCH_METRES = 30000;
+    /** The chat server's address in the rooms that are opened: the customer host, where ZulipService answers. */
+    static final String ZULIP_URL = "https://customer.rental-service.example";
     static final String PHOTO_URL = "https://customer-api.example/api/v5/photos/";
 
     static final class User {
@@ -50,6 +52,7 @@ final class RentalService {
     private final Consumer<String> log;
     private final LoginService login;
     private final PlaceService places;
+    private final ZulipService zulip;
     private final Map<String, Object> home = new LinkedHashMap<>();
     private final List<Map<String, Object>> shops = new ArrayList<>();
     private final List<Map<String, Object>> stocks = new ArrayList<>();
@@ -61,10 +64,11 @@ final class RentalService {
     private int lastCard;
 
     @SuppressWarnings("unchecked")
-    RentalService(Consumer<String> log, LoginService login, PlaceService places) throws IOException {
+    RentalService(Consumer<String> log, LoginService login, PlaceService places, ZulipService zulip) throws IOException {
         this.log = log;
         this.login = login;
         this.places = places;
+        this.zulip = zulip;
         Map<String, Object> file = StubServer.Json.object(Files.readString(StubServer.dataFile("rental.json"), StandardCharsets.UTF_8));
         List<Object> regions = new ArrayList<>();
         for (Object region : (List<?>) file.get("regions")) {
@@ -161,6 +165,29 @@ final class RentalService {
             update(user.profile, StubServer.Json.object(call.body));
         }
         return answer(200, user.profile);
+    }
+
+    /** v5/zulip/user-info: the user's chat account (an email made from the user id). */
+    synchronized StubServer.Reply zulipUser(StubServer.Call call) {
+        User user = session(call);
+        return user == null ? message(401, "sign in first") : answer(200, object("ZulipAccount", chatAccount(user)));
+    }
+
+    /** v5/zulip/support-room/init: the user's support room, a topic of the support stream on the chat server. */
+    synchronized StubServer.Reply supportRoom(StubServer.Call call) {
+        User user = session(call);
+        if (user == null) {
+            return message(401, "sign in first");
+        }
+        return answer(200, object("ZulipStreamId", zulip.stream("support"), "ZulipStreamName", "support",
+                "ZulipTopicName", "support " + user.profile.get("UserId"), "ZulipApiKey", zulip.account(chatAccount(user)),
+                "ZulipServerUrl", ZULIP_URL));
+    }
+
+    private String chatAccount(User user) {
+        String email = String.valueOf(user.profile.get("UserId")).toLowerCase() + "@rental-service.example";
+        zulip.account(email);
+        return email;
     }
 
     private static void update(Map<String, Object> profile, Map<String, Object> fields) {

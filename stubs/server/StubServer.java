@@ -213,7 +213,8 @@ public final class StubServer {
         route("*", "/__stub/booking", bookings::show);
         route("*", "/__stub/booking/advance", bookings::advance);
 
-        RentalService rental = new RentalService(this::log, login, places);
+        ZulipService zulip = new ZulipService(this::log);
+        RentalService rental = new RentalService(this::log, login, places, zulip);
         route("rental-customer.example", "/api/v5/user/phone/verify-uuid", rental::verifyUuid);
         route("rental-customer.example", "/api/v5/auth/sign-in", rental::signIn);
         route("rental-customer.example", "/api/v5/user/register", rental::register);
@@ -229,6 +230,10 @@ public final class StubServer {
         route("maps.taxi-service.example", "/api/place/v4.0/search", rental::search);
         route("maps.taxi-service.example", "/api/geocoder/v4.0/reverse", places::reverse);
         route("*", "/__stub/rental/order", rental::show);
+        route("customer.rental-service.example", "/api/v5/zulip/user-info", rental::zulipUser);
+        route("customer.rental-service.example", "/api/v5/zulip/support-room/init", rental::supportRoom);
+        route("customer.rental-service.example", "/api/v1/messages", zulip::messages);
+        route("*", "/__stub/zulip/reply", zulip::reply);
 
         PayService pay = new PayService(this::log, () -> publicKey);
         for (String tapPay : new String[] {"prod.tappaysdk.example", "sandbox.tappaysdk.example"}) {

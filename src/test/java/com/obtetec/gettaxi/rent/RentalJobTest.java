@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aminography.primecalendar.civil.CivilCalendar;
 import com.aminography.primedatepicker.calendarview.PrimeCalendarView;
 import com.energyworldlmited.save.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.menu.MenuHelp;
@@ -31,6 +33,10 @@ import com.obtetec.gettaxi.rent.car.RentalCarListTextFragment;
 import com.obtetec.gettaxi.rent.car.RentalCheckOutAddressFragment;
 import com.obtetec.gettaxi.rent.car.RentalCheckOutFragment;
 import com.obtetec.gettaxi.rent.car.RentalOrderFragment;
+import com.obtetec.gettaxi.rent.more.RentalMoreAccountFragment;
+import com.obtetec.gettaxi.rent.more.RentalMoreFragment;
+import com.obtetec.gettaxi.rent.more.RentalMoreSupportChatFragment;
+import com.obtetec.gettaxi.rent.regular.RegularEditTextFragment;
 import com.obtetec.util.ClickableRecyclerView;
 
 import java.time.LocalDate;
@@ -134,6 +140,39 @@ public class RentalJobTest {
         assertTrue(!app.lastState.isEmpty() && !app.lastState.equals(first));
     }
 
+    @Test
+    public void aRenterRenamesTheAccountAndAsksTheSupport() throws Exception {
+        loggedIn("0912002103");
+        RentMainActivity rent = enterRental();
+        ((BottomNavigationView) rent.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.menu_more);
+        shown(rent, RentalMoreFragment.class).requireView().findViewById(R.id.first_button).performClick();
+        Fragment account = shown(rent, RentalMoreAccountFragment.class);
+        waitFor(() -> "0912002103".equals(text(account, R.id.text_phone)));
+        account.requireView().findViewById(R.id.btn_edit_name).performClick();
+
+        // the name is stored at the server and read back from it
+        Fragment edit = shown(rent, RegularEditTextFragment.class);
+        ((EditText) edit.requireView().findViewById(R.id.edittext)).setText("王小明");
+        edit.requireView().findViewById(R.id.btn_store).performClick();
+        Fragment renamed = shown(rent, RentalMoreAccountFragment.class);
+        waitFor(() -> "王小明".equals(text(renamed, R.id.text_name)));
+
+        // a question in the support room; the agent's answer shows when the room is opened again
+        renamed.requireView().findViewById(R.id.btn_back).performClick();
+        RecyclerView asked = supportRoom(rent);
+        ((EditText) asked.getRootView().findViewById(R.id.input_edit_text)).setText("  ");
+        asked.getRootView().findViewById(R.id.send_button).performClick();
+        ((EditText) asked.getRootView().findViewById(R.id.input_edit_text)).setText("Where is the key?");
+        asked.getRootView().findViewById(R.id.send_button).performClick();
+        waitFor(() -> asked.getAdapter().getItemCount() == 1 && asked.getChildCount() == 1);
+        assertEquals("Where is the key?", ((TextView) asked.getChildAt(0).findViewById(R.id.rightText)).getText().toString());
+        call("POST", "http://localhost:8088/__stub/zulip/reply?content=In%20the%20box%20at%20the%20door");
+        asked.getRootView().findViewById(R.id.action_button).performClick();
+        RecyclerView answered = supportRoom(rent);
+        waitFor(() -> answered.getChildCount() == 2);
+        assertEquals("In the box at the door", ((TextView) answered.getChildAt(1).findViewById(R.id.leftText)).getText().toString());
+    }
+
     private static String text(Fragment fragment, int id) {
         return ((TextView) fragment.requireView().findViewById(id)).getText().toString();
     }
@@ -144,9 +183,7 @@ public class RentalJobTest {
      * handed the card to the rental, which makes it the user's default.
      */
     private static RentMainActivity rentalHome(String phone) throws Exception {
-        RentalSession.setUserSession(null); // a fresh process: no rental user of an earlier test
-        RentalSession.setBridgeResponse(null);
-        homeAtTheStation(phone);
+        loggedIn(phone);
         call("POST", "http://localhost:8088/__stub/pay/gateway?answer=prime");
         MenuPaySetting settings = (MenuPaySetting) follow(launcher("gettaxi://deeplink?page=setcredit"), MenuPaySetting.class);
         addCard((PayNewCreditCard) next(settings, 0, PayNewCreditCard.class), settings, "4242424242424242", "1230", "123");
@@ -154,6 +191,13 @@ public class RentalJobTest {
         waitFor(() -> RentalSession.getBridgeResponse() != null && RentalSession.getBridgeResponse().getUserDefault() != null
                 && RentalSession.getBridgeResponse().getUserDefault().getCreditPayId() != null);
         return rent;
+    }
+
+    /** A new user logs in to the taxi's home. */
+    private static void loggedIn(String phone) throws Exception {
+        RentalSession.setUserSession(null); // a fresh process: no rental user of an earlier test
+        RentalSession.setBridgeResponse(null);
+        homeAtTheStation(phone);
     }
 
     /** The help centre's rental page opens the rental part, which signs in with the phone's token. */
@@ -165,6 +209,14 @@ public class RentalJobTest {
         RentMainActivity rent = (RentMainActivity) next(launch, 0, RentMainActivity.class);
         waitFor(() -> ((ViewGroup) rent.findViewById(R.id.containerLocations)).getChildCount() == 2);
         return rent;
+    }
+
+    /** The more tab's support button opens the support room: its message list, once it is signed in. */
+    private static RecyclerView supportRoom(RentMainActivity rent) throws Exception {
+        shown(rent, RentalMoreFragment.class).requireView().findViewById(R.id.second_button).performClick();
+        RecyclerView list = shown(rent, RentalMoreSupportChatFragment.class).requireView().findViewById(R.id.message_list);
+        waitFor(() -> !((RentalMoreSupportChatFragment.MessageAdapter) list.getAdapter()).getSelfEmail().isEmpty());
+        return list;
     }
 
     /** The fragment that the rental's navigation shows, once it is of the given class. */

@@ -16,7 +16,7 @@ import com.obtetec.gettaxi.rent.temp.ZulipHttpClient
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import unnamed.ChatMessage
+import unnamed.ZulipMessage as ChatMessage
 import unnamed.GetTaxiApplication
 import unnamed.JsonHelper
 import unnamed.LeftMessageBinding
@@ -49,7 +49,7 @@ class RentalMoreSupportChatFragment : BaseRentFragment() {
         binding.progress.visibility = View.VISIBLE
 
         val layoutManager = LinearLayoutManager(requireContext()).apply {
-            u1(true)
+            stackFromEnd = true
         }
         binding.messageList.layoutManager = layoutManager
 
@@ -140,7 +140,7 @@ class RentalMoreSupportChatFragment : BaseRentFragment() {
                 adapter.submitList(messages.toList())
 
                 if (messages.isNotEmpty()) {
-                    binding.messageList.m0(messages.size - 1)
+                    binding.messageList.scrollToPosition(messages.size - 1)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -178,11 +178,11 @@ class RentalMoreSupportChatFragment : BaseRentFragment() {
                     adapter.submitList(messages.toList())
                     val addedCount = olderMessages.size
                     val layoutManager = binding.messageList.layoutManager as LinearLayoutManager
-                    val firstVisible = layoutManager.b1()
+                    val firstVisible = layoutManager.findFirstVisibleItemPosition()
                     // Prepending shifts every existing position by addedCount. For example, with
                     // 20 older messages and position 3 first visible, that same message is now at
                     // 23.
-                    binding.messageList.m0(addedCount + firstVisible)
+                    binding.messageList.scrollToPosition(addedCount + firstVisible)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -231,7 +231,7 @@ class RentalMoreSupportChatFragment : BaseRentFragment() {
                 // oldest id.
                 messages.sortBy { it.id }
                 adapter.submitList(messages.toList())
-                binding.messageList.m0(messages.size - 1)
+                binding.messageList.scrollToPosition(messages.size - 1)
             } catch (e: Exception) {
                 e.printStackTrace()
                 showConfirmDialog(message = "送出失敗：${e.message ?: "unknown error"}")

@@ -19,6 +19,9 @@ object ZulipHttpClient {
 
     private val client = OkHttpClient()
 
+    /** The rental customer server that opens the chat rooms, as UserInfoClient names it. */
+    private const val BASE_URL = "https://customer.rental-service.example"
+
     suspend fun getZulipInfo(baseUrl: String, orderId: String, token: String): ZulipInfo? = withContext(Dispatchers.IO) {
         val url = "${baseUrl.trimEnd('/')}/api/v5/orders/$orderId/info"
         val request = Request.Builder()
@@ -53,7 +56,7 @@ object ZulipHttpClient {
         }
     }
 
-    suspend fun getZulipSupportInfo(baseUrl: String, token: String): ZulipInfo? = withContext(Dispatchers.IO) {
+    suspend fun getZulipSupportInfo(token: String, baseUrl: String = BASE_URL): ZulipInfo? = withContext(Dispatchers.IO) {
         val url = "${baseUrl.trimEnd('/')}/api/v5/zulip/support-room/init"
         // The POST carries an empty body with no media type, so the request carries only the
         // bearer token.
@@ -82,11 +85,11 @@ object ZulipHttpClient {
         }
     }
 
-    suspend fun getZulipUserInfo(baseUrl: String, token: String): ZulipUserInfo? = withContext(Dispatchers.IO) {
+    suspend fun getZulipUserInfo(accessToken: String, baseUrl: String = BASE_URL): ZulipUserInfo? = withContext(Dispatchers.IO) {
         val url = "${baseUrl.trimEnd('/')}/api/v5/zulip/user-info"
         val request = Request.Builder()
             .url(url).get()
-            .addHeader("Authorization", "Bearer $token")
+            .addHeader("Authorization", "Bearer $accessToken")
             .addHeader("Accept", "application/json")
             .build()
         val response = try {
@@ -108,4 +111,16 @@ object ZulipHttpClient {
         }
     }
 
+    private fun unwrapData(json: JSONObject): JSONObject = with(UserInfoClient) { json.unwrapData() }
+
+    private fun parseZulipInfo(json: JSONObject): ZulipInfo = ZulipInfo(
+        orderId = json.optString("OrderId").ifEmpty { null },
+        zulipStreamId = json.getInt("ZulipStreamId"),
+        zulipStreamName = json.getString("ZulipStreamName"),
+        zulipTopicName = json.getString("ZulipTopicName"),
+        zulipApiKey = json.getString("ZulipApiKey"),
+        zulipServerUrl = json.getString("ZulipServerUrl"),
+    )
+
+    private fun parseZulipUserInfo(json: JSONObject): ZulipUserInfo = ZulipUserInfo(json.getString("ZulipAccount"))
 }
