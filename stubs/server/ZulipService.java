@@ -60,28 +60,30 @@ final class ZulipService {
             return StubServer.reply(200, answer);
         }
         List<Map<String, Object>> selected = new ArrayList<>();
+        int from;
+        int to;
         try {
             for (Map<String, Object> message : messages) {
                 if (matches(message, StubServer.Json.parse(StubServer.field(call, "narrow")))) {
                     selected.add(message);
                 }
             }
-        } catch (IllegalArgumentException | ClassCastException e) {
-            return error(400, "narrow is not a list of operators");
-        }
-        String anchor = StubServer.field(call, "anchor");
-        int at = selected.size() - 1;
-        if ("oldest".equals(anchor)) {
-            at = 0;
-        } else if (!"newest".equals(anchor)) {
-            long id = Long.parseLong(anchor);
-            at = -1;
-            while (at + 1 < selected.size() && (long) selected.get(at + 1).get("id") <= id) {
-                at++;
+            String anchor = StubServer.field(call, "anchor");
+            int at = selected.size() - 1;
+            if ("oldest".equals(anchor)) {
+                at = 0;
+            } else if (!"newest".equals(anchor)) {
+                long id = Long.parseLong(anchor);
+                at = -1;
+                while (at + 1 < selected.size() && (long) selected.get(at + 1).get("id") <= id) {
+                    at++;
+                }
             }
+            from = Math.max(0, at - Integer.parseInt(StubServer.field(call, "num_before")));
+            to = Math.min(selected.size() - 1, at + Integer.parseInt(StubServer.field(call, "num_after")));
+        } catch (IllegalArgumentException | ClassCastException e) {
+            return error(400, "a narrow (a list of operators), an anchor and num_before and num_after are needed");
         }
-        int from = Math.max(0, at - Integer.parseInt(StubServer.field(call, "num_before")));
-        int to = Math.min(selected.size() - 1, at + Integer.parseInt(StubServer.field(call, "num_after")));
         Map<String, Object> answer = success();
         answer.put("messages", new ArrayList<>(selected.subList(Math.min(from, to + 1), to + 1)));
         return StubServer.reply(200, answer);
