@@ -419,6 +419,17 @@ final class PayService {
         return reply(200, answer);
     }
 
+    /** Whether the member has bound the card of that key and token. */
+    synchronized boolean holds(String member, String key, String token) {
+        return cards.stream().anyMatch(card -> card.member.equals(member) && card.key.equals(key) && card.token.equals(token));
+    }
+
+    /** The wallet that the member has bound under that token, or null. */
+    synchronized String wallet(String member, String token) {
+        Binding binding = byToken(token);
+        return binding != null && binding.member.equals(member) ? binding.wallet : null;
+    }
+
     private Binding bind(String wallet, String member) {
         if (member.isEmpty()) {
             return null;

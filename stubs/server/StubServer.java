@@ -174,6 +174,7 @@ public final class StubServer {
         route("estfare.fleet.example", "/estfare/cgi/get.do/getFareInfo", places::fareInfo);
 
         PayService pay = new PayService(this::log, () -> publicKey);
+        MpayService mpay = new MpayService(this::log, trips, pay);
         for (String tapPay : new String[] {"prod.tappaysdk.example", "sandbox.tappaysdk.example"}) {
             route(tapPay, "/tpc/sdk/certificate", pay::certificate);
             route(tapPay, "/tpc/directpay/getprimeforapp", pay::prime);
@@ -193,8 +194,24 @@ public final class StubServer {
         route("pxpayplus.binding.example", "/BindingInfo", pay::pxPayInfo);
         route("*", "/__stub/pay", pay::show);
         route("*", "/__stub/pay/gateway", pay::gateway);
-        route("*", "/__stub/pay/3ds", pay::secure);
+        route("*", "/__stub/pay/3ds", call -> mpay.charges(field(call, "ec_id")) ? mpay.secure(call) : pay.secure(call));
         route("*", "/__stub/pay/link", pay::link);
+
+        route("api.example", "/api/v1/getcreditpaycategory", mpay::methods);
+        route("api.example", "/payCenter/cgi/get.do/userEcidGet", mpay::ecid);
+        route("pay.example", "/payCenter/cgi/get.do/ecidMidAmtGet", mpay::amount);
+        route("paycenter.example", "/payCenter/cgi/get.do/cardState", mpay::cardState);
+        route("paycenter.example", "/payCenter/cgi/get.do/ecidStateGet", mpay::state);
+        route("paycenter.example", "/payCenter/cgi/get.do/payStateQuery", mpay::query);
+        route("paycenter.example", "/payCenter/cgi/get.do/widEcidGet", mpay::record);
+        route("paycenter.example", "/payCenter/cgi/get.do/ecidCancel", mpay::cancel);
+        route("api.pay.example", "/DirectPay/paytoken3dV2.php", mpay::charge);
+        route("test.pay.example", "/DirectPay.test/paytoken3dV2.php", mpay::charge);
+        route("*", "/__stub/mpay", mpay::show);
+        route("*", "/__stub/pay/settle", mpay::settle);
+        route("*", "/__stub/pay/refuse", mpay::refuse);
+        route("*", "/__stub/pay/wallet", mpay::wallets);
+        tokens.put(MpayService.CODE_TOKEN, mpay::code);
 
         HelpService help = new HelpService(this::log);
         route("help-api.taxi-operator.example", "/api/v1/gethelppage", help::helpPages);
@@ -244,6 +261,7 @@ public final class StubServer {
         tokens.put("sp_dist_get_carlist_s", places::cars);
         route("paygw.fleet.example", "/redir/get.do/redir", this::redir);
         route("gateway.example", "/redir/get.do/redir", this::redir);
+        route("api.example", "/redir/get.do/redir", this::redir);
     }
 
     /** The redir request's JSON, from the query or form field json or else the body. */

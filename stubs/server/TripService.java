@@ -377,6 +377,11 @@ final class TripService {
         return trips.get(wid);
     }
 
+    /** The trips, oldest first. */
+    synchronized List<Trip> trips() {
+        return new ArrayList<>(trips.values());
+    }
+
     private Trip requested(StubServer.Call call) {
         Map<String, Object> request = StubServer.Json.object(call.params.get("json"));
         return trips.get(StubServer.Json.string(request, "work_id"));

@@ -5,7 +5,8 @@ import com.obtetec.gettaxi.pay.PayMpaySelectPaymethod;
 import com.obtetec.gettaxi.view.PayMethodView;
 
 /**
- * Keeps the card picked in the method view as the payment screen's card.
+ * Keeps the card picked in the method view as the payment screen's card; a card payment goes on
+ * (the confirm button) only with a card.
  */
 public final class CreditCardActionListener implements PayMethodView.CreditCardActionListener {
     public final PayMpaySelectPaymethod activity;
@@ -18,5 +19,6 @@ public final class CreditCardActionListener implements PayMethodView.CreditCardA
     public void onCreditCardSelected(PayCardBean payCardBean) {
         // Stored even when null, so deselecting clears the previous card.
         activity.selectedCard = payCardBean;
+        activity.setConfirmEnabled(payCardBean != null);
     }
 }

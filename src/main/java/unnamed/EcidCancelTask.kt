@@ -15,7 +15,7 @@ class EcidCancelTask(
         try {
             val reqObject = JSONObject()
             reqObject.put("ecid", app.couponState.ecid)
-            reqObject.put("wid", app.couponState.wid)
+            reqObject.put("wid", app.couponState.dphwid)
             reqObject.put("phone", app.regionInfo.phone)
             reqObject.put("appId", app.getString(R.string.appTypeNew))
             reqObject.put("os_type", "android")

@@ -21,7 +21,7 @@ class EcidStateTask(
 
         try {
             postData.put("ecid", app.couponState.ecid)
-            postData.put("wid", app.couponState.wid)
+            postData.put("wid", app.couponState.dphwid)
             postData.put("appId", app.getString(R.string.appTypeNew))
             postData.put("os_type", "android")
             // mid is always sent as an empty string.

@@ -20,17 +20,18 @@ class FetchAmountTask(@JvmField val app: TaxiApp, @JvmField val listener: Result
             requestJson.put("phone", app.regionInfo.phone)
             requestJson.put("appId", app.getString(R.string.appTypeNew))
             requestJson.put("os_type", "android")
-            requestJson.put("wid", app.couponState.wid)
+            requestJson.put("wid", app.couponState.dphwid)
             request.url = "https://pay.example/payCenter/cgi/get.do/ecidMidAmtGet"
             request.post(requestJson.toString(), HttpRequest.JSON_MEDIA_TYPE)
             // The body is parsed before the status is checked, so a non-JSON error body throws and
             // the task yields null, not a failure Result2.
             val responseJson = JSONObject(request.response)
             if (request.statusCode == 200) {
-                // Success needs both an ecid key and a non-empty amt; only then is the stored
-                // amount updated.
+                // Success needs both an ecid key and a non-empty amt; only then are the stored
+                // amount and the payment's ecid updated.
                 if (responseJson.has("ecid") && responseJson.optString("amt").length > 0) {
                     app.couponState.updateAmount(responseJson.optString("amt"))
+                    app.couponState.ecid = responseJson.optString("ecid")
                     return Result2(true, responseJson.optString("msg"))
                 } else {
                     return Result2(false, responseJson.optString("msg"))

@@ -127,8 +127,8 @@ public final class MpayConfirmClickListener implements View.OnClickListener {
                 taskId = this.activity.app.couponState.signingBean.getSigningTask().getTaskId();
             }
             new PaymentLimitCheckTask(taxiApp, agreementPayCallback).executeOnExecutor(newSingleThreadExecutor, new PaymentLimitCheckTask.TaskParams(signingNo, taskId, this.activity.app.couponState.signingBean.getCompanyId()));
-        } else if (this.activity.app.couponState.getPayType(this.activity.app).length() > 0) {
-            switch (this.activity.app.couponState.getPayType(this.activity.app)) {
+        } else if (this.activity.app.couponState.getThirdPayCardNum().length() > 0) {
+            switch (this.activity.app.couponState.getThirdPayCardNum()) {
                 case "ezpay":
                     // The stored transaction is cleared before checking the binding.
                     this.activity.clearTransProcess(this.activity.app.couponState.transId);

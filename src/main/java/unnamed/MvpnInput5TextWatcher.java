@@ -3,10 +3,11 @@ package unnamed;
 import com.obtetec.gettaxi.pay.PayMpayMvpnV2;
 
 /**
- * Moves focus on to the next code field once a digit is entered.
+ * The last field of the five-digit code keeps its one digit; focus stays there, as the next field
+ * belongs to the six-digit code, whose focus clears this one.
  */
 public final class MvpnInput5TextWatcher extends NextFieldWatcher {
     public MvpnInput5TextWatcher(PayMpayMvpnV2 page) {
-        super(page.mvpnInput5, page.newMvpnInput1);
+        super(page.mvpnInput5, null);
     }
 }

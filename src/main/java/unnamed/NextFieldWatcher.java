@@ -5,7 +5,8 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 /**
- * Moves focus on to the next code field once a digit is entered.
+ * Moves focus on to the next code field once a digit is entered. The last field of a code (no next
+ * field) keeps only its first digit.
  */
 public class NextFieldWatcher implements TextWatcher {
     private final EditText field;
@@ -22,7 +23,12 @@ public class NextFieldWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (s.length() == 1) {
+        if (next == null) {
+            if (s.length() > 1) {
+                field.setText(s.subSequence(0, 1));
+                field.setSelection(1);
+            }
+        } else if (s.length() == 1) {
             next.requestFocus();
         } else if (s.length() > 1) {
             // A pasted or fast-typed run keeps its first digit here and passes the rest on.

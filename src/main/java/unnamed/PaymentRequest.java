@@ -54,7 +54,6 @@ public final class PaymentRequest {
     public String tradeNo;
 
     // Set for one payment by the screens that open the payment flow (extras) and by its tasks.
-    public String wid;
     public String transId;
     public String orderId;
     public int orderAmount;

@@ -41,7 +41,7 @@ class PaymentTask(val app: TaxiApp, val listener: ResultCallback5<PaymentTask.Me
             // strings when no location is known.
             if (!app.couponState.getDeductType().equals("add")) {
                 param.put("mid", app.couponState.mid)
-                param.put("wid", app.couponState.wid)
+                param.put("wid", app.couponState.dphwid)
                 param.put("mvpn", app.couponState.mvpn)
                 param.put("encode", app.couponState.encode)
                 param.put("qrid", app.couponState.qrId)
@@ -179,7 +179,7 @@ class PaymentTask(val app: TaxiApp, val listener: ResultCallback5<PaymentTask.Me
                         param.put("Pay", payListObj)
                     }
                 }
-            } else if (app.couponState.updatePay && app.couponState.wid != null && app.couponState.getDeductType()
+            } else if (app.couponState.updatePay && app.couponState.dphwid != null && app.couponState.getDeductType()
                     .equals("deduct")
             ) {
                 if (app.couponState.getPayType(app).equals("point") || app.couponState.getPayType(app).equals("dpoint")) { //for 訂單付款, 需更新付款方式

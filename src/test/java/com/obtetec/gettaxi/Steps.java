@@ -20,6 +20,7 @@ import android.widget.EditText;
 
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
+import com.obtetec.gettaxi.MWebView;
 import com.obtetec.gettaxi.callcar.AutocompleteAddress;
 import com.obtetec.gettaxi.callcar.CallCarActivity;
 import com.obtetec.gettaxi.callcar.CarComing;
@@ -30,6 +31,8 @@ import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.login.ActivityLaunch;
 import com.obtetec.gettaxi.login.ActivityPhoneRegister;
 import com.obtetec.gettaxi.login.ActivityRegister;
+import com.obtetec.gettaxi.menu.MenuPaySetting;
+import com.obtetec.gettaxi.pay.PayNewCreditCard;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -266,6 +269,48 @@ public final class Steps {
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The screens opened so far that the run has not followed (the login's own way home) are passed over. */
+    public static void leaveOpenedScreens() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // passed over
+        }
+    }
+
+    /** Types the card, passes 3-D Secure and confirms the saved card; the settings list it. */
+    public static void addCard(PayNewCreditCard form, MenuPaySetting settings, String number, String expiry, String ccv) throws Exception {
+        fill(form, number, expiry, ccv);
+        MWebView page = (MWebView) next(form, 0, MWebView.class);
+        secure(page, form, true);
+        assertEquals(form.getString(R.string.mpay_new_credit_card_3dcheck_success), message());
+        press(form.getString(R.string.ok));
+        assertTrue(form.isFinishing());
+        closed(settings, form);
+    }
+
+    public static void fill(PayNewCreditCard form, String number, String expiry, String ccv) {
+        form.cardNumberEdit.setText(number);
+        form.expiryEdit.setText(expiry);
+        form.securityCodeEdit.setText(ccv);
+        form.enNameEdit.setText("WANG DA MING");
+        form.completeButton.performClick();
+    }
+
+    /** The holder on the bank's 3-D Secure page of a card binding; the page hands its result to the app's script bridge. */
+    public static void secure(MWebView page, PayNewCreditCard form, boolean pass) throws Exception {
+        String url = page.getIntent().getStringExtra("url");
+        JSONObject result = call("POST", "http://localhost:8088/__stub/pay/3ds?pass=" + (pass ? 1 : 0) + "&ec_id=" + url.substring(url.indexOf("ec_id=") + 6));
+        ((MWebView.JsBridge) shadowOf(page.webView).getJavascriptInterface("param")).card3dCheckReturn(result.toString());
+        assertTrue(page.isFinishing());
+        closed(form, page);
+    }
+
+    /** The message of the app's dialog in front, once one shows. */
+    public static String message() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
+        return ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString();
     }
 
     /** The dispatch centre: GET reads the trip, POST moves it to its next state. */

@@ -84,6 +84,7 @@ public class OnCar extends AppSession implements MarkerFactory.CameraMoveStarted
             finish();
             return;
         }
+        findViewById(R.id.btn_pay).setOnClickListener(new CarpoolEditClickListener(this));
         mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_container);
         if (mapFragment == null) {
             mapFragment = new SupportMapFragment();
@@ -91,6 +92,17 @@ public class OnCar extends AppSession implements MarkerFactory.CameraMoveStarted
         }
         MarkerFactory.getMapAsync(mapFragment, new MapReadyCallback(this));
         findViewById(R.id.btn_call_cs).setOnClickListener(new CallHelpClickListener(this));
+    }
+
+    @Override
+    public void onResume() {
+        // The rider is on board: once the work is processed as such, the polls' work-page check
+        // keeps this screen, and the pay screens over it, in front.
+        Work current = app.currentWork;
+        if (current != null && work != null && current.getWorkId().equals(work.getWorkId()) && current.getProcessState() != current.getState()) {
+            current.setProcessState(current.getState());
+        }
+        super.onResume();
     }
 
     /** Points every name of the work at the given one; the screen shows nothing without it. */

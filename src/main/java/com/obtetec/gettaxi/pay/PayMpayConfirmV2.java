@@ -828,6 +828,7 @@ public class PayMpayConfirmV2 extends BaseActivity2 {
      * task.
      */
     public void startPayment() {
+        isPaying = true;
         // Check payUI, ANDROIDPAY indicate original 3rd party Prime, others is CreditCard
         if (app.couponState.mpayMethod.getPayUi() == 1 && (!"ANDROIDPAY".equals(app.couponState.payCard.getCardType()) || "ThirdPay".equals(app.couponState.payCard.getCardType())))
         {

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
@@ -27,13 +26,10 @@ import com.obtetec.gettaxi.pay.select.PaySelectActivity;
 import androidx.fragment.app.Fragment;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.PaySelectFragment;
 import unnamed.ThirdPayItem;
@@ -166,41 +162,6 @@ public class PayJobTest {
         shadowOf(screen).receiveResult(linkPage, Activity.RESULT_OK, null);
     }
 
-    /** The screens opened so far that the run has not followed (the login's own way home) are passed over. */
-    private static void leaveOpenedScreens() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // passed over
-        }
-    }
-
-    /** Types the card, passes 3-D Secure and confirms the saved card; the settings list it. */
-    private static void addCard(PayNewCreditCard form, MenuPaySetting settings, String number, String expiry, String ccv) throws Exception {
-        fill(form, number, expiry, ccv);
-        MWebView page = (MWebView) next(form, 0, MWebView.class);
-        secure(page, form, true);
-        assertEquals(form.getString(R.string.mpay_new_credit_card_3dcheck_success), message());
-        press(form.getString(R.string.ok));
-        assertTrue(form.isFinishing());
-        closed(settings, form);
-    }
-
-    private static void fill(PayNewCreditCard form, String number, String expiry, String ccv) {
-        form.cardNumberEdit.setText(number);
-        form.expiryEdit.setText(expiry);
-        form.securityCodeEdit.setText(ccv);
-        form.enNameEdit.setText("WANG DA MING");
-        form.completeButton.performClick();
-    }
-
-    /** The holder on the bank's 3-D Secure page; the page hands its result to the app's script bridge. */
-    private static void secure(MWebView page, PayNewCreditCard form, boolean pass) throws Exception {
-        String url = page.getIntent().getStringExtra("url");
-        JSONObject result = call("POST", STUB + "/3ds?pass=" + (pass ? 1 : 0) + "&ec_id=" + url.substring(url.indexOf("ec_id=") + 6));
-        ((MWebView.JsBridge) shadowOf(page.webView).getJavascriptInterface("param")).card3dCheckReturn(result.toString());
-        assertTrue(page.isFinishing());
-        closed(form, page);
-    }
-
     /** The call page of a call to Taipei 101 from the home opens its pay picker; its personal page. */
     private static PaySelectFragment picker(GmapMainActivity home) throws Exception {
         CallCarActivity call = callTo(home, TAIPEI_101);
@@ -216,13 +177,6 @@ public class PayJobTest {
 
     private static PayCardBean wallet(PaySelectFragment picker, int row) {
         return (PayCardBean) picker.thirdPayList.getAdapter().getItem(row);
-    }
-
-    /** The message of the app's dialog in front, once one shows. */
-    private static String message() throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString();
     }
 
     /** The row of the settings' card list that shows the default tag, or -1. */

@@ -1,0 +1,168 @@
+package com.obtetec.gettaxi.pay;
+
+import static com.obtetec.gettaxi.Steps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.energyworldlmited.save.R;
+import com.google.android.gms.maps.model.LatLng;
+import com.obtetec.gettaxi.MWebView;
+import com.obtetec.gettaxi.TaxiApp;
+import com.obtetec.gettaxi.callcar.CallCarActivity;
+import com.obtetec.gettaxi.callcar.GmapMainActivity;
+import com.obtetec.gettaxi.callcar.OnCar;
+import com.obtetec.gettaxi.data.Address;
+import com.obtetec.gettaxi.menu.MenuPaySetting;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+
+/** J6: at the end of a ride the rider pays the driver from the app (MPay) with a card on file. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rTW")
+public class MpayJobTest {
+    private static final String STUB = "http://localhost:8088/__stub";
+
+    /** The phone has the app's sounds (the beep, the failure tone). */
+    @Before
+    public void phoneSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    @Test
+    public void aRiderPaysTheRideByCardOnceTheDriversCodeIsTypedAndTheGatewaySettles() throws Exception {
+        OnCar onCar = onBoardWithACard("0912001401");
+        String wid = onCar.work.getWorkId();
+        JSONObject payment = call("GET", STUB + "/mpay?wid=" + wid);
+        PayMpayMvpnV2 entry = codeEntry(hub(onCar));
+
+        // a code that no driver has: the lookup's message, and the entry stays
+        type(entry, "99999");
+        assertEquals("查無此司機代碼，請確認後重新輸入。", message());
+        press(entry.getString(R.string.understand));
+        assertFalse(entry.isFinishing());
+
+        // the driver's code opens the payment of the ride with the card on file
+        type(entry, payment.getString("mvpn"));
+        PayMpaySelectPaymethod select = (PayMpaySelectPaymethod) next(entry, 0, PayMpaySelectPaymethod.class);
+        assertTrue(select.selectedCard.getCardNum().endsWith("4242"));
+        select.confirmButton.performClick();
+        PayMpayConfirmV2 confirm = (PayMpayConfirmV2) next(select, 0, PayMpayConfirmV2.class);
+        assertEquals(payment.getString("amt"), confirm.app.couponState.amount);
+
+        charge(confirm);
+        call("POST", STUB + "/pay/settle?wid=" + wid);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitFor(() -> confirm.transactDone);
+        assertEquals("已付款 " + payment.getInt("amt") + " 元", message());
+        press(confirm.getString(R.string.ok));
+        assertTrue(confirm.isFinishing());
+        assertNull(confirm.app.couponState);
+        JSONObject paid = call("GET", STUB + "/mpay?wid=" + wid);
+        assertEquals("paid", paid.getString("state"));
+        assertEquals(payment.getString("ecid"), paid.getString("ecid"));
+    }
+
+    @Test
+    public void aChargeTheDriverRefusesStopsWithHisRefusalAndTheHubsCustomerServiceOpensTheDriverRefusedPage() throws Exception {
+        OnCar onCar = onBoardWithACard("0912001402");
+        String wid = onCar.work.getWorkId();
+        PayMpayMvpnV2 entry = codeEntry(hub(onCar));
+        type(entry, call("GET", STUB + "/mpay?wid=" + wid).getString("mvpn"));
+        PayMpaySelectPaymethod select = (PayMpaySelectPaymethod) next(entry, 0, PayMpaySelectPaymethod.class);
+        select.confirmButton.performClick();
+        PayMpayConfirmV2 confirm = (PayMpayConfirmV2) next(select, 0, PayMpayConfirmV2.class);
+        charge(confirm);
+
+        call("POST", STUB + "/pay/refuse?wid=" + wid);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("司機拒絕本次行動支付，請改用其他方式付款。", message());
+        press(confirm.getString(R.string.ok));
+        assertTrue(confirm.isFinishing());
+        assertEquals("unpaid", call("GET", STUB + "/mpay?wid=" + wid).getString("state"));
+
+        PayMpayMainPage hub = hub(onCar);
+        hub.customerServiceButton.performClick();
+        PayMpayCustomerService service = (PayMpayCustomerService) next(hub, 0, PayMpayCustomerService.class);
+        service.driverRefusedButton.performClick();
+        PayMpayDriverRefused refused = (PayMpayDriverRefused) next(service, 0, PayMpayDriverRefused.class);
+        assertEquals("creditcard", refused.selectedPayMethod.getmCode());
+    }
+
+    /** A new user adds a card, calls a car to 台北101 and rides until the car is on its way to it (OnCar). */
+    private static OnCar onBoardWithACard(String phone) throws Exception {
+        GmapMainActivity home = homeAtTheStation(phone);
+        leaveOpenedScreens();
+        call("POST", STUB + "/pay/gateway?answer=prime");
+        MenuPaySetting settings = (MenuPaySetting) follow(launcher("gettaxi://deeplink?page=setcredit"), MenuPaySetting.class);
+        addCard((PayNewCreditCard) next(settings, 0, PayNewCreditCard.class), settings, "4242424242424242", "1230", "123");
+        leave(settings); // back to the home
+        CallCarActivity call = callTo(home, new Address("台北101", new LatLng(25.033976, 121.564539)));
+        call.callCarButton.performClick();
+        waitFor(() -> call.dispatchSucceeded);
+        String wid = ((TaxiApp) call.getApplication()).currentWork.getWorkId();
+        for (int i = 0; i < 3; i++) {
+            trip("POST", wid); // a driver and car, the car at the pick-up, the rider on board
+        }
+        // the call screen polls the work every few seconds and opens its page
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            return shadowOf(call).peekNextStartedActivity() != null;
+        });
+        leave(call);
+        return (OnCar) follow(opened(call), OnCar.class);
+    }
+
+    /** The on-car screen's pay button opens the pay hub. */
+    private static PayMpayMainPage hub(OnCar onCar) throws Exception {
+        onCar.findViewById(R.id.btn_pay).performClick();
+        return (PayMpayMainPage) shows(onCar, PayMpayMainPage.class);
+    }
+
+    /** The hub's code button opens the code entry for its result. */
+    private static PayMpayMvpnV2 codeEntry(PayMpayMainPage hub) throws Exception {
+        hub.mvpnButton.performClick();
+        return (PayMpayMvpnV2) forResultOf(hub);
+    }
+
+    /** The screen that opener opened for a result, as the phone shows it: it knows its caller. */
+    private static Activity forResultOf(Activity opener) throws Exception {
+        Activity screen = open(opened(opener));
+        shadowOf(screen).setCallingActivity(opener.getComponentName());
+        return screen;
+    }
+
+    /** The digits go into the five-digit code's fields, one each, and the next step is taken. */
+    private static void type(PayMpayMvpnV2 entry, String code) {
+        EditText[] fields = {entry.mvpnInput1, entry.mvpnInput2, entry.mvpnInput3, entry.mvpnInput4, entry.mvpnInput5};
+        for (int i = 0; i < fields.length; i++) {
+            fields[i].setText(code.substring(i, i + 1));
+        }
+        entry.nextStepButton.performClick();
+    }
+
+    /** The card is charged; the holder passes the charge's 3-D Secure page, which hands its result to the app. */
+    private static void charge(PayMpayConfirmV2 confirm) throws Exception {
+        confirm.payFareButton.performClick();
+        MWebView page = (MWebView) next(confirm, 0, MWebView.class);
+        String url = page.getIntent().getStringExtra("url");
+        JSONObject result = call("POST", STUB + "/pay/3ds?pass=1&ec_id=" + url.substring(url.indexOf("ec_id=") + 6));
+        ((MWebView.JsBridge) shadowOf(page.webView).getJavascriptInterface("param")).mpay3dCheckReturn(result.toString());
+        closed(confirm, page);
+    }
+}
