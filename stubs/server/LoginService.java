@@ -17,7 +17,7 @@ import java.util.function.Consumer;
 
 /**
  * The sign-in side of the stand-in: the member login (packLoginV5), the member data (memInfoV2,
- * memInfoUpd, profile, emailVerify, the recommendation code through the pay gateway's redir),
+ * memInfoUpd, profile, the recommendation code through the pay gateway's redir),
  * the phone binding by password of the call-car build, the SMS sign-in reports, and a plain SMS
  * gateway. The login also gives the call-car fleet with its conditions (business.json beside this
  * file) and the third-party wallets on offer (PayService).
@@ -49,6 +49,11 @@ final class LoginService {
     static final String NOT_VERIFIED = "199";
     static final String DEFAULT_GROUP = "B002";
     static final int SHIFT = 3;
+    /** The service that the login offers: the taxi, with its forms (call now and the booking types). */
+    static final String SERVICE = "{\"taxi\": {\"id\": 1, \"name\": \"計程車\", \"code\": \"taxi\", \"sort\": 1, \"form\": ["
+            + "{\"name\": \"馬上叫車\", \"url\": \"CallTaxi\"}, {\"name\": \"預約叫車\", \"url\": \"General\"},"
+            + " {\"name\": \"機場接機\", \"url\": \"AirportPickUp\"}, {\"name\": \"機場送機\", \"url\": \"AirportSeeOff\"},"
+            + " {\"name\": \"快送\", \"url\": \"Delivery\"}, {\"name\": \"旅遊行程\", \"url\": \"TourList\"}, {\"name\": \"包車\", \"url\": \"Tour\"}]}}";
 
     static final class Member {
         final String id;
@@ -143,7 +148,8 @@ final class LoginService {
         answer.put("version_info", versionInfo);
         String packId = StubServer.Json.string(request, "packid");
         answer.put("login_packid", packId.isEmpty() ? "packV2" : packId);
-        answer.put("param", new LinkedHashMap<String, Object>());
+        answer.put("param", CouponService.loginParam());
+        answer.put("service", StubServer.Json.parse(SERVICE));
         answer.put("business", business);
         answer.put("thirdPay", PayService.wallets());
         answer.put("zendesk", true);
@@ -172,23 +178,6 @@ final class LoginService {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("status", "OK");
         answer.put("custid", member.id);
-        return reply(200, answer);
-    }
-
-    /**
-     * emailVerify: form field json with encode_short_phone and mail; the stand-in sends no
-     * confirmation mails, so an address is never confirmed (EmailConfirmed "0").
-     */
-    synchronized StubServer.Reply emailVerify(StubServer.Call call) {
-        Map<String, Object> request = StubServer.Json.object(call.params.get("json"));
-        Member member = find(StubServer.Json.string(request, "encode_short_phone"));
-        if (member == null) {
-            return reply(200, noMember());
-        }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "OK");
-        answer.put("Email", member.mail);
-        answer.put("EmailConfirmed", "0");
         return reply(200, answer);
     }
 
@@ -322,6 +311,16 @@ final class LoginService {
         return reply(200, answer);
     }
 
+    /** The phone of the member whose referral code is code (in any case), or null. */
+    synchronized String referrer(String code) {
+        for (Member member : members.values()) {
+            if (member.referCode.equalsIgnoreCase(code)) {
+                return member.phone;
+            }
+        }
+        return null;
+    }
+
     /** GET /__stub/sms?phone=...: the code last sent to the phone. */
     synchronized StubServer.Reply sentCode(StubServer.Call call) {
         String phone = field(call, "phone");
@@ -380,7 +379,7 @@ final class LoginService {
     }
 
     /** The member whose phone or id, in transport form, is the one given. */
-    private Member find(String encoded) {
+    synchronized Member find(String encoded) {
         if (encoded.isEmpty()) {
             return null;
         }
@@ -479,7 +478,7 @@ final class LoginService {
         return shift(encoded, -SHIFT);
     }
 
-    private static String shift(String text, int by) {
+    static String shift(String text, int by) {
         StringBuilder out = new StringBuilder(text.length());
         for (int i = 0; i < text.length(); i++) {
             out.append((char) (text.charAt(i) + by));
