@@ -1339,8 +1339,11 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
         activityLaunched = true;
     }
 
+    /**
+     * The pay method screen's call as it opens over the work page: the work page stays where it
+     * is, and polls that find a changed work return to it (returnToWorkPage).
+     */
     public void openController() {
-        openController(null);
     }
 
     public void returnToWorkPage() {

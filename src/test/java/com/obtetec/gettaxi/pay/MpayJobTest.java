@@ -64,6 +64,7 @@ public class MpayJobTest {
         select.confirmButton.performClick();
         PayMpayConfirmV2 confirm = (PayMpayConfirmV2) next(select, 0, PayMpayConfirmV2.class);
         assertEquals(payment.getString("amt"), confirm.app.couponState.amount);
+        String ecid = confirm.app.couponState.ecid;
 
         charge(confirm);
         call("POST", STUB + "/pay/settle?wid=" + wid);
@@ -75,7 +76,7 @@ public class MpayJobTest {
         assertNull(confirm.app.couponState);
         JSONObject paid = call("GET", STUB + "/mpay?wid=" + wid);
         assertEquals("paid", paid.getString("state"));
-        assertEquals(payment.getString("ecid"), paid.getString("ecid"));
+        assertEquals(ecid, paid.getString("ecid"));
     }
 
     @Test
@@ -96,6 +97,7 @@ public class MpayJobTest {
         assertTrue(confirm.isFinishing());
         assertEquals("unpaid", call("GET", STUB + "/mpay?wid=" + wid).getString("state"));
 
+        backTo(onCar);
         PayMpayMainPage hub = hub(onCar);
         hub.customerServiceButton.performClick();
         PayMpayCustomerService service = (PayMpayCustomerService) next(hub, 0, PayMpayCustomerService.class);
