@@ -152,6 +152,7 @@ final class LoginService {
         answer.put("service", StubServer.Json.parse(SERVICE));
         answer.put("business", business);
         answer.put("thirdPay", PayService.wallets());
+        answer.put("safe_ride_url", ShareService.SAFE_RIDE_URL);
         answer.put("zendesk", true);
         answer.put("android_zendesk_token", HelpService.zendeskToken(member.id));
         return reply(200, answer);

@@ -171,6 +171,10 @@ public final class StubServer {
         route("*", "/__stub/trip", trips::show);
         route("*", "/__stub/trip/advance", trips::advance);
 
+        ShareService shares = new ShareService(this::log, trips);
+        route("share.ride-service.example", "/ccapp/cgi/get.do/shareWidJoin", shares::join);
+        route("*", "/__stub/share", shares::show);
+
         HistoryService history = new HistoryService(this::log, trips);
         route("ec-receipt.example", "/wids/*", history::receipt);
         route("cc.backend.example", "/ccapp/cgi/get.do/complaint2", history::complaint);

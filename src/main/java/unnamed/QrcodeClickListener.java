@@ -10,7 +10,8 @@ import com.obtetec.gettaxi.menu.MenuMainPage;
 import com.obtetec.gettaxi.menu.MenuQrcode;
 
 /**
- * Opens the QR code scanner; without the camera permission it asks for it first (request 914 taps
+ * Opens the QR code scanner with a new payment state (which the scanner needs, as the payment
+ * screens' scanner does); without the camera permission it asks for it first (request 914 taps
  * this button again once it is granted).
  */
 public final class QrcodeClickListener implements View.OnClickListener {
@@ -26,6 +27,7 @@ public final class QrcodeClickListener implements View.OnClickListener {
             ActivityCompat.requestPermissions(menuMainPage, new String[]{Manifest.permission.CAMERA}, 914);
             return;
         }
+        menuMainPage.app.couponState = new PaymentRequest();
         menuMainPage.startActivity(new Intent(menuMainPage, MenuQrcode.class));
     }
 }

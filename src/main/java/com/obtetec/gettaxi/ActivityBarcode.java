@@ -60,8 +60,8 @@ public class ActivityBarcode extends BaseActivity2 {
         try {
             // Encoded at 250 by 250 pixels; any exception from encoding or display is caught below
             // and shown as a data error dialog instead of crashing the page.
-            Bitmap barcodeBitmap = QrCodeUtil.createBarcodeBitmap(barcode, format, 250, 250);
-            com.bumptech.glide.a.c(this).c(this).d(barcodeBitmap).F(barcodeImage);
+            Bitmap barcodeBitmap = QrCodeUtil.generateQrCode(barcode, format, 250, 250);
+            com.bumptech.glide.Glide.with(this).load(barcodeBitmap).into(barcodeImage);
         } catch (Exception e) {
             CrashlyticsLogger.logDefault();
             //错误讯息

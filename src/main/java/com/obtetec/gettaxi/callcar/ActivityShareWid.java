@@ -62,9 +62,9 @@ public class ActivityShareWid extends BaseActivity2 {
             qrImage.setVisibility(View.VISIBLE);
             Bitmap bmp =
                     QrCodeUtil.generateQrCode(shareUrl, BarcodeFormat.QR_CODE, 250, 250);
-            Glide.c(this).c(this)
-                    .d(bmp)
-                    .F(qrImage);
+            Glide.with(this)
+                    .load(bmp)
+                    .into(qrImage);
         } catch (Exception e) {
             // a QR code that cannot be generated or shown is ignored
         }

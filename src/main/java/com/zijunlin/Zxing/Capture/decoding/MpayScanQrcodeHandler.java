@@ -1,44 +1,64 @@
 package com.zijunlin.Zxing.Capture.decoding;
 
-import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
 
 import com.obtetec.gettaxi.pay.PayMpayScanQrcode;
 
 import unnamed.PaymentRequest;
 
 /**
- * Decodes camera preview frames of the payment QR scanner one at a time. A payment code carries
- * the same keys as the payment hub's link ("qrid", "encode", "amt", and "mvpn" or "sid"); once one
- * is read it becomes the current payment's code, a beep plays and the scanner closes. Frames that
- * hold no such code are skipped and the next frame is read.
+ * The payment QR scanner's handler. A driver's pay code carries the same keys as the payment
+ * hub's link ("qrid", "encode", "amt", "mvpn" or "sid", "dphwid"); once one is read it becomes
+ * the current payment's code, a beep plays and the scanner closes.
  */
-public final class MpayScanQrcodeHandler extends PaymentQrcodeHandler {
-    public final PayMpayScanQrcode activity;
+public final class MpayScanQrcodeHandler extends CaptureHandler {
+    public final PayMpayScanQrcode scanner;
 
-    public MpayScanQrcodeHandler(PayMpayScanQrcode activity) {
-        super(activity);
-        this.activity = activity;
+    public MpayScanQrcodeHandler(PayMpayScanQrcode scanner) {
+        super(scanner);
+        this.scanner = scanner;
+    }
+
+    /**
+     * The keys of a driver's pay code as the payment hub's extras, or null when the text is no
+     * pay code (no qrid).
+     */
+    public static Bundle payCode(String text) {
+        Uri uri = Uri.parse(text);
+        if (uri.isOpaque() || uri.getQueryParameter("qrid") == null || uri.getQueryParameter("qrid").length() == 0) {
+            return null;
+        }
+        Bundle code = new Bundle();
+        for (String key : uri.getQueryParameterNames()) {
+            code.putString(key, uri.getQueryParameter(key));
+        }
+        return code;
     }
 
     @Override
-    protected PaymentRequest payment() {
-        return activity.taxiApp.couponState;
-    }
-
-    @Override
-    protected MediaPlayer beepPlayer() {
-        return activity.beepPlayer;
-    }
-
-    @Override
-    protected boolean beepOn() {
-        return activity.playBeep;
+    protected boolean onCode(String text) {
+        Bundle code = payCode(text);
+        PaymentRequest payment = scanner.taxiApp.couponState;
+        if (code == null || payment == null) {
+            return false;
+        }
+        String sid = code.containsKey("mvpn") ? code.getString("mvpn") : code.getString("sid");
+        payment.setQrId(code.getString("qrid"));
+        payment.setSid(sid != null ? sid : code.getString("qrid"));
+        payment.encode = code.getString("encode", "");
+        if (code.getString("amt", "").length() > 0) {
+            payment.setAmount(code.getString("amt"));
+        }
+        taken(scanner.playBeep, scanner.beepPlayer);
+        scanner.finish();
+        return true;
     }
 
     /**
      * Stops reading frames.
      */
     public void a() {
-        stop();
+        quit();
     }
 }
