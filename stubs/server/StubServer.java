@@ -213,6 +213,25 @@ public final class StubServer {
         route("*", "/__stub/chat", chat::show);
         route("*", "/__stub/chat/driver", chat::driverSays);
 
+        SigningService signings = new SigningService(this::log);
+        route("res.ride-service.example", "/ppe/authstatus.ashx", signings::authStatus);
+        route("payapi.taxi-service.example", "/ebill/cominfo.php", signings::companyInfo);
+        route("payapi.taxi-service.example", "/ebill/openstep1V2.php", signings::openStep);
+        route("payapi.taxi.example", "/ebill/ppe_exec_sp.php", signings::execSp);
+        route("api.example", "/api/pp/v1/PpeMemoOpt/*", signings::memoOptions);
+        route("appres.taxi-service.example", "/ppe/prjcomplete.ashx", signings::projects);
+        for (String host : new String[] {"billing.example", "ap.fleet.example", "ap.ride-billing.example"}) {
+            route(host, "/ebill/RiderInfo.php", signings::riders);
+        }
+        for (String host : new String[] {"billing-v1.example", "payapi.fleet.example", "payapi.ride-billing.example"}) {
+            route(host, "/ebill/v1_RiderInfo.php", signings::riders);
+        }
+        route("ap.fleetpay.example", "/ebill/GenCorideQr.php", signings::carpoolQr);
+        route("payapi.fleetpay.example", "/ebill/v1_GenCorideQr.php", signings::carpoolQr);
+        route("qrcode.example", "/api/v1/ebillid/getebillinfo", signings::ebillInfo);
+        route("ppecom.example", "/api/ebillid/GetEbillid", signings::redeem);
+        route("*", "/__stub/signing", signings::show);
+
         // The gateway's redir passes a JSON request (query field json, or the body) on by its token.
         tokens.put("get_recomm_codeV2", login::gateway);
         tokens.put("sp_dist_get_carlist_s", places::cars);

@@ -72,6 +72,8 @@ final class TripService {
         final Map<String, Object> dispatch;
         /** The pay part of the request (pay method, tip...), answered back in the detail. */
         final Map<String, Object> pay;
+        /** The company account (signing) that pays the trip, as the request's voucher gives it. */
+        Object voucher;
         final String phone;
         final Point origin;
         final Point destination;
@@ -129,6 +131,7 @@ final class TripService {
         if (trip.origin.lat == 0 || trip.origin.lng == 0) {
             return reply(200, failure("上車地點沒有座標"));
         }
+        trip.voucher = request.get("voucher");
         trips.put(trip.id, trip);
         log.accept("trip " + trip.id + " dispatched from " + trip.origin.name + " for " + trip.phone);
         Map<String, Object> answer = ok();
@@ -472,6 +475,7 @@ final class TripService {
         }
         json.put("cancel", trip.cancel);
         json.put("rating", trip.rating);
+        json.put("voucher", trip.voucher);
         return json;
     }
 

@@ -6,12 +6,17 @@ import android.view.View
 import com.obtetec.gettaxi.pay.select.PaySelectActivity
 
 /**
- * The complete button of the company-signing tab: returns the chosen signing, its negotiation and
- * the negotiated points as the pay-select result.
+ * The complete button of the company-signing tab: on the company account form it submits the form
+ * (which returns the pay-select result itself); on the e-bills it returns the chosen signing, its
+ * negotiation and the negotiated points as the pay-select result.
  */
 class ClickListener(val fragment: PaymentMethodFragment, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         val activity = fragment.activity ?: return
+        if (fragment.binding.viewPager.currentItem == 1 && fragment.selectionState.isAdded) {
+            SigningSubmitListener(fragment.selectionState).onClick(v)
+            return
+        }
         val intent = activity.intent
         val bundle = Bundle()
         bundle.putInt("paymethod", fragment.selectedPayMethodUi)

@@ -83,6 +83,8 @@ public final class MemberProfile {
 	public String balanceKey;
 	public String accountId;
 	public String companyId;
+	/** The page where a company applies for company accounts (the company account picker's apply button). */
+	public String defaultCompanyCode;
 	/** The point statement's paging cursor: the last serial the server returned; "" asks for the first page. */
 	public String slipKey = "";
 

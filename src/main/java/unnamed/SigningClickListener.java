@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import com.obtetec.gettaxi.Signing.SelectSigningCompany;
 import com.obtetec.gettaxi.bean.PaySigningBean;
 import com.obtetec.gettaxi.mPoint.ActivityPointAdd;
 import com.obtetec.gettaxi.pay.PayMpayMainPage;
@@ -93,8 +94,9 @@ public final class SigningClickListener implements View.OnClickListener {
     }
 
     /**
-     * Lists the loaded signings of the signing form to choose from; without any loaded yet, the
-     * list is loaded and the form picks one itself.
+     * Opens the company account picker on the loaded signings of the signing form, the form's own
+     * marked; the account picked comes back under request code 5. Without any loaded yet, the list
+     * is loaded and the form picks one itself.
      */
     public static void pickSigning(final SigningEditFragment fragment) {
         final ArrayList<PaySigningBean> signings = fragment.signingList;
@@ -102,17 +104,10 @@ public final class SigningClickListener implements View.OnClickListener {
             fragment.loadSigningList();
             return;
         }
-        String[] names = new String[signings.size()];
-        for (int i = 0; i < signings.size(); i++) {
-            names[i] = signings.get(i).getCompanyName() + " - " + signings.get(i).getCompanyId();
-        }
-        new AlertDialog.Builder(fragment.activity).setItems(names, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.dismiss();
-                fragment.bindSigning(signings.get(which));
-            }
-        }).show();
+        Intent intent = new Intent(fragment.activity, SelectSigningCompany.class);
+        intent.putExtra("company_list", signings);
+        intent.putExtra("selected_company", fragment.signing != null ? fragment.signing.getSigningNo() : null);
+        fragment.startActivityForResult(intent, 5);
     }
 
     /**

@@ -1270,8 +1270,8 @@ public class SigningEditFragment extends BaseTaxiFragment {
     }
 
     /**
-     * Request codes: 0 rider list, 1 prepay edit, 2 card choice, 3 fare code, 4 places, 201 QR
-     * scan.
+     * Request codes: 0 rider list, 1 prepay edit, 2 card choice, 3 fare code, 4 places, 5 company
+     * account, 201 QR scan.
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1331,6 +1331,11 @@ public class SigningEditFragment extends BaseTaxiFragment {
                         app.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putString("ebill_off_addr_longitude", String.valueOf(((Address) ListUtil.getElementFromEnd(1, points)).getLocation().longitude)).apply();
                     }
                     refreshAddressFields();
+                }
+                break;
+            case 5://簽單選擇
+                if (resultCode == Activity.RESULT_OK) {
+                    bindSigning((PaySigningBean) data.getSerializableExtra("signing"));
                 }
                 break;
             case 201:

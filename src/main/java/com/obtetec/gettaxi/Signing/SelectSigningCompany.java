@@ -10,10 +10,10 @@ import com.obtetec.util.ClickableRecyclerView;
 import java.util.ArrayList;
 
 import unnamed.BaseActivity2;
-import unnamed.CompanyListAdapter;
 import unnamed.CompanySigningClickListener;
 import unnamed.FinishClickListener2;
 import unnamed.SelectSigningCompanyItemClickListener;
+import unnamed.SigningListAdapter;
 
 /**
  * Screen for choosing a signing company from a list passed in by the caller; it closes itself when
@@ -26,7 +26,7 @@ public class SelectSigningCompany extends BaseActivity2 {
     public ClickableRecyclerView companyList;
 
 
-    public CompanyListAdapter companyAdapter;
+    public SigningListAdapter companyAdapter;
 
     public String defaultCompany;
 
@@ -44,7 +44,7 @@ public class SelectSigningCompany extends BaseActivity2 {
         this.companyList.setOnItemClickListener(new SelectSigningCompanyItemClickListener(this));
         applyButton.setOnClickListener(new CompanySigningClickListener(this));
         // Read before the list is checked, so it is set even when the screen finishes right away.
-        defaultCompany = taxiApp.regionInfo.defaultCompanyCode;
+        defaultCompany = app.regionInfo.defaultCompanyCode;
         Intent intent = getIntent();
         ArrayList companies = (ArrayList) intent.getSerializableExtra("company_list");
         String selectedCompany = intent.getStringExtra("selected_company");
@@ -52,10 +52,10 @@ public class SelectSigningCompany extends BaseActivity2 {
         // A null or empty "company_list" extra leaves companyAdapter null and ends the activity
         // without showing anything.
         if (companies != null && companies.size() > 0) {
-            companyAdapter = new CompanyListAdapter(this, companies);
+            companyAdapter = new SigningListAdapter(this, companies);
             // Set after construction and before setAdapter, so the first bind already sees the
             // preselected company.
-            companyAdapter.selectedCompany = selectedCompany;
+            companyAdapter.selectedSigningNo = selectedCompany;
             this.companyList.setAdapter(companyAdapter);
         } else {
             finish();

@@ -2,7 +2,7 @@ package com.obtetec.gettaxi.callcar;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -147,6 +147,9 @@ public class CallCarActivity extends AppSession {
         if (callCarButton != null) {
             callCarButton.setOnClickListener(new CallCarClickListener(this));
         }
+        if (payMethodButton != null) {
+            payMethodButton.setOnClickListener(new PayClickListener(this));
+        }
         conditionAdapter = new CallCarConditionAdapter(this);
         conditionAdapter.activity = this;
         conditionAdapter.app = app;
@@ -209,6 +212,32 @@ public class CallCarActivity extends AppSession {
     public void onResume() {
         super.onResume();
         isVisible = true;
+    }
+
+    /**
+     * The pay method picker (request 1) and the company account form over this screen (request 14)
+     * answer with a company account: it pays the call with its negotiated fare (and its card, for a
+     * signing of mode 3); the reimbursement account (mode 4) goes apart.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == 1 || requestCode == 14) && resultCode == RESULT_OK && data != null && data.hasExtra("signing")) {
+            PaySigningBean signing = (PaySigningBean) data.getSerializableExtra("signing");
+            if (data.getIntExtra("paymethod", -1) >= 0) {
+                AppSession.dispatchInfo.setPayMethodUi(data.getIntExtra("paymethod", -1));
+            }
+            if (signing != null && signing.getMode().equals("4")) {
+                AppSession.dispatchInfo.setReimburseSigning(signing);
+            } else {
+                AppSession.dispatchInfo.setSigning(signing);
+            }
+            AppSession.dispatchInfo.setNego((PpeNegoMsgBean) data.getSerializableExtra("nego"));
+            if (signing != null && signing.getMode().equals("3") && data.getSerializableExtra("card_bean") != null) {
+                AppSession.dispatchInfo.setCreditCard((PayCardBean) data.getSerializableExtra("card_bean"));
+            }
+            refreshView();
+        }
     }
 
     @Override

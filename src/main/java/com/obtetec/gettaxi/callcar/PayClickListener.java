@@ -67,14 +67,14 @@ public final class PayClickListener implements View.OnClickListener {
             int selectedPayTabPosition = AppSession.dispatchInfo.getSelectedPayTabPosition();
             boolean isPreFare = AppSession.dispatchInfo.getSelectedCondition().isPreFare();
             Condition selectCondition = AppSession.dispatchInfo.getSelectedCondition();
-            // The condition is pushed to the activity before the picker opens, so the pay options
-            // come from the current condition.
-            activity.updateSelectedCondition(selectCondition);
-            // The last flag is true only in enterprise mode with session pay UI 3, 4 or 8.
+            // As on the call button's way to the picker (CallCarClickListener), the condition's
+            // welfare pay is looked at before the picker opens.
+            activity.isWelfareDisabled(selectCondition);
+            // The last flag is true only for a company-pay-only signing with session pay UI 3, 4 or 8.
             activity.openPaySelect(activity, point, allPayMethod
                     , selectedPayMethod, selectedPayTabPosition, true, isPreFare, false
-                    , activity.getPayOption(AppSession.dispatchInfo.getSelectedCondition()), false, false
-                    , true, activity.enterpriseMode && (AppSession.dispatchInfo.getPayUi() == 4
+                    , activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()), false, false
+                    , true, activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == 4
                             || AppSession.dispatchInfo.getPayUi() == 8
                             || AppSession.dispatchInfo.getPayUi() == 3) );
         }

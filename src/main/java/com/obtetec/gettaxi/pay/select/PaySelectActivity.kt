@@ -331,6 +331,8 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.OnTabSelectedListener, V
             // maps a page position to the tab at that same index.
             override fun getCount(): Int = if (isLockUnSelectedTab) 2 else payGroupTitles.size
 
+            // The fragments have fields named as the screen's own; inside their apply blocks the
+            // screen's values are named by this@PaySelectActivity.
             override fun getItem(pos: Int): Fragment {
                 val pagerAdapter = this
                 val tabType = tabLayout.getTabAt(pos)!!
@@ -339,10 +341,10 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.OnTabSelectedListener, V
                         return WelfareSelectFragment().apply {
                             arguments = Bundle().apply {
                                 putSerializable("address", originAddr)
-                                putSerializable("selectedWelfare", selectedWelfare)
+                                putSerializable("selectedWelfare", this@PaySelectActivity.selectedWelfare)
                                 putBoolean("isLockWelfare", isLockWelfare)
                                 putBoolean("isDispatchCallCar", isDispatchCallCar)
-                                putSerializable("selectedCondition", condition)
+                                putSerializable("selectedCondition", this@PaySelectActivity.condition)
                             }
                         }
                     }
@@ -351,11 +353,11 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.OnTabSelectedListener, V
                             arguments = Bundle().apply {
                                 putSerializable("selectedPaymethodUi", selectedPayUi)
                                 if (originAddr != null) putSerializable("originAddr", originAddr)
-                                if (selectedOffset != null) putSerializable("selectedOffset", selectedOffset)
-                                if (selectedWelfare != null) putSerializable("selectedWelfare", selectedWelfare)
-                                if (condition != null) putSerializable("selectedCondition", condition)
-                                putBoolean("isLockOffset", isLockOffset)
-                                putBoolean("isDispatchCallCar", isDispatchCallCar)
+                                if (this@PaySelectActivity.selectedOffset != null) putSerializable("selectedOffset", this@PaySelectActivity.selectedOffset)
+                                if (this@PaySelectActivity.selectedWelfare != null) putSerializable("selectedWelfare", this@PaySelectActivity.selectedWelfare)
+                                if (this@PaySelectActivity.condition != null) putSerializable("selectedCondition", this@PaySelectActivity.condition)
+                                putBoolean("isLockOffset", this@PaySelectActivity.isLockOffset)
+                                putBoolean("isDispatchCallCar", this@PaySelectActivity.isDispatchCallCar)
                             }
                             // The listener holds the adapter, so callbacks from this fragment can
                             // reach the pager's host.
@@ -369,7 +371,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.OnTabSelectedListener, V
                                 putSerializable("mpaymethod", mPayList)
                                 putInt("selectedPaymethodUi", selectedPayUi)
                                 putBoolean("isLockDiscount", false)
-                                putString("selectedTicketId", selectedTicketId)
+                                putString("selectedTicketId", this@PaySelectActivity.selectedTicketId)
                                 putSerializable("selectedCondition", condition)
                             }
                         }
@@ -383,13 +385,13 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.OnTabSelectedListener, V
                                 putSerializable("paymethod", payList)
                                 putSerializable("mpaymethod", mPayList)
                                 putInt("selectedPaymethodUi", selectedPayUi)
-                                putBoolean("isLockSigning", isLockSigning)
-                                putBoolean("isPreFare", isPreFare)
-                                putBoolean("isBooking", isBooking)
-                                putBoolean("isOriginLock", isOriginLock)
-                                putBoolean("isDestLock", isDestLock)
-                                putBoolean("isDispatchCallCar", isDispatchCallCar)
-                                putBoolean("toSigningTab", toSigningTab)
+                                putBoolean("isLockSigning", this@PaySelectActivity.isLockSigning)
+                                putBoolean("isPreFare", this@PaySelectActivity.isPreFare)
+                                putBoolean("isBooking", this@PaySelectActivity.isBooking)
+                                putBoolean("isOriginLock", this@PaySelectActivity.isOriginLock)
+                                putBoolean("isDestLock", this@PaySelectActivity.isDestLock)
+                                putBoolean("isDispatchCallCar", this@PaySelectActivity.isDispatchCallCar)
+                                putBoolean("toSigningTab", this@PaySelectActivity.toSigningTab)
                                 putSerializable("paySigningBean", signing)
                                 putSerializable("nego", nego)
                                 putSerializable("selectedCondition", condition)
@@ -402,7 +404,7 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.OnTabSelectedListener, V
                             arguments = Bundle().apply {
                                 putSerializable("paymethod", payList)
                                 putSerializable("mpaymethod", mPayList)
-                                putInt("selectedPaymethodUi", selectedPayUi)
+                                putInt("selectedPaymethodUi", this@PaySelectActivity.selectedPayUi)
                                 putBoolean("isLockSigning", false)
                                 putSerializable("selectedCondition", condition)
                             }
@@ -410,18 +412,19 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.OnTabSelectedListener, V
                     }
                     else -> {
                         return PaySelectFragment().apply {
-                            arguments = Bundle().apply {
+                            // A plain assignment would set the fragment's own field "arguments".
+                            setArguments(Bundle().apply {
                                 putSerializable("paymethod", payList)
                                 putInt("selectedPaymethodUi", selectedPayUi)
                                 putSerializable("mpaymethod", mPayList)
-                                putString("selected_card_id", selectedCardId)
-                                putString("mode", mode)
-                                putSerializable("originAddr", originAddr)
-                                putBoolean("isLockOther", isLockOther)
-                                putBoolean("isLockThirdPay", isLockThirdPay)
-                                putBoolean("isLockGooglePay", isLockGooglePay)
-                                putSerializable("selectedCondition", condition)
-                            }
+                                putString("selected_card_id", this@PaySelectActivity.selectedCardId)
+                                putString("mode", this@PaySelectActivity.mode)
+                                putSerializable("originAddr", this@PaySelectActivity.originAddr)
+                                putBoolean("isLockOther", this@PaySelectActivity.isLockOther)
+                                putBoolean("isLockThirdPay", this@PaySelectActivity.isLockThirdPay)
+                                putBoolean("isLockGooglePay", this@PaySelectActivity.isLockGooglePay)
+                                putSerializable("selectedCondition", this@PaySelectActivity.condition)
+                            })
                             selectHolder = PaySelectHostHolder(pagerAdapter)
                         }
                     }
