@@ -45,6 +45,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -257,6 +258,25 @@ public final class Steps {
         ((EditText) screen.inputDialog.findViewById(1001)).setText(get("http://localhost:8088/__stub/sms?phone=" + phone).getString("code"));
         screen.inputDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(screen::isFinishing);
+        // the screen that the login opened is left: the run goes on from the launcher
+        while (opened(screen) != null) {
+            // passed over
+        }
+    }
+
+    /** Presses the button with the text on the dialog in front, once it shows. */
+    public static void press(String text) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The message of the app's dialog in front (DialogHelper's), once it shows. */
+    public static String message() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
+        return ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString();
     }
 
     /** The dispatch centre: GET reads the trip, POST moves it to its next state. */
