@@ -138,16 +138,16 @@ final class SigningService {
         String result;
         String message;
         if (byMemberId && !list(company, "members").contains(memberId)) {
-            result = "N";
+            result = "ERR";
             message = "員工編號 " + memberId + " 不在" + name + "的名單中。";
         } else if (account(phone, StubServer.Json.string(company, "comid")) != null) {
-            result = "Y";
+            result = "OK";
             message = "您已開通" + name + "的企業簽單。";
         } else {
             Account account = new Account(phone, company, "PP" + nextNumber++, memberId);
             accounts.add(account);
             log.accept("signing " + account.number + " of " + name + " opened for " + phone);
-            result = "Y";
+            result = "OK";
             message = "已開通" + name + "的企業簽單，簽單號碼 " + account.number + "。";
         }
         Map<String, Object> payload = new LinkedHashMap<>();

@@ -6,8 +6,8 @@ import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.menu.MenuOpenSigningNotTelOpen;
 
 /**
- * Shows the e-bill opening answer for the entered member id; a server message closes the screen
- * with RESULT_OK once acknowledged, the no-response text keeps it open.
+ * Shows the e-bill opening answer for the entered member id; an opened account ("OK") closes the
+ * screen with RESULT_OK once acknowledged, any other answer keeps it open for another id.
  */
 public final class OpenStepCallback implements ResultCallback5 {
     public final MenuOpenSigningNotTelOpen activity;
@@ -35,8 +35,10 @@ public final class OpenStepCallback implements ResultCallback5 {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        activity.setResult(-1);
-                        activity.finish();
+                        if ("OK".equals(response.payload.result)) {
+                            activity.setResult(-1);
+                            activity.finish();
+                        }
                     }
                 });
     }

@@ -2,15 +2,13 @@ package unnamed;
 
 import android.view.View;
 
-import com.obtetec.gettaxi.pay.PayMpaySigning;
-
 /**
- * Closes the signing screen.
+ * Closes the signing screen (the voucher screen, or the used signing's editor).
  */
 public final class SigningCloseClickListener implements View.OnClickListener {
-    public final PayMpaySigning activity;
+    public final BaseActivity2 activity;
 
-    public SigningCloseClickListener(PayMpaySigning activity) {
+    public SigningCloseClickListener(BaseActivity2 activity) {
         this.activity = activity;
     }
 

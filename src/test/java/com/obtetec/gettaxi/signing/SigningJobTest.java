@@ -22,6 +22,7 @@ import com.obtetec.gettaxi.Signing.SelectSigningCompany;
 import com.obtetec.gettaxi.Signing.SelectSigningFareCode;
 import com.obtetec.gettaxi.Signing.SigningCarpoolDeleteActivity;
 import com.obtetec.gettaxi.Signing.SigningCarpoolScanQrcode;
+import com.obtetec.gettaxi.Signing.SigningListActivity;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.callcar.CallCarActivity;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
@@ -29,6 +30,7 @@ import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.menu.MenuOpenSigningNotTelOpen;
 import com.obtetec.gettaxi.menu.MenuPayOpenSigning;
 import com.obtetec.gettaxi.menu.MenuPaySigningAuth;
+import com.obtetec.gettaxi.menu.MenuSigning;
 import com.obtetec.gettaxi.pay.PayMpaySigning;
 import com.obtetec.gettaxi.pay.select.PaySelectActivity;
 
@@ -38,7 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
+import unnamed.PaySigningFragment;
 import unnamed.PaymentMethodFragment;
 import unnamed.QrcodeCameraManager;
 import unnamed.SigningEditFragment;
@@ -79,12 +85,30 @@ public class SigningJobTest {
         byId.btnComplete.performClick();
         waitFor(() -> shadowOf(byId).peekNextStartedActivity() != null);
         MenuOpenSigningNotTelOpen member = shows(byId, MenuOpenSigningNotTelOpen.class);
+        member.editMemberId.setText("E9001");
+        member.btnComplete.performClick();
+        assertEquals("員工編號 E9001 不在中正文具行的名單中。", message());
+        press(app.getString(R.string.ok));
+        assertTrue(!member.isFinishing());
         member.editMemberId.setText("E1001");
         member.btnComplete.performClick();
         assertTrue(message().startsWith("已開通中正文具行的企業簽單"));
         press(app.getString(R.string.ok));
         closed(byId, member);
         closed(voucher, byId);
+
+        voucher = (PayMpaySigning) follow(launcher("gettaxi://deeplink?page=open_signing&ppecomid=" + TRADING), PayMpaySigning.class);
+        MenuPaySigningAuth opened = shows(voucher, MenuPaySigningAuth.class);
+        waitFor(() -> opened.listAuth.getAdapter() != null);
+        assertEquals(2, opened.listAuth.getAdapter().getCount());
+        shows(opened, MenuPayOpenSigning.class);
+        assertEquals("您已開通信義貿易股份有限公司的企業簽單。", message());
+        MenuSigning accounts = (MenuSigning) follow(launcher("gettaxi://deeplink?page=prepay_signing"), MenuSigning.class);
+        PaySigningFragment listed = (PaySigningFragment) accounts.getSupportFragmentManager().getFragments().stream()
+                .filter(PaySigningFragment.class::isInstance).findFirst().get();
+        waitFor(() -> listed.signingList.getAdapter() != null);
+        assertEquals(2, listed.signingList.getAdapter().getItemCount());
+        leave(accounts);
 
         CallCarActivity call = callTo(home, new Address("台北101", new LatLng(25.033976, 121.564539)));
         call.payMethodButton.performClick();
@@ -147,6 +171,23 @@ public class SigningJobTest {
         assertEquals(101, paid.getInt("taskId"));
         JSONObject account = get("http://localhost:8088/__stub/signing?tel=" + PHONE).getJSONArray("accounts").getJSONObject(0);
         assertEquals("[\"0912001503\"]", account.getJSONArray("riders").toString());
+    }
+
+    /** An e-bill link with an unknown id shows the app's message; a known one is redeemed and listed. */
+    @Test
+    public void aRiderRedeemsAnEbillById() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        leave(homeAtTheStation("0912001511"));
+        GmapMainActivity map = (GmapMainActivity) follow(launcher("gettaxi://deeplink?page=ebqr_redeem&id=EB999999"), GmapMainActivity.class);
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        assertEquals("查無此電子簽單：EB999999", message());
+        leave(map);
+        map = (GmapMainActivity) follow(launcher("gettaxi://deeplink?page=ebqr_redeem&id=EB240501"), GmapMainActivity.class);
+        PayMpaySigning voucher = (PayMpaySigning) next(map, 1100, PayMpaySigning.class);
+        voucher.signingRecordButton.performClick();
+        SigningListActivity ebills = shows(voucher, SigningListActivity.class);
+        waitFor(() -> ebills.enabledItems != null);
+        assertEquals("EB240501", ebills.enabledItems.get(0).getPpId());
     }
 
     /**
