@@ -19,6 +19,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.security.KeyStore;
+import java.security.PublicKey;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -121,6 +122,8 @@ public final class StubServer {
     private volatile Path logFile;
     /** The loopback address to listen on, read from the hosts file. */
     private String host;
+    /** The public key of the server's certificate, once it listens. */
+    private static volatile PublicKey publicKey;
     /** The driver chat, whose MQTT broker starts once the ports are bound. */
     private final ChatService chat;
 
@@ -132,7 +135,6 @@ public final class StubServer {
         route("api.taxi.example", "/ccapp/cgi/get.do/packLoginV5", login::packLogin);
         route("cc.fleet.example", "/ccapp/cgi/get.do/memInfoV2", login::memberInfo);
         route("service.example", "/ccapp/cgi/get.do/memInfoUpd", login::memberUpdate);
-        route("service.example", "/ccapp/cgi/get.do/emailVerify", login::emailVerify);
         route("openapi.cabline.example", "/openApi/cgi/get.do/ccappPhoneBindReqPasswd", login::bindPasswordRequest);
         route("openapi.cabline.example", "/openApi/cgi/get.do/ccappPhoneBindByPasswd", login::bindByPassword);
         route("backend.example", "/api/sms/v1/SmsLog/EnterRegisterPage", login::enterRegisterPage);
@@ -143,6 +145,15 @@ public final class StubServer {
         route("*", "/__stub/sms", login::sentCode);
         route("*", "/__stub/sms/inbound", login::inboundSms);
 
+        MemberService members = new MemberService(this::log, login);
+        route("service.example", "/ccapp/cgi/get.do/emailVerify", members::emailVerify);
+        route("service.example", "/ccapp/cgi/get.do/memEmailPush", members::emailPush);
+        route("updates.example", "/download/callCarVersion.txt", members::version);
+        route("updates.example", "/api/v1/getupdatealert", members::updateAlert);
+        route("*", "/__stub/member", members::show);
+        route("*", "/__stub/member/confirm", members::confirm);
+        route("*", "/__stub/update", members::publish);
+
         TripService trips = new TripService(this::log);
         route("api.example", "/ccapp/cgi/get.do/dispatchV3", trips::dispatch);
         route("dispatch-api.example", "/ccapp/cgi/get.do/widStateGet", trips::state);
@@ -150,11 +161,22 @@ public final class StubServer {
         route("dispatch-api.example", "/ccapp/cgi/get.do/cancelCheck", trips::cancelCheck);
         route("dispatch-api.example", "/ccapp/cgi/get.do/workAction", trips::workAction);
         route("dispatch-api.example", "/ccapp/cgi/get.do/cancelCall", trips::cancelCall);
-        route("api.example", "/api/passgener/v1/CancellationFee/GetFee", trips::cancellationFee);
+        BookingService bookings = new BookingService(this::log);
+        route("api.example", "/api/passgener/v1/CancellationFee/GetFee",
+                call -> BookingService.isBooking(call) ? bookings.cancellationFee(call) : trips.cancellationFee(call));
         route("feservice.rides.example", "/api/passgener/v1/CancellationFee/GetCancellationReasons", trips::cancellationReasons);
         route("cc.backend.example", "/ccapp/cgi/get.do/comment2", trips::comment);
         route("*", "/__stub/trip", trips::show);
         route("*", "/__stub/trip/advance", trips::advance);
+
+        HistoryService history = new HistoryService(this::log, trips);
+        route("ec-receipt.example", "/wids/*", history::receipt);
+        route("cc.backend.example", "/ccapp/cgi/get.do/complaint2", history::complaint);
+        route("cc.backend.example", "/ccapp/cgi/get.do/ratingRecord", history::ratingRecord);
+        route("faq.service.example", "/Question/NewComplaintContent", history::question);
+        route("service.example", "/ccapp/cgi/get.do/widBookCall", history::bookCall);
+        route("drvmsgapi.example", "/BlackListAction/BlackDriverSync.ashx", history::blackDriverSync);
+        route("drvmsgapi.example", "/BlackListAction/GetBlackListFromCust.ashx", history::blackList);
 
         PlaceService places = new PlaceService(this::log);
         route("geo.example", "/api/geocoder/v4.0/reverse", places::reverse);
@@ -169,6 +191,44 @@ public final class StubServer {
         route("api.example", "/ccapp/cgi/get.do/fareEstimate", places::estimate);
         route("api.example", "/ccapp/cgi/get.do/preFareQuery", places::estimateQuery);
         route("estfare.fleet.example", "/estfare/cgi/get.do/getFareInfo", places::fareInfo);
+
+        route("booking-api.example", "/api/v8.0/twddconfig", bookings::settings);
+        route("booking-api.example", "/api/v9.0/airportsetting", bookings::airports);
+        route("booking-api.example", "/api/v9.0/flightnumberloader", bookings::flights);
+        route("booking-api.example", "/api/v9.0/estimate", bookings::estimate);
+        route("booking-api.booking-service.example", "/api/v9.0/appcreateorder", bookings::createOrder);
+        route("booking-api.booking-service.example", "/api/v9.0/appcreateorderwithtip", bookings::addTip);
+        route("booking-api.booking-service.example", "/api/v8.0/tourcreateorder", bookings::tourOrder);
+        route("booking-api.taxi-operator.example", "/api/v8.0/tour/gettourlist", bookings::tours);
+        route("booking-api.example", "/api/v8.0/orderstate", bookings::states);
+        route("booking-api.fleet-service.example", "/api/v8.0/orderstatedetails", bookings::detail);
+        route("booking-api.example", "/api/v8.0/cancelorder", bookings::cancel);
+        route("booking-api.taxi.example", "/api/v3.2/customerread", bookings::customerRead);
+        route("booking-api.taxi.example", "/api/v8.0/notyetstarted", bookings::reminders);
+        route("*", "/__stub/booking", bookings::show);
+        route("*", "/__stub/booking/advance", bookings::advance);
+        PayService pay = new PayService(this::log, () -> publicKey);
+        for (String tapPay : new String[] {"prod.tappaysdk.example", "sandbox.tappaysdk.example"}) {
+            route(tapPay, "/tpc/sdk/certificate", pay::certificate);
+            route(tapPay, "/tpc/directpay/getprimeforapp", pay::prime);
+        }
+        route("api.pay-service.example", "/DirectPay/BindCard3D.php", pay::bindCard);
+        route("test.pay-service.example", "/DirectPay.test/BindCard3D.php", pay::bindCard);
+        route("paycenter.example", "/payCenter/cgi/get.do/deleteCard", pay::deleteCard);
+        route("paygw.gateway.example", "/paygw.20141020/act.do/iin_extra_info", pay::iin);
+        route("paygw.example", "/paygw.20141020/act.do/credit_log", pay::creditLog);
+        route("payapi.example", "/ezpay/getLinkUrl.php", call -> pay.walletLink("ezpay", "https://payapi.example/ezpay/link.php", call));
+        route("pay.example", "/ezpay/confirmBinding.php", pay::ezPayConfirm);
+        route("payapi.fleet.example", "/ezpay/getBindingInfo.php", pay::ezPayInfo);
+        route("payapi.company.example", "/icpay/getLinkUrl.php", call -> pay.walletLink("icashpay", "https://payapi.company.example/icpay/link.php", call));
+        route("payapi.taxi-service.example", "/icpay/getBindingInfo.php", pay::iCashInfo);
+        route("payapi.example", "/icpay/cancelBinding.php", pay::iCashCancel);
+        route("pay.taxi.example", "/Binding/CreateAuthOrder", pay::pxPayOrder);
+        route("pxpayplus.binding.example", "/BindingInfo", pay::pxPayInfo);
+        route("*", "/__stub/pay", pay::show);
+        route("*", "/__stub/pay/gateway", pay::gateway);
+        route("*", "/__stub/pay/3ds", pay::secure);
+        route("*", "/__stub/pay/link", pay::link);
 
         HelpService help = new HelpService(this::log);
         route("help-api.taxi-operator.example", "/api/v1/gethelppage", help::helpPages);
@@ -235,8 +295,11 @@ public final class StubServer {
         // The gateway's redir passes a JSON request (query field json, or the body) on by its token.
         tokens.put("get_recomm_codeV2", login::gateway);
         tokens.put("sp_dist_get_carlist_s", places::cars);
+        tokens.put("sp_trk_get_mid_gpsxy_bywid_s", history::path);
+        tokens.put("sp_sco_get_score_s", history::score);
         route("paygw.fleet.example", "/redir/get.do/redir", this::redir);
         route("gateway.example", "/redir/get.do/redir", this::redir);
+        route("dispatch.example", "/redir/get.do/redir", this::redir);
     }
 
     /** The redir request's JSON, from the query or form field json or else the body. */
@@ -253,7 +316,7 @@ public final class StubServer {
 
     /**
      * Routes requests for host ("*" for any) and path to the handler; a path ending in "/*" takes
-     * every path under it.
+     * every path under it that no other route takes.
      */
     void route(String host, String path, Handler handler) {
         routes.put(host + path, handler);
@@ -332,6 +395,7 @@ public final class StubServer {
         try (InputStream in = Files.newInputStream(keyStore)) {
             store.load(in, password);
         }
+        publicKey = store.getCertificate(store.aliases().nextElement()).getPublicKey();
         KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keys.init(store, password);
         SSLContext context = SSLContext.getInstance("TLS");
@@ -346,9 +410,9 @@ public final class StubServer {
             try {
                 Call call = new Call(exchange);
                 Handler handler = routes.getOrDefault(call.host + call.path, routes.get("*" + call.path));
-                String folder = call.path.substring(0, call.path.lastIndexOf('/') + 1) + "*";
-                if (handler == null) {
-                    handler = routes.get(call.host + folder);
+                for (String folder = call.path; handler == null && folder.lastIndexOf('/') > 0; ) {
+                    folder = folder.substring(0, folder.lastIndexOf('/'));
+                    handler = routes.get(call.host + folder + "/*");
                 }
                 reply = handler != null ? handler.handle(call)
                         : new Reply(404, "{\"status\":\"ERROR\",\"msg\":" + quote("no stand-in endpoint " + call.host + path) + "}");
