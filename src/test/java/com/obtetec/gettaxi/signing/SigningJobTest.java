@@ -2,6 +2,7 @@ package com.obtetec.gettaxi.signing;
 
 import static com.obtetec.gettaxi.Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -55,8 +57,8 @@ public class SigningJobTest {
     private static final String TRADING = "24681357";
 
     /**
-     * A new user opens two company accounts (one by phone from a link, one by member id), calls a
-     * car on the first with a fare code, a project, a memo and carpool riders, and redeems an e-bill.
+     * A new user opens two company accounts (one by phone from a link, one by member id) and calls a
+     * car on the first with a fare code, a project, a memo and carpool riders.
      */
     @Test
     public void aRiderOpensCompanyAccountsAndCallsOnOne() throws Exception {
@@ -89,7 +91,7 @@ public class SigningJobTest {
         member.btnComplete.performClick();
         assertEquals("員工編號 E9001 不在中正文具行的名單中。", message());
         press(app.getString(R.string.ok));
-        assertTrue(!member.isFinishing());
+        assertFalse(member.isFinishing());
         member.editMemberId.setText("E1001");
         member.btnComplete.performClick();
         assertTrue(message().startsWith("已開通中正文具行的企業簽單"));
@@ -179,7 +181,11 @@ public class SigningJobTest {
         Application app = RuntimeEnvironment.getApplication();
         leave(homeAtTheStation("0912001511"));
         GmapMainActivity map = (GmapMainActivity) follow(launcher("gettaxi://deeplink?page=ebqr_redeem&id=EB999999"), GmapMainActivity.class);
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        // the redeem screen answers a second after the lookup
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
         assertEquals("查無此電子簽單：EB999999", message());
         leave(map);
         map = (GmapMainActivity) follow(launcher("gettaxi://deeplink?page=ebqr_redeem&id=EB240501"), GmapMainActivity.class);
