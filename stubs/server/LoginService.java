@@ -148,7 +148,7 @@ final class LoginService {
         answer.put("version_info", versionInfo);
         String packId = StubServer.Json.string(request, "packid");
         answer.put("login_packid", packId.isEmpty() ? "packV2" : packId);
-        answer.put("param", new LinkedHashMap<String, Object>());
+        answer.put("param", CouponService.loginParam());
         answer.put("service", StubServer.Json.parse(SERVICE));
         answer.put("business", business);
         answer.put("thirdPay", PayService.wallets());
@@ -309,6 +309,16 @@ final class LoginService {
         answer.put("status", "OK");
         answer.put("recomm_code", member.referCode);
         return reply(200, answer);
+    }
+
+    /** The phone of the member whose referral code is code (in any case), or null. */
+    synchronized String referrer(String code) {
+        for (Member member : members.values()) {
+            if (member.referCode.equalsIgnoreCase(code)) {
+                return member.phone;
+            }
+        }
+        return null;
     }
 
     /** GET /__stub/sms?phone=...: the code last sent to the phone. */

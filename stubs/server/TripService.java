@@ -23,7 +23,7 @@ import java.util.function.Consumer;
  * /__stub/trip/advance?wid=... (the newest trip without wid) moves a trip to its next state: a
  * driver is assigned (2, the car some way from the pick-up), the car arrives (3), the rider is on
  * board (5), the trip ends (6). GET /__stub/trip?wid=... answers the stored trip with its state,
- * cancel and rating.
+ * cancel, rating and coupon.
  */
 final class TripService {
     /** The work states that the app reads (DispatchState). */
@@ -86,6 +86,8 @@ final class TripService {
         double carLng;
         Map<String, Object> cancel;
         Map<String, Object> rating;
+        /** The coupon part of the request (id, amt, callflag, coupon_title...), empty without one. */
+        Object coupon;
         /** What the rider sent about the trip afterwards (HistoryService): complaints and questions. */
         final List<Map<String, Object>> complaints = new ArrayList<>();
 
@@ -134,6 +136,7 @@ final class TripService {
             return reply(200, failure("上車地點沒有座標"));
         }
         trip.voucher = request.get("voucher");
+        trip.coupon = request.get("coupon");
         trips.put(trip.id, trip);
         log.accept("trip " + trip.id + " dispatched from " + trip.origin.name + " for " + trip.phone);
         Map<String, Object> answer = ok();
@@ -495,6 +498,7 @@ final class TripService {
         json.put("cancel", trip.cancel);
         json.put("rating", trip.rating);
         json.put("voucher", trip.voucher);
+        json.put("coupon", trip.coupon);
         json.put("complaints", trip.complaints);
         return json;
     }
