@@ -18,10 +18,10 @@ import java.util.function.Consumer;
  * memo options, and the e-bills that can be redeemed come from signing.json beside this file.
  *
  * <p>A member opens a company's account with the open step (openstep1V2), after an optional
- * company lookup (cominfo); the auth status (authstatus.ashx) and the account list (ppe_exec_sp
- * qrysigning) answer the member's opened accounts. Each account keeps its carpool riders (the
- * RiderInfo calls ADD, QRY and DEL; a rider is added by the QR that GenCorideQr gives the rider's
- * phone). An e-bill is redeemed by its id (GetEbillid) for one member, whose e-bills getebillinfo
+ * company lookup (cominfo); the auth status (authstatus.ashx) and the account list (ppe_exec_sp's
+ * procedure qrysigning) answer the member's opened accounts. Each account keeps its carpool
+ * riders (the RiderInfo calls ADD, QRY and DEL; a rider is added by the QR that GenCorideQr gives
+ * the rider's phone). An e-bill is redeemed by its id (GetEbillid) for one member, whose e-bills getebillinfo
  * lists. GET /__stub/signing?tel=... answers a member's accounts with their riders and e-bills.
  */
 final class SigningService {
@@ -160,30 +160,33 @@ final class SigningService {
         return reply(200, answer);
     }
 
-    /** ppe_exec_sp.php: JSON body whose exec_spid names the query: qrysigning or qryfarecode. */
-    @SuppressWarnings("unchecked")
-    synchronized StubServer.Reply execSp(StubServer.Call call) {
-        Map<String, Object> request = StubServer.Json.object(call.body);
-        String spid = StubServer.Json.string(request, "exec_spid");
+    /** ppe_exec_sp.php's procedure qrysigning: the opened accounts of the member tel. */
+    synchronized StubServer.Reply accountList(Map<String, Object> request) {
         List<Object> rows = new ArrayList<>();
-        if (spid.equals("qrysigning")) {
-            for (Account account : accounts(StubServer.Json.string(request, "tel"))) {
-                rows.add(account.json());
-            }
-        } else if (spid.equals("qryfarecode")) {
-            String key = StubServer.Json.string(request, "key");
-            for (Map<String, Object> company : companies.values()) {
-                for (Object code : list(company, "fare_codes")) {
-                    Map<String, Object> fareCode = (Map<String, Object>) code;
-                    if (StubServer.Json.string(fareCode, "task").equals(StubServer.Json.string(request, "task_id"))
-                            && StubServer.Json.string(fareCode, "Name").contains(key)) {
-                        rows.add(fareCode);
-                    }
+        for (Account account : accounts(StubServer.Json.string(request, "tel"))) {
+            rows.add(account.json());
+        }
+        return rows(rows);
+    }
+
+    /** ppe_exec_sp.php's procedure qryfarecode: the fare codes of task_id whose name holds key. */
+    @SuppressWarnings("unchecked")
+    synchronized StubServer.Reply fareCodes(Map<String, Object> request) {
+        String key = StubServer.Json.string(request, "key");
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> company : companies.values()) {
+            for (Object code : list(company, "fare_codes")) {
+                Map<String, Object> fareCode = (Map<String, Object>) code;
+                if (StubServer.Json.string(fareCode, "task").equals(StubServer.Json.string(request, "task_id"))
+                        && StubServer.Json.string(fareCode, "Name").contains(key)) {
+                    rows.add(fareCode);
                 }
             }
-        } else {
-            return reply(404, svc(0, "no stand-in for exec_spid " + spid));
         }
+        return rows(rows);
+    }
+
+    private static StubServer.Reply rows(List<Object> rows) {
         Map<String, Object> payload = new LinkedHashMap<>();
         payload.put("pkt_json", rows);
         Map<String, Object> answer = svc(1, "");

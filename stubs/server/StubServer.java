@@ -279,7 +279,8 @@ public final class StubServer {
         route("res.ride-service.example", "/ppe/authstatus.ashx", signings::authStatus);
         route("payapi.taxi-service.example", "/ebill/cominfo.php", signings::companyInfo);
         route("payapi.taxi-service.example", "/ebill/openstep1V2.php", signings::openStep);
-        route("payapi.taxi.example", "/ebill/ppe_exec_sp.php", signings::execSp);
+        procedures.put("qrysigning", signings::accountList);
+        procedures.put("qryfarecode", signings::fareCodes);
         route("api.example", "/api/pp/v1/PpeMemoOpt/*", signings::memoOptions);
         route("appres.taxi-service.example", "/ppe/prjcomplete.ashx", signings::projects);
         for (String host : new String[] {"billing.example", "ap.fleet.example", "ap.ride-billing.example"}) {

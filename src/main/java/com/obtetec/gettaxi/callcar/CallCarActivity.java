@@ -236,7 +236,8 @@ public class CallCarActivity extends AppSession {
     /**
      * The pay method picker (request 1) and the company account form over this screen (request 14)
      * answer with a company account: it pays the call with its negotiated fare (and its card, for a
-     * signing of mode 3); the reimbursement account (mode 4) goes apart.
+     * signing of mode 3); the reimbursement account (mode 4) goes apart. The coupon picker answers
+     * with the coupon that the call uses.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -257,11 +258,6 @@ public class CallCarActivity extends AppSession {
             }
             refreshView();
         }
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_COUPON && resultCode == RESULT_OK && data != null) {
             PayCouponBean coupon = (PayCouponBean) data.getSerializableExtra("selectedCoupon");
             AppSession.dispatchInfo.setCoupon(coupon);

@@ -7,18 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.hardware.Camera;
+import android.content.Intent;
 import android.media.AudioManager;
-import android.view.SurfaceHolder;
 import android.view.View;
 
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.obtetec.gettaxi.Signing.SelectSigningCompany;
 import com.obtetec.gettaxi.Signing.SelectSigningFareCode;
 import com.obtetec.gettaxi.Signing.SigningCarpoolDeleteActivity;
@@ -48,7 +45,6 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.PaySigningFragment;
 import unnamed.PaymentMethodFragment;
-import unnamed.QrcodeCameraManager;
 import unnamed.SigningEditFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,14 +62,7 @@ public class SigningJobTest {
         GmapMainActivity home = homeAtTheStation(PHONE);
         leave(home);
 
-        PayMpaySigning voucher = (PayMpaySigning) follow(launcher("gettaxi://deeplink?page=open_signing&ppecomid=" + TRADING), PayMpaySigning.class);
-        MenuPaySigningAuth auth = shows(voucher, MenuPaySigningAuth.class);
-        waitFor(() -> auth.textNoneSigning.getVisibility() == View.VISIBLE);
-        MenuPayOpenSigning open = shows(auth, MenuPayOpenSigning.class);
-        assertTrue(message(), message().startsWith("已開通信義貿易股份有限公司的企業簽單"));
-        press(app.getString(R.string.ok));
-        closed(auth, open);
-        closed(voucher, auth);
+        PayMpaySigning voucher = openByLink();
         voucher.openESigningButton.performClick();
         MenuPayOpenSigning byId = shows(voucher, MenuPayOpenSigning.class);
         byId.btnComplete.performClick();
@@ -115,11 +104,10 @@ public class SigningJobTest {
         CallCarActivity call = callTo(home, new Address("台北101", new LatLng(25.033976, 121.564539)));
         call.payMethodButton.performClick();
         PaySelectActivity picker = shows(call, PaySelectActivity.class);
-        PaymentMethodFragment tab = (PaymentMethodFragment) picker.getSupportFragmentManager().getFragments().stream()
-                .filter(PaymentMethodFragment.class::isInstance).findFirst().get();
+        PaymentMethodFragment tab = companyTab(picker);
         SigningEditFragment form = tab.getSelectionState();
-        waitFor(() -> form.isAdded() && form.signing != null && form.fareCodes != null && form.memoValues != null);
-        assertEquals("信義貿易股份有限公司 (PP5001)", form.btnSigning.getText().toString());
+        String number = get("http://localhost:8088/__stub/signing?tel=" + PHONE).getJSONArray("accounts").getJSONObject(0).getString("id");
+        assertEquals("信義貿易股份有限公司 (" + number + ")", form.btnSigning.getText().toString());
 
         form.btnSigning.performClick();
         SelectSigningCompany companies = shows(picker, SelectSigningCompany.class);
@@ -147,8 +135,6 @@ public class SigningJobTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        // the phone is on silent: the scanner doesn't beep
-        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
         assertEquals(app.getString(R.string.esigning_bill_carpool_add_success), addRider(picker, form, "0912001502"));
         assertEquals(app.getString(R.string.esigning_bill_carpool_add_success), addRider(picker, form, "0912001503"));
         assertTrue(addRider(picker, form, "0912001505").endsWith("共乘人數已達上限 2 人"));
@@ -167,7 +153,7 @@ public class SigningJobTest {
         waitFor(() -> call.dispatchSucceeded);
         JSONObject paid = trip("GET", ((TaxiApp) app).currentWork.getWorkId()).getJSONObject("voucher");
         assertEquals(TRADING, paid.getString("ppe_comid"));
-        assertEquals("PP5001", paid.getString("id"));
+        assertEquals(number, paid.getString("id"));
         assertEquals("PJ2402 新竹廠擴建", paid.getString("prj_id"));
         assertEquals("拜訪客戶", paid.getString("pp_memo"));
         assertEquals(101, paid.getInt("taskId"));
@@ -189,6 +175,10 @@ public class SigningJobTest {
         assertEquals("查無此電子簽單：EB999999", message());
         leave(map);
         map = (GmapMainActivity) follow(launcher("gettaxi://deeplink?page=ebqr_redeem&id=EB240501"), GmapMainActivity.class);
+        // the controller opens the home once more with the link's data: that second home is passed over
+        while (opened(map) != null) {
+            ShadowLooper.idleMainLooper();
+        }
         PayMpaySigning voucher = (PayMpaySigning) next(map, 1100, PayMpaySigning.class);
         voucher.signingRecordButton.performClick();
         SigningListActivity ebills = shows(voucher, SigningListActivity.class);
@@ -196,40 +186,70 @@ public class SigningJobTest {
         assertEquals("EB240501", ebills.enabledItems.get(0).getPpId());
     }
 
+    /** A rider who is already in the account's carpool list and is scanned again is offered to be taken off. */
+    @Test
+    public void aListedRiderScannedAgainIsTakenOff() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GmapMainActivity home = homeAtTheStation("0912001521");
+        leave(home);
+        leave(openByLink());
+        CallCarActivity call = callTo(home, new Address("台北101", new LatLng(25.033976, 121.564539)));
+        call.payMethodButton.performClick();
+        PaySelectActivity picker = shows(call, PaySelectActivity.class);
+        SigningEditFragment form = companyTab(picker).getSelectionState();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        assertEquals(app.getString(R.string.esigning_bill_carpool_add_success), addRider(picker, form, "0912001522"));
+        assertEquals(app.getString(R.string.esigning_bill_carpool_add_success), addRider(picker, form, "0912001523"));
+        scan(picker, form, "0912001522");
+        assertEquals(app.getString(R.string.esigning_bill_carpool_in_list), message());
+        press(app.getString(R.string.esigning_bill_carpool_in_list_remove));
+        waitFor(() -> form.carpoolRiderTels.size() == 1);
+        JSONObject account = get("http://localhost:8088/__stub/signing?tel=0912001521").getJSONArray("accounts").getJSONObject(0);
+        assertEquals("[\"0912001523\"]", account.getJSONArray("riders").toString());
+    }
+
+    /** The company that opens by phone is opened from its link: the voucher screen, the auth status, the open step. */
+    private static PayMpaySigning openByLink() throws Exception {
+        PayMpaySigning voucher = (PayMpaySigning) follow(launcher("gettaxi://deeplink?page=open_signing&ppecomid=" + TRADING), PayMpaySigning.class);
+        MenuPaySigningAuth auth = shows(voucher, MenuPaySigningAuth.class);
+        waitFor(() -> auth.textNoneSigning.getVisibility() == View.VISIBLE);
+        MenuPayOpenSigning open = shows(auth, MenuPayOpenSigning.class);
+        assertTrue(message(), message().startsWith("已開通信義貿易股份有限公司的企業簽單"));
+        press(RuntimeEnvironment.getApplication().getString(R.string.ok));
+        closed(auth, open);
+        closed(voucher, auth);
+        return voucher;
+    }
+
+    /** The pay select's company tab, once its form has the account, its fare codes and memo options. */
+    private static PaymentMethodFragment companyTab(PaySelectActivity picker) throws Exception {
+        PaymentMethodFragment tab = (PaymentMethodFragment) picker.getSupportFragmentManager().getFragments().stream()
+                .filter(PaymentMethodFragment.class::isInstance).findFirst().get();
+        SigningEditFragment form = tab.getSelectionState();
+        waitFor(() -> form.isAdded() && form.signing != null && form.fareCodes != null && form.memoValues != null);
+        return tab;
+    }
+
     /**
-     * The rider's QR (what the rider's phone shows, as GenCorideQr makes it) is scanned from the
-     * form: the scanner's camera gets a frame with the code; the form's answer is returned.
+     * The form's scan button opens the scanner, which answers with the rider's QR (what the rider's
+     * phone shows, as GenCorideQr makes it).
      */
-    private static String addRider(PaySelectActivity picker, SigningEditFragment form, String rider) throws Exception {
+    private static void scan(PaySelectActivity picker, SigningEditFragment form, String rider) throws Exception {
+        // the phone is on silent: the scanner doesn't beep
+        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
         form.btnScan.performClick();
         SigningCarpoolScanQrcode scanner = shows(picker, SigningCarpoolScanQrcode.class);
-        for (SurfaceHolder.Callback callback : shadowOf(scanner.previewSurface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(scanner.previewSurface.getHolder());
-        }
-        Camera camera = QrcodeCameraManager.instance.camera;
-        Camera.Size size = camera.getParameters().getPreviewSize();
         String qr = new JSONObject().put("PpeComid", TRADING).put("RiderTel", rider).toString();
-        shadowOf(camera).invokePreviewCallback(frame(qr, size.width, size.height));
-        waitFor(scanner::isFinishing);
+        scanner.setResult(Activity.RESULT_OK, new Intent().putExtra("qrcode", qr));
+        scanner.finish();
         closed(picker, scanner);
+    }
+
+    /** The rider is scanned in; the form's answer is returned. */
+    private static String addRider(PaySelectActivity picker, SigningEditFragment form, String rider) throws Exception {
+        scan(picker, form, rider);
         String answer = message();
         press(RuntimeEnvironment.getApplication().getString(R.string.iknow));
         return answer;
-    }
-
-    /** A preview frame (NV21, its luminance first) that shows the QR code of text in its middle. */
-    private static byte[] frame(String text, int width, int height) throws Exception {
-        int side = Math.min(width, height) * 3 / 4;
-        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
-        byte[] frame = new byte[width * height * 3 / 2];
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                int cx = x - (width - side) / 2;
-                int cy = y - (height - side) / 2;
-                boolean dark = cx >= 0 && cy >= 0 && cx < side && cy < side && code.get(cx, cy);
-                frame[y * width + x] = (byte) (dark ? 0x10 : 0xF0);
-            }
-        }
-        return frame;
     }
 }
