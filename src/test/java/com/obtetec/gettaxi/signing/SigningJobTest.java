@@ -164,7 +164,6 @@ public class SigningJobTest {
     /** An e-bill link with an unknown id shows the app's message; a known one is redeemed and listed. */
     @Test
     public void aRiderRedeemsAnEbillById() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         leave(homeAtTheStation("0912001511"));
         GmapMainActivity map = (GmapMainActivity) follow(launcher("gettaxi://deeplink?page=ebqr_redeem&id=EB999999"), GmapMainActivity.class);
         // the redeem screen answers a second after the lookup
