@@ -382,7 +382,7 @@ public final class Steps {
         closed(form, page);
     }
 
-    /** The message of the app's dialog in front, once one shows. */
+    /** The message of the app's dialog in front (DialogHelper's), once it shows. */
     public static String message() throws InterruptedException {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);

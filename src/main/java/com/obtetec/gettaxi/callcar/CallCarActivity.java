@@ -233,9 +233,31 @@ public class CallCarActivity extends AppSession {
         isVisible = true;
     }
 
+    /**
+     * The pay method picker (request 1) and the company account form over this screen (request 14)
+     * answer with a company account: it pays the call with its negotiated fare (and its card, for a
+     * signing of mode 3); the reimbursement account (mode 4) goes apart. The coupon picker answers
+     * with the coupon that the call uses.
+     */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == 1 || requestCode == 14) && resultCode == RESULT_OK && data != null && data.hasExtra("signing")) {
+            PaySigningBean signing = (PaySigningBean) data.getSerializableExtra("signing");
+            if (data.getIntExtra("paymethod", -1) >= 0) {
+                AppSession.dispatchInfo.setPayMethodUi(data.getIntExtra("paymethod", -1));
+            }
+            if (signing != null && signing.getMode().equals("4")) {
+                AppSession.dispatchInfo.setReimburseSigning(signing);
+            } else {
+                AppSession.dispatchInfo.setSigning(signing);
+            }
+            AppSession.dispatchInfo.setNego((PpeNegoMsgBean) data.getSerializableExtra("nego"));
+            if (signing != null && signing.getMode().equals("3") && data.getSerializableExtra("card_bean") != null) {
+                AppSession.dispatchInfo.setCreditCard((PayCardBean) data.getSerializableExtra("card_bean"));
+            }
+            refreshView();
+        }
         if (requestCode == REQUEST_COUPON && resultCode == RESULT_OK && data != null) {
             PayCouponBean coupon = (PayCouponBean) data.getSerializableExtra("selectedCoupon");
             AppSession.dispatchInfo.setCoupon(coupon);
