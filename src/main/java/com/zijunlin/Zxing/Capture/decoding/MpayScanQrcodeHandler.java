@@ -5,12 +5,13 @@ import android.os.Bundle;
 
 import com.obtetec.gettaxi.pay.PayMpayScanQrcode;
 
+import unnamed.MvpnNextStepClickListener;
 import unnamed.PaymentRequest;
 
 /**
  * The payment QR scanner's handler. A driver's pay code carries the same keys as the payment
  * hub's link ("qrid", "encode", "amt", "mvpn" or "sid", "dphwid"); once one is read it becomes
- * the current payment's code, a beep plays and the scanner closes.
+ * the current payment's code, a beep plays and the payment goes on as with a typed driver's code.
  */
 public final class MpayScanQrcodeHandler extends CaptureHandler {
     public final PayMpayScanQrcode scanner;
@@ -51,7 +52,7 @@ public final class MpayScanQrcodeHandler extends CaptureHandler {
             payment.setAmount(code.getString("amt"));
         }
         taken(scanner.playBeep, scanner.beepPlayer);
-        scanner.finish();
+        MvpnNextStepClickListener.carryOn(scanner);
         return true;
     }
 
