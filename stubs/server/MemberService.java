@@ -5,6 +5,9 @@ import static server.StubServer.field;
 import static server.StubServer.ok;
 import static server.StubServer.reply;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -21,7 +24,8 @@ import java.util.function.Consumer;
  * <p>No mail is sent: the verification mail goes to the log, and a run's own
  * POST /__stub/member/confirm?phone=... stands for the member opening its link. GET
  * /__stub/member?phone=... answers the member's stored profile. The store holds the installed
- * version, 9.69, until a run's POST /__stub/update?version=... publishes another.
+ * version, 9.69, until a run's POST /__stub/update?version=... publishes another. The ads of each
+ * scene (before_ride, after_ride, booking) come from ads.json.
  */
 final class MemberService {
     /** The app's page in the store, which an update alert's button opens. */
@@ -34,10 +38,31 @@ final class MemberService {
     /** The address that each member (by id) confirmed. */
     private final Map<String, String> confirmed = new HashMap<>();
     private String published = "9.69";
+    /** ads.json: the ads' version and, by scene, the ads of each kind (popup, have_car_map, ...). */
+    private final Map<String, Object> ads;
 
-    MemberService(Consumer<String> log, LoginService login) {
+    MemberService(Consumer<String> log, LoginService login) throws IOException {
         this.log = log;
         this.login = login;
+        this.ads = StubServer.Json.object(Files.readString(StubServer.dataFile("ads.json"), StandardCharsets.UTF_8));
+    }
+
+    /**
+     * advertisement/{scene}: AppType, OsType, ReferLevel and the Version of the ads that the app
+     * holds. The scene's ads with their version, or updated false when the app holds that version.
+     */
+    synchronized StubServer.Reply ads(StubServer.Call call) {
+        if (field(call, "AppType").isEmpty() || field(call, "ReferLevel").isEmpty()) {
+            return reply(400, failure("AppType and ReferLevel needed"));
+        }
+        String version = StubServer.Json.string(ads, "version");
+        Map<String, Object> answer = ok();
+        answer.put("updated", !version.equals(field(call, "Version")));
+        if (!version.equals(field(call, "Version"))) {
+            answer.put("version", version);
+            answer.put("advertisement_data", ads.get(call.path.substring(call.path.lastIndexOf('/') + 1)));
+        }
+        return reply(200, answer);
     }
 
     /**

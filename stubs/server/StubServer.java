@@ -154,6 +154,9 @@ public final class StubServer {
         route("*", "/__stub/member", members::show);
         route("*", "/__stub/member/confirm", members::confirm);
         route("*", "/__stub/update", members::publish);
+        for (String scene : new String[]{"before_ride", "after_ride", "booking"}) {
+            route("adapi.fleet.example", "/api/v2/advertisement/" + scene, members::ads);
+        }
 
         TripService trips = new TripService(this::log);
         CouponService coupons = new CouponService(this::log, login::referrer);

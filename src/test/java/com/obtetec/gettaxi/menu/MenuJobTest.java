@@ -7,30 +7,37 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.ActivityDebug;
 import com.obtetec.gettaxi.ActivityTutorialGallery;
 import com.obtetec.gettaxi.AdPopupActivity;
 import com.obtetec.gettaxi.MenuUpdateActivity;
-import com.obtetec.gettaxi.bean.AdvertisementDatas;
 import com.obtetec.gettaxi.data.TutorialGallery;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
+import com.obtetec.gettaxi.login.ActivityLoginGuide;
+import com.obtetec.gettaxi.login.ActivityRegister;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobTest {
@@ -46,6 +53,27 @@ public class MenuJobTest {
         home.findViewById(R.id.btn_personal).performClick();
         MenuMainPage menu = shows(home, MenuMainPage.class);
         assertEquals(app.getString(R.string.menu_main_page_update_version) + " 9.69", menu.updateText.getText().toString());
+
+        // the call entry asks for the call permission, then offers the two hotlines; a phone
+        // without a telephone gets the app's note, one with a SIM card dials the chosen line
+        menu.callTaxiButton.performClick();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(menu).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        menu.onRequestPermissionsResult(910, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        press(app.getString(R.string.menu_call_mtaxi));
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.phone_state_dispatch_no_function)));
+        press(app.getString(R.string.ok));
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        app.hasTelephony = true; // what the app finds at its start on such a phone
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_READY);
+        menu.callTaxiButton.performClick();
+        press(app.getString(R.string.menu_call_viptaxi));
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.phone_state_call_msg).replace("@phone", "100009")));
+        press(app.getString(R.string.contact_phone_user));
+        Intent dial = shadowOf(menu).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:100009", dial.getDataString());
+
         menu.settingButton.performClick();
         MenuSetting settings = shows(menu, MenuSetting.class);
         assertEquals("Member " + PHONE, settings.phoneText.getText().toString());
@@ -55,11 +83,13 @@ public class MenuJobTest {
         assertEquals(app.getString(R.string.menu_main_page_setting_en), settings.localeButton.getText().toString());
         settings.localeButton.performClick();
         assertEquals("zh_TW", app.getLocale());
+        assertEquals("zh-Hant", AppCompatDelegate.getApplicationLocales().toLanguageTags());
         menu.settingButton.performClick();
         MenuSetting chinese = shows(menu, MenuSetting.class);
         assertEquals(app.getString(R.string.menu_main_page_setting_zh), chinese.localeButton.getText().toString());
         chinese.localeButton.performClick();
         assertEquals("en", app.getLocale());
+        assertEquals("en", AppCompatDelegate.getApplicationLocales().toLanguageTags());
 
         settings.profileButton.performClick();
         MenuMember member = shows(settings, MenuMember.class);
@@ -103,7 +133,8 @@ public class MenuJobTest {
         assertEquals("5", stored.getString("month_of_birth"));
         assertFalse(stored.getBoolean("mail_confirmed"));
 
-        // the member opens the mail's link, logs out on the profile and signs in again
+        // the member opens the mail's link, logs out on the profile, which starts the app again on
+        // the login hub, and signs in again (logIn's start from the launcher ends on the hub too)
         call("POST", "http://localhost:8088/__stub/member/confirm?phone=" + PHONE);
         member = (MenuMember) follow(launcher("gettaxi://deeplink?page=setemail"), MenuMember.class);
         member.btnLogout.performClick();
@@ -111,6 +142,7 @@ public class MenuJobTest {
         withText(logout.getWindow().getDecorView(), app.getString(R.string.modify)).performClick();
         assertTrue(member.isFinishing());
         assertEquals("", app.regionInfo.memberName);
+        follow(opened(member), ActivityRegister.class);
         logIn(PHONE);
 
         MenuMember again = (MenuMember) follow(launcher("gettaxi://deeplink?page=profile"), MenuMember.class);
@@ -120,6 +152,16 @@ public class MenuJobTest {
         waitFor(() -> !again.btnMailConfirm.isEnabled());
         assertEquals(app.getString(R.string.menu_setting_member_verified), again.btnMailConfirm.getText().toString());
         assertEquals(View.GONE, again.textEmailConfirm.getVisibility());
+
+        // the title tapped three times opens the debug screen, whose rows copy the stored login
+        for (int i = 0; i < 3; i++) {
+            again.textTitle.performClick();
+        }
+        ActivityDebug debug = shows(again, ActivityDebug.class);
+        assertEquals(PHONE, debug.phoneText.getText().toString());
+        debug.phoneText.performLongClick();
+        assertEquals(PHONE, app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Phone", ShadowToast.getTextOfLatestToast());
         // the deep link my opens the side menu
         follow(launcher("gettaxi://deeplink?page=my"), MenuMainPage.class);
     }
@@ -163,8 +205,7 @@ public class MenuJobTest {
 
     @Test
     public void theScreensThatNoScreenOpensWorkAsTheirHostOpensThem() throws Exception {
-        logIn("0912001703");
-        TaxiApp app = (TaxiApp) RuntimeEnvironment.getApplication();
+        TaxiApp app = (TaxiApp) homeAtTheStation("0912001703").getApplication();
 
         // the comment editor hands the edited comment back; the clear button shows only with text
         MenuPS editor = (MenuPS) open(new Intent(app, MenuPS.class).putExtra("comment", "Please call"));
@@ -194,14 +235,15 @@ public class MenuJobTest {
         assertEquals("https://www.example/pay", shadowOf(tutorial).getNextStartedActivity().getStringExtra("url"));
         assertTrue(((ActivityTutorialGallery) open(new Intent(app, ActivityTutorialGallery.class))).isFinishing());
 
-        // the pop-up ads show the ads that the app holds, and close when it holds none
-        AdvertisementDatas ad = new AdvertisementDatas();
-        ad.format = AdvertisementDatas.AD_FORMAT_IMAGE;
-        ad.url = "https://img.example/ad.png";
-        app.configState.popupAds = new ArrayList<>(List.of(ad));
-        assertEquals(1, ((AdPopupActivity) open(new Intent(app, AdPopupActivity.class))).adPager.getAdapter().getItemCount());
+        // the pop-up ads show the server's pop-up ads, which the home loaded, and close when the
+        // app holds none
+        waitFor(() -> app.configState.popupAds != null);
+        assertEquals(2, ((AdPopupActivity) open(new Intent(app, AdPopupActivity.class))).adPager.getAdapter().getItemCount());
         app.configState.popupAds = null;
         assertTrue(open(new Intent(app, AdPopupActivity.class)).isFinishing());
+
+        // the login guide shows its four pages and the closing one
+        assertEquals(5, ((ActivityLoginGuide) open(new Intent(app, ActivityLoginGuide.class))).adList.getAdapter().getItemCount());
 
         // the notification log opens at its deep link
         TmpNotificationActivity log = (TmpNotificationActivity) follow(launcher("gettaxi://deeplink?page=pushRecord"), TmpNotificationActivity.class);
