@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
@@ -25,6 +26,7 @@ import com.obtetec.gettaxi.AdPopupActivity;
 import com.obtetec.gettaxi.MenuUpdateActivity;
 import com.obtetec.gettaxi.data.TutorialGallery;
 import com.obtetec.gettaxi.TaxiApp;
+import com.obtetec.gettaxi.callcar.ActivityLampColor;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
 import com.obtetec.gettaxi.login.ActivityLoginGuide;
 import com.obtetec.gettaxi.login.ActivityRegister;
@@ -244,6 +246,14 @@ public class MenuJobTest {
 
         // the login guide shows its four pages and the closing one
         assertEquals(5, ((ActivityLoginGuide) open(new Intent(app, ActivityLoginGuide.class))).adList.getAdapter().getItemCount());
+
+        // the lamp colour screen shows the car on its lamp's colour, and closes
+        ActivityLampColor lamp = (ActivityLampColor) open(new Intent(app, ActivityLampColor.class)
+                .putExtra("color", "yellow").putExtra("carNo", "ABC-1234").putExtra("carBrand", "Toyota"));
+        assertEquals("ABC-1234", lamp.carNumberView.getText().toString());
+        assertEquals(app.getColor(R.color.yellow), ((ColorDrawable) lamp.lampColorLayout.getBackground()).getColor());
+        lamp.closeButton.performClick();
+        assertTrue(lamp.isFinishing());
 
         // the notification log opens at its deep link
         TmpNotificationActivity log = (TmpNotificationActivity) follow(launcher("gettaxi://deeplink?page=pushRecord"), TmpNotificationActivity.class);
