@@ -56,9 +56,10 @@ final class MemberService {
             return reply(400, failure("AppType and ReferLevel needed"));
         }
         String version = StubServer.Json.string(ads, "version");
+        boolean updated = !version.equals(field(call, "Version"));
         Map<String, Object> answer = ok();
-        answer.put("updated", !version.equals(field(call, "Version")));
-        if (!version.equals(field(call, "Version"))) {
+        answer.put("updated", updated);
+        if (updated) {
             answer.put("version", version);
             answer.put("advertisement_data", ads.get(call.path.substring(call.path.lastIndexOf('/') + 1)));
         }
