@@ -174,6 +174,10 @@ public final class StubServer {
         route("*", "/__stub/trip", trips::show);
         route("*", "/__stub/trip/advance", trips::advance);
 
+        ShareService shares = new ShareService(this::log, trips);
+        route("share.ride-service.example", "/ccapp/cgi/get.do/shareWidJoin", shares::join);
+        route("*", "/__stub/share", shares::show);
+
         HistoryService history = new HistoryService(this::log, trips);
         route("ec-receipt.example", "/wids/*", history::receipt);
         route("cc.backend.example", "/ccapp/cgi/get.do/complaint2", history::complaint);
@@ -278,6 +282,25 @@ public final class StubServer {
         route("*", "/__stub/chat", chat::show);
         route("*", "/__stub/chat/driver", chat::driverSays);
 
+        SigningService signings = new SigningService(this::log);
+        route("res.ride-service.example", "/ppe/authstatus.ashx", signings::authStatus);
+        route("payapi.taxi-service.example", "/ebill/cominfo.php", signings::companyInfo);
+        route("payapi.taxi-service.example", "/ebill/openstep1V2.php", signings::openStep);
+        procedures.put("qrysigning", signings::accountList);
+        procedures.put("qryfarecode", signings::fareCodes);
+        route("api.example", "/api/pp/v1/PpeMemoOpt/*", signings::memoOptions);
+        route("appres.taxi-service.example", "/ppe/prjcomplete.ashx", signings::projects);
+        for (String host : new String[] {"billing.example", "ap.fleet.example", "ap.ride-billing.example"}) {
+            route(host, "/ebill/RiderInfo.php", signings::riders);
+        }
+        for (String host : new String[] {"billing-v1.example", "payapi.fleet.example", "payapi.ride-billing.example"}) {
+            route(host, "/ebill/v1_RiderInfo.php", signings::riders);
+        }
+        route("ap.fleetpay.example", "/ebill/GenCorideQr.php", signings::carpoolQr);
+        route("payapi.fleetpay.example", "/ebill/v1_GenCorideQr.php", signings::carpoolQr);
+        route("qrcode.example", "/api/v1/ebillid/getebillinfo", signings::ebillInfo);
+        route("ppecom.example", "/api/ebillid/GetEbillid", signings::redeem);
+        route("*", "/__stub/signing", signings::show);
         route("custapp.taxi.example", "/ReferDef/promocode.ashx", coupons::check);
         procedures.put("QryCoupon", coupons::couponList);
         procedures.put("qrydpoint", coupons::discountBalance);
