@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
@@ -27,13 +26,10 @@ import com.obtetec.gettaxi.pay.select.PaySelectActivity;
 import androidx.fragment.app.Fragment;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.PaySelectFragment;
 import unnamed.ThirdPayItem;
@@ -164,13 +160,6 @@ public class PayJobTest {
         Intent linkPage = shadowOf(screen).getNextStartedActivity();
         call("POST", STUB + "/link?pass=1&id=" + linkPage.getData().getQueryParameter("id"));
         shadowOf(screen).receiveResult(linkPage, Activity.RESULT_OK, null);
-    }
-
-    /** The screens opened so far that the run has not followed (the login's own way home) are passed over. */
-    private static void leaveOpenedScreens() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // passed over
-        }
     }
 
     /** The call page of a call to Taipei 101 from the home opens its pay picker; its personal page. */
