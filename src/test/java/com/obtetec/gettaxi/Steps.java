@@ -17,10 +17,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.energyworldlmited.save.R;
-import com.obtetec.gettaxi.MWebView;
 import com.google.android.gms.maps.model.LatLng;
 import com.obtetec.gettaxi.MWebView;
 import com.obtetec.gettaxi.callcar.AutocompleteAddress;
@@ -467,41 +465,5 @@ public final class Steps {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Types the card, passes 3-D Secure and confirms the saved card; the settings list it. */
-    public static void addCard(PayNewCreditCard form, MenuPaySetting settings, String number, String expiry, String ccv) throws Exception {
-        fill(form, number, expiry, ccv);
-        MWebView page = (MWebView) next(form, 0, MWebView.class);
-        secure(page, form, true);
-        assertEquals(form.getString(R.string.mpay_new_credit_card_3dcheck_success), message());
-        press(form.getString(R.string.ok));
-        assertTrue(form.isFinishing());
-        closed(settings, form);
-    }
-
-    /** Fills the card form and completes it. */
-    public static void fill(PayNewCreditCard form, String number, String expiry, String ccv) {
-        form.cardNumberEdit.setText(number);
-        form.expiryEdit.setText(expiry);
-        form.securityCodeEdit.setText(ccv);
-        form.enNameEdit.setText("WANG DA MING");
-        form.completeButton.performClick();
-    }
-
-    /** The holder on the bank's 3-D Secure page; the page hands its result to the app's script bridge. */
-    public static void secure(MWebView page, PayNewCreditCard form, boolean pass) throws Exception {
-        String url = page.getIntent().getStringExtra("url");
-        JSONObject result = call("POST", "http://localhost:8088/__stub/pay/3ds?pass=" + (pass ? 1 : 0) + "&ec_id=" + url.substring(url.indexOf("ec_id=") + 6));
-        ((MWebView.JsBridge) shadowOf(page.webView).getJavascriptInterface("param")).card3dCheckReturn(result.toString());
-        assertTrue(page.isFinishing());
-        closed(form, page);
-    }
-
-    /** The message of the app's dialog in front, once one shows. */
-    public static String message() throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString();
     }
 }
