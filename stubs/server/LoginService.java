@@ -138,6 +138,7 @@ final class LoginService {
         answer.put("param", new LinkedHashMap<String, Object>());
         answer.put("zendesk", true);
         answer.put("android_zendesk_token", HelpService.zendeskToken(member.id));
+        answer.putAll(CallOptionService.loginFields());
         return reply(200, answer);
     }
 

@@ -149,6 +149,14 @@ public final class StubServer {
         route("legacy-api.example", "/cgi/get.do/widListGet", trips::workList);
         route("*", "/__stub/trip", trips::show);
         route("*", "/__stub/trip/advance", trips::advance);
+        CallOptionService options = new CallOptionService(this::log, trips);
+        route("dispatch-api.example", "/api/v1/getdrivercannedmessage", options::cannedMessages);
+        route("blkbzy.service.example", "/blkBzy/cgi/get.do/blkBzyGet", options::busy);
+        route("api.example", "/ccapp/cgi/get.do/stopMission", options::stopMissions);
+        route("pay.example", "/ccapp/cgi/get.do/widPayOffsetUpd", options::offset);
+        route("dispatch.example", "/ccapp/cgi/get.do/updWidExtraPointsFixfare", options::extraPoints);
+        route("api.taxi-payment.example", "/payXepApi/cgi/get.do/payGetFare", options::fare);
+        route("share.ride-service.example", "/ccapp/cgi/get.do/shareWidJoin", options::shareJoin);
 
         PlaceService places = new PlaceService(this::log);
         route("geo.example", "/api/geocoder/v4.0/reverse", places::reverse);

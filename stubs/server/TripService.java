@@ -73,7 +73,8 @@ final class TripService {
         final Map<String, Object> pay;
         final String phone;
         final Point origin;
-        final Point destination;
+        /** The last of the points; the dispatch's, until extra points move it. */
+        Point destination;
         int state = SEARCHING;
         /** When the state last changed; answered as dispatch_request_dt so the app re-reads the detail. */
         long changed = created;
@@ -83,6 +84,10 @@ final class TripService {
         double carLng;
         Map<String, Object> cancel;
         Map<String, Object> rating;
+        /** The points of the call in order, origin first, as the app sends them (extra_json.points). */
+        List<Object> points = new ArrayList<>();
+        /** The phones that joined the shared trip (shareWidJoin). */
+        final List<String> shares = new ArrayList<>();
 
         Trip(String id, Map<String, Object> dispatch, Map<String, Object> pay) {
             this.id = id;
@@ -128,6 +133,11 @@ final class TripService {
         if (trip.origin.lat == 0 || trip.origin.lng == 0) {
             return reply(200, failure("上車地點沒有座標"));
         }
+        Object extra = request.get("extra_json");
+        if (extra instanceof Map && ((Map<?, ?>) extra).get("points") instanceof List) {
+            trip.points = new ArrayList<>((List<?>) ((Map<?, ?>) extra).get("points"));
+        }
+        trip.pay.put("offsetEnable", CallOptionService.offsets(trip.origin.lat, trip.origin.lng).isEmpty() ? "0" : "1");
         trips.put(trip.id, trip);
         log.accept("trip " + trip.id + " dispatched from " + trip.origin.name + " for " + trip.phone);
         Map<String, Object> answer = ok();
@@ -176,9 +186,17 @@ final class TripService {
             answer.put("car", car);
         }
         List<Object> points = new ArrayList<>();
-        points.add(point(trip.origin, false));
-        if (trip.destination != null) {
-            points.add(point(trip.destination, true));
+        for (int i = 0; i < trip.points.size(); i++) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> point = new LinkedHashMap<>((Map<String, Object>) trip.points.get(i));
+            point.put("dispatch_dest", i == trip.points.size() - 1 && i > 0 ? "1" : "0");
+            points.add(point);
+        }
+        if (points.isEmpty()) {
+            points.add(point(trip.origin, false));
+            if (trip.destination != null) {
+                points.add(point(trip.destination, true));
+            }
         }
         answer.put("points", points);
         return reply(200, answer);
@@ -394,6 +412,11 @@ final class TripService {
         return newest;
     }
 
+    /** The trip of that work id, or null. */
+    synchronized Trip trip(String id) {
+        return trips.get(id);
+    }
+
     private Trip requested(StubServer.Call call) {
         Map<String, Object> request = StubServer.Json.object(call.params.get("json"));
         return trips.get(StubServer.Json.string(request, "work_id"));
@@ -489,6 +512,20 @@ final class TripService {
         }
         json.put("cancel", trip.cancel);
         json.put("rating", trip.rating);
+        List<Object> points = new ArrayList<>();
+        for (Object item : trip.points) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> point = (Map<String, Object>) item;
+            points.add(new Point(StubServer.Json.string(point, "display"), number(point, "gpsy"), number(point, "gpsx")).json());
+        }
+        json.put("points", points);
+        json.put("bfleet_id", StubServer.Json.string(trip.dispatch, "bfleet_id"));
+        json.put("memo", StubServer.Json.string(trip.dispatch, "memo"));
+        json.put("agent", StubServer.Json.string(trip.dispatch, "agent"));
+        String tip = StubServer.Json.string(trip.pay, trip.pay.containsKey("tip") ? "tip" : "fixTip");
+        json.put("tip", tip.isEmpty() ? 0 : (int) Double.parseDouble(tip));
+        json.put("offset", StubServer.Json.string(trip.pay, "offsetName"));
+        json.put("shares", trip.shares);
         return json;
     }
 

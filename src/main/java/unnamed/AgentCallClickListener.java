@@ -18,7 +18,7 @@ public final class AgentCallClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The flag is stored as the string "0", not a boolean.
         unnamed.AppSession.dispatchInfo.setIsCarCallAgent("0");
-        int i = ActivityCallCarAgent.DEFAULT_STATE;
+        int i = ActivityCallCarAgent.INITIAL_STATE;
         this.activity.updateAgentButtons();
         this.activity.finish();
     }

@@ -13,11 +13,11 @@ public final class CallCarAgentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The agent flag is set before applyCallCarAgent runs, so that call sees "1"; finish then
+        // The agent flag is set before updateAgentButtons runs, so that call sees "1"; finish then
         // closes the screen.
-        CallCarSettings.current.setIsCarCallAgent("1");
+        AppSession.dispatchInfo.setIsCarCallAgent("1");
         ActivityCallCarAgent activityCallCarAgent = this.activity;
-        activityCallCarAgent.applyCallCarAgent();
+        activityCallCarAgent.updateAgentButtons();
         activityCallCarAgent.finish();
     }
 }

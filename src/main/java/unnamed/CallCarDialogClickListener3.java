@@ -23,10 +23,10 @@ public final class CallCarDialogClickListener3 implements DialogInterface.OnClic
     public void onClick(DialogInterface dialog, int which) {
         boolean flag = CallCarActivity.globalFlag;
         CallCarActivity act = this.activity;
-        Bundle args = act.app.pendingExtras;
+        Bundle args = act.app.savedBundle;
         // Runs only when the pending extras do not hold both origin_address_only and
         // destination_address_only. Null extras count as not holding them.
-        if (!(args != null && args.getSerializable("origin_address_only") != null && act.app.pendingExtras.getSerializable("destination_address_only") != null)) {
+        if (!(args != null && args.getSerializable("origin_address_only") != null && act.app.savedBundle.getSerializable("destination_address_only") != null)) {
             // Appends a trailing null slot when there are fewer than two points or the last point
             // is set. Example: [A,B] becomes [A,B,null].
             if (AppSession.dispatchInfo.getPoint().size() < 2 || AppSession.dispatchInfo.getPoint().get(AppSession.dispatchInfo.getPoint().size() - 1) != null) {
@@ -39,7 +39,7 @@ public final class CallCarDialogClickListener3 implements DialogInterface.OnClic
                 AppSession.dispatchInfo.getPoint().add(1, null);
             }
 
-            if (act.forResult) {
+            if (act.isForResult) {
                 Intent resultIntent = new Intent();
                 Bundle bundle = new Bundle();
                 // The target is the last index. For [A,B,null] it is 2.

@@ -31,12 +31,12 @@ public final class ChangePayMethodHandler implements ResultCallback5 {
             // pre-fare "amt" is left unset.
             if (num.intValue() > 0) {
                 bundle.putString("amt", String.valueOf(num));
-            } else if (onCar.orderInfo.getPreFare() != null) {
-                bundle.putString("amt", String.valueOf(onCar.orderInfo.getPreFare().getFare()));
-                bundle.putString("old", String.valueOf(onCar.orderInfo.getPreFare().getOldFare()));
+            } else if (onCar.order.getPreFare() != null) {
+                bundle.putString("amt", String.valueOf(onCar.order.getPreFare().getFare()));
+                bundle.putString("old", String.valueOf(onCar.order.getPreFare().getOldFare()));
             }
-            if (onCar.orderInfo.getPreFare() != null) {
-                bundle.putSerializable("prefare", onCar.orderInfo.getPreFare());
+            if (onCar.order.getPreFare() != null) {
+                bundle.putSerializable("prefare", onCar.order.getPreFare());
             }
             // A tip goes in only when a pay state exists and its tip is above zero.
             if (!(onCar.work.getPayState() == null || onCar.work.getPayState().getTip() <= 0)) {

@@ -28,7 +28,7 @@ public final class PayButtonClickListener implements View.OnClickListener {
                 signingHost.startActivity(new Intent(signingHost.activity, PayMpayPaperSigning.class));
                 return;
             } else {
-                BasePermissionFragment permissionHost = this.fragment;
+                BaseTaxiFragment permissionHost = this.fragment;
                 // The same permission is checked again here.
                 if (!permissionHost.activity.hasStoragePermission()) {
                     // Request code 912 is used to match the permission result.

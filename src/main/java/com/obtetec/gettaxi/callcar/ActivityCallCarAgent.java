@@ -9,7 +9,7 @@ import com.obtetec.gettaxi.view.MtaxiButton;
 import unnamed.AgentCallClickListener;
 import unnamed.AppSession;
 import unnamed.CallCarAgentClickListener;
-import unnamed.CallCarBackClickListener;
+import unnamed.CloseClickListener;
 
 /**
  * Shows whether call-car agent mode is on and lets the user switch it on or off.
@@ -60,7 +60,7 @@ public class ActivityCallCarAgent extends AppSession {
         LinearLayout enableView = findViewById(R.id.view_call_car_agent_enable);
         LinearLayout disableView = findViewById(R.id.view_call_car_agent_disable);
 
-        backButton.setOnClickListener(new CallCarBackClickListener(this));
+        backButton.setOnClickListener(new CloseClickListener(this));
         enableButton.setOnClickListener(new CallCarAgentClickListener(this));
         disableButton.setOnClickListener(new AgentCallClickListener(this));
 

@@ -10,7 +10,7 @@ import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
 import unnamed.BaseActivity2;
-import unnamed.LampCloseClickListener;
+import unnamed.CloseClickListener;
 
 /**
  * Shows the car number and brand on a background in the taxi's lamp colour.
@@ -34,7 +34,7 @@ public class ActivityLampColor extends BaseActivity2 {
         carNumberView = findViewById(R.id.text_car_no);
         carBrandView = findViewById(R.id.text_car_brand);
 
-        closeButton.setOnClickListener(new LampCloseClickListener(this));
+        closeButton.setOnClickListener(new CloseClickListener(this));
 
         Intent intent = getIntent();
         color = intent.getStringExtra("color");

@@ -16,7 +16,7 @@ import com.obtetec.gettaxi.view.MtaxiButton;
 import unnamed.BaseActivity2;
 import unnamed.CallCarConfig;
 import unnamed.QrCodeUtil;
-import unnamed.ShareBackClickListener;
+import unnamed.CloseClickListener;
 import unnamed.ShareLinkClickListener;
 
 /**
@@ -30,6 +30,8 @@ public class ActivityShareWid extends BaseActivity2 {
     public ImageView qrImage;
     public ConstraintLayout linkLayout;
     public String shareUrl;
+    /** The work shared. */
+    public String wid;
 
     static {
         INITIAL_STATE = 0;
@@ -43,11 +45,11 @@ public class ActivityShareWid extends BaseActivity2 {
         linkLayout = findViewById(R.id.layout_link);
         qrImage = findViewById(R.id.img_share_wid_qr);
 
-        backButton.setOnClickListener(new ShareBackClickListener(this));
+        backButton.setOnClickListener(new CloseClickListener(this));
         linkLayout.setOnClickListener(new ShareLinkClickListener(this));
 
         Intent intent = getIntent();
-        String wid = intent.getStringExtra("wid");
+        wid = intent.getStringExtra("wid");
         CallCarConfig loginInfo = app.loginInfo;
         if (loginInfo != null) {
             // Every occurrence of the text "wid" in the URL template is replaced with the extra,
@@ -62,9 +64,9 @@ public class ActivityShareWid extends BaseActivity2 {
             qrImage.setVisibility(View.VISIBLE);
             Bitmap bmp =
                     QrCodeUtil.generateQrCode(shareUrl, BarcodeFormat.QR_CODE, 250, 250);
-            Glide.c(this).c(this)
-                    .d(bmp)
-                    .F(qrImage);
+            Glide.with(this)
+                    .load(bmp)
+                    .into(qrImage);
         } catch (Exception e) {
             // a QR code that cannot be generated or shown is ignored
         }

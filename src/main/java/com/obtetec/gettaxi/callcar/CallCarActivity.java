@@ -1,18 +1,22 @@
 package com.obtetec.gettaxi.callcar;
 
 import android.app.Dialog;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
 
 import com.energyworldlmited.save.R;
@@ -37,7 +41,9 @@ import java.util.HashSet;
 import java.util.concurrent.Executors;
 
 import unnamed.AppSession;
+import unnamed.BusyStatusTask;
 import unnamed.CallCarConditionAdapter;
+import unnamed.CallCarDialogClickListener3;
 import unnamed.CustTypeList;
 import unnamed.DialogHelper;
 import unnamed.PayDbManager;
@@ -127,6 +133,14 @@ public class CallCarActivity extends AppSession {
     public long destEditTime;
     public StopMissionTask stopMissionTask;
 
+    /** The car-type screen (CarKindActivity); its answer is the index of the fleet picked. */
+    public static final int REQUEST_CAR_KIND = 22;
+    /** The tip picked last: its index in the login's tip list, for meter and fixed fares and each tip list. */
+    public int tipIndex, secondTipIndex, preFareTipIndex, preFareSecondTipIndex;
+    /** Fares already shown for the tip in force; a new tip clears them. */
+    public final HashMap<String, Object> priceCache = new HashMap<>();
+    public Dialog tipDialog;
+
     /** How often the works of a dispatch are polled while its dialog shows, in ms. */
     public static final long POLL_INTERVAL = 3000L;
 
@@ -167,7 +181,7 @@ public class CallCarActivity extends AppSession {
             business = extras.getString("business", "");
             condition = extras.getString("condition", "");
             payUi = extras.getInt("pay", 0);
-            isForResult = extras.getBoolean("isForResult", false);
+            isForResult = extras.getBoolean("isForResult", getCallingActivity() != null);
             isOriginLock = extras.getBoolean("isOriginLock", false);
             isDestLock = extras.getBoolean("isDestLock", false);
         }
@@ -195,13 +209,17 @@ public class CallCarActivity extends AppSession {
             }
         }
         if (AppSession.dispatchInfo != null && AppSession.dispatchInfo.getSelectedBusiness() != null) {
-            ArrayList<Condition> conditions = AppSession.dispatchInfo.getConditionList(
-                    AppSession.dispatchInfo.getSelectedBusiness().getBfleetId());
-            if (conditions != null) {
-                conditionAdapter.setItems(conditions);
-            }
+            listConditions();
             refreshView();
         }
+        if (currentAddress != null && currentAddress.getLocation() != null) {
+            new BusyStatusTask(flags -> {
+                if (flags != null) {
+                    busyFlags.addAll(flags);
+                }
+            }).executeOnExecutor(Executors.newSingleThreadExecutor(), new LatLng[] {currentAddress.getLocation()});
+        }
+        new StopMissionTask(app, new StopMissionsCallback()).executeOnExecutor(Executors.newSingleThreadExecutor());
         isRunning = true;
     }
 
@@ -209,6 +227,98 @@ public class CallCarActivity extends AppSession {
     public void onResume() {
         super.onResume();
         isVisible = true;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CAR_KIND && resultCode == RESULT_OK && data != null) {
+            selectBusiness(data.getIntExtra("selectedIndex", 0));
+        }
+    }
+
+    /** The selected fleet's conditions in the list, each marked with the fleet. */
+    public final void listConditions() {
+        String bfleetId = AppSession.dispatchInfo.getSelectedBusiness().getBfleetId();
+        ArrayList<Condition> conditions = AppSession.dispatchInfo.getConditionList(bfleetId);
+        if (conditions != null) {
+            for (Condition condition : conditions) {
+                condition.setBfleetId(bfleetId);
+            }
+            conditionAdapter.setItems(conditions);
+        }
+    }
+
+    /**
+     * The fleet (car type) at index becomes the call's, with the condition last picked for it or
+     * else its first; a pay method that the condition doesn't take gives way to its first one.
+     */
+    public final void selectBusiness(int index) {
+        if (!AppSession.dispatchInfo.setBusinessIndex(index)) {
+            return;
+        }
+        String bfleetId = AppSession.dispatchInfo.getSelectedBusiness().getBfleetId();
+        listConditions();
+        ArrayList<Condition> conditions = AppSession.dispatchInfo.getConditionList(bfleetId);
+        selectCondition(conditionPrefs.getString(bfleetId, conditions.get(0).getCode()));
+        if (AppSession.dispatchInfo.getSelectedCondition() == null) {
+            selectCondition(conditions.get(0).getCode());
+        }
+        Condition condition = AppSession.dispatchInfo.getSelectedCondition();
+        if (AppSession.dispatchInfo.findPaymethodIndex(condition, AppSession.dispatchInfo.getSelectedPayMethod().getPayUi()) < 0) {
+            AppSession.dispatchInfo.setPayMethodUi(condition.getPayMethod(0).getPayUi());
+        }
+        refreshView();
+    }
+
+    /**
+     * The tips of the login (its second list for secondGroup) to pick from; the confirm button
+     * (TipPriceClickListener) takes the one picked.
+     */
+    public final void showTipDialog(boolean secondGroup) {
+        ArrayList<String> tips = secondGroup ? app.loginInfo.tipList2 : app.loginInfo.tipList;
+        if (tips == null || tips.isEmpty()) {
+            return;
+        }
+        Condition condition = AppSession.dispatchInfo.getSelectedCondition();
+        boolean preFare = condition != null && condition.isPreFare();
+        ArrayList<String> priceTexts = new ArrayList<>();
+        ArrayList<Integer> tipValues = new ArrayList<>();
+        for (int i = 0; i < tips.size(); i++) {
+            priceTexts.add(tips.get(i) + "元");
+            tipValues.add(i);
+        }
+        final int[] indexes = {preFare ? (secondGroup ? preFareSecondTipIndex : preFareTipIndex) : (secondGroup ? secondTipIndex : tipIndex)};
+        View view = getLayoutInflater().inflate(R.layout.dialog_call_car_tip, null);
+        ListView list = view.findViewById(R.id.list_tip);
+        list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, priceTexts));
+        list.setItemChecked(indexes[0], true);
+        list.setOnItemClickListener((parent, item, position, id) -> indexes[0] = position);
+        view.findViewById(R.id.btn_confirm).setOnClickListener(new TipPriceClickListener(this, indexes, priceTexts, condition, tipValues, secondGroup));
+        tipDialog = new AlertDialog.Builder(this).setTitle(getString(R.string.call_car_tip_title_new)).setView(view).show();
+    }
+
+    /** The tip at the index picked last becomes the call's (its fixed-fare tip for a fixed fare). */
+    public final void applyTip(boolean secondGroup) {
+        Condition condition = AppSession.dispatchInfo.getSelectedCondition();
+        boolean preFare = condition != null && condition.isPreFare();
+        ArrayList<String> tips = secondGroup ? app.loginInfo.tipList2 : app.loginInfo.tipList;
+        int tip = Integer.parseInt(tips.get(preFare ? (secondGroup ? preFareSecondTipIndex : preFareTipIndex)
+                : (secondGroup ? secondTipIndex : tipIndex)));
+        if (preFare) {
+            AppSession.dispatchInfo.setFixTip(tip);
+        } else {
+            AppSession.dispatchInfo.setTip(tip);
+        }
+        conditionAdapter.setTipText(String.valueOf(tip), preFare);
+        confirmPassed = false;
+    }
+
+    /** The fares are shown again for the tip in force. */
+    public final void refreshPrice() {
+        AppSession.dispatchInfo.setPreFare(null);
+        refreshView();
     }
 
     @Override
@@ -656,7 +766,8 @@ public class CallCarActivity extends AppSession {
 
     /** The route has no drop-off, which the condition needs. */
     public static void T1(CallCarActivity a) {
-        a.showNotice(a.getString(R.string.call_car_no_destination));
+        DialogHelper.showDialogForResult(a, a.getString(R.string.note), a.getString(R.string.call_car_no_destination),
+                a.getString(R.string.understand), new CallCarDialogClickListener3(a));
     }
 
     /** The pick-up is far from (far) or near but not at (!far) the rider; the rider confirms it. */

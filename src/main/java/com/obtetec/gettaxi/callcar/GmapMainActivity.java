@@ -1570,10 +1570,10 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
                 }
                 if (hasTargetResult) {
 
-                    // A positive target hands the points back to the caller and closes this
-                    // screen.
-                    int requestSource = data.getIntExtra("target", 0);
-                    if (requestSource > 0) {
+                    // A target (0 is the origin) hands the points back to the caller and closes
+                    // this screen.
+                    int requestSource = data.getIntExtra("target", -1);
+                    if (requestSource >= 0) {
                         if (data.hasExtra("point")) {
                             dispatchInfo.setPoint((ArrayList<Address>) data.getSerializableExtra("point"));
                         }

@@ -149,11 +149,16 @@ public class MainActivity extends BaseActivity2 {
 
     /**
      * The map home's answer (request 10): the points of its call page with the row to edit
-     * ("target"), or the pick-up it was left with ("address").
+     * ("target"), or the pick-up it was left with ("address"); the pin editor's (request 15): the
+     * address of the row being edited.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 15 && resultCode == RESULT_OK && data != null && data.hasExtra("address")) {
+            setPointAddress(targetPosition, (Address) data.getSerializableExtra("address"));
+            return;
+        }
         if (requestCode != 10 || resultCode != RESULT_OK || data == null) {
             return;
         }

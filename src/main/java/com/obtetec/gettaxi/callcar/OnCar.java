@@ -62,6 +62,8 @@ public class OnCar extends AppSession implements MarkerFactory.CameraMoveStarted
     public View adviceView;
     public View loadingView;
     public TextView paidText;
+    /** The pay offset of the trip (OffsetClickListener) and the change of pay method (ChangePayMethodClickListener). */
+    public TextView offsetButton;
     public Resources res;
     public SharedPreferences prefs, preferences;
 
@@ -79,6 +81,7 @@ public class OnCar extends AppSession implements MarkerFactory.CameraMoveStarted
         bottomPanel = findViewById(R.id.view_work);
         paidText = findViewById(R.id.text_fare);
         loadingView = findViewById(R.id.layout_loading);
+        offsetButton = findViewById(R.id.btn_offset);
         bindWork(app.currentWork);
         if (work == null) {
             finish();
@@ -91,6 +94,9 @@ public class OnCar extends AppSession implements MarkerFactory.CameraMoveStarted
         }
         MarkerFactory.getMapAsync(mapFragment, new MapReadyCallback(this));
         findViewById(R.id.btn_call_cs).setOnClickListener(new CallHelpClickListener(this));
+        offsetButton.setOnClickListener(new OffsetClickListener(this));
+        findViewById(R.id.btn_paymethod).setOnClickListener(new ChangePayMethodClickListener(this));
+        showOffset();
     }
 
     /** Points every name of the work at the given one; the screen shows nothing without it. */
@@ -110,6 +116,7 @@ public class OnCar extends AppSession implements MarkerFactory.CameraMoveStarted
         if (work != null && w != null && w.getWorkId().equals(work.getWorkId())) {
             bindWork(w);
             updateMarkers();
+            showOffset();
         }
     }
 
@@ -192,6 +199,16 @@ public class OnCar extends AppSession implements MarkerFactory.CameraMoveStarted
         if (marker != null) {
             markers.add(marker);
         }
+    }
+
+    /** The offset button: shown where the trip takes an offset, with the offset's name once one is chosen. */
+    public final void showOffset() {
+        if (offsetButton == null || payState == null) {
+            return;
+        }
+        offsetButton.setVisibility(payState.isOffsetEnable() ? View.VISIBLE : View.GONE);
+        offsetButton.setText(payState.getOffset() != null && payState.getOffset().getName().length() > 0
+                ? payState.getOffset().getName() : getString(R.string.slide_call_offset_select));
     }
 
     /** Keeps the route clear of the bottom panel. */

@@ -1,0 +1,246 @@
+package server;
+
+import static server.StubServer.failure;
+import static server.StubServer.field;
+import static server.StubServer.reply;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+/**
+ * The options of a call and of its trip: what the login offers for them (calloptions.json next to
+ * this file: the fleets and their conditions, the pay offsets of each area, the shared-trip link,
+ * the cancel terms), the driver's canned messages, the busy areas, the stop missions, and the
+ * calls on a dispatched trip of TripService: its pay offset (widPayOffsetUpd), new points on the
+ * way (updWidExtraPointsFixfare), the fare (payGetFare) and a join of the shared trip
+ * (shareWidJoin). What is posted is stored on the
+ * trip, where GET /__stub/trip reads it.
+ */
+final class CallOptionService {
+    private static Map<String, Object> options;
+
+    private final Consumer<String> log;
+    private final TripService trips;
+
+    CallOptionService(Consumer<String> log, TripService trips) {
+        this.log = log;
+        this.trips = trips;
+    }
+
+    /** calloptions.json, read once. */
+    static synchronized Map<String, Object> options() {
+        if (options == null) {
+            try {
+                options = StubServer.Json.object(Files.readString(StubServer.dataFile("calloptions.json"), StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return options;
+    }
+
+    /** The fields that packLoginV5 adds to its answer for the call: business, offsets, safe_ride_url, cancel_term_msg. */
+    static Map<String, Object> loginFields() {
+        Map<String, Object> fields = new LinkedHashMap<>();
+        for (String name : new String[] {"business", "offsets", "safe_ride_url", "cancel_term_msg"}) {
+            fields.put(name, options().get(name));
+        }
+        return fields;
+    }
+
+    /** The pay offsets whose area holds the point. */
+    static List<Map<String, Object>> offsets(double lat, double lng) {
+        return inside("offsets", lat, lng);
+    }
+
+    /** dispatch-api.example getdrivercannedmessage: AppType; the canned messages as dataList. */
+    StubServer.Reply cannedMessages(StubServer.Call call) {
+        if (field(call, "AppType").isEmpty()) {
+            return reply(400, failure("AppType is required"));
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", "OK");
+        answer.put("dataList", options().get("canned"));
+        return reply(200, answer);
+    }
+
+    /** blkbzy.service.example blkBzyGet: form field json {gpsx, gpsy}; each busy flag, Y where the point lies in its area. */
+    StubServer.Reply busy(StubServer.Call call) {
+        Map<String, Object> request = StubServer.Json.object(call.params.get("json"));
+        double[] point = point(request);
+        if (point == null) {
+            return reply(200, failure("gpsx and gpsy are required"));
+        }
+        List<Object> flags = new ArrayList<>();
+        for (Object item : list("busy")) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> area = (Map<String, Object>) item;
+            Map<String, Object> flag = new LinkedHashMap<>();
+            flag.put("flag", area.get("flag"));
+            flag.put("val", holds(area, point[0], point[1]) ? "Y" : "N");
+            flags.add(flag);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", "OK");
+        answer.put("rt_dphbusy", flags);
+        return reply(200, answer);
+    }
+
+    /** api.example stopMission: form field json {encode_phone}; the missions that stop a call (none are running). */
+    StubServer.Reply stopMissions(StubServer.Call call) {
+        Map<String, Object> request = StubServer.Json.object(call.params.get("json"));
+        if (StubServer.Json.string(request, "encode_phone").isEmpty()) {
+            return reply(200, failure("encode_phone is required"));
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", "OK");
+        answer.put("stop_mission", new ArrayList<>());
+        return reply(200, answer);
+    }
+
+    /** pay.example widPayOffsetUpd: form field json {work_id, upd_data {offset, offsetName}}; the trip's pay offset until it ends. */
+    StubServer.Reply offset(StubServer.Call call) {
+        Map<String, Object> request = StubServer.Json.object(call.params.get("json"));
+        TripService.Trip trip = trips.trip(StubServer.Json.string(request, "work_id"));
+        if (trip == null) {
+            return reply(200, failure("查無此行程"));
+        }
+        Object update = request.get("upd_data");
+        @SuppressWarnings("unchecked")
+        Map<String, Object> data = update instanceof Map ? (Map<String, Object>) update : new LinkedHashMap<>();
+        synchronized (trips) {
+            if (!trip.open()) {
+                return reply(200, failure("行程已結束，無法變更折抵。"));
+            }
+            String id = StubServer.Json.string(data, "offset");
+            if (!id.isEmpty() && offsets(trip.origin.lat, trip.origin.lng).stream().noneMatch(o -> id.equals(o.get("id")))) {
+                return reply(200, failure("此地區不適用 " + StubServer.Json.string(data, "offsetName")));
+            }
+            trip.pay.put("offset", id);
+            trip.pay.put("offsetName", id.isEmpty() ? "" : StubServer.Json.string(data, "offsetName"));
+        }
+        log.accept("trip " + trip.id + " pay offset " + StubServer.Json.string(data, "offset"));
+        return reply(200, ok());
+    }
+
+    /** dispatch.example updWidExtraPointsFixfare: form field json {work_id, points, fixFare}; the trip's points from now on, until the rider is off. */
+    StubServer.Reply extraPoints(StubServer.Call call) {
+        Map<String, Object> request = StubServer.Json.object(call.params.get("json"));
+        TripService.Trip trip = trips.trip(StubServer.Json.string(request, "work_id"));
+        if (trip == null) {
+            return reply(200, failure("查無此行程"));
+        }
+        Object points = request.get("points");
+        if (!(points instanceof List) || ((List<?>) points).size() < 2) {
+            return reply(200, failure("需要上車與下車地點"));
+        }
+        synchronized (trips) {
+            if (!trip.open()) {
+                return reply(200, failure("行程已結束，無法變更地點。"));
+            }
+            trip.points = new ArrayList<>((List<?>) points);
+            @SuppressWarnings("unchecked")
+            Map<String, Object> last = (Map<String, Object>) trip.points.get(trip.points.size() - 1);
+            trip.destination = new TripService.Point(StubServer.Json.string(last, "display"),
+                    Double.parseDouble(StubServer.Json.string(last, "gpsy")), Double.parseDouble(StubServer.Json.string(last, "gpsx")));
+        }
+        log.accept("trip " + trip.id + " now has " + ((List<?>) points).size() + " points");
+        return reply(200, ok());
+    }
+
+    /** api.taxi-payment.example payGetFare: form field json {akey (the work id), memid}; the fare of the trip's route as fareamt. */
+    StubServer.Reply fare(StubServer.Call call) {
+        Map<String, Object> request = StubServer.Json.object(call.params.get("json"));
+        TripService.Trip trip = trips.trip(StubServer.Json.string(request, "akey"));
+        if (trip == null) {
+            return reply(200, failure("查無此行程"));
+        }
+        List<double[]> route = new ArrayList<>();
+        synchronized (trips) {
+            for (Object item : trip.points) {
+                @SuppressWarnings("unchecked")
+                double[] point = point((Map<String, Object>) item);
+                if (point != null) {
+                    route.add(point);
+                }
+            }
+            if (route.isEmpty()) {
+                route.add(new double[] {trip.origin.lat, trip.origin.lng});
+                if (trip.destination != null) {
+                    route.add(new double[] {trip.destination.lat, trip.destination.lng});
+                }
+            }
+        }
+        Map<String, Object> answer = ok();
+        answer.put("fareamt", String.valueOf(PlaceService.fare(PlaceService.length(route))));
+        return reply(200, answer);
+    }
+
+    /** share.ride-service.example shareWidJoin: JSON body {phone, work_id}; the phone joins the trip shared with it, until it ends. */
+    StubServer.Reply shareJoin(StubServer.Call call) {
+        Map<String, Object> request = StubServer.Json.object(call.body);
+        TripService.Trip trip = trips.trip(StubServer.Json.string(request, "work_id"));
+        String phone = StubServer.Json.string(request, "phone");
+        if (trip == null || phone.isEmpty()) {
+            return reply(200, failure(trip == null ? "查無此行程" : "phone is required"));
+        }
+        synchronized (trips) {
+            if (!trip.open()) {
+                return reply(200, failure("行程已結束"));
+            }
+            if (!trip.shares.contains(phone)) {
+                trip.shares.add(phone);
+            }
+        }
+        log.accept("trip " + trip.id + " shared with " + phone);
+        return reply(200, ok());
+    }
+
+    private static List<?> list(String name) {
+        Object value = options().get(name);
+        return value instanceof List ? (List<?>) value : List.of();
+    }
+
+    private static List<Map<String, Object>> inside(String name, double lat, double lng) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Object item : list(name)) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> area = (Map<String, Object>) item;
+            if (holds(area, lat, lng)) {
+                found.add(area);
+            }
+        }
+        return found;
+    }
+
+    private static boolean holds(Map<String, Object> area, double lat, double lng) {
+        return lat >= number(area, "lat_min") && lat <= number(area, "lat_max")
+                && lng >= number(area, "lng_min") && lng <= number(area, "lng_max");
+    }
+
+    /** {gpsy, gpsx} as {lat, lng}, or null. */
+    private static double[] point(Map<String, Object> json) {
+        try {
+            return new double[] {Double.parseDouble(StubServer.Json.string(json, "gpsy")), Double.parseDouble(StubServer.Json.string(json, "gpsx"))};
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static double number(Map<String, Object> json, String name) {
+        return Double.parseDouble(StubServer.Json.string(json, name));
+    }
+
+    private static Map<String, Object> ok() {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", "OK");
+        return answer;
+    }
+}
