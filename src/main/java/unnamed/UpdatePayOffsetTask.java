@@ -20,7 +20,7 @@ public final class UpdatePayOffsetTask extends BaseAsyncTask {
     @Override
     public final Object doInBackground(Object[] params) {
         // Only the first element of params is used.
-        final UpdatePayOffsetTask.OffsetParams param = ((UpdatePayOffsetTask.OffsetParams[]) params)[0];
+        final UpdatePayOffsetTask.OffsetParams param = (UpdatePayOffsetTask.OffsetParams) params[0];
         boolean result = false;
         HttpRequest request = new HttpRequest();
         JSONObject json = new JSONObject();

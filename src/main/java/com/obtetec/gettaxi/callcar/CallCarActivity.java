@@ -164,6 +164,8 @@ public class CallCarActivity extends AppSession {
         conditionAdapter = new CallCarConditionAdapter(this);
         conditionAdapter.activity = this;
         conditionAdapter.app = app;
+        conditionAdapter.context2 = this;
+        conditionAdapter.descPrefix = "";
         if (conditionList != null) {
             conditionList.setLayoutManager(new LinearLayoutManager(this));
             conditionList.setAdapter(conditionAdapter);

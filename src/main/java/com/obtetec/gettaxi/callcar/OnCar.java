@@ -306,7 +306,13 @@ public class OnCar extends AppSession implements MarkerFactory.CameraMoveStarted
         return payState != null && payState.getSigning() != null && payState.getSigning().isLockEnable();
     }
 
+    /** The negotiated fare of the trip's signing; null where none was negotiated (no price, as CarComing reads it). */
     public final PpeNegoMsgBean getNegotiation() {
-        return payState != null ? payState.getNego() : null;
+        PpeNegoMsgBean nego = payState != null ? payState.getNego() : null;
+        try {
+            return nego != null && Double.parseDouble(nego.getPrice()) > 0 ? nego : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }

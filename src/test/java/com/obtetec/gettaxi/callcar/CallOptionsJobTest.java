@@ -1,0 +1,182 @@
+package com.obtetec.gettaxi.callcar;
+
+import static com.obtetec.gettaxi.Steps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.energyworldlmited.save.R;
+import com.google.android.gms.maps.model.LatLng;
+import com.obtetec.gettaxi.TaxiApp;
+import com.obtetec.gettaxi.data.Address;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.AppSession;
+import unnamed.CameraUpdates;
+import unnamed.PlaceItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallOptionsJobTest {
+
+    @Test
+    public void aCallWithStopsAMovedPickUpAndItsOptionsGoesOutAndItsTripIsShared() throws Exception {
+        GmapMainActivity map = homeAtTheStation("0912001001");
+        TaxiApp app = (TaxiApp) map.getApplication();
+
+        // a message for the driver, from the canned ones (the home's request 6, opened as the home would)
+        waitFor(() -> app.cannedMessages.size() == 3);
+        map.startActivityForResult(new Intent(map, MsgsActivity.class), 6);
+        MsgsActivity msgs = shows(map, MsgsActivity.class);
+        ((CheckBox) msgs.binding.messageLayout.getChildAt(0)).setChecked(true);
+        msgs.binding.confirmView.performClick();
+        closed(map, msgs);
+
+        // the address screen (the home's request 0, opened as the home would) with the destination to edit
+        ArrayList<Address> points = new ArrayList<>();
+        points.add(AppSession.dispatchInfo.getOrigin());
+        map.startActivityForResult(new Intent(map, PlaceActivity.class).putExtra("point", points).putExtra("target", 1), 0);
+        PlaceActivity place = shows(map, PlaceActivity.class);
+        AutocompleteAddress destination = shows(place, AutocompleteAddress.class);
+        // a search that finds nothing shows the no-result row
+        destination.addressInput.setText("月球基地");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        waitFor(() -> destination.autocompleteAdapter.items.size() > 0);
+        assertTrue(((PlaceItem) destination.autocompleteAdapter.items.get(0)).noResult);
+        destination.closeButton.performClick();
+        closed(place, destination);
+        touch(place.destinationText);
+        AutocompleteAddress again = shows(place, AutocompleteAddress.class);
+        pickAddress(again, "101");
+        closed(place, again);
+
+        // two stops before it, each searched for
+        for (String stop : new String[] {"故宮", "龍山寺"}) {
+            place.addDestinationButton.performClick();
+            View row = place.pointsContainer.getChildAt(place.points.size() - 2);
+            touch(((PlaceActivity.AddressHolder) row.getTag()).addressText);
+            AutocompleteAddress search = shows(place, AutocompleteAddress.class);
+            pickAddress(search, stop);
+            closed(place, search);
+        }
+
+        // the pick-up moved on the map to 西門町, where the pin's address is looked up
+        place.mapButton.performClick();
+        MapEditActivity pin = shows(place, MapEditActivity.class);
+        waitFor(() -> pin.map != null && pin.map.getCameraPosition() != null);
+        pin.map.moveCamera(CameraUpdates.newLatLng(new LatLng(25.042233, 121.507910)));
+        waitFor(() -> pin.selectedAddress != null && pin.selectedAddress.getDisplay().startsWith("西門町"));
+        pin.completeButton.performClick();
+        closed(place, pin);
+        waitFor(() -> place.points.get(0).getDisplay().startsWith("西門町"));
+
+        place.completeButton.performClick();
+        closed(map, place);
+        CallCarActivity call = (CallCarActivity) next(map, 0, CallCarActivity.class);
+
+        // the car type: the second fleet on the car-type screen (opened as the call page would)
+        call.startActivityForResult(new Intent(call, CarKindActivity.class).putExtra("business", app.loginInfo.businesses)
+                .putExtra("selectedBusiness", AppSession.dispatchInfo.getSelectedBusiness().getBfleetId()), CallCarActivity.REQUEST_CAR_KIND);
+        CarKindActivity kinds = shows(call, CarKindActivity.class);
+        ((LinearLayout) kinds.cartKindLayout.getChildAt(0)).getChildAt(1).performClick();
+        closed(call, kinds);
+        assertEquals("pack-vip", AppSession.dispatchInfo.getSelectedBusiness().getBfleetId());
+
+        // a tip of 30 from the condition's tip button
+        call.conditionList.measure(0, 0);
+        call.conditionList.layout(0, 0, 480, 1600);
+        call.conditionList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_tip).performClick();
+        ListView tips = call.tipDialog.findViewById(R.id.list_tip);
+        tips.performItemClick(tips.getChildAt(1), 1, 1);
+        call.tipDialog.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(30, AppSession.dispatchInfo.getTip());
+
+        // the call for someone else (the agent screen, opened as the call page would)
+        call.startActivity(new Intent(call, ActivityCallCarAgent.class));
+        ActivityCallCarAgent agent = shows(call, ActivityCallCarAgent.class);
+        agent.enableButton.performClick();
+        assertTrue(agent.isFinishing());
+
+        // the condition asks to confirm its tip with the cancel terms, then the call goes out
+        call.callCarButton.performClick();
+        // the pick-up is far from the rider, who confirms it
+        Dialog far = ShadowDialog.getLatestDialog();
+        assertNotNull(withText(far.getWindow().getDecorView(), call.getString(R.string.call_car_origin_far_msg)));
+        withText(far.getWindow().getDecorView(), call.getString(R.string.understand)).performClick();
+        waitFor(() -> call.getSupportFragmentManager().findFragmentByTag("cancelTermFragment") != null);
+        MessageFragment terms = (MessageFragment) call.getSupportFragmentManager().findFragmentByTag("cancelTermFragment");
+        terms.getBinding().btnComplete.performClick();
+        waitFor(() -> call.dispatchSucceeded);
+        String wid = app.currentWork.getWorkId();
+        JSONObject trip = trip("GET", wid);
+        JSONArray route = trip.getJSONArray("points");
+        assertEquals(4, route.length());
+        assertTrue(route.getJSONObject(0).getString("name").startsWith("西門町"));
+        assertTrue(route.getJSONObject(1).getString("name").startsWith("國立故宮博物院"));
+        assertTrue(route.getJSONObject(2).getString("name").startsWith("龍山寺"));
+        assertTrue(route.getJSONObject(3).getString("name").startsWith("台北101"));
+        assertEquals("pack-vip", trip.getString("bfleet_id"));
+        assertEquals(30, trip.getInt("tip"));
+        assertEquals("1", trip.getString("agent"));
+        assertTrue(trip.getString("memo"), trip.getString("memo").contains("有大件行李"));
+
+        // the car is found: on its way, the pay offset of the area is chosen
+        trip("POST", wid);
+        CarComing coming = (CarComing) next(call, 3100, CarComing.class);
+        waitFor(() -> coming.getOffsetButton().getVisibility() == View.VISIBLE);
+        coming.getOffsetButton().performClick();
+        waitFor(() -> coming.getSupportFragmentManager().findFragmentByTag("offsetFragment") != null);
+        OffsetFragment offsets = (OffsetFragment) coming.getSupportFragmentManager().findFragmentByTag("offsetFragment");
+        offsets.recyclerView.performItemClick(offsets.recyclerView, 0);
+        waitFor(() -> "台北市敬老愛心卡".equals(trip("GET", wid).optString("offset")));
+
+        // the lamp colour and the shared trip's QR (opened as the trip screen would)
+        ActivityLampColor lamp = (ActivityLampColor) open(new Intent(coming, ActivityLampColor.class)
+                .putExtra("color", "yellow").putExtra("carNo", coming.getCarInfo().getCarNo5()).putExtra("carBrand", coming.getCarInfo().getCarBrand()));
+        assertEquals(coming.getCarInfo().getCarNo5(), lamp.carNumberView.getText().toString());
+        ActivityShareWid share = (ActivityShareWid) open(new Intent(coming, ActivityShareWid.class).putExtra("wid", wid));
+        assertEquals("https://share.ride-service.example/saferide/" + wid, share.shareUrl);
+        waitFor(() -> share.qrImage.getDrawable() != null);
+        share.linkLayout.performClick();
+        waitFor(() -> trip("GET", wid).optJSONArray("shares").length() == 1);
+        assertEquals(app.regionInfo.phone, trip("GET", wid).getJSONArray("shares").getString(0));
+        ShadowLooper.idleMainLooper();
+        Intent sent;
+        while ((sent = shadowOf(share).getNextStartedActivity()) != null && !Intent.ACTION_CHOOSER.equals(sent.getAction())) {
+            // the screens opened before
+        }
+        assertEquals(share.shareUrl, ((Intent) sent.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        // on board, the change of pay method opens with the trip's fare
+        trip("POST", wid);
+        trip("POST", wid);
+        OnCar onCar = (OnCar) next(coming, unnamed.BaseWorkActivity.POLL_INTERVAL, OnCar.class);
+        onCar.findViewById(R.id.btn_paymethod).performClick();
+        waitFor(() -> onCar.getSupportFragmentManager().findFragmentByTag("changePayMethodFragment") != null);
+        unnamed.PayMethodFragment change = (unnamed.PayMethodFragment) onCar.getSupportFragmentManager().findFragmentByTag("changePayMethodFragment");
+        assertTrue(Integer.parseInt(change.amount) > 85);
+    }
+
+    /** A finger lifted from the view. */
+    static void touch(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+}
