@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -26,7 +27,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -173,6 +176,60 @@ public class CallOptionsJobTest {
         waitFor(() -> onCar.getSupportFragmentManager().findFragmentByTag("changePayMethodFragment") != null);
         unnamed.PayMethodFragment change = (unnamed.PayMethodFragment) onCar.getSupportFragmentManager().findFragmentByTag("changePayMethodFragment");
         assertTrue(Integer.parseInt(change.amount) > 85);
+    }
+
+    @Test
+    public void aChangeOfAddressAskedOnTheCallPageGoesBackThroughTheMapHomeToTheRowToEdit() throws Exception {
+        MainActivity text = textHomeAtTheStation("0912001002");
+        GmapMainActivity home = mapHomeOver(text);
+        // the destination picked is the pick-up itself
+        ArrayList<Address> points = new ArrayList<>();
+        points.add(AppSession.dispatchInfo.getOrigin());
+        points.add(AppSession.dispatchInfo.getOrigin());
+        home.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("point", points));
+        ShadowLooper.idleMainLooper();
+        // the call page, which the home opened for its answer (request 7)
+        ActivityController<CallCarActivity> shown = Robolectric.buildActivity(CallCarActivity.class, opened(home));
+        shadowOf(shown.get()).setCallingActivity(home.getComponentName());
+        CallCarActivity call = shown.setup().get();
+        call.callCarButton.performClick();
+        View same = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(withText(same, call.getString(R.string.call_car_same_address)));
+        withText(same, call.getString(R.string.modify)).performClick();
+        closed(home, call);
+        // the pick-up's row (target 0) is the one to edit on the text home
+        closed(text, home);
+        assertEquals(0, text.targetPosition);
+        assertTrue(text.pointsLayout.getChildAt(0).isSelected());
+    }
+
+    @Test
+    public void aTipAboveSixtyIsTakenOnlyOnceConfirmed() throws Exception {
+        CallCarActivity call = callTo(homeAtTheStation("0912001003"), new Address("台北101", new LatLng(25.033976, 121.564539)));
+        for (boolean confirmed : new boolean[] {false, true}) {
+            call.showTipDialog(false);
+            ListView tips = call.tipDialog.findViewById(R.id.list_tip);
+            tips.performItemClick(tips.getChildAt(3), 3, 3);
+            call.tipDialog.findViewById(R.id.btn_confirm).performClick();
+            View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertNotNull(withText(ask, call.getString(R.string.call_car_tip_price_msg)));
+            (confirmed ? withText(ask, call.getString(R.string.ok)) : ask.findViewById(R.id.btn_close)).performClick();
+            assertEquals(confirmed ? 90 : 0, AppSession.dispatchInfo.getTip());
+        }
+    }
+
+    @Test
+    public void theSharingOfAnEndedTripIsRefusedAndTheScreenSaysSo() throws Exception {
+        CarComing coming = carComing("0912001004");
+        String wid = coming.getWork().getWorkId();
+        for (int i = 0; i < 3; i++) {
+            trip("POST", wid);
+        }
+        ActivityShareWid share = (ActivityShareWid) open(new Intent(coming, ActivityShareWid.class).putExtra("wid", wid));
+        share.linkLayout.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), share.getString(R.string.share_wid_join_fail)) != null);
+        assertEquals(0, trip("GET", wid).getJSONArray("shares").length());
     }
 
     /** A finger lifted from the view. */
