@@ -221,10 +221,10 @@ def main():
     for path, text in sources():
         imps = imports(text)
         package = (re.search(r"^package\s+([\w.]+)", text, re.M) or [None, ""])[1]
-        for m in re.finditer(r"\bR\.(\w+)\.(\w+)", text):
+        for m in re.finditer(r"(?<!android\.)\bR\.(\w+)\.(\w+)", text):
             refs.setdefault(m.group(1), set()).add(m.group(2))
         ids = id_types(text, imps, package)
-        file_layouts = set(re.findall(r"\bR\.layout\.(\w+)", text))
+        file_layouts = set(re.findall(r"(?<!android\.)\bR\.layout\.(\w+)", text))
         for layout in file_layouts:
             views = layouts.setdefault(layout, {})
             for k, v in ids.items():

@@ -23,7 +23,7 @@ public final class EmailSettingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!onCar.app.regionInfo.hasEmail()) {
-            DialogHelper.showDialogForResult(onCar
+            DialogHelper.showAlert(onCar
                     , onCar.app.getString(R.string.note)
                     , onCar.app.getString(R.string.car_coming_email_setting_msg)
                     , "\u524d\u5f80"
