@@ -81,7 +81,16 @@ public class CallOptionsJobTest {
             closed(place, search);
         }
 
-        // the pick-up moved on the map to 西門町, where the pin's address is looked up
+        // a place near the pick-up, from the nearby list
+        place.nearbyButton.performClick();
+        Nearby nearby = shows(place, Nearby.class);
+        waitFor(() -> nearby.nearbyAdapter != null && nearby.nearbyAdapter.results.size() > 1);
+        nearby.listView.performItemClick(null, 1, 1);
+        waitFor(nearby::isFinishing);
+        closed(place, nearby);
+        waitFor(() -> place.points.get(0).getDisplay().startsWith("臺大醫院"));
+
+        // then moved on the map to 西門町, where the pin's address is looked up
         place.mapButton.performClick();
         MapEditActivity pin = shows(place, MapEditActivity.class);
         waitFor(() -> pin.map != null && pin.map.getCameraPosition() != null);
