@@ -16,8 +16,7 @@ import java.util.function.Consumer;
 
 /**
  * The options of a call and of its trip: what the login offers for them (calloptions.json next to
- * this file: the fleets and their conditions, the pay offsets of each area, the shared-trip link,
- * the cancel terms), the driver's canned messages, the busy areas, the stop missions, and the
+ * this file: the pay offsets of each area, the shared-trip link, the cancel terms), the busy areas, the stop missions, and the
  * calls on a dispatched trip of TripService: its pay offset (widPayOffsetUpd), new points on the
  * way (updWidExtraPointsFixfare), the fare (payGetFare) and a join of the shared trip
  * (shareWidJoin). What is posted is stored on the
@@ -46,10 +45,10 @@ final class CallOptionService {
         return options;
     }
 
-    /** The fields that packLoginV5 adds to its answer for the call: business, offsets, safe_ride_url, cancel_term_msg. */
+    /** The fields that packLoginV5 adds to its answer for the call: offsets, safe_ride_url, cancel_term_msg. */
     static Map<String, Object> loginFields() {
         Map<String, Object> fields = new LinkedHashMap<>();
-        for (String name : new String[] {"business", "offsets", "safe_ride_url", "cancel_term_msg"}) {
+        for (String name : new String[] {"offsets", "safe_ride_url", "cancel_term_msg"}) {
             fields.put(name, options().get(name));
         }
         return fields;
@@ -58,17 +57,6 @@ final class CallOptionService {
     /** The pay offsets whose area holds the point. */
     static List<Map<String, Object>> offsets(double lat, double lng) {
         return inside("offsets", lat, lng);
-    }
-
-    /** dispatch-api.example getdrivercannedmessage: AppType; the canned messages as dataList. */
-    StubServer.Reply cannedMessages(StubServer.Call call) {
-        if (field(call, "AppType").isEmpty()) {
-            return reply(400, failure("AppType is required"));
-        }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "OK");
-        answer.put("dataList", options().get("canned"));
-        return reply(200, answer);
     }
 
     /** blkbzy.service.example blkBzyGet: form field json {gpsx, gpsy}; each busy flag, Y where the point lies in its area. */

@@ -19,7 +19,10 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.security.KeyStore;
+import java.security.PublicKey;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -67,13 +70,16 @@ public final class StubServer {
         final String path;
         final Map<String, String> params = new HashMap<>();
         final String body;
+        /** The body as sent, for a binary (multipart) upload. */
+        final byte[] bytes;
 
         Call(HttpExchange exchange) throws IOException {
             String host = exchange.getRequestHeaders().getFirst("Host");
             this.method = exchange.getRequestMethod();
             this.host = host == null ? "" : host.replaceFirst(":\\d+$", "").toLowerCase(Locale.ROOT);
             this.path = exchange.getRequestURI().getPath();
-            this.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            this.bytes = exchange.getRequestBody().readAllBytes();
+            this.body = new String(bytes, StandardCharsets.UTF_8);
             addFields(exchange.getRequestURI().getRawQuery());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
@@ -116,6 +122,10 @@ public final class StubServer {
     private volatile Path logFile;
     /** The loopback address to listen on, read from the hosts file. */
     private String host;
+    /** The public key of the server's certificate, once it listens. */
+    private static volatile PublicKey publicKey;
+    /** The driver chat, whose MQTT broker starts once the ports are bound. */
+    private final ChatService chat;
 
     StubServer() throws IOException {
         route("*", "/__stub/health", call -> new Reply(200, "{\"status\":\"OK\",\"host\":" + quote(call.host) + "}"));
@@ -125,7 +135,6 @@ public final class StubServer {
         route("api.taxi.example", "/ccapp/cgi/get.do/packLoginV5", login::packLogin);
         route("cc.fleet.example", "/ccapp/cgi/get.do/memInfoV2", login::memberInfo);
         route("service.example", "/ccapp/cgi/get.do/memInfoUpd", login::memberUpdate);
-        route("service.example", "/ccapp/cgi/get.do/emailVerify", login::emailVerify);
         route("openapi.cabline.example", "/openApi/cgi/get.do/ccappPhoneBindReqPasswd", login::bindPasswordRequest);
         route("openapi.cabline.example", "/openApi/cgi/get.do/ccappPhoneBindByPasswd", login::bindByPassword);
         route("backend.example", "/api/sms/v1/SmsLog/EnterRegisterPage", login::enterRegisterPage);
@@ -136,6 +145,15 @@ public final class StubServer {
         route("*", "/__stub/sms", login::sentCode);
         route("*", "/__stub/sms/inbound", login::inboundSms);
 
+        MemberService members = new MemberService(this::log, login);
+        route("service.example", "/ccapp/cgi/get.do/emailVerify", members::emailVerify);
+        route("service.example", "/ccapp/cgi/get.do/memEmailPush", members::emailPush);
+        route("updates.example", "/download/callCarVersion.txt", members::version);
+        route("updates.example", "/api/v1/getupdatealert", members::updateAlert);
+        route("*", "/__stub/member", members::show);
+        route("*", "/__stub/member/confirm", members::confirm);
+        route("*", "/__stub/update", members::publish);
+
         TripService trips = new TripService(this::log);
         route("api.example", "/ccapp/cgi/get.do/dispatchV3", trips::dispatch);
         route("dispatch-api.example", "/ccapp/cgi/get.do/widStateGet", trips::state);
@@ -143,20 +161,29 @@ public final class StubServer {
         route("dispatch-api.example", "/ccapp/cgi/get.do/cancelCheck", trips::cancelCheck);
         route("dispatch-api.example", "/ccapp/cgi/get.do/workAction", trips::workAction);
         route("dispatch-api.example", "/ccapp/cgi/get.do/cancelCall", trips::cancelCall);
-        route("api.example", "/api/passgener/v1/CancellationFee/GetFee", trips::cancellationFee);
+        BookingService bookings = new BookingService(this::log);
+        route("api.example", "/api/passgener/v1/CancellationFee/GetFee",
+                call -> BookingService.isBooking(call) ? bookings.cancellationFee(call) : trips.cancellationFee(call));
         route("feservice.rides.example", "/api/passgener/v1/CancellationFee/GetCancellationReasons", trips::cancellationReasons);
         route("cc.backend.example", "/ccapp/cgi/get.do/comment2", trips::comment);
-        route("legacy-api.example", "/cgi/get.do/widListGet", trips::workList);
         route("*", "/__stub/trip", trips::show);
         route("*", "/__stub/trip/advance", trips::advance);
         CallOptionService options = new CallOptionService(this::log, trips);
-        route("dispatch-api.example", "/api/v1/getdrivercannedmessage", options::cannedMessages);
         route("blkbzy.service.example", "/blkBzy/cgi/get.do/blkBzyGet", options::busy);
         route("api.example", "/ccapp/cgi/get.do/stopMission", options::stopMissions);
         route("pay.example", "/ccapp/cgi/get.do/widPayOffsetUpd", options::offset);
         route("dispatch.example", "/ccapp/cgi/get.do/updWidExtraPointsFixfare", options::extraPoints);
         route("api.taxi-payment.example", "/payXepApi/cgi/get.do/payGetFare", options::fare);
         route("share.ride-service.example", "/ccapp/cgi/get.do/shareWidJoin", options::shareJoin);
+
+        HistoryService history = new HistoryService(this::log, trips);
+        route("ec-receipt.example", "/wids/*", history::receipt);
+        route("cc.backend.example", "/ccapp/cgi/get.do/complaint2", history::complaint);
+        route("cc.backend.example", "/ccapp/cgi/get.do/ratingRecord", history::ratingRecord);
+        route("faq.service.example", "/Question/NewComplaintContent", history::question);
+        route("service.example", "/ccapp/cgi/get.do/widBookCall", history::bookCall);
+        route("drvmsgapi.example", "/BlackListAction/BlackDriverSync.ashx", history::blackDriverSync);
+        route("drvmsgapi.example", "/BlackListAction/GetBlackListFromCust.ashx", history::blackList);
 
         PlaceService places = new PlaceService(this::log);
         route("geo.example", "/api/geocoder/v4.0/reverse", places::reverse);
@@ -172,6 +199,44 @@ public final class StubServer {
         route("api.example", "/ccapp/cgi/get.do/preFareQuery", places::estimateQuery);
         route("estfare.fleet.example", "/estfare/cgi/get.do/getFareInfo", places::fareInfo);
 
+        route("booking-api.example", "/api/v8.0/twddconfig", bookings::settings);
+        route("booking-api.example", "/api/v9.0/airportsetting", bookings::airports);
+        route("booking-api.example", "/api/v9.0/flightnumberloader", bookings::flights);
+        route("booking-api.example", "/api/v9.0/estimate", bookings::estimate);
+        route("booking-api.booking-service.example", "/api/v9.0/appcreateorder", bookings::createOrder);
+        route("booking-api.booking-service.example", "/api/v9.0/appcreateorderwithtip", bookings::addTip);
+        route("booking-api.booking-service.example", "/api/v8.0/tourcreateorder", bookings::tourOrder);
+        route("booking-api.taxi-operator.example", "/api/v8.0/tour/gettourlist", bookings::tours);
+        route("booking-api.example", "/api/v8.0/orderstate", bookings::states);
+        route("booking-api.fleet-service.example", "/api/v8.0/orderstatedetails", bookings::detail);
+        route("booking-api.example", "/api/v8.0/cancelorder", bookings::cancel);
+        route("booking-api.taxi.example", "/api/v3.2/customerread", bookings::customerRead);
+        route("booking-api.taxi.example", "/api/v8.0/notyetstarted", bookings::reminders);
+        route("*", "/__stub/booking", bookings::show);
+        route("*", "/__stub/booking/advance", bookings::advance);
+        PayService pay = new PayService(this::log, () -> publicKey);
+        for (String tapPay : new String[] {"prod.tappaysdk.example", "sandbox.tappaysdk.example"}) {
+            route(tapPay, "/tpc/sdk/certificate", pay::certificate);
+            route(tapPay, "/tpc/directpay/getprimeforapp", pay::prime);
+        }
+        route("api.pay-service.example", "/DirectPay/BindCard3D.php", pay::bindCard);
+        route("test.pay-service.example", "/DirectPay.test/BindCard3D.php", pay::bindCard);
+        route("paycenter.example", "/payCenter/cgi/get.do/deleteCard", pay::deleteCard);
+        route("paygw.gateway.example", "/paygw.20141020/act.do/iin_extra_info", pay::iin);
+        route("paygw.example", "/paygw.20141020/act.do/credit_log", pay::creditLog);
+        route("payapi.example", "/ezpay/getLinkUrl.php", call -> pay.walletLink("ezpay", "https://payapi.example/ezpay/link.php", call));
+        route("pay.example", "/ezpay/confirmBinding.php", pay::ezPayConfirm);
+        route("payapi.fleet.example", "/ezpay/getBindingInfo.php", pay::ezPayInfo);
+        route("payapi.company.example", "/icpay/getLinkUrl.php", call -> pay.walletLink("icashpay", "https://payapi.company.example/icpay/link.php", call));
+        route("payapi.taxi-service.example", "/icpay/getBindingInfo.php", pay::iCashInfo);
+        route("payapi.example", "/icpay/cancelBinding.php", pay::iCashCancel);
+        route("pay.taxi.example", "/Binding/CreateAuthOrder", pay::pxPayOrder);
+        route("pxpayplus.binding.example", "/BindingInfo", pay::pxPayInfo);
+        route("*", "/__stub/pay", pay::show);
+        route("*", "/__stub/pay/gateway", pay::gateway);
+        route("*", "/__stub/pay/3ds", pay::secure);
+        route("*", "/__stub/pay/link", pay::link);
+
         HelpService help = new HelpService(this::log);
         route("help-api.taxi-operator.example", "/api/v1/gethelppage", help::helpPages);
         route("help-api.taxi-operator.example", "/help/*", help::page);
@@ -183,11 +248,46 @@ public final class StubServer {
         route("ap.placegps.example", "/placeGpsAPI/api/project/doact", favorites::doact);
         route("api.rides.example", "/placeGpsAPI/api/project/doact", favorites::doact);
 
+        TwddService twdd = new TwddService(this::log, places);
+        route("api.vendor.example", "/vendor/v2/gateway/task/cancel-reasons", twdd::cancelReasons);
+        route("api.vendor.example", "/vendor/v2/gateway/task/markup", twdd::markup);
+        route("api.vendor.example", "/vendor/v2/gateway/task/general/trail", twdd::trail);
+        route("api.vendor.example", "/vendor/v2/gateway/member/habits", twdd::habits);
+        route("legacy-api.example", "/cgi/get.do/dispatch", twdd::dispatch);
+        route("legacy-api.example", "/cgi/get.do/widStateGet", twdd::state);
+        route("legacy-api.example", "/cgi/get.do/widDetailGet", twdd::detail);
+        route("legacy-api.example", "/cgi/get.do/widListGet", twdd::workList);
+        route("legacy-api.example", "/cgi/get.do/widCancel", twdd::cancel);
+        route("*", "/__stub/twdd", twdd::show);
+        route("*", "/__stub/twdd/advance", twdd::advance);
+
+        CallCaseService callCases = new CallCaseService(this::log, places);
+        route("billing.example", "/api/v1/customerservice/callcaselogin", callCases::login);
+        route("billing.example", "/api/v1/customerservice/querypaymenttypes", callCases::paymentTypes);
+        route("billing.example", "/api/v1/customerservice/querycasecategories", callCases::categories);
+        route("billing.example", "/api/v1/customerservice/createcallorder", callCases::createOrder);
+        route("billing.example", "/api/v1/customerservice/callcaseorderloader", callCases::orders);
+        route("receipts.example", "/querysignbillbybillno", callCases::signBills);
+        route("*", "/__stub/callcase", callCases::show);
+
+        chat = new ChatService(this::log, trips);
+        route("mqtt.taxi-dispatch.example", "/ccMqtt/cgi.py36/get.do/mqttInfoGet", chat::mqttInfo);
+        route("mqtt.taxi-dispatch.example", "/ccMqtt/cgi.py36/get.do/chatRoomRequest", chat::roomRequest);
+        route("mqtt.taxi-dispatch.example", "/ccMqtt/cgi.py36/get.do/widChatAnswer", chat::answer);
+        route("chat.example", "/ccapp/cgi/get.do/widMqttChatTopicGet", chat::topics);
+        route("images.example", "/upload", chat::upload);
+        route("dispatch-api.example", "/api/v1/getdrivercannedmessage", chat::cannedMessages);
+        route("*", "/__stub/chat", chat::show);
+        route("*", "/__stub/chat/driver", chat::driverSays);
+
         // The gateway's redir passes a JSON request (query field json, or the body) on by its token.
         tokens.put("get_recomm_codeV2", login::gateway);
         tokens.put("sp_dist_get_carlist_s", places::cars);
+        tokens.put("sp_trk_get_mid_gpsxy_bywid_s", history::path);
+        tokens.put("sp_sco_get_score_s", history::score);
         route("paygw.fleet.example", "/redir/get.do/redir", this::redir);
         route("gateway.example", "/redir/get.do/redir", this::redir);
+        route("dispatch.example", "/redir/get.do/redir", this::redir);
     }
 
     /** The redir request's JSON, from the query or form field json or else the body. */
@@ -204,7 +304,7 @@ public final class StubServer {
 
     /**
      * Routes requests for host ("*" for any) and path to the handler; a path ending in "/*" takes
-     * every path under it.
+     * every path under it that no other route takes.
      */
     void route(String host, String path, Handler handler) {
         routes.put(host + path, handler);
@@ -244,6 +344,7 @@ public final class StubServer {
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
         }
+        chat.listen(host, dir);
     }
 
     /** Binds the port; if it is taken, asks an older instance on httpPort to stop and tries again. */
@@ -282,6 +383,7 @@ public final class StubServer {
         try (InputStream in = Files.newInputStream(keyStore)) {
             store.load(in, password);
         }
+        publicKey = store.getCertificate(store.aliases().nextElement()).getPublicKey();
         KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keys.init(store, password);
         SSLContext context = SSLContext.getInstance("TLS");
@@ -296,9 +398,9 @@ public final class StubServer {
             try {
                 Call call = new Call(exchange);
                 Handler handler = routes.getOrDefault(call.host + call.path, routes.get("*" + call.path));
-                String folder = call.path.substring(0, call.path.lastIndexOf('/') + 1) + "*";
-                if (handler == null) {
-                    handler = routes.get(call.host + folder);
+                for (String folder = call.path; handler == null && folder.lastIndexOf('/') > 0; ) {
+                    folder = folder.substring(0, folder.lastIndexOf('/'));
+                    handler = routes.get(call.host + folder + "/*");
                 }
                 reply = handler != null ? handler.handle(call)
                         : new Reply(404, "{\"status\":\"ERROR\",\"msg\":" + quote("no stand-in endpoint " + call.host + path) + "}");
@@ -358,6 +460,44 @@ public final class StubServer {
     static String field(Call call, String name) {
         String value = call.params.get(name);
         return value == null ? "" : value.trim();
+    }
+
+    /** A success answer in the app servers' common form: status OK. */
+    static Map<String, Object> ok() {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", "OK");
+        return answer;
+    }
+
+    /** The field as a number, 0 when it is not one. */
+    static double number(Map<String, Object> object, String name) {
+        try {
+            return Double.parseDouble(Json.string(object, name));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Six decimals, as the app writes coordinates. */
+    static double round(double degrees) {
+        return Math.round(degrees * 1e6) / 1e6;
+    }
+
+    /** A time as the app's servers write it. */
+    static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.TAIWAN).format(new Date(millis));
+    }
+
+    /** The entry under id, or the newest one (the last put) when id is empty. */
+    static <T> T entry(Map<String, T> entries, String id) {
+        if (!id.isEmpty()) {
+            return entries.get(id);
+        }
+        T newest = null;
+        for (T value : entries.values()) {
+            newest = value;
+        }
+        return newest;
     }
 
     static String quote(String text) {

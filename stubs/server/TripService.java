@@ -2,14 +2,15 @@ package server;
 
 import static server.StubServer.failure;
 import static server.StubServer.field;
+import static server.StubServer.number;
+import static server.StubServer.ok;
 import static server.StubServer.reply;
+import static server.StubServer.round;
+import static server.StubServer.time;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.function.Consumer;
 
@@ -88,6 +89,8 @@ final class TripService {
         List<Object> points = new ArrayList<>();
         /** The phones that joined the shared trip (shareWidJoin). */
         final List<String> shares = new ArrayList<>();
+        /** What the rider sent about the trip afterwards (HistoryService): complaints and questions. */
+        final List<Map<String, Object>> complaints = new ArrayList<>();
 
         Trip(String id, Map<String, Object> dispatch, Map<String, Object> pay) {
             this.id = id;
@@ -184,6 +187,9 @@ final class TripService {
             car.put("score", trip.driver[7]);
             car.put("drvDisplay", "plate");
             answer.put("car", car);
+            Map<String, Object> functions = new LinkedHashMap<>();
+            functions.put("chat_fun", "1");
+            answer.put("car_func", functions);
         }
         List<Object> points = new ArrayList<>();
         for (int i = 0; i < trip.points.size(); i++) {
@@ -257,7 +263,7 @@ final class TripService {
         }
         Map<String, Object> answer = ok();
         boolean driver = "0".equals(StubServer.Json.string(request, "type")) && trip.driver != null;
-        answer.put("phone", driver ? "09" + trip.driver[3] + "888" : StubServer.Json.string(trip.dispatch, "condition_phone"));
+        answer.put("phone", driver ? driverPhone(trip.driver) : StubServer.Json.string(trip.dispatch, "condition_phone"));
         return reply(200, answer);
     }
 
@@ -329,27 +335,10 @@ final class TripService {
         }
         String comment = StubServer.Json.string(request, "comment");
         rating.put("comment", comment.startsWith("{{") && comment.endsWith("}}") ? comment.substring(2, comment.length() - 2) : comment);
+        rating.put("time", time(System.currentTimeMillis()));
         trip.rating = rating;
         log.accept("trip " + trip.id + " rated " + rating.get("rate"));
         return reply(200, ok());
-    }
-
-    /**
-     * legacy-api.example widListGet (WorkListTask, through the Ktor client): JSON body with phone,
-     * app_type, x, y; the member's designated-driver works. The app flags every work listed here
-     * as one (isTwdd), and the trips that dispatchV3 stores are taxi trips, so the answer is
-     * always "none" (status -1, widNotFound).
-     */
-    synchronized StubServer.Reply workList(StubServer.Call call) {
-        Map<String, Object> request = StubServer.Json.object(call.body);
-        if (StubServer.Json.string(request, "phone").isEmpty()) {
-            return reply(400, failure("phone missing"));
-        }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "-1");
-        answer.put("msg", "widNotFound");
-        answer.put("list", new ArrayList<>());
-        return reply(200, answer);
     }
 
     /** POST /__stub/trip/advance?wid=...: the dispatch centre moves the trip to its next state. */
@@ -401,20 +390,12 @@ final class TripService {
     }
 
     private Trip stubTrip(StubServer.Call call) {
-        String wid = field(call, "wid");
-        if (!wid.isEmpty()) {
-            return trips.get(wid);
-        }
-        Trip newest = null;
-        for (Trip trip : trips.values()) {
-            newest = trip;
-        }
-        return newest;
+        return StubServer.entry(trips, field(call, "wid"));
     }
 
-    /** The trip of that work id, or null. */
-    synchronized Trip trip(String id) {
-        return trips.get(id);
+    /** The trip of the work id, or null. */
+    synchronized Trip trip(String wid) {
+        return trips.get(wid);
     }
 
     private Trip requested(StubServer.Call call) {
@@ -425,6 +406,21 @@ final class TripService {
     private static void change(Trip trip, int state) {
         trip.state = state;
         trip.changed = System.currentTimeMillis();
+    }
+
+    /** The phone number that reaches a driver of DRIVERS. */
+    static String driverPhone(String[] driver) {
+        return "09" + driver[3] + "888";
+    }
+
+    /** The driver of DRIVERS with that mid, or null. */
+    static String[] driver(String mid) {
+        for (String[] driver : DRIVERS) {
+            if (driver[0].equals(mid)) {
+                return driver;
+            }
+        }
+        return null;
     }
 
     /** The case that the app's cancel dialog names (CancelCarClickListener). */
@@ -504,6 +500,7 @@ final class TripService {
             driver.put("mid", trip.driver[0]);
             driver.put("name", trip.driver[1]);
             driver.put("plate", trip.driver[2]);
+            driver.put("score", trip.driver[7]);
             driver.put("car_lat", trip.carLat);
             driver.put("car_lng", trip.carLng);
             json.put("driver", driver);
@@ -526,30 +523,8 @@ final class TripService {
         json.put("tip", tip.isEmpty() ? 0 : (int) Double.parseDouble(tip));
         json.put("offset", StubServer.Json.string(trip.pay, "offsetName"));
         json.put("shares", trip.shares);
+        json.put("complaints", trip.complaints);
         return json;
-    }
-
-    /** Six decimals, as the app writes coordinates. */
-    private static double round(double degrees) {
-        return Math.round(degrees * 1e6) / 1e6;
-    }
-
-    private static String time(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.TAIWAN).format(new Date(millis));
-    }
-
-    private static double number(Map<String, Object> object, String name) {
-        try {
-            return Double.parseDouble(StubServer.Json.string(object, name));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static Map<String, Object> ok() {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "OK");
-        return answer;
     }
 
     /** The answer for a work id the server doesn't hold, as WorkStateUpdateTask reads it. */

@@ -161,6 +161,9 @@ public class CallCarActivity extends AppSession {
         if (callCarButton != null) {
             callCarButton.setOnClickListener(new CallCarClickListener(this));
         }
+        if (payMethodButton != null) {
+            payMethodButton.setOnClickListener(new PayClickListener(this));
+        }
         conditionAdapter = new CallCarConditionAdapter(this);
         conditionAdapter.activity = this;
         conditionAdapter.app = app;
@@ -766,7 +769,7 @@ public class CallCarActivity extends AppSession {
         a.showNotice(condition.getServerReason());
     }
 
-    /** The route has no drop-off, which the condition needs. */
+    /** The route has no drop-off, which the condition needs: the notice's button goes back to set one. */
     public static void T1(CallCarActivity a) {
         DialogHelper.showDialogForResult(a, a.getString(R.string.note), a.getString(R.string.call_car_no_destination),
                 a.getString(R.string.understand), new CallCarDialogClickListener3(a));

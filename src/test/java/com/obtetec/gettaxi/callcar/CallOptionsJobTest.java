@@ -46,10 +46,11 @@ public class CallOptionsJobTest {
         TaxiApp app = (TaxiApp) map.getApplication();
 
         // a message for the driver, from the canned ones (the home's request 6, opened as the home would)
-        waitFor(() -> app.cannedMessages.size() == 3);
+        waitFor(() -> !app.cannedMessages.isEmpty());
         map.startActivityForResult(new Intent(map, MsgsActivity.class), 6);
         MsgsActivity msgs = shows(map, MsgsActivity.class);
-        ((CheckBox) msgs.binding.messageLayout.getChildAt(0)).setChecked(true);
+        CheckBox message = (CheckBox) msgs.binding.messageLayout.getChildAt(0);
+        message.setChecked(true);
         msgs.binding.confirmView.performClick();
         closed(map, msgs);
 
@@ -148,7 +149,7 @@ public class CallOptionsJobTest {
         assertEquals("pack-vip", trip.getString("bfleet_id"));
         assertEquals(30, trip.getInt("tip"));
         assertEquals("1", trip.getString("agent"));
-        assertTrue(trip.getString("memo"), trip.getString("memo").contains("有大件行李"));
+        assertTrue(trip.getString("memo"), trip.getString("memo").contains(message.getText()));
 
         // the car is found: on its way, the pay offset of the area is chosen
         trip("POST", wid);

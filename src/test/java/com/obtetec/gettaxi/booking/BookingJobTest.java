@@ -1,0 +1,233 @@
+package com.obtetec.gettaxi.booking;
+
+import static com.obtetec.gettaxi.Steps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.DatePicker;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.fragment.app.Fragment;
+
+import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.Controller;
+import com.obtetec.gettaxi.callcar.GmapMainActivity;
+import com.obtetec.gettaxi.callcar.PlaceActivity;
+import com.obtetec.gettaxi.data.Address;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.AddressConfirmFragment;
+import unnamed.BookingContext;
+import unnamed.BookingDetailFragment;
+import unnamed.BookingFragment;
+import unnamed.BookingNotAllowedFragment;
+import unnamed.BookingStateFragment;
+import unnamed.BookingStateProcessingFragment;
+import unnamed.BookingTourListFragment;
+import unnamed.BookingTourReserveFragment;
+import unnamed.CancellationFeeFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookingJobTest {
+
+    @Test
+    public void aNewUserBooksRidesAhead() throws Exception {
+        GmapMainActivity home = homeAtTheStation("0912001101");
+
+        // a general booking for tomorrow from the station to Taipei 101
+        BookingMainActivity booking = openForm(home, "General");
+        assertEquals(2, booking.tabLayout.getSelectedTabPosition());
+        BookingFragment general = (BookingFragment) shown(booking, BookingFragment.class);
+        pickTime(general, 1, 10, 0);
+        destination(booking, general, "台北101");
+        general.btnComplete.performClick();
+        AddressConfirmFragment confirm = (AddressConfirmFragment) waitForShown(booking, AddressConfirmFragment.class);
+        confirm.btnConfirm.performClick();
+        BookingStateProcessingFragment list = (BookingStateProcessingFragment) waitForShown(booking, BookingStateProcessingFragment.class);
+        waitFor(() -> list.bookingStates.size() == 1);
+        JSONObject order = call("GET", "http://localhost:8088/__stub/booking");
+        assertEquals("booked", order.getString("Status"));
+        assertTrue(order.getString("DateTime").endsWith(" 10:00"));
+        assertTrue(order.getJSONObject("OffTaxi").getString("Name").startsWith("台北101"));
+
+        // its detail, from which it is cancelled for a reason
+        list.recyclerView.performItemClick(list.recyclerView, 0);
+        BookingDetailFragment detail = (BookingDetailFragment) waitForShown(booking, BookingDetailFragment.class);
+        assertEquals(String.valueOf(order.getInt("Id")), detail.orderDetail.getOrderData().getId());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitFor(() -> detail.getBottomFragment() != null && detail.getBottomFragment().isResumed());
+        detail.getBottomFragment().getBinding().btnCancel.performClick();
+        CancellationFeeFragment fee = (CancellationFeeFragment) waitForShown(booking, CancellationFeeFragment.class);
+        waitFor(() -> fee.getReasons().size() > 0);
+        fee.getBinding().reasonList.performItemClick(fee.getBinding().reasonList, 1);
+        fee.getBinding().cancelButton.performClick();
+        waitFor(() -> "cancelCsrCust".equals(call("GET", "http://localhost:8088/__stub/booking").optString("Status")));
+        booking.finish();
+
+        // an airport pick-up of a flight that lands tomorrow
+        BookingMainActivity airport = openForm(home, "AirportPickUp");
+        BookingFragment pickUp = (BookingFragment) shown(airport, BookingFragment.class);
+        pickTime(pickUp, 1, 8, 0);
+        pickUp.editFlight.performClick();
+        ShadowActivity.IntentForResult flightSearch = shadowOf(airport).getNextStartedActivityForResult();
+        SelectFlightNumber flights = (SelectFlightNumber) open(flightSearch.intent);
+        waitFor(() -> flights.adapter.getItemCount() > 1);
+        flights.flightNumberList.performItemClick(flights.flightNumberList, 0);
+        shadowOf(airport).receiveResult(flightSearch.intent, shadowOf(flights).getResultCode(), shadowOf(flights).getResultIntent());
+        waitFor(() -> pickUp.addresses.get(0) != null);
+        destination(airport, pickUp, "台北車站");
+        pickUp.btnComplete.performClick();
+        ((AddressConfirmFragment) waitForShown(airport, AddressConfirmFragment.class)).btnConfirm.performClick();
+        BookingStateProcessingFragment flightList = (BookingStateProcessingFragment) waitForShown(airport, BookingStateProcessingFragment.class);
+        JSONObject flight = call("GET", "http://localhost:8088/__stub/booking");
+        assertEquals("AirportPickUp", flight.getString("Type"));
+        assertEquals("CI101", flight.getString("FlightNumber"));
+        assertTrue(flight.getString("DateTime").endsWith(" 09:40"));
+        assertTrue(flight.getJSONObject("OnTaxi").getString("Name").startsWith("松山機場"));
+
+        // the partner that runs it assigns a driver, whom its detail names
+        call("POST", "http://localhost:8088/__stub/booking/advance");
+        flightList.loadBookingStates();
+        waitFor(() -> flightList.bookingStates.size() == 1 && flightList.bookingStates.get(0).getDrvName().length() > 0);
+        flightList.recyclerView.performItemClick(flightList.recyclerView, 0);
+        BookingDetailFragment assigned = (BookingDetailFragment) waitForShown(airport, BookingDetailFragment.class);
+        assertEquals(flightList.bookingStates.get(0).getState(), assigned.orderDetail.getOrderData().getState());
+        assertEquals(flightList.bookingStates.get(0).getCarNo(), assigned.orderDetail.getOrderData().getCarId());
+        airport.finish();
+
+        // a tour picked from the list and reserved
+        BookingMainActivity tours = openForm(home, "TourList");
+        BookingTourListFragment tourList = (BookingTourListFragment) waitForShown(tours, BookingTourListFragment.class);
+        waitFor(() -> tourList.adapter != null && tourList.adapter.getItemCount() == 2);
+        tourList.tourList.performItemClick(tourList.tourList, 1);
+        BookingTourReserveFragment reserve = (BookingTourReserveFragment) waitForShown(tours, BookingTourReserveFragment.class);
+        reserve.dateRow.performClick();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        reserve.editOriginTitle.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        // booked before the pick-up is given: the app asks for it
+        ShadowLooper.idleMainLooper();
+        ((BookingContext.CarTypeViewHolder) reserve.recyclerReserveInfo.findViewHolderForAdapterPosition(1)).bookButton.performClick();
+        assertEquals(tours.getString(R.string.booking_tour_reserve_origin_hint), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        reserve.editOrigin.performClick();
+        ShadowActivity.IntentForResult pickUpPlace = shadowOf(tours).getNextStartedActivityForResult();
+        ArrayList<Address> origin = new ArrayList<>();
+        origin.add(place("國父紀念館"));
+        shadowOf(tours).receiveResult(pickUpPlace.intent, Activity.RESULT_OK, new Intent().putExtra("point", origin));
+        ShadowLooper.idleMainLooper();
+        ((BookingContext.CarTypeViewHolder) reserve.recyclerReserveInfo.findViewHolderForAdapterPosition(1)).bookButton.performClick();
+        waitFor(() -> "TourList".equals(call("GET", "http://localhost:8088/__stub/booking").optString("Type")));
+        JSONObject tour = call("GET", "http://localhost:8088/__stub/booking");
+        assertEquals(302, tour.getInt("TourSn"));
+        assertEquals(2300, tour.getInt("Price"));
+        assertEquals("休旅車", tour.getString("CarType"));
+    }
+
+    @Test
+    public void aBookingWithNoTimeSetIsOfferedHalfAnHourLater() throws Exception {
+        homeAtTheStation("0912001102");
+        Activity controller = follow(launcher("gettaxi://deeplink?page=bookinggeneral"), Controller.class);
+        BookingMainActivity booking = (BookingMainActivity) next(controller, 0, BookingMainActivity.class);
+        BookingFragment general = (BookingFragment) shown(booking, BookingFragment.class);
+        assertEquals("General", general.bookingType);
+        destination(booking, general, "國立故宮博物院");
+
+        // with no time picked the form books for now (as it does for a time gone by), too soon for the server
+        assertEquals(booking.getString(R.string.booking_delivery_select_time), general.textDate.getText().toString());
+        general.btnComplete.performClick();
+        BookingNotAllowedFragment notAllowed = (BookingNotAllowedFragment) waitForShown(booking, BookingNotAllowedFragment.class);
+        assertTrue(notAllowed.textMsg.getText().toString().contains("30 分鐘"));
+        notAllowed.btnBooking30.performClick();
+        AddressConfirmFragment confirm = (AddressConfirmFragment) waitForShown(booking, AddressConfirmFragment.class);
+        long later = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault()).parse(confirm.bookingEstimate.getDateTime()).getTime();
+        assertEquals(30, (later - System.currentTimeMillis()) / 60000.0, 1.0);
+    }
+
+    /** The map home's form button of a booking type opens the booking screen on its tab. */
+    private static BookingMainActivity openForm(GmapMainActivity home, String type) throws Exception {
+        for (int i = 0; i < home.formAdapter.forms.size(); i++) {
+            if (home.formAdapter.forms.get(i).getUrl().equals(type)) {
+                home.formRecycler.performItemClick(home.formRecycler, i);
+            }
+        }
+        return (BookingMainActivity) next(home, 0, BookingMainActivity.class);
+    }
+
+    /** The address screen hands back the pick-up and the destination. */
+    private static void destination(BookingMainActivity booking, BookingFragment form, String name) throws Exception {
+        form.editDestination.performClick();
+        ShadowActivity.IntentForResult place = shadowOf(booking).getNextStartedActivityForResult();
+        assertEquals(PlaceActivity.class.getName(), place.intent.getComponent().getClassName());
+        ArrayList<Address> points = new ArrayList<>(form.addresses.subList(0, 1));
+        points.add(place(name));
+        shadowOf(booking).receiveResult(place.intent, Activity.RESULT_OK, new Intent().putExtra("point", points));
+    }
+
+    /** The date dialog: a day so many days ahead, then the time. */
+    private static void pickTime(BookingFragment form, int days, int hour, int minute) {
+        form.dateView.performClick();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        ((DatePicker) form.layoutDialog.getChildAt(0)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        form.btnDialogOk.performClick();
+        TimePicker time = (TimePicker) form.layoutDialog.getChildAt(0);
+        time.setHour(hour);
+        time.setMinute(minute);
+        form.btnDialogOk.performClick();
+    }
+
+    /** A place as the stand-in geocoder answers it. */
+    private static Address place(String name) throws Exception {
+        return new Address(get("https://maps.taxi-service.example/api/geocoder/v4.0/geocode?Address="
+                + URLEncoder.encode(name, StandardCharsets.UTF_8)));
+    }
+
+    /** The newest resumed fragment of that type on the screen. */
+    private static Fragment shown(BookingMainActivity booking, Class<? extends Fragment> type) {
+        Fragment found = null;
+        for (Fragment fragment : booking.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isResumed() && fragment.getUserVisibleHint()) {
+                found = fragment;
+            }
+        }
+        return found;
+    }
+
+    private static Fragment waitForShown(BookingMainActivity booking, Class<? extends Fragment> type) throws Exception {
+        waitFor(() -> shown(booking, type) != null);
+        return shown(booking, type);
+    }
+}
