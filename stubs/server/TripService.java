@@ -23,7 +23,7 @@ import java.util.function.Consumer;
  * /__stub/trip/advance?wid=... (the newest trip without wid) moves a trip to its next state: a
  * driver is assigned (2, the car some way from the pick-up), the car arrives (3), the rider is on
  * board (5), the trip ends (6). GET /__stub/trip?wid=... answers the stored trip with its state,
- * cancel and rating.
+ * cancel, rating and coupon.
  */
 final class TripService {
     /** The work states that the app reads (DispatchState). */
@@ -89,6 +89,8 @@ final class TripService {
         List<Object> points = new ArrayList<>();
         /** The phones that joined the shared trip (shareWidJoin). */
         final List<String> shares = new ArrayList<>();
+        /** The coupon part of the request (id, amt, callflag, coupon_title...), empty without one. */
+        Object coupon;
         /** What the rider sent about the trip afterwards (HistoryService): complaints and questions. */
         final List<Map<String, Object>> complaints = new ArrayList<>();
 
@@ -141,6 +143,7 @@ final class TripService {
             trip.points = new ArrayList<>((List<?>) ((Map<?, ?>) extra).get("points"));
         }
         trip.pay.put("offsetEnable", CallOptionService.offsets(trip.origin.lat, trip.origin.lng).isEmpty() ? "0" : "1");
+        trip.coupon = request.get("coupon");
         trips.put(trip.id, trip);
         log.accept("trip " + trip.id + " dispatched from " + trip.origin.name + " for " + trip.phone);
         Map<String, Object> answer = ok();
@@ -523,6 +526,7 @@ final class TripService {
         json.put("tip", tip.isEmpty() ? 0 : (int) Double.parseDouble(tip));
         json.put("offset", StubServer.Json.string(trip.pay, "offsetName"));
         json.put("shares", trip.shares);
+        json.put("coupon", trip.coupon);
         json.put("complaints", trip.complaints);
         return json;
     }

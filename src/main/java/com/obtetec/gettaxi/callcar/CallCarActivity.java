@@ -22,6 +22,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.MWebView;
 import com.obtetec.gettaxi.asynctask.DispatchTask;
+import com.obtetec.gettaxi.bean.GpsRangeBean;
+import com.obtetec.gettaxi.bean.PayCouponBean;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.bean.PayCardBean;
 import com.obtetec.gettaxi.bean.PaySigningBean;
@@ -140,6 +142,12 @@ public class CallCarActivity extends AppSession {
     /** Fares already shown for the tip in force; a new tip clears them. */
     public final HashMap<String, Object> priceCache = new HashMap<>();
     public Dialog tipDialog;
+    /** The coupon picker (PaySelectCoupon), whose answer is the coupon for the call. */
+    public static final int REQUEST_COUPON = 5;
+    /** The coupon row; it shows the coupon picked. */
+    public TextView couponButton;
+    /** The first default region (GpsRangeBean.regionList) with the pick-up: the coupons each dynamic flag takes there. */
+    public GpsRangeBean regionData;
 
     /** How often the works of a dispatch are polled while its dialog shows, in ms. */
     public static final long POLL_INTERVAL = 3000L;
@@ -193,6 +201,16 @@ public class CallCarActivity extends AppSession {
         if (currentAddress != null && addresses.isEmpty()) {
             addresses.add(currentAddress);
         }
+        if (currentAddress != null && currentAddress.getLocation() != null) {
+            for (GpsRangeBean region : GpsRangeBean.regionList()) {
+                if (region.isInArea(currentAddress.getLocation())) {
+                    regionData = region;
+                    break;
+                }
+            }
+        }
+        couponButton = (TextView) findViewById(R.id.btn_coupon);
+        couponButton.setOnClickListener(new CouponClickListener(this));
         if (AppSession.dispatchInfo == null) {
             AppSession.dispatchInfo = new DispatchInfo();
         }
@@ -239,6 +257,11 @@ public class CallCarActivity extends AppSession {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CAR_KIND && resultCode == RESULT_OK && data != null) {
             selectBusiness(data.getIntExtra("selectedIndex", 0));
+        }
+        if (requestCode == REQUEST_COUPON && resultCode == RESULT_OK && data != null) {
+            PayCouponBean coupon = (PayCouponBean) data.getSerializableExtra("selectedCoupon");
+            AppSession.dispatchInfo.setCoupon(coupon);
+            couponButton.setText(coupon.getS_txt());
         }
     }
 
