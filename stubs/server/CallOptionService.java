@@ -19,11 +19,13 @@ import java.util.function.Consumer;
  * this file: the pay offsets of each area, the shared-trip link, the cancel terms), the busy areas, the stop missions, and the
  * calls on a dispatched trip of TripService: its pay offset (widPayOffsetUpd), new points on the
  * way (updWidExtraPointsFixfare), the fare (payGetFare) and a join of the shared trip
- * (shareWidJoin). What is posted is stored on the
+ * (shareWidJoin); before a call, the conditions of a fleet with the fixed fares of its route
+ * (condListBaseFareGetV2). What is posted is stored on the
  * trip, where GET /__stub/trip reads it.
  */
 final class CallOptionService {
     private static Map<String, Object> options;
+    private static List<?> fleets;
 
     private final Consumer<String> log;
     private final TripService trips;
@@ -143,7 +145,7 @@ final class CallOptionService {
         return reply(200, ok());
     }
 
-    /** api.taxi-payment.example payGetFare: form field json {akey (the work id), memid}; the fare of the trip's route as fareamt. */
+    /** api.taxi-payment.example payGetFare: form field json {akey (the work id), memid}; the trip's fixed fare, else the fare of its route, as fareamt. */
     StubServer.Reply fare(StubServer.Call call) {
         Map<String, Object> request = StubServer.Json.object(call.params.get("json"));
         TripService.Trip trip = trips.trip(StubServer.Json.string(request, "akey"));
@@ -167,7 +169,7 @@ final class CallOptionService {
             }
         }
         Map<String, Object> answer = ok();
-        answer.put("fareamt", String.valueOf(PlaceService.fare(PlaceService.length(route))));
+        answer.put("fareamt", String.valueOf(trip.fixFare > 0 ? trip.fixFare : PlaceService.fare(PlaceService.length(route))));
         return reply(200, answer);
     }
 
@@ -189,6 +191,78 @@ final class CallOptionService {
         }
         log.accept("trip " + trip.id + " shared with " + phone);
         return reply(200, ok());
+    }
+
+    /**
+     * api.example condListBaseFareGetV2: JSON body {bfleet_id, waypoints [{lat, lng}], pay
+     * {fix_tip}}; the fleet's conditions (business.json), each fixed-fare one (preFare Y) with the
+     * fare of the route by the fare rule, plus the tip, in car_class_fare.
+     */
+    StubServer.Reply fixedFares(StubServer.Call call) {
+        Map<String, Object> request = StubServer.Json.object(call.body);
+        List<double[]> route = new ArrayList<>();
+        Object waypoints = request.get("waypoints");
+        for (Object item : waypoints instanceof List ? (List<?>) waypoints : List.of()) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> point = (Map<String, Object>) item;
+            route.add(new double[] {number(point, "lat"), number(point, "lng")});
+        }
+        String bfleetId = StubServer.Json.string(request, "bfleet_id");
+        Map<String, Object> fleet = fleet(bfleetId);
+        if (fleet == null || route.size() < 2) {
+            return reply(200, failure(fleet == null ? "查無此車隊" : "需要上車與下車地點"));
+        }
+        Object pay = request.get("pay");
+        @SuppressWarnings("unchecked")
+        String tip = pay instanceof Map ? StubServer.Json.string((Map<String, Object>) pay, "fix_tip") : "";
+        int metres = (int) PlaceService.length(route);
+        int fare = PlaceService.fare(metres) + (tip.isEmpty() ? 0 : (int) Double.parseDouble(tip));
+        List<Object> codes = new ArrayList<>();
+        Map<String, Object> fares = new LinkedHashMap<>();
+        for (Object item : (List<?>) fleet.get("conditions")) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> condition = (Map<String, Object>) item;
+            String code = StubServer.Json.string(condition, "code");
+            codes.add(code);
+            if ("Y".equals(StubServer.Json.string(condition, "preFare"))) {
+                Map<String, Object> quote = new LinkedHashMap<>();
+                quote.put("bfleet_id", bfleetId);
+                quote.put("fareid", bfleetId + "-" + code + "-" + metres);
+                quote.put("fare", fare);
+                quote.put("old_fare", fare);
+                quote.put("fare_msg", "固定車資" + fare + "元(約" + metres / 1000 + "公里)");
+                quote.put("car_class", StubServer.Json.string(condition, "car_class"));
+                quote.put("fare_lock", "Y");
+                fares.put(code, quote);
+            }
+        }
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("status", "");
+        entry.put("cond", codes);
+        entry.put("distance", metres);
+        entry.put("car_class_fare", fares);
+        Map<String, Object> answer = ok();
+        answer.put("list", List.of(entry));
+        return reply(200, answer);
+    }
+
+    /** The fleet of business.json with the bfleet id, or null. */
+    private static synchronized Map<String, Object> fleet(String bfleetId) {
+        if (fleets == null) {
+            try {
+                fleets = (List<?>) StubServer.Json.parse(Files.readString(StubServer.dataFile("business.json"), StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        for (Object item : fleets) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> fleet = (Map<String, Object>) item;
+            if (bfleetId.equals(fleet.get("bfleet_id"))) {
+                return fleet;
+            }
+        }
+        return null;
     }
 
     private static List<?> list(String name) {

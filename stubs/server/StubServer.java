@@ -177,6 +177,7 @@ public final class StubServer {
         route("dispatch.example", "/ccapp/cgi/get.do/updWidExtraPointsFixfare", options::extraPoints);
         route("api.taxi-payment.example", "/payXepApi/cgi/get.do/payGetFare", options::fare);
         route("share.ride-service.example", "/ccapp/cgi/get.do/shareWidJoin", options::shareJoin);
+        route("api.example", "/fixFareApi/cgi/get.do/condListBaseFareGetV2", options::fixedFares);
 
         HistoryService history = new HistoryService(this::log, trips);
         route("ec-receipt.example", "/wids/*", history::receipt);

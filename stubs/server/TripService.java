@@ -87,6 +87,8 @@ final class TripService {
         Map<String, Object> rating;
         /** The points of the call in order, origin first, as the app sends them (extra_json.points). */
         List<Object> points = new ArrayList<>();
+        /** The fixed fare quoted for the call (extra_json.fixFare.fare), 0 for a metered one. */
+        int fixFare;
         /** The phones that joined the shared trip (shareWidJoin). */
         final List<String> shares = new ArrayList<>();
         /** The coupon part of the request (id, amt, callflag, coupon_title...), empty without one. */
@@ -141,6 +143,11 @@ final class TripService {
         Object extra = request.get("extra_json");
         if (extra instanceof Map && ((Map<?, ?>) extra).get("points") instanceof List) {
             trip.points = new ArrayList<>((List<?>) ((Map<?, ?>) extra).get("points"));
+        }
+        if (extra instanceof Map && ((Map<?, ?>) extra).get("fixFare") instanceof Map) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> fixFare = (Map<String, Object>) ((Map<?, ?>) extra).get("fixFare");
+            trip.fixFare = (int) number(fixFare, "fare");
         }
         trip.pay.put("offsetEnable", CallOptionService.offsets(trip.origin.lat, trip.origin.lng).isEmpty() ? "0" : "1");
         trip.coupon = request.get("coupon");
@@ -272,7 +279,8 @@ final class TripService {
 
     /**
      * CancellationFee/GetFee: JSON body with wid, osType, confirmId, cancelReason. Without a
-     * confirmId it quotes the fee of cancelling now; with the quoted confirmId it cancels.
+     * confirmId it quotes the fee of cancelling now; with the quoted confirmId it cancels. Status
+     * Ok, or Err with the reason as title, as the app's CancellationFeeCallback reads them.
      */
     synchronized StubServer.Reply cancellationFee(StubServer.Call call) {
         Map<String, Object> request = StubServer.Json.object(call.body);
@@ -281,10 +289,14 @@ final class TripService {
             return reply(404, failure("查無此行程"));
         }
         if (!trip.open() || trip.state >= ON_CAR) {
-            return reply(200, failure("行程已開始或已結束，無法取消。"));
+            Map<String, Object> refusal = new LinkedHashMap<>();
+            refusal.put("status", "Err");
+            refusal.put("title", "行程已開始或已結束，無法取消。");
+            return reply(200, refusal);
         }
         String confirmId = "F" + trip.id + "-" + trip.state;
-        Map<String, Object> answer = ok();
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", "Ok");
         int fee = cancelFee(trip);
         answer.put("fee", fee);
         answer.put("chargeRate", fee > 0 ? 100 : 0);
@@ -526,6 +538,7 @@ final class TripService {
         json.put("tip", tip.isEmpty() ? 0 : (int) Double.parseDouble(tip));
         json.put("offset", StubServer.Json.string(trip.pay, "offsetName"));
         json.put("shares", trip.shares);
+        json.put("fixFare", trip.fixFare);
         json.put("coupon", trip.coupon);
         json.put("complaints", trip.complaints);
         return json;

@@ -34,6 +34,7 @@ import com.obtetec.gettaxi.data.Condition;
 import com.obtetec.gettaxi.data.DispatchInfo;
 import com.obtetec.gettaxi.data.MPointBalance;
 import com.obtetec.gettaxi.data.PayMethod;
+import com.obtetec.gettaxi.data.PreFare;
 import com.obtetec.gettaxi.TaxiApp;
 
 import java.lang.ref.WeakReference;
@@ -48,6 +49,7 @@ import unnamed.CallCarConditionAdapter;
 import unnamed.CallCarDialogClickListener3;
 import unnamed.CustTypeList;
 import unnamed.DialogHelper;
+import unnamed.FareConditionTask;
 import unnamed.PayDbManager;
 import unnamed.PreFareParser;
 import unnamed.StopMissionTask;
@@ -234,6 +236,7 @@ public class CallCarActivity extends AppSession {
         if (AppSession.dispatchInfo != null && AppSession.dispatchInfo.getSelectedBusiness() != null) {
             listConditions();
             refreshView();
+            fetchConditions();
         }
         if (currentAddress != null && currentAddress.getLocation() != null) {
             new BusyStatusTask(flags -> {
@@ -297,6 +300,56 @@ public class CallCarActivity extends AppSession {
             AppSession.dispatchInfo.setPayMethodUi(condition.getPayMethod(0).getPayUi());
         }
         refreshView();
+        fetchConditions();
+    }
+
+    /**
+     * Asks the conditions of the selected fleet with the fixed fares of the call's route
+     * (FareConditionTask); one request at a time, the answer comes to onConditions.
+     */
+    public final void fetchConditions() {
+        DispatchInfo info = AppSession.dispatchInfo;
+        Condition condition = info.getSelectedCondition();
+        if (conditionTask != null || condition == null || info.getPoint() == null) {
+            return;
+        }
+        String bfleetId = info.getSelectedBusiness().getBfleetId();
+        preFareLoading = true;
+        conditionTask = new FareConditionTask(app, info, parser -> onConditions(bfleetId, parser)).executeOnExecutor(
+                Executors.newSingleThreadExecutor(), new FareConditionTask.RequestParams(new ArrayList<>(info.getPoint()), bfleetId,
+                        String.valueOf(condition.getDynamicFlag()), "", String.valueOf(condition.getCarClass()), false, info.getCoupon(),
+                        String.valueOf(info.getTip()), String.valueOf(info.getFixTip()), null, condition.isCouponAllow(),
+                        condition.getCode(), false, false, null, false));
+    }
+
+    /**
+     * The conditions and fixed fares of the fleet came (parser null: the request failed, which the
+     * call button's check asks again); the list shows them and the selected condition takes its fare.
+     */
+    public final void onConditions(String bfleetId, PreFareParser parser) {
+        conditionTask = null;
+        preFareLoading = false;
+        if (!bfleetId.equals(AppSession.dispatchInfo.getSelectedBusiness().getBfleetId())) {
+            fetchConditions();
+            return;
+        }
+        if (parser == null) {
+            failedConditionFleets.add(bfleetId);
+            return;
+        }
+        failedConditionFleets.remove(bfleetId);
+        conditionAdapter.fareMap = AppSession.dispatchInfo.getFareInfoMap();
+        conditionAdapter.preFareMap = AppSession.dispatchInfo.getAllPreFareMap();
+        listConditions();
+        takePreFare();
+        refreshView();
+    }
+
+    /** The fixed fare last fetched for the selected condition becomes the call's (none for a metered one). */
+    private void takePreFare() {
+        Condition condition = AppSession.dispatchInfo.getSelectedCondition();
+        HashMap<String, PreFare> fares = condition != null && condition.isPreFare() ? AppSession.dispatchInfo.getPreFareMap() : null;
+        AppSession.dispatchInfo.setPreFare(fares != null ? fares.get(condition.getCode()) : null);
     }
 
     /**
@@ -347,6 +400,7 @@ public class CallCarActivity extends AppSession {
     public final void refreshPrice() {
         AppSession.dispatchInfo.setPreFare(null);
         refreshView();
+        fetchConditions();
     }
 
     @Override
@@ -535,6 +589,7 @@ public class CallCarActivity extends AppSession {
         AppSession.dispatchInfo.setLastGetConditionTime(bfleetId, 0L);
         freshBfleetId = bfleetId;
         refreshView();
+        fetchConditions();
     }
 
     /** How long fetched conditions stay valid, in ms. */
@@ -545,6 +600,7 @@ public class CallCarActivity extends AppSession {
     public void selectCondition(String code) {
         if (AppSession.dispatchInfo != null && code != null) {
             AppSession.dispatchInfo.setCondition(code);
+            takePreFare();
             if (conditionAdapter != null && AppSession.dispatchInfo.getSelectedBusiness() != null) {
                 conditionAdapter.selectCondition(AppSession.dispatchInfo.getSelectedBusiness().getBfleetId(), code);
             }

@@ -14,6 +14,9 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
@@ -240,6 +243,26 @@ public class CallOptionsJobTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), share.getString(R.string.share_wid_join_fail)) != null);
         assertEquals(0, trip("GET", wid).getJSONArray("shares").length());
+    }
+
+    @Test
+    public void aFixedFareConditionShowsTheFareOfItsRouteAndTheCallGoesOutAtThatFare() throws Exception {
+        CallCarActivity call = callTo(homeAtTheStation("0912001005"), new Address("台北101", new LatLng(25.033976, 121.564539)));
+        call.selectBusiness(1);
+        call.selectCondition("fix_AG_drvPay_vip");
+        waitFor(() -> AppSession.dispatchInfo.getPreFare() != null);
+        int fare = AppSession.dispatchInfo.getPreFare().getFare();
+        assertTrue(String.valueOf(fare), fare > 85);
+        // the condition's row, as the list binds it
+        RecyclerView.ViewHolder row = call.conditionAdapter.createViewHolder(call.conditionList, call.conditionAdapter.getItemViewType(1));
+        call.conditionAdapter.bindViewHolder(row, 1);
+        TextView shown = row.itemView.findViewById(R.id.text_estimate);
+        assertEquals(call.getString(R.string.booking_detail_bottom_fee).replace("@price", String.valueOf(fare)), shown.getText().toString());
+        call.callCarButton.performClick();
+        waitFor(() -> call.dispatchSucceeded);
+        JSONObject trip = trip("GET", ((TaxiApp) call.getApplication()).currentWork.getWorkId());
+        assertEquals(fare, trip.getInt("fixFare"));
+        assertEquals("pack-vip", trip.getString("bfleet_id"));
     }
 
     /** A finger lifted from the view. */
