@@ -245,7 +245,12 @@ public class CallCarActivity extends AppSession {
                 }
             }).executeOnExecutor(Executors.newSingleThreadExecutor(), new LatLng[] {currentAddress.getLocation()});
         }
-        new StopMissionTask(app, new StopMissionsCallback()).executeOnExecutor(Executors.newSingleThreadExecutor());
+        // An answer that comes once the order is gone (AppSession cleared) has no order to go to.
+        new StopMissionTask(app, result -> {
+            if (AppSession.dispatchInfo != null) {
+                new StopMissionsCallback().onResult(result);
+            }
+        }).executeOnExecutor(Executors.newSingleThreadExecutor());
         isRunning = true;
     }
 
@@ -329,6 +334,9 @@ public class CallCarActivity extends AppSession {
     public final void onConditions(String bfleetId, PreFareParser parser) {
         conditionTask = null;
         preFareLoading = false;
+        if (isFinishing() || AppSession.dispatchInfo == null) {
+            return;
+        }
         if (!bfleetId.equals(AppSession.dispatchInfo.getSelectedBusiness().getBfleetId())) {
             fetchConditions();
             return;
