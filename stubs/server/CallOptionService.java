@@ -16,11 +16,10 @@ import java.util.function.Consumer;
 
 /**
  * The options of a call and of its trip: what the login offers for them (calloptions.json next to
- * this file: the pay offsets of each area, the shared-trip link, the cancel terms), the busy areas, the stop missions, and the
+ * this file: the pay offsets of each area, the cancel terms), the busy areas, the stop missions, and the
  * calls on a dispatched trip of TripService: its pay offset (widPayOffsetUpd), new points on the
- * way (updWidExtraPointsFixfare), the fare (payGetFare) and a join of the shared trip
- * (shareWidJoin); before a call, the conditions of a fleet with the fixed fares of its route
- * (condListBaseFareGetV2). What is posted is stored on the
+ * way (updWidExtraPointsFixfare) and the fare (payGetFare); before a call, the conditions of a
+ * fleet with the fixed fares of its route (condListBaseFareGetV2). What is posted is stored on the
  * trip, where GET /__stub/trip reads it.
  */
 final class CallOptionService {
@@ -47,10 +46,10 @@ final class CallOptionService {
         return options;
     }
 
-    /** The fields that packLoginV5 adds to its answer for the call: offsets, safe_ride_url, cancel_term_msg. */
+    /** The fields that packLoginV5 adds to its answer for the call: offsets, cancel_term_msg. */
     static Map<String, Object> loginFields() {
         Map<String, Object> fields = new LinkedHashMap<>();
-        for (String name : new String[] {"offsets", "safe_ride_url", "cancel_term_msg"}) {
+        for (String name : new String[] {"offsets", "cancel_term_msg"}) {
             fields.put(name, options().get(name));
         }
         return fields;
@@ -171,26 +170,6 @@ final class CallOptionService {
         Map<String, Object> answer = ok();
         answer.put("fareamt", String.valueOf(trip.fixFare > 0 ? trip.fixFare : PlaceService.fare(PlaceService.length(route))));
         return reply(200, answer);
-    }
-
-    /** share.ride-service.example shareWidJoin: JSON body {phone, work_id}; the phone joins the trip shared with it, until it ends. */
-    StubServer.Reply shareJoin(StubServer.Call call) {
-        Map<String, Object> request = StubServer.Json.object(call.body);
-        TripService.Trip trip = trips.trip(StubServer.Json.string(request, "work_id"));
-        String phone = StubServer.Json.string(request, "phone");
-        if (trip == null || phone.isEmpty()) {
-            return reply(200, failure(trip == null ? "查無此行程" : "phone is required"));
-        }
-        synchronized (trips) {
-            if (!trip.open()) {
-                return reply(200, failure("行程已結束"));
-            }
-            if (!trip.shares.contains(phone)) {
-                trip.shares.add(phone);
-            }
-        }
-        log.accept("trip " + trip.id + " shared with " + phone);
-        return reply(200, ok());
     }
 
     /**

@@ -72,6 +72,8 @@ final class TripService {
         final Map<String, Object> dispatch;
         /** The pay part of the request (pay method, tip...), answered back in the detail. */
         final Map<String, Object> pay;
+        /** The company account (signing) that pays the trip, as the request's voucher gives it. */
+        Object voucher;
         final String phone;
         final Point origin;
         /** The last of the points; the dispatch's, until extra points move it. */
@@ -89,8 +91,6 @@ final class TripService {
         List<Object> points = new ArrayList<>();
         /** The fixed fare quoted for the call (extra_json.fixFare.fare), 0 for a metered one. */
         int fixFare;
-        /** The phones that joined the shared trip (shareWidJoin). */
-        final List<String> shares = new ArrayList<>();
         /** The coupon part of the request (id, amt, callflag, coupon_title...), empty without one. */
         Object coupon;
         /** What the rider sent about the trip afterwards (HistoryService): complaints and questions. */
@@ -150,6 +150,7 @@ final class TripService {
             trip.fixFare = (int) number(fixFare, "fare");
         }
         trip.pay.put("offsetEnable", CallOptionService.offsets(trip.origin.lat, trip.origin.lng).isEmpty() ? "0" : "1");
+        trip.voucher = request.get("voucher");
         trip.coupon = request.get("coupon");
         trips.put(trip.id, trip);
         log.accept("trip " + trip.id + " dispatched from " + trip.origin.name + " for " + trip.phone);
@@ -537,8 +538,8 @@ final class TripService {
         String tip = StubServer.Json.string(trip.pay, trip.pay.containsKey("tip") ? "tip" : "fixTip");
         json.put("tip", tip.isEmpty() ? 0 : (int) Double.parseDouble(tip));
         json.put("offset", StubServer.Json.string(trip.pay, "offsetName"));
-        json.put("shares", trip.shares);
         json.put("fixFare", trip.fixFare);
+        json.put("voucher", trip.voucher);
         json.put("coupon", trip.coupon);
         json.put("complaints", trip.complaints);
         return json;

@@ -344,6 +344,13 @@ public final class Steps {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The message of the app's dialog in front (DialogHelper's), once it shows. */
+    public static String message() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
+        return ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString();
+    }
+
     /** The dispatch centre: GET reads the trip, POST moves it to its next state. */
     public static JSONObject trip(String method, String wid) {
         return call(method, "http://localhost:8088/__stub/trip" + (method.equals("POST") ? "/advance" : "") + "?wid=" + wid);

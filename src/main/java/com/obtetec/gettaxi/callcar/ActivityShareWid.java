@@ -16,7 +16,7 @@ import com.obtetec.gettaxi.view.MtaxiButton;
 import unnamed.BaseActivity2;
 import unnamed.CallCarConfig;
 import unnamed.QrCodeUtil;
-import unnamed.CloseClickListener;
+import unnamed.ShareBackClickListener;
 import unnamed.ShareLinkClickListener;
 
 /**
@@ -30,8 +30,6 @@ public class ActivityShareWid extends BaseActivity2 {
     public ImageView qrImage;
     public ConstraintLayout linkLayout;
     public String shareUrl;
-    /** The work shared. */
-    public String wid;
 
     static {
         INITIAL_STATE = 0;
@@ -45,11 +43,11 @@ public class ActivityShareWid extends BaseActivity2 {
         linkLayout = findViewById(R.id.layout_link);
         qrImage = findViewById(R.id.img_share_wid_qr);
 
-        backButton.setOnClickListener(new CloseClickListener(this));
+        backButton.setOnClickListener(new ShareBackClickListener(this));
         linkLayout.setOnClickListener(new ShareLinkClickListener(this));
 
         Intent intent = getIntent();
-        wid = intent.getStringExtra("wid");
+        String wid = intent.getStringExtra("wid");
         CallCarConfig loginInfo = app.loginInfo;
         if (loginInfo != null) {
             // Every occurrence of the text "wid" in the URL template is replaced with the extra,
