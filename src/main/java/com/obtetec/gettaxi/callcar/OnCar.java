@@ -87,6 +87,7 @@ public class OnCar extends AppSession implements MarkerFactory.CameraMoveStarted
             finish();
             return;
         }
+        findViewById(R.id.btn_pay).setOnClickListener(new CarpoolEditClickListener(this));
         mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_container);
         if (mapFragment == null) {
             mapFragment = new SupportMapFragment();
@@ -97,6 +98,17 @@ public class OnCar extends AppSession implements MarkerFactory.CameraMoveStarted
         offsetButton.setOnClickListener(new OffsetClickListener(this));
         findViewById(R.id.btn_paymethod).setOnClickListener(new ChangePayMethodClickListener(this));
         showOffset();
+    }
+
+    @Override
+    public void onResume() {
+        // The rider is on board: once the work is processed as such, the polls' work-page check
+        // keeps this screen, and the pay screens over it, in front.
+        Work current = app.currentWork;
+        if (current != null && work != null && current.getWorkId().equals(work.getWorkId()) && current.getProcessState() != current.getState()) {
+            current.setProcessState(current.getState());
+        }
+        super.onResume();
     }
 
     /** Points every name of the work at the given one; the screen shows nothing without it. */
