@@ -76,7 +76,8 @@ final class TripService {
         Object voucher;
         final String phone;
         final Point origin;
-        final Point destination;
+        /** The last of the points; the dispatch's, until extra points move it. */
+        Point destination;
         int state = SEARCHING;
         /** When the state last changed; answered as dispatch_request_dt so the app re-reads the detail. */
         long changed = created;
@@ -86,6 +87,10 @@ final class TripService {
         double carLng;
         Map<String, Object> cancel;
         Map<String, Object> rating;
+        /** The points of the call in order, origin first, as the app sends them (extra_json.points). */
+        List<Object> points = new ArrayList<>();
+        /** The fixed fare quoted for the call (extra_json.fixFare.fare), 0 for a metered one. */
+        int fixFare;
         /** The coupon part of the request (id, amt, callflag, coupon_title...), empty without one. */
         Object coupon;
         /** What the rider sent about the trip afterwards (HistoryService): complaints and questions. */
@@ -135,6 +140,16 @@ final class TripService {
         if (trip.origin.lat == 0 || trip.origin.lng == 0) {
             return reply(200, failure("上車地點沒有座標"));
         }
+        Object extra = request.get("extra_json");
+        if (extra instanceof Map && ((Map<?, ?>) extra).get("points") instanceof List) {
+            trip.points = new ArrayList<>((List<?>) ((Map<?, ?>) extra).get("points"));
+        }
+        if (extra instanceof Map && ((Map<?, ?>) extra).get("fixFare") instanceof Map) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> fixFare = (Map<String, Object>) ((Map<?, ?>) extra).get("fixFare");
+            trip.fixFare = (int) number(fixFare, "fare");
+        }
+        trip.pay.put("offsetEnable", CallOptionService.offsets(trip.origin.lat, trip.origin.lng).isEmpty() ? "0" : "1");
         trip.voucher = request.get("voucher");
         trip.coupon = request.get("coupon");
         trips.put(trip.id, trip);
@@ -188,9 +203,17 @@ final class TripService {
             answer.put("car_func", functions);
         }
         List<Object> points = new ArrayList<>();
-        points.add(point(trip.origin, false));
-        if (trip.destination != null) {
-            points.add(point(trip.destination, true));
+        for (int i = 0; i < trip.points.size(); i++) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> point = new LinkedHashMap<>((Map<String, Object>) trip.points.get(i));
+            point.put("dispatch_dest", i == trip.points.size() - 1 && i > 0 ? "1" : "0");
+            points.add(point);
+        }
+        if (points.isEmpty()) {
+            points.add(point(trip.origin, false));
+            if (trip.destination != null) {
+                points.add(point(trip.destination, true));
+            }
         }
         answer.put("points", points);
         return reply(200, answer);
@@ -257,7 +280,8 @@ final class TripService {
 
     /**
      * CancellationFee/GetFee: JSON body with wid, osType, confirmId, cancelReason. Without a
-     * confirmId it quotes the fee of cancelling now; with the quoted confirmId it cancels.
+     * confirmId it quotes the fee of cancelling now; with the quoted confirmId it cancels. Status
+     * Ok, or Err with the reason as title, as the app's CancellationFeeCallback reads them.
      */
     synchronized StubServer.Reply cancellationFee(StubServer.Call call) {
         Map<String, Object> request = StubServer.Json.object(call.body);
@@ -266,10 +290,14 @@ final class TripService {
             return reply(404, failure("查無此行程"));
         }
         if (!trip.open() || trip.state >= ON_CAR) {
-            return reply(200, failure("行程已開始或已結束，無法取消。"));
+            Map<String, Object> refusal = new LinkedHashMap<>();
+            refusal.put("status", "Err");
+            refusal.put("title", "行程已開始或已結束，無法取消。");
+            return reply(200, refusal);
         }
         String confirmId = "F" + trip.id + "-" + trip.state;
-        Map<String, Object> answer = ok();
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", "Ok");
         int fee = cancelFee(trip);
         answer.put("fee", fee);
         answer.put("chargeRate", fee > 0 ? 100 : 0);
@@ -502,6 +530,20 @@ final class TripService {
         }
         json.put("cancel", trip.cancel);
         json.put("rating", trip.rating);
+        List<Object> points = new ArrayList<>();
+        for (Object item : trip.points) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> point = (Map<String, Object>) item;
+            points.add(new Point(StubServer.Json.string(point, "display"), number(point, "gpsy"), number(point, "gpsx")).json());
+        }
+        json.put("points", points);
+        json.put("bfleet_id", StubServer.Json.string(trip.dispatch, "bfleet_id"));
+        json.put("memo", StubServer.Json.string(trip.dispatch, "memo"));
+        json.put("agent", StubServer.Json.string(trip.dispatch, "agent"));
+        String tip = StubServer.Json.string(trip.pay, trip.pay.containsKey("tip") ? "tip" : "fixTip");
+        json.put("tip", tip.isEmpty() ? 0 : (int) Double.parseDouble(tip));
+        json.put("offset", StubServer.Json.string(trip.pay, "offsetName"));
+        json.put("fixFare", trip.fixFare);
         json.put("voucher", trip.voucher);
         json.put("coupon", trip.coupon);
         json.put("complaints", trip.complaints);
