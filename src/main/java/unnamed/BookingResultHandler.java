@@ -5,7 +5,7 @@ import com.obtetec.gettaxi.asynctask.PpidLockTask;
 
 public final class BookingResultHandler implements ResultCallback {
     @Override
-    public final void accept(Object o) {
+    public final void onResult(Object o) {
         PpidLockTask.LockResult lockResult = (PpidLockTask.LockResult) o;
         // Only reads DoBooking's value; the result itself is not used.
         int defaultValue = DoBooking.DEFAULT_VALUE;

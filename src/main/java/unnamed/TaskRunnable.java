@@ -19,17 +19,26 @@ public abstract class TaskRunnable implements Runnable {
         this.completionSource = null;
     }
 
+    public final TaskCompletionSource getTaskSource() {
+        return this.completionSource;
+    }
+
+    // Passes the failure on to the task source, if there is one.
+    public void handleError(Exception e) {
+        TaskCompletionSource taskCompletionSource = this.completionSource;
+        if (taskCompletionSource != null) {
+            // trySetException leaves an already completed source unchanged instead of
+            // throwing.
+            taskCompletionSource.trySetException(e);
+        }
+    }
+
     @Override
     public final void run() {
         try {
             doWork();
         } catch (Exception e) {
-            TaskCompletionSource taskCompletionSource = this.completionSource;
-            if (taskCompletionSource != null) {
-                // trySetException leaves an already completed source unchanged instead of
-                // throwing.
-                taskCompletionSource.trySetException(e);
-            }
+            handleError(e);
         }
     }
 }

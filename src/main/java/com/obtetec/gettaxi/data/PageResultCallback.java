@@ -23,9 +23,9 @@ public final class PageResultCallback implements ResultCallback5 {
         if (searchResult != null) {
             ArrayList results = new ArrayList<>();
             // Wraps the single item in a one-element list, as handleResults expects.
-            results.add(searchResult.item);
+            results.add(searchResult.address);
 
-            Page.handleResults(this.pageArgs.val$c, this.pageArgs.val$d, results, this.pageArgs.val$e, this.pageArgs.val$f);
+            Page.handleResults(this.pageArgs.app, this.pageArgs.activity, results, this.pageArgs.extras, this.pageArgs.requestCode);
         }
     }
 }
