@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.bean.OffCarAudio;
-import com.obtetec.gettaxi.callcar.OnCar$OffCarAudioCallback;
 
 import org.json.JSONObject;
 
@@ -17,7 +16,7 @@ import org.json.JSONObject;
  */
 public final class OffCarAudioTask extends AsyncTask<OffCarAudioTask.Coordinates, Void, OffCarAudio> {
 	public TaxiApp app;
-	public OnCar$OffCarAudioCallback listener;
+	public ResultCallback5<OffCarAudio> listener;
 	@SuppressWarnings("SpellCheckingInspection")
 	@Override
 	public final OffCarAudio doInBackground(Coordinates... params) {
