@@ -171,6 +171,10 @@ public final class StubServer {
         route("*", "/__stub/trip", trips::show);
         route("*", "/__stub/trip/advance", trips::advance);
 
+        ShareService shares = new ShareService(this::log, trips);
+        route("share.ride-service.example", "/ccapp/cgi/get.do/shareWidJoin", shares::join);
+        route("*", "/__stub/share", shares::show);
+
         HistoryService history = new HistoryService(this::log, trips);
         route("ec-receipt.example", "/wids/*", history::receipt);
         route("cc.backend.example", "/ccapp/cgi/get.do/complaint2", history::complaint);
@@ -210,6 +214,7 @@ public final class StubServer {
         route("*", "/__stub/booking", bookings::show);
         route("*", "/__stub/booking/advance", bookings::advance);
         PayService pay = new PayService(this::log, () -> publicKey);
+        MpayService mpay = new MpayService(this::log, trips, pay);
         for (String tapPay : new String[] {"prod.tappaysdk.example", "sandbox.tappaysdk.example"}) {
             route(tapPay, "/tpc/sdk/certificate", pay::certificate);
             route(tapPay, "/tpc/directpay/getprimeforapp", pay::prime);
@@ -229,8 +234,24 @@ public final class StubServer {
         route("pxpayplus.binding.example", "/BindingInfo", pay::pxPayInfo);
         route("*", "/__stub/pay", pay::show);
         route("*", "/__stub/pay/gateway", pay::gateway);
-        route("*", "/__stub/pay/3ds", pay::secure);
+        route("*", "/__stub/pay/3ds", call -> mpay.charges(field(call, "ec_id")) ? mpay.secure(call) : pay.secure(call));
         route("*", "/__stub/pay/link", pay::link);
+
+        route("api.example", "/api/v1/getcreditpaycategory", mpay::methods);
+        route("api.example", "/payCenter/cgi/get.do/userEcidGet", mpay::ecid);
+        route("pay.example", "/payCenter/cgi/get.do/ecidMidAmtGet", mpay::amount);
+        route("paycenter.example", "/payCenter/cgi/get.do/cardState", mpay::cardState);
+        route("paycenter.example", "/payCenter/cgi/get.do/ecidStateGet", mpay::state);
+        route("paycenter.example", "/payCenter/cgi/get.do/payStateQuery", mpay::query);
+        route("paycenter.example", "/payCenter/cgi/get.do/widEcidGet", mpay::record);
+        route("paycenter.example", "/payCenter/cgi/get.do/ecidCancel", mpay::cancel);
+        route("api.pay.example", "/DirectPay/paytoken3dV2.php", mpay::charge);
+        route("test.pay.example", "/DirectPay.test/paytoken3dV2.php", mpay::charge);
+        route("*", "/__stub/mpay", mpay::show);
+        route("*", "/__stub/pay/settle", mpay::settle);
+        route("*", "/__stub/pay/refuse", mpay::refuse);
+        route("*", "/__stub/pay/wallet", mpay::wallets);
+        tokens.put(MpayService.CODE_TOKEN, mpay::code);
 
         HelpService help = new HelpService(this::log);
         route("help-api.taxi-operator.example", "/api/v1/gethelppage", help::helpPages);
@@ -275,6 +296,25 @@ public final class StubServer {
         route("*", "/__stub/chat", chat::show);
         route("*", "/__stub/chat/driver", chat::driverSays);
 
+        SigningService signings = new SigningService(this::log);
+        route("res.ride-service.example", "/ppe/authstatus.ashx", signings::authStatus);
+        route("payapi.taxi-service.example", "/ebill/cominfo.php", signings::companyInfo);
+        route("payapi.taxi-service.example", "/ebill/openstep1V2.php", signings::openStep);
+        procedures.put("qrysigning", signings::accountList);
+        procedures.put("qryfarecode", signings::fareCodes);
+        route("api.example", "/api/pp/v1/PpeMemoOpt/*", signings::memoOptions);
+        route("appres.taxi-service.example", "/ppe/prjcomplete.ashx", signings::projects);
+        for (String host : new String[] {"billing.example", "ap.fleet.example", "ap.ride-billing.example"}) {
+            route(host, "/ebill/RiderInfo.php", signings::riders);
+        }
+        for (String host : new String[] {"billing-v1.example", "payapi.fleet.example", "payapi.ride-billing.example"}) {
+            route(host, "/ebill/v1_RiderInfo.php", signings::riders);
+        }
+        route("ap.fleetpay.example", "/ebill/GenCorideQr.php", signings::carpoolQr);
+        route("payapi.fleetpay.example", "/ebill/v1_GenCorideQr.php", signings::carpoolQr);
+        route("qrcode.example", "/api/v1/ebillid/getebillinfo", signings::ebillInfo);
+        route("ppecom.example", "/api/ebillid/GetEbillid", signings::redeem);
+        route("*", "/__stub/signing", signings::show);
         route("custapp.taxi.example", "/ReferDef/promocode.ashx", coupons::check);
         procedures.put("QryCoupon", coupons::couponList);
         procedures.put("qrydpoint", coupons::discountBalance);
@@ -300,6 +340,7 @@ public final class StubServer {
         tokens.put("sp_sco_get_score_s", history::score);
         route("paygw.fleet.example", "/redir/get.do/redir", this::redir);
         route("gateway.example", "/redir/get.do/redir", this::redir);
+        route("api.example", "/redir/get.do/redir", this::redir);
         route("dispatch.example", "/redir/get.do/redir", this::redir);
         // The pay servers' stored procedures: a JSON body whose exec_spid names the procedure.
         route("payapi.fleetpay.example", "/websp/websp.php", this::procedure);
