@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.obtetec.gettaxi.twdd.TWDDActivity;
 
 /**
@@ -17,7 +19,7 @@ public final class DismissClickListener6 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TWDDActivity tWDDActivity = this.activity;
-        SheetDialog sheetDialog = tWDDActivity.bottomSheet;
+        BottomSheetDialog sheetDialog = tWDDActivity.bottomSheet;
         // Sheet may not have been created yet; a click then does nothing.
         if (sheetDialog != null) {
             sheetDialog.dismiss();

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public final class RecomFailedListTask extends AsyncTask<Void, Void, RecomFailedListTask.RecomFailedResult> {
 
     public TaxiApp mApp;
-    public ResultHandler callback;
+    public ResultCallback5<RecomFailedResult> callback;
 
     public final class RecomFailedResult {
         public final String rules;
