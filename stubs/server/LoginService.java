@@ -155,6 +155,7 @@ final class LoginService {
         answer.put("safe_ride_url", ShareService.SAFE_RIDE_URL);
         answer.put("zendesk", true);
         answer.put("android_zendesk_token", HelpService.zendeskToken(member.id));
+        answer.putAll(CallOptionService.loginFields());
         return reply(200, answer);
     }
 

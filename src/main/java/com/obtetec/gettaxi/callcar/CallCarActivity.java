@@ -1,18 +1,22 @@
 package com.obtetec.gettaxi.callcar;
 
 import android.app.Dialog;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
 
 import com.energyworldlmited.save.R;
@@ -30,6 +34,7 @@ import com.obtetec.gettaxi.data.Condition;
 import com.obtetec.gettaxi.data.DispatchInfo;
 import com.obtetec.gettaxi.data.MPointBalance;
 import com.obtetec.gettaxi.data.PayMethod;
+import com.obtetec.gettaxi.data.PreFare;
 import com.obtetec.gettaxi.TaxiApp;
 
 import java.lang.ref.WeakReference;
@@ -39,9 +44,12 @@ import java.util.HashSet;
 import java.util.concurrent.Executors;
 
 import unnamed.AppSession;
+import unnamed.BusyStatusTask;
 import unnamed.CallCarConditionAdapter;
+import unnamed.CallCarDialogClickListener3;
 import unnamed.CustTypeList;
 import unnamed.DialogHelper;
+import unnamed.FareConditionTask;
 import unnamed.PayDbManager;
 import unnamed.PreFareParser;
 import unnamed.StopMissionTask;
@@ -129,6 +137,13 @@ public class CallCarActivity extends AppSession {
     public long destEditTime;
     public StopMissionTask stopMissionTask;
 
+    /** The car-type screen (CarKindActivity); its answer is the index of the fleet picked. */
+    public static final int REQUEST_CAR_KIND = 22;
+    /** The tip picked last: its index in the login's tip list, for meter and fixed fares and each tip list. */
+    public int tipIndex, secondTipIndex, preFareTipIndex, preFareSecondTipIndex;
+    /** Fares already shown for the tip in force; a new tip clears them. */
+    public final HashMap<String, Object> priceCache = new HashMap<>();
+    public Dialog tipDialog;
     /** The coupon picker (PaySelectCoupon), whose answer is the coupon for the call. */
     public static final int REQUEST_COUPON = 5;
     /** The coupon row; it shows the coupon picked. */
@@ -162,6 +177,8 @@ public class CallCarActivity extends AppSession {
         conditionAdapter = new CallCarConditionAdapter(this);
         conditionAdapter.activity = this;
         conditionAdapter.app = app;
+        conditionAdapter.context2 = this;
+        conditionAdapter.descPrefix = "";
         if (conditionList != null) {
             conditionList.setLayoutManager(new LinearLayoutManager(this));
             conditionList.setAdapter(conditionAdapter);
@@ -179,7 +196,7 @@ public class CallCarActivity extends AppSession {
             business = extras.getString("business", "");
             condition = extras.getString("condition", "");
             payUi = extras.getInt("pay", 0);
-            isForResult = extras.getBoolean("isForResult", false);
+            isForResult = extras.getBoolean("isForResult", getCallingActivity() != null);
             isOriginLock = extras.getBoolean("isOriginLock", false);
             isDestLock = extras.getBoolean("isDestLock", false);
         }
@@ -217,13 +234,23 @@ public class CallCarActivity extends AppSession {
             }
         }
         if (AppSession.dispatchInfo != null && AppSession.dispatchInfo.getSelectedBusiness() != null) {
-            ArrayList<Condition> conditions = AppSession.dispatchInfo.getConditionList(
-                    AppSession.dispatchInfo.getSelectedBusiness().getBfleetId());
-            if (conditions != null) {
-                conditionAdapter.setItems(conditions);
-            }
+            listConditions();
             refreshView();
+            fetchConditions();
         }
+        if (currentAddress != null && currentAddress.getLocation() != null) {
+            new BusyStatusTask(flags -> {
+                if (flags != null) {
+                    busyFlags.addAll(flags);
+                }
+            }).executeOnExecutor(Executors.newSingleThreadExecutor(), new LatLng[] {currentAddress.getLocation()});
+        }
+        // An answer that comes once the order is gone (AppSession cleared) has no order to go to.
+        new StopMissionTask(app, result -> {
+            if (AppSession.dispatchInfo != null) {
+                new StopMissionsCallback().onResult(result);
+            }
+        }).executeOnExecutor(Executors.newSingleThreadExecutor());
         isRunning = true;
     }
 
@@ -242,6 +269,9 @@ public class CallCarActivity extends AppSession {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CAR_KIND && resultCode == RESULT_OK && data != null) {
+            selectBusiness(data.getIntExtra("selectedIndex", 0));
+        }
         if ((requestCode == 1 || requestCode == 14) && resultCode == RESULT_OK && data != null && data.hasExtra("signing")) {
             PaySigningBean signing = (PaySigningBean) data.getSerializableExtra("signing");
             if (data.getIntExtra("paymethod", -1) >= 0) {
@@ -263,6 +293,144 @@ public class CallCarActivity extends AppSession {
             AppSession.dispatchInfo.setCoupon(coupon);
             couponButton.setText(coupon.getS_txt());
         }
+    }
+
+    /** The selected fleet's conditions in the list, each marked with the fleet. */
+    public final void listConditions() {
+        String bfleetId = AppSession.dispatchInfo.getSelectedBusiness().getBfleetId();
+        ArrayList<Condition> conditions = AppSession.dispatchInfo.getConditionList(bfleetId);
+        if (conditions != null) {
+            for (Condition condition : conditions) {
+                condition.setBfleetId(bfleetId);
+            }
+            conditionAdapter.setItems(conditions);
+        }
+    }
+
+    /**
+     * The fleet (car type) at index becomes the call's, with the condition last picked for it or
+     * else its first; a pay method that the condition doesn't take gives way to its first one.
+     */
+    public final void selectBusiness(int index) {
+        if (!AppSession.dispatchInfo.setBusinessIndex(index)) {
+            return;
+        }
+        String bfleetId = AppSession.dispatchInfo.getSelectedBusiness().getBfleetId();
+        listConditions();
+        ArrayList<Condition> conditions = AppSession.dispatchInfo.getConditionList(bfleetId);
+        selectCondition(conditionPrefs.getString(bfleetId, conditions.get(0).getCode()));
+        if (AppSession.dispatchInfo.getSelectedCondition() == null) {
+            selectCondition(conditions.get(0).getCode());
+        }
+        Condition condition = AppSession.dispatchInfo.getSelectedCondition();
+        if (AppSession.dispatchInfo.findPaymethodIndex(condition, AppSession.dispatchInfo.getSelectedPayMethod().getPayUi()) < 0) {
+            AppSession.dispatchInfo.setPayMethodUi(condition.getPayMethod(0).getPayUi());
+        }
+        refreshView();
+        fetchConditions();
+    }
+
+    /**
+     * Asks the conditions of the selected fleet with the fixed fares of the call's route
+     * (FareConditionTask); one request at a time, the answer comes to onConditions.
+     */
+    public final void fetchConditions() {
+        DispatchInfo info = AppSession.dispatchInfo;
+        Condition condition = info.getSelectedCondition();
+        if (conditionTask != null || condition == null || info.getPoint() == null) {
+            return;
+        }
+        String bfleetId = info.getSelectedBusiness().getBfleetId();
+        preFareLoading = true;
+        conditionTask = new FareConditionTask(app, info, parser -> onConditions(bfleetId, parser)).executeOnExecutor(
+                Executors.newSingleThreadExecutor(), new FareConditionTask.RequestParams(new ArrayList<>(info.getPoint()), bfleetId,
+                        String.valueOf(condition.getDynamicFlag()), "", String.valueOf(condition.getCarClass()), false, info.getCoupon(),
+                        String.valueOf(info.getTip()), String.valueOf(info.getFixTip()), null, condition.isCouponAllow(),
+                        condition.getCode(), false, false, null, false));
+    }
+
+    /**
+     * The conditions and fixed fares of the fleet came (parser null: the request failed, which the
+     * call button's check asks again); the list shows them and the selected condition takes its fare.
+     */
+    public final void onConditions(String bfleetId, PreFareParser parser) {
+        conditionTask = null;
+        preFareLoading = false;
+        if (isFinishing() || AppSession.dispatchInfo == null) {
+            return;
+        }
+        if (!bfleetId.equals(AppSession.dispatchInfo.getSelectedBusiness().getBfleetId())) {
+            fetchConditions();
+            return;
+        }
+        if (parser == null) {
+            failedConditionFleets.add(bfleetId);
+            return;
+        }
+        failedConditionFleets.remove(bfleetId);
+        conditionAdapter.fareMap = AppSession.dispatchInfo.getFareInfoMap();
+        conditionAdapter.preFareMap = AppSession.dispatchInfo.getAllPreFareMap();
+        listConditions();
+        takePreFare();
+        refreshView();
+    }
+
+    /** The fixed fare last fetched for the selected condition becomes the call's (none for a metered one). */
+    private void takePreFare() {
+        Condition condition = AppSession.dispatchInfo.getSelectedCondition();
+        HashMap<String, PreFare> fares = condition != null && condition.isPreFare() ? AppSession.dispatchInfo.getPreFareMap() : null;
+        AppSession.dispatchInfo.setPreFare(fares != null ? fares.get(condition.getCode()) : null);
+    }
+
+    /**
+     * The tips of the login (its second list for secondGroup) to pick from; the confirm button
+     * (TipPriceClickListener) takes the one picked.
+     */
+    public final void showTipDialog(boolean secondGroup) {
+        ArrayList<String> tips = secondGroup ? app.loginInfo.tipList2 : app.loginInfo.tipList;
+        if (tips == null || tips.isEmpty()) {
+            return;
+        }
+        Condition condition = AppSession.dispatchInfo.getSelectedCondition();
+        boolean preFare = condition != null && condition.isPreFare();
+        ArrayList<String> priceTexts = new ArrayList<>();
+        ArrayList<Integer> tipValues = new ArrayList<>();
+        for (int i = 0; i < tips.size(); i++) {
+            priceTexts.add(tips.get(i) + "元");
+            tipValues.add(i);
+        }
+        final int[] indexes = {preFare ? (secondGroup ? preFareSecondTipIndex : preFareTipIndex) : (secondGroup ? secondTipIndex : tipIndex)};
+        View view = getLayoutInflater().inflate(R.layout.dialog_call_car_tip, null);
+        ListView list = view.findViewById(R.id.list_tip);
+        list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, priceTexts));
+        list.setItemChecked(indexes[0], true);
+        list.setOnItemClickListener((parent, item, position, id) -> indexes[0] = position);
+        view.findViewById(R.id.btn_confirm).setOnClickListener(new TipPriceClickListener(this, indexes, priceTexts, condition, tipValues, secondGroup));
+        tipDialog = new AlertDialog.Builder(this).setTitle(getString(R.string.call_car_tip_title_new)).setView(view).show();
+    }
+
+    /** The tip at the index picked last becomes the call's (its fixed-fare tip for a fixed fare). */
+    public final void applyTip(boolean secondGroup) {
+        Condition condition = AppSession.dispatchInfo.getSelectedCondition();
+        boolean preFare = condition != null && condition.isPreFare();
+        ArrayList<String> tips = secondGroup ? app.loginInfo.tipList2 : app.loginInfo.tipList;
+        int tip = Integer.parseInt(tips.get(preFare ? (secondGroup ? preFareSecondTipIndex : preFareTipIndex)
+                : (secondGroup ? secondTipIndex : tipIndex)));
+        if (preFare) {
+            AppSession.dispatchInfo.setFixTip(tip);
+        } else {
+            AppSession.dispatchInfo.setTip(tip);
+        }
+        conditionAdapter.setTipText(String.valueOf(tip), preFare);
+        confirmPassed = false;
+    }
+
+    /** The fares are shown again for the tip in force. */
+    public final void refreshPrice() {
+        AppSession.dispatchInfo.setPreFare(null);
+        refreshView();
+        fetchConditions();
     }
 
     @Override
@@ -451,6 +619,7 @@ public class CallCarActivity extends AppSession {
         AppSession.dispatchInfo.setLastGetConditionTime(bfleetId, 0L);
         freshBfleetId = bfleetId;
         refreshView();
+        fetchConditions();
     }
 
     /** How long fetched conditions stay valid, in ms. */
@@ -461,6 +630,7 @@ public class CallCarActivity extends AppSession {
     public void selectCondition(String code) {
         if (AppSession.dispatchInfo != null && code != null) {
             AppSession.dispatchInfo.setCondition(code);
+            takePreFare();
             if (conditionAdapter != null && AppSession.dispatchInfo.getSelectedBusiness() != null) {
                 conditionAdapter.selectCondition(AppSession.dispatchInfo.getSelectedBusiness().getBfleetId(), code);
             }
@@ -708,9 +878,10 @@ public class CallCarActivity extends AppSession {
         a.showNotice(condition.getServerReason());
     }
 
-    /** The route has no drop-off, which the condition needs. */
+    /** The route has no drop-off, which the condition needs: the notice's button goes back to set one. */
     public static void T1(CallCarActivity a) {
-        a.showNotice(a.getString(R.string.call_car_no_destination));
+        DialogHelper.showDialogForResult(a, a.getString(R.string.note), a.getString(R.string.call_car_no_destination),
+                a.getString(R.string.understand), new CallCarDialogClickListener3(a));
     }
 
     /** The pick-up is far from (far) or near but not at (!far) the rider; the rider confirms it. */
