@@ -154,6 +154,15 @@ public final class StubServer {
         route("*", "/__stub/member/confirm", members::confirm);
         route("*", "/__stub/update", members::publish);
 
+        PushService push = new PushService(this::log, login);
+        route("cc.fleet.example", "/ccapp/cgi/get.do/pushSave", push::save);
+        route("*", "/__stub/push", push::send);
+
+        WebService web = new WebService(this::log, login);
+        route("cc.fleet.example", "/ccapp/cgi/get.do/ssGet", web::session);
+        route("api.fleet.example", "/api/v1/getwebcallappconfig", web::webCallConfig);
+        route("www.taxi.example", "/*", web::page);
+
         TripService trips = new TripService(this::log);
         route("api.example", "/ccapp/cgi/get.do/dispatchV3", trips::dispatch);
         route("dispatch-api.example", "/ccapp/cgi/get.do/widStateGet", trips::state);

@@ -53,18 +53,9 @@ public final class DispatchTask implements Runnable {
                     new WorkStateUpdateTask(taxiApp, null, null).executeOnExecutor(Executors.newSingleThreadExecutor(), work.getWorkId(), readOnly);
                     return;
                 } catch (Exception e) {
-                    CrashlyticsLogger.log("page", page);
+                    CrashlyticsLogger.logMessages("page", page);
                     return;
                 }
-            default:
-                // Every taskId other than 0 lands here, so target must be a TraceFileSerializer.
-                TraceFileSerializer traceFileSerializer = (TraceFileSerializer) this.target;
-                com.google.firebase.perf.v1.b_2 sample = traceFileSerializer.buildSample((MetricReading) this.argument);
-                // A null sample is dropped.
-                if (sample != null) {
-                    traceFileSerializer.pendingSv.add(sample);
-                }
-                return;
         }
     }
 }

@@ -10,6 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import com.energyworldlmited.save.R
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.obtetec.gettaxi.bean.PushRecBean
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -17,12 +18,10 @@ import java.util.concurrent.Executors
 import org.json.JSONException
 import org.json.JSONObject
 import unnamed.CrashlyticsLogger
-import unnamed.DataMap
 import unnamed.DispatchTask
 import unnamed.NotificationHelper
 import unnamed.PayDbManager
 import unnamed.PushSaveTask
-import unnamed.RemoteMessage
 import unnamed.TaxiHelper
 import zendesk.messaging.android.push.PushNotifications
 
@@ -30,26 +29,6 @@ open class FCMMessagingService : FirebaseMessagingService() {
     
     final override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
-        
-        // Build the data map from the bundle when it has not been filled yet
-        with (message) {
-            if (data == null) {
-                data = DataMap()
-                // Keeps only String-valued extras, and drops keys starting with "google." or
-                // "gcm." plus "from", "message_type" and "collapse_key", so the map passed on
-                // holds only the app's own payload fields.
-                bundle
-                    .keySet()
-                    .mapNotNull { key -> bundle[key].let { if (it is String) key to it else null } }
-                    .filter {
-                        (!it.first.startsWith("google.") && !it.first.startsWith("gcm.")) &&
-                                it.first != "from" &&
-                                it.first != "message_type" &&
-                                it.first != "collapse_key"
-                    }
-                    .forEach { data?.put(it.first, it.second) }
-            }
-        }
         
         val data = message.data
         
@@ -237,22 +216,22 @@ open class FCMMessagingService : FirebaseMessagingService() {
 
             // Checks run in order and only the first match is shown, so a title matching several
             // keywords gets the earliest channel. The arrive check looks at msg, not title.
-            if (title.contains(app.getString(R.string.push_sound_keyword_car_call)) ||
-                title.contains(app.getString(R.string.push_sound_keyword_find_car))
+            if (title.orEmpty().contains(app.getString(R.string.push_sound_keyword_car_call)) ||
+                title.orEmpty().contains(app.getString(R.string.push_sound_keyword_find_car))
             ) {
                 NotificationHelper.show(this, NotificationHelper.buildData(data), title, msg, id, "call_car")
                 
-            } else if (msg.contains(app.getString(R.string.push_sound_keyword_car_arrive))) {
+            } else if (msg.orEmpty().contains(app.getString(R.string.push_sound_keyword_car_arrive))) {
                 NotificationHelper.show(this, NotificationHelper.buildData(data), title, msg, id, "car_arrive")
                 
-            } else if (title.contains(app.getString(R.string.push_sound_keyword_urge_user))) {
+            } else if (title.orEmpty().contains(app.getString(R.string.push_sound_keyword_urge_user))) {
                 NotificationHelper.show(this, NotificationHelper.buildData(data), title, msg, id, "hurry_user")
                 
-            } else if (title.contains(app.getString(R.string.push_sound_keyword_on_car))) {
+            } else if (title.orEmpty().contains(app.getString(R.string.push_sound_keyword_on_car))) {
                 NotificationHelper.show(this, NotificationHelper.buildData(data), title, msg, id, "on_car")
                 
-            } else if (title.contains(app.getString(R.string.push_sound_keyword_pay_success_type1)) ||
-                title.contains(app.getString(R.string.push_sound_keyword_pay_success_type2))
+            } else if (title.orEmpty().contains(app.getString(R.string.push_sound_keyword_pay_success_type1)) ||
+                title.orEmpty().contains(app.getString(R.string.push_sound_keyword_pay_success_type2))
             ) {
                 NotificationHelper.show(this, NotificationHelper.buildData(data), title, msg, id, "pay_success")
                 
