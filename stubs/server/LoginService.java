@@ -49,6 +49,11 @@ final class LoginService {
     static final String NOT_VERIFIED = "199";
     static final String DEFAULT_GROUP = "B002";
     static final int SHIFT = 3;
+    /** The service that the login offers: the taxi, with its forms (call now and the booking types). */
+    static final String SERVICE = "{\"taxi\": {\"id\": 1, \"name\": \"計程車\", \"code\": \"taxi\", \"sort\": 1, \"form\": ["
+            + "{\"name\": \"馬上叫車\", \"url\": \"CallTaxi\"}, {\"name\": \"預約叫車\", \"url\": \"General\"},"
+            + " {\"name\": \"機場接機\", \"url\": \"AirportPickUp\"}, {\"name\": \"機場送機\", \"url\": \"AirportSeeOff\"},"
+            + " {\"name\": \"快送\", \"url\": \"Delivery\"}, {\"name\": \"旅遊行程\", \"url\": \"TourList\"}, {\"name\": \"包車\", \"url\": \"Tour\"}]}}";
 
     static final class Member {
         final String id;
@@ -143,7 +148,8 @@ final class LoginService {
         answer.put("version_info", versionInfo);
         String packId = StubServer.Json.string(request, "packid");
         answer.put("login_packid", packId.isEmpty() ? "packV2" : packId);
-        answer.put("param", new LinkedHashMap<String, Object>());
+        answer.put("param", CouponService.loginParam());
+        answer.put("service", StubServer.Json.parse(SERVICE));
         answer.put("business", business);
         answer.put("thirdPay", PayService.wallets());
         answer.put("zendesk", true);
@@ -303,6 +309,16 @@ final class LoginService {
         answer.put("status", "OK");
         answer.put("recomm_code", member.referCode);
         return reply(200, answer);
+    }
+
+    /** The phone of the member whose referral code is code (in any case), or null. */
+    synchronized String referrer(String code) {
+        for (Member member : members.values()) {
+            if (member.referCode.equalsIgnoreCase(code)) {
+                return member.phone;
+            }
+        }
+        return null;
     }
 
     /** GET /__stub/sms?phone=...: the code last sent to the phone. */
