@@ -67,6 +67,8 @@ final class LoginService {
         final String referCode;
         /** Raised by every change of the member's data; the login answers it as login_version. */
         int version = 1;
+        /** The Firebase token of the member's phone, which its last login sent (tokenFcm); pushes go to it. */
+        String pushToken = "";
 
         Member(String id, String phone) {
             this.id = id;
@@ -130,6 +132,9 @@ final class LoginService {
             devices.put(uuid, phone);
         } else {
             return reply(200, refusal(NOT_VERIFIED, "驗證碼錯誤，請重新輸入或撥號認證。"));
+        }
+        if (!StubServer.Json.string(request, "tokenFcm").isEmpty()) {
+            member.pushToken = StubServer.Json.string(request, "tokenFcm");
         }
         Object update = request.get("upd_mem_info");
         if (update instanceof Map) {

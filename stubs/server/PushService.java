@@ -18,8 +18,9 @@ import java.util.function.Consumer;
  * <p>No push goes through Firebase here. A run's own POST /__stub/push?phone=...&amp;title=...
  * (any further fields: msg, type, page, para, save, k1name, k1URL...) stands for the server
  * sending a push to the member: it is stored under a new serial number, and the answer is the data
- * that Firebase would deliver to the phone (the fields and pushSn). GET /__stub/push?sn=...
- * answers a sent push with the steps that the app reported.
+ * that Firebase would deliver to the phone (the fields and pushSn), sent to the token that the
+ * member's last login gave (tokenFcm); a member without one gets none. GET /__stub/push?sn=...
+ * answers a sent push with its token ("to") and the steps that the app reported.
  */
 final class PushService {
     static final long FIRST_PUSH = 5001;
@@ -43,12 +44,16 @@ final class PushService {
         if (member == null) {
             return reply(404, failure("no member " + field(call, "phone")));
         }
+        if (member.pushToken.isEmpty()) {
+            return reply(404, failure("no phone of " + member.phone + " takes pushes"));
+        }
         Map<String, Object> data = new LinkedHashMap<>(call.params);
         data.remove("phone");
         String sn = String.valueOf(FIRST_PUSH + pushes.size());
         data.put("pushSn", sn);
         Map<String, Object> push = new LinkedHashMap<>();
         push.put("member", member.id);
+        push.put("to", member.pushToken);
         push.put("data", data);
         push.put("steps", new ArrayList<String>());
         pushes.put(sn, push);

@@ -433,7 +433,7 @@ public final class StubServer {
             try {
                 Call call = new Call(exchange);
                 Handler handler = routes.getOrDefault(call.host + call.path, routes.get("*" + call.path));
-                for (String folder = call.path; handler == null && folder.lastIndexOf('/') > 0; ) {
+                for (String folder = call.path; handler == null && folder.lastIndexOf('/') >= 0; ) {
                     folder = folder.substring(0, folder.lastIndexOf('/'));
                     handler = routes.get(call.host + folder + "/*");
                 }

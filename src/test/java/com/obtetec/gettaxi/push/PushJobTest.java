@@ -17,7 +17,10 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.obtetec.gettaxi.FCMMessagingService;
 import com.obtetec.gettaxi.MWebView;
 import com.obtetec.gettaxi.TaxiApp;
+import com.obtetec.gettaxi.callcar.CarComing;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
+import com.obtetec.gettaxi.callcar.MainActivity;
+import com.obtetec.gettaxi.callcar.OnCar;
 import com.obtetec.gettaxi.menu.TmpNotificationActivity;
 import com.obtetec.util.ClickableRecyclerView;
 
@@ -41,30 +44,32 @@ public class PushJobTest {
 
     @Test
     public void aPushIsShownKeptAndItsTapOpensItsPageWhereItsLinkOpens() throws Exception {
-        GmapMainActivity home = homeAtTheStation(PHONE);
-        TaxiApp app = (TaxiApp) home.getApplication();
+        // the phone's token, which the login hands the server
         FCMMessagingService service = Robolectric.setupService(FCMMessagingService.class);
         service.onNewToken("fcm-token-1");
-        assertEquals("fcm-token-1", app.fcmToken);
+        GmapMainActivity home = homeAtTheStation(PHONE);
+        TaxiApp app = (TaxiApp) home.getApplication();
 
         // the server sends two pushes that the log keeps; the phone reports each as received
-        JSONObject sale = send("title", "週末優惠", "msg", "搭車享九折", "type", "1", "page", "pushRecord", "save", "Y",
+        JSONObject sale = send(PHONE, "title", "週末優惠", "msg", "搭車享九折", "type", "1", "page", "pushRecord", "save", "Y",
                 "k1name", "看活動", "k1URL", "https://www.taxi.example/sale");
         service.onMessageReceived(message(sale));
         waitFor(() -> call("GET", PUSH + "?sn=" + sale.optString("pushSn")).optJSONArray("steps").length() == 1);
-        assertEquals("receive", call("GET", PUSH + "?sn=" + sale.optString("pushSn")).optJSONArray("steps").optString(0));
+        JSONObject sent = call("GET", PUSH + "?sn=" + sale.optString("pushSn"));
+        assertEquals("fcm-token-1", sent.getString("to"));
+        assertEquals("receive", sent.getJSONArray("steps").getString(0));
         ShadowLooper.idleMainLooper();
         assertEquals("pushRecord", home.pushPageId);
         assertEquals("搭車享九折", home.pushMsg);
-        JSONObject found = send("title", "Car found: ABC-123", "msg", "請至上車點", "type", "1", "save", "Y");
+        JSONObject found = send(PHONE, "title", "Car found: ABC-123", "msg", "請至上車點", "type", "1", "save", "Y");
         service.onMessageReceived(message(found));
         // one without its text is neither shown nor kept
-        service.onMessageReceived(message(send("page", "pushRecord", "save", "Y")));
+        service.onMessageReceived(message(send(PHONE, "page", "pushRecord", "save", "Y")));
 
-        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        assertEquals(2, shown.size());
-        Notification saleShown = shown.get(0).extras.getString(Notification.EXTRA_TITLE).equals("週末優惠") ? shown.get(0) : shown.get(1);
+        assertEquals(2, notifications(app).size());
+        Notification saleShown = shown(app, "週末優惠");
         assertEquals("other", saleShown.getChannelId());
+        assertEquals("call_car", shown(app, "Car found: ABC-123").getChannelId());
 
         // the tap goes through the launcher and the Controller to the notification log
         Intent tap = shadowOf(saleShown.contentIntent).getSavedIntent();
@@ -85,11 +90,83 @@ public class PushJobTest {
         assertEquals("看活動", page.titleText.getText().toString());
         assertEquals("https://www.taxi.example/sale", shadowOf(page.webView).getLastLoadedUrl());
         assertTrue(text("https://www.taxi.example/sale").contains("<h1>sale</h1>"));
+
+        // a push that names no page opens the home
+        follow(shadowOf(shown(app, "Car found: ABC-123").contentIntent).getSavedIntent(), MainActivity.class);
     }
 
-    /** The server's push to the member, of the fields name, value, ...: the data that the phone gets. */
-    private static JSONObject send(String... fields) throws Exception {
-        StringBuilder url = new StringBuilder(PUSH + "?phone=" + PHONE);
+    @Test
+    public void aPushForTheRunningWorkMovesTheTripScreenOnBeforeItsNextPoll() throws Exception {
+        String phone = "0912001502";
+        FCMMessagingService service = Robolectric.setupService(FCMMessagingService.class);
+        service.onNewToken("fcm-token-2");
+        CarComing coming = carComing(phone);
+        String wid = coming.app.currentWork.getWorkId();
+        trip("POST", wid);
+        trip("POST", wid);
+        while (shadowOf(coming).getNextStartedActivity() != null) {
+            // the screens opened so far
+        }
+        // the driver has picked the member up; the screen's clock stands still, so no poll runs
+        service.onMessageReceived(message(send(phone, "title", "上車", "msg", "祝您旅途愉快", "type", "1", "page", "widStateGet")));
+        waitFor(() -> shadowOf(coming).peekNextStartedActivity() != null);
+        follow(opened(coming), OnCar.class);
+    }
+
+    @Test
+    public void eachPushGoesOnTheChannelThatItsWordsName() throws Exception {
+        FCMMessagingService service = Robolectric.setupService(FCMMessagingService.class);
+        service.onMessageReceived(message(new JSONObject().put("title", "Car called for you").put("msg", "稍候").put("type", "1")));
+        assertEquals("call_car", shown(service, "Car called for you").getChannelId());
+        service.onMessageReceived(message(new JSONObject().put("title", "行程").put("msg", "The car has arrived").put("type", "1")));
+        assertEquals("car_arrive", shown(service, "行程").getChannelId());
+        service.onMessageReceived(message(new JSONObject().put("title", "預約提醒").put("msg", "明天 8:00").put("type", "2").put("page", "remind")));
+        assertEquals("remind", shown(service, "預約提醒").getChannelId());
+        // a push of only its para is broadcast but not shown
+        int count = notifications(service).size();
+        service.onMessageReceived(message(new JSONObject().put("para", "{}").put("page", "referpage")));
+        assertEquals(count, notifications(service).size());
+        Intent broadcast = last(shadowOf(service.getApplication()).getBroadcastIntents());
+        assertEquals("referpage", broadcast.getStringExtra("pageId"));
+        assertEquals("{}", broadcast.getStringExtra("para"));
+    }
+
+    @Test
+    public void aMobilePayPushCarriesThePaymentOfItsQrCode() throws Exception {
+        FCMMessagingService service = Robolectric.setupService(FCMMessagingService.class);
+        service.onMessageReceived(message(new JSONObject().put("page", "mpay").put("para", "1")
+                .put("qrcode", "https://qrcode.example/pay?xb=ENC9&xc=Q77&xd=150")));
+        Intent broadcast = last(shadowOf(service.getApplication()).getBroadcastIntents());
+        assertEquals("mpay", broadcast.getStringExtra("pageId"));
+        assertEquals(service.getString(R.string.mpay_push_msg), broadcast.getStringExtra("msg"));
+        JSONObject para = new JSONObject(broadcast.getStringExtra("para"));
+        assertEquals("Q77", para.getString("Qrid"));
+        assertEquals("ENC9", para.getString("encode"));
+        assertEquals("150", para.getString("amt"));
+        assertEquals("150", para.getJSONObject("dynamicMap").getString("xd"));
+        assertEquals("other", shown(service, service.getString(R.string.mpay_push_title)).getChannelId());
+    }
+
+    private static List<Notification> notifications(Context context) {
+        return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    private static Notification shown(Context context, String title) {
+        for (Notification notification : notifications(context)) {
+            if (title.equals(notification.extras.getString(Notification.EXTRA_TITLE))) {
+                return notification;
+            }
+        }
+        throw new AssertionError("not shown: " + title);
+    }
+
+    private static Intent last(List<Intent> broadcasts) {
+        return broadcasts.get(broadcasts.size() - 1);
+    }
+
+    /** The server's push to the member of the phone, of the fields name, value, ...: the data that the phone gets. */
+    private static JSONObject send(String phone, String... fields) throws Exception {
+        StringBuilder url = new StringBuilder(PUSH + "?phone=" + phone);
         for (int i = 0; i < fields.length; i += 2) {
             url.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], StandardCharsets.UTF_8));
         }
