@@ -35,14 +35,15 @@ import java.util.ArrayList;
 
 /**
  * Binds ad items (image, video, or a video with an image fallback) and sizes them according to
- * scene. scene and orderState must be set before binding because they are read with equals.
+ * scene (with none set, the items keep the layout's size). orderState must be set before a video
+ * binds because it is read with equals.
  */
 public final class AdvertisementAdapter extends BaseListAdapter {
     public TaxiApp app;
     public ActivityLoginGuide loginGuide;
     public int videoHeight;
     public int seekPosition;
-    public String scene;
+    public String scene = "";
     public String orderState;
     public boolean hasCar;
     public AudioManager audioManager;

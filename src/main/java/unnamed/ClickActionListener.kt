@@ -21,7 +21,7 @@ class ClickActionListener(
                 val activity = obj as WebCallCarActivity
                 val addresses = activity.addresses
                 // With no addresses, only an error dialog is shown and booking stops.
-                if (addresses == null) {
+                if (addresses.isNullOrEmpty()) {
                     DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.note),
