@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -18,6 +19,7 @@ import com.obtetec.gettaxi.FCMMessagingService;
 import com.obtetec.gettaxi.MWebView;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.callcar.CarComing;
+import com.obtetec.gettaxi.callcar.CarComingService;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
 import com.obtetec.gettaxi.callcar.MainActivity;
 import com.obtetec.gettaxi.callcar.OnCar;
@@ -111,6 +113,26 @@ public class PushJobTest {
         service.onMessageReceived(message(send(phone, "title", "上車", "msg", "祝您旅途愉快", "type", "1", "page", "widStateGet")));
         waitFor(() -> shadowOf(coming).peekNextStartedActivity() != null);
         follow(opened(coming), OnCar.class);
+    }
+
+    @Test
+    public void aPushAboutTheRunningWorkRefreshesItsStateWhileTheAppIsInTheBackground() throws Exception {
+        String phone = "0912001503";
+        CarComingService.running = false; // a fresh process: no tracking service runs
+        FCMMessagingService service = Robolectric.setupService(FCMMessagingService.class);
+        service.onNewToken("fcm-token-3");
+        TaxiApp app = carComing(phone).app;
+        String wid = app.currentWork.getWorkId();
+        int coming = app.workCache.get(wid).getState();
+        trip("POST", wid);
+        trip("POST", wid);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), android.os.Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(process));
+        // a push of only its page: no screen hears of it, the app asks for the work's state itself
+        service.onMessageReceived(message(send(phone, "page", "carArrive")));
+        waitFor(() -> app.workCache.get(wid).getState() != coming);
+        assertEquals(trip("GET", wid).getInt("state"), app.workCache.get(wid).getState());
     }
 
     @Test
