@@ -72,6 +72,8 @@ final class TripService {
         final Map<String, Object> dispatch;
         /** The pay part of the request (pay method, tip...), answered back in the detail. */
         final Map<String, Object> pay;
+        /** The company account (signing) that pays the trip, as the request's voucher gives it. */
+        Object voucher;
         final String phone;
         final Point origin;
         final Point destination;
@@ -133,6 +135,7 @@ final class TripService {
         if (trip.origin.lat == 0 || trip.origin.lng == 0) {
             return reply(200, failure("上車地點沒有座標"));
         }
+        trip.voucher = request.get("voucher");
         trip.coupon = request.get("coupon");
         trips.put(trip.id, trip);
         log.accept("trip " + trip.id + " dispatched from " + trip.origin.name + " for " + trip.phone);
@@ -494,6 +497,7 @@ final class TripService {
         }
         json.put("cancel", trip.cancel);
         json.put("rating", trip.rating);
+        json.put("voucher", trip.voucher);
         json.put("coupon", trip.coupon);
         json.put("complaints", trip.complaints);
         return json;
