@@ -154,6 +154,9 @@ public final class StubServer {
         route("*", "/__stub/member", members::show);
         route("*", "/__stub/member/confirm", members::confirm);
         route("*", "/__stub/update", members::publish);
+        for (String scene : new String[]{"before_ride", "after_ride", "booking"}) {
+            route("adapi.fleet.example", "/api/v2/advertisement/" + scene, members::ads);
+        }
 
         PushService push = new PushService(this::log, login);
         route("cc.fleet.example", "/ccapp/cgi/get.do/pushSave", push::save);
@@ -224,6 +227,7 @@ public final class StubServer {
         route("*", "/__stub/booking", bookings::show);
         route("*", "/__stub/booking/advance", bookings::advance);
         PayService pay = new PayService(this::log, () -> publicKey);
+        MpayService mpay = new MpayService(this::log, trips, pay);
         for (String tapPay : new String[] {"prod.tappaysdk.example", "sandbox.tappaysdk.example"}) {
             route(tapPay, "/tpc/sdk/certificate", pay::certificate);
             route(tapPay, "/tpc/directpay/getprimeforapp", pay::prime);
@@ -243,8 +247,24 @@ public final class StubServer {
         route("pxpayplus.binding.example", "/BindingInfo", pay::pxPayInfo);
         route("*", "/__stub/pay", pay::show);
         route("*", "/__stub/pay/gateway", pay::gateway);
-        route("*", "/__stub/pay/3ds", pay::secure);
+        route("*", "/__stub/pay/3ds", call -> mpay.charges(field(call, "ec_id")) ? mpay.secure(call) : pay.secure(call));
         route("*", "/__stub/pay/link", pay::link);
+
+        route("api.example", "/api/v1/getcreditpaycategory", mpay::methods);
+        route("api.example", "/payCenter/cgi/get.do/userEcidGet", mpay::ecid);
+        route("pay.example", "/payCenter/cgi/get.do/ecidMidAmtGet", mpay::amount);
+        route("paycenter.example", "/payCenter/cgi/get.do/cardState", mpay::cardState);
+        route("paycenter.example", "/payCenter/cgi/get.do/ecidStateGet", mpay::state);
+        route("paycenter.example", "/payCenter/cgi/get.do/payStateQuery", mpay::query);
+        route("paycenter.example", "/payCenter/cgi/get.do/widEcidGet", mpay::record);
+        route("paycenter.example", "/payCenter/cgi/get.do/ecidCancel", mpay::cancel);
+        route("api.pay.example", "/DirectPay/paytoken3dV2.php", mpay::charge);
+        route("test.pay.example", "/DirectPay.test/paytoken3dV2.php", mpay::charge);
+        route("*", "/__stub/mpay", mpay::show);
+        route("*", "/__stub/pay/settle", mpay::settle);
+        route("*", "/__stub/pay/refuse", mpay::refuse);
+        route("*", "/__stub/pay/wallet", mpay::wallets);
+        tokens.put(MpayService.CODE_TOKEN, mpay::code);
 
         HelpService help = new HelpService(this::log);
         route("help-api.taxi-operator.example", "/api/v1/gethelppage", help::helpPages);
@@ -333,6 +353,7 @@ public final class StubServer {
         tokens.put("sp_sco_get_score_s", history::score);
         route("paygw.fleet.example", "/redir/get.do/redir", this::redir);
         route("gateway.example", "/redir/get.do/redir", this::redir);
+        route("api.example", "/redir/get.do/redir", this::redir);
         route("dispatch.example", "/redir/get.do/redir", this::redir);
         // The pay servers' stored procedures: a JSON body whose exec_spid names the procedure.
         route("payapi.fleetpay.example", "/websp/websp.php", this::procedure);
