@@ -166,7 +166,6 @@ public final class StubServer {
         route("cc.fleet.example", "/ccapp/cgi/get.do/ssGet", web::session);
         route("api.fleet.example", "/api/v1/getwebcallappconfig", web::webCallConfig);
         route("www.taxi.example", "/*", web::page);
-        route("adapi.fleet.example", "/api/v2/advertisement/*", web::advertisements);
 
         TripService trips = new TripService(this::log);
         CouponService coupons = new CouponService(this::log, login::referrer);

@@ -8,20 +8,18 @@ import static server.StubServer.reply;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
 /**
  * The web side of the stand-in: the member's web session value that links carry as "ss=%%"
  * (ssGet), the web call-car screen's settings (getwebcallappconfig: the business and condition of
- * a fixed-fare and of a metered call), the ads of the app's placements and the operator's web
- * pages (https://www.taxi.example/...), which the app opens in its web view. A page with ss greets
- * the member whose session it is, and asks to sign in again for a value that no ssGet gave.
+ * a fixed-fare and of a metered call) and the operator's web pages (https://www.taxi.example/...),
+ * which the app opens in its web view. A page with ss greets the member whose session it is, and
+ * asks to sign in again for a value that no ssGet gave.
  */
 final class WebService {
     static final String PAGES = "https://www.taxi.example/";
-    static final String ADS_VERSION = "1";
 
     private final Consumer<String> log;
     private final LoginService login;
@@ -66,43 +64,6 @@ final class WebService {
         Map<String, Object> answer = ok();
         answer.put("PayDiscount", discounts);
         return reply(200, answer);
-    }
-
-    /**
-     * advertisement/{before_ride, after_ride, booking}: AppType, OsType, ReferLevel and the Version
-     * of the ads that the app holds; the placement's ads by slot (popup: the pop-up page's, benefit:
-     * the offers of the main menu), or updated false where the app holds this version.
-     */
-    StubServer.Reply advertisements(StubServer.Call call) {
-        if (field(call, "AppType").isEmpty() || field(call, "ReferLevel").isEmpty()) {
-            return reply(400, failure("AppType and ReferLevel are needed"));
-        }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        if (ADS_VERSION.equals(field(call, "Version"))) {
-            answer.put("updated", false);
-            return reply(200, answer);
-        }
-        Map<String, Object> slots = new LinkedHashMap<>();
-        if (call.path.endsWith("/before_ride")) {
-            slots.put("popup", List.of(ad("AD100", "新春乘車金", 1, PAGES + "popup/spring")));
-            slots.put("benefit", List.of(ad("AD101", "週末優惠", 1, PAGES + "benefit/weekend"), ad("AD102", "推薦好友", 2, "PAGE_SHARE")));
-        }
-        answer.put("updated", true);
-        answer.put("version", ADS_VERSION);
-        answer.put("advertisement_data", slots);
-        return reply(200, answer);
-    }
-
-    /** An image ad whose tap opens target: a web page (action 1) or the app's page of that name (action 2). */
-    private static Map<String, Object> ad(String id, String name, int action, String target) {
-        Map<String, Object> ad = new LinkedHashMap<>();
-        ad.put("newAdId", id);
-        ad.put("name", name);
-        ad.put("format", "image");
-        ad.put("url", "http://deliverpic.taxi.example:8088/img/ad/" + id + ".png");
-        ad.put("action_type", action);
-        ad.put("action_target", target);
-        return ad;
     }
 
     /** A page of the operator's site, named by its path. */

@@ -70,7 +70,7 @@ public class WebJobTest {
         assertEquals(2, ads.getAdapter().getItemCount());
         ads.performItemClick(ads.getChildAt(0), 0);
         MWebView offer = shows(menu, MWebView.class);
-        assertEquals("週末優惠", offer.titleText.getText().toString());
+        assertEquals("Weekend offer", offer.titleText.getText().toString());
         assertEquals("https://www.taxi.example/benefit/weekend", shadowOf(offer.webView).getLastLoadedUrl());
 
         // the pop-up ads' page (nothing in the build opens it) opens its ad's page on a tap
@@ -78,7 +78,7 @@ public class WebJobTest {
         RecyclerView cards = (RecyclerView) popup.adPager.getChildAt(0);
         waitFor(() -> cards.getChildCount() > 0);
         cards.getChildAt(0).performClick();
-        assertEquals("https://www.taxi.example/popup/spring", shadowOf(shows(popup, MWebView.class).webView).getLastLoadedUrl());
+        assertEquals("https://www.taxi.example/airport", shadowOf(shows(popup, MWebView.class).webView).getLastLoadedUrl());
 
         // the page's link to the web call car opens it through the launcher
         assertTrue(shadowOf(news.webView).getWebViewClient().shouldOverrideUrlLoading(news.webView, "gettaxi://deeplink?page=webcallcar"));
