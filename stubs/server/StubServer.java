@@ -182,6 +182,13 @@ public final class StubServer {
         route("cc.backend.example", "/ccapp/cgi/get.do/comment2", trips::comment);
         route("*", "/__stub/trip", trips::show);
         route("*", "/__stub/trip/advance", trips::advance);
+        CallOptionService options = new CallOptionService(this::log, trips);
+        route("blkbzy.service.example", "/blkBzy/cgi/get.do/blkBzyGet", options::busy);
+        route("api.example", "/ccapp/cgi/get.do/stopMission", options::stopMissions);
+        route("pay.example", "/ccapp/cgi/get.do/widPayOffsetUpd", options::offset);
+        route("dispatch.example", "/ccapp/cgi/get.do/updWidExtraPointsFixfare", options::extraPoints);
+        route("api.taxi-payment.example", "/payXepApi/cgi/get.do/payGetFare", options::fare);
+        route("api.example", "/fixFareApi/cgi/get.do/condListBaseFareGetV2", options::fixedFares);
 
         ShareService shares = new ShareService(this::log, trips);
         route("share.ride-service.example", "/ccapp/cgi/get.do/shareWidJoin", shares::join);
