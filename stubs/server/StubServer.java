@@ -161,6 +161,15 @@ public final class StubServer {
             route("adapi.fleet.example", "/api/v2/advertisement/" + scene, members::ads);
         }
 
+        PushService push = new PushService(this::log, login);
+        route("cc.fleet.example", "/ccapp/cgi/get.do/pushSave", push::save);
+        route("*", "/__stub/push", push::send);
+
+        WebService web = new WebService(this::log, login);
+        route("cc.fleet.example", "/ccapp/cgi/get.do/ssGet", web::session);
+        route("api.fleet.example", "/api/v1/getwebcallappconfig", web::webCallConfig);
+        route("www.taxi.example", "/*", web::page);
+
         TripService trips = new TripService(this::log);
         CouponService coupons = new CouponService(this::log, login::referrer);
         route("api.example", "/ccapp/cgi/get.do/dispatchV3", call -> coupons.dispatched(call, trips.dispatch(call)));
@@ -501,7 +510,7 @@ public final class StubServer {
             try {
                 Call call = new Call(exchange);
                 Handler handler = routes.getOrDefault(call.host + call.path, routes.get("*" + call.path));
-                for (String folder = call.path; handler == null && folder.lastIndexOf('/') > 0; ) {
+                for (String folder = call.path; handler == null && folder.lastIndexOf('/') >= 0; ) {
                     folder = folder.substring(0, folder.lastIndexOf('/'));
                     handler = routes.get(call.host + folder + "/*");
                 }
