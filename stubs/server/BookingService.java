@@ -410,9 +410,15 @@ final class BookingService {
 
     /**
      * notyetstarted: POST a reminder (Phone, AppType, OnAddress, OffAddress, NotifyTime, Type...)
-     * answered with its Sn; GET with Phone the member's reminders as Bookings.
+     * answered with its Sn; GET with Phone the member's reminders as Bookings; PUT the same with
+     * its Sn changes it, DELETE with Phone and Sn removes it (both answer IsOK).
      */
     synchronized StubServer.Reply reminders(StubServer.Call call) {
+        if ("DELETE".equals(call.method)) {
+            boolean removed = reminders.removeIf(reminder -> String.valueOf(reminder.get("Sn")).equals(field(call, "Sn"))
+                    && StubServer.Json.string(reminder, "Phone").equals(field(call, "Phone")));
+            return removed ? reply(200, object("IsOK", true)) : reply(404, message("查無此提醒。"));
+        }
         if ("GET".equals(call.method)) {
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> reminder : reminders) {
@@ -427,9 +433,24 @@ final class BookingService {
         if (notify == null || StubServer.Json.string(reminder, "OnAddress").isEmpty()) {
             return reply(400, message("提醒時間與上車地點必填。"));
         }
-        reminder.put("Sn", nextId++);
         reminder.put("NotifyTime", time(notify.getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
         reminder.put("NeededTime", time(notify.getTime() + 15 * 60 * 1000L, "yyyy-MM-dd'T'HH:mm:ss"));
+        // the places come back as the list's pick-up and drop-off, by the addresses posted
+        reminder.put("OnTaxi", object("Address", reminder.get("OnAddress")));
+        reminder.put("OffTaxi", object("Address", reminder.get("OffAddress")));
+        if ("PUT".equals(call.method)) {
+            for (int i = 0; i < reminders.size(); i++) {
+                Map<String, Object> saved = reminders.get(i);
+                if (String.valueOf(saved.get("Sn")).equals(StubServer.Json.string(reminder, "Sn"))
+                        && StubServer.Json.string(saved, "Phone").equals(StubServer.Json.string(reminder, "Phone"))) {
+                    reminder.put("Sn", saved.get("Sn"));
+                    reminders.set(i, reminder);
+                    return reply(200, object("IsOK", true));
+                }
+            }
+            return reply(404, message("查無此提醒。"));
+        }
+        reminder.put("Sn", nextId++);
         reminders.add(reminder);
         return reply(200, object("Sn", reminder.get("Sn")));
     }

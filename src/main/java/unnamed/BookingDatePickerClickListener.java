@@ -31,10 +31,10 @@ public final class BookingDatePickerClickListener implements View.OnClickListene
         reminderFragment.noticeText = (TextView) inflate.findViewById(R.id.dialog_title);
         reminderFragment.btnExtra = (MtaxiButton) inflate.findViewById(R.id.btn_dialog_ok);
         reminderFragment.extraLayout = (LinearLayout) inflate.findViewById(R.id.layout_dialog);
-        reminderFragment.noticeText.setText(reminderFragment.context.getString(R.string.booking_dialog_date));
+        reminderFragment.noticeText.setText(reminderFragment.app.getString(R.string.booking_dialog_date));
         // The "date" tag marks which step the shared OK button is on.
         reminderFragment.btnExtra.setTag("date");
-        reminderFragment.btnExtra.setText(reminderFragment.context.getString(R.string.next));
+        reminderFragment.btnExtra.setText(reminderFragment.app.getString(R.string.next));
         DatePicker datePicker = new DatePicker(new ContextThemeWrapper(reminderFragment.activity, R.style.date_picker));
         // Starts from the fragment's year, month and day; month is zero-based, as DatePicker
         // expects.

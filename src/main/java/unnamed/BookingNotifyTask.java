@@ -11,6 +11,7 @@ import com.obtetec.gettaxi.data.BookingRemind;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -33,44 +34,7 @@ public final class BookingNotifyTask extends AsyncTask {
         try {
             // Only the first parameter is used; an empty array throws and yields null.
             BookingRemind bookingInfo = params[0].booking;
-            JSONObject root = new JSONObject();
-            root.put("Phone", app.regionInfo.phone);
-            root.put("AppType", app.getString(R.string.appTypeNew));
-            // On, off and midway addresses are required; a null location throws and yields null.
-            root.put("OnAddress", bookingInfo.getOnLocation().getDisplay());
-
-            root.put("OffAddress", bookingInfo.getOffLocation().getDisplay());
-
-            ArrayList<String> arrayList = bookingInfo.getMidwayAddress();
-            JSONArray array = new JSONArray();
-            for (int i = 0; i < arrayList.size(); i++) {
-                array.put(arrayList.get(i));
-            }
-
-            root.put("MidwayAddress", array);
-
-            root.put("NotifyTime", bookingInfo.getNotifyTime());
-            root.put("Type", bookingInfo.getType());
-            root.put("Name", bookingInfo.getName());
-            root.put("CarType", bookingInfo.getCarType());
-            root.put("Passengers", bookingInfo.getPassengers());
-            root.put("Baggage", bookingInfo.getBaggage());
-
-            ArrayList<Integer> otherFee = bookingInfo.getOtherFeeList();
-            // A null fee list stays null, so JSONObject.put removes the OtherFeeList key rather
-            // than sending an empty array.
-            JSONArray otherFeeArray = null;
-            if (otherFee != null) {
-                otherFeeArray = new JSONArray();
-                for (Integer it : otherFee) {
-                    otherFeeArray.put(it);
-                }
-            }
-
-            root.put("OtherFeeList", otherFeeArray);
-            root.put("Memo", bookingInfo.getMemo());
-            root.put("TourSn", bookingInfo.getTourSn());
-            root.put("TourHour", bookingInfo.getTourHour());
+            JSONObject root = body(app, bookingInfo);
 
             request.url = "https://booking-api.taxi.example/api/v8.0/notyetstarted";
             request.post(root.toString(), HttpRequest.JSON_MEDIA_TYPE);
@@ -82,6 +46,49 @@ public final class BookingNotifyTask extends AsyncTask {
         } catch (Exception err) {}
 
         return null;
+    }
+
+    /** The reminder as the notyetstarted endpoint takes it; the change task sends it as well. */
+    public static JSONObject body(TaxiApp app, BookingRemind bookingInfo) throws JSONException {
+        JSONObject root = new JSONObject();
+        root.put("Phone", app.regionInfo.phone);
+        root.put("AppType", app.getString(R.string.appTypeNew));
+        // On, off and midway addresses are required; a null location throws and yields null.
+        root.put("OnAddress", bookingInfo.getOnLocation().getDisplay());
+
+        root.put("OffAddress", bookingInfo.getOffLocation().getDisplay());
+
+        ArrayList<String> arrayList = bookingInfo.getMidwayAddress();
+        JSONArray array = new JSONArray();
+        for (int i = 0; i < arrayList.size(); i++) {
+            array.put(arrayList.get(i));
+        }
+
+        root.put("MidwayAddress", array);
+
+        root.put("NotifyTime", bookingInfo.getNotifyTime());
+        root.put("Type", bookingInfo.getType());
+        root.put("Name", bookingInfo.getName());
+        root.put("CarType", bookingInfo.getCarType());
+        root.put("Passengers", bookingInfo.getPassengers());
+        root.put("Baggage", bookingInfo.getBaggage());
+
+        ArrayList<Integer> otherFee = bookingInfo.getOtherFeeList();
+        // A null fee list stays null, so JSONObject.put removes the OtherFeeList key rather
+        // than sending an empty array.
+        JSONArray otherFeeArray = null;
+        if (otherFee != null) {
+            otherFeeArray = new JSONArray();
+            for (Integer it : otherFee) {
+                otherFeeArray.put(it);
+            }
+        }
+
+        root.put("OtherFeeList", otherFeeArray);
+        root.put("Memo", bookingInfo.getMemo());
+        root.put("TourSn", bookingInfo.getTourSn());
+        root.put("TourHour", bookingInfo.getTourHour());
+        return root;
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class CalendarPermissionCallback implements ResultCallback5<Boolean
         DialogHelper.dismissProgressDialog();
         if (bool) {
             if (this.fragment.host != null) {
-                this.fragment.host.owner.parent.listPage.queryBookingRemind();
+                this.fragment.host.owner.parent.listPage.loadAppType();
             }
 
             this.fragment.popBackStackOrFinish();
@@ -27,7 +27,7 @@ public final class CalendarPermissionCallback implements ResultCallback5<Boolean
                     this.fragment.app.getString(R.string.note),
                     this.fragment.app.getString(R.string.no_resp),
                     this.fragment.app.getString(R.string.understand),
-                    new DismissClickListener10());
+                    new DismissOnClickListener());
         }
     }
 }

@@ -5,16 +5,19 @@ import com.obtetec.gettaxi.callcar.WebCallCarActivity
 
 /**
  * Destination field: on the web call-car screen it opens the address editor for the destination;
- * on the signing form it opens the place search for the last point.
+ * on the signing form and the reminder editor it opens the place search for the last point.
  */
 class DestinationClickListener private constructor(
     @JvmField val activity: WebCallCarActivity?,
-    @JvmField val signingFragment: SigningEditFragment?
+    @JvmField val signingFragment: SigningEditFragment?,
+    @JvmField val reminderFragment: ReminderFragment? = null
 ) : View.OnClickListener {
 
     constructor(activity: WebCallCarActivity) : this(activity, null)
 
     constructor(fragment: SigningEditFragment) : this(null, fragment)
+
+    constructor(fragment: ReminderFragment) : this(null, null, fragment)
 
     override fun onClick(view: View?) {
         if (activity != null) {
@@ -22,6 +25,8 @@ class DestinationClickListener private constructor(
             activity.editAddress(1)
         } else if (signingFragment != null) {
             SigningEditFragment.openPlacePicker(signingFragment, 1)
+        } else if (reminderFragment != null) {
+            ReminderFragment.startPlaceActivity(reminderFragment, reminderFragment.points.size - 1)
         }
     }
 }

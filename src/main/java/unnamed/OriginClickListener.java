@@ -3,7 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * Origin field: on the booking form, the signing form and the tour reserve page it opens the place
+ * Origin field: on the booking form, the signing form, the tour reserve page and the reminder
+ * editor it opens the place
  * search for the first point.
  */
 public final class OriginClickListener implements View.OnClickListener {
@@ -21,6 +22,10 @@ public final class OriginClickListener implements View.OnClickListener {
         this.host = fragment;
     }
 
+    public OriginClickListener(ReminderFragment fragment) {
+        this.host = fragment;
+    }
+
     @Override
     public final void onClick(View view) {
         if (this.host instanceof BookingFragment) {
@@ -30,6 +35,8 @@ public final class OriginClickListener implements View.OnClickListener {
             SigningEditFragment.openPlacePicker((SigningEditFragment) this.host, 0);
         } else if (this.host instanceof BookingTourReserveFragment) {
             TourReserveHelper.openOriginPicker((BookingTourReserveFragment) this.host);
+        } else if (this.host instanceof ReminderFragment) {
+            ReminderFragment.startPlaceActivity((ReminderFragment) this.host, 0);
         }
     }
 }

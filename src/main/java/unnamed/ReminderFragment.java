@@ -81,7 +81,7 @@ public class ReminderFragment extends BaseTaxiFragment {
         editTopic = rootView.findViewById(R.id.edit_topic);
         editRemind = rootView.findViewById(R.id.edit_remind);
 
-        btnBack.setOnClickListener(new BackClickListener2(this));
+        btnBack.setOnClickListener(new BackClickListener(this));
         btnComplete.setOnClickListener(new CompleteClickListener3(this));
         btnDelete.setOnClickListener(new DeleteClickListener(this));
         editOrigin.setOnClickListener(new OriginClickListener(this));
@@ -124,9 +124,9 @@ public class ReminderFragment extends BaseTaxiFragment {
                     app.getString(R.string.note),
                     app.getString(R.string.menu_history_booking_remind_alert_msg),
                     app.getString(R.string.skip),
-                    new DialogDismissListener4(),
+                    new DismissOnClickListener(),
                     app.getString(R.string.to_setting),
-                    new SettingNotificationListener(this));
+                    new NotificationSettingsClickListener(activity));
         }
 
         // The argument holds the reminder being edited; when it is null no fields are prefilled
@@ -283,7 +283,7 @@ public class ReminderFragment extends BaseTaxiFragment {
             }
 
             if (host != null) {
-                host.owner.parent.listPage.queryBookingRemind();
+                host.owner.parent.listPage.loadAppType();
             }
 
             popBackStackOrFinish();
@@ -317,7 +317,7 @@ public class ReminderFragment extends BaseTaxiFragment {
                         app.getString(R.string.note),
                         app.getString(R.string.no_resp),
                         app.getString(R.string.understand),
-                        new NoResponseDismissListener2());
+                        new DismissOnClickListener());
             }
         }
     };
@@ -333,7 +333,7 @@ public class ReminderFragment extends BaseTaxiFragment {
                 self.app.getString(R.string.note),
                 message,
                 self.app.getString(R.string.ok),
-                new MessageDismissListener());
+                new DismissOnClickListener());
     }
 
     @Override

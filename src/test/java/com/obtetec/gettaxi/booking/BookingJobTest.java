@@ -11,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -22,6 +23,8 @@ import com.obtetec.gettaxi.Controller;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
 import com.obtetec.gettaxi.callcar.PlaceActivity;
 import com.obtetec.gettaxi.data.Address;
+import com.obtetec.gettaxi.data.BookingRemind;
+import com.obtetec.gettaxi.menu.MenuHistory;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -35,6 +38,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,11 +48,13 @@ import unnamed.BookingContext;
 import unnamed.BookingDetailFragment;
 import unnamed.BookingFragment;
 import unnamed.BookingNotAllowedFragment;
+import unnamed.BookingRemindListFragment;
 import unnamed.BookingStateFragment;
 import unnamed.BookingStateProcessingFragment;
 import unnamed.BookingTourListFragment;
 import unnamed.BookingTourReserveFragment;
 import unnamed.CancellationFeeFragment;
+import unnamed.ReminderFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookingJobTest {
@@ -174,6 +180,65 @@ public class BookingJobTest {
         AddressConfirmFragment confirm = (AddressConfirmFragment) waitForShown(booking, AddressConfirmFragment.class);
         long later = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault()).parse(confirm.bookingEstimate.getDateTime()).getTime();
         assertEquals(30, (later - System.currentTimeMillis()) / 60000.0, 1.0);
+    }
+
+    @Test
+    public void aSavedReminderIsChangedInItsEditorAndDeleted() throws Exception {
+        homeAtTheStation("0912001103");
+        // the reminder that a booking push's "Alarm" button hands to the history screen, which saves it
+        BookingRemind alarm = new BookingRemind();
+        alarm.setOnLocation(place("台北車站"));
+        alarm.setOffLocation(place("台北101"));
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        alarm.setNotifyTime(new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.US).format(tomorrow.getTime()));
+        MenuHistory history = (MenuHistory) open(new Intent(RuntimeEnvironment.getApplication(), MenuHistory.class).putExtra("bookingRemind", alarm));
+        BookingRemindListFragment list = null;
+        for (Fragment fragment : history.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BookingRemindListFragment) {
+                list = (BookingRemindListFragment) fragment;
+            }
+        }
+        BookingRemindListFragment reminders = list;
+        waitFor(() -> reminders.adapter.getItemCount() == 1);
+
+        // no first-commit code opens the editor: it is opened over the list with a listed reminder
+        ReminderFragment editor = edit(reminders);
+        assertEquals(alarm.getOnLocation().getDisplay(), editor.editOrigin.getText().toString());
+        assertEquals(alarm.getOffLocation().getDisplay(), editor.editDestination.getText().toString());
+        editor.editTopic.setText("上班");
+        editor.editRemind.performClick();
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_MONTH, 2);
+        ((DatePicker) editor.extraLayout.getChildAt(0)).updateDate(later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH));
+        editor.btnExtra.performClick();
+        ((TimePicker) editor.extraLayout.getChildAt(0)).setHour(8);
+        ((TimePicker) editor.extraLayout.getChildAt(0)).setMinute(15);
+        editor.btnExtra.performClick();
+        editor.btnComplete.performClick();
+        String saved = "https://booking-api.taxi.example/api/v8.0/notyetstarted?Phone=0912001103";
+        waitFor(() -> !editor.isAdded());
+        JSONObject changed = get(saved).getJSONArray("Bookings").getJSONObject(0);
+        assertEquals("上班", changed.getString("Name"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd'T'08:15:00", Locale.US).format(later.getTime()), changed.getString("NotifyTime"));
+
+        // the list shows the change; the editor deletes the reminder
+        reminders.loadAppType();
+        waitFor(() -> reminders.adapter.getItemCount() == 1 && "上班".equals(reminders.adapter.items.get(0).getName()));
+        ReminderFragment again = edit(reminders);
+        again.btnDelete.performClick();
+        waitFor(() -> !again.isAdded());
+        assertEquals(0, get(saved).getJSONArray("Bookings").length());
+    }
+
+    /** The reminder editor over the list, on the list's first reminder. */
+    private static ReminderFragment edit(BookingRemindListFragment list) {
+        Bundle args = new Bundle();
+        args.putSerializable("bookingRemind", list.adapter.items.get(0));
+        ReminderFragment editor = new ReminderFragment();
+        list.replaceFragment(editor, args);
+        ShadowLooper.idleMainLooper();
+        return editor;
     }
 
     /** The map home's form button of a booking type opens the booking screen on its tab. */
