@@ -276,6 +276,23 @@ final class LoginService {
         return reply(200, answer);
     }
 
+    /**
+     * SmsLog/SmsFailureCs: JSON body with uuid and phone, the number customer service is to call
+     * about a failed SMS sign-in; a number that is no phone number is refused.
+     */
+    synchronized StubServer.Reply smsFailureCs(StubServer.Call call) {
+        Map<String, Object> request = StubServer.Json.object(call.body);
+        String uuid = StubServer.Json.string(request, "uuid");
+        String phone = StubServer.Json.string(request, "phone");
+        if (uuid.isEmpty() || !isPhone(phone)) {
+            return reply(400, failure("uuid and a phone number are required"));
+        }
+        log.accept("Customer service to call " + phone + " about the SMS sign-in of " + uuid);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", "OK");
+        return reply(200, answer);
+    }
+
     /** profile: form field json with encode_phone and uuid; the member's data for a bound device. */
     synchronized StubServer.Reply memberProfile(StubServer.Call call) {
         Map<String, Object> request = StubServer.Json.object(call.params.get("json"));

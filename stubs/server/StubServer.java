@@ -141,6 +141,7 @@ public final class StubServer {
         route("backend.example", "/api/sms/v1/SmsLog/EnterRegisterPage", login::enterRegisterPage);
         route("feservice.smslog.example", "/api/sms/v1/SmsLog/Init", login::smsLogInit);
         route("feservice.smslog.example", "/api/sms/v1/SmsLog/SmsLoginCheck", login::smsLoginCheck);
+        route("feservice.smslog.example", "/api/sms/v1/SmsLog/SmsFailureCs", login::smsFailureCs);
         route("api.taxi.example", "/ccapp/cgi/get.do/profile", login::memberProfile);
         route("feservice.service.example", "/api/sms/v1/RegisterSmsSetting", login::smsSetting);
         route("*", "/__stub/sms", login::sentCode);

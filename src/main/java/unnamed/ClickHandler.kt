@@ -24,16 +24,15 @@ class ClickHandler(
         // Open the support page only when more than a day has passed since the stored time
         if (System.currentTimeMillis() -
             fragment.hostContext.getSharedPreferences("PickTeam", 0).getLong("SmsCsSupport", 0L) > 86400000L) {
-          fragment.showFragment(SmsFailureCsFragment(), "smsFailureCSFragment")
-          SmsFailureCsCallback()
+          fragment.showFragment(ContentFragment(), "smsFailureCSFragment")
         } else {
           // Within the limit a notice is shown instead of the support page.
-          Dialogs.showMessage(
+          DialogHelper.showDialogForResult(
               fragment.hostContext,
               fragment.resourceContext.getString(R.string.note),
               fragment.resourceContext.getString(R.string.login_register_sms_failure_cs_time_limit),
               fragment.resourceContext.getString(R.string.understand),
-              SmsFailureCsDialogListener())
+              DismissOnClickListener())
         }
       }
     }

@@ -22,4 +22,19 @@ class ContentFragment : BaseTaxiFragment() {
 
         return binding.rootView
     }
+
+    /**
+     * Customer service took the request: its time is kept (ClickHandler offers the page again a day
+     * later) and the page closes back to the login's message.
+     */
+    fun onSmsSent() {
+        requireActivity().getSharedPreferences("PickTeam", 0).edit()
+            .putLong("SmsCsSupport", System.currentTimeMillis()).apply()
+        popBackStackOrFinish()
+    }
+
+    /** The failure notice was read: the page closes back to the login's message. */
+    fun confirmSelection() {
+        popBackStackOrFinish()
+    }
 }

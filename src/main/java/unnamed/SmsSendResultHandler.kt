@@ -7,8 +7,8 @@ class SmsSendResultHandler(@JvmField val target: ContentFragment) : ResultCallba
         // A true result means the send failed, so the failure dialog is shown and onSmsSent is
         // skipped.
         if (result as Boolean) {
-            DialogHelper.showDialogForResult(target.activity, target.context.getString(R.string.note),
-                    target.context.getString(R.string.login_register_sms_failure_send), target.context.getString(R.string.ok),
+            DialogHelper.showDialogForResult(target.activity, target.requireContext().getString(R.string.note),
+                    target.requireContext().getString(R.string.login_register_sms_failure_send), target.requireContext().getString(R.string.ok),
                     ConfirmDialogListener(target))
             return
         }

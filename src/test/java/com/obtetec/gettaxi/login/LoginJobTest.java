@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.obtetec.gettaxi.Steps.message;
+import static com.obtetec.gettaxi.Steps.press;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +19,8 @@ import android.widget.TextView;
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.Controller;
 import com.obtetec.gettaxi.TaxiApp;
+
+import androidx.fragment.app.FragmentManager;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -31,6 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.ContentFragment;
+import unnamed.SmsFailureCallback;
+import unnamed.SmsLoginCheckTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -89,6 +97,63 @@ public class LoginJobTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Controller.class.getName(),
                 shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedSmsSignInAsksCustomerServiceToCallOnceADay() throws Exception {
+        SmsActivity sms = failedSmsSignIn();
+        FragmentManager pages = sms.getSupportFragmentManager();
+        supportPage(sms, "0912000377");
+        waitFor(() -> sms.getSharedPreferences("PickTeam", 0).getLong("SmsCsSupport", 0L) > 0L);
+        ShadowLooper.idleMainLooper();
+        assertNull(pages.findFragmentByTag("smsFailureCSFragment"));
+
+        supportButton(sms).performClick();
+        assertEquals(sms.getString(R.string.login_register_sms_failure_cs_time_limit), message());
+        assertNull(pages.findFragmentByTag("smsFailureCSFragment"));
+    }
+
+    @Test
+    public void aRefusedSupportRequestSaysSoAndCanBeAskedAgain() throws Exception {
+        SmsActivity sms = failedSmsSignIn();
+        supportPage(sms, "12");
+        assertEquals(sms.getString(R.string.login_register_sms_failure_send), message());
+        press(sms.getString(R.string.ok));
+
+        assertNull(sms.getSupportFragmentManager().findFragmentByTag("smsFailureCSFragment"));
+        assertEquals(0L, sms.getSharedPreferences("PickTeam", 0).getLong("SmsCsSupport", 0L));
+        supportButton(sms).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(sms.getSupportFragmentManager().findFragmentByTag("smsFailureCSFragment"));
+    }
+
+    /** Launcher, the hub's SMS button, then the check that the SMS sign-in's retry loop sends once no SMS came in. */
+    private static SmsActivity failedSmsSignIn() throws InterruptedException {
+        Activity launch = Robolectric.buildActivity(ActivityLaunch.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ActivityRegister hub = Robolectric.buildActivity(ActivityRegister.class,
+                shadowOf(launch).getNextStartedActivity()).setup().get();
+        hub.findViewById(R.id.btn_sms_register).performClick();
+        SmsActivity sms = Robolectric.buildActivity(SmsActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        new SmsLoginCheckTask((TaxiApp) sms.getApplication(), new SmsFailureCallback(sms))
+                .execute(new SmsLoginCheckTask.SmsLoginParams(false, ""));
+        waitFor(() -> sms.getSupportFragmentManager().findFragmentByTag("smsFailureFragment") != null);
+        return sms;
+    }
+
+    private static View supportButton(SmsActivity sms) {
+        return sms.getSupportFragmentManager().findFragmentByTag("smsFailureFragment").requireView()
+                .findViewById(R.id.btn_sms_failure_cs);
+    }
+
+    /** Opens the support page from the failure's message and sends the number to call. */
+    private static void supportPage(SmsActivity sms, String phone) {
+        supportButton(sms).performClick();
+        ShadowLooper.idleMainLooper();
+        ContentFragment page = (ContentFragment) sms.getSupportFragmentManager().findFragmentByTag("smsFailureCSFragment");
+        page.binding.editPhone.setText(phone);
+        page.binding.btnComplete.performClick();
     }
 
     /** Opens the phone register screen, types the phone and submits it; the code dialog shows. */
