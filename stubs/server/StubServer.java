@@ -1,5 +1,6 @@
 package server;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -63,12 +64,13 @@ public final class StubServer {
         Reply handle(Map<String, Object> request) throws IOException;
     }
 
-    /** One request: its host (lower case, no port), path, query and form fields, and body. */
+    /** One request: its host (lower case, no port), path, query and form fields, headers and body. */
     static final class Call {
         final String method;
         final String host;
         final String path;
         final Map<String, String> params = new HashMap<>();
+        final Headers headers;
         final String body;
         /** The body as sent, for a binary (multipart) upload. */
         final byte[] bytes;
@@ -76,6 +78,7 @@ public final class StubServer {
         Call(HttpExchange exchange) throws IOException {
             String host = exchange.getRequestHeaders().getFirst("Host");
             this.method = exchange.getRequestMethod();
+            this.headers = exchange.getRequestHeaders();
             this.host = host == null ? "" : host.replaceFirst(":\\d+$", "").toLowerCase(Locale.ROOT);
             this.path = exchange.getRequestURI().getPath();
             this.bytes = exchange.getRequestBody().readAllBytes();
@@ -233,6 +236,29 @@ public final class StubServer {
         route("booking-api.taxi.example", "/api/v8.0/notyetstarted", bookings::reminders);
         route("*", "/__stub/booking", bookings::show);
         route("*", "/__stub/booking/advance", bookings::advance);
+
+        ZulipService zulip = new ZulipService(this::log);
+        RentalService rental = new RentalService(this::log, login, places, zulip);
+        route("rental-customer.example", "/api/v5/user/phone/verify-uuid", rental::verifyUuid);
+        route("rental-customer.example", "/api/v5/auth/sign-in", rental::signIn);
+        route("rental-customer.example", "/api/v5/user/register", rental::register);
+        route("customer-api.example", "/api/v5/user", rental::user);
+        route("customer.rental-service.example", "/api/v5/user", rental::user);
+        route("customer-api.example", "/api/v5/bridge", rental::bridge);
+        route("rental-api.example", "/api/v5/bridge", rental::bridge);
+        route("customer-api.example", "/api/v5/app/home", rental::home);
+        route("customer-api.example", "/api/v5/cars", rental::cars);
+        route("customer-api.example", "/api/v5/cars/grouped", rental::cars);
+        route("customer-api.example", "/api/v5/stocks/*", rental::stock);
+        route("customer-api.example", "/api/v5/orders/*", rental::order);
+        route("maps.taxi-service.example", "/api/place/v4.0/search", rental::search);
+        route("maps.taxi-service.example", "/api/geocoder/v4.0/reverse", places::reverse);
+        route("*", "/__stub/rental/order", rental::show);
+        route("customer.rental-service.example", "/api/v5/zulip/user-info", rental::zulipUser);
+        route("customer.rental-service.example", "/api/v5/zulip/support-room/init", rental::supportRoom);
+        route("customer.rental-service.example", "/api/v1/messages", zulip::messages);
+        route("*", "/__stub/zulip/reply", zulip::reply);
+
         PayService pay = new PayService(this::log, () -> publicKey);
         MpayService mpay = new MpayService(this::log, trips, pay);
         for (String tapPay : new String[] {"prod.tappaysdk.example", "sandbox.tappaysdk.example"}) {

@@ -101,7 +101,9 @@ class RentalCarListFragment : BaseRentFragment() {
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-            override fun onTabReselected(tab: TabLayout.Tab?) {}
+            // The tab that is selected from the start is only reselected below, and shows its
+            // fragment the same way.
+            override fun onTabReselected(tab: TabLayout.Tab) = onTabSelected(tab)
         })
 
         val query = arguments?.getString("address")
@@ -186,7 +188,7 @@ class RentalCarListFragment : BaseRentFragment() {
                     val filter = rentalCarViewModel.filterSelected ?: return@collect
 
                     // 搜尋車輛
-                    val token = (requireContext().applicationContext as TaxiApp).token
+                    val token = (requireContext().applicationContext as TaxiApp).lastState
                     launchWithLoading {
                         // token!! throws if the app holds no token at this point.
                         val result = AppServices.carService().searchCars(filter, token!!)
