@@ -31,6 +31,7 @@ import unnamed.AppSession;
 import unnamed.BaseActivity2;
 import unnamed.BookingRedirectListener;
 import unnamed.ClearInputClickListener;
+import unnamed.ClickHandler;
 import unnamed.ClickHandler3;
 import unnamed.FocusLogger;
 import unnamed.FormAdapter;
@@ -72,6 +73,7 @@ public class MainActivity extends BaseActivity2 {
         setContentView(binding.getRoot());
         pointsLayout = binding.pointsLayout;
         overlayView = findViewById(R.id.view_overlay);
+        overlayView.setOnClickListener(new ClickHandler(this, 0));
         arrowDownImage = findViewById(R.id.img_arrow_down);
         adPager = findViewById(R.id.viewpager_ad);
         isSmallScreen = (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
