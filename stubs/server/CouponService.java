@@ -7,6 +7,7 @@ import static server.StubServer.reply;
 import static server.StubServer.time;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -25,7 +26,8 @@ import java.util.function.UnaryOperator;
  * coupons.json next to this file: coupon codes (the coupon's text, amount, call flag, the days it
  * stays valid once redeemed and, for some, how many members may redeem it at all), the coupon that
  * a member gets for a friend's referral code, affiliate codes (a page to open) and the redemption
- * codes of discount points and the discount points that partners sell.
+ * codes of discount points and the discount points that partners sell, and the login's coupon
+ * switch (the fleet and condition that a call with a coupon of each call flag takes).
  * <ul>
  * <li>The promo code check (promocode.ashx) redeems a code for the member: a coupon code once a
  * member (and within its quota), another member's referral code once a member (the friend is
@@ -109,6 +111,15 @@ final class CouponService {
         param.put("mail_body", "一起搭車！用我的推薦碼 @@REFER_CODE@@ 註冊領乘車優惠：https://m.ride.example/@@REFER_CODE@@");
         param.put("webpayurl", WEB_PAY_URL);
         return param;
+    }
+
+    /** The login's coupon_switch: the fleet and condition that a call with a coupon of each call flag takes. */
+    static Object couponSwitch() {
+        try {
+            return StubServer.Json.object(Files.readString(StubServer.dataFile("coupons.json"), StandardCharsets.UTF_8)).get("coupon_switch");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private Member member(String phone) {

@@ -154,6 +154,7 @@ final class LoginService {
         String packId = StubServer.Json.string(request, "packid");
         answer.put("login_packid", packId.isEmpty() ? "packV2" : packId);
         answer.put("param", CouponService.loginParam());
+        answer.put("coupon_switch", CouponService.couponSwitch());
         answer.put("service", StubServer.Json.parse(SERVICE));
         answer.put("business", business);
         answer.put("thirdPay", PayService.wallets());

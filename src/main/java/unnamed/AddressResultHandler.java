@@ -27,12 +27,12 @@ public final class AddressResultHandler implements ResultCallback5 {
             // Only a non-empty address replaces the selection; otherwise the earlier selection is
             // kept.
             if (address != null && address.getDisplay().length() > 0) {
-                couponCallCarFragment.selectedCoupon = address;
-                couponCallCarFragment.addressList = new ArrayList<>();
-                couponCallCarFragment.addressList.add(couponCallCarFragment.selectedCoupon);
+                couponCallCarFragment.currentAddress = address;
+                couponCallCarFragment.points = new ArrayList<>();
+                couponCallCarFragment.points.add(couponCallCarFragment.currentAddress);
             }
         }
         // The call always starts, even with a null or empty lookup result.
-        couponCallCarFragment.startCallCar(couponCallCarFragment.activity, couponCallCarFragment.selectedCoupon, addressPresenter.callOptions);
+        couponCallCarFragment.startCallCar(couponCallCarFragment.activity, couponCallCarFragment.currentAddress, addressPresenter.callOptions);
     }
 }

@@ -8,6 +8,7 @@ import com.obtetec.gettaxi.data.Page;
 
 /**
  * Call-a-taxi button of the pay and point screens: opens the home screen, where the car is called.
+ * On the coupon call screen it calls a metered car with the coupon.
  */
 public class CallTaxiClickListener implements View.OnClickListener {
     public final BaseActivity2 activity;
@@ -25,6 +26,10 @@ public class CallTaxiClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (fragment instanceof CouponCallCarFragment) {
+            PrepayCallTaxiClickListener.call((CouponCallCarFragment) fragment, false);
+            return;
+        }
         BaseActivity2 host = activity;
         if (host == null && fragment.getActivity() instanceof BaseActivity2) {
             host = (BaseActivity2) fragment.getActivity();

@@ -9,12 +9,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.energyworldlmited.save.R;
-import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.bean.PayCouponBean;
 import com.obtetec.gettaxi.callcar.CallCarActivity;
 import com.obtetec.gettaxi.data.Address;
+import com.obtetec.gettaxi.data.AddressLookupTask;
 import com.obtetec.gettaxi.data.DispatchInfo;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
@@ -36,27 +38,18 @@ public class CouponCallCarFragment extends BaseTaxiFragment {
     public LinearLayout callTaxiButton;
     public LinearLayout callPrepayTaxiButton;
     public LinearLayout callB330Button;
-    public zzbi locationClient;
+    public FusedLocationProviderClient locationClient;
     public View rootView;
-    public ActivityHolder activityHolder;
 
     /**
-     * The map API version picks the lookup path; both run on a fresh single-thread executor and
-     * need currentAddress to be set.
+     * Resolves currentAddress (which must be set) to a full address on a fresh single-thread
+     * executor: the reverse geocoder first, then the configured map API, whatever the map API
+     * version.
      */
     public static void reverseGeocode(CouponCallCarFragment fragment, boolean fixedFare) {
-        System.currentTimeMillis();
-        if (fragment.app.loginInfo.mapApiVersion.equals("V0")) {
-            TaxiApp app = fragment.app;
-            GeocodeResultListener listener = new GeocodeResultListener(fragment, fixedFare);
-            GeocodeTask task = new GeocodeTask();
-            task.app = app;
-            task.listener = listener;
-            task.executeOnExecutor(Executors.newSingleThreadExecutor(), new LatLng[]{fragment.currentAddress.getLocation()});
-            return;
-        }
-        AddressLookupListener lookupListener = new AddressLookupListener(fragment, fixedFare);
-        new AddressLookupTask(lookupListener).executeOnExecutor(Executors.newSingleThreadExecutor(), new LatLng[]{fragment.currentAddress.getLocation()});
+        TaxiApp app = fragment.app;
+        AddressResultHandler handler = new AddressResultHandler(new AddressPresenter(fragment, fixedFare));
+        new AddressLookupTask(app, handler, app.networkState.mapApi).executeOnExecutor(Executors.newSingleThreadExecutor(), new LatLng[]{fragment.currentAddress.getLocation()});
     }
 
     public static void fetchLastLocation(CouponCallCarFragment fragment, final boolean fixedFare) {
@@ -99,7 +92,7 @@ public class CouponCallCarFragment extends BaseTaxiFragment {
         BaseActivity2 activity = this.activity;
         // touches the location constants before the client is created
         int clientInit = LocationRequestConstants.CLIENT_INIT;
-        this.locationClient = new zzbi(activity);
+        this.locationClient = LocationServices.getFusedLocationProviderClient(activity);
         Bundle arguments = this.getArguments();
         this.mode = arguments.getInt("mode");
         // -1 marks an unset pay type and drives the pay selection in startCallCar.
@@ -118,8 +111,8 @@ public class CouponCallCarFragment extends BaseTaxiFragment {
             if (dispatchInfo != null && dispatchInfo.getPoint() != null && !AppSession.dispatchInfo.getPoint().isEmpty()) {
                 this.points = AppSession.dispatchInfo.getPoint();
             } else if (this.activity.hasLocationPermission()) {
-                String latitude = this.app.getSharedPreferences("PickTeam", 0).getString("default_latitude", String.valueOf(DefaultLocation.get().latitude));
-                String longitude = this.app.getSharedPreferences("PickTeam", 0).getString("default_longitude", String.valueOf(DefaultLocation.get().longitude));
+                String latitude = this.app.getSharedPreferences("PickTeam", 0).getString("default_latitude", String.valueOf(LocationUtils.getDefaultLocation().latitude));
+                String longitude = this.app.getSharedPreferences("PickTeam", 0).getString("default_longitude", String.valueOf(LocationUtils.getDefaultLocation().longitude));
                 this.locationClient.getLastLocation().addOnSuccessListener(this.activity, new LastLocationListener(this, latitude, longitude));
             }
         } else {
@@ -150,7 +143,7 @@ public class CouponCallCarFragment extends BaseTaxiFragment {
                             @Override
                             public final void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                ((BaseActivity2)CouponCallCarFragment.this.activityHolder.outer.owner.activity).finish();
+                                CouponCallCarFragment.this.activity.finish();
                                 CouponCallCarFragment.this.popBackStackOrFinish();
                             }
                         });
@@ -247,7 +240,7 @@ public class CouponCallCarFragment extends BaseTaxiFragment {
             // A pay type with a table but no entry for the fare key sends no business or condition
             // at all.
             if (this.app.locationProvider.conditionsByPay != null && this.app.locationProvider.conditionsByPay.containsKey(this.payType)) {
-                HashMap<String, LocationProvider.ConditionEntry> conditions = this.app.locationProvider.conditionsByPay.get(this.payType);
+                HashMap<String, AppConfig.ConditionEntry> conditions = this.app.locationProvider.conditionsByPay.get(this.payType);
                 String fareKey;
                 if (fixedFare) {
                     fareKey = "fixfare";
@@ -255,7 +248,7 @@ public class CouponCallCarFragment extends BaseTaxiFragment {
                     fareKey = "meter";
                 }
 
-                LocationProvider.ConditionEntry entry;
+                AppConfig.ConditionEntry entry;
                 if (conditions != null) {
                     entry = conditions.get(fareKey);
                 } else {

@@ -11,9 +11,9 @@ public final class FailureHandler implements OnFailureListener {
 
    @Override
    public final void onFailure(Exception ex) {
-      // The waiting dialog is hidden before the owner handles the failure, so it never stays on
-      // screen.
+      // The waiting dialog is hidden before the owner tells that no location came, so it never
+      // stays on screen.
       DialogHelper.dismissProgressDialog();
-      this.owner.handleFailure();
+      this.owner.showGpsDisabledDialog();
    }
 }

@@ -9,7 +9,7 @@ import com.obtetec.gettaxi.data.Address;
 
 /**
  * Opens the call-car screen from the device's last location, or from the stored default point
- * when the device has none.
+ * when the device has none; for the coupon call screen the point becomes its pick-up instead.
  */
 public final class LastLocationListener implements OnSuccessListener<Location> {
     public final BaseActivity2 host;
@@ -19,6 +19,7 @@ public final class LastLocationListener implements OnSuccessListener<Location> {
     public final boolean isCallCar;
     public final int payUi;
     public final Bundle bundle;
+    public final CouponCallCarFragment fragment;
 
     public LastLocationListener(BaseActivity2 host, String defaultLatitude, String defaultLongitude, BaseActivity2 activity, boolean isCallCar, int payUi, Bundle bundle) {
         this.host = host;
@@ -28,6 +29,18 @@ public final class LastLocationListener implements OnSuccessListener<Location> {
         this.isCallCar = isCallCar;
         this.payUi = payUi;
         this.bundle = bundle;
+        this.fragment = null;
+    }
+
+    public LastLocationListener(CouponCallCarFragment fragment, String defaultLatitude, String defaultLongitude) {
+        this.host = null;
+        this.defaultLatitude = defaultLatitude;
+        this.defaultLongitude = defaultLongitude;
+        this.activity = null;
+        this.isCallCar = false;
+        this.payUi = 0;
+        this.bundle = null;
+        this.fragment = fragment;
     }
 
     @Override
@@ -41,6 +54,10 @@ public final class LastLocationListener implements OnSuccessListener<Location> {
             } catch (Exception e) {
                 return;
             }
+        }
+        if (fragment != null) {
+            fragment.currentAddress = new Address("", latLng);
+            return;
         }
         host.startCallCarActivity(activity, new Address("", latLng), isCallCar, payUi, bundle);
     }

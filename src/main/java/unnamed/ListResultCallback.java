@@ -3,8 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Stores the fetched coupons and resumes the car call; a null list is ignored and the call is not
- * resumed.
+ * Stores the member's fetched coupons (where the call page finds the chosen one) and resumes the
+ * car call; a null list is ignored and the call is not resumed.
  */
 public final class ListResultCallback implements ResultCallback5 {
     public final CouponCallCarFragment presenter;
@@ -20,8 +20,8 @@ public final class ListResultCallback implements ResultCallback5 {
         ArrayList arrayList = (ArrayList) obj;
         if (arrayList != null) {
             CouponCallCarFragment couponCallCarFragment = this.presenter;
-            couponCallCarFragment.callCarState.coupons = arrayList;
-            couponCallCarFragment.startCallCar(couponCallCarFragment.activity, couponCallCarFragment.pickupAddress, this.refresh);
+            couponCallCarFragment.app.couponList = arrayList;
+            couponCallCarFragment.startCallCar(couponCallCarFragment.activity, couponCallCarFragment.currentAddress, this.refresh);
         }
     }
 }

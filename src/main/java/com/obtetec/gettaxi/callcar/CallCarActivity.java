@@ -216,6 +216,14 @@ public class CallCarActivity extends AppSession {
         if (AppSession.dispatchInfo == null) {
             AppSession.dispatchInfo = new DispatchInfo();
         }
+        // A call from the coupon call screen names its coupon, which the member's coupons hold.
+        String couponId = extras != null ? extras.getString("autoCouponId") : null;
+        for (PayCouponBean coupon : couponId != null ? app.couponList : new ArrayList<PayCouponBean>()) {
+            if (couponId.equals(coupon.getCoupon())) {
+                AppSession.dispatchInfo.setCoupon(coupon);
+                couponButton.setText(coupon.getS_txt());
+            }
+        }
         // The order takes the fleets of the login; the caller's fleet, condition and pay are selected.
         if (AppSession.dispatchInfo.getBusiness() == null && app.loginInfo != null && app.loginInfo.businesses != null) {
             AppSession.dispatchInfo.setBusiness(app.loginInfo.businesses);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.energyworldlmited.save.R;
@@ -35,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.AppSession;
+import unnamed.CouponCallCarFragment;
 import unnamed.CouponListFragment;
 import unnamed.DialogHelper;
 
@@ -161,6 +164,32 @@ public class CouponJobTest {
         ActivityPointPartnerAdd unknown = (ActivityPointPartnerAdd) follow(launcher("gettaxi://deeplink?page=dpurse_buy&pid=P999"), ActivityPointPartnerAdd.class);
         waitFor(() -> unknown.messageText.getText().toString().equals("查無此合作夥伴的商品。"));
         assertFalse(unknown.payButton.isEnabled());
+    }
+
+    @Test
+    public void aCouponOfTheListCallsACarWithItFromTheCouponCallScreen() throws Exception {
+        TaxiApp app = (TaxiApp) homeAtTheStation("0912001631").getApplication();
+        assertEquals("已獲得「新朋友乘車折抵 100 元」，可在優惠券列表查看。", promo("0912001631", "WELCOME100"));
+        MenuEnterCoupon mine = (MenuEnterCoupon) follow(launcher("gettaxi://deeplink?page=chkcoupon"), MenuEnterCoupon.class);
+        CouponListFragment list = (CouponListFragment) mine.pagerAdapter.fragments.get(1);
+        waitFor(() -> texts(list.coupons).equals(List.of("新朋友乘車折抵 100 元")));
+        // no first-commit code opens the coupon call screen: it is opened over the list with a coupon
+        Bundle arguments = new Bundle();
+        arguments.putInt("mode", 0);
+        arguments.putSerializable("selectedPayCouponBean", list.coupons.get(0));
+        CouponCallCarFragment screen = new CouponCallCarFragment();
+        screen.setArguments(arguments);
+        mine.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        // the call goes from the home's pick-up with the fleet and condition of the coupon's call flag
+        screen.callTaxiButton.performClick();
+        CallCarActivity call = (CallCarActivity) next(mine, 0, CallCarActivity.class);
+        assertEquals("新朋友乘車折抵 100 元", call.couponButton.getText().toString());
+        assertEquals("coupon_B_compPay_Mtaxi", AppSession.dispatchInfo.getSelectedCondition().getCode());
+        call.callCarButton.performClick();
+        waitFor(() -> call.dispatchSucceeded);
+        JSONObject coupon = trip("GET", app.currentWork.getWorkId()).getJSONObject("coupon");
+        assertEquals(list.coupons.get(0).getCoupon(), coupon.getString("id"));
+        assertEquals("100", coupon.getString("amt"));
     }
 
     /** A promo code entered on the member's phone, as that phone's app sends it: the answer's message. */
