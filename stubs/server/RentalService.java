@@ -34,8 +34,14 @@ import java.util.function.Consumer;
  * for an overlapping period. place-order stores an order of the stock for the period
  * at one of its places (the shop, or a delivery place for its fee): rental price per day times the
  * whole days (at least one), plus the place's fee; it starts "unpaid". An order action (PUT) "pay"
- * with one of the user's cards makes it "paid", "delete" drops an unpaid one; {@link #act} is where
- * further actions go. GET /__stub/rental/order?id=... (the newest without id) answers a stored
+ * with one of the user's cards makes it "paid", "delete" drops an unpaid one, "cancel" cancels an
+ * unpaid or paid one (not yet handed over), "prepareReturn" makes a rented one "returning"; any
+ * other state is refused with 409 and a Message. GET v5/orders lists the user's orders by page,
+ * newest first, split into those not yet paid, those under way and the past ones; an order's room
+ * (v5/orders/{id}/info on the customer host) is a topic of the "rental orders" stream on
+ * {@link ZulipService}. The shop is the party that no code here is: POST
+ * /__stub/rental/shop?id=...&action=handover makes a paid order "rented", action=decline declines
+ * an unpaid or paid one. GET /__stub/rental/order?id=... (the newest without id) answers a stored
  * order as JSON. The map API (place search, geocode, reverse) answers through {@link PlaceService}.
  */
 final class RentalService {
@@ -339,10 +345,11 @@ final class RentalService {
                 StubServer.number(counter, "lat"), StubServer.number(counter, "lng"));
     }
 
-    /** The order that holds the stock for a time within the period, or null. */
+    /** The order (not cancelled or declined) that holds the stock for a time within the period, or null. */
     private Map<String, Object> holder(Map<String, Object> stock, LocalDateTime[] period) {
         for (Map<String, Object> order : orders.values()) {
             if (stock.get("id").equals(((Map<?, ?>) order.get("CarInfo")).get("CarId"))
+                    && !List.of("cancelled", "declined").contains(order.get("OrderState"))
                     && LocalDateTime.parse((String) order.get("StartDate")).isBefore(period[1])
                     && LocalDateTime.parse((String) order.get("EndDate")).isAfter(period[0])) {
                 return order;
@@ -468,7 +475,7 @@ final class RentalService {
         return act(user, order, StubServer.Json.string(request, "Action"), request);
     }
 
-    /** An order action: "pay" an unpaid order with one of the user's cards, "delete" an unpaid one. */
+    /** An order action: "pay" an unpaid order with one of the user's cards, "delete" an unpaid one, "cancel", "prepareReturn". */
     @SuppressWarnings("unchecked")
     private StubServer.Reply act(User user, Map<String, Object> order, String action, Map<String, Object> request) {
         boolean unpaid = "unpaid".equals(order.get("OrderState"));
@@ -493,8 +500,95 @@ final class RentalService {
                 }
                 orders.remove((String) order.get("OrderId"));
                 return answer(200, object("Code", 200, "Title", "訂單已刪除"));
+            case "cancel":
+                return move(order, unpaid || "paid".equals(order.get("OrderState")), "cancelled", "已取消", "訂單已取消");
+            case "prepareReturn":
+                return move(order, "rented".equals(order.get("OrderState")), "returning", "還車中", "已通知車行準備還車");
             default:
                 return message(400, "unknown action " + action);
+        }
+    }
+
+    /** The order moved to the state when it may be, else refused with 409. */
+    private StubServer.Reply move(Map<String, Object> order, boolean allowed, String state, String message, String title) {
+        if (!allowed) {
+            return message(409, "order " + order.get("OrderId") + " is " + order.get("OrderState"));
+        }
+        order.put("OrderState", state);
+        order.put("StatusMessage", message);
+        log.accept("rental order " + order.get("OrderId") + " " + state);
+        return answer(200, object("Code", 200, "Title", title));
+    }
+
+    /** v5/orders?pageNum=&pageSize=: a page of the user's orders, newest first, in the itinerary's three lists. */
+    @SuppressWarnings("unchecked")
+    synchronized StubServer.Reply orders(StubServer.Call call) {
+        User user = session(call);
+        if (user == null) {
+            return message(401, "sign in first");
+        }
+        int page;
+        int size;
+        try {
+            page = Integer.parseInt(field(call, "pageNum"));
+            size = Integer.parseInt(field(call, "pageSize"));
+        } catch (NumberFormatException e) {
+            return message(400, "pageNum and pageSize are needed");
+        }
+        if (page < 1 || size < 1) {
+            return message(400, "pageNum and pageSize start at 1");
+        }
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> order : orders.values()) {
+            if (order.get("UserId").equals(user.profile.get("UserId"))) {
+                mine.add(0, order);
+            }
+        }
+        Map<String, Object> lists = object("UnEstablishedList", new ArrayList<>(), "OrderList", new ArrayList<>(), "HistoryList", new ArrayList<>());
+        for (Map<String, Object> order : mine.subList(Math.min(mine.size(), (page - 1) * size), Math.min(mine.size(), page * size))) {
+            String state = (String) order.get("OrderState");
+            String list = "unpaid".equals(state) ? "UnEstablishedList"
+                    : List.of("paid", "rented", "returning").contains(state) ? "OrderList" : "HistoryList";
+            Map<String, Object> car = (Map<String, Object>) order.get("CarInfo");
+            ((List<Object>) lists.get(list)).add(object("OrderId", order.get("OrderId"), "StartDate", order.get("StartDate"),
+                    "EndDate", order.get("EndDate"), "RentalDays", order.get("RentalDays"), "CarName", car.get("Name"),
+                    "LicensePlate", car.get("LicensePlate"), "Status", state, "StatusMessage", order.get("StatusMessage"),
+                    "Photo", order.get("CarPhoto"), "DealershipName", order.get("RentalCompanyName"),
+                    "Location", object("RentalLocation", order.get("RentalLocation"), "ReturnLocation", order.get("ReturnLocation"))));
+        }
+        return answer(200, lists);
+    }
+
+    /** v5/orders/{id}/info: the order's chat room, a topic of the orders' stream on the chat server. */
+    synchronized StubServer.Reply orderRoom(StubServer.Call call) {
+        User user = session(call);
+        if (user == null) {
+            return message(401, "sign in first");
+        }
+        String[] parts = call.path.split("/");
+        Map<String, Object> order = orders.get(parts[parts.length - 2]);
+        if (order == null || !order.get("UserId").equals(user.profile.get("UserId"))) {
+            return message(404, "no order " + parts[parts.length - 2]);
+        }
+        return answer(200, object("OrderId", order.get("OrderId"), "ZulipStreamId", zulip.stream("rental orders"),
+                "ZulipStreamName", "rental orders", "ZulipTopicName", "order " + order.get("OrderId"),
+                "ZulipApiKey", zulip.account(chatAccount(user)), "ZulipServerUrl", ZULIP_URL));
+    }
+
+    /** POST /__stub/rental/shop?id=...&action=handover|decline: the shop hands a paid order's car over, or declines an order. */
+    synchronized StubServer.Reply shop(StubServer.Call call) {
+        Map<String, Object> order = StubServer.entry(orders, field(call, "id"));
+        if (order == null) {
+            return message(404, "no rental order");
+        }
+        String state = (String) order.get("OrderState");
+        switch (field(call, "action")) {
+            case "handover":
+                return move(order, "paid".equals(state), "rented", "租用中", "已交車");
+            case "decline":
+                return move(order, "unpaid".equals(state) || "paid".equals(state), "declined", "車行已婉拒", "已婉拒");
+            default:
+                return message(400, "action is handover or decline");
         }
     }
 

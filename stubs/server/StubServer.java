@@ -251,6 +251,9 @@ public final class StubServer {
         route("customer-api.example", "/api/v5/cars/grouped", rental::cars);
         route("customer-api.example", "/api/v5/stocks/*", rental::stock);
         route("customer-api.example", "/api/v5/orders/*", rental::order);
+        route("customer-api.example", "/api/v5/orders", rental::orders);
+        route("customer.rental-service.example", "/api/v5/orders/*", rental::orderRoom);
+        route("*", "/__stub/rental/shop", rental::shop);
         route("maps.taxi-service.example", "/api/place/v4.0/search", rental::search);
         route("maps.taxi-service.example", "/api/geocoder/v4.0/reverse", places::reverse);
         route("*", "/__stub/rental/order", rental::show);

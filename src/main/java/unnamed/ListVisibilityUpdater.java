@@ -34,6 +34,6 @@ public final class ListVisibilityUpdater implements Function1 {
         int visibility = isEmptyOrNull ? 0 : 8;
         textView.setVisibility(visibility);
         
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

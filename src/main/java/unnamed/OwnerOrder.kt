@@ -51,10 +51,10 @@ data class OwnerOrder(
     val driverInfo: DriverInfo,//租赁车辆司机信息
 
     @SerialName("RentalLocation")
-    val rentalLocation: Location,//派送地点
+    val rentalLocation: Location2,//派送地点
 
     @SerialName("ReturnLocation")
-    val returnLocation: Location,//接返地点
+    val returnLocation: Location2,//接返地点
 
     @SerialName("CarPhoto")
     val carPhoto: List<String> = emptyList(),//车辆图片

@@ -6,12 +6,11 @@ import com.obtetec.gettaxi.rent.itinerary.RentalItineraryListFragment;
 import com.obtetec.gettaxi.rent.itinerary.RentalItineraryListFragment.ItineraryPagerAdapter;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
 /**
  * Lazily builds the itinerary pager adapter on the fragment's child FragmentManager.
  */
-public final class RentalFragmentManagerProvider implements Function0 {
+public final class RentalFragmentManagerProvider implements Function0<ItineraryPagerAdapter> {
     public final RentalItineraryListFragment fragment;
 
     public RentalFragmentManagerProvider(RentalItineraryListFragment fragment) {
@@ -19,9 +18,8 @@ public final class RentalFragmentManagerProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final ItineraryPagerAdapter invoke() {
         RentalItineraryListFragment fragment = this.fragment;
-        KProperty<Object>[] delegatedProperties = RentalItineraryListFragment.delegatedProperties;
         // The child manager ties the pages' lifetime to this fragment, not to its activity.
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
         return new ItineraryPagerAdapter(fragment, childFragmentManager);

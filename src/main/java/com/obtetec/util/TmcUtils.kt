@@ -5,7 +5,9 @@ import android.content.Context
 import android.location.Location
 import android.os.Build
 import androidx.annotation.RequiresApi
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.tasks.Task
@@ -43,6 +45,17 @@ object TmcUtils {
     fun LocalDateTime.formatDateTime(pattern: String): String {
         val formatter = createFormatter(pattern)
         return this.format(formatter)
+    }
+
+    /** The time in the pattern; an empty text without a time. */
+    @JvmName("formatDateTimeOf")
+    fun formatDateTime(time: LocalDateTime?, pattern: String): String = time?.formatDateTime(pattern).orEmpty()
+
+    /** A back press that goes up the rental's navigation, as the bottom tabs' host does. */
+    fun Fragment.onBackPressed(): OnBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            findNavController().navigateUp()
+        }
     }
 
     fun LocalTime.formatTime(): String{

@@ -173,7 +173,7 @@ public class RentalJobTest {
         assertEquals("In the box at the door", ((TextView) answered.getChildAt(1).findViewById(R.id.leftText)).getText().toString());
     }
 
-    private static String text(Fragment fragment, int id) {
+    static String text(Fragment fragment, int id) {
         return ((TextView) fragment.requireView().findViewById(id)).getText().toString();
     }
 
@@ -182,7 +182,7 @@ public class RentalJobTest {
      * signed up and in with the phone's token; the rental home shows its regions once it has
      * handed the card to the rental, which makes it the user's default.
      */
-    private static RentMainActivity rentalHome(String phone) throws Exception {
+    static RentMainActivity rentalHome(String phone) throws Exception {
         loggedIn(phone);
         call("POST", "http://localhost:8088/__stub/pay/gateway?answer=prime");
         MenuPaySetting settings = (MenuPaySetting) follow(launcher("gettaxi://deeplink?page=setcredit"), MenuPaySetting.class);
@@ -220,14 +220,14 @@ public class RentalJobTest {
     }
 
     /** The fragment that the rental's navigation shows, once it is of the given class. */
-    private static Fragment shown(RentMainActivity rent, Class<? extends Fragment> type) throws Exception {
+    static Fragment shown(RentMainActivity rent, Class<? extends Fragment> type) throws Exception {
         NavHostFragment host = (NavHostFragment) rent.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         waitFor(() -> type.isInstance(host.getChildFragmentManager().getPrimaryNavigationFragment()));
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Taps the two days (from today) on the calendar and stores them. */
-    private static void pick(RentalCalendarFragment calendar, int first, int last) {
+    static void pick(RentalCalendarFragment calendar, int first, int last) {
         PrimeCalendarView view = calendar.requireView().findViewById(R.id.cv_rent_calendar);
         view.pickDay(day(first));
         view.pickDay(day(last));

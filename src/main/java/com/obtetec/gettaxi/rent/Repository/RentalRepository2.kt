@@ -78,7 +78,7 @@ object RentalRepository2 {
     suspend fun prepareReturn(orderId: String): UpdateOrderResponse {
         initNetwork()
         // A Logout result always throws "Token expired" and ignores any server message.
-        return when (val result = AppServices.carService().updateOrder(orderId, UpdateOrderRequest.Acknowledge, RentalSession.getAccessToken())) {
+        return when (val result = AppServices.carService().updateOrder(orderId, UpdateOrderRequest.Decline, RentalSession.getAccessToken())) {
             is ApiResult.ApiSuccess -> result.data
             is ApiResult.Logout -> throw IllegalStateException("Token expired")
             is ApiResult.ApiFail -> throw IllegalStateException(result.message)
@@ -100,7 +100,7 @@ object RentalRepository2 {
 
     suspend fun cancelOrder(orderId: String): UpdateOrderResponse {
         initNetwork()
-        return when (val result = AppServices.carService().updateOrder(orderId, UpdateOrderRequest.Acknowledge, RentalSession.getAccessToken())) {
+        return when (val result = AppServices.carService().updateOrder(orderId, UpdateOrderRequest.Cancel(), RentalSession.getAccessToken())) {
             is ApiResult.ApiSuccess -> result.data
             is ApiResult.Logout -> throw IllegalStateException("Token expired")
             is ApiResult.ApiFail -> throw IllegalStateException(result.message)

@@ -237,7 +237,7 @@ class RentalCheckOutFragment : BaseRentFragment() {
                 if (response.code == HttpURLConnection.HTTP_OK) {
                     // The fragment is popped only on HTTP 200. On any other code the user stays on
                     // this screen, and the refresh spinner started by the back button stays on.
-                    requireActivity().supportFragmentManager.popBackStack()
+                    requireView().findNavController().popBackStack()
                 }
             }
         }

@@ -58,11 +58,7 @@ class RentalHistoryItineraryListFragment : BaseRentFragment() {
         }
 
         adapter.setOnClickListener({ _, data ->
-            RentalItineraryFragment
-                .newInstance(data.orderID)
-                .also {
-                    navigator.launch(it)
-                }
+            navigator.launch(data.orderId)
         })
         binding.rvItinerary.adapter = adapter
         // With no item animator, list updates from submitList redraw in place without change

@@ -30,22 +30,22 @@ import unnamed.viewBinding
 
 class RentalItineraryFragment : BaseRentFragment() {
 
-    override val toolbarVisible: Boolean? = true
+    override val enabled: Boolean? = true
 
     private val binding by viewBinding(FragmentRentalItineraryBinding::class.java) {}
 
-    private val vm: VM by viewModels {
+    private val vm: ItineraryViewModel by viewModels {
         // 由 arguments 的 order_id 建立 VM
         viewModelFactory {
-            initializer { VM(arguments?.getString(OrderIdContract.ORDER_ID_KEY).orEmpty()) }
+            initializer { ItineraryViewModel(arguments?.getString(OrderIdContract.ORDER_ID_KEY).orEmpty()) }
         }
     }
 
     private val fragments: List<Pair<String, Fragment>> by lazy {
         listOf(
             "房東(未給)" to OwnerFragment(),
-            "租客" to CustomerFragment(),
-            "Zulip" to ZulipFragment(),
+            "租客" to RentalOrderDetailFragment(),
+            "Zulip" to RentalOrderMessageFragment(),
         )
     }
 
@@ -98,7 +98,7 @@ class RentalItineraryFragment : BaseRentFragment() {
 
         with(binding) {
             // page -> ui
-            repeatResumed {
+            launchRepeatResumed {
                 // The bound property reference is made accessible so stateFlowOf can reach the
                 // flow behind the FlowProperty delegate.
                 val pageProperty = vm::page
@@ -111,7 +111,7 @@ class RentalItineraryFragment : BaseRentFragment() {
             }
 
             // customerOrder -> ui
-            repeatResumed {
+            launchRepeatResumed {
                 val customerOrderProperty = vm::customerOrder
                 customerOrderProperty.isAccessible = true
                 stateFlowOf(customerOrderProperty).collect { order ->
@@ -123,7 +123,7 @@ class RentalItineraryFragment : BaseRentFragment() {
 
             // 訂單資料尚未載入時才載入一次
             if (vm.ownerOrder == null && vm.customerOrder == null) {
-                launchWithLoading { vm.getOrder() }
+                launchWithLoading { vm.fetchOrder() }
             }
         }
     }
@@ -145,7 +145,7 @@ class RentalItineraryFragment : BaseRentFragment() {
         override fun toBundle(input: String): Bundle = bundleOf(ORDER_ID_KEY to input)
     }
 
-    class VM(private val orderId: String) : BaseViewModel() {
+    class ItineraryViewModel(val orderId: String) : BaseViewModel() {
         var customerOrder: Order? by FlowProperty(null)
         var ownerOrder: OwnerOrder? by FlowProperty(null)
         var zulipInfo: ZulipInfo? by FlowProperty(null)
@@ -154,8 +154,8 @@ class RentalItineraryFragment : BaseRentFragment() {
          */
         var page: Int by FlowProperty(0)
 
-        suspend fun getOrder() {
-            customerOrder = RentalRepository2.getOrder(orderId)
+        suspend fun fetchOrder() {
+            customerOrder = RentalRepository2.getOrderDetail(orderId)
             // The customer order is assigned before the Zulip request runs, so the title can
             // update even if that second request fails.
             zulipInfo = ZulipHttpClient.getZulipInfo(RentalSession.userToken(), orderId)

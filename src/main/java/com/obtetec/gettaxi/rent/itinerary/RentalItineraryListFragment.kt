@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.viewModels
 import com.obtetec.gettaxi.BaseRentFragment
-import com.obtetec.gettaxi.rent.Repository
+import com.obtetec.gettaxi.rent.Repository.RentalRepository2
 import com.obtetec.util.PreferenceProperty
 import com.obtetec.util.TmcUtils
 import unnamed.BaseViewModel
@@ -28,15 +28,15 @@ class RentalItineraryListFragment : BaseRentFragment() {
     /**
      * Stored as a preference, so the last viewed tab survives across launches.
      */
-    private var lastPage by PreferenceProperty("itinerary_fragment_page", 0)
+    var lastPage by PreferenceProperty("itinerary_fragment_page", 0)
 
     val itineraryViewModel by viewModels<ItineraryListViewModel>()
 
-    private val pages by lazy(TabsFactory(this))
+    val pages by lazy(TabsFactory(this))
 
     private val adapter by lazy(RentalFragmentManagerProvider(this))
 
-    override fun getEnabled(): Boolean? = true
+    override val enabled: Boolean? = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return binding.root
@@ -52,7 +52,7 @@ class RentalItineraryListFragment : BaseRentFragment() {
     }
 
     private suspend fun getOrderList() {
-        val orderList = Repository.RentalRepository2.getOrderList(1, 20)
+        val orderList = RentalRepository2.getOrderList(1, 20)
         if (orderList != null) {
             itineraryViewModel.unEstablishedList = orderList.unEstablishedList
             itineraryViewModel.orderList = orderList.orderList

@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.energyworldlmited.save.R
 import com.obtetec.gettaxi.BaseRentFragment
 import com.obtetec.gettaxi.databinding.FragmentRentalOrderDetailBinding
@@ -18,7 +19,6 @@ import kotlin.reflect.jvm.isAccessible
 import unnamed.ExtraCharge
 import unnamed.ItemActionHolder
 import unnamed.RentalSession
-import unnamed.RoundedCornersTransformation
 import unnamed.StringResolver
 import unnamed.toStateFlow
 import unnamed.viewBinding
@@ -86,13 +86,13 @@ class RentalOrderDetailFragment : BaseRentFragment() {
                         layoutLicensePlate.visibility = View.GONE
 
                         textCarName.text = vm.customerOrder!!.carInfo?.name
-                        textCarPlateNo.text = vm.customerOrder!!.carInfo?.plateNo
+                        textCarPlateNo.text = vm.customerOrder!!.carInfo?.licensePlate
 
                         imgCar.setClipToOutline(true)
                         vm.customerOrder!!.carInfo?.let {
                             Glide.with(root.context)
                                 .load(vm.customerOrder!!.carPhoto[0])
-                                .transform(RoundedCornersTransformation())
+                                .transform(RoundedCorners(8))
                                 .into(imgCar)
                         }
 
@@ -123,7 +123,7 @@ class RentalOrderDetailFragment : BaseRentFragment() {
                         // One line per cancellation rule, in list order; an empty rule list leaves
                         // the text blank.
                         val cancellationText = vm.customerOrder!!.cancellationPolicyRule.map {
-                            "取車日 ${it.days} 天前取消將退 ${it.percent}% 的租金"
+                            "取車日 ${it.dayBefore} 天前取消將退 ${it.refundPercent}% 的租金"
                         }.joinToString("\n")
 
                         textOrderCancellation.text = cancellationText
@@ -139,9 +139,6 @@ class RentalOrderDetailFragment : BaseRentFragment() {
 
                         when (vm.customerOrder!!.status) {
                             "unpaid" -> {
-                                // Reached for "unpaid", but the click handler sends every status
-                                // other than "charged" to postPrepareReturn, so this button does
-                                // not pay.
                                 btnStart.text = "確認付款"
                             }
 
@@ -192,7 +189,7 @@ class RentalOrderDetailFragment : BaseRentFragment() {
 
             btnStart.setOnClickListener {
                 // Status is read at click time from the latest order in the view model.
-                if (vm.customerOrder!!.status == "charged") {
+                if (vm.customerOrder!!.status == "charged" || vm.customerOrder!!.status == "unpaid") {
                     payOrder()
                 } else {
                     postPrepareReturn()
@@ -232,7 +229,7 @@ class RentalOrderDetailFragment : BaseRentFragment() {
                     "type" to "checkOut",
                 )
                 // The server message becomes the title of the success screen.
-                bundle.putString("title", order.message)
+                bundle.putString("title", order.title)
                 requireView().findNavController().navigate(R.id.action_to_successfulFragment, bundle, null)
             }
         }
@@ -248,7 +245,7 @@ class RentalOrderDetailFragment : BaseRentFragment() {
 
             } else {
                 // After a successful return request the screen closes instead of reloading.
-                TmcUtils.goBack(this@RentalOrderDetailFragment)
+                with(TmcUtils) { this@RentalOrderDetailFragment.goBack() }
 
             }
         }

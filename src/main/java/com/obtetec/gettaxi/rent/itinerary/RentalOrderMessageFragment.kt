@@ -30,7 +30,7 @@ import unnamed.viewBinding
  */
 class RentalOrderMessageFragment : BaseRentFragment() {
 
-    private val itineraryViewModel by viewModels<RentalItineraryFragment.ItineraryViewModel>()
+    private val itineraryViewModel by viewModels<RentalItineraryFragment.ItineraryViewModel>({ requireParentFragment() })
     lateinit var zulipInfo: ZulipInfo
 
     lateinit var zulipApi: ZulipApi
@@ -39,9 +39,8 @@ class RentalOrderMessageFragment : BaseRentFragment() {
     lateinit var messageAdapter: MessageAdapter
     lateinit var selfEmail: String
 
-    override fun optionalFlag(): Boolean? {
-        return null
-    }
+    override val enabled: Boolean?
+        get() = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -57,7 +56,7 @@ class RentalOrderMessageFragment : BaseRentFragment() {
 
         // Collection restarts on every resume, so each non-null zulipInfo rebuilds the API and
         // adapter again.
-        launchRepeatResumed(this) {
+        launchRepeatResumed {
             val zulipInfoProperty = itineraryViewModel::zulipInfo
             // Lets the property be read through reflection even when it is not public.
             zulipInfoProperty.isAccessible = true
@@ -79,7 +78,7 @@ class RentalOrderMessageFragment : BaseRentFragment() {
             val response = zulipApi.getMessages(narrowJson!!, anchor = "newest", numBefore = 50, numAfter = 0)
             messageAdapter.submitMessages(response.messages)
             // Index of the last message; with an empty result this is -1.
-            binding.messageList.m0(response.messages.size - 1)
+            binding.messageList.scrollToPosition(response.messages.size - 1)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -87,7 +86,7 @@ class RentalOrderMessageFragment : BaseRentFragment() {
 
     suspend fun sendMessage(content: String) {
         try {
-            zulipApi.sendMessage(
+            zulipApi.sendStreamMessage(
                 type = "stream",
                 to = zulipInfo.zulipStreamId,
                 topic = zulipInfo.zulipTopicName,
@@ -95,7 +94,7 @@ class RentalOrderMessageFragment : BaseRentFragment() {
             )
             // The whole list is reloaded after sending so the new message appears, in its own
             // coroutine.
-            launchStarted(this) {
+            launchStarted {
                 fetchMessages()
             }
         } catch (e: Exception) {
@@ -125,7 +124,7 @@ class RentalOrderMessageFragment : BaseRentFragment() {
 
         // 1 marks messages sent by the current user
         override fun getItemViewType(position: Int): Int {
-            return if (messages[position].senderEmail == selfEmail) 1 else 0
+            return if (messages[position].sender == selfEmail) 1 else 0
         }
 
         override fun getItemCount(): Int {

@@ -3,8 +3,6 @@ package com.obtetec.gettaxi.rent.itinerary;
 import android.view.View;
 import android.widget.EditText;
 
-import com.obtetec.gettaxi.BaseRentFragment;
-
 import kotlin.text.StringsKt;
 
 public final class RentalOrderMessageSendClickListener implements View.OnClickListener {
@@ -17,11 +15,10 @@ public final class RentalOrderMessageSendClickListener implements View.OnClickLi
     @Override
     public final void onClick(View view) {
         String message = this.fragment.getBinding().editMessage.getText().toString();
-        // StringsKt.K decides whether the message is sent at all; when it holds, nothing is sent
-        // and the field keeps its text.
-        if (!StringsKt.K(message)) {
+        // A blank message is not sent, and the field keeps its text.
+        if (!StringsKt.isBlank(message)) {
             final RentalOrderMessageFragment fragment = this.fragment;
-            BaseRentFragment.launchStarted(fragment, new RentalOrderMessageFragment$sendMessage$1(fragment, message, null));
+            fragment.launchStarted(fragment.getExceptionHandler(), (scope, continuation) -> fragment.sendMessage(message, continuation));
 
             // The field is cleared right after the send is launched, without waiting for the send
             // to complete.

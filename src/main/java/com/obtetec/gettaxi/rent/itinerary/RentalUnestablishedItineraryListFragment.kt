@@ -10,7 +10,7 @@ import com.energyworldlmited.save.R
 import com.obtetec.gettaxi.BaseRentFragment
 import kotlin.reflect.jvm.isAccessible
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.FragmentRentalRecyclerviewBinding
+import unnamed.PendingTripsBinding
 import unnamed.ListVisibilityUpdater
 import unnamed.createNavigator
 import unnamed.delegateStateFlow
@@ -21,7 +21,7 @@ class RentalUnestablishedItineraryListFragment : BaseRentFragment() {
      * Binding supplies the root view returned from onCreateView, so the layout is inflated through
      * it rather than through the inflater.
      */
-    private val binding by viewBinding(FragmentRentalRecyclerviewBinding::class.java) { }
+    private val binding by viewBinding(PendingTripsBinding::class.java) { }
     /**
      * Scoped to the parent fragment, so this list shares one view model with its sibling pages
      * instead of loading its own copy.
@@ -32,7 +32,7 @@ class RentalUnestablishedItineraryListFragment : BaseRentFragment() {
     val navigator = createNavigator(
         RentalItineraryFragment.OrderIdContract,
         R.id.action_to_ownerOrderFragment,
-        { it.orderId },
+        { requireParentFragment() },
         { }
     )
     private val adapter = RentalActiveItineraryListFragment.ItineraryAdapter()
@@ -50,7 +50,7 @@ class RentalUnestablishedItineraryListFragment : BaseRentFragment() {
         with(binding) {
             // Pull-to-refresh is turned off on this page.
             refresh.isEnabled = false
-            recycler.adapter = adapter
+            recyclerView.adapter = adapter
             // Collection restarts on each resume, so the adapter is refilled whenever the page
             // returns to the foreground.
             launchRepeatResumed {

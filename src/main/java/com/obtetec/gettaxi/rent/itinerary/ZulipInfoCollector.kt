@@ -1,6 +1,5 @@
 package com.obtetec.gettaxi.rent.itinerary
 
-import com.obtetec.gettaxi.BaseRentFragment
 import com.obtetec.gettaxi.bean.ZulipInfo
 import com.obtetec.gettaxi.rent.temp.ZulipHttpClient
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,7 +16,7 @@ class ZulipInfoCollector(
         if (value != null) {
             fragment.zulipInfo = value
 
-            BaseRentFragment.launchWithLoading(fragment) {
+            fragment.launchWithLoading {
                 val zulipUserInfo = ZulipHttpClient.getZulipUserInfo(accessToken = RentalSession.accessToken2)
                 if (zulipUserInfo != null) {
                     // selfEmail must be set first, because both the API and the adapter are built
@@ -32,7 +31,7 @@ class ZulipInfoCollector(
                     // The adapter is attached before the fetch so the first submitMessages has a
                     // list to fill.
                     fragment.binding.messageList.adapter = fragment.messageAdapter
-                    BaseRentFragment.launchStarted(fragment) {
+                    fragment.launchStarted {
                         fragment.fetchMessages()
                     }
                 } else {

@@ -22,7 +22,7 @@ object ZulipHttpClient {
     /** The rental customer server that opens the chat rooms, as UserInfoClient names it. */
     private const val BASE_URL = "https://customer.rental-service.example"
 
-    suspend fun getZulipInfo(baseUrl: String, orderId: String, token: String): ZulipInfo? = withContext(Dispatchers.IO) {
+    suspend fun getZulipInfo(token: String, orderId: String, baseUrl: String = BASE_URL): ZulipInfo? = withContext(Dispatchers.IO) {
         val url = "${baseUrl.trimEnd('/')}/api/v5/orders/$orderId/info"
         val request = Request.Builder()
             .url(url).get()
