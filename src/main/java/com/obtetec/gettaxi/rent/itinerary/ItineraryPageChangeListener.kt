@@ -6,7 +6,7 @@ class ItineraryPageChangeListener(private val fragment: RentalItineraryFragment)
     /**
      * Keeps the selected tab in the view model so the page can be restored from it.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         fragment.viewModel.page = position
     }
 }

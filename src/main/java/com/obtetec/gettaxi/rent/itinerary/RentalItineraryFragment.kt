@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.viewpager2.widget.ViewPager2
 import com.energyworldlmited.save.R
 import com.google.android.material.tabs.TabLayoutMediator
 import com.obtetec.gettaxi.BaseRentFragment
@@ -40,6 +39,9 @@ class RentalItineraryFragment : BaseRentFragment() {
             initializer { ItineraryViewModel(arguments?.getString(OrderIdContract.ORDER_ID_KEY).orEmpty()) }
         }
     }
+
+    val viewModel: ItineraryViewModel
+        get() = vm
 
     private val fragments: List<Pair<String, Fragment>> by lazy {
         listOf(
@@ -80,11 +82,7 @@ class RentalItineraryFragment : BaseRentFragment() {
             }
         }
 
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                vm.page = position
-            }
-        })
+        binding.viewPager.registerOnPageChangeCallback(ItineraryPageChangeListener(this))
 
         binding.viewPager.isUserInputEnabled = true
         // ViewPager2 state saving is off, so after re-creation the current page comes only from
