@@ -11,7 +11,7 @@ class CreditCardAdapter(val selectedId: Int) : ItemListAdapter() {
     val selectionEvents = LiveEvent<Int>()
 
     // the binding is created through its static inflate method, looked up by name
-    override fun onCreateViewHolder(parent: ViewGroup): ItemViewBinding {
+    override fun createBinding(parent: ViewGroup): ItemBinding {
         // The inflate signature (LayoutInflater, ViewGroup, boolean) must match exactly, or
         // getMethod throws.
         return ItemRentalCreditCardBinding::class.java
@@ -19,7 +19,7 @@ class CreditCardAdapter(val selectedId: Int) : ItemListAdapter() {
             .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemRentalCreditCardBinding
     }
 
-    override fun onBindViewHolder(binding: ItemViewBinding, position: Int) {
+    override fun bindItem(binding: ItemBinding, position: Int) {
         val view = binding as ItemRentalCreditCardBinding
         val item = getItem(position) as CreditPayDto
         // The initial selection is found only once: the first bound row whose id equals selectedId

@@ -5,6 +5,7 @@ import android.content.Context
 import android.location.Location
 import android.os.Build
 import androidx.annotation.RequiresApi
+import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationRequest
@@ -38,6 +39,11 @@ object TmcUtils {
 
     fun Fragment.goBack(){
         requireActivity().onBackPressed()
+    }
+
+    /** Back presses go to [block] while the fragment's view is shown. */
+    fun Fragment.onBackPressed(block: () -> Unit) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { block() }
     }
 
     fun LocalDateTime.formatDateTime(pattern: String): String {

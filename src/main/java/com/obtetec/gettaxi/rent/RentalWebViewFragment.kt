@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import com.obtetec.gettaxi.BaseRentFragment
-import com.obtetec.gettaxi.databinding.FragmentRentalWebviewBinding
 import com.obtetec.util.TmcUtils
 import kotlin.reflect.jvm.isAccessible
-import unnamed.ObservableState
+import unnamed.RentalWebviewBinding
+import unnamed.StateFlowDelegate
 import unnamed.WebArgsFactory
 import unnamed.WebChromeClientImpl
-import unnamed.delegateFlow
-import unnamed.viewBindingOf
+import unnamed.flow
+import unnamed.viewBinding
 
 class RentalWebViewFragment : BaseRentFragment() {
     /**
@@ -22,7 +22,7 @@ class RentalWebViewFragment : BaseRentFragment() {
      * callbacks copy it on view creation.
      */
     override val enabled: Boolean? = false
-    val binding by viewBindingOf(FragmentRentalWebviewBinding::class.java) { }
+    val binding by viewBinding(RentalWebviewBinding::class.java) { }
     val viewModel by viewModels<WebArgs>(factoryProducer = { WebArgsFactory(this) })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -60,7 +60,7 @@ class RentalWebViewFragment : BaseRentFragment() {
             // The title property is reached through its delegate, which needs access enabled
             // before the delegate can be read.
             titleProperty.isAccessible = true
-            titleProperty.delegateFlow().collect { title ->
+            titleProperty.flow.collect { title ->
                 val tv1 = binding.textTitle
                 val value = title?.toString()
                 // Setting the text only when it differs avoids redundant relayouts on repeated
@@ -76,7 +76,7 @@ class RentalWebViewFragment : BaseRentFragment() {
      */
     class WebArgs(title: String?, val url: String) : ViewModel()
     {
-        var title by ObservableState(title)
-        var currentUrl by ObservableState(url)
+        var title by StateFlowDelegate(title)
+        var currentUrl by StateFlowDelegate(url)
     }
 }

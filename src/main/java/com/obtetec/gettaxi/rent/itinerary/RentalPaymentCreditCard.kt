@@ -8,31 +8,30 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import com.obtetec.gettaxi.BaseRentFragment
 import com.obtetec.gettaxi.rent.temp.RentalBridgeParser
-import com.obtetec.util.goBack
+import com.obtetec.util.close
 import org.json.JSONArray
 import unnamed.CreditCardAdapter
 import unnamed.FragmentRentalPaymentCreditCardBinding
-import unnamed.PayButtonClickListener
 import unnamed.RentalSession
-import unnamed.StateDelegate
-import unnamed.binding
+import unnamed.StateFlowDelegate
+import unnamed.viewBinding
 
 class RentalPaymentCreditCard : BaseRentFragment() {
 
-    override val backEnabled: Boolean? = true
+    override val enabled: Boolean? = true
 
     class CreditCardViewModel : ViewModel() {
-        var choseId: String? by StateDelegate<String?>(null)
-        var tax: String? by StateDelegate<String?>(null)
-        var taxID: Int? by StateDelegate<Int?>(0)
-        var mobile: String? by StateDelegate<String?>(null)
-        var mobileId: Int? by StateDelegate<Int?>(0)
+        var choseId: String? by StateFlowDelegate<String?>(null)
+        var tax: String? by StateFlowDelegate<String?>(null)
+        var taxID: Int? by StateFlowDelegate<Int?>(0)
+        var mobile: String? by StateFlowDelegate<String?>(null)
+        var mobileId: Int? by StateFlowDelegate<Int?>(0)
     }
 
     lateinit var creditCardAdapter: CreditCardAdapter
 
     // Nothing to release when the view is destroyed.
-    private val binding: FragmentRentalPaymentCreditCardBinding by binding(FragmentRentalPaymentCreditCardBinding::class.java) {}
+    val binding: FragmentRentalPaymentCreditCardBinding by viewBinding(FragmentRentalPaymentCreditCardBinding::class.java) {}
     private val viewModel by viewModels<CreditCardViewModel>()
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -61,36 +60,41 @@ class RentalPaymentCreditCard : BaseRentFragment() {
                 viewModel.choseId.let { createPayBtn.isEnabled = !it.isNullOrEmpty() }
             }
 
-            launchWithLoading {
-                // Without a second access token nothing is loaded and the refresh spinner is left
-                // as it was.
-                if (RentalSession.accessToken2.isBlank()) return@launchWithLoading
-                val tokenB = RentalSession.accessToken2
-                RentalSession.bridgeResponse =
-                    RentalBridgeParser.getBridge(tokenB, listOf("all"))
-                // Read again here rather than reused from choseId, since the adapter takes the raw
-                // int, -1 when absent.
-                val defaultCreditPayId = arguments?.getInt("defaultCreditPayId", -1) ?: -1
-                creditCardAdapter = CreditCardAdapter(defaultCreditPayId)
-                // Bound to the view lifecycle so selections stop reaching putUserInfo once the
-                // view is destroyed.
-                creditCardAdapter.selectionEvents.observe(viewLifecycleOwner) { id ->
-                    putUserInfo(id)
-                }
+            getUserInfo()
+        }
+    }
 
-                // A missing bridge response or card list shows an empty list instead of failing.
-                creditCardAdapter.submitList(RentalSession.bridgeResponse?.creditPay ?: emptyList())
-                payCreditRv.adapter = creditCardAdapter
-
-                // Cleared only after the list is submitted, so a pull-to-refresh ends once new
-                // data is shown.
-                slMain.isRefreshing = false
+    /** Reloads the user's bridge record and lists its cards. */
+    fun getUserInfo() = with(binding) {
+        launchWithLoading {
+            // Without a second access token nothing is loaded and the refresh spinner is left
+            // as it was.
+            if (RentalSession.accessToken2.isBlank()) return@launchWithLoading
+            val tokenB = RentalSession.accessToken2
+            RentalSession.bridgeResponse =
+                RentalBridgeParser.getBridge(tokenB, listOf("all"))
+            // Read again here rather than reused from choseId, since the adapter takes the raw
+            // int, -1 when absent.
+            val defaultCreditPayId = arguments?.getInt("defaultCreditPayId", -1) ?: -1
+            creditCardAdapter = CreditCardAdapter(defaultCreditPayId)
+            // Bound to the view lifecycle so selections stop reaching putUserInfo once the
+            // view is destroyed.
+            creditCardAdapter.selectionEvents.observe(viewLifecycleOwner) { id ->
+                putUserInfo(id)
             }
+
+            // A missing bridge response or card list shows an empty list instead of failing.
+            creditCardAdapter.submitList(RentalSession.bridgeResponse?.creditPay ?: emptyList())
+            payCreditRv.adapter = creditCardAdapter
+
+            // Cleared only after the list is submitted, so a pull-to-refresh ends once new
+            // data is shown.
+            slMain.isRefreshing = false
         }
     }
 
     // Stores the chosen card as the user's default, reloads the bridge data and leaves the screen.
-    private fun putUserInfo(creditPayId: Int?) {
+    fun putUserInfo(creditPayId: Int?) {
         launchWithLoading {
             if (RentalSession.accessToken2.isBlank()) return@launchWithLoading
 
@@ -106,7 +110,7 @@ class RentalPaymentCreditCard : BaseRentFragment() {
             // Reloaded so later screens read the new default card from RentalSession.
             RentalSession.bridgeResponse =
                 RentalBridgeParser.getBridge(RentalSession.accessToken2, listOf("all"))
-            goBack()
+            close()
         }
     }
 }

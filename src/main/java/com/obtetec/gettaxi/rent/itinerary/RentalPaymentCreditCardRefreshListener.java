@@ -2,10 +2,6 @@ package com.obtetec.gettaxi.rent.itinerary;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.obtetec.gettaxi.BaseRentFragment;
-
-import unnamed.RentalPaymentCreditCardBinding;
-
 /**
  * Pull-to-refresh handler for the rental credit-card payment screen.
  */
@@ -18,10 +14,7 @@ public final class RentalPaymentCreditCardRefreshListener implements SwipeRefres
 
     @Override
     public final void onRefresh() {
-        RentalPaymentCreditCard rentalPaymentCreditCard = this.fragment;
-        // The binding is read once on the main thread and handed to the coroutine that reloads the
-        // user info.
-        RentalPaymentCreditCardBinding binding = rentalPaymentCreditCard.getBinding();
-        BaseRentFragment.launchWithLoading(rentalPaymentCreditCard, new RentalPaymentCreditCard$getUserInfo$1$1(rentalPaymentCreditCard, binding, null));
+        // Reloads the user info; its coroutine ends the spinner once the list is shown.
+        this.fragment.getUserInfo();
     }
 }

@@ -1,0 +1,156 @@
+package com.obtetec.gettaxi.rent;
+
+import static com.obtetec.gettaxi.Steps.*;
+import static com.obtetec.gettaxi.rent.RentalJobTest.enterRental;
+import static com.obtetec.gettaxi.rent.RentalJobTest.loggedIn;
+import static com.obtetec.gettaxi.rent.RentalJobTest.pick;
+import static com.obtetec.gettaxi.rent.RentalJobTest.shown;
+import static com.obtetec.gettaxi.rent.RentalJobTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.data.CreditPayDto;
+import com.obtetec.gettaxi.menu.MenuPaySetting;
+import com.obtetec.gettaxi.pay.PayNewCreditCard;
+import com.obtetec.gettaxi.rent.calendar.RentalCalendarFragment;
+import com.obtetec.gettaxi.rent.car.RentalCarListFragment;
+import com.obtetec.gettaxi.rent.car.RentalCarListTextFragment;
+import com.obtetec.gettaxi.rent.car.RentalCheckOutFragment;
+import com.obtetec.gettaxi.rent.car.RentalOrderFragment;
+import com.obtetec.gettaxi.rent.itinerary.RentalPaymentCreditCard;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.RentalSession;
+
+/** The rental's card page and web page, reached from the checkout of a new order. */
+@RunWith(RobolectricTestRunner.class)
+public class RentalScreensJobTest {
+
+    @Test
+    public void aRenterWithTwoCardsPaysTheOrderWithTheOtherOne() throws Exception {
+        loggedIn("0912002201");
+        call("POST", "http://localhost:8088/__stub/pay/gateway?answer=prime");
+        MenuPaySetting settings = (MenuPaySetting) follow(launcher("gettaxi://deeplink?page=setcredit"), MenuPaySetting.class);
+        addCard((PayNewCreditCard) next(settings, 0, PayNewCreditCard.class), settings, "4242424242424242", "1230", "123");
+        settings.btnNewCard.performClick();
+        addCard((PayNewCreditCard) next(settings, 0, PayNewCreditCard.class), settings, "5555555555554444", "0629", "456");
+        RentMainActivity rent = enterRental();
+        waitFor(() -> RentalSession.getBridgeResponse() != null && RentalSession.getBridgeResponse().getCreditPay().size() == 2
+                && RentalSession.getBridgeResponse().getUserDefault().getCreditPayId() != null);
+        List<CreditPayDto> cards = RentalSession.getBridgeResponse().getCreditPay();
+        int first = cards.get(0).getId();
+        assertEquals(first, (int) RentalSession.getBridgeResponse().getUserDefault().getCreditPayId());
+        CreditPayDto other = cards.get(1);
+
+        // the checkout's payment row opens the card page, which lists both cards
+        RentalCheckOutFragment checkout = checkout(rent, 20);
+        waitFor(() -> text(checkout, R.id.btn_payment).endsWith(cards.get(0).getLastDigits()));
+        checkout.requireView().findViewById(R.id.layout_payment).performClick();
+        RentalPaymentCreditCard page = (RentalPaymentCreditCard) shown(rent, RentalPaymentCreditCard.class);
+        RecyclerView list = page.requireView().findViewById(R.id.pay_credit_rv);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals(page.getString(R.string.credit_card) + " ---- ---- " + other.getLastDigits(), ((TextView) list.getChildAt(1).findViewById(R.id.text_credit_card)).getText().toString());
+        assertFalse(page.requireView().findViewById(R.id.create_pay_btn).isEnabled()); // no card was handed in
+
+        // the other card is tapped: it becomes the default at the server and the checkout shows it
+        list.getChildAt(1).findViewById(R.id.layout_add_card).performClick();
+        RentalCheckOutFragment back = (RentalCheckOutFragment) shown(rent, RentalCheckOutFragment.class);
+        waitFor(() -> text(back, R.id.btn_payment).endsWith(other.getLastDigits()));
+        assertEquals(other.getId(), RentalSession.getBridgeResponse().getUserDefault().getCreditPayId());
+
+        // and the order is paid with it
+        back.requireView().findViewById(R.id.btn_confirm).performClick();
+        shown(rent, RentalSuccessfulFragment.class);
+        JSONObject stored = get("http://localhost:8088/__stub/rental/order");
+        assertEquals("paid", stored.getString("OrderState"));
+        assertEquals((int) other.getId(), stored.getJSONObject("TransactionInfo").getInt("CreditPayId"));
+    }
+
+    @Test
+    public void theTermsPageOpensOverTheCheckoutAndHandsOtherLinksOn() throws Exception {
+        loggedIn("0912002202");
+        RentMainActivity rent = enterRental();
+        RentalCheckOutFragment checkout = checkout(rent, 25);
+
+        // nothing in the checkout shows its terms link (its text is set on no view): the run
+        // follows the link's navigation with the link's own arguments
+        Bundle args = new Bundle();
+        args.putString("url", "https://www.google.com/");
+        Navigation.findNavController(checkout.requireView()).navigate(R.id.action_to_webViewFragment, args);
+        RentalWebViewFragment web = (RentalWebViewFragment) shown(rent, RentalWebViewFragment.class);
+        WebView view = web.requireView().findViewById(R.id.webView);
+        assertEquals("https://www.google.com/", shadowOf(view).getLastLoadedUrl());
+        assertEquals(View.GONE, rent.findViewById(R.id.bottom_nav).getVisibility());
+
+        // the page's title shows in the title bar; web links stay, other links go to another app
+        shadowOf(view).getWebChromeClient().onReceivedTitle(view, "使用條款");
+        waitFor(() -> "使用條款".equals(text(web, R.id.text_title)));
+        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link("https://www.google.com/terms")));
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link("tel:0800000123")));
+        Intent dial = shadowOf(rent).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+        assertEquals("tel:0800000123", dial.getDataString());
+
+        // back leaves the page for the checkout
+        rent.getOnBackPressedDispatcher().onBackPressed();
+        shown(rent, RentalCheckOutFragment.class);
+    }
+
+    /** The first car of a three-night search from the given day is ordered at its shop and goes on to the checkout. */
+    private static RentalCheckOutFragment checkout(RentMainActivity rent, int fromToday) throws Exception {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        rent.findViewById(R.id.layout_address).performClick();
+        waitFor(() -> rent.findViewById(R.id.sub_container).findViewById(R.id.recycler_city) != null);
+        com.obtetec.util.ClickableRecyclerView cities = rent.findViewById(R.id.sub_container).findViewById(R.id.recycler_city);
+        waitFor(() -> cities.getAdapter().getItemCount() == 3);
+        cities.performItemClick(cities, 0);
+        pick((RentalCalendarFragment) shown(rent, RentalCalendarFragment.class), fromToday, fromToday + 3);
+        RentalCarListFragment list = (RentalCarListFragment) shown(rent, RentalCarListFragment.class);
+        ((com.google.android.material.tabs.TabLayout) list.requireView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        waitFor(() -> list.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment) instanceof RentalCarListTextFragment);
+        RecyclerView rows = list.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment).requireView().findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.layout_open_order).performClick();
+        RentalOrderFragment order = (RentalOrderFragment) shown(rent, RentalOrderFragment.class);
+        waitFor(() -> "Toyota Altis".equals(text(order, R.id.text_car_name)));
+        order.requireView().findViewById(R.id.btn_order).performClick();
+        RentalCheckOutFragment checkout = (RentalCheckOutFragment) shown(rent, RentalCheckOutFragment.class);
+        waitFor(() -> "Toyota Altis".equals(text(checkout, R.id.text_wish_car)));
+        return checkout;
+    }
+
+    /** A tapped link of the page. */
+    private static WebResourceRequest link(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+    }
+}
