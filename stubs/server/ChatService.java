@@ -264,7 +264,7 @@ final class ChatService {
      * Splits a multipart/form-data body (its boundary is its first line) into parts by name, and
      * gives the file name of the part that has one.
      */
-    private static String multipart(byte[] body, Map<String, byte[]> parts) {
+    static String multipart(byte[] body, Map<String, byte[]> parts) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         int lineEnd = text.indexOf("\r\n");
         if (!text.startsWith("--") || lineEnd < 0) {

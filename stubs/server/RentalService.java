@@ -255,7 +255,7 @@ final class RentalService {
         return null;
     }
 
-    private User session(StubServer.Call call) {
+    User session(StubServer.Call call) {
         String authorization = call.headers.getFirst("Authorization");
         return authorization == null ? null : sessions.get(authorization.replaceFirst("^Bearer ", ""));
     }
@@ -527,12 +527,12 @@ final class RentalService {
         return object;
     }
 
-    private static StubServer.Reply answer(int status, Object json) {
+    static StubServer.Reply answer(int status, Object json) {
         return new StubServer.Reply(status, StubServer.Json.write(json));
     }
 
     /** An error answer of the rental API: the status and a Message. */
-    private static StubServer.Reply message(int status, String message) {
+    static StubServer.Reply message(int status, String message) {
         return answer(status, object("Message", message));
     }
 }

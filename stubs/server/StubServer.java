@@ -245,7 +245,10 @@ public final class StubServer {
         route("customer-api.example", "/api/v5/user", rental::user);
         route("customer.rental-service.example", "/api/v5/user", rental::user);
         route("customer-api.example", "/api/v5/bridge", rental::bridge);
-        route("rental-api.example", "/api/v5/bridge", rental::bridge);
+        RentalUploadService uploads = new RentalUploadService(this::log, rental);
+        route("rental-api.example", "/api/v5/bridge", uploads::bridge);
+        route("image.rental-service.example", "/api/v1/d", uploads::upload);
+        route("*", "/__stub/rental/images", uploads::show);
         route("customer-api.example", "/api/v5/app/home", rental::home);
         route("customer-api.example", "/api/v5/cars", rental::cars);
         route("customer-api.example", "/api/v5/cars/grouped", rental::cars);

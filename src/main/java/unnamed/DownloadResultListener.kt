@@ -3,7 +3,7 @@ package unnamed
 /**
  * 結果回呼：成功時，寬高都有設定就先處理來源再上傳，否則直接上傳目標檔案
  */
-class DownloadResultListener(val owner: FileUploadFragment) : ResultCallback {
+class DownloadResultListener(val owner: FileUploadFragment) : ResultCallback<Any?> {
 
     /**
      * A false or failed result does nothing, and a non-Boolean result fails the cast.

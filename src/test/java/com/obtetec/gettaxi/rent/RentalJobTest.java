@@ -173,7 +173,7 @@ public class RentalJobTest {
         assertEquals("In the box at the door", ((TextView) answered.getChildAt(1).findViewById(R.id.leftText)).getText().toString());
     }
 
-    private static String text(Fragment fragment, int id) {
+    static String text(Fragment fragment, int id) {
         return ((TextView) fragment.requireView().findViewById(id)).getText().toString();
     }
 
@@ -194,14 +194,14 @@ public class RentalJobTest {
     }
 
     /** A new user logs in to the taxi's home. */
-    private static void loggedIn(String phone) throws Exception {
+    static void loggedIn(String phone) throws Exception {
         RentalSession.setUserSession(null); // a fresh process: no rental user of an earlier test
         RentalSession.setBridgeResponse(null);
         homeAtTheStation(phone);
     }
 
     /** The help centre's rental page opens the rental part, which signs in with the phone's token. */
-    private static RentMainActivity enterRental() throws Exception {
+    static RentMainActivity enterRental() throws Exception {
         MenuHelp help = (MenuHelp) follow(launcher("gettaxi://deeplink?page=csr_entry"), MenuHelp.class);
         waitFor(() -> help.functionLayout.getChildCount() > 0);
         ((View) withText(help.functionLayout, "租車").getParent()).performClick();
@@ -220,7 +220,7 @@ public class RentalJobTest {
     }
 
     /** The fragment that the rental's navigation shows, once it is of the given class. */
-    private static Fragment shown(RentMainActivity rent, Class<? extends Fragment> type) throws Exception {
+    static Fragment shown(RentMainActivity rent, Class<? extends Fragment> type) throws Exception {
         NavHostFragment host = (NavHostFragment) rent.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         waitFor(() -> type.isInstance(host.getChildFragmentManager().getPrimaryNavigationFragment()));
         return host.getChildFragmentManager().getPrimaryNavigationFragment();

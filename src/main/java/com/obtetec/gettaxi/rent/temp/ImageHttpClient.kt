@@ -83,6 +83,19 @@ object ImageHttpClient {
     }
 
 
+    /** The upload of a base64 image as a form field, with the bearer token. */
+    private fun buildUploadRequest(baseUrl: String, token: String, base64Image: String, type: String, source: String?): Request {
+        val form = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("Image", base64Image)
+            .addFormDataPart("Type", type)
+        source?.let { form.addFormDataPart("Source", it) }
+        return bearerRequest("${baseUrl.trimEnd('/')}/d", token).post(form.build()).build()
+    }
+
+    /** The field under its name or with a lower-case first letter; blank counts as absent. */
+    private fun JSONObject.optStringFlexible(name: String): String? =
+        optString(name, "").ifBlank { optString(name.replaceFirstChar { it.lowercase() }, "") }.ifBlank { null }
+
     /**
      * Keys are tried in order Data, data, Result, result, and the first one holding an object
      * wins. A key holding a non-object is skipped, and with no match the object itself is
