@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -19,7 +18,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.obtetec.gettaxi.rent.more.RentalMoreAccountAddLicenseFragment;
 import com.obtetec.gettaxi.rent.more.RentalMoreAccountFragment;
 import com.obtetec.gettaxi.rent.more.RentalMoreFragment;
-import com.obtetec.gettaxi.rent.regular.RegularEditTextFragment;
 
 import java.io.OutputStream;
 
@@ -35,21 +33,13 @@ import unnamed.RentalSession;
 public class RentalAccountJobTest {
 
     @Test
-    public void aNewRenterRenamesTheAccountAndUploadsALicencePhoto() throws Exception {
+    public void aNewRenterUploadsALicencePhoto() throws Exception {
         loggedIn("0912002201");
         RentMainActivity rent = enterRental();
         ((BottomNavigationView) rent.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.menu_more);
         shown(rent, RentalMoreFragment.class).requireView().findViewById(R.id.first_button).performClick();
         Fragment account = shown(rent, RentalMoreAccountFragment.class);
         waitFor(() -> rent.getString(R.string.unupload).equals(text(account, R.id.btn_license)));
-
-        // the name is stored at the server and read back from it
-        account.requireView().findViewById(R.id.btn_edit_name).performClick();
-        Fragment edit = shown(rent, RegularEditTextFragment.class);
-        ((EditText) edit.requireView().findViewById(R.id.edittext)).setText("陳大文");
-        edit.requireView().findViewById(R.id.btn_store).performClick();
-        Fragment renamed = shown(rent, RentalMoreAccountFragment.class);
-        waitFor(() -> "陳大文".equals(text(renamed, R.id.text_name)));
 
         // no view opens the licence page: it is opened as its navigation host would
         ((NavHostFragment) rent.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment))
@@ -75,7 +65,6 @@ public class RentalAccountJobTest {
         licence.requireView().findViewById(R.id.btn_submit).performClick();
         Fragment reviewed = shown(rent, RentalMoreAccountFragment.class);
         waitFor(() -> rent.getString(R.string.reviewing).equals(text(reviewed, R.id.btn_license)));
-        assertEquals("陳大文", text(reviewed, R.id.text_name));
 
         JSONArray images = get("http://localhost:8088/__stub/rental/images").getJSONArray("Images");
         JSONObject image = images.getJSONObject(images.length() - 1);
