@@ -31,7 +31,7 @@ class RentalPaymentCreditCard : BaseRentFragment() {
     lateinit var creditCardAdapter: CreditCardAdapter
 
     // Nothing to release when the view is destroyed.
-    val binding: FragmentRentalPaymentCreditCardBinding by viewBinding(FragmentRentalPaymentCreditCardBinding::class.java) {}
+    private val binding: FragmentRentalPaymentCreditCardBinding by viewBinding(FragmentRentalPaymentCreditCardBinding::class.java) {}
     private val viewModel by viewModels<CreditCardViewModel>()
     override fun onCreateView(
         inflater: LayoutInflater,
