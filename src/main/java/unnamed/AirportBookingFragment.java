@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
 /**
  * Shows a read-only summary of an airport booking passed in the "bookingState" argument.
  */
-public class AirportBookingFragment extends BaseFragment {
+public class AirportBookingFragment extends BaseTaxiFragment {
     
     public TextView amountText;
     public TextView dateText;
@@ -82,9 +82,9 @@ public class AirportBookingFragment extends BaseFragment {
         payStateText = rootView.findViewById(R.id.text_pay_state);
         amountText = rootView.findViewById(R.id.text_amt);
         
-        backButton.setOnClickListener(new BookingBackClickListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
         cancelButton.setOnClickListener(new BookingCancelClickListener(this));
-        checkButton.setOnClickListener(new BookingCheckClickListener(this));
+        checkButton.setOnClickListener(new CheckStateClickListener(this));
         navigationButton.setOnClickListener(new BookingNavigationClickListener(this));
         mapButton.setOnClickListener(new BookingPhotoClickListener2(this));
         
@@ -175,7 +175,7 @@ public class AirportBookingFragment extends BaseFragment {
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public final void onClick(View widget) {
-                    if (activity.hasCallPermission()) {
+                    if (activity.hasCallPhonePermission()) {
                         Intent intent = new Intent("android.intent.action.DIAL");
                         intent.setData(Uri.parse("tel:" + phoneNumber));
                         startActivity(intent);

@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.gms.maps.model.LatLng;
 import com.obtetec.gettaxi.data.Address;
 
@@ -25,6 +27,12 @@ public final class AirportNavigationClickListener implements DialogInterface.OnC
     public final void onClick(DialogInterface dialog, int which) {
         Address pickup = host.orderDetail != null && host.orderDetail.getOrderData() != null
                 ? host.orderDetail.getOrderData().getOnAddress() : null;
+        openMapAt(host, pickup);
+        dialog.dismiss();
+    }
+
+    /** Opens a map app at the pick-up; without its location, or with no map app, nothing opens. */
+    public static void openMapAt(Fragment host, Address pickup) {
         if (pickup != null && pickup.getLocation() != null) {
             LatLng location = pickup.getLocation();
             String label = pickup.getDisplay() != null ? pickup.getDisplay() : "";
@@ -36,6 +44,5 @@ public final class AirportNavigationClickListener implements DialogInterface.OnC
                 CrashlyticsLogger.logDefault();
             }
         }
-        dialog.dismiss();
     }
 }
