@@ -18,7 +18,7 @@ public final class DismissBookingDialogListener implements DialogInterface.OnCli
       // This read has no effect on what the click does.
       ExecutorService executor = MainActivity.executor;
       // Opens the general bookings screen before the dialog is closed.
-      ActivityActions.perform(this.activity, "bookinggeneral");
+      TaxiHelper.openBookingPage(this.activity, "bookinggeneral");
       dialog.dismiss();
    }
 }
