@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,14 +15,14 @@ import com.obtetec.gettaxi.data.BookingOrderDetail;
 
 import java.util.ArrayList;
 
-public final class BookingPhotoAdapter extends BaseListAdapter {
+public final class BookingPhotoAdapter extends BaseListAdapter<BookingOrderDetail.BookingOrderDetailButton.BookingOrderDetailPicture, RecyclerView.ViewHolder> {
 
     /**
      * Inflates the row without attaching it, then caches the image view in the holder.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate(parent, R.layout.item_booking_photo, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_booking_photo, parent, false);
 
         BookingPhotoAdapter.PhotoViewHolder holder = new PhotoViewHolder(view);
 
@@ -50,7 +51,7 @@ public final class BookingPhotoAdapter extends BaseListAdapter {
 
     }
 
-    public BookingPhotoAdapter(Context context, ArrayList data) {
+    public BookingPhotoAdapter(Context context, ArrayList<BookingOrderDetail.BookingOrderDetailButton.BookingOrderDetailPicture> data) {
         super(context, data);
     }
 

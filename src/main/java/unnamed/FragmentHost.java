@@ -3,14 +3,12 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.data.BookingOrderDetail;
 import com.obtetec.util.ClickableRecyclerView;
@@ -43,7 +41,7 @@ public final class FragmentHost extends RecyclerView.Adapter<FragmentHost.Signbi
         BookingOrderDetail.BookingOrderDetailButton.BookingOrderDetailSignbill signbill = this.signbills.get(position);
         holder.statusText.setText(signbill.getStatusString());
         holder.pictureList.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
-        holder.pictureList.setAdapter(new PictureAdapter(signbill.getBookingOrderDetailPictureList()));
+        holder.pictureList.setAdapter(new BookingPhotoAdapter(this.activity, signbill.getBookingOrderDetailPictureList()));
         holder.pictureList.setOnItemClickListener(new PhotoClickListener(this, signbill));
     }
 
@@ -60,44 +58,6 @@ public final class FragmentHost extends RecyclerView.Adapter<FragmentHost.Signbi
             super(itemView);
             this.statusText = (TextView) itemView.findViewById(R.id.text_signbill_status);
             this.pictureList = (ClickableRecyclerView) itemView.findViewById(R.id.signbill_picture_list);
-        }
-    }
-
-    /** The pictures of one sign bill. */
-    public final class PictureAdapter extends RecyclerView.Adapter<PictureHolder> {
-        public final ArrayList<BookingOrderDetail.BookingOrderDetailButton.BookingOrderDetailPicture> pictures;
-
-        public PictureAdapter(ArrayList<BookingOrderDetail.BookingOrderDetailButton.BookingOrderDetailPicture> pictures) {
-            this.pictures = pictures;
-        }
-
-        @NonNull
-        @Override
-        public final PictureHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_booking_photo, parent, false);
-            return new PictureHolder(view);
-        }
-
-        @Override
-        public final void onBindViewHolder(@NonNull PictureHolder holder, int position) {
-            // Images load only while the hosting activity is alive; Glide refuses a destroyed one.
-            if (!FragmentHost.this.activity.isDestroyed()) {
-                Glide.with(FragmentHost.this.activity).load(this.pictures.get(position).getImgPath()).into(holder.imageView);
-            }
-        }
-
-        @Override
-        public final int getItemCount() {
-            return this.pictures != null ? this.pictures.size() : 0;
-        }
-    }
-
-    public static final class PictureHolder extends RecyclerView.ViewHolder {
-        public final ImageView imageView;
-
-        public PictureHolder(@NonNull View itemView) {
-            super(itemView);
-            this.imageView = (ImageView) itemView.findViewById(R.id.img_booking_photo);
         }
     }
 }
