@@ -6,6 +6,7 @@ import android.location.Location
 import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.google.android.gms.location.LocationServices
@@ -40,6 +41,11 @@ object TmcUtils {
 
     fun Fragment.goBack(){
         requireActivity().onBackPressed()
+    }
+
+    /** Back presses go to [block] while the fragment's view is shown. */
+    fun Fragment.onBackPressed(block: () -> Unit) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { block() }
     }
 
     fun LocalDateTime.formatDateTime(pattern: String): String {

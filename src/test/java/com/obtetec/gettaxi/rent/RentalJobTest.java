@@ -194,14 +194,14 @@ public class RentalJobTest {
     }
 
     /** A new user logs in to the taxi's home. */
-    private static void loggedIn(String phone) throws Exception {
+    static void loggedIn(String phone) throws Exception {
         RentalSession.setUserSession(null); // a fresh process: no rental user of an earlier test
         RentalSession.setBridgeResponse(null);
         homeAtTheStation(phone);
     }
 
     /** The help centre's rental page opens the rental part, which signs in with the phone's token. */
-    private static RentMainActivity enterRental() throws Exception {
+    static RentMainActivity enterRental() throws Exception {
         MenuHelp help = (MenuHelp) follow(launcher("gettaxi://deeplink?page=csr_entry"), MenuHelp.class);
         waitFor(() -> help.functionLayout.getChildCount() > 0);
         ((View) withText(help.functionLayout, "租車").getParent()).performClick();
