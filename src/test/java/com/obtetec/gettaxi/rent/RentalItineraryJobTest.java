@@ -47,7 +47,7 @@ public class RentalItineraryJobTest {
     @Test
     @SuppressWarnings("unchecked")
     public void aRenterFollowsTwoOrdersInTheItineraryCancelsOneReturnsTheOtherAndAsksInItsRoom() throws Exception {
-        RentMainActivity rent = rentalHome("0912002201");
+        RentMainActivity rent = rentalHome("0912002211");
         BottomNavigationView tabs = rent.findViewById(R.id.bottom_nav);
 
         // the first order is paid at its checkout, whose success page leads on to the itinerary
