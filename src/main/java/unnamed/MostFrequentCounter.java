@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -34,7 +36,7 @@ public final class MostFrequentCounter {
                 keys.add(entry.getKey());
             }
         }
-        return IntArrayUtils.toIntArray(keys);
+        return CollectionsKt.toIntArray(keys);
     }
 
     public final void increment(int key) {

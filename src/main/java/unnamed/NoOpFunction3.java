@@ -11,6 +11,6 @@ public final class NoOpFunction3 implements Function3 {
 
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 public interface ScopedProvider {
 
     /**
-     * Returns the value held by the given LazyValue2.
+     * Returns the value held by the given LazyInstance2.
      */
-    public fun <T> provide(lazyValue: LazyValue2<T>): T
+    public fun <T> provide(lazyValue: LazyInstance2<T>): T
 }

@@ -9,5 +9,5 @@ class SpanStartComparator<in T : Any?>(
      * Orders spans by their start offset in spanned.
      */
     override fun compare(first: TextSpan, second: TextSpan): Int =
-        CompareUtils.compare(spanned.getSpanStart(first), spanned.getSpanStart(second))
+        compareValues(spanned.getSpanStart(first), spanned.getSpanStart(second))
 }

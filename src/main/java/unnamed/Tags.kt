@@ -17,6 +17,6 @@ class Tags(
 
     companion object {
         @JvmField
-        val EMPTY = Tags(kotlin.collections.b_2.c())
+        val EMPTY = Tags(emptyMap())
     }
 }

@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.google.zxing.pdf417.PDF417Common;
+
 public final class TransitionTable {
   /**
-   * One row per entry of BitTables.VALUES; 8 columns of run lengths.
+   * One row per entry of PDF417Common.SYMBOL_TABLE; 8 columns of run lengths.
    */
   public static final float[][] table = new float[2787][8];
 
   // For each value, the lengths of its runs of equal bits (lowest bits first), divided by 17,
   // stored from the last column backwards.
   static {
-    int[] values = BitTables.VALUES;
+    int[] values = PDF417Common.SYMBOL_TABLE;
     for (int i = 0; i < 2787; ++i) {
       int bits = values[i];
       int previous = bits & 1;
