@@ -31,6 +31,6 @@ class NetworkRequestWrapper(wrapped: NetworkRequest?) {
 
         const val NONE: Int = 0
         private val TAG =
-            Logger.tagWithPrefix("NetworkRequestCompat")
+            Logger2.makeTag("NetworkRequestCompat")
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 public final class ResourceFactory implements Function0 {
     public final int factoryId;
@@ -13,9 +16,9 @@ public final class ResourceFactory implements Function0 {
     public final Object invoke() {
         switch (this.factoryId) {
             case 0:
-                return new ListSerializer<>(IntSerializer.INSTANCE);
+                return new ArrayListSerializer<>(IntSerializer.INSTANCE);
             default:
-                return new ListSerializer<>(StringSerializer.INSTANCE);
+                return new ArrayListSerializer<>(StringSerializer.INSTANCE);
         }
     }
 }
