@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.SubMenu;
 
+import androidx.core.internal.view.SupportMenu;
+
 /**
- * A sub-menu type that also keeps the CompatMenu contract.
+ * A sub-menu type that also keeps the SupportMenu contract.
  */
-public interface MenuWithSubMenu extends CompatMenu, SubMenu {}
+public interface MenuWithSubMenu extends SupportMenu, SubMenu {}

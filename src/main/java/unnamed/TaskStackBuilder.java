@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import androidx.core.app.NavUtils;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -30,10 +32,10 @@ public final class TaskStackBuilder implements Iterable<Intent> {
         ArrayList<Intent> arrayList = this.intents;
         int size = arrayList.size();
         try {
-            Intent resolveParent = ParentIntentResolver.getParentIntent(context, componentName);
+            Intent resolveParent = NavUtils.getParentActivityIntent(context, componentName);
             while (resolveParent != null) {
                 arrayList.add(size, resolveParent);
-                resolveParent = ParentIntentResolver.getParentIntent(context, resolveParent.getComponent());
+                resolveParent = NavUtils.getParentActivityIntent(context, resolveParent.getComponent());
             }
         } catch (PackageManager.NameNotFoundException e) {
             // A missing component is turned into an unchecked exception, so callers need no

@@ -2,10 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Receives window insets for a view and returns the insets to apply.
  */
 public interface WindowInsetsListener {
 
-  WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper windowInsets);
+  WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets);
 }
