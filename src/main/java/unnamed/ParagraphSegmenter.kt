@@ -7,7 +7,7 @@ public class ParagraphSegmenter : TextSpan() {
      */
     public override fun getStartOffset(v: Int): IntArray? {
         var v = v
-        val textLength = getText().length
+        val textLength = text.length
         if (textLength <= 0 || v >= textLength) {
             return null
         }
@@ -18,8 +18,8 @@ public class ParagraphSegmenter : TextSpan() {
         // Skip line breaks up to the start of the next paragraph.
         var v1: Int
         v1 = v
-        while (v1 < textLength && getText()
-                .get(v1) == '\n' && (getText().get(v1) == '\n' || v1 != 0 && getText()
+        while (v1 < textLength && text
+                .get(v1) == '\n' && (text.get(v1) == '\n' || v1 != 0 && text
                 .get(v1 - 1) != '\n')
         ) {
             v1++
@@ -40,7 +40,7 @@ public class ParagraphSegmenter : TextSpan() {
      */
     public override fun getEndOffset(v: Int): IntArray? {
         var v = v
-        val textLength = getText().length
+        val textLength = text.length
         if (textLength <= 0 || v <= 0) {
             return null
         }
@@ -48,14 +48,14 @@ public class ParagraphSegmenter : TextSpan() {
             v = textLength
         }
         // Steps back over trailing newlines that do not close a line.
-        while (v > 0 && getText().get(v - 1) == '\n' && !isEndOfLine(v)) {
+        while (v > 0 && text.get(v - 1) == '\n' && !isEndOfLine(v)) {
             --v
         }
         if (v > 0) {
             // Walk back to the start of this paragraph.
             var v2: Int
             v2 = v - 1
-            while (v2 > 0 && (getText().get(v2) == '\n' || v2 != 0 && getText()
+            while (v2 > 0 && (text.get(v2) == '\n' || v2 != 0 && text
                     .get(v2 - 1) != '\n')
             ) {
                 --v2
@@ -68,7 +68,7 @@ public class ParagraphSegmenter : TextSpan() {
     public fun isEndOfLine(v: Int): Boolean {
         // True when v directly follows a non-newline character and sits at the end of the text or
         // before a newline.
-        return v > 0 && getText().get(v - 1) != '\n' && (v == getText().length || getText()
+        return v > 0 && text.get(v - 1) != '\n' && (v == text.length || text
             .get(v) == '\n')
     }
 

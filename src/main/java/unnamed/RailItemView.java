@@ -3,18 +3,19 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import com.google.android.material.R;
 import com.google.android.material.navigation.NavigationBarItemView;
 
 public final class RailItemView extends NavigationBarItemView {
 
     @Override
     public final int getItemLayoutResId() {
-        return Layouts.mtrl_navigation_rail_item;
+        return R.layout.mtrl_navigation_rail_item;
     }
 
     @Override
     public final int getItemDefaultMarginResId() {
-        return Dimens.mtrl_navigation_rail_icon_margin;
+        return R.dimen.mtrl_navigation_rail_icon_margin;
     }
 
     public RailItemView(Context context) {
