@@ -12,6 +12,6 @@ public final class BuildImmutableList implements Function
 	@Override
 	public final Object apply(Object obj)
 	{
-		return ((ImmutableList.a) obj).b();
+		return ((ImmutableList.Builder) obj).build();
 	}
 }

@@ -6,6 +6,6 @@ public final class CnPrefixes {
      */
     public static String prefixCn(String instruction) {
         String prefix = "cn_";
-        return StringConcat.concat(prefix, instruction);
+        return StringConcat.concat(prefix, new StringBuilder(instruction));
     }
 }

@@ -10,8 +10,8 @@ import java.util.function.BinaryOperator;
 public final class CollectionMergeOperator implements BinaryOperator {
     @Override
     public final Object apply(Object obj, Object obj1) {
-        Collection collection = (com.google.common.collect.n) obj;
-        collection.addAll((com.google.common.collect.n) obj1);
+        Collection collection = (Collection) obj;
+        collection.addAll((Collection) obj1);
         return collection;
     }
 

@@ -3,13 +3,14 @@ package unnamed
 import android.content.Context
 import android.graphics.Color
 import android.util.TypedValue
+import kotlin.math.roundToInt
 
 /**
  * 返回 alpha 通道乘以 [alpha] 后的同一颜色。
  */
 fun withAlpha(color: Int, alpha: Float): Int =
     Color.argb(
-        Rounding.roundToInt(Color.alpha(color) * alpha),
+        (Color.alpha(color) * alpha).roundToInt(),
         Color.red(color),
         Color.green(color),
         Color.blue(color)

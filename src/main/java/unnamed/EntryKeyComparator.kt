@@ -13,7 +13,7 @@ class EntryKeyComparator<T> : Comparator<Any?> {
      * Both arguments must be Map.Entry with String keys, otherwise a ClassCastException is thrown.
      */
     override fun compare(first: Any?, second: Any?): Int =
-        CompareUtils.compare(
+        compareValues(
             (first as Map.Entry<*, *>).key as String,
             (second as Map.Entry<*, *>).key as String
         )

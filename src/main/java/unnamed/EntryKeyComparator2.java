@@ -24,7 +24,7 @@ public final class EntryKeyComparator2 implements Comparator
 	{
 		Map.Entry entry = (Map.Entry) obj;
 		Map.Entry entry2 = (Map.Entry) obj2;
-		Ordering naturalOrder = ImmutableSortedMap.h;
+		Ordering naturalOrder = Ordering.natural();
 		// Null entries throw here instead of reaching the comparator.
 		Objects.requireNonNull(entry);
 		Objects.requireNonNull(entry2);

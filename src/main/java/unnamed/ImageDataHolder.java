@@ -18,7 +18,7 @@ public final class ImageDataHolder {
         this.top = top;
         this.left = left;
         if (width * height > bs.length) {
-            throw new IllegalArgumentException(StringBuilders.of(width, height, "Image data does not match the resolution. ", "x", " > ")
+            throw new IllegalArgumentException(new StringBuilder("Image data does not match the resolution. ").append(width).append("x").append(height).append(" > ")
                     .append(bs.length).toString());
         }
     }

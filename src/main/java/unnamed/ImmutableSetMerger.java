@@ -8,6 +8,6 @@ public final class ImmutableSetMerger implements BinaryOperator {
     @Override
     public final Object apply(Object obj, Object obj2) {
         // Merges the second builder into the first, for use as a collector combiner.
-        return ((ImmutableSet.Builder) obj).combine((ImmutableSet.Builder) obj2);
+        return ((ImmutableSet.Builder) obj).addAll(((ImmutableSet.Builder) obj2).build());
     }
 }
