@@ -5,6 +5,6 @@ package unnamed
  */
 class ConstantBooleanValue(
   @JvmField val booleanValue: Boolean,
-) : ValueHolder3 {
+) : ValueHolder3<Any> {
   override val value: Any get() = booleanValue
 }
