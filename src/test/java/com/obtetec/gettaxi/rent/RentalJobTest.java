@@ -227,7 +227,7 @@ public class RentalJobTest {
     }
 
     /** Taps the two days (from today) on the calendar and stores them. */
-    private static void pick(RentalCalendarFragment calendar, int first, int last) {
+    static void pick(RentalCalendarFragment calendar, int first, int last) {
         PrimeCalendarView view = calendar.requireView().findViewById(R.id.cv_rent_calendar);
         view.pickDay(day(first));
         view.pickDay(day(last));
