@@ -54,8 +54,6 @@ import unnamed.FeedbackLinkAction;
 import unnamed.HistoryDao;
 import unnamed.LabeledValue;
 import unnamed.OpenMemberMenuClickListener;
-import unnamed.CommentClickListener;
-import unnamed.CustomTipClickListener;
 import unnamed.NoResponseDialogListener;
 import unnamed.PayMethodClickListener;
 import unnamed.QuestionTypeClickListener;
@@ -557,12 +555,12 @@ public class Rating extends BaseWorkActivity {
         {
             ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
             adviceEdit.addTextChangedListener(new AdviceTextWatcher(this));
-            commentButton.setOnClickListener(new CommentClickListener(this));
+            commentButton.setOnClickListener(new RatingSubmitClickListener(this));
             questionRecycler.setOnItemClickListener(new QuestionTypeClickListener(this));
             recallRecycler.setOnItemClickListener(new RecallClickListener(this));
             tipRecycler.addOnItemTouchListener(new TipTouchListener(this));
             emailSettingButton.setOnClickListener(new OpenMemberMenuClickListener(this));
-            tipsCustomButton.setOnClickListener(new CustomTipClickListener(this));
+            tipsCustomButton.setOnClickListener(new RatingTipsClickListener(this));
             payMethodView.setOnClickListener(new PayMethodClickListener(this));
             recordButton.setOnClickListener(new RatingRecordClickListener(this));
         }

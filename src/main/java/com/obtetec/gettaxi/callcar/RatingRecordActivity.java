@@ -25,7 +25,6 @@ import java.util.concurrent.TimeUnit;
 import unnamed.BaseActivity2;
 import unnamed.CloseActivityClickListener;
 import unnamed.QuestionRecord;
-import unnamed.AdviceEditTouchListener;
 import unnamed.RatingRecordAdapter;
 import unnamed.RatingRecordTask;
 import unnamed.RatingSubmitTextListener;
@@ -61,7 +60,7 @@ public class RatingRecordActivity extends BaseActivity2 {
         ratingRecordList = (ClickableRecyclerView) findViewById(R.id.recycler_rating_record);
 
         adviceEdit.addTextChangedListener(new RatingSubmitTextListener(this));
-        adviceEdit.setOnTouchListener(new AdviceEditTouchListener(this));
+        adviceEdit.setOnTouchListener(new RatingScrollListener(this));
 
         backButton.setOnClickListener(new CloseActivityClickListener(this));
         completeButton.setOnClickListener(new RatingSubmitClickListener2(this));

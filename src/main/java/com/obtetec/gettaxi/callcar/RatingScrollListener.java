@@ -39,7 +39,7 @@ public final class RatingScrollListener implements View.OnTouchListener{
                             // Distance left to the end, e.g. content 1500, view 600, scrolled 400
                             // gives 500.
                             int padding = totalHeight - scrollViewHeight - scrollY;
-                            activity.scrollView.u(0, padding, false);
+                            activity.scrollView.smoothScrollBy(0, padding);
                             activity.scrollView.scrollBy(0, padding);
                         }
                     }

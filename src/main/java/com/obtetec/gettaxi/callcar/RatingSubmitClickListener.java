@@ -9,7 +9,7 @@ import com.obtetec.gettaxi.TaxiApp;
 
 import unnamed.DialogHelper;
 import unnamed.DismissDialogListener;
-import unnamed.DialogDismissListener;
+import unnamed.DismissOnClickListener;
 import unnamed.TipConfirmListener;
 
 /**
@@ -75,7 +75,7 @@ public final class RatingSubmitClickListener implements View.OnClickListener {
             }
             DialogHelper.showConfirmDialog(rating, rating.app.getString(R.string.note), rating.app.getString(R.string.rating_give_tips_dialog_confirm_msg).replace("@price", String.valueOf(rating.spareValue)),
                     rating.app.getString(R.string.cancel), rating.app.getString(R.string.ok),
-                    new DialogDismissListener(), true, new TipConfirmListener(rating));
+                    new DismissOnClickListener(), true, new TipConfirmListener(rating));
         } else {
             // A trip that already has a rating only shows a hint and is not submitted again.
             if (rating.history != null && rating.history.getRating() != 0) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
-import unnamed.TipsAdapter;
+import unnamed.TipAdapter;
 
 /**
  * Opens a dialog for a custom tip amount and applies it to the rating screen.
@@ -47,7 +47,7 @@ public final class RatingTipsClickListener implements View.OnClickListener {
         enter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TipsAdapter adapter = rating.tipsAdapter;
+                TipAdapter adapter = rating.tipAdapter;
                 // A custom amount replaces any preset tip, so the adapter selection is cleared.
                 adapter.selectedIndex = -1;
                 adapter.notifyDataSetChanged();
@@ -59,20 +59,20 @@ public final class RatingTipsClickListener implements View.OnClickListener {
                     value = 0;
                 }
                 if (value > 0) {
-                    rating.tipsLayout.setVisibility(View.VISIBLE);
-                    rating.tipsText.setText(rating.app.getString(R.string.rating_give_tips_dialog_msg)
+                    rating.payMethodLayout.setVisibility(View.VISIBLE);
+                    rating.tipsCustomButton.setText(rating.app.getString(R.string.rating_give_tips_dialog_msg)
                             .replace("@price", String.valueOf(value)));
                     rating.spareValue = value;
-                    rating.tipsLayout.setVisibility(View.VISIBLE);
+                    rating.payMethodLayout.setVisibility(View.VISIBLE);
                 } else {
-                    rating.tipsLayout.setVisibility(View.GONE);
-                    rating.tipsText.setText(rating.app.getString(R.string.rating_give_tips_custom));
+                    rating.payMethodLayout.setVisibility(View.GONE);
+                    rating.tipsCustomButton.setText(rating.app.getString(R.string.rating_give_tips_custom));
                     rating.spareValue = 0;
-                    rating.tipsLayout.setVisibility(View.GONE);
+                    rating.payMethodLayout.setVisibility(View.GONE);
                 }
                 // Enable submit when there is no comment, or when comment and reason are both filled
-                if (rating.commentInput.getText().length() > 0 && rating.reasonText.length() > 0
-                        || rating.commentInput.getText().length() == 0) {
+                if (rating.adviceEdit.getText().length() > 0 && rating.ratingTypeId.length() > 0
+                        || rating.adviceEdit.getText().length() == 0) {
                     rating.commentButton.setAlpha(1.0F);
                     rating.commentButton.setEnabled(true);
                 }

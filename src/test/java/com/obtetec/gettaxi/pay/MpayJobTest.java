@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.energyworldlmited.save.R;
@@ -17,6 +18,7 @@ import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.callcar.CallCarActivity;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
 import com.obtetec.gettaxi.callcar.OnCar;
+import com.obtetec.gettaxi.callcar.Rating;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.menu.MenuPaySetting;
 
@@ -30,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import unnamed.BaseWorkActivity;
 
 
 /** J6: at the end of a ride the rider pays the driver from the app (MPay) with a card on file. */
@@ -104,6 +108,26 @@ public class MpayJobTest {
         service.driverRefusedButton.performClick();
         PayMpayDriverRefused refused = (PayMpayDriverRefused) next(service, 0, PayMpayDriverRefused.class);
         assertEquals("creditcard", refused.selectedPayMethod.getmCode());
+    }
+
+    @Test
+    public void aFiveStarRatingWithATipOfOnesOwnOpensTheTipsPaymentToTheDriverWithTheCardOnFile() throws Exception {
+        OnCar onCar = onBoardWithACard("0912001403");
+        String wid = onCar.work.getWorkId();
+        JSONObject payment = call("GET", STUB + "/mpay?wid=" + wid);
+        trip("POST", wid); // the car at the destination: the rating screen (five stars preselected)
+        Rating rating = (Rating) next(onCar, BaseWorkActivity.POLL_INTERVAL, Rating.class);
+        rating.tipsCustomButton.performClick();
+        ((EditText) ((ViewGroup) rating.dialog2.findViewById(R.id.layout_dialog)).getChildAt(0)).setText("40");
+        rating.dialog2.findViewById(R.id.btn_dialog_ok).performClick();
+        rating.commentButton.performClick();
+        press(rating.getString(R.string.ok)); // the tip's confirm
+
+        PayMpayConfirmV2 confirm = (PayMpayConfirmV2) next(rating, 0, PayMpayConfirmV2.class);
+        assertTrue(confirm.isTipsMode);
+        assertEquals("40", confirm.app.couponState.amount);
+        assertEquals(payment.getString("mvpn"), confirm.app.couponState.sid);
+        assertTrue(confirm.app.couponState.payCard.getCardNum().endsWith("4242"));
     }
 
     /** A new user adds a card, calls a car to 台北101 and rides until the car is on its way to it (OnCar). */
