@@ -30,7 +30,7 @@ public final class CustomerInfoTask extends AsyncTask<CustomerInfoTask.CustomerI
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject();
-            jsonObject.put("memid", this.app.regionInfo.memId);
+            jsonObject.put("memid", this.app.regionInfo.memberId);
             jsonObject.put("appId", this.app.getString(R.string.appTypeNew));
             jsonObject.put("appVer", this.app.versionName);
             jsonObject.put("cmd", requestParams.cmd);

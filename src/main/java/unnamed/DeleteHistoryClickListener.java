@@ -25,9 +25,9 @@ public final class DeleteHistoryClickListener implements View.OnClickListener {
         Context context = historyAdapter.context;
         String title = context.getString(R.string.note);
         Context appContext = historyAdapter.appContext;
-        String message = appContext.getString(R.string.address_history_delete).replace("@history", ((Address) this.item.first).getDisplay());
+        String message = appContext.getString(R.string.address_history_delete).replace("@history", ((Address) this.item.address).getDisplay());
         buttons[0] = appContext.getString(R.string.cancel);
-        buttons[1] = new DismissDialogClickListener();
+        buttons[1] = new DismissOnClickListener();
         buttons[2] = appContext.getString(R.string.ok);
         buttons[3] = new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
@@ -40,7 +40,7 @@ public final class DeleteHistoryClickListener implements View.OnClickListener {
                 items.remove(addressEntry);
                 BaseContextHolder historyDao = new AddressHistoryDao(owner.context);
                 historyDao.open();
-                historyDao.database.delete("HistoryLocation", "full=?", new String[]{((Address) addressEntry.first).getDisplay()});
+                historyDao.database.delete("HistoryLocation", "full=?", new String[]{((Address) addressEntry.address).getDisplay()});
                 historyDao.close();
                 // Refreshes only after the row is gone, so the list and storage agree.
                 owner.notifyDataSetChanged();

@@ -27,7 +27,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
         // leaving the click with no effect.
         try {
             MenuItemInfo menuItemInfo = (MenuItemInfo) this.items.get(this.position);
-            this.menu.handleLinkAction(this.menu, Integer.valueOf(menuItemInfo.linkType), menuItemInfo.linkTarget, menuItemInfo.title);
+            this.menu.openFunction(this.menu, Integer.valueOf(menuItemInfo.action), menuItemInfo.target, menuItemInfo.name);
         } catch (Exception ignored) {
         }
     }

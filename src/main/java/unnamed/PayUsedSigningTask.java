@@ -26,7 +26,7 @@ public final class PayUsedSigningTask extends AsyncTask<String, Void, ArrayList<
       final JSONObject json = new JSONObject();
 
       json.put("exec_spid", "qrydetail3");
-      json.put("tel", app.regionInfo.callNumber);
+      json.put("tel", app.regionInfo.phone);
       json.put("ppe_comid", "");
       // Requests the last 60 days of records.
       json.put("day", "60");
@@ -49,12 +49,12 @@ public final class PayUsedSigningTask extends AsyncTask<String, Void, ArrayList<
               // A malformed entry is logged and skipped, so the list may be shorter than the
               // array.
               data.add(new PayUsedSigningBean(arr.getJSONObject(i)));
-            } catch (Exception ex) { Logging.send(); }
+            } catch (Exception ex) { CrashlyticsLogger.logDefault(); }
           }
           return data;
         }
       }
-    } catch (Exception ex) { Logging.send(); }
+    } catch (Exception ex) { CrashlyticsLogger.logDefault(); }
     return null;
   }
 

@@ -20,11 +20,11 @@ public final class ReimbursementDialogClickListener implements DialogInterface.O
     public final void onClick(DialogInterface dialog, int which) {
         boolean visible = CallCarActivity.isVisible;
         CallCarActivity callCarActivity = this.activity;
-        String url = callCarActivity.app.regionInfo.reimburseUrl;
+        String url = callCarActivity.app.regionInfo.reimburseSigningUrl;
         // A null or empty reimbursement URL skips opening the page, but the dialog is still
         // dismissed.
         if (url != null && url.length() > 0) {
-            MWebView.openUrl(callCarActivity, callCarActivity.app.getString(R.string.reimburse_signing_bill_apply), callCarActivity.app.regionInfo.reimburseUrl);
+            MWebView.openUrl(callCarActivity, callCarActivity.app.getString(R.string.reimburse_signing_bill_apply), callCarActivity.app.regionInfo.reimburseSigningUrl);
         }
         dialog.dismiss();
     }

@@ -91,6 +91,8 @@ public final class Steps {
 
     public static MainActivity textHomeAtTheStation(String phone) throws Exception {
         AppSession.dispatchInfo = null; // a fresh process: no order from an earlier test
+        SHOWN.clear(); // nor its screens
+        BEHIND.clear();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.POST_NOTIFICATIONS);
