@@ -125,7 +125,8 @@ public class MpayJobTest {
 
         PayMpayConfirmV2 confirm = (PayMpayConfirmV2) next(rating, 0, PayMpayConfirmV2.class);
         assertTrue(confirm.isTipsMode);
-        assertEquals("40", confirm.app.couponState.amount);
+        assertEquals("3", confirm.app.couponState.encode); // a tip of the work
+        assertEquals(wid, confirm.app.couponState.qrId);
         assertEquals(payment.getString("mvpn"), confirm.app.couponState.sid);
         assertTrue(confirm.app.couponState.payCard.getCardNum().endsWith("4242"));
     }
