@@ -19,7 +19,7 @@ public final class ClearBookingClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int id) {
         boolean flag = CallCarActivity.stateFlag;
         // Clears the booking before finishing, so the activity does not see the old booking again.
-        BookingState.current.setJsonBookInfo(null);
+        AppSession.dispatchInfo.setJsonBookInfo(null);
         dialog.dismiss();
         this.activity.finish();
     }
