@@ -10,7 +10,7 @@ class AcceptHeaderInterceptor : Interceptor {
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request().newBuilder()
-        request.a("Accept", "*/*")
+        request.addHeader("Accept", "*/*")
         return chain.proceed(request.build())
     }
 }

@@ -6,6 +6,10 @@ import android.graphics.drawable.BitmapDrawable;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+
 /**
  * Wraps a Bitmap resource as a BitmapDrawable bound to the given Resources.
  */
@@ -22,6 +26,6 @@ public final class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap
         if (resource == null) {
             return null;
         }
-        return new BitmapDrawableResource(this.resources, resource);
+        return LazyBitmapDrawableResource.obtain(this.resources, resource);
     }
 }

@@ -8,7 +8,7 @@ public final class BoundedStack<T> {
     public final Object[] items = new Object[MAX_STACK_DEPTH];
     public int size = 0;
 
-    public final void push(androidx.constraintlayout.core.b_2 item) {
+    public final void push(T item) {
         // Pushes past the limit are silently dropped.
         if (size < MAX_STACK_DEPTH) {
             items[size++] = item;

@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+
 /**
  * A simple {@link Resource} wrapping a byte array.
  */
@@ -10,7 +13,7 @@ public final class ByteArrayResource implements Resource<byte[]> {
 
   public ByteArrayResource(byte[] data) {
     // Rejects null up front, so getSize and get never see a null array.
-    Preconditions2.checkNotNull(data,"Argument must not be null");
+    Preconditions.checkNotNull(data,"Argument must not be null");
     this.data=data;
   }
 

@@ -9,6 +9,8 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Dialog fragment that shows a supplied dialog, or a blank alert dialog when none is supplied, and
  * forwards cancel events.
@@ -42,7 +44,7 @@ public class CancelableDialogFragment extends DialogFragment {
             if (this.alertDialog == null) {
                 Activity activity = this.getActivity();
                 // The fragment must be attached, because the builder needs the activity.
-                Validation2.checkNotNull(activity);
+                Preconditions.checkNotNull(activity);
                 this.alertDialog = (new AlertDialog.Builder(activity)).create();
             }
             dialog = this.alertDialog;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 public final class ComponentToggler {
     static {
-        Logger2.createTag("PackageManagerHelper");
+        Logger2.makeTag("PackageManagerHelper");
     }
 
     /**

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.constraintlayout.motion.utils.ViewSpline;
 import androidx.constraintlayout.widget.ConstraintAttribute;
 
 import java.util.HashMap;
@@ -45,5 +46,5 @@ public abstract class ConstraintDelta {
     public void applyCustomIntegers(HashMap<String, Integer> customIntegers) {
     }
 
-    public abstract void applyTo(HashMap<String, CustomSpline> attributeTable);
+    public abstract void applyTo(HashMap<String, ViewSpline> attributeTable);
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Handler
 
 class ContentChangeObserver(
-    @JvmField val channel: kotlinx.coroutines.channels.a,
+    @JvmField val channel: kotlinx.coroutines.channels.SendChannel<Unit>,
     handler: Handler?
 ) : ContentObserver(handler) {
 
@@ -13,6 +13,6 @@ class ContentChangeObserver(
      * Each content change, whatever the uri, sends Unit to the channel.
      */
     override fun onChange(selfChange: Boolean, uri: Uri?) {
-        channel.g(Unit)
+        channel.trySend(Unit)
     }
 }

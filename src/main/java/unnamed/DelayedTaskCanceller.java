@@ -4,8 +4,10 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-public final class DelayedTaskCanceller implements androidx.lifecycle.l {
+public final class DelayedTaskCanceller implements LifecycleEventObserver {
 
 	public final Handler handler;
 	public final DelayedTask task;
@@ -17,10 +19,10 @@ public final class DelayedTaskCanceller implements androidx.lifecycle.l {
 	}
 
 	@Override
-	public void f(@NonNull u85 source, @NonNull Lifecycle.Event event) {
+	public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
 		if (event == Lifecycle.Event.ON_DESTROY) {
 			handler.removeCallbacks(task);
-			source.getLifecycle().c(this);
+			source.getLifecycle().removeObserver(this);
 		}
 	}
 }

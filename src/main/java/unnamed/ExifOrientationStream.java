@@ -25,7 +25,7 @@ public final class ExifOrientationStream extends FilterInputStream {
         super(inputStream);
         // Only -1 through 8 are accepted, so the value fits in one byte.
         if (orientation < -1 || orientation > 8) {
-            throw new IllegalArgumentException(TextConcat.appendInt(orientation, "Cannot add invalid orientation: "));
+            throw new IllegalArgumentException(StringUtils.concat("Cannot add invalid orientation: ", orientation));
         }
         this.orientation = (byte) orientation;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
 
 /**
  * Options for decoding GIF images.
@@ -14,18 +15,18 @@ public final class GifOptions {
      *
      * @see DecodeFormat
      */
-    public static final LoadOption<DecodeFormat> decodeFormat =
-            LoadOption.create(
-                    DecodeFormat.DEFAULT,
-                    "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat");
+    public static final Option<DecodeFormat> decodeFormat =
+            Option.memory(
+                    "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat",
+                    DecodeFormat.DEFAULT);
 
     /**
      * Whether GIF animation is disabled.
      *
      * <p>Defaults to false.
      */
-    public static final LoadOption<Boolean> disableAnimation =
-            LoadOption.create(
-                    Boolean.FALSE, "com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation");
+    public static final Option<Boolean> disableAnimation =
+            Option.memory(
+                    "com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation", Boolean.FALSE);
 
 }

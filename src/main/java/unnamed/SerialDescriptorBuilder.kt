@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /**
  * Collects element data for a descriptor named serialName; the element lists stay index-aligned.
  */

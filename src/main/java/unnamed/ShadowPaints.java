@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 import androidx.annotation.NonNull;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowPaints {
 
@@ -49,9 +50,9 @@ public final class ShadowPaints {
      * out to transparent. The paint takes the start colour.
      */
     public final void setShadowColor(int shadowColor) {
-        startAlpha = ColorHelper.withAlpha(shadowColor, 68);
-        middleAlpha = ColorHelper.withAlpha(shadowColor, 20);
-        endAlpha = ColorHelper.withAlpha(shadowColor, 0);
+        startAlpha = ColorUtils.setAlphaComponent(shadowColor, 68);
+        middleAlpha = ColorUtils.setAlphaComponent(shadowColor, 20);
+        endAlpha = ColorUtils.setAlphaComponent(shadowColor, 0);
         shadowPaint.setColor(startAlpha);
     }
 }

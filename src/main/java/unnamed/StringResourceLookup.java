@@ -5,6 +5,8 @@ import android.content.res.Resources;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class StringResourceLookup {
     public final Resources resources;
     public final String packageName;
@@ -13,12 +15,12 @@ public final class StringResourceLookup {
      * Fails at once on a null context rather than later during lookup.
      */
     public StringResourceLookup(@NonNull Context context) {
-        Validation2.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         Resources resources = context.getResources();
         this.resources = resources;
         // The package is taken from a known string resource, so lookups search the package that
         // defines it.
-        this.packageName = resources.getResourcePackageName(CommonStrings.common_google_play_services_unknown_issue);
+        this.packageName = resources.getResourcePackageName(com.google.android.gms.common.R.string.common_google_play_services_unknown_issue);
     }
 
     public final String getString(@NonNull String str) {

@@ -7,7 +7,7 @@ import io.ktor.util.StringValuesBuilderImpl
 /**
  * A [StringValuesBuilderImpl] which validates header names and values.
  */
-internal class ValidatingHeadersBuilder : StringValuesBuilderImpl() {
+internal class ValidatingHeadersBuilder() : StringValuesBuilderImpl() {
     constructor(size: Int) : this()
 
     override fun validateName(name: String) {
