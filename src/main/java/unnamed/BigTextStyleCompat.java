@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Notification;
 
+import androidx.core.app.NotificationBuilderWithBuilderAccessor;
+
 /**
  * Applies a big-text style to the wrapped platform notification builder.
  */
@@ -10,10 +12,10 @@ public final class BigTextStyleCompat extends NotificationStyle {
     public CharSequence bigText;
 
     @Override
-    public final void apply(NotificationBuilderHolder builder) {
+    public final void apply(NotificationBuilderWithBuilderAccessor builder) {
         // The style attaches itself to the builder it is given, so the returned object need not be
         // kept.
-        new Notification.BigTextStyle(builder.builder)
+        new Notification.BigTextStyle(builder.getBuilder())
                 .setBigContentTitle(null)
                 .bigText(bigText);
     }

@@ -4,5 +4,5 @@ public interface FragmentListener {
     /**
      * Called with the fragment that is being attached.
      */
-    void onAttach(androidx.fragment.app.d fragment);
+    void onAttach(androidx.fragment.app.FragmentActivity fragment);
 }

@@ -2,11 +2,14 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.core.app.NotificationBuilderWithBuilderAccessor;
+import androidx.core.app.NotificationCompat;
+
 /**
  * Subclasses give a template name. A null name leaves the extras untouched.
  */
 public abstract class NotificationStyle {
-	public NotificationBuilder builder;
+	public NotificationCompat.Builder builder;
 
 	public void populateExtras(Bundle bundle) {
 		String templateName = getTemplateName();
@@ -15,7 +18,7 @@ public abstract class NotificationStyle {
 		}
 	}
 
-	public abstract void apply(BuilderAccessor builderAccessor);
+	public abstract void apply(NotificationBuilderWithBuilderAccessor builderAccessor);
 
 	public abstract String getTemplateName();
 }
