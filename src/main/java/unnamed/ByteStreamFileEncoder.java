@@ -2,6 +2,10 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -10,7 +14,7 @@ import java.io.InputStream;
 /**
  * Copies an InputStream to a file, reporting false instead of throwing on I/O failure.
  */
-public final class ByteStreamFileEncoder implements StreamEncoder {
+public final class ByteStreamFileEncoder implements Encoder {
     public final ArrayPool pool;
 
     public ByteStreamFileEncoder(ArrayPool arrayPool) {
@@ -21,7 +25,7 @@ public final class ByteStreamFileEncoder implements StreamEncoder {
     public final boolean encode(@NonNull Object data, @NonNull File file, @NonNull Options options) {
         InputStream inputStream = (InputStream) data;
         // 64 KiB copy buffer borrowed from the pool and returned when done
-        byte[] buffer = (byte[]) this.pool.get(byte[].class, 65536);
+        byte[] buffer = (byte[]) this.pool.get(65536, byte[].class);
         FileOutputStream fileOutputStream = null;
         boolean success = false;
         try {

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.ResourceDecoder;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -57,9 +59,9 @@ public final class ConverterRegistry {
     public static final class ConverterEntry<T, R> {
         public final Class<T> inputType;
         public final Class<R> outputType;
-        public final Converter<T, R> converter;
+        public final ResourceDecoder<T, R> converter;
 
-        public ConverterEntry(@NonNull Class<T> cls, @NonNull Class<R> cls2, Converter<T, R> converter) {
+        public ConverterEntry(@NonNull Class<T> cls, @NonNull Class<R> cls2, ResourceDecoder<T, R> converter) {
             this.inputType = cls;
             this.outputType = cls2;
             this.converter = converter;

@@ -4,15 +4,20 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import java.security.MessageDigest;
 
-public final class FitCenterTransformation extends BaseBitmapTransformation {
+public final class FitCenterTransformation extends BitmapTransformation {
   /**
    * These bytes identify the transformation in disk cache keys, so changing the string invalidates
    * cached results.
    */
   public static final byte[] ID_BYTES =
-      "com.bumptech.glide.load.resource.bitmap.FitCenter".getBytes(CacheKey.CHARSET);
+      "com.bumptech.glide.load.resource.bitmap.FitCenter".getBytes(Key.CHARSET);
 
   @Override
   public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
@@ -20,8 +25,8 @@ public final class FitCenterTransformation extends BaseBitmapTransformation {
   }
 
   @Override
-  public final Bitmap transform(@NonNull BitmapReusePool pool, @NonNull Bitmap bitmap, int outWidth, int outHeight) {
-    return BitmapResizer.fitCenter(pool, bitmap, outWidth, outHeight);
+  public final Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap bitmap, int outWidth, int outHeight) {
+    return TransformationUtils.fitCenter(pool, bitmap, outWidth, outHeight);
   }
 
   /**
