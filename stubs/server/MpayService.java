@@ -18,21 +18,24 @@ import java.util.function.Consumer;
  * the rider is on board, whose amount is the trip's fare (the driver's meter). The rider's app finds
  * it by the work, by the driver's code or QR, or as the member's open payment; gets its id (ecid)
  * and amount; charges a bound card at the gateway (paytoken3dV2), whose 3-D Secure page hands its
- * result to the app; and polls its state until it is paid or stopped. It also answers the pay
- * methods that the pay screens offer (getcreditpaycategory).
+ * result to the app; and polls its state until it is paid or stopped. A tip that the rider gives on
+ * the rating screen (a payment request with subject "tip") is a payment of its own, of the tip's
+ * amount to the work's driver, paid the same way. It also answers the pay methods that the pay
+ * screens offer (getcreditpaycategory).
  *
  * <p>The gateway that settles a charge, the driver and the wallets are parties that no code here
  * can be, so they move only on a run's own call:
  * <ul>
  * <li>POST /__stub/pay/3ds?ec_id=...&amp;pass=1|0 (shared with the card binding): the card holder
  * passes (or fails) the 3-D Secure page of a charge;
- * <li>POST /__stub/pay/settle?wid=...: the gateway settles the charge; the payment is paid;
+ * <li>POST /__stub/pay/settle?wid=...: the gateway settles the charge (the fare's, else the tip's);
+ * the payment is paid;
  * <li>POST /__stub/pay/refuse?wid=...: the driver refuses the mobile payment; the charge stops;
  * <li>POST /__stub/pay/wallet?answer=pay|refuse: whether the wallets pay; they refuse until a run
  * sets them to pay.
  * </ul>
  * GET /__stub/mpay?wid=... answers the payment of a work (the newest without wid), with the link
- * that the driver's payment QR code holds.
+ * that the driver's payment QR code holds and its tip.
  */
 final class MpayService {
     /** The pay methods of the pay screens: title, code, type (1 card, 2 points, 3 company bill). */
@@ -58,11 +61,17 @@ final class MpayService {
         String card = "";
         String payMode = "";
         String paid;
+        /** The rider's tip to the work's driver, a payment of its own; null until one is asked. */
+        Payment tip;
 
         Payment(TripService.Trip trip) {
+            this(trip, trip.destination == null ? PlaceService.BASE_FARE
+                    : PlaceService.fare(PlaceService.metres(trip.origin.lat, trip.origin.lng, trip.destination.lat, trip.destination.lng)));
+        }
+
+        Payment(TripService.Trip trip, int amount) {
             this.trip = trip;
-            this.amount = trip.destination == null ? PlaceService.BASE_FARE
-                    : PlaceService.fare(PlaceService.metres(trip.origin.lat, trip.origin.lng, trip.destination.lat, trip.destination.lng));
+            this.amount = amount;
         }
 
         String mvpn() {
@@ -90,6 +99,7 @@ final class MpayService {
             json.put("mid", mid());
             json.put("paid", paid);
             json.put("qr", qr());
+            json.put("tip", tip == null ? null : tip.json());
             return json;
         }
     }
@@ -148,13 +158,15 @@ final class MpayService {
     }
 
     /**
-     * userEcidGet: JSON body with phone, pay_mode, pay_cmd, wid, mid, mvpn, encode, qrid, amt; the
-     * id of the payment of the work, else of the code, else the member's open one.
+     * userEcidGet: JSON body with phone, pay_mode, pay_cmd, subject, wid, mid, mvpn, encode, qrid,
+     * amt; the id of the payment of the work, else of the code, else the member's open one; with
+     * subject "tip", the id of the work's tip of amt.
      */
     synchronized StubServer.Reply ecid(StubServer.Call call) {
         Map<String, Object> request = StubServer.Json.object(call.body);
-        Payment payment = find(request);
-        if (payment == null) {
+        boolean tip = "tip".equals(StubServer.Json.string(request, "subject"));
+        Payment payment = tip ? tip(request) : find(request);
+        if (payment == null && !tip) {
             payment = byCode(StubServer.Json.string(request, "encode"), StubServer.Json.string(request, "qrid"));
         }
         if (payment == null || payment.state.equals("paid")) {
@@ -316,6 +328,9 @@ final class MpayService {
     /** POST /__stub/pay/settle?wid=...: the gateway settles the charge that passed 3-D Secure. */
     synchronized StubServer.Reply settle(StubServer.Call call) {
         Payment payment = stubPayment(call);
+        if (payment != null && !payment.state.equals("charging") && payment.tip != null) {
+            payment = payment.tip;
+        }
         if (payment == null || !payment.state.equals("charging") || !payment.secured) {
             return reply(409, failure("no charge waits for the gateway under " + field(call, "wid")));
         }
@@ -410,10 +425,25 @@ final class MpayService {
         return found;
     }
 
+    /**
+     * The tip of amt to the driver of the request's work (wid): a new payment of the work's tip
+     * unless its tip is already charging or paid; null without a payment of the work.
+     */
+    private Payment tip(Map<String, Object> request) {
+        TripService.Trip trip = trips.trip(StubServer.Json.string(request, "wid"));
+        Payment ride = trip == null ? null : payment(trip);
+        if (ride != null && (ride.tip == null || ride.tip.state.equals("unpaid"))) {
+            ride.tip = new Payment(trip, Integer.parseInt(StubServer.Json.string(request, "amt")));
+        }
+        return ride == null ? null : ride.tip;
+    }
+
     private Payment byEcid(String ecid) {
         for (Payment payment : payments.values()) {
-            if (payment.ecid != null && payment.ecid.equals(ecid)) {
-                return payment;
+            for (Payment held : new Payment[] {payment, payment.tip}) {
+                if (held != null && held.ecid != null && held.ecid.equals(ecid)) {
+                    return held;
+                }
             }
         }
         return null;

@@ -45,7 +45,6 @@ public final class TipConfirmListener implements DialogInterface.OnClickListener
         rating.app.couponState.mpayMethod = rating.payMethod;
         rating.app.couponState.payCard = rating.payCard;
         // Each tap creates a new single-thread executor for this task.
-        new EcIdTask(rating.app, new TipPaymentCallback(rating)).executeOnExecutor(Executors.newSingleThreadExecutor(),
-                new String[]{rating.app.couponState.encode, rating.app.couponState.qrId});
+        new PaymentTask(rating.app, new TipPaymentCallback(rating)).executeOnExecutor(Executors.newSingleThreadExecutor(), new Void[0]);
     }
 }

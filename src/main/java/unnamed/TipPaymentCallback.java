@@ -2,19 +2,17 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.callcar.Rating;
 import com.obtetec.gettaxi.pay.PayMpayConfirmV2;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 /**
- * Answer of the ecid lookup for a tip on the rating screen: the driver's payment ids (rt_mvpn,
- * rt_mid) are put on the app's payment request, then the payment's confirm opens in tip mode with
- * the method and card chosen on the rating screen; its OK result (request 2) submits the rating.
- * An answer that does not parse keeps the ids taken from the trip.
+ * Answer of the pay center to the tip on the rating screen (the payment request with subject
+ * "tip"): with the tip's own payment id (ecid) on the app's payment request, the payment's confirm
+ * opens in tip mode with the method and card chosen on the rating screen; its OK result (request 2)
+ * submits the rating. A message from the pay center is shown instead.
  */
-public final class TipPaymentCallback implements ResultCallback5 {
+public final class TipPaymentCallback implements ResultCallback5<PaymentTask.MessageResult> {
     public final Rating rating;
 
     public TipPaymentCallback(Rating rating) {
@@ -22,27 +20,25 @@ public final class TipPaymentCallback implements ResultCallback5 {
     }
 
     @Override
-    public void onResult(Object result) {
-        try {
-            JSONArray packets = new JSONObject((String) result).getJSONArray("pkt_json");
-            JSONObject first = packets.getJSONObject(0);
-            rating.app.couponState.setSid(first.getString("rt_mvpn"));
-            rating.app.couponState.mid = first.getString("rt_mid");
-        } catch (Exception e) {
-            CrashlyticsLogger.logMessages("tipEcid", String.valueOf(result));
+    public void onResult(PaymentTask.MessageResult result) {
+        if (rating.isFinishing()) {
+            return;
         }
-        if (!rating.isFinishing()) {
-            PaymentRequest tip = rating.app.couponState;
-            Intent intent = new Intent(rating, PayMpayConfirmV2.class);
-            intent.putExtra("mpaymethod", tip.mpayMethod);
-            intent.putExtra("encode", tip.encode);
-            intent.putExtra("qrid", tip.qrId);
-            intent.putExtra("card", tip.payCard);
-            intent.putExtra("sid", tip.sid);
-            intent.putExtra("amt", tip.amount);
-            intent.putExtra("dphwid", tip.dphwid);
-            intent.putExtra("isTips", true);
-            rating.startActivityForResult(intent, 2);
+        if (result.message.length() > 0) {
+            DialogHelper.showDialogForResult(rating, rating.app.getString(R.string.note), result.message,
+                    rating.app.getString(R.string.ok), new DismissOnClickListener());
+            return;
         }
+        PaymentRequest tip = rating.app.couponState;
+        Intent intent = new Intent(rating, PayMpayConfirmV2.class);
+        intent.putExtra("mpaymethod", tip.mpayMethod);
+        intent.putExtra("encode", tip.encode);
+        intent.putExtra("qrid", tip.qrId);
+        intent.putExtra("card", tip.payCard);
+        intent.putExtra("sid", tip.sid);
+        intent.putExtra("amt", tip.amount);
+        intent.putExtra("dphwid", tip.dphwid);
+        intent.putExtra("isTips", true);
+        rating.startActivityForResult(intent, 2);
     }
 }

@@ -111,7 +111,7 @@ public class MpayJobTest {
     }
 
     @Test
-    public void aFiveStarRatingWithATipOfOnesOwnOpensTheTipsPaymentToTheDriverWithTheCardOnFile() throws Exception {
+    public void aFiveStarRatingWithATipOfOnesOwnPaysTheDriverTheTipWithTheCardOnFileAndThenSendsTheRating() throws Exception {
         OnCar onCar = onBoardWithACard("0912001403");
         String wid = onCar.work.getWorkId();
         JSONObject payment = call("GET", STUB + "/mpay?wid=" + wid);
@@ -123,12 +123,32 @@ public class MpayJobTest {
         rating.commentButton.performClick();
         press(rating.getString(R.string.ok)); // the tip's confirm
 
+        // the tip's own payment, to the driver of the work, opens in tip mode
         PayMpayConfirmV2 confirm = (PayMpayConfirmV2) next(rating, 0, PayMpayConfirmV2.class);
         assertTrue(confirm.isTipsMode);
-        assertEquals("3", confirm.app.couponState.encode); // a tip of the work
         assertEquals(wid, confirm.app.couponState.qrId);
         assertEquals(payment.getString("mvpn"), confirm.app.couponState.sid);
+        String card = confirm.app.couponState.payCard.getCardKey();
         assertTrue(confirm.app.couponState.payCard.getCardNum().endsWith("4242"));
+
+        charge(confirm);
+        call("POST", STUB + "/pay/settle?wid=" + wid);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitFor(() -> confirm.transactDone);
+        assertEquals("已付款 40 元", message());
+        press(confirm.getString(R.string.ok));
+        closed(rating, confirm);
+        waitFor(() -> !trip("GET", wid).isNull("rating"));
+        assertEquals(5, trip("GET", wid).getJSONObject("rating").getInt("rate"));
+
+        JSONObject ride = call("GET", STUB + "/mpay?wid=" + wid);
+        JSONObject tip = ride.getJSONObject("tip");
+        assertEquals(40, tip.getInt("amt"));
+        assertEquals("paid", tip.getString("state"));
+        assertEquals(payment.getString("mid"), tip.getString("mid"));
+        assertEquals(card, tip.getString("card"));
+        assertEquals(payment.getInt("amt"), ride.getInt("amt"));
+        assertEquals(payment.getString("state"), ride.getString("state"));
     }
 
     /** A new user adds a card, calls a car to 台北101 and rides until the car is on its way to it (OnCar). */
