@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 /**
  * The upload dialog of a rental document page: shown over the page, it takes a photo with the
  * camera into [targetFile], uploads it to the image server as the document [type] and hands the
- * image's URL to the page as the fragment result [RESULT_KEY] ("url"). With a width and height set
+ * image's URL and its type to the page as the fragment result [RESULT_KEY] ("url", "type"). With a width and height set
  * the photo is scaled to them before the upload.
  */
 class FileUploadFragment(val type: Int) : DialogFragment() {
@@ -68,7 +68,7 @@ class FileUploadFragment(val type: Int) : DialogFragment() {
         lifecycleScope.launch {
             val url = ImageHttpClient.uploadImg(IMAGE_URL, path, type.toString(), source.toString(), RentalSession.getAccessToken())
             if (url != null) {
-                parentFragmentManager.setFragmentResult(RESULT_KEY, bundleOf("url" to url))
+                parentFragmentManager.setFragmentResult(RESULT_KEY, bundleOf("url" to url, "type" to type))
             }
             dismiss()
         }

@@ -10,16 +10,21 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.energyworldlmited.save.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.obtetec.gettaxi.rent.more.RentalMoreAccountAddIdCardFragment;
 import com.obtetec.gettaxi.rent.more.RentalMoreAccountAddLicenseFragment;
 import com.obtetec.gettaxi.rent.more.RentalMoreAccountFragment;
 import com.obtetec.gettaxi.rent.more.RentalMoreFragment;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,10 +39,7 @@ public class RentalAccountJobTest {
 
     @Test
     public void aNewRenterUploadsALicencePhoto() throws Exception {
-        loggedIn("0912002201");
-        RentMainActivity rent = enterRental();
-        ((BottomNavigationView) rent.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.menu_more);
-        shown(rent, RentalMoreFragment.class).requireView().findViewById(R.id.first_button).performClick();
+        RentMainActivity rent = account("0912002201");
         Fragment account = shown(rent, RentalMoreAccountFragment.class);
         waitFor(() -> rent.getString(R.string.unupload).equals(text(account, R.id.btn_license)));
 
@@ -45,21 +47,7 @@ public class RentalAccountJobTest {
         ((NavHostFragment) rent.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment))
                 .getNavController().navigate(R.id.rentalMoreAccountAddLicenseFragment);
         Fragment licence = shown(rent, RentalMoreAccountAddLicenseFragment.class);
-        while (shadowOf(rent).getNextStartedActivityForResult() != null) {
-            // what the rental started earlier
-        }
-        licence.requireView().findViewById(R.id.btn_add_license).performClick();
-
-        // the camera writes the photo where the app asks it to, and answers OK
-        waitFor(() -> shadowOf(rent).peekNextStartedActivityForResult() != null);
-        Intent camera = shadowOf(rent).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        byte[] photo = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 'l', 'i', 'c', 'e', 'n', 'c', 'e', (byte) 0xFF, (byte) 0xD9};
-        try (OutputStream out = rent.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            out.write(photo);
-        }
-        shadowOf(rent).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        waitFor(() -> rent.getString(R.string.uploaded).equals(text(licence, R.id.btn_add_license)));
+        byte[] photo = photo(rent, licence, R.id.btn_add_license, "licence");
 
         // submitted, the licence waits for review and the account shows it
         licence.requireView().findViewById(R.id.btn_submit).performClick();
@@ -71,5 +59,63 @@ public class RentalAccountJobTest {
         assertEquals("4", image.getString("Type"));
         assertEquals(photo.length, image.getInt("Size"));
         assertEquals(image.getString("Url"), RentalSession.getBridgeResponse().getDrivingLicense().getDrivingLicenseFrontPhotoUrl());
+    }
+
+    @Test
+    public void aNewRenterUploadsIdCardPhotos() throws Exception {
+        RentMainActivity rent = account("0912002203");
+        Fragment account = shown(rent, RentalMoreAccountFragment.class);
+        waitFor(() -> rent.getString(R.string.unupload).equals(text(account, R.id.btn_id_card)));
+        account.requireView().findViewById(R.id.btn_add_id_card).performClick();
+
+        Fragment idCard = shown(rent, RentalMoreAccountAddIdCardFragment.class);
+        byte[] front = photo(rent, idCard, R.id.btn_id_card_front, "front");
+        byte[] back = photo(rent, idCard, R.id.btn_id_card_back, "back");
+
+        // submitted, the card waits for review and the stand-in holds both sides
+        idCard.requireView().findViewById(R.id.btn_submit).performClick();
+        Fragment reviewed = shown(rent, RentalMoreAccountFragment.class);
+        waitFor(() -> rent.getString(R.string.reviewing).equals(text(reviewed, R.id.btn_id_card)));
+        JSONArray images = get("http://localhost:8088/__stub/rental/images").getJSONArray("Images");
+        JSONObject frontImage = images.getJSONObject(images.length() - 2), backImage = images.getJSONObject(images.length() - 1);
+        assertEquals(front.length, frontImage.getInt("Size"));
+        assertEquals(back.length, backImage.getInt("Size"));
+        assertEquals(frontImage.getString("Url"), RentalSession.getBridgeResponse().getIdCard().getIdCardFrontPhotoUrl());
+        assertEquals(backImage.getString("Url"), RentalSession.getBridgeResponse().getIdCard().getIdCardBackPhotoUrl());
+    }
+
+    /** The rental's account screen, reached from the start as a new renter with this phone. */
+    private static RentMainActivity account(String phone) throws Exception {
+        loggedIn(phone);
+        RentMainActivity rent = enterRental();
+        ((BottomNavigationView) rent.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.menu_more);
+        shown(rent, RentalMoreFragment.class).requireView().findViewById(R.id.first_button).performClick();
+        shown(rent, RentalMoreAccountFragment.class);
+        return rent;
+    }
+
+    /**
+     * Taps the page's photo button: the camera writes a photo where the app asks it to and answers
+     * OK; returns the photo once the upload shows on the button.
+     */
+    private static byte[] photo(RentMainActivity rent, Fragment page, int button, String content) throws Exception {
+        // FileProvider keeps its roots in a static cache that outlives a run's data directory
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        while (shadowOf(rent).getNextStartedActivityForResult() != null) {
+            // what the rental started earlier
+        }
+        page.requireView().findViewById(button).performClick();
+        waitFor(() -> shadowOf(rent).peekNextStartedActivityForResult() != null);
+        Intent camera = shadowOf(rent).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        byte[] photo = ("\u00FF\u00D8\u00FF" + content + "\u00FF\u00D9").getBytes(StandardCharsets.ISO_8859_1);
+        try (OutputStream out = rent.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(photo);
+        }
+        shadowOf(rent).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        waitFor(() -> rent.getString(R.string.uploaded).equals(text(page, button)));
+        return photo;
     }
 }
