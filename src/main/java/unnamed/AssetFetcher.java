@@ -6,13 +6,14 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import java.io.IOException;
 
 /**
  * Glide fetcher reading one asset path; subclasses open and release the concrete data type.
  */
-public abstract class AssetFetcher<T> implements ResourceFetcher<T> {
+public abstract class AssetFetcher<T> implements DataFetcher<T> {
     public final AssetManager assetManager;
     public final String assetPath;
     public T data;
@@ -47,7 +48,7 @@ public abstract class AssetFetcher<T> implements ResourceFetcher<T> {
     }
 
     @Override
-    public final void loadData(@NonNull Priority priority, @NonNull ResourceFetcher.Callback<? super T> callback) {
+    public final void loadData(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super T> callback) {
         try {
             T result = this.openData(this.assetManager, this.assetPath);
             // Stored before the callback so cleanup can release it even if the callback throws.

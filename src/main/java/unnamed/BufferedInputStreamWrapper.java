@@ -23,7 +23,6 @@ public final class BufferedInputStreamWrapper extends InputStream {
     public IOException exception;
 
     static {
-        char[] chars = Constants.chars;
         pool = new ArrayDeque<BufferedInputStreamWrapper>(0);
     }
 

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.bumptech.glide.load.engine.Resource;
+
 /**
  * Releases resources with no nested releases: a release asked for while another is running is
  * posted to the main looper instead.
@@ -22,7 +24,7 @@ public final class CallbackDispatcher {
      * @param resource The resource to release.
      * @param isNestedInvalidate True to always post the release to the main thread.
      */
-    public synchronized void dispatch(RecyclableResource<?> resource, boolean isNestedInvalidate) {
+    public synchronized void dispatch(Resource<?> resource, boolean isNestedInvalidate) {
         // Posting while running prevents a release that triggers another dispatch from recursing
         // into release.
         if (isNestedInvalidate || running) {
@@ -33,7 +35,7 @@ public final class CallbackDispatcher {
             running = true;
             // The running flag is set inside the synchronized method, so only this path sees it as
             // true.
-            resource.release();
+            resource.recycle();
             running = false;
         }
     }
@@ -46,7 +48,7 @@ public final class CallbackDispatcher {
             if (message.what != MSG_CALLBACK) {
                 return false;
             }
-            ((RecyclableResource) message.obj).release();
+            ((Resource) message.obj).recycle();
             return true;
         }
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.common.collect.UnmodifiableIterator;
+
 import java.util.NoSuchElementException;
 
 /**
  * Iterator whose next element is computed from the previous one; a null from advance ends the
  * sequence.
  */
-public abstract class ChainedIterator<T> extends ReadOnlyIterator<T> {
+public abstract class ChainedIterator<T> extends UnmodifiableIterator<T> {
     public T current;
 
     public ChainedIterator(Comparable comparable) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.ContentResolver;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import java.util.ArrayList;
 
 /**

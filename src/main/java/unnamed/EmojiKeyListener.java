@@ -2,9 +2,10 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.method.KeyListener;
-import android.text.method.MetaKeyKeyListener;
 import android.view.KeyEvent;
 import android.view.View;
+
+import androidx.emoji2.text.EmojiCompat;
 
 /**
  * Wraps another KeyListener and handles delete keys itself so emoji spans are removed whole; every
@@ -36,28 +37,12 @@ public final class EmojiKeyListener implements KeyListener {
     @Override // android.text.method.KeyListener
     public final boolean onKeyDown(View view, Editable editable, int i, KeyEvent keyEvent) {
         boolean handled;
-        boolean deleted;
         MetaState metaState = this.metaState;
         metaState.getClass();
-        // 67 is KEYCODE_DEL, 112 is KEYCODE_FORWARD_DEL
-        if (i != 67) {
-            if (i != 112) {
-                deleted = false;
-            } else {
-                // Forward delete passes true and backspace passes false; any other key leaves
-                // deleted false.
-                deleted = androidx.emoji2.text.f.a(editable, keyEvent, true);
-            }
-        } else {
-            deleted = androidx.emoji2.text.f.a(editable, keyEvent, false);
-        }
-        handled = false;
-        if (deleted) {
-            // When the emoji helper consumed the key, meta state is adjusted as a normal keypress
-            // would, and the wrapped listener is skipped.
-            MetaKeyKeyListener.adjustMetaAfterKeypress(editable);
-            handled = true;
-        }
+        // Backspace and forward delete remove an emoji span whole; when the emoji helper consumed
+        // the key, meta state is adjusted as a normal keypress would, and the wrapped listener is
+        // skipped.
+        handled = EmojiCompat.handleOnKeyDown(editable, i, keyEvent);
         // The wrapped listener sees the key only if the emoji helper did not handle it.
         if (handled || this.keyListener.onKeyDown(view, editable, i, keyEvent)) {
             return true;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.common.collect.UnmodifiableIterator;
+
 import java.util.Iterator;
 
 /**
  * Forwards hasNext and next to the wrapped iterator; any removal behaviour comes from
- * ReadOnlyIterator.
+ * Guava's UnmodifiableIterator (which refuses it).
  */
-public final class IteratorWrapper extends ReadOnlyIterator<Object> {
+public final class IteratorWrapper extends UnmodifiableIterator<Object> {
     public final Iterator<?> iterator;
 
     public IteratorWrapper(Iterator<?> iterator) {

@@ -10,7 +10,7 @@ public final class MultimapEntryFunction implements Function {
 
     @Override // java.util.function.Function
     public final Object apply(Object obj) {
-        // Maps each multimap entry object to the result of its f() call.
-        return ((ImmutableListMultimap.a) obj).f();
+        // Finishes a collected builder into its multimap.
+        return ((ImmutableListMultimap.Builder) obj).build();
     }
 }

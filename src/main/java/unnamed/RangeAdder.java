@@ -15,9 +15,7 @@ public final class RangeAdder implements BiConsumer {
         Range range = (Range) rangeObject;
         // Fails with a NullPointerException here if the builder is null, before anything is added.
         builder.getClass();
-        // An empty range is rejected with an IllegalArgumentException and never reaches the
-        // builder.
-        Preconditions3.checkArgumentObject(range, "range must not be empty, but was %s", !range.isEmpty());
-        builder.ranges.add(range);
+        // The builder's add rejects an empty range with an IllegalArgumentException.
+        builder.add(range);
     }
 }
