@@ -39,20 +39,6 @@ fun <T> stateFlowOf(property: KProperty0<T>): StateFlow<T> = delegateStateFlow(p
 val <T> KProperty0<T>.flow: StateFlow<T>
     get() = delegateStateFlow(this)
 
-/** The names the itinerary screens give the same delegate. */
-typealias FlowProperty<T> = StateFlowDelegate<T>
-
-typealias StateDelegate<T> = StateFlowDelegate<T>
-
-@JvmName("delegateStateFlowOf")
-fun <T> KProperty0<T>.delegateStateFlow(): StateFlow<T> = delegateStateFlow(this)
-
-fun <T> KProperty0<T>.asFlow(): StateFlow<T> = delegateStateFlow(this)
-
-fun <T> KProperty0<T>.toStateFlow(): StateFlow<T> = delegateStateFlow(this)
-
-fun <T> propertyFlow(property: KProperty0<T>): StateFlow<T> = delegateStateFlow(property)
-
 /** The two delegated properties' values, combined on every change of either. */
 fun <A, B, R> combine(first: KProperty0<A>, second: KProperty0<B>, transform: suspend (A, B) -> R): Flow<R> =
     kotlinx.coroutines.flow.combine(delegateStateFlow(first), delegateStateFlow(second), transform)

@@ -14,7 +14,7 @@ import com.obtetec.gettaxi.BaseRentFragment
 import unnamed.FragmentRentalRecyclerviewBinding
 import unnamed.RentalActiveFragmentProvider
 import unnamed.RentalItinerary
-import unnamed.asFlow
+import unnamed.flow
 import unnamed.createNavigator
 import unnamed.viewBinding
 
@@ -46,7 +46,7 @@ class RentalActiveItineraryListFragment : BaseRentFragment() {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.setOnItemClickListener(ActiveItemClickListener(this))
         launchRepeatResumed {
-            viewModel::orderList.asFlow().collect { adapter.submitList(it) }
+            viewModel::orderList.flow.collect { adapter.submitList(it) }
         }
     }
 

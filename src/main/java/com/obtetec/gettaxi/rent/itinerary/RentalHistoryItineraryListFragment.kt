@@ -12,7 +12,7 @@ import unnamed.FragmentRentalHistoryOrderListBinding
 import unnamed.OwnerCarInfo
 import unnamed.StateFlowDelegate
 import unnamed.ViewBinding
-import unnamed.asFlow
+import unnamed.flow
 import unnamed.combine
 import unnamed.fragmentNavigator
 import unnamed.viewBinding
@@ -66,7 +66,7 @@ class RentalHistoryItineraryListFragment : BaseRentFragment() {
         binding.rvItinerary.itemAnimator = null
 
         launchRepeatResumed {
-            activeViewModel::historyList.asFlow().collect {
+            activeViewModel::historyList.flow.collect {
                 adapter.submitList(it)
             }
         }

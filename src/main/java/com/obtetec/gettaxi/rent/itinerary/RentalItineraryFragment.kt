@@ -18,7 +18,7 @@ import com.obtetec.gettaxi.rent.temp.ZulipHttpClient
 import kotlin.reflect.jvm.isAccessible
 import unnamed.BaseViewModel
 import unnamed.FeatureFlag
-import unnamed.FlowProperty
+import unnamed.StateFlowDelegate as FlowProperty
 import unnamed.Order
 import unnamed.OwnerOrder
 import unnamed.PagerFragmentAdapter

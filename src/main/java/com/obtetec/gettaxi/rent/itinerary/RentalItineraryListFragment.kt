@@ -17,7 +17,7 @@ import unnamed.ItineraryPageChangeListener
 import unnamed.RentalFragmentManagerProvider
 import unnamed.RentalItinerary
 import unnamed.RentalItineraryController
-import unnamed.StateDelegate
+import unnamed.StateFlowDelegate as StateDelegate
 import unnamed.TabsFactory
 import unnamed.ViewPagerTabMediator
 import unnamed.viewBinding

@@ -20,7 +20,7 @@ import unnamed.ExtraCharge
 import unnamed.ItemActionHolder
 import unnamed.RentalSession
 import unnamed.StringResolver
-import unnamed.toStateFlow
+import unnamed.flow
 import unnamed.viewBinding
 
 class RentalOrderDetailFragment : BaseRentFragment() {
@@ -79,7 +79,7 @@ class RentalOrderDetailFragment : BaseRentFragment() {
                 // each new order value redraws the screen.
                 val orderProperty = vm::customerOrder
                 orderProperty.isAccessible = true
-                orderProperty.toStateFlow().collect { order ->
+                orderProperty.flow.collect { order ->
                     if (order == null) return@collect
 
                     with(binding) {

@@ -20,7 +20,7 @@ import unnamed.LeftMessageBinding
 import unnamed.RightMessageBinding
 import unnamed.ZulipApi
 import unnamed.ZulipMessage
-import unnamed.propertyFlow
+import unnamed.stateFlowOf as propertyFlow
 import unnamed.viewBinding
 
 /**

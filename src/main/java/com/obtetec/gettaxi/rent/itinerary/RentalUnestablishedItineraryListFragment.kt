@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import unnamed.PendingTripsBinding
 import unnamed.ListVisibilityUpdater
 import unnamed.createNavigator
-import unnamed.delegateStateFlow
+import unnamed.flow
 import unnamed.viewBinding
 
 class RentalUnestablishedItineraryListFragment : BaseRentFragment() {
@@ -59,7 +59,7 @@ class RentalUnestablishedItineraryListFragment : BaseRentFragment() {
                 // The property is delegated; its backing state flow is only reachable through
                 // reflection once the reference is made accessible.
                 unEstablishedList.isAccessible = true
-                unEstablishedList.delegateStateFlow().collect(
+                unEstablishedList.flow.collect(
                     ListCollector(
                         adapter,
                         ListVisibilityUpdater(this@with)
