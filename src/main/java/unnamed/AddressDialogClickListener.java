@@ -25,7 +25,7 @@ public final class AddressDialogClickListener implements DialogInterface.OnClick
         NoMeterAlertManager.getInstance().stop();
         int i = AutocompleteAddress.REQUEST_NONE;
         AutocompleteAddress activity = this.activity;
-        activity.loginInfo.isPending = true;
+        activity.app.isPending = true;
         // apply() writes in the background, so the value may not yet be on disk when finish()
         // runs.
         activity.prefs.edit().putString(prefKey, prefValue).apply();

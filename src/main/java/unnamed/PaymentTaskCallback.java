@@ -6,6 +6,7 @@ import android.view.View;
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.pay.PayMpayConfirmV2;
 import com.obtetec.gettaxi.pay.PayMpaySelectPaymethod;
+import com.obtetec.gettaxi.pay.PayResetClickListener;
 
 /**
  * Result of one amount fetch of the payment screen. Once the driver's amount (and with it the
@@ -48,7 +49,7 @@ public final class PaymentTaskCallback implements ResultCallback5<FetchAmountTas
             pay.maskLayout.setVisibility(View.GONE);
             DialogHelper.showDialogForResult(pay, pay.app.getString(R.string.mpay_confirm_get_price_fail_title),
                     pay.app.getString(R.string.mpay_confirm_get_price_fail_msg), pay.app.getString(R.string.iknow),
-                    new DismissOnClickListener());
+                    new PayResetClickListener(this));
         }
     }
 }

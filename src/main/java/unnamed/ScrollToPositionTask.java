@@ -1,10 +1,11 @@
 package unnamed;
 
 import com.obtetec.gettaxi.callcar.CallCarActivity;
+import com.obtetec.gettaxi.callcar.CallCarLayoutManager;
 
 /**
- * Scrolls the call-car screen's condition list to a row once the list has been laid out; the
- * selected row is kept for the caller's bookkeeping.
+ * Scrolls the call-car screen's condition list until a row is at its top, once the list has been
+ * laid out; the selected row is kept for the caller's bookkeeping.
  */
 public final class ScrollToPositionTask implements Runnable {
     public final CallCarActivity activity;
@@ -22,6 +23,8 @@ public final class ScrollToPositionTask implements Runnable {
         if (activity.isFinishing() || activity.conditionList == null) {
             return;
         }
-        activity.conditionList.smoothScrollToPosition(position);
+        CallCarLayoutManager scroller = new CallCarLayoutManager(activity);
+        scroller.setTargetPosition(position);
+        activity.conditionList.getLayoutManager().startSmoothScroll(scroller);
     }
 }

@@ -14,7 +14,7 @@ import com.obtetec.gettaxi.bean.SigningTaxCinfo
  * list type, but binding asserts non-null.
  */
 class SigningDetailAdapter(context: Context, list: ArrayList<SigningTaxCinfo?>) :
-    BaseListAdapter<SigningTaxCinfo?>(context, list) {
+    BaseListAdapter<SigningTaxCinfo?, RecyclerView.ViewHolder>(context, list) {
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
         val sigingHolder = viewHolder as SigningDetailViewHolder
         // Throws if the list holds a null at this position, so callers must not add null entries.

@@ -43,17 +43,17 @@ public final class BusySwitchDialogListener implements DialogInterface.OnClickLi
                     AppSession.dispatchInfo.setBusinessIndex(index);
                     activity.selectCondition(condition.getCode());
                     AppSession.dispatchInfo.setPayMethodUi(busySwitch.getSwitchPaymethod());
-                    activity.updatePayMethodView();
-                    activity.businessTabs.h(index).a();
+                    activity.refreshPayMethod();
+                    activity.businessTabs.getTabAt(index).select();
                 } else {
                     error = activity.app.getString(R.string.call_car_switch_condition_fail);
-                    // Debug builds append the requested codes to the error.
-                    error += activity.app.regionInfo.showDebugInfo() ? busySwitch.getSwitchBusiness() + " > " + busySwitch.getSwitchCondition() : "";
+                    // Staff accounts see the requested codes in the error.
+                    error += activity.app.regionInfo.isStaffRole() ? busySwitch.getSwitchBusiness() + " > " + busySwitch.getSwitchCondition() : "";
                     DialogHelper.showDialogForResult(activity, activity.app.getString(R.string.note), error, activity.app.getString(R.string.iknow), new SwitchFailDismissListener());
                 }
             } else {
                 error = activity.app.getString(R.string.call_car_switch_business_fail);
-                error += activity.app.regionInfo.showDebugInfo() ? busySwitch.getSwitchBusiness() : "";
+                error += activity.app.regionInfo.isStaffRole() ? busySwitch.getSwitchBusiness() : "";
                 DialogHelper.showDialogForResult(activity, activity.app.getString(R.string.note), error, activity.app.getString(R.string.iknow), new SwitchFailDismissListener());
             }
         } catch (Exception e) {

@@ -25,6 +25,7 @@ import com.obtetec.gettaxi.asynctask.DispatchTask;
 import com.obtetec.gettaxi.bean.GpsRangeBean;
 import com.obtetec.gettaxi.bean.PayCouponBean;
 import com.obtetec.gettaxi.data.Address;
+import com.obtetec.gettaxi.data.BusySwitch;
 import com.obtetec.gettaxi.bean.PayCardBean;
 import com.obtetec.gettaxi.bean.PaySigningBean;
 import com.obtetec.gettaxi.bean.PpeNegoMsgBean;
@@ -49,6 +50,7 @@ import unnamed.CallCarConditionAdapter;
 import unnamed.CallCarDialogClickListener3;
 import unnamed.CustTypeList;
 import unnamed.DialogHelper;
+import unnamed.DismissOnClickListener;
 import unnamed.FareConditionTask;
 import unnamed.PayDbManager;
 import unnamed.PreFareParser;
@@ -962,8 +964,14 @@ public class CallCarActivity extends AppSession {
         a.showConfirmDialog(a.getString(R.string.call_car_edit_dest_msg), () -> a.destEditTime = 0L);
     }
 
-    /** All cars of the condition are busy; the server's busy jump names another page. */
+    /**
+     * All cars of the condition are busy; the server's busy jump names a switch to another fleet,
+     * condition and pay method, which the rider may take.
+     */
     public static void I1(CallCarActivity a) {
-        a.showNotice(AppSession.dispatchInfo.getSelectedCondition().getNoCarMsg());
+        BusySwitch busySwitch = a.app.loginInfo.busySwitches.get(AppSession.dispatchInfo.getSelectedCondition().getBusyJump());
+        DialogHelper.showDialogForResult(a, a.getString(R.string.note), busySwitch.getMessage(),
+                a.getString(R.string.cancel), new DismissOnClickListener(),
+                a.getString(R.string.confirm), new BusySwitchDialogListener(a, busySwitch));
     }
 }

@@ -2,13 +2,15 @@ package com.obtetec.gettaxi.callcar;
 
 import android.content.Context;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
+
 /**
- * Extends a one-letter support class whose behaviour is not shown; only the override below is
- * defined here.
+ * A smooth scroller of the call page's lists that brings its target row to the top (snaps to
+ * start, -1).
  */
-public final class CallCarLayoutManager extends androidx.recyclerview.widget.k {
+public final class CallCarLayoutManager extends LinearSmoothScroller {
     @Override
-    public final int m() {
+    public final int getVerticalSnapPreference() {
         return -1;
     }
 

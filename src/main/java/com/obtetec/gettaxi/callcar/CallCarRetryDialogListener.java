@@ -14,7 +14,7 @@ public final class CallCarRetryDialogListener implements DialogInterface.OnClick
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.activity.retryDispatch();
+        owner.activity.callCar();
         dialog.dismiss();
     }
 }

@@ -108,7 +108,7 @@ public final class DispatchResultCallback implements ResultCallback5 {
 				DialogHelper.showDialogForResult(activity, activity.app.getString(R.string.note),
 						activity.app.getString(R.string.call_car_redo_call_car),
 						activity.app.getString(R.string.call_case_to_record),
-						new CallRecordClickListener(this),
+						new LoadDriversClickListener(this),
 						activity.app.getString(R.string.car_coming_more_car), new MoreCarClickListener(this));
 			} else {
 				// A server message takes priority over the generic API failure text.

@@ -6,7 +6,7 @@ import java.util.Optional;
 import java.util.concurrent.Executors;
 
 import unnamed.ResultCallback5;
-import unnamed.WorkListTask;
+import com.obtetec.gettaxi.asynctask.WorkListTask;
 
 /**
  * Reloads the work list, then opens the controller for the first cached work.
@@ -19,7 +19,7 @@ public final class LoadDriversClickListener implements DialogInterface.OnClickLi
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        new WorkListTask(owner.outer.app, new LoadWorkCallback(this))
+        new WorkListTask(owner.activity.app, new LoadWorkCallback(this))
                 .executeOnExecutor(Executors.newSingleThreadExecutor(), new Void[0]);
         // The dialog is dismissed right away; loading continues in the background.
         dialog.dismiss();
@@ -36,15 +36,15 @@ public final class LoadDriversClickListener implements DialogInterface.OnClickLi
         public void onResult(Object result) {
             // The Boolean result is not used; only the cache contents decide what happens.
             Boolean loaded = (Boolean) result;
-            if (owner.owner.outer.app.workCache != null &&
-                    owner.owner.outer.app.workCache.size() > 0) {
+            if (owner.owner.activity.app.workCache != null &&
+                    owner.owner.activity.app.workCache.size() > 0) {
                 // The first key follows the cache map's own iteration order, which may not be
                 // insertion order.
-                Optional<String> work = owner.owner.outer.app.workCache.keySet().stream().findFirst();
+                Optional<String> work = owner.owner.activity.app.workCache.keySet().stream().findFirst();
                 if (work.isPresent()) {
-                    owner.owner.outer.app.currentWork = owner.owner.outer.app.workCache.get(work.get());
+                    owner.owner.activity.app.currentWork = owner.owner.activity.app.workCache.get(work.get());
                 }
-                owner.owner.outer.openController(null);
+                owner.owner.activity.openController(null);
             }
         }
     }

@@ -26,7 +26,7 @@ public final class PayResetClickListener implements DialogInterface.OnClickListe
                 // The stored ecid is cleared only when the cancel task reports true; on false it
                 // stays set.
                 if (((Boolean) obj).booleanValue()) {
-                    PayResetClickListener.this.owner.activity.app.payData.ecid = null;
+                    PayResetClickListener.this.owner.activity.app.couponState.ecid = null;
                 }
             }
         }).executeOnExecutor(Executors.newSingleThreadExecutor(), new Void[0]);
