@@ -15,7 +15,7 @@ import com.obtetec.gettaxi.bean.PpeNegoMsgBean;
 
 import java.util.ArrayList;
 
-public final class NegoAdapter extends BaseRecyclerAdapter {
+public final class NegoAdapter extends BaseListAdapter<PpeNegoMsgBean, RecyclerView.ViewHolder> {
     public NegoAdapter(Context context2, ArrayList<PpeNegoMsgBean> arrayList) {
         super(context2, arrayList);
     }

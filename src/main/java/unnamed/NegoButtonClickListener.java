@@ -3,12 +3,14 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.energyworldlmited.save.R;
-import com.obtetec.gettaxi.bean.PpeNegoMsgBean;
+import com.obtetec.util.ClickableRecyclerView;
 
 /**
- * The negotiated-fare button of the signing form: lists the negotiation messages (start, end and
- * price) and applies the one picked.
+ * The negotiated-fare button of the signing form: lists the negotiation messages (NegoAdapter's
+ * rows: route, price, company, comments; the disabled ones dimmed) and applies the one picked.
  */
 public final class NegoButtonClickListener implements View.OnClickListener {
     public final SigningEditFragment fragment;
@@ -22,14 +24,16 @@ public final class NegoButtonClickListener implements View.OnClickListener {
         if (fragment.negoMsgs == null || fragment.negoMsgs.isEmpty()) {
             return;
         }
-        String[] items = new String[fragment.negoMsgs.size()];
-        for (int i = 0; i < items.length; i++) {
-            PpeNegoMsgBean message = fragment.negoMsgs.get(i);
-            items[i] = message.getOn_addr() + " - " + message.getOf_addr() + "  $" + message.getPrice();
-        }
-        new AlertDialog.Builder(fragment.activity)
+        ClickableRecyclerView list = new ClickableRecyclerView(fragment.activity);
+        list.setLayoutManager(new LinearLayoutManager(fragment.activity));
+        list.setAdapter(new NegoAdapter(fragment.activity, fragment.negoMsgs));
+        AlertDialog dialog = new AlertDialog.Builder(fragment.activity)
                 .setTitle(fragment.app.getString(R.string.note))
-                .setItems(items, (dialog, which) -> fragment.applyNegoSelection(fragment.negoMsgs.get(which), false))
+                .setView(list)
                 .show();
+        list.setOnItemClickListener((ClickableRecyclerView.ItemClickListener) (row, position) -> {
+            dialog.dismiss();
+            fragment.applyNegoSelection(fragment.negoMsgs.get(position), false);
+        });
     }
 }

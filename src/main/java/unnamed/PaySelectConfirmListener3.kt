@@ -22,8 +22,8 @@ class PaySelectConfirmListener3(val selection: PaymentSelectFragment) : DialogIn
                         selection.selectedPaymethod == 8 ||
                         selection.selectedPaymethod == 9 -> {
                     // The offset listener hears the selection before the result intent is built.
-                    if (selection.offsetListener != null) {
-                        selection.offsetListener!!.onOffsetSelected(selection.selectedOffset)
+                    if (selection.onOffsetSelected != null) {
+                        selection.onOffsetSelected!!.onOffsetSelected(selection.selectedOffset)
                     }
                     // The activity's own launch intent is reused as the result, so extras already
                     // on it are kept unless overwritten.
@@ -46,13 +46,13 @@ class PaySelectConfirmListener3(val selection: PaymentSelectFragment) : DialogIn
                     }
                     intent.putExtras(bundle)
                     selection.activity.setResult(Activity.RESULT_OK, intent)
-                    selection.finishSelection()
+                    selection.popBackStackOrFinish()
                 }
                 // Pregnancy coupons are reported as pay method 2
                 selection.selectedOffset!!.id.equals("taoyuanpregnantcoupon") ||
                         selection.selectedOffset!!.id.equals("nantoupregnantcoupon") -> {
-                    if (selection.offsetListener != null) {
-                        selection.offsetListener!!.onOffsetSelected(selection.selectedOffset)
+                    if (selection.onOffsetSelected != null) {
+                        selection.onOffsetSelected!!.onOffsetSelected(selection.selectedOffset)
                     }
                     val intent = selection.activity.intent
                     val bundle = BundleFactory.createBundle(2, "paymethod")
@@ -67,11 +67,11 @@ class PaySelectConfirmListener3(val selection: PaymentSelectFragment) : DialogIn
                     }
                     intent.putExtras(bundle)
                     selection.activity.setResult(Activity.RESULT_OK, intent)
-                    selection.finishSelection()
+                    selection.popBackStackOrFinish()
                 }
                 else -> {
-                    if (selection.offsetListener != null) {
-                        selection.offsetListener!!.onOffsetSelected(selection.selectedOffset)
+                    if (selection.onOffsetSelected != null) {
+                        selection.onOffsetSelected!!.onOffsetSelected(selection.selectedOffset)
                     }
                     val intent = selection.activity.intent
                     // Other pay methods are passed through with their own number, unlike the two
@@ -89,7 +89,7 @@ class PaySelectConfirmListener3(val selection: PaymentSelectFragment) : DialogIn
                     }
                     intent.putExtras(bundle)
                     selection.activity.setResult(Activity.RESULT_OK, intent)
-                    selection.finishSelection()
+                    selection.popBackStackOrFinish()
                 }
             }
             // Dismissed after the result is set, so the dialog also closes on every branch.
