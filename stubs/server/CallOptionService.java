@@ -46,10 +46,13 @@ final class CallOptionService {
         return options;
     }
 
-    /** The fields that packLoginV5 adds to its answer for the call: offsets, cancel_term_msg. */
+    /**
+     * The fields that packLoginV5 adds to its answer for the call: offsets, cancel_term_msg and
+     * busy_switch (what a busy condition's busy_jump offers instead).
+     */
     static Map<String, Object> loginFields() {
         Map<String, Object> fields = new LinkedHashMap<>();
-        for (String name : new String[] {"offsets", "cancel_term_msg"}) {
+        for (String name : new String[] {"offsets", "cancel_term_msg", "busy_switch"}) {
             fields.put(name, options().get(name));
         }
         return fields;

@@ -249,6 +249,36 @@ public class CallOptionsJobTest {
         assertEquals("pack-vip", trip.getString("bfleet_id"));
     }
 
+    @Test
+    public void aBusyConditionOffersTheSwitchOfItsBusyJumpWhichTakesTheOtherCarType() throws Exception {
+        // the call page opened for a pick-up at 台北101 (as LastLocationListener opens it), in the
+        // VIP car type's busy area, where its first condition stops calls
+        GmapMainActivity home = homeAtTheStation("0912001009");
+        home.startCallCarActivity(home, new Address("台北101", new LatLng(25.033976, 121.564539)), false, 0, null);
+        CallCarActivity call = (CallCarActivity) next(home, 0, CallCarActivity.class);
+        waitFor(() -> call.busyFlags.contains("vip"));
+        // the drop-off, set as the address screen sets it
+        AppSession.dispatchInfo.setDestination(new Address("西門町", new LatLng(25.042233, 121.507910)));
+        call.onDestinationUpdated();
+        call.selectBusiness(1);
+        call.selectCondition("coupon_AG_drvPay_vip");
+        // with a tip of 30, which the condition asks to confirm
+        call.showTipDialog(false);
+        ListView tips = call.tipDialog.findViewById(R.id.list_tip);
+        tips.performItemClick(tips.getChildAt(1), 1, 1);
+        call.tipDialog.findViewById(R.id.btn_confirm).performClick();
+        // the condition asks to confirm its tip with the cancel terms; then the busy area stops the
+        // call and the busy jump's switch is offered
+        call.callCarButton.performClick();
+        waitFor(() -> call.getSupportFragmentManager().findFragmentByTag("cancelTermFragment") != null);
+        ((MessageFragment) call.getSupportFragmentManager().findFragmentByTag("cancelTermFragment")).getBinding().btnComplete.performClick();
+        waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "尊榮車附近忙碌中，改叫計程車馬上叫？") != null);
+        press(call.getString(R.string.confirm));
+        assertEquals("pack-taxi", AppSession.dispatchInfo.getSelectedBusiness().getBfleetId());
+        assertEquals("coupon_B_compPay_Mtaxi", AppSession.dispatchInfo.getSelectedCondition().getCode());
+        assertEquals(0, AppSession.dispatchInfo.getSelectedPayMethod().getPayUi());
+    }
+
     /** A finger lifted from the view. */
     static void touch(View view) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
