@@ -9,7 +9,6 @@ public abstract class ObjectPool<T extends ActionCallback3> {
     public final ArrayDeque pool;
 
     public ObjectPool() {
-        char [] constA = Constants.CHAR_TABLE;
         pool = new ArrayDeque(20);
     }
 

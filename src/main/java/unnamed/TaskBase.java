@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 /**
- * Adds nothing to BaseParcelable; subclasses share it as a common type.
+ * Adds nothing to AbstractSafeParcelable; subclasses share it as a common type.
  */
-public abstract class TaskBase extends BaseParcelable {
+public abstract class TaskBase extends AbstractSafeParcelable {
 }
