@@ -12,6 +12,6 @@ public final class ClickStopListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) { BaseListAdapter baseListAdapter = this.owner.bookingStore.adapter;
             if (baseListAdapter != null) baseListAdapter.clear();
-            this.owner.bookingStore.stop();
+            this.owner.bookingStore.loadBookingStates();
         }
 }

@@ -16,7 +16,7 @@ public final class RatingItemClickListener implements ClickableRecyclerView.Item
   public void onItemClick(View v, int position) {
     Rating fragment = ratingFragment;
     // The clicked item's key becomes both the recall id and the question adapter's selection.
-    String key = fragment.recallAdapter.items.get(position).key;
+    String key = ((LabeledValue) fragment.recallAdapter.items.get(position)).key;
     fragment.recallId = key;
     SelectListAdapter adapter = fragment.questionAdapter;
     adapter.selectedValue = key;

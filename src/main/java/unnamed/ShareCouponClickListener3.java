@@ -18,6 +18,6 @@ public final class ShareCouponClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MenuShareCoupon menuShareCoupon = this.menu;
-        MenuShareCoupon.shareText(menuShareCoupon, menuShareCoupon.userProfile.getShareMessage(menuShareCoupon.app.getString(R.string.appTypeNew)));
+        MenuShareCoupon.shareText(menuShareCoupon, menuShareCoupon.userProfile.fillCouponUrl(menuShareCoupon.app.getString(R.string.appTypeNew)));
     }
 }
