@@ -76,6 +76,8 @@ public final class CallCarConfig {
     public String couponPrompt;
 
     public int historySavingCounts;
+    /** Fewer stored rides than this skip the destination home for the map. */
+    public int historyThreshold;
     public int baseSec;
     public int confirmSec;
     public int ridecepDurOnCar;
@@ -386,6 +388,7 @@ public final class CallCarConfig {
             this.payTelephoneAlt = config.payTelephoneAlt;
             this.inDispatchButton = config.inDispatchButton;
             this.historySavingCounts = config.historySavingCounts;
+            this.historyThreshold = config.historyThreshold;
             this.baseSec = config.baseSec;
             this.confirmSec = config.confirmSec;
             this.bookingCarFoundMsg = config.bookingCarFoundMsg;
@@ -747,6 +750,8 @@ public final class CallCarConfig {
             // cond_fare_expire_tm.
             this.historySavingCounts = json.optInt("history_saving_counts", 100);
         }
+
+        this.historyThreshold = json.optInt("history_threshold", this.historyThreshold);
 
         if (json.has("base_sec")) {
             this.baseSec = json.optInt("base_sec", 3);

@@ -516,6 +516,20 @@ public final class PanelHolder extends RecyclerView.Adapter {
         }
     }
 
+    /** Pauses the shown panel's video while another screen covers the pager. */
+    public final void pause() {
+        if (this.currentHolder != null && this.currentHolder.videoView.isPlaying()) {
+            this.currentHolder.videoView.pause();
+        }
+    }
+
+    /** Plays the shown panel's video again, if it has one. */
+    public final void resume() {
+        if (this.currentHolder != null && this.currentHolder.videoView.getVisibility() == View.VISIBLE) {
+            this.currentHolder.videoView.start();
+        }
+    }
+
     public void setOnVideoPreparedListener(PanelHolder.OnVideoPreparedListener listener) {
         this.videoPreparedListener = listener;
     }

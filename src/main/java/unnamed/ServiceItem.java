@@ -18,6 +18,8 @@ public class ServiceItem implements Serializable, Comparable<ServiceItem> {
     public String code = "";
     public String icon = "";
     public String url = "";
+    /** How a tab of the destination home opens it: "2" in the app's web page, "4" in the browser. */
+    public String type = "";
     public String title = "";
     public String desc = "";
     public int sortOrder;
@@ -41,6 +43,7 @@ public class ServiceItem implements Serializable, Comparable<ServiceItem> {
         this.code = json.optString("code");
         this.icon = json.optString("icon");
         this.url = json.optString("url");
+        this.type = json.optString("type");
         this.title = json.optString("title");
         this.desc = json.optString("desc");
         this.sortOrder = json.optInt("sort");

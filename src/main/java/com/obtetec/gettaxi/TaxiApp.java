@@ -145,6 +145,8 @@ public class TaxiApp extends TmcApplication {
     public boolean isForeground;
     public boolean controllerDestroyed;
     public boolean gpsPromptShown;
+    /** Calling more than one car at once; this version has no switch that turns it on. */
+    public boolean multiCarMode;
     /** Set once the member agreed to the fixed-price prompt of the trip under way. */
     public boolean isPending;
     public boolean isDispatching;

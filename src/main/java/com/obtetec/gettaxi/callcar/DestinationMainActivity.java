@@ -1,4 +1,4 @@
-package com.obtetec.GetTaxi.callcar;
+package com.obtetec.gettaxi.callcar;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -25,28 +25,27 @@ import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
-import com.obtetec.GetTaxi.AdPopupActivity;
-import com.obtetec.GetTaxi.AutocompleteAddress;
-import com.obtetec.GetTaxi.MWebView;
-import com.obtetec.GetTaxi.TaxiApp;
-import com.obtetec.GetTaxi.bean.AdvertisementDatas;
-import com.obtetec.GetTaxi.bean.FavoriteBean;
-import com.obtetec.GetTaxi.bean.Form;
-import com.obtetec.GetTaxi.bean.UpdateAlert;
-import com.obtetec.GetTaxi.booking.BookingMainActivity;
-import com.obtetec.GetTaxi.callcase.ActivityCallCaseLogin;
-import com.obtetec.GetTaxi.callcase.data.CallCaseLoginState;
-import com.obtetec.GetTaxi.data.Address;
-import com.obtetec.GetTaxi.data.BookingSetting;
-import com.obtetec.GetTaxi.data.BookingState;
-import com.obtetec.GetTaxi.data.DispatchInfo;
-import com.obtetec.GetTaxi.data.History;
-import com.obtetec.GetTaxi.data.Page;
-import com.obtetec.GetTaxi.data.Work;
-import com.obtetec.GetTaxi.favorite.FavoriteNew;
-import com.obtetec.GetTaxi.login.ActivityLoginGuide;
-import com.obtetec.GetTaxi.view.MtaxiButton;
-import com.obtetec.GetTaxi.view.MtaxiConstraintLayoutButton;
+import com.obtetec.gettaxi.AdPopupActivity;
+import com.obtetec.gettaxi.MWebView;
+import com.obtetec.gettaxi.TaxiApp;
+import com.obtetec.gettaxi.bean.AdvertisementDatas;
+import com.obtetec.gettaxi.bean.FavoriteBean;
+import com.obtetec.gettaxi.bean.Form;
+import com.obtetec.gettaxi.bean.UpdateAlert;
+import com.obtetec.gettaxi.booking.BookingMainActivity;
+import com.obtetec.gettaxi.callcase.ActivityCallCaseLogin;
+import com.obtetec.gettaxi.callcase.data.CallCaseLoginState;
+import com.obtetec.gettaxi.data.Address;
+import com.obtetec.gettaxi.data.BookingSetting;
+import com.obtetec.gettaxi.data.BookingState;
+import com.obtetec.gettaxi.data.DispatchInfo;
+import com.obtetec.gettaxi.data.History;
+import com.obtetec.gettaxi.data.Page;
+import com.obtetec.gettaxi.data.Work;
+import com.obtetec.gettaxi.favorite.FavoriteNew;
+import com.obtetec.gettaxi.login.ActivityLoginGuide;
+import com.obtetec.gettaxi.view.MtaxiButton;
+import com.obtetec.gettaxi.view.MtaxiConstraintLayoutButton;
 import com.obtetec.util.AdapterLinearLayout;
 import com.obtetec.util.ClickableRecyclerView;
 import com.obtetec.util.TextViewTypeAnimation;
@@ -57,36 +56,34 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
-import unnamed.AdPageCallback;
-import unnamed.AdPagerAdapter;
-import unnamed.AdPagerDecoration;
-import unnamed.AdvertisementTask;
-import unnamed.AppUtil;
+import unnamed.AdPageScrollListener;
+import unnamed.PanelHolder;
+import unnamed.PageIndicatorDecoration;
+import unnamed.AdvertisementLoadTask;
+import unnamed.TaxiHelper;
 import unnamed.AppSession;
-import unnamed.BaseActivity2;
-import unnamed.BookingCountTask;
-import unnamed.BookingSettingTask;
-import unnamed.BookingStateTask;
-import unnamed.Business;
+import unnamed.BookingStateFetchTask;
+import unnamed.TwddConfigTask;
+import unnamed.ServiceItem;
 import unnamed.CallCaseLoginTask;
-import unnamed.DialogButton;
-import unnamed.DialogUtil;
+import unnamed.DialogHelper;
 import unnamed.FavoriteAdapter;
-import unnamed.FavoriteDb;
+import unnamed.FavoriteDao;
 import unnamed.FavoriteTask;
 import unnamed.FormAdapter;
 import unnamed.HistoryAdapter;
-import unnamed.HistoryDb;
-import unnamed.LocationHelper;
+import unnamed.HistoryDao;
+import unnamed.LocationUtils;
 import unnamed.PermissionHelper;
 import unnamed.ResultCallback;
-import unnamed.Trio;
+import unnamed.ResultCallback5;
+import unnamed.AddressEntry;
 import unnamed.UpdateAlertTask;
 import unnamed.UpdateInfo;
 import unnamed.UpdateManagerFactory;
 import unnamed.WorkListAdapter;
 
-public class DestinationMainActivity extends BaseActivity2 {
+public class DestinationMainActivity extends AppSession {
 
     public SharedPreferences preferences;
     public LinearLayout topSpaceLayout;
@@ -114,7 +111,7 @@ public class DestinationMainActivity extends BaseActivity2 {
     public int bookingCount;
     public int defaultTabIndex;
     public ClickableRecyclerView favoriteListView;
-    public AdPageCallback adPageCallback;
+    public AdPageScrollListener adPageCallback;
     public View listContainer;
     public HorizontalScrollView otherWorkScroll;
     public WorkListAdapter otherWorkAdapter;
@@ -136,12 +133,12 @@ public class DestinationMainActivity extends BaseActivity2 {
     public MtaxiButton otherButton;
     public FavoriteAdapter favoriteAdapter;
     public AdapterLinearLayout otherWorkList;
-    public AdPagerAdapter adAdapter;
+    public PanelHolder adAdapter;
 
     public final ResultCallback<CallCaseLoginState> callCaseLoginCallback = new ResultCallback<CallCaseLoginState>() {
         @Override
         public void onResult(CallCaseLoginState state) {
-            if (state != null && state.isSuccess()) {
+            if (state != null && state.isCorrect()) {
                 // Credentials are saved only after a successful login, and the login screen is
                 // then opened with that state.
                 saveCallCaseAccount();
@@ -170,7 +167,7 @@ public class DestinationMainActivity extends BaseActivity2 {
     }
 
     public void loadBookingCount() {
-        new BookingStateTask(taxiApp, new ResultCallback<ArrayList<ArrayList<BookingState>>>() {
+        new BookingStateFetchTask(app, new ResultCallback5<ArrayList<ArrayList<BookingState>>>() {
             @Override
             public void onResult(ArrayList<ArrayList<BookingState>> bookingStateList) {
                 // Only the first inner list is counted. bookingCount keeps its earlier value when
@@ -185,11 +182,11 @@ public class DestinationMainActivity extends BaseActivity2 {
                 // layout is made visible again.
                 refreshBookingAlarmCount();
             }
-        }).executeOnExecutor(Executors.newSingleThreadExecutor());
+        }).executeOnExecutor(Executors.newSingleThreadExecutor(), new BookingStateFetchTask.OrderQuery(getString(R.string.appTypeNew), app.regionInfo.phone));
     }
 
     public final void refreshBookingAlarmCount() {
-        BookingCountTask task = new BookingCountTask(taxiApp, new ResultCallback<ArrayList<ArrayList<BookingState>>>() {
+        BookingStateFetchTask task = new BookingStateFetchTask(app, new ResultCallback5<ArrayList<ArrayList<BookingState>>>() {
             @Override
             public void onResult(ArrayList<ArrayList<BookingState>> bookingStateList) {
                 // The count layout is made visible before the null checks, so it shows even when
@@ -209,8 +206,8 @@ public class DestinationMainActivity extends BaseActivity2 {
                 }
             }
         });
-        task.executeOnExecutor(Executors.newSingleThreadExecutor(), task.new Params(
-                getString(R.string.appTypeNew), taxiApp.getSecondaryText()
+        task.executeOnExecutor(Executors.newSingleThreadExecutor(), new BookingStateFetchTask.OrderQuery(
+                getString(R.string.appTypeNew), app.regionInfo.phone
         ));
     }
 
@@ -224,15 +221,15 @@ public class DestinationMainActivity extends BaseActivity2 {
         String defaultLatitude = this.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("default_latitude", "");
         String defaultLongitude = this.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("default_longitude", "");
 
-        if (taxiApp.getRequestQueue().getPopupAds() == null) {
-            AdvertisementTask task = new AdvertisementTask(taxiApp, this, new ResultCallback<ArrayList<AdvertisementDatas>>() {
+        if (app.configState.popupAds == null) {
+            AdvertisementLoadTask task = new AdvertisementLoadTask(app, this, new ResultCallback5<ArrayList<AdvertisementDatas>>() {
                 @Override
                 public void onResult(ArrayList<AdvertisementDatas> adDataList) {
                     // The popup ad is only shown when there is no current work, or the current
                     // work has an empty case id.
                     if (adDataList != null && adDataList.size() > 0
-                            && (taxiApp.currentWork == null || taxiApp.currentWork.getCaseId().length() == 0)) {
-                        taxiApp.getRequestQueue().setPopupAds(adDataList);
+                            && (app.currentWork == null || app.currentWork.getWorkId().length() == 0)) {
+                        app.configState.popupAds = adDataList;
                         Intent i = new Intent(DestinationMainActivity.this, AdPopupActivity.class);
                         DestinationMainActivity.this.startActivityForResult(i, 12);
                         // Carousel playback is paused while the popup covers the screen. Request
@@ -241,8 +238,8 @@ public class DestinationMainActivity extends BaseActivity2 {
                     }
 
                     // The guide is shown only once: the flag is cleared before the guide opens.
-                    if (taxiApp.getSharedPreferences("PickTeam", MODE_PRIVATE).getBoolean("is_show_guide", true)) {
-                        taxiApp.getSharedPreferences("PickTeam", MODE_PRIVATE)
+                    if (app.getSharedPreferences("PickTeam", MODE_PRIVATE).getBoolean("is_show_guide", true)) {
+                        app.getSharedPreferences("PickTeam", MODE_PRIVATE)
                                 .edit()
                                 .putBoolean("is_show_guide", false)
                                 .apply();
@@ -251,30 +248,26 @@ public class DestinationMainActivity extends BaseActivity2 {
                     }
                 }
             });
-            task.executeOnExecutor(Executors.newSingleThreadExecutor(), task.new Params(
-                    "popup",
-                    defaultLatitude.length() > 0 ? defaultLatitude : String.valueOf(LocationHelper.getLastLocation().latitude),
-                    defaultLongitude.length() > 0 ? defaultLongitude : String.valueOf(LocationHelper.getLastLocation().longitude),
-                    ""
-            ));
+            task.executeOnExecutor(Executors.newSingleThreadExecutor(), new AdvertisementLoadTask.AdRequest(
+                    "popup"));
         } else {
             // Popup ads were already cached, so they are shown once per session. setLoggedIn(true)
             // marks the popup as done.
-            if (!taxiApp.isLoggedIn && (taxiApp.currentWork == null || taxiApp.currentWork != null && taxiApp.currentWork.getCaseId().length() == 0)) {
+            if (!app.isLoggedIn && (app.currentWork == null || app.currentWork != null && app.currentWork.getWorkId().length() == 0)) {
                 Intent i = new Intent(this, AdPopupActivity.class);
                 startActivityForResult(i, 12);
 
-                taxiApp.isLoggedIn = true;
+                app.isLoggedIn = true;
                 adAdapter.pause();
             }
 
             // Profile opens instead of the guide when the secondary text does not start with "0"
             // and the first email confirmation flag is unset.
-            if (!taxiApp.getSecondaryText().startsWith(("0")) && !taxiApp.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getBoolean("first_register_email_confirm", false)) {
+            if (!app.regionInfo.phone.startsWith(("0")) && !app.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getBoolean("first_register_email_confirm", false)) {
                 openPage(Page.PAGE_PROFILE, null, 3);
             } else {
-                if (taxiApp.getSharedPreferences("PickTeam", MODE_PRIVATE).getBoolean("is_show_guide", true)) {
-                    taxiApp.getSharedPreferences("PickTeam", MODE_PRIVATE).edit().putBoolean("is_show_guide", false).apply();
+                if (app.getSharedPreferences("PickTeam", MODE_PRIVATE).getBoolean("is_show_guide", true)) {
+                    app.getSharedPreferences("PickTeam", MODE_PRIVATE).edit().putBoolean("is_show_guide", false).apply();
                     Intent i = new Intent(this, ActivityLoginGuide.class);
                     startActivity(i);
                 }
@@ -283,14 +276,14 @@ public class DestinationMainActivity extends BaseActivity2 {
     }
 
     public final void checkUpdate() {
-        UpdateAlertTask task = new UpdateAlertTask(taxiApp, new ResultCallback<UpdateAlert>() {
+        UpdateAlertTask task = new UpdateAlertTask(app, new ResultCallback5<UpdateAlert>() {
             @Override
             public void onResult(UpdateAlert updateAlert) {
                 // The startup dialogs only run when there is no update alert with buttons, so a
                 // server update alert suppresses them.
-                if (updateAlert != null && updateAlert.getButtons() != null && updateAlert.getButtons().size() > 0) {
-                    taxiApp.updateAlert = updateAlert;
-                    DestinationMainActivity.this.showUpdateAlert(taxiApp.updateAlert);
+                if (updateAlert != null && updateAlert.getAlertButtonList() != null && updateAlert.getAlertButtonList().size() > 0) {
+                    app.updateAlert = updateAlert;
+                    DestinationMainActivity.this.showUpdateAlert(app.updateAlert);
                 } else {
                     setupStartupDialogs();
                 }
@@ -300,11 +293,11 @@ public class DestinationMainActivity extends BaseActivity2 {
     }
 
     public final void loadHomeFavorite() {
-        FavoriteBean favorite = FavoriteBean.getHome(this);
+        FavoriteBean favorite = FavoriteBean.getFavoriteHome(this);
         if (favorite != null) {
             showHomeFavorite(favorite);
         } else {
-            FavoriteTask task = new FavoriteTask(taxiApp, new ResultCallback<ArrayList<FavoriteBean>>() {
+            FavoriteTask task = new FavoriteTask(app, new ResultCallback<ArrayList<FavoriteBean>>() {
                 @Override
                 public void onResult(ArrayList<FavoriteBean> favoriteList) {
                     // A null list means the fetch failed. The fetched flag is set even when the
@@ -327,11 +320,11 @@ public class DestinationMainActivity extends BaseActivity2 {
     }
 
     public final void loadCompanyFavorite() {
-        FavoriteBean favorite = FavoriteBean.getCompany(this);
+        FavoriteBean favorite = FavoriteBean.getFavoriteCompany(this);
         if (favorite != null) {
             showCompanyFavorite(favorite);
         } else {
-            FavoriteTask task = new FavoriteTask(taxiApp, new ResultCallback<ArrayList<FavoriteBean>>() {
+            FavoriteTask task = new FavoriteTask(app, new ResultCallback<ArrayList<FavoriteBean>>() {
                 @Override
                 public void onResult(ArrayList<FavoriteBean> favoriteList) {
                     if (favoriteList != null) {
@@ -349,32 +342,32 @@ public class DestinationMainActivity extends BaseActivity2 {
     public final void setupForms() {
         // Forms are taken only from the first business. Types not listed below keep the title and
         // icon they arrived with.
-        ArrayList<Form> paymentConfigForms = taxiApp.getPaymentConfig().getBusiness(0).getForms();
+        ArrayList<Form> paymentConfigForms = app.loginInfo.getFirstService().forms;
         for (Form f : paymentConfigForms) {
-            switch (f.getType()) {
+            switch (f.getUrl()) {
                 case "CallTaxi":
-                    f.setTitle(getString(R.string.map_main_form_taxi));
-                    f.setIcon(getResources().getDrawable(R.drawable.ic_form_taxi_focus));
+                    f.setName(getString(R.string.map_main_form_taxi));
+                    f.setDrawable(getResources().getDrawable(R.drawable.ic_form_taxi_focus));
                     break;
                 case "AirportPickUp":
-                    f.setTitle(getString(R.string.map_main_form_booking_airport_pickup));
-                    f.setIcon(getResources().getDrawable(R.drawable.ic_form_booking_airport_pickup));
+                    f.setName(getString(R.string.map_main_form_booking_airport_pickup));
+                    f.setDrawable(getResources().getDrawable(R.drawable.ic_form_booking_airport_pickup));
                     break;
                 case "AirportSeeOff":
-                    f.setTitle(getString(R.string.map_main_form_booking_airport_seeoff));
-                    f.setIcon(getResources().getDrawable(R.drawable.ic_form_booking_airport_seeoff));
+                    f.setName(getString(R.string.map_main_form_booking_airport_seeoff));
+                    f.setDrawable(getResources().getDrawable(R.drawable.ic_form_booking_airport_seeoff));
                     break;
                 case "Delivery":
-                    f.setTitle(getString(R.string.map_main_form_booking_delivery));
-                    f.setIcon(getResources().getDrawable(R.drawable.ic_form_booking_delivery));
+                    f.setName(getString(R.string.map_main_form_booking_delivery));
+                    f.setDrawable(getResources().getDrawable(R.drawable.ic_form_booking_delivery));
                     break;
                 case "Tour":
-                    f.setTitle(getString(R.string.map_main_form_booking_tour));
-                    f.setIcon(getResources().getDrawable(R.drawable.ic_form_booking_tour));
+                    f.setName(getString(R.string.map_main_form_booking_tour));
+                    f.setDrawable(getResources().getDrawable(R.drawable.ic_form_booking_tour));
                     break;
                 case "General":
-                    f.setTitle(getString(R.string.map_main_form_booking_general));
-                    f.setIcon(getResources().getDrawable(R.drawable.ic_form_booking_general));
+                    f.setName(getString(R.string.map_main_form_booking_general));
+                    f.setDrawable(getResources().getDrawable(R.drawable.ic_form_booking_general));
                     break;
             }
         }
@@ -388,10 +381,10 @@ public class DestinationMainActivity extends BaseActivity2 {
             requestLocationPermission();
         }
         // Use System GPS Setting
-        if (!AppUtil.isGpsEnabled(DestinationMainActivity.this) && !taxiApp.dataCollector.skipGpsPrompt) {
-            DialogUtil.showMessage(this, this.getString(R.string.note),
+        if (!TaxiHelper.isGpsEnabled(DestinationMainActivity.this) && !app.gpsPromptShown) {
+            DialogHelper.showDialogForResult(this, this.getString(R.string.note),
                     this.getString(R.string.map_main_gps_open_msg),
-                    -1, this.getString(R.string.map_main_gps_open),
+                    this.getString(R.string.map_main_gps_open),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -426,15 +419,15 @@ public class DestinationMainActivity extends BaseActivity2 {
         // Set before loading starts so the first adjustBottomSheet opens the sheet expanded.
         isInitialized = true;
         loadBookingCount();
-        setupTabs(LocationHelper.getLastLocation());
+        setupTabs(LocationUtils.getDefaultLatLng());
         loadAdvertisements();
         loadFavorites();
         setupForms();
         moreWorkButton.setVisibility(View.GONE);
         destinationText.setTextColor(getResources().getColor(
-                taxiApp.getString(R.string.appTypeNew).equals("173") ? R.color.text_btn : R.color.Light_Red));
+                app.getString(R.string.appTypeNew).equals("173") ? R.color.text_btn : R.color.Light_Red));
         recentListButton.setTextColor(getResources().getColor(
-                !taxiApp.getString(R.string.appTypeNew).equals("173") ? R.color.Light_Red : R.color.text_btn));
+                !app.getString(R.string.appTypeNew).equals("173") ? R.color.Light_Red : R.color.text_btn));
 
         // Stale dispatch payment choices from an earlier flow are cleared so each session starts
         // fresh.
@@ -448,35 +441,35 @@ public class DestinationMainActivity extends BaseActivity2 {
 
         // A fresh dispatch info resets any destination left from before.
         AppSession.dispatchInfo = new DispatchInfo();
-        HistoryDb historyDb = new HistoryDb(this);
+        HistoryDao historyDb = new HistoryDao(this);
         historyDb.open();
-        ArrayList<History> histories = historyDb.query(taxiApp.getPaymentConfig().getHistoryType());
+        ArrayList<History> histories = historyDb.loadHistories(app);
         historyDb.close();
         // With fewer history entries than the configured threshold, this screen is skipped
         // straight to the map. The update checks below never run in that case. The threshold
         // string must parse as an integer or this throws.
-        if (histories.size() < Integer.valueOf(taxiApp.getPaymentConfig().getHistoryThreshold()).intValue()) {
-            taxiApp.isLoggedIn = false;
+        if (histories.size() < app.loginInfo.historyThreshold) {
+            app.isLoggedIn = false;
             skipButton.performClick();
             return;
         }
 
         // Update checks are skipped when launched with car_mode or condition extras.
-        if (taxiApp.getLaunchExtras() == null || taxiApp.getLaunchExtras() != null
-                && !taxiApp.getLaunchExtras().containsKey("car_mode") && !taxiApp.getLaunchExtras().containsKey("condition")) {
+        if (app.savedBundle == null || app.savedBundle != null
+                && !app.savedBundle.containsKey("car_mode") && !app.savedBundle.containsKey("condition")) {
             checkUpdate();
         }
         checkAppUpdate();
     }
 
     public final void loadFavoriteAddresses() {
-        ArrayList<FavoriteBean> allFavoriteAddresses = FavoriteBean.getSelfFavorites(this);
+        ArrayList<FavoriteBean> allFavoriteAddresses = FavoriteBean.getFavoriteList(this);
 
         // The capacity is only a size hint. This list is built but never read below.
-        ArrayList<FavoriteBean> favoriteList = new ArrayList<>(taxiApp.getStringRes().getFavorites().size() + allFavoriteAddresses.size());
+        ArrayList<FavoriteBean> favoriteList = new ArrayList<>(app.regionInfo.favorites.size() + allFavoriteAddresses.size());
         favoriteList.addAll(allFavoriteAddresses);
 
-        final FavoriteDb favoriteLocationProvider = new FavoriteDb(this);
+        final FavoriteDao favoriteLocationProvider = new FavoriteDao(this);
 
         SharedPreferences preferences = this.getSharedPreferences("PickTeam", MODE_PRIVATE);
 
@@ -490,7 +483,7 @@ public class DestinationMainActivity extends BaseActivity2 {
         loadLatch = new CountDownLatch(3);
 
         if (!isSavedHomeAddress) {
-            FavoriteTask task = new FavoriteTask(taxiApp, new ResultCallback<ArrayList<FavoriteBean>>() {
+            FavoriteTask task = new FavoriteTask(app, new ResultCallback<ArrayList<FavoriteBean>>() {
                 @Override
                 public void onResult(ArrayList<FavoriteBean> favoriteList) {
                     // The fetched flag is only set on a non-null result, so a failed fetch is
@@ -515,7 +508,7 @@ public class DestinationMainActivity extends BaseActivity2 {
         }
 
         if (!isSavedCompanyAddress) {
-            FavoriteTask task = new FavoriteTask(taxiApp, new ResultCallback<ArrayList<FavoriteBean>>() {
+            FavoriteTask task = new FavoriteTask(app, new ResultCallback<ArrayList<FavoriteBean>>() {
                 @Override
                 public void onResult(ArrayList<FavoriteBean> favoriteList) {
                     if (favoriteList != null) {
@@ -538,7 +531,7 @@ public class DestinationMainActivity extends BaseActivity2 {
         }
 
         if (!isSavedDefaultAddress) {
-            FavoriteTask task = new FavoriteTask(taxiApp, new ResultCallback<ArrayList<FavoriteBean>>() {
+            FavoriteTask task = new FavoriteTask(app, new ResultCallback<ArrayList<FavoriteBean>>() {
                 @Override
                 public void onResult(ArrayList<FavoriteBean> favoriteList) {
                     if (favoriteList != null) {
@@ -596,7 +589,7 @@ public class DestinationMainActivity extends BaseActivity2 {
 
         // Shows the company favorite from local data; showCompanyFavorite ignores null, so nothing
         // happens when none is saved.
-        FavoriteBean companyFavorite = FavoriteBean.getCompany(this);
+        FavoriteBean companyFavorite = FavoriteBean.getFavoriteCompany(this);
         showCompanyFavorite(companyFavorite);
     }
 
@@ -608,9 +601,9 @@ public class DestinationMainActivity extends BaseActivity2 {
 
     public final void showCompanyFavorite(FavoriteBean favorite) {
         // Unlike showHomeFavorite, a null favorite is ignored here.
-        if (!taxiApp.getStringRes().isGuest() && favorite != null) {
+        if (!app.regionInfo.isGuest() && favorite != null) {
             companyTitleText.setText(getString(R.string.favorite_company));
-            companyAddressText.setText(favorite.getAddress().getAddressText());
+            companyAddressText.setText(favorite.getAddress().getDisplay());
             companyAddressText.setVisibility(View.VISIBLE);
             companyChangeButton.setVisibility(View.VISIBLE);
             companyButton.setOnClickListener(new View.OnClickListener() {
@@ -637,11 +630,11 @@ public class DestinationMainActivity extends BaseActivity2 {
      * check.
      */
     public final void showHomeFavorite(FavoriteBean favorite) {
-        if (taxiApp.getStringRes().isGuest()) {
+        if (app.regionInfo.isGuest()) {
             return;
         }
         homeTitleText.setText(getString(R.string.favorite_home));
-        homeAddressText.setText(favorite.getAddress().getAddressText());
+        homeAddressText.setText(favorite.getAddress().getDisplay());
         homeAddressText.setVisibility(View.VISIBLE);
         homeChangeButton.setVisibility(View.VISIBLE);
         homeButton.setOnClickListener(new View.OnClickListener() {
@@ -675,33 +668,33 @@ public class DestinationMainActivity extends BaseActivity2 {
     public final void setupTabs(LatLng latLng) {
         // Tabs are built only when the location is more than 5000 away from (0,0), which treats a
         // zero fix as no location.
-        if (LocationHelper.distance(latLng, new LatLng(0, 0)) > 5000) {
+        if (LocationUtils.distance(latLng, new LatLng(0, 0)) > 5000) {
             // -1 marks that no tab has been chosen yet; the first tab added becomes the default.
             defaultTabIndex = -1;
-            businessTabs.F();
+            businessTabs.removeAllTabs();
 
-            for (int i = 0; i < taxiApp.getPaymentConfig().getBusinesses().size(); i++) {
+            for (int i = 0; i < app.loginInfo.services.size(); i++) {
 
-                Business business = taxiApp.getPaymentConfig().getBusiness(i);
-                if (taxiApp.getLanguage2().equals("en")) {
-                    switch (business.getId()) {
+                ServiceItem business = app.loginInfo.services.get(i);
+                if (app.getLanguage().equals("en")) {
+                    switch (business.code) {
                         case "taxi":
-                            business.setName(getString(R.string.map_main_get_car));
+                            business.name = getString(R.string.map_main_get_car);
                             break;
                         case "fex":
-                            business.setName(getString(R.string.map_main_call_case));
+                            business.name = getString(R.string.map_main_call_case);
                             break;
                     }
                 }
 
                 // Returning here stops all tab building for that app name, including the fallback
                 // tab and the default selection.
-                if (business.getId().equals("fex") && "示範客運".equals(getString(R.string.app_name))) {
+                if (business.code.equals("fex") && "示範客運".equals(getString(R.string.app_name))) {
                     return;
                 }
 
-                if (!business.isRegionLimited() || business.getRegion().contains(latLng)) {
-                    businessTabs.addTab(businessTabs.newTab().u(business.getName()).setTag(business), false);
+                if (business.ignoreArea || business.area.isInArea(latLng)) {
+                    businessTabs.addTab(businessTabs.newTab().setText(business.name).setTag(business), false);
                     if (defaultTabIndex == -1) {
                         // The default index is the business index, not the tab index, so it can
                         // point at the wrong tab once region-limited businesses are skipped.
@@ -712,12 +705,12 @@ public class DestinationMainActivity extends BaseActivity2 {
 
             // At least one tab always exists, using a blank Business.
             if (businessTabs.getTabCount() == 0) {
-                Business business = new Business();
-                businessTabs.addTab(businessTabs.newTab().u(business.getName()).setTag(business), false);
+                ServiceItem business = new ServiceItem();
+                businessTabs.addTab(businessTabs.newTab().setText(business.name).setTag(business), false);
             }
 
             if (defaultTabIndex >= 0 && defaultTabIndex < businessTabs.getTabCount()) {
-                businessTabs.getTabAt(defaultTabIndex).m();
+                businessTabs.getTabAt(defaultTabIndex).select();
             }
         }
     }
@@ -744,12 +737,12 @@ public class DestinationMainActivity extends BaseActivity2 {
                 break;
             case 2:
                 if (resultCode == RESULT_OK) {
-                    showHomeFavorite(FavoriteBean.getHome(this));
+                    showHomeFavorite(FavoriteBean.getFavoriteHome(this));
                 }
                 break;
             case 3:
                 if (resultCode == RESULT_OK) {
-                    showCompanyFavorite(FavoriteBean.getCompany(this));
+                    showCompanyFavorite(FavoriteBean.getFavoriteCompany(this));
                 }
                 break;
             case 5:
@@ -767,12 +760,12 @@ public class DestinationMainActivity extends BaseActivity2 {
                 if (businessTabs != null && businessTabs.getTabCount() > 0) {
                     // After call-case login returns, the first tab is selected again whatever the
                     // result.
-                    businessTabs.getTabAt(0).m();
+                    businessTabs.getTabAt(0).select();
                 }
                 break;
             case 12:
                 if (adAdapter != null && adAdapter.getItemCount() > 0) {
-                    logAdEvent(adAdapter.getAd(0).getAdId(), "Map", "Show");
+                    sendAdEvent(adAdapter.getAd(0).getName(), adAdapter.getAd(0).getAdId(), "Map", "Show");
                     adAdapter.resume();
                 }
                 break;
@@ -784,7 +777,7 @@ public class DestinationMainActivity extends BaseActivity2 {
         super.onCreate(bundle);
         // Nothing is set up when the app is not ready; the other lifecycle methods then touch
         // unset views.
-        if (!taxiApp.ready) {
+        if (!app.isStarted) {
             return;
         }
         setContentView(R.layout.activity_destination_main);
@@ -797,7 +790,7 @@ public class DestinationMainActivity extends BaseActivity2 {
     public void onPause() {
         super.onPause();
         if (adPageCallback != null) {
-            adPageCallback.stop();
+            adPageCallback.stopAutoScroll();
         }
     }
 
@@ -806,13 +799,13 @@ public class DestinationMainActivity extends BaseActivity2 {
         super.onResume();
         startDestinationAnimation();
         // Only a single-button update alert is shown again on resume.
-        if (taxiApp.updateAlert != null && taxiApp.updateAlert.getButtons() != null
-                && taxiApp.updateAlert.getButtons().size() == 1) {
-            showUpdateAlert(taxiApp.updateAlert);
+        if (app.updateAlert != null && app.updateAlert.getAlertButtonList() != null
+                && app.updateAlert.getAlertButtonList().size() == 1) {
+            showUpdateAlert(app.updateAlert);
         }
         if (adAdapter != null && adAdapter.getItemCount() > 0) {
             if (adPageCallback != null) {
-                adPageCallback.start(adPager.getCurrentItem());
+                adPageCallback.startAutoScroll(adPager.getCurrentItem());
             }
         }
     }
@@ -821,7 +814,7 @@ public class DestinationMainActivity extends BaseActivity2 {
     public void onStop() {
         super.onStop();
         if (adPageCallback != null) {
-            adPageCallback.stop();
+            adPageCallback.stopAutoScroll();
         }
     }
 
@@ -832,7 +825,7 @@ public class DestinationMainActivity extends BaseActivity2 {
     }
 
     public final void loadHistory() {
-        ArrayList<Trio<Address, String, String>> histories = History.getAddressHistory(this);
+        ArrayList<AddressEntry<Address, String, String>> histories = History.getHistoryLocationList(this);
         if (histories.size() > 0) {
             historyAdapter = new HistoryAdapter(this, histories);
             historyList.setAdapter(historyAdapter);
@@ -844,14 +837,14 @@ public class DestinationMainActivity extends BaseActivity2 {
     }
 
     public final void loadFavoriteList() {
-        ArrayList<FavoriteBean> selfFavorites = FavoriteBean.getSelfFavorites(this);
+        ArrayList<FavoriteBean> selfFavorites = FavoriteBean.getFavoriteList(this);
         // The capacity is only a size hint; the list starts with the local self favorites.
-        ArrayList<FavoriteBean> allFavorites = new ArrayList<>(taxiApp.getStringRes().getFavorites().size() + selfFavorites.size());
+        ArrayList<FavoriteBean> allFavorites = new ArrayList<>(app.regionInfo.favorites.size() + selfFavorites.size());
         allFavorites.addAll(selfFavorites);
         // With no local favorites, remote self favorites are fetched and the adapter is rebuilt
         // when they arrive. The synchronous set below first shows an empty list.
         if (selfFavorites.size() == 0) {
-            new FavoriteTask(taxiApp, new ResultCallback<ArrayList<FavoriteBean>>() {
+            new FavoriteTask(app, new ResultCallback<ArrayList<FavoriteBean>>() {
                 @Override
                 public void onResult(ArrayList<FavoriteBean> favoriteList) {
                     if (favoriteList != null) {
@@ -909,11 +902,11 @@ public class DestinationMainActivity extends BaseActivity2 {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                Business business = (Business) tab.getTag();
+                ServiceItem business = (ServiceItem) tab.getTag();
 
                 // The fex tab logs in with stored credentials when both are present; otherwise it
                 // opens the login screen.
-                if (business.getId().equals("fex")) {
+                if (business.code.equals("fex")) {
                     preferences = getSharedPreferences("CallCase", MODE_PRIVATE);
 
                     if (preferences.getString("callCaseAccount", "").length() > 0
@@ -925,22 +918,22 @@ public class DestinationMainActivity extends BaseActivity2 {
                     }
                 } else {
 
-                    switch (business.getType()) {
+                    switch (business.type) {
                         case "2":
-                            MWebView.open(DestinationMainActivity.this,
-                                    business.getName(), business.getUrl());
+                            MWebView.openUrl(DestinationMainActivity.this,
+                                    business.name, business.url);
 
                             // A web tab opens its page and then moves the selection back to the
                             // default tab so it does not stay selected.
                             if (defaultTabIndex >= 0 && defaultTabIndex < businessTabs.getTabCount()) {
-                                businessTabs.getTabAt(defaultTabIndex).m();
+                                businessTabs.getTabAt(defaultTabIndex).select();
                             }
                             break;
 
                         case "4":
                             startActivity(
                                     new Intent(Intent.ACTION_VIEW,
-                                            Uri.parse(business.getUrl())));
+                                            Uri.parse(business.url)));
                             break;
                     }
                 }
@@ -963,8 +956,8 @@ public class DestinationMainActivity extends BaseActivity2 {
                 i.putExtras(bundle);
                 DestinationMainActivity.this.startActivityForResult(i, 0);
 
-                if (adAdapter.isPlaying()) {
-                    adAdapter.setPlaying(false);
+                if (adAdapter.expanded) {
+                    adAdapter.setExpanded(false);
                 }
                 adjustListHeight();
             }
@@ -981,13 +974,13 @@ public class DestinationMainActivity extends BaseActivity2 {
                 favoriteListView.setVisibility(View.GONE);
 
                 listContainer.setVisibility(historyAdapter != null && historyAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
-                if (adAdapter.isPlaying()) {
-                    adAdapter.setPlaying(false);
+                if (adAdapter.expanded) {
+                    adAdapter.setExpanded(false);
                 }
                 adjustListHeight();
 
                 recentListButton.setTextColor(getResources().getColor(
-                        taxiApp.getString(R.string.appTypeNew).equals("173") ? R.color.text_btn : R.color.Light_Red));
+                        app.getString(R.string.appTypeNew).equals("173") ? R.color.text_btn : R.color.Light_Red));
                 recentListButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clock_small_red, 0, 0, 0);
 
                 favoriteListButton.setTextColor(getResources().getColor(
@@ -1008,8 +1001,8 @@ public class DestinationMainActivity extends BaseActivity2 {
 
                 listContainer.setVisibility(favoriteAdapter != null && favoriteAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
 
-                if (adAdapter.isPlaying()) {
-                    adAdapter.setPlaying(false);
+                if (adAdapter.expanded) {
+                    adAdapter.setExpanded(false);
                 }
                 adjustListHeight();
 
@@ -1018,7 +1011,7 @@ public class DestinationMainActivity extends BaseActivity2 {
                 recentListButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clock_small_dark_gray, 0, 0, 0);
 
                 favoriteListButton.setTextColor(getResources().getColor(
-                        taxiApp.getString(R.string.appTypeNew).equals("173") ? R.color.text_btn : R.color.Light_Red));
+                        app.getString(R.string.appTypeNew).equals("173") ? R.color.text_btn : R.color.Light_Red));
                 favoriteListButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_heart_red, 0, 0, 0);
             }
         });
@@ -1032,8 +1025,8 @@ public class DestinationMainActivity extends BaseActivity2 {
             public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == android.view.MotionEvent.ACTION_DOWN) {
 
-                    if (adAdapter.isPlaying()) {
-                        adAdapter.setPlaying(false);
+                    if (adAdapter.expanded) {
+                        adAdapter.setExpanded(false);
                     }
                 }
                 return false;
@@ -1047,12 +1040,12 @@ public class DestinationMainActivity extends BaseActivity2 {
             @Override
             public void onItemClick(View view, int position, int viewId) {
 
-                Trio<Address, String, String> f = (Trio<Address, String, String>) historyAdapter
+                AddressEntry<Address, String, String> f = (AddressEntry<Address, String, String>) historyAdapter
                         .getItem(position);
-                openMapWithDestination(f.getFirst());
+                openMapWithDestination(f.address);
 
-                if (adAdapter.isPlaying()) {
-                    adAdapter.setPlaying(false);
+                if (adAdapter.expanded) {
+                    adAdapter.setExpanded(false);
                 }
                 adjustListHeight();
             }
@@ -1069,8 +1062,8 @@ public class DestinationMainActivity extends BaseActivity2 {
                              android.view.MotionEvent motionEvent) {
                 if (motionEvent.getAction() == android.view.MotionEvent.ACTION_DOWN) {
 
-                    if (adAdapter.isPlaying()) {
-                        adAdapter.setPlaying(false);
+                    if (adAdapter.expanded) {
+                        adAdapter.setExpanded(false);
                     }
                 }
                 return false;
@@ -1083,11 +1076,11 @@ public class DestinationMainActivity extends BaseActivity2 {
         favoriteListView.setOnItemClickListener(new ClickableRecyclerView.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, int viewId) {
-                FavoriteBean fb = favoriteAdapter.getItem(position);
+                FavoriteBean fb = favoriteAdapter.items.get(position);
                 openMapWithDestination(fb.getAddress());
 
-                if (adAdapter.isPlaying()) {
-                    adAdapter.setPlaying(false);
+                if (adAdapter.expanded) {
+                    adAdapter.setExpanded(false);
                 }
                 adjustListHeight();
             }
@@ -1121,8 +1114,8 @@ public class DestinationMainActivity extends BaseActivity2 {
             @Override
             public void onClick(View v) {
                 isInitialized = false;
-                if (taxiApp.getStringRes().isGuest()) {
-                    AppUtil.showLoginRequired(DestinationMainActivity.this, false);
+                if (app.regionInfo.isGuest()) {
+                    TaxiHelper.showLoginDialog(DestinationMainActivity.this);
                     return;
                 }
 
@@ -1140,8 +1133,8 @@ public class DestinationMainActivity extends BaseActivity2 {
             @Override
             public void onClick(View v) {
                 isInitialized = false;
-                if (taxiApp.getStringRes().isGuest()) {
-                    AppUtil.showLoginRequired(DestinationMainActivity.this, false);
+                if (app.regionInfo.isGuest()) {
+                    TaxiHelper.showLoginDialog(DestinationMainActivity.this);
                     return;
                 }
 
@@ -1160,21 +1153,21 @@ public class DestinationMainActivity extends BaseActivity2 {
                 Form form = formAdapter.getItem(position);
                 // Only booking forms go into the booking flow; all other forms are ignored here.
                 // Titles are matched against localized strings.
-                if ((form.getTitle().equals(getString(R.string.map_main_form_booking_airport_pickup)) ||
-                        form.getTitle().equals(getString(R.string.booking_delivery_title)) ||
-                        form.getTitle().contains(getString(R.string.map_main_form_booking_airport_seeoff)) ||
-                        form.getTitle().contains(getString(R.string.map_main_form_booking_general)) ||
-                        form.getTitle().contains(getString(R.string.map_main_form_booking_tour)))) {
+                if ((form.getName().equals(getString(R.string.map_main_form_booking_airport_pickup)) ||
+                        form.getName().equals(getString(R.string.booking_delivery_title)) ||
+                        form.getName().contains(getString(R.string.map_main_form_booking_airport_seeoff)) ||
+                        form.getName().contains(getString(R.string.map_main_form_booking_general)) ||
+                        form.getName().contains(getString(R.string.map_main_form_booking_tour)))) {
 
-                    if (taxiApp.getStringRes().isGuest()) {
-                        AppUtil.showLoginRequired(DestinationMainActivity.this, false);
+                    if (app.regionInfo.isGuest()) {
+                        TaxiHelper.showLoginDialog(DestinationMainActivity.this);
                         return;
                     }
 
-                    if (!isProgressShowing()) {
-                        DialogUtil.showProgress(DestinationMainActivity.this, getString(R.string.waiting));
+                    if (!isDialogShowing()) {
+                        DialogHelper.showProgressDialog(DestinationMainActivity.this, getString(R.string.waiting));
                     }
-                    DestinationMainActivity.this.startBooking(form.getType());
+                    DestinationMainActivity.this.startBooking(form.getUrl());
                 }
             }
         });
@@ -1190,13 +1183,13 @@ public class DestinationMainActivity extends BaseActivity2 {
 
         otherWorkList.setOnItemClickListener(new AdapterLinearLayout.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterLinearLayout parent, View view, int position, long id) {
-                taxiApp.currentWork = (Work) parent.getAdapter().getItem(position);
+            public void onItemClick(AdapterLinearLayout parent, int position) {
+                app.currentWork = (Work) parent.getAdapter().getItem(position);
 
                 // Work types 0 and 1 rerun init; other types open the work directly.
-                if (taxiApp.currentWork.getType() != 0
-                        && taxiApp.currentWork.getType() != 1) {
-                    openCurrentWork();
+                if (app.currentWork.getState() != 0
+                        && app.currentWork.getState() != 1) {
+                    openController(null);
                 } else {
                     init();
                 }
@@ -1213,22 +1206,22 @@ public class DestinationMainActivity extends BaseActivity2 {
     public final void setupOtherWorks() {
 
         ArrayList<Work> list = new ArrayList<>();
-        if (taxiApp.workCache != null) {
-            list = new ArrayList<>(taxiApp.workCache.values());
+        if (app.workCache != null) {
+            list = new ArrayList<>(app.workCache.values());
             // The current work is left out of the other-works row.
-            list.remove(taxiApp.currentWork);
-            if (TaxiApp.isCallCarApp() && taxiApp.getPaymentConfig().getWorkSetting() != null
-                    && taxiApp.getPaymentConfig().getWorkSetting().isHideTransferWorks()) {
+            list.remove(app.currentWork);
+            if (TaxiApp.isCallcarApp() && app.loginInfo.callcarInfo != null
+                    && app.loginInfo.callcarInfo.hideFinishedWorks) {
                 // Transfer works (types 5 and 6) are removed from the cache itself, but the list
                 // copied above still holds them.
-                Iterator<Map.Entry<String, Work>> iterator = taxiApp.workCache.entrySet().iterator();
+                Iterator<Map.Entry<String, Work>> iterator = app.workCache.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Work value = iterator.next().getValue();
-                    switch (value.getType()) {
+                    switch (value.getState()) {
                         case 5:
                         case 6:
                             iterator.remove();
-                            removeWork(value.getKey());
+                            removeWork(value.getWorkId());
                             break;
                     }
                 }
@@ -1241,17 +1234,17 @@ public class DestinationMainActivity extends BaseActivity2 {
                 super.notifyDataSetChanged();
                 adjustOtherWorkWidth();
 
-                for (Work work : taxiApp.workCache.values()) {
+                for (Work work : app.workCache.values()) {
 
                     // Each refresh opens every cached work in turn, skipping only unverified works
                     // in verified multi-car mode, so the last one wins as the current work.
                     if (!work.getSetting().getVerifyType().equals("1")
-                            && taxiApp.multiCarMode
+                            && app.multiCarMode
                             && getSharedPreferences("PickTeam", MODE_PRIVATE).getBoolean("isCallMoreCarVerify", false))
                         continue;
 
-                    taxiApp.currentWork = work;
-                    openCurrentWork();
+                    app.currentWork = work;
+                    openController(null);
                 }
             }
         };
@@ -1269,29 +1262,25 @@ public class DestinationMainActivity extends BaseActivity2 {
         String defaultLatitude = getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("default_latitude", "");
         String defaultLongitude = getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("default_longitude", "");
 
-        if (taxiApp.getRequestQueue().getMapAds() == null) {
+        if (app.configState.haveCarMapAds == null) {
             // A single default ad is stored before the request so the pager has content right
             // away. A non-empty server result replaces it and rebuilds the pager.
             ArrayList<AdvertisementDatas> defaultAdvertisements = new ArrayList<>();
-            defaultAdvertisements.add(AdvertisementDatas.createDefault(this));
-            taxiApp.getRequestQueue().setMapAds(defaultAdvertisements);
+            defaultAdvertisements.addAll(AdvertisementDatas.DefaultHaveCar(this, "before_ride"));
+            app.configState.haveCarMapAds = defaultAdvertisements;
 
-            AdvertisementTask task = new AdvertisementTask(taxiApp, this, new ResultCallback<ArrayList<AdvertisementDatas>>() {
+            AdvertisementLoadTask task = new AdvertisementLoadTask(app, this, new ResultCallback5<ArrayList<AdvertisementDatas>>() {
                 @Override
                 public void onResult(ArrayList<AdvertisementDatas> adDataList) {
                     // A null or empty server result leaves the default ad in place.
                     if (adDataList != null && adDataList.size() > 0) {
-                        taxiApp.getRequestQueue().setMapAds(adDataList);
+                        app.configState.haveCarMapAds = adDataList;
                         setupAdvertisement();
                     }
                 }
             });
-            task.executeOnExecutor(Executors.newSingleThreadExecutor(), task.new Params(
-                    "have_car",
-                    defaultLatitude.length() > 0 ? defaultLatitude : String.valueOf(LocationHelper.getLastLocation().latitude),
-                    defaultLongitude.length() > 0 ? defaultLongitude : String.valueOf(LocationHelper.getLastLocation().longitude),
-                    "map"
-            ));
+            task.executeOnExecutor(Executors.newSingleThreadExecutor(), new AdvertisementLoadTask.AdRequest(
+                    "have_car"));
         }
         // This runs right away with the cached or default ads and does not wait for the async
         // task.
@@ -1299,24 +1288,24 @@ public class DestinationMainActivity extends BaseActivity2 {
     }
 
     public final void setupAdvertisement() {
-        if (taxiApp.getRequestQueue().getMapAds() != null) {
-            for (int i = 0; i < taxiApp.getRequestQueue().getMapAds().size(); i++) {
-                AdvertisementDatas ad = (AdvertisementDatas) taxiApp.getRequestQueue().getMapAds().get(i);
+        if (app.configState.haveCarMapAds != null) {
+            for (int i = 0; i < app.configState.haveCarMapAds.size(); i++) {
+                AdvertisementDatas ad = (AdvertisementDatas) app.configState.haveCarMapAds.get(i);
                 if (ad.getFormat().equals("video")) {
                     // The ternary is always true inside this branch, so the video URL is what gets
                     // checked.
-                    if (!taxiApp.getCache().isCached(ad.getFormat().equals("video") ? ad.getVideoUrl() : ad.getImageUrl())) {
+                    if (!app.getProxyServer().isCached(ad.getFormat().equals("video") ? ad.getUrl() : ad.getSecondUrl())) {
                         ConstraintLayout adLayout = (ConstraintLayout) findViewById(R.id.title_bar);
                         VideoView adVideo = new VideoView(this);
-                        adVideo.setVideoPath(taxiApp.getCache().getCachedPath(ad.getFormat().equals("video") ? ad.getVideoUrl() : ad.getImageUrl()));
+                        adVideo.setVideoPath(app.getProxyServer().getProxyUrl(ad.getFormat().equals("video") ? ad.getUrl() : ad.getSecondUrl()));
                         adVideo.setLayoutParams(new ConstraintLayout.LayoutParams(1, 1));
                         adVideo.setAlpha(0);
                         adLayout.addView(adVideo);
                     }
                     // Uncached video ads are dropped from the shared ad list, so the pager only
                     // pages through ads it can play.
-                    if (ad.getFormat().equals("video") && !taxiApp.getCache().isCached(ad.getFormat().equals("video") ? ad.getVideoUrl() : ad.getImageUrl())) {
-                        taxiApp.getRequestQueue().getMapAds().remove(ad);
+                    if (ad.getFormat().equals("video") && !app.getProxyServer().isCached(ad.getFormat().equals("video") ? ad.getUrl() : ad.getSecondUrl())) {
+                        app.configState.haveCarMapAds.remove(ad);
                         // the next item has shifted into this index
                         i--;
                     }
@@ -1324,22 +1313,22 @@ public class DestinationMainActivity extends BaseActivity2 {
             }
         }
 
-        if (taxiApp.getRequestQueue().getMapAds() != null && taxiApp.getRequestQueue().getMapAds().size() > 0) {
-            adAdapter = new AdPagerAdapter(taxiApp, this, taxiApp.getRequestQueue().getMapAds(), "have_car", "map", "Destination");
+        if (app.configState.haveCarMapAds != null && app.configState.haveCarMapAds.size() > 0) {
+            adAdapter = new PanelHolder(app, this, app.configState.haveCarMapAds, "have_car", "map", "Destination");
             adPager.setAdapter(adAdapter);
             // A new decoration is added on each call, and setupAdvertisement can run more than
             // once: once with the default ad and again when the server list arrives.
-            adPager.a(new AdPagerDecoration());
+            adPager.addItemDecoration(new PageIndicatorDecoration());
 
-            if (adAdapter.isPlaying()) {
-                adAdapter.setPlaying(false);
+            if (adAdapter.expanded) {
+                adAdapter.setExpanded(false);
             }
             adjustListHeight();
 
             // Auto-paging is only set up when there is more than one ad to cycle through.
             if (adAdapter.getItemCount() > 1) {
-                adPageCallback = new AdPageCallback(taxiApp, adPager, adAdapter, "Destination", "Show");
-                adPager.i(adPageCallback);
+                adPageCallback = new AdPageScrollListener(app, adPager, adAdapter, "Destination");
+                adPager.registerOnPageChangeCallback(adPageCallback);
             }
         }
 
@@ -1376,7 +1365,7 @@ public class DestinationMainActivity extends BaseActivity2 {
                             + skipButton.getHeight()
                             + (updateLayout.isShown() ? (updateLayout.getHeight() + 20 * (int) Resources.getSystem().getDisplayMetrics().density) : 20);
 
-                    bottomSheet.M0(peekHeight);
+                    bottomSheet.setPeekHeight(peekHeight);
                     adjustListHeight();
                 } else {
                     // The expanded peek leaves 30 px below the top space, e.g. 1600 - 100 - 30 =
@@ -1384,7 +1373,7 @@ public class DestinationMainActivity extends BaseActivity2 {
                     peekHeight = mainLayout.getHeight()
                             - topSpaceLayout.getHeight()
                             - 30;
-                    bottomSheet.M0(peekHeight);
+                    bottomSheet.setPeekHeight(peekHeight);
                     // The flag is cleared so every later adjustment uses the collapsed peek
                     // height.
                     isInitialized = false;
@@ -1394,34 +1383,16 @@ public class DestinationMainActivity extends BaseActivity2 {
         });
     }
 
-    public final void showUpdateAlert(UpdateAlert alert) {
-        ArrayList<DialogButton> buttons = new ArrayList<>();
-        for (UpdateAlert.AlertButtonList button : alert.getButtons()) {
-            buttons.add(new DialogButton(button.getText(), new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    if (button.getUrl() != null && button.getUrl().length() > 0) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse(button.getUrl()));
-                        DestinationMainActivity.this.startActivity(intent);
-                    }
-                }
-            }));
-        }
-        Object[] items = buttons.toArray();
-        DialogUtil.showButtons(this, getString(R.string.map_main_update_alert_title), alert.getMessage(), items);
-    }
-
     public final void startBooking(String formType) {
-        BookingSettingTask task = new BookingSettingTask(taxiApp, new ResultCallback<ArrayList<BookingSetting>>() {
+        TwddConfigTask task = new TwddConfigTask(app, new ResultCallback5<ArrayList<BookingSetting>>() {
             @Override
             public void onResult(ArrayList<BookingSetting> settings) {
-                DialogUtil.dismissProgress();
+                DialogHelper.dismissProgressDialog();
                 // Falls back to the first tab when no setting matches the form type.
                 int tabPosition = 0;
                 if (settings != null) {
                     for (int i = 0; i < settings.size(); i++) {
-                        if (formType.equals(settings.get(i).getFormType())) {
+                        if (formType.equals(settings.get(i).getTypes())) {
                             tabPosition = i;
                             break;
                         }
@@ -1436,11 +1407,11 @@ public class DestinationMainActivity extends BaseActivity2 {
                     return;
                 }
                 // The notice is only shown when the settings fetch returned null.
-                if (taxiApp.getStringRes().getBookingNotice() != null
-                        && taxiApp.getStringRes().getBookingNotice().length() > 0) {
+                if (app.regionInfo.region != null
+                        && app.regionInfo.region.length() > 0) {
                     Context context = DestinationMainActivity.this;
-                    DialogUtil.showMessage(context, context.getString(R.string.note),
-                            taxiApp.getStringRes().getBookingNotice(), -1,
+                    DialogHelper.showDialogForResult(context, context.getString(R.string.note),
+                            app.regionInfo.region,
                             DestinationMainActivity.this.getString(R.string.ok),
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -1452,7 +1423,7 @@ public class DestinationMainActivity extends BaseActivity2 {
             }
         });
         task.executeOnExecutor(Executors.newSingleThreadExecutor(),
-                task.new Params(getString(R.string.appTypeNew), "Android", taxiApp.getSecondaryText()));
+                new TwddConfigTask.Query(getString(R.string.appTypeNew), app.regionInfo.phone));
     }
 
     public final void showCallCaseLogin(CallCaseLoginState state) {

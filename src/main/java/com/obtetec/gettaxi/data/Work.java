@@ -30,6 +30,8 @@ public class Work implements Serializable {
 
 	private DispatchInfo dispatchInfo = null;
 
+	private final Setting setting = new Setting();
+
 	/**
 	 * Leaves dispatchState, payState and carInfo null. getState and getProcessState then return
 	 * -1, and setProcessPayState would throw.
@@ -188,6 +190,19 @@ public class Work implements Serializable {
 
 	public void setRingList(ArrayList<ChatRxRingItem> ringList) {
 		this.ringList = ringList;
+	}
+
+	/** The work's call options; verifyType "1" marks a verified call. */
+	public Setting getSetting() {
+		return setting;
+	}
+
+	public static class Setting implements Serializable {
+		private String verifyType = "";
+
+		public String getVerifyType() {
+			return verifyType;
+		}
 	}
 
 }

@@ -1,0 +1,45 @@
+package com.obtetec.gettaxi.callcar;
+
+import static com.obtetec.gettaxi.Steps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.obtetec.gettaxi.login.ActivityLoginGuide;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AppSession;
+
+@RunWith(RobolectricTestRunner.class)
+public class DestinationHomeTest {
+
+    /**
+     * No code opens the destination-first home: the run opens it as the phone would, logged in.
+     * At its first start it shows the login guide; its destination line searches on the stand-in
+     * and opens the map home with the place as the order's destination.
+     */
+    @Test
+    public void theDestinationHomeSearchesADestinationAndOpensTheMapWithIt() throws Exception {
+        MainActivity text = textHomeAtTheStation("0912004101");
+        DestinationMainActivity home = (DestinationMainActivity) open(new Intent(text, DestinationMainActivity.class));
+        String[] guide = new String[1];
+        waitFor(() -> {
+            Intent intent = opened(home);
+            if (intent != null && intent.getComponent().getClassName().equals(ActivityLoginGuide.class.getName())) {
+                guide[0] = intent.getComponent().getClassName();
+            }
+            return guide[0] != null;
+        });
+
+        home.destinationText.performClick();
+        AutocompleteAddress search = shows(home, AutocompleteAddress.class);
+        pickAddress(search, "101");
+        closed(home, search);
+        assertEquals(GmapMainActivity.class.getName(), opened(home).getComponent().getClassName());
+        assertTrue(AppSession.dispatchInfo.getDestination().getDisplay(), AppSession.dispatchInfo.getDestination().getDisplay().contains("101"));
+    }
+}
