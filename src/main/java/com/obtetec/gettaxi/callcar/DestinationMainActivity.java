@@ -182,7 +182,7 @@ public class DestinationMainActivity extends AppSession {
                 // layout is made visible again.
                 refreshBookingAlarmCount();
             }
-        }).executeOnExecutor(Executors.newSingleThreadExecutor(), new BookingStateFetchTask.OrderQuery(getString(R.string.appTypeNew), app.regionInfo.phone));
+        }).executeOnExecutor(Executors.newSingleThreadExecutor());
     }
 
     public final void refreshBookingAlarmCount() {
