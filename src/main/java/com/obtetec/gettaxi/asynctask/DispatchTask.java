@@ -16,7 +16,6 @@ import com.obtetec.gettaxi.bean.PayCouponBean;
 import com.obtetec.gettaxi.bean.PaySigningBean;
 import com.obtetec.gettaxi.bean.PpeNegoMsgBean;
 import com.obtetec.gettaxi.bean.SigningTask;
-import com.obtetec.gettaxi.callcar.DispatchResultCallback;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.data.AddressStore;
 import com.obtetec.gettaxi.data.Condition;
@@ -46,13 +45,14 @@ import unnamed.HistoryDao;
 import unnamed.HttpRequest;
 import unnamed.PayDbManager;
 import unnamed.SigningLockRunnable;
+import unnamed.ResultCallback5;
 import unnamed.WorkDao;
 
 public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTask.DispatchResult> {
     public static final int DEFAULT_STATE = 0;
     public TaxiApp app;
     public int carNum;
-    public DispatchResultCallback callback;
+    public ResultCallback5 callback;
 
     /**
      * True only for a pre-fare condition with a PreFare, at least two points, and a non-null
@@ -1240,7 +1240,7 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
         super.onPostExecute(dispatchResult2);
         // Without a callback the result is dropped.
         if (this.callback != null) {
-            this.callback.onDispatchResult(dispatchResult2);
+            this.callback.onResult(dispatchResult2);
         }
     }
 

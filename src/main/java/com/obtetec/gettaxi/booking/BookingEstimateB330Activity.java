@@ -1,4 +1,4 @@
-package com.obtetec.GetTaxi.booking;
+package com.obtetec.gettaxi.booking;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,26 +10,25 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.energyworldlmited.save.R;
-import com.obtetec.GetTaxi.Menu.MenuMember;
-import com.obtetec.GetTaxi.bean.PayCouponBean;
-import com.obtetec.GetTaxi.bean.PaySigningBean;
-import com.obtetec.GetTaxi.callcar.CallCarActivity;
-import com.obtetec.GetTaxi.data.Address;
-import com.obtetec.GetTaxi.data.Business;
-import com.obtetec.GetTaxi.data.DispatchInfo;
-import com.obtetec.GetTaxi.data.MPointBalance;
-import com.obtetec.GetTaxi.data.PayMethod;
-import com.obtetec.GetTaxi.data.PreFare;
-import com.obtetec.GetTaxi.data.Work;
-import com.obtetec.GetTaxi.mPoint.ActivityPointAdd;
-import com.obtetec.GetTaxi.pay.PayNewCreditCard;
-import com.obtetec.GetTaxi.view.MtaxiButton;
+import androidx.core.app.NotificationManagerCompat;
 
-import java.text.SimpleDateFormat;
+import com.energyworldlmited.save.R;
+import com.obtetec.gettaxi.menu.MenuMember;
+import com.obtetec.gettaxi.bean.PayCouponBean;
+import com.obtetec.gettaxi.asynctask.DispatchTask;
+import com.obtetec.gettaxi.asynctask.WorkListTask;
+import com.obtetec.gettaxi.callcar.CallCarActivity;
+import com.obtetec.gettaxi.data.Address;
+import com.obtetec.gettaxi.data.Business;
+import com.obtetec.gettaxi.data.DispatchInfo;
+import com.obtetec.gettaxi.data.MPointBalance;
+import com.obtetec.gettaxi.data.PayMethod;
+import com.obtetec.gettaxi.data.PreFare;
+import com.obtetec.gettaxi.mPoint.ActivityPointAdd;
+import com.obtetec.gettaxi.pay.PayNewCreditCard;
+import com.obtetec.gettaxi.view.MtaxiButton;
+
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.Locale;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -38,18 +37,13 @@ import org.json.JSONObject;
 import unnamed.TaxiHelper;
 import unnamed.AppSession;
 import unnamed.BaseActivity2;
-import unnamed.CallCarDialog;
-import unnamed.CancelBookingTask;
-import unnamed.CardDatabase;
-import unnamed.DialogUtils;
-import unnamed.DispatchTask;
-import unnamed.DriverStatusTask;
-import unnamed.MPointBalanceTask;
-import unnamed.NotificationChecker;
+import unnamed.DispatchDialog;
+import unnamed.PayDbManager;
+import unnamed.DialogHelper;
+import unnamed.PointBalanceTask;
 import unnamed.PreFareTask;
-import unnamed.ResultCallback;
-import unnamed.SigningCheckTask;
-import unnamed.WorkListTask;
+import unnamed.ResultCallback5;
+import unnamed.WorkActionTask;
 
 /**
  * 預約確認頁(B330)
@@ -91,7 +85,7 @@ public class BookingEstimateB330Activity extends BaseActivity2 {
     public JSONObject bookJson;
     public ArrayList<Address> addresses = new ArrayList<>();
     public PayMethod payMethod;
-    public CallCarDialog callCarDialog;
+    public DispatchDialog callCarDialog;
     public SharedPreferences pickTeamPrefs;
 
     public boolean dialogShowing = false;
@@ -102,7 +96,7 @@ public class BookingEstimateB330Activity extends BaseActivity2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Returns before any layout or binding happens when the app is not ready.
-        if(!app.isReady()) return;
+        if(!app.isStarted) return;
         setContentView(R.layout.fragment_booking_estimate_b330);
         bindViews();
         setListeners();
@@ -113,7 +107,7 @@ public class BookingEstimateB330Activity extends BaseActivity2 {
     public void onDestroy() {
         super.onDestroy();
         // Closing the dialog here also runs its dismiss override, which clears the handler.
-        dismissCallCarDialog();
+        dismissDispatchDialog();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -174,7 +168,7 @@ public class BookingEstimateB330Activity extends BaseActivity2 {
             bookJson = new JSONObject(extras.getString("jsonBook"));
             cost = String.valueOf(bookJson.optInt("cash"));
             memo = bookJson.optString("Memo");
-            AppSession.dispatchInfo.setBookingJson(bookJson.toString());
+            AppSession.dispatchInfo.setJsonBookInfo(bookJson.toString());
 
         } catch (JSONException e) {
             throw new RuntimeException(e);
@@ -222,28 +216,27 @@ public class BookingEstimateB330Activity extends BaseActivity2 {
             public void onClick(View v) {
                 // The addresses are copied into the shared dispatch info before validation, so
                 // every later check and the dispatch use them.
-                AppSession.dispatchInfo.setAddresses(addresses);
-                DialogUtils.showLoadingWithMessage(BookingEstimateB330Activity.this, getString(R.string.waiting));
+                AppSession.dispatchInfo.setPoint(addresses);
+                DialogHelper.showProgressDialog(BookingEstimateB330Activity.this, getString(R.string.waiting));
                 validateBooking();
             }
         });
     }
 
     /**
-     * Picks the "airport_b330" business inside the "pack-gacha" group and sets the matching pay
-     * method. If no business data is loaded, none of this is set.
+     * Picks the "airport_b330" condition of the "pack-gacha" fleet and sets the matching pay
+     * method. If no fleets are loaded, none of this is set.
      */
     public final void loadBusinessConfig() {
-        if (app.getBusinessData() != null) {
-            ArrayList<Business> businesses = app.getBusinessData().getBusinesses();
-            AppSession.dispatchInfo.setBusinesses(businesses);
+        if (app.loginInfo.businesses != null) {
+            ArrayList<Business> businesses = app.loginInfo.businesses;
+            AppSession.dispatchInfo.setBusiness(businesses);
 
-            int gachaIndex = AppSession.dispatchInfo.findGroupIndex("pack-gacha");
-            int businessIndex = AppSession.dispatchInfo.findBusinessIndex(AppSession.dispatchInfo.getGroup(gachaIndex), "airport_b330");
+            int gachaIndex = AppSession.dispatchInfo.findBusinessIndex("pack-gacha");
 
-            AppSession.dispatchInfo.setGroupIndex(gachaIndex);
-            AppSession.dispatchInfo.setBusinessIndex(businessIndex);
-            AppSession.dispatchInfo.setPayMethod(AppSession.dispatchInfo.findPayMethod(AppSession.dispatchInfo.getBusiness(), payMethod.getType()));
+            AppSession.dispatchInfo.setBusinessIndex(gachaIndex);
+            AppSession.dispatchInfo.setCondition("airport_b330");
+            AppSession.dispatchInfo.setPayMethodUi(payMethod.getPayUi());
         }
     }
 
@@ -272,7 +265,7 @@ public class BookingEstimateB330Activity extends BaseActivity2 {
             fightNumberText.setText(fightNumber);
         }
 
-        payMethodText.setText(payMethod.getName());
+        payMethodText.setText(payMethod.getTitle());
         carTypeText.setText(carType);
 
         //乘客人數/行李件數
@@ -296,18 +289,18 @@ public class BookingEstimateB330Activity extends BaseActivity2 {
      * CallCarActivity.
      */
     public final void checkMPointPayment() {
-        if (payMethod.getType() == 5) {
+        if (payMethod.getPayUi() == 5) {
             loadMPointBalance();
         }
     }
 
     public final void loadMPointBalance() {
-        DialogUtils.showLoading(this);
+        DialogHelper.showProgressDialog(this);
 
-        MPointBalanceTask balanceTask = new MPointBalanceTask(app, new ResultCallback<MPointBalance>() {
+        PointBalanceTask balanceTask = new PointBalanceTask(app, new ResultCallback5<MPointBalance>() {
             @Override
             public void onResult(MPointBalance balance) {
-                DialogUtils.dismissLoading();
+                DialogHelper.dismissProgressDialog();
                 if (balance != null) {
                     // A null balance leaves the previous static value in place.
                     CallCarActivity.mPointBalance = balance;
@@ -330,47 +323,41 @@ public class BookingEstimateB330Activity extends BaseActivity2 {
 
         for (int i = 0; i < addrList.size(); i++) {
             if (i == 0) {
-                originText.setText(addrList.get(i).getDisplayName());
+                originText.setText(addrList.get(i).getDisplay());
                 // The origin info row is shown only for the "Delivery" service type.
                 if (type.equals("Delivery")) {
                     originInfoText.setVisibility(View.VISIBLE);
                 }
             } else if (i == addrList.size() - 1) {
                 if (addrList.get(i) != null) {
-                    destinationText.setText(addrList.get(i).getDisplayName());
+                    destinationText.setText(addrList.get(i).getDisplay());
                 }
             } else {
                 View pointView = LayoutInflater.from(this).inflate(R.layout.item_booking_info_point, null);
                 TextView midwayText = pointView.findViewById(R.id.text_midway);
-                midwayText.setText(addrList.get(i).getDisplayName());
+                midwayText.setText(addrList.get(i).getDisplay());
                 pointLayout.addView(pointView);
             }
         }
     }
 
     /**
-     * Requests the fare estimate. Only a reply with a fare above zero is stored, together with its
-     * JSON, on the dispatch info. A non-empty message is shown to the user.
+     * Requests the fare estimate. Only a reply with a fare above zero is stored (with the request it
+     * answered) on the dispatch info. A non-empty message is shown to the user.
      */
     public final void fetchPreFare() {
-        PreFareTask fareTask = new PreFareTask(app, new ResultCallback<PreFare>() {
+        PreFareTask fareTask = new PreFareTask(app, new ResultCallback5<PreFare>() {
             @Override
             public void onResult(PreFare preFare) {
-                DialogUtils.dismissLoading();
+                DialogHelper.dismissProgressDialog();
 
                 if (preFare != null && preFare.getFare() > 0) {
                     AppSession.dispatchInfo.setPreFare(preFare);
-                    try {
-                        AppSession.dispatchInfo.setPreFareJson(AppSession.dispatchInfo.getPreFare().toJson());
-                    } catch (JSONException e) {
-                        throw new RuntimeException(e);
-                    }
 
-                    if (preFare.getMessage() != null && preFare.getMessage().length() > 0) {
-                        DialogUtils.showDialog(BookingEstimateB330Activity.this,
+                    if (preFare.getErrorMsg() != null && preFare.getErrorMsg().length() > 0) {
+                        DialogHelper.showDialogForResult(BookingEstimateB330Activity.this,
                                 getString(R.string.note),
-                                preFare.getMessage(),
-                                -1,
+                                preFare.getErrorMsg(),
                                 getString(R.string.ok),
                                 new DialogInterface.OnClickListener() {
                                     @Override
@@ -383,50 +370,12 @@ public class BookingEstimateB330Activity extends BaseActivity2 {
             }
         });
 
-        // The request time is formatted with the Taiwan locale in the pattern yyyy/MM/dd HH:mm:ss.
-        fareTask.executeOnExecutor(Executors.newSingleThreadExecutor(), fareTask.new Request(
-            AppSession.dispatchInfo.getBusiness().getBusinessId(),
+        fareTask.executeOnExecutor(Executors.newSingleThreadExecutor(), new PreFareTask.Request(
             addresses,
-            AppSession.dispatchInfo.getBusiness().getGroupId(),
-            AppSession.dispatchInfo.getBusiness().getCarLevel(),
-            AppSession.dispatchInfo.getBusiness().getPriceType(),
-            AppSession.dispatchInfo.getBusiness().getDynamicFlag(),
-            AppSession.dispatchInfo.getBusiness().getAreaCode(),
-            AppSession.dispatchInfo.getBusiness().getFareRule(),
-            AppSession.dispatchInfo.getBusiness().getFareVersion(),
+            AppSession.dispatchInfo.getSelectedBusiness().getBfleetId(),
             "",
-            "",
-            "",
-            String.valueOf(AppSession.dispatchInfo.getPayMethod().getType()),
-            getSigningNumber(),
-            new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN).format(new Date(System.currentTimeMillis())),
-            "",
-            "",
-            AppSession.dispatchInfo.getBusiness().isGachaEnabled(),
-            false,
-            bookJson.toString(),
-            0,
-            null,
-            AppSession.dispatchInfo.getBusiness().isPreFareRequired()
+            AppSession.dispatchInfo.getSelectedCondition().getPreFareMapApiType()
         ));
-    }
-
-    /**
-     * Returns the signing number for signed payment (4 or 9) or reimbursed payment (8). It returns
-     * an empty string for every other type or when no signing is set.
-     */
-    public final String getSigningNumber() {
-        PaySigningBean signBean = null;
-
-        // Types 4 and 9 are read from the payMethod passed in the extras. Type 8 is read from the
-        // shared dispatch info, and that value may differ once validateBooking has rewritten it.
-        if (payMethod.getType() == 4 || payMethod.getType() == 9) {
-            signBean = AppSession.dispatchInfo.getSigning();
-        } else if (AppSession.dispatchInfo.getPayMethod().getType() == 8) {
-            signBean = AppSession.dispatchInfo.getReimbursedSigning();
-        }
-
-        return signBean != null ? signBean.getSigningNumber() : "";
     }
 
     /**
@@ -435,8 +384,6 @@ public class BookingEstimateB330Activity extends BaseActivity2 {
      * ride-state keys from an earlier trip are removed first so that the next ride starts clean.
      */
     public final void validateBooking() {
-        AppSession.dispatchInfo.setDeviceId(TaxiHelper.getDeviceId(this));
-
         busPrefs.edit().remove("isDangerAlertShow").apply();
         busPrefs.edit().remove("isCarArriveRequest").apply();
         busPrefs.edit().remove("autoOnCarCount").apply();
@@ -445,127 +392,91 @@ public class BookingEstimateB330Activity extends BaseActivity2 {
         pickTeamPrefs.edit().remove("isCallMoreCarVerify").apply();
 
         // Pay type 9 is rewritten to 4 on the shared dispatch info before any check runs. The
-        // signing checks below only test for 4, and getSigningNumber treats 4 and 9 the same.
-        if (AppSession.dispatchInfo.getPayMethod().getType() == 9) {
-            AppSession.dispatchInfo.getPayMethod().setType(4);
+        // signing checks below only test for 4.
+        if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 9) {
+            AppSession.dispatchInfo.getSelectedPayMethod().setPayUi(4);
         }
 
         if (!isActivityDestroyed() && !isFinishing()) {
-            DialogUtils.showLoading(this);
+            DialogHelper.showProgressDialog(this);
         }
 
-        // With no passenger set, none of the checks runs and the loading indicator shown above
-        // stays up.
-        if (AppSession.dispatchInfo.getPassenger() != null) {
-            if (AppSession.dispatchInfo.getPayMethod().getType() == 8 && AppSession.dispatchInfo.getReimbursedCard() != null) {
-                busPrefs.edit().putString("reimbursedCardNum", AppSession.dispatchInfo.getReimbursedCard().getCardNumber()).apply();
+        // With no condition selected, none of the checks runs and the loading indicator shown
+        // above stays up.
+        if (AppSession.dispatchInfo.getSelectedCondition() != null) {
+            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 8 && AppSession.dispatchInfo.getReimburseCardBean() != null) {
+                busPrefs.edit().putString("reimbursedCardNum", AppSession.dispatchInfo.getReimburseCardBean().getCardNum()).apply();
             }
 
-            // The driver status query is sent before the member checks, so it goes out even when
-            // the user is then sent to login.
-            queryDriverStatus();
-
-            if ("noRegister".equals(AppSession.dispatchInfo.getBusiness().getMemberRule()) || app.getUserInfo().isGuest()) {
-                DialogUtils.dismissLoading();
+            if ("noRegister".equals(AppSession.dispatchInfo.getSelectedCondition().getCallCarButton()) || app.regionInfo.isGuest()) {
+                DialogHelper.dismissProgressDialog();
                 TaxiHelper.openLogin(this, false);
-            } else if ("noShow".equals(AppSession.dispatchInfo.getBusiness().getMemberRule())) {
-                DialogUtils.dismissLoading();
-                DialogUtils.showDialog(this, null, AppSession.dispatchInfo.getBusiness().getNoShowMessage(), -1, getString(R.string.iknow), new DialogInterface.OnClickListener() {
+            } else if ("noShow".equals(AppSession.dispatchInfo.getSelectedCondition().getCallCarButton())) {
+                DialogHelper.dismissProgressDialog();
+                DialogHelper.showDialogForResult(this, null, AppSession.dispatchInfo.getSelectedCondition().getNoCarMsg(), getString(R.string.iknow), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-            } else if (app.getUserInfo().isGuest()) {
-                DialogUtils.dismissLoading();
+            } else if (app.regionInfo.isGuest()) {
+                DialogHelper.dismissProgressDialog();
                 TaxiHelper.openLogin(this, false);
-            } else if (app.getPhone().startsWith("0") || app.getUserInfo().isEmailVerified()) {
+            } else if (app.regionInfo.phone.startsWith("0") || app.regionInfo.emailConfirmed) {
                 // A destination that is an airport, or whose name contains the airport address
                 // text, closes this screen unless the business is airport_b330.
-                if (AppSession.dispatchInfo.getEndPoint() != null && (AppSession.dispatchInfo.getEndPoint().isAirport() || AppSession.dispatchInfo.getEndPoint().getDisplayName().contains(getString(R.string.booking_airport_address))) && !AppSession.dispatchInfo.getBusiness().getServiceCode().equals("airport_b330")) {
-                    DialogUtils.dismissLoading();
+                if (AppSession.dispatchInfo.getDestination() != null && (AppSession.dispatchInfo.getDestination().isB320() || AppSession.dispatchInfo.getDestination().isB330() || AppSession.dispatchInfo.getDestination().getDisplay().contains(getString(R.string.booking_airport_address))) && !AppSession.dispatchInfo.getSelectedCondition().getCode().equals("airport_b330")) {
+                    DialogHelper.dismissProgressDialog();
                     finish();
-                } else if (AppSession.dispatchInfo.getPayMethod().getType() == 5 && CallCarActivity.mPointBalance.getBalance() <= 0) {
-                    DialogUtils.dismissLoading();
+                } else if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 5 && CallCarActivity.mPointBalance.getBalance() <= 0) {
+                    DialogHelper.dismissProgressDialog();
                     String msg = getString(R.string.mpoint_call_car_no_balance).replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()));
                     showMPointAddDialog(msg);
-                } else if (AppSession.dispatchInfo.getBusiness().isPreFareRequired() && AppSession.dispatchInfo.getPreFare() != null && AppSession.dispatchInfo.getPreFare().getMessage() != null && AppSession.dispatchInfo.getPreFare().getMessage().length() > 0) {
-                    DialogUtils.dismissLoading();
+                } else if (AppSession.dispatchInfo.getSelectedCondition().isPreFare() && AppSession.dispatchInfo.getPreFare() != null && AppSession.dispatchInfo.getPreFare().getErrorMsg() != null && AppSession.dispatchInfo.getPreFare().getErrorMsg().length() > 0) {
+                    DialogHelper.dismissProgressDialog();
                     AppSession.dispatchInfo.setPreFare(null);
                     fetchPreFare();
-                } else if (AppSession.dispatchInfo.getBusiness().isPreFareRequired() && AppSession.dispatchInfo.getPreFare() != null && AppSession.dispatchInfo.getPreFare().getMessage() != null && AppSession.dispatchInfo.getPreFare().getMessage().length() > 0) {
-                    DialogUtils.dismissLoading();
+                } else if (AppSession.dispatchInfo.getSelectedCondition().isPreFare() && AppSession.dispatchInfo.getPreFare() != null && AppSession.dispatchInfo.getPreFare().getErrorMsg() != null && AppSession.dispatchInfo.getPreFare().getErrorMsg().length() > 0) {
+                    DialogHelper.dismissProgressDialog();
                     AppSession.dispatchInfo.setPreFare(null);
                     fetchPreFare();
-                } else if (AppSession.dispatchInfo.getBusiness().isPreFareRequired() && AppSession.dispatchInfo.getPreFare() != null && AppSession.dispatchInfo.getPayMethod().getType() == 5 && CallCarActivity.mPointBalance.getBalance() < AppSession.dispatchInfo.getPreFare().getFare()) {
-                    DialogUtils.dismissLoading();
+                } else if (AppSession.dispatchInfo.getSelectedCondition().isPreFare() && AppSession.dispatchInfo.getPreFare() != null && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 5 && CallCarActivity.mPointBalance.getBalance() < AppSession.dispatchInfo.getPreFare().getFare()) {
+                    DialogHelper.dismissProgressDialog();
                     String msg = getString(R.string.mpoint_call_car_not_enough).replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance())).replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
                     showBalanceNotEnoughDialog(msg);
-                } else if (AppSession.dispatchInfo.getPayMethod().getType() == 1 && AppSession.dispatchInfo.getCreditCard() != null && AppSession.dispatchInfo.getCreditCard().getExpired() > 0) {
-                    DialogUtils.dismissLoading();
-                    DialogUtils.showDialog(this, getString(R.string.note),
-                            getString(R.string.call_car_card_expired), -1,
-                            getString(R.string.call_car_card_date_change),
+                } else if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1 && AppSession.dispatchInfo.getCreditCard() != null && AppSession.dispatchInfo.getCreditCard().isExpired() > 0) {
+                    DialogHelper.dismissProgressDialog();
+                    DialogHelper.showDialogForResult(this, getString(R.string.note),
+                            getString(R.string.call_car_card_expired), getString(R.string.call_car_card_date_change),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     finish();
-                                    CardDatabase cardDatabase = new CardDatabase(BookingEstimateB330Activity.this);
+                                    PayDbManager cardDatabase = new PayDbManager(BookingEstimateB330Activity.this);
                                     cardDatabase.open();
-                                    cardDatabase.deleteCard(AppSession.dispatchInfo.getCreditCard().getCardId());
+                                    cardDatabase.deleteCard(AppSession.dispatchInfo.getCreditCard().getId());
                                     cardDatabase.close();
                                     AppSession.dispatchInfo.setCreditCard(null);
                                     Intent intent = new Intent(BookingEstimateB330Activity.this, PayNewCreditCard.class);
                                     startActivity(intent);
                                 }
                             });
-                } else if (AppSession.dispatchInfo.getPayMethod().getType() == 4 && AppSession.dispatchInfo.getSigning() == null) {
-                    DialogUtils.dismissLoading();
-                    DialogUtils.showAlert(this, getString(R.string.note), getString(R.string.esigning_not_selected));
-                } else if (AppSession.dispatchInfo.getPayMethod().getType() == 4 && !AppSession.dispatchInfo.getSigning().isAvailable()) {
-                    DialogUtils.dismissLoading();
-                    DialogUtils.showDialog(this,
+                } else if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4 && AppSession.dispatchInfo.getSigning() == null) {
+                    DialogHelper.dismissProgressDialog();
+                    DialogHelper.showAlert(this, getString(R.string.note), getString(R.string.esigning_not_selected));
+                } else if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4 && AppSession.dispatchInfo.getSigning().isLock()) {
+                    DialogHelper.dismissProgressDialog();
+                    DialogHelper.showDialogForResult(this,
                             getString(R.string.note),
-                            AppSession.dispatchInfo.getSigning().getUnavailableMessage(),
-                            -1,
+                            AppSession.dispatchInfo.getSigning().getLockMsg(),
                             getString(R.string.ok));
-                } else if (AppSession.dispatchInfo.getPayMethod().getType() == 4 && AppSession.dispatchInfo.getSigning() != null &&
-                        AppSession.dispatchInfo.getSigning().isBindRequired() && AppSession.dispatchInfo.getSigning().getBoundAccount() == null &&
-                        AppSession.dispatchInfo.getSigning().getAccounts() != null && AppSession.dispatchInfo.getSigning().getAccounts().size() > 0) {
-                    // Binds the first account automatically but does not dispatch in this pass.
-                    // The next tap on complete reaches the bind-check branch.
-                    DialogUtils.dismissLoading();
-                    AppSession.dispatchInfo.getSigning().setBoundAccount(AppSession.dispatchInfo.getSigning().getAccount(0));
-                } else if (AppSession.dispatchInfo.getPayMethod().getType() == 4 && AppSession.dispatchInfo.getSigning() != null &&
-                        AppSession.dispatchInfo.getSigning().isBindRequired() && AppSession.dispatchInfo.getSigning().getBoundAccount() != null) {
-                    DialogUtils.dismissLoading();
-
-                    // A non-null result from the signing check is shown as a notice and blocks
-                    // dispatch. Only null continues to dispatchBooking.
-                    SigningCheckTask bindTask = new SigningCheckTask(app, new ResultCallback<String>() {
-                        @Override
-                        public void onResult(String result) {
-                            // 有訊息時顯示，否則繼續派車
-                            if (result != null) {
-                                showNoticeMessage(result);
-                            } else {
-                                dispatchBooking();
-                            }
-                        }
-                    });
-
-                    SigningCheckTask.Request bindParam = bindTask.new Request(AppSession.dispatchInfo.getSigning().getSigningId(),
-                            AppSession.dispatchInfo.getSigning().getBoundAccount().getAccountId(),
-                            AppSession.dispatchInfo.getSigning().getCompanyId());
-
-                    bindTask.executeOnExecutor(Executors.newSingleThreadExecutor(), bindParam);
                 } else {
                     dispatchBooking();
                 }
             } else {
-                DialogUtils.dismissLoading();
+                DialogHelper.dismissProgressDialog();
 
-                DialogUtils.showDialog(this, null, getString(R.string.call_car_email_check_msg), -1, getString(R.string.ok),
+                DialogHelper.showDialogForResult(this, null, getString(R.string.call_car_email_check_msg), getString(R.string.ok),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -577,25 +488,10 @@ public class BookingEstimateB330Activity extends BaseActivity2 {
         }
     }
 
-    public final void showNoticeMessage(String message) {
-        DialogUtils.showDialog(this,
-                getString(R.string.note),
-                message,
-                -1,
-                getString(R.string.understand),
-                new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-                });
-    }
-
     public final void showBalanceNotEnoughDialog(String msg) {
-        DialogUtils.showDialog(this,
+        DialogHelper.showDialogForResult(this,
                 getString(R.string.note),
                 msg,
-                -1,
                 getString(R.string.understand),
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -611,25 +507,24 @@ public class BookingEstimateB330Activity extends BaseActivity2 {
                         Bundle bundle = new Bundle();
                         // mPoint (type 5) opens top-up mode "0" with request code 9. Any other
                         // type uses mode "5" with code 12.
-                        bundle.putString("mode", (payMethod.getType() == 5 ? "0" : "5"));
+                        bundle.putString("mode", (payMethod.getPayUi() == 5 ? "0" : "5"));
                         intent.putExtras(bundle);
-                        startActivityForResult(intent, payMethod.getType() == 5 ? 9 : 12);
+                        startActivityForResult(intent, payMethod.getPayUi() == 5 ? 9 : 12);
                     }
                 });
     }
 
     public final void showMPointAddDialog(String msg) {
-        DialogUtils.showDialog(this,
+        DialogHelper.showDialogForResult(this,
                 getString(R.string.note),
                 msg,
-                -1,
                 getString(R.string.mpoint_add),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Only types 5 and 7 open the top-up page. For any other type the button
                         // does nothing.
-                        switch (payMethod.getType()) {
+                        switch (payMethod.getPayUi()) {
                             case 5:
                                 Intent intent = new Intent(BookingEstimateB330Activity.this, ActivityPointAdd.class);
                                 Bundle bundle = new Bundle();
@@ -654,12 +549,12 @@ public class BookingEstimateB330Activity extends BaseActivity2 {
      * opens the waiting dialog and arms the auto-cancel timer. Every other outcome only shows a
      * dialog. The loading indicator is dismissed at the end in every case.
      */
-    public final ResultCallback<DispatchTask.Result> dispatchCallback = new ResultCallback<DispatchTask.Result>() {
+    public final ResultCallback5<DispatchTask.DispatchResult> dispatchCallback = new ResultCallback5<DispatchTask.DispatchResult>() {
         @Override
-        public void onResult(DispatchTask.Result result) {
-            if (result != null && result.isSuccess() && result.getBookingIds() != null && result.getBookingIds().size() > 0 && AppSession.dispatchInfo.getPassenger() != null) {
+        public void onResult(DispatchTask.DispatchResult result) {
+            if (result != null && result.success && result.workIds != null && result.workIds.size() > 0 && AppSession.dispatchInfo.getBusiness() != null) {
                 busPrefs.edit()
-                        .putInt("dispatchPayIndex", AppSession.dispatchInfo.getPayMethod().getType())
+                        .putInt("dispatchPayIndex", AppSession.dispatchInfo.getSelectedPayMethod().getPayUi())
                         .apply();
 
                 pickTeamPrefs.edit()
@@ -672,53 +567,42 @@ public class BookingEstimateB330Activity extends BaseActivity2 {
 
                 showDispatchWaitingDialog();
 
-                // Marks each returned booking id with flag "0".
-                for (String bookingId : result.getBookingIds()) {
-                    storeDispatchFlag(bookingId, "0");
-                }
-
                 // Clears any earlier timer so that only one auto-cancel is ever pending for this
                 // screen.
                 if (handler != null) {
                     handler.removeCallbacksAndMessages(null);
                 }
 
-                // Only the first returned id is cancelled on timeout. The other ids are only
-                // flagged by the loop above.
-                String bookingId = result.getBookingId(0);
+                // Only the first returned id is cancelled on timeout.
+                String bookingId = result.workIds.get(0);
                 handler = new Handler();
                 // 等候 250 秒後執行
                 timeoutRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        CancelBookingTask cancelTask = new CancelBookingTask(app, BookingEstimateB330Activity.this, null);
-                        cancelTask.executeOnExecutor(Executors.newSingleThreadExecutor(), bookingId);
-                        performPostDispatchSetup();
-                        queryRouteFor(bookingId);
-                        dismissCallCarDialog();
+                        WorkActionTask cancelTask = new WorkActionTask(app, BookingEstimateB330Activity.this, null);
+                        cancelTask.executeOnExecutor(Executors.newSingleThreadExecutor(), bookingId, "1", "0");
+                        dismissDispatchDialog();
                     }
                 };
 
                 // 250000 ms is 250 seconds. If the dialog is still up when this fires, the first
                 // booking id is cancelled and the dialog is closed.
                 handler.postDelayed(timeoutRunnable, 250000L);
-            } else if (result != null && !result.isSuccess() && result.isRedoRequired()) {
-                DialogUtils.showDialog(BookingEstimateB330Activity.this,
+            } else if (result != null && !result.success && result.dualWorkId) {
+                DialogHelper.showDialogForResult(BookingEstimateB330Activity.this,
                         getString(R.string.note),
                         getString(R.string.call_car_redo_call_car),
-                        -1,
                         getString(R.string.iknow),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 WorkListTask driverTask = new WorkListTask(app,
-                                        new ResultCallback<Boolean>() {
+                                        new ResultCallback5<Boolean>() {
                                             @Override
                                             public void onResult(Boolean isFinished) {
-                                                if (AppSession.dispatchInfo.getWorks() != null &&
-                                                        AppSession.dispatchInfo.getWorks().size() > 0) {
-                                                    AppSession.dispatchInfo.setCurrentWork((Work) AppSession.dispatchInfo.getWorks().get(0));
-                                                    refreshCurrentWork();
+                                                if (app.currentWork != null) {
+                                                    returnToWorkPage();
                                                 }
                                             }
                                         });
@@ -727,56 +611,52 @@ public class BookingEstimateB330Activity extends BaseActivity2 {
                                 dialog.dismiss();
                             }
                         });
-            } else if (result != null && !result.isSuccess() && result.getMessage().length() > 0) {
-                DialogUtils.showDialog(BookingEstimateB330Activity.this,
+            } else if (result != null && !result.success && result.message.length() > 0) {
+                DialogHelper.showDialogForResult(BookingEstimateB330Activity.this,
                         getString(R.string.note),
-                        result.getMessage(),
-                        -1,
+                        result.message,
                         getString(R.string.iknow),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                if (AppSession.dispatchInfo.getStartPoint() != null && AppSession.dispatchInfo.getEndPoint() != null && AppSession.dispatchInfo.getEndPoint().getStation() != null && AppSession.dispatchInfo.getEndPoint().getStation().getCode().equals("B330") &&
-                                        AppSession.dispatchInfo.getBusiness().getServiceCode().equals("airport_b330")) {
+                                if (AppSession.dispatchInfo.getOrigin() != null && AppSession.dispatchInfo.getDestination() != null && AppSession.dispatchInfo.getDestination().getDph() != null && AppSession.dispatchInfo.getDestination().getDph().getFleetId().equals("B330") &&
+                                        AppSession.dispatchInfo.getSelectedCondition().getCode().equals("airport_b330")) {
                                     finish();
                                 }
                             }
                         });
             } else {
-                DialogUtils.showDialog(BookingEstimateB330Activity.this,
+                DialogHelper.showDialogForResult(BookingEstimateB330Activity.this,
                         getString(R.string.note),
                         getString(R.string.call_car_dispatch_api_fail),
-                        -1,
                         getString(R.string.iknow),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                if (AppSession.dispatchInfo.getStartPoint() != null && AppSession.dispatchInfo.getEndPoint() != null && AppSession.dispatchInfo.getEndPoint().getStation() != null && AppSession.dispatchInfo.getEndPoint().getStation().getCode().equals("B330") &&
-                                        AppSession.dispatchInfo.getBusiness().getServiceCode().equals("airport_b330")) {
+                                if (AppSession.dispatchInfo.getOrigin() != null && AppSession.dispatchInfo.getDestination() != null && AppSession.dispatchInfo.getDestination().getDph() != null && AppSession.dispatchInfo.getDestination().getDph().getFleetId().equals("B330") &&
+                                        AppSession.dispatchInfo.getSelectedCondition().getCode().equals("airport_b330")) {
                                     finish();
                                 }
                             }
                         });
             }
 
-            DialogUtils.dismissLoading();
+            DialogHelper.dismissProgressDialog();
         }
     };
 
-    public final void dismissCallCarDialog() {
+    public final void dismissDispatchDialog() {
         if (callCarDialog != null) {
             callCarDialog.dismiss();
         }
     }
 
     /**
-     * Builds the coupon payload and starts the dispatch. redispatch is reset so that this call is
-     * a first dispatch.
+     * Builds the coupon payload and starts the dispatch.
      */
     public final void dispatchBooking() {
-        AppSession.dispatchInfo.setRedispatch(false);
         PayCouponBean coupon = AppSession.dispatchInfo.getCoupon();
         JSONObject couponData = new JSONObject();
 
@@ -787,27 +667,27 @@ public class BookingEstimateB330Activity extends BaseActivity2 {
 
             // Coupons are skipped for pay types 4, 9 and 7, and when the business has coupons
             // disabled. In those cases every field is sent as an empty string.
-            if (coupon != null && coupon.getId() != null && AppSession.dispatchInfo.getBusiness().isCouponEnabled() &&
-                    AppSession.dispatchInfo.getPayMethod().getType() != 4 && AppSession.dispatchInfo.getPayMethod().getType() != 9 && AppSession.dispatchInfo.getPayMethod().getType() != 7) {
-                if (AppSession.dispatchInfo.getBusiness().isGachaEnabled()) {
-                    if (coupon.getId().equals("VVIP")) {
+            if (coupon != null && coupon.getCoupon() != null && AppSession.dispatchInfo.getSelectedCondition().isCouponAllow() &&
+                    AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 4 && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 9 && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 7) {
+                if (AppSession.dispatchInfo.getSelectedCondition().isAutoCond()) {
+                    if (coupon.getCoupon().equals("VVIP")) {
                         couponData.put("gacha", "1");
                     } else {
-                        couponData.put("id", coupon.getId());
-                        couponData.put("callflag", coupon.getCallFlag());
-                        couponData.put("amt", coupon.getAmount());
-                        couponData.put("dynamic_flag", AppSession.dispatchInfo.getBusiness().getDynamicFlag());
-                        couponData.put("dynamic_flag_flag", coupon.getDynamicFlagFlag());
+                        couponData.put("id", coupon.getCoupon());
+                        couponData.put("callflag", coupon.getCallflag());
+                        couponData.put("amt", coupon.getAmt());
+                        couponData.put("dynamic_flag", AppSession.dispatchInfo.getSelectedCondition().getDynamicFlag());
+                        couponData.put("dynamic_flag_flag", coupon.getDynamic_flag_flag());
                     }
                 } else {
-                    couponData.put("id", coupon.getId());
-                    couponData.put("amt", coupon.getAmount());
-                    couponData.put("callflag", coupon.getCallFlag());
-                    couponData.put("receive_key", coupon.getReceiveKey());
-                    couponData.put("dynamic_flag", coupon.getDynamicFlag());
-                    couponData.put("dynamic_flag_flag", coupon.getDynamicFlagFlag());
+                    couponData.put("id", coupon.getCoupon());
+                    couponData.put("amt", coupon.getAmt());
+                    couponData.put("callflag", coupon.getCallflag());
+                    couponData.put("receive_key", coupon.getReceive_key());
+                    couponData.put("dynamic_flag", coupon.getDynamic_flag());
+                    couponData.put("dynamic_flag_flag", coupon.getDynamic_flag_flag());
                     couponData.put("zoneid", coupon.getZoneId());
-                    couponData.put("coupon_title", coupon.getTitle());
+                    couponData.put("coupon_title", coupon.getS_txt());
                 }
             } else {
                 couponData.put("id", "");
@@ -824,10 +704,13 @@ public class BookingEstimateB330Activity extends BaseActivity2 {
         }
 
         if (!isActivityDestroyed() && !isFinishing()) {
-            DialogUtils.showLoading(this);
+            DialogHelper.showProgressDialog(this);
         }
 
-        DispatchTask dispatchTask = new DispatchTask(app, dispatchCallback);
+        DispatchTask dispatchTask = new DispatchTask();
+        dispatchTask.app = app;
+        dispatchTask.carNum = 1;
+        dispatchTask.callback = dispatchCallback;
         dispatchTask.executeOnExecutor(Executors.newSingleThreadExecutor(), AppSession.dispatchInfo);
         // Clears the pay push timestamp and saves a text copy of the dispatch info for this new
         // dispatch.
@@ -844,7 +727,7 @@ public class BookingEstimateB330Activity extends BaseActivity2 {
             // Dismissing this dialog also drops every pending handler callback and clears
             // dialogShowing. Closing the waiting dialog therefore stops the auto-cancel and keeps
             // onResume from re-arming it.
-            callCarDialog = new CallCarDialog(this, app, AppSession.dispatchInfo) {
+            callCarDialog = new DispatchDialog(this, app, AppSession.dispatchInfo) {
                 @Override
                 public void dismiss() {
                     super.dismiss();
@@ -857,11 +740,10 @@ public class BookingEstimateB330Activity extends BaseActivity2 {
 
         // If notifications are off, the user is offered the app notification settings. A failure
         // to open that page is ignored.
-        if (!NotificationChecker.from(this).isEnabled()) {
-            DialogUtils.showDialog(this,
+        if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
+            DialogHelper.showDialogForResult(this,
                     getString(R.string.note),
                     getString(R.string.dispatch_push_msg),
-                    -1,
                     getString(R.string.dispatch_push_msg_cancel),
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -882,16 +764,6 @@ public class BookingEstimateB330Activity extends BaseActivity2 {
                             }
                         }
                     });
-        }
-    }
-
-    /**
-     * The driver status is only queried when status reporting is enabled for the user.
-     */
-    public final void queryDriverStatus() {
-        if (app.getUserInfo().isStatusReportEnabled()) {
-            DriverStatusTask statusTask = new DriverStatusTask(app);
-            statusTask.executeOnExecutor(Executors.newSingleThreadExecutor(), statusTask.new Request(AppSession.dispatchInfo.getBusiness().getDynamicFlag()));
         }
     }
 

@@ -28,11 +28,6 @@ public final class DispatchResultCallback implements ResultCallback5 {
 		this.activity = activity;
 	}
 
-	/** Called by DispatchTask when the dispatch request finishes. */
-	public final void onDispatchResult(DispatchTask.DispatchResult result) {
-		onResult(result);
-	}
-
 	@Override
 	public final void onResult(Object data) {
 		final DispatchTask.DispatchResult result = (DispatchTask.DispatchResult) data;
