@@ -26,7 +26,7 @@ class AddressResultCallback(private val fragment: ShopMapFragment) : ResultCallb
                                 // The localized display name is used when it is not empty;
                                 // otherwise the plain display name is used.
                                 options.title = if (it.localeDisplay.isNotEmpty()) it.localeDisplay else it.display
-                                options.icon = getCachedIcon(activity, R.drawable.ic_origin_orange_marker)
+                                options.icon = TaxiHelper.getCachedIcon(activity, R.drawable.ic_origin_orange_marker)
                                 options.anchorU = 0.5f
                                 // The anchors put the marker's lower-middle point on the location.
                                 options.anchorV = 0.9f
@@ -36,8 +36,8 @@ class AddressResultCallback(private val fragment: ShopMapFragment) : ResultCallb
                                 val options = MarkerOptions()
                                 options.position(it.location)
                                 options.title = if (it.localeDisplay.isNotEmpty()) it.localeDisplay else it.display
-                                options.icon = fromResourceId(
-                                    if (localeProvider.localeStr.startsWith("zh")) {
+                                options.icon = MapUtils.fromResourceId(
+                                    if (app.localeStr.startsWith("zh")) {
                                         2131231485
                                     } else {
                                         2131231486

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.energyworldlmited.save.R;
@@ -9,7 +10,8 @@ import com.obtetec.gettaxi.callcar.WebCallCarActivity;
 /**
  * The type picks both the click action and the class of target: 0 means a CancellationFeeFragment,
  * 2 a MapEditActivity (returns the picked address), 3 a BookingOptionsFragment (hands on its
- * choices), any other value a WebCallCarActivity.
+ * choices), 4 a ShopMapFragment (hands its picked address to the screen below), any other value a
+ * WebCallCarActivity.
  */
 public final class ConfirmClickListener implements View.OnClickListener {
     public final int type;
@@ -28,6 +30,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
         this(fragment, 3);
     }
 
+    public ConfirmClickListener(ShopMapFragment fragment) {
+        this(fragment, 4);
+    }
+
     @Override
     public final void onClick(View view) {
         switch (this.type) {
@@ -42,6 +48,15 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 return;
             case 3:
                 BookingOptionsSelectionKt.confirmSelection((BookingOptionsFragment) this.target);
+                return;
+            case 4:
+                ShopMapFragment shopMap = (ShopMapFragment) this.target;
+                if (shopMap.getSelectedAddress() != null) {
+                    Bundle result = new Bundle();
+                    result.putSerializable("origin_address", shopMap.getSelectedAddress());
+                    shopMap.getParentFragmentManager().setFragmentResult("origin_address", result);
+                    shopMap.popBackStackOrFinish();
+                }
                 return;
             default:
                 // A target of the wrong class for its type fails here with ClassCastException.

@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class DelayedFragmentTask implements Runnable {
     public final ShopMapFragment fragment;
-    public final RouteTask task;
+    public final RouteAnimator task;
 
-    public DelayedFragmentTask(ShopMapFragment fragment, RouteTask task) {
+    public DelayedFragmentTask(ShopMapFragment fragment, RouteAnimator task) {
         this.fragment = fragment;
         this.task = task;
     }
@@ -15,11 +15,10 @@ public final class DelayedFragmentTask implements Runnable {
     @Override
     public final void run() {
         ShopMapFragment fragment = this.fragment;
-        RouteTask task = this.task;
+        RouteAnimator task = this.task;
         // runs only while this task is still the current one and the fragment is shown
-        if (fragment.routeAnimator == task && fragment.isAdded() && fragment.isResumed() && !fragment.isHidden()) {
-            task.prepare();
-            task.execute();
+        if (fragment.getRouteAnimator() == task && fragment.isAdded() && fragment.isResumed() && !fragment.isHidden()) {
+            task.start();
         }
     }
 }

@@ -5,15 +5,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.obtetec.gettaxi.bean.NearbyResult
 import java.util.concurrent.Executors
 
-class NearbyMapPresenter(val view: Any) : ResultCallback5<Any?>,
-        InstanceProvider, SdkConfigSource {
-
-    constructor(module: NetworkModule, retrofitProvider: RetrofitProvider) : this(retrofitProvider)
-
-    override fun getConfig(): Any {
-        val context = ((view as SdkComponent).module as ContextModule).context
-        return SdkConfig(context)
-    }
+class NearbyMapPresenter(val view: Any) : ResultCallback5<Any?> {
 
     /**
      * Null or empty results clear the selected address and pickup marker and skip both the lookup
@@ -21,7 +13,7 @@ class NearbyMapPresenter(val view: Any) : ResultCallback5<Any?>,
      */
     override fun onResult(result: Any?) {
         val nearbyResults = result as ArrayList<NearbyResult>?
-        val frg = view as NearbyMapFragment
+        val frg = view as ShopMapFragment
         if (nearbyResults == null || nearbyResults.size == 0) {
             frg.selectedAddress = null
             frg.addressLookupFailed = false
@@ -33,7 +25,7 @@ class NearbyMapPresenter(val view: Any) : ResultCallback5<Any?>,
         frg.extraMarker?.remove()
         // The first entry's nextUrl starts the address lookup on its own single thread executor
         // before that entry is removed.
-        AddressLookupTask(frg.app, NearbyMapCallbacks(frg, 0), true)
+        AddressLookupTask(frg.app, NearbyAddressCallback(frg, null), true)
                 .executeOnExecutor(Executors.newSingleThreadExecutor(), nearbyResults[0].nextUrl)
         // the first entry only carries the next page URL.
         nearbyResults.removeAt(0)
@@ -44,7 +36,7 @@ class NearbyMapPresenter(val view: Any) : ResultCallback5<Any?>,
             try {
                 val address = r.address + ", " + r.name
                 val map = frg.map!!
-                val m = MapMarkerOptions()
+                val m = MarkerOptions()
                 m.position(r.location)
                 m.title = address
                 val localeStr = frg.app.getLocaleStr()
@@ -94,12 +86,5 @@ class NearbyMapPresenter(val view: Any) : ResultCallback5<Any?>,
             val update = CameraUpdates.newLatLngBounds(mb.build(), markerHeight)
             frg.map!!.animateCamera(update)
         }
-    }
-
-    override fun get(): Any {
-        val retrofit = (view as RetrofitProvider).get() as RetrofitClient
-        val service: ApiService = retrofit.create(ApiService::class.java)
-        ProvisionChecks.checkNotNull(service)
-        return service
     }
 }

@@ -30,7 +30,7 @@ import java.util.concurrent.Executors
 
 import kotlin.jvm.internal.Ref
 
-class ShopMapFragment() : BaseFragment(), MarkerFactory.CameraMoveStartedListener, MarkerFactory.CameraIdleListener,
+class ShopMapFragment() : BaseTaxiFragment(), MarkerFactory.CameraMoveStartedListener, MarkerFactory.CameraIdleListener,
         MarkerFactory.CameraMoveListener {
     var addressLookupFailed: Boolean = false
     var addressMarker: MarkerItem? = null
@@ -70,7 +70,7 @@ class ShopMapFragment() : BaseFragment(), MarkerFactory.CameraMoveStartedListene
     var routeStyle: RouteLineOptions? = null
     var hintLayout: LinearLayout? = null
     var addressHintText: TextView? = null
-    var mapHelper: MapHelper? = null
+    var mapHelper: MarkerFactory? = null
     var useBounds: Boolean = false
     var selectedAddress: Address? = null
     var targetMarker: MarkerItem? = null
@@ -190,7 +190,7 @@ class ShopMapFragment() : BaseFragment(), MarkerFactory.CameraMoveStartedListene
         if (address == null || address.getLocation() == null || !update && address.getNumber().length <= 0) {
             val location: LatLng? = lastLocation
             if (location != null) {
-                NearbyLookupTask(NearbyMapPresenter(this)).executeOnExecutor(
+                ReverseGeocodeTask(NearbyMapPresenter(this)).executeOnExecutor(
                         Executors.newSingleThreadExecutor(), location)
             }
         } else if (update) {
@@ -199,7 +199,7 @@ class ShopMapFragment() : BaseFragment(), MarkerFactory.CameraMoveStartedListene
                         > 300.0) {
             val pos: LatLng? = address.getLocation()
             if (pos != null) {
-                NearbyLookupTask(NearbyMapPresenter(this))
+                ReverseGeocodeTask(NearbyMapPresenter(this))
                         .executeOnExecutor(Executors.newSingleThreadExecutor(), pos)
             }
         } else {
@@ -295,7 +295,7 @@ class ShopMapFragment() : BaseFragment(), MarkerFactory.CameraMoveStartedListene
                 binding.addressText
                         .setText(if (address.getLocaleDisplay().length > 0) address.getLocaleDisplay() else address
                                 .getDisplay())
-                val options: MarkerConfig = MarkerConfig()
+                val options: MarkerOptions = MarkerOptions()
                 options.position(address.getLocation())
                 // Airport pickup pages use the orange origin icon; other addresses pick an icon by
                 // whether the locale starts with zh.
@@ -379,9 +379,9 @@ class ShopMapFragment() : BaseFragment(), MarkerFactory.CameraMoveStartedListene
             if (addressMarker != null) {
                 addressMarker!!.remove()
             }
-            val options: MarkerConfig = MarkerConfig()
+            val options: MarkerOptions = MarkerOptions()
             options.icon = MapUtils.fromResourceId(2131231216)
-            options.latLng = position
+            options.position = position
             options.alpha = 1.0f
             addressMarker = map!!.addMarker(options)
         }
@@ -390,7 +390,7 @@ class ShopMapFragment() : BaseFragment(), MarkerFactory.CameraMoveStartedListene
     fun showTargetMarker() {
         // The overlay is hidden while the fixed target marker sits at the camera center.
         binding.mapOverlay.setAlpha(0.0f)
-        val options: MarkerConfig = MarkerConfig()
+        val options: MarkerOptions = MarkerOptions()
         options.icon = MapUtils.fromResourceId(2131231538)
         options.position(map!!.getCameraPosition().target)
         targetMarker = map!!.addMarker(options)

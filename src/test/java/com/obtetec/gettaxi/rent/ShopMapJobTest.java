@@ -1,0 +1,54 @@
+package com.obtetec.gettaxi.rent;
+
+import static com.obtetec.gettaxi.Steps.*;
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.obtetec.gettaxi.callcar.GmapMainActivity;
+import com.obtetec.gettaxi.data.Address;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ShopMapFragment;
+
+/**
+ * The shop map (a copy of a taxi origin map): nothing in the first commit opens it and the rental's
+ * navigation graph has no place for it, so the run hosts it, with the arguments that it reads, in
+ * the fragment container of a logged-in user's home (its fragment needs a taxi screen as host).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopMapJobTest {
+
+    @Test
+    public void theShopMapShowsThePickedAddressWithTheRouteToItAndHandsItBack() throws Exception {
+        GmapMainActivity home = homeAtTheStation("0912004202");
+        Bundle arguments = new Bundle();
+        arguments.putDouble("currentLat", 25.047675);
+        arguments.putDouble("currentLng", 121.517055);
+        arguments.putSerializable("origin_address", new Address("台北101", new LatLng(25.033976, 121.564539)));
+        arguments.putInt("titleHeight", 0);
+        ShopMapFragment shopMap = new ShopMapFragment();
+        shopMap.setArguments(arguments);
+        home.getSupportFragmentManager().beginTransaction().add(10000, shopMap, "shopMap").addToBackStack("shopMap").commit();
+
+        // the map shows the address, and the route to it from the device, which the stand-in's
+        // directions give
+        waitFor(() -> shopMap.getMap() != null);
+        assertEquals(View.VISIBLE, shopMap.getBinding().contentLayout.getVisibility());
+        assertEquals("台北101", shopMap.getBinding().addressText.getText().toString());
+        waitFor(() -> shopMap.getRouteAnimator() != null);
+
+        // confirm hands the address to the screen below and leaves
+        Address[] handed = new Address[1];
+        home.getSupportFragmentManager().setFragmentResultListener("origin_address", home,
+                (key, result) -> handed[0] = (Address) result.getSerializable("origin_address"));
+        shopMap.getBinding().btnConfirm.performClick();
+        waitFor(() -> handed[0] != null && !shopMap.isAdded());
+        assertEquals("台北101", handed[0].getDisplay());
+    }
+}
