@@ -61,7 +61,7 @@ public class LoginJobTest {
     public void aWrongCodeShowsTheCodeErrorAndStays() throws Exception {
         ActivityPhoneRegister screen = submitPhone("0912000199");
         enterCode(screen, "wrong");
-        String error = screen.getString(R.string.login_register_phone_code_error);
+        String error = screen.getString(R.string.login_register_phone_code_error).replace("@phone", "0912000199");
         waitFor(() -> {
             TextView msg = ShadowDialog.getLatestDialog().findViewById(R.id.msg);
             return msg != null && error.equals(msg.getText().toString());
