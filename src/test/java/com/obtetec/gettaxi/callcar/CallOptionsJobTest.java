@@ -223,7 +223,7 @@ public class CallOptionsJobTest {
             tips.performItemClick(tips.getChildAt(3), 3, 3);
             call.tipDialog.findViewById(R.id.btn_confirm).performClick();
             View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            assertNotNull(withText(ask, call.getString(R.string.call_car_tip_price_msg)));
+            assertNotNull(withText(ask, call.getString(R.string.call_car_tip_price_msg).replace("@tip", "90")));
             (confirmed ? withText(ask, call.getString(R.string.ok)) : ask.findViewById(R.id.btn_close)).performClick();
             assertEquals(confirmed ? 90 : 0, AppSession.dispatchInfo.getTip());
         }

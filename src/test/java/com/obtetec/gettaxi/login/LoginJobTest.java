@@ -62,9 +62,11 @@ public class LoginJobTest {
         ActivityPhoneRegister screen = submitPhone("0912000199");
         enterCode(screen, "wrong");
         String error = screen.getString(R.string.login_register_phone_code_error);
+        String before = error.substring(0, error.indexOf("@phone"));
         waitFor(() -> {
             TextView msg = ShadowDialog.getLatestDialog().findViewById(R.id.msg);
-            return msg != null && error.equals(msg.getText().toString());
+            return msg != null && msg.getText().toString().startsWith(before)
+                    && msg.getText().toString().contains("0912000199");
         });
 
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
