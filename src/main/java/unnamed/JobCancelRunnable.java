@@ -4,15 +4,15 @@ package unnamed;
  * Cancels the job when run. A null job is ignored.
  */
 public final class JobCancelRunnable implements Runnable {
-    public final kotlinx.coroutines.k job;
+    public final kotlinx.coroutines.Job job;
 
-    public JobCancelRunnable(kotlinx.coroutines.k job) {
+    public JobCancelRunnable(kotlinx.coroutines.Job job) {
         this.job = job;
     }
 
     @Override
     public final void run() {
-        kotlinx.coroutines.k job = this.job;
+        kotlinx.coroutines.Job job = this.job;
         if (job != null) {
             job.cancel(null);
         }

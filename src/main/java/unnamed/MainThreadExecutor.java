@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.common.zzg;
+import com.google.android.gms.internal.common.zzi;
 
 import java.util.concurrent.Executor;
 
@@ -12,11 +12,11 @@ import java.util.concurrent.Executor;
  * Executor that runs each command on the given looper's thread through a handler.
  */
 public final class MainThreadExecutor implements Executor {
-    public final zzg handler;
+    public final zzi handler;
 
     public MainThreadExecutor(@NonNull Looper looper) {
         super();
-        this.handler = new zzg(looper);
+        this.handler = new zzi(looper);
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 
-import com.google.android.gms.internal.base.zao;
+import com.google.android.gms.internal.base.zau;
 
 import java.util.concurrent.Executor;
 
@@ -13,7 +13,7 @@ import java.util.concurrent.Executor;
 public final class MainThreadExecutor2 implements Executor {
     public final Handler handler;
 
-    public MainThreadExecutor2(zao handler) {
+    public MainThreadExecutor2(zau handler) {
         this.handler = handler;
     }
 

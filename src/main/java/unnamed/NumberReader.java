@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.google.gson.stream.JsonReader;
+
 public interface NumberReader {
     /** Read a number from the JSON input stream. */
-    public Number readNumber(final JsonTokenReader reader);
+    public Number readNumber(final JsonReader reader);
 }

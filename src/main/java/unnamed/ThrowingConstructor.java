@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
 
-public final class ThrowingConstructor implements ErrorFactory {
+public final class ThrowingConstructor implements ObjectConstructor<Object> {
     public final String message;
 
     public ThrowingConstructor(String message) {
