@@ -13,7 +13,6 @@ public final class MutablePropertySetterFunction implements Function0
     @Override
     public final Object invoke()
     {
-        int i = KMutableProperty1Impl.y;
         return new KMutableProperty1Impl.Setter(property);
     }
 }

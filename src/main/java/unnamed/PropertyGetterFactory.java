@@ -15,7 +15,6 @@ public final class PropertyGetterFactory implements Function0 {
 
    @Override
    public final Object invoke() {
-      int w = KProperty2Impl.w;
       // A new getter is created on every call; nothing is cached here.
       return new KProperty2Impl.Getter<>(this.property);
    }

@@ -12,7 +12,6 @@ public final class PropertySetterFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        int $i$f$access = KMutableProperty2Impl.y;
         // The setter is built on demand for the wrapped property.
         return new KMutableProperty2Impl.Setter(this.this$0);
     }

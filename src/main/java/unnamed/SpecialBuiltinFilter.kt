@@ -8,5 +8,5 @@ import kotlin.reflect.jvm.internal.impl.load.java.ClassicBuiltinSpecialPropertie
  */
 object SpecialBuiltinFilter : (Any?) -> Boolean {
     override fun invoke(base: Any?) =
-            ClassicBuiltinSpecialProperties.b(base as CallableMemberDescriptor)
+            ClassicBuiltinSpecialProperties.INSTANCE.hasBuiltinSpecialPropertyFqName(base as CallableMemberDescriptor)
 }
