@@ -12,7 +12,7 @@ class EditTextWatcher(private val fragment: RegularEditTextFragment) : TextWatch
      * Mirrors the latest text into the view model; a null Editable becomes the empty string.
      */
     override fun afterTextChanged(s: Editable?) {
-        fragment.viewModel.textState = s?.toString() ?: ""
+        fragment.viewModel.text = s?.toString() ?: ""
     }
 
 }

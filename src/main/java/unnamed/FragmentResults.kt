@@ -60,3 +60,10 @@ fun <I> Fragment.registerResultNavigation(
     actionId: Int,
     onResult: (String?) -> Unit,
 ): ResultNavigation<I, Pair<Int, String>> = ResultNavigation(this, actionId, contract) { onResult(it.second) }
+
+/** [observer] gets the editor's whole answer (title id, text), as the account's update listeners read it. */
+fun <I> Fragment.registerResultNavigation(
+    contract: BundleArgsContract<I, Pair<Int, String>>,
+    actionId: Int,
+    observer: ValueObserver,
+): ResultNavigation<I, Pair<Int, String>> = ResultNavigation(this, actionId, contract) { observer.onChanged(it) }

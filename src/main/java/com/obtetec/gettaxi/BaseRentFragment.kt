@@ -2,16 +2,13 @@ package com.obtetec.gettaxi
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import com.energyworldlmited.save.R
 import com.obtetec.gettaxi.rent.RentLaunchActivity
 import com.obtetec.util.MyDialog
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.FragmentErrorHandler
 import unnamed.LoadingDialogFragment
@@ -58,7 +55,7 @@ abstract class BaseRentFragment: Fragment() {
         exceptionHandler: CoroutineContext = this.exceptionHandler,
         block: suspend CoroutineScope.() -> Unit
     ): Job = viewLifecycleOwner.lifecycleScope.launch(exceptionHandler) {
-        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, block)
+        BaseRentFragmentLaunchStarted(this@BaseRentFragment, block).execute()
     }
 
     /**
@@ -70,7 +67,7 @@ abstract class BaseRentFragment: Fragment() {
         block: suspend CoroutineScope.() -> Unit
     ) {
         viewLifecycleOwner.lifecycleScope.launch(exceptionHandler) {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED, block)
+            BaseRentFragmentLaunchCreated(this@BaseRentFragment, block).execute()
         }
     }
 
@@ -78,7 +75,7 @@ abstract class BaseRentFragment: Fragment() {
         exceptionHandler: CoroutineContext = this.exceptionHandler,
         block: suspend CoroutineScope.() -> Unit
     ): Job = viewLifecycleOwner.lifecycleScope.launch(exceptionHandler) {
-        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED, block)
+        BaseRentFragmentLaunchRepeatResumed(this@BaseRentFragment, block).execute()
     }
 
     fun launchWithLoading(
@@ -86,16 +83,7 @@ abstract class BaseRentFragment: Fragment() {
         loadingDelayMillis: Long = 1000L,
         block: suspend CoroutineScope.() -> Unit
     ): Job = viewLifecycleOwner.lifecycleScope.launch(exceptionHandler) {
-        // Starts a child timer alongside the block and cancels it when the block ends, even if it
-        // fails; if the block finishes within loadingDelayMillis, the timer never completes.
-        val loadingJob = launch {
-            delay(loadingDelayMillis)
-        }
-        try {
-            block()
-        } finally {
-            loadingJob.cancel()
-        }
+        BaseRentFragmentLaunchWithLoading(block, this@BaseRentFragment, loadingDelayMillis).execute(this)
     }
 
     fun showConfirmDialog(

@@ -3,7 +3,7 @@ package com.obtetec.gettaxi
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlin.jvm.internal.Ref
-import unnamed.CoroutineScopeProvider
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeProvider
 
 internal class BaseRentFragmentLaunchCreated(
     private val fragment: BaseRentFragment,

@@ -2,7 +2,7 @@ package com.obtetec.gettaxi
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import unnamed.CoroutineScopeProvider
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeProvider
 
 internal class BaseRentFragmentLaunchRepeatResumed(
     private val fragment: BaseRentFragment, private val block: suspend CoroutineScopeProvider.() -> Unit

@@ -1,7 +1,7 @@
 package com.obtetec.gettaxi
 
 import kotlin.jvm.internal.Ref
-import unnamed.CoroutineScopeProvider
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeProvider
 
 internal class BaseRentFragmentLaunchStartedInner(
     private val isComplete: Ref.BooleanRef, private val block: suspend CoroutineScopeProvider.() -> Unit

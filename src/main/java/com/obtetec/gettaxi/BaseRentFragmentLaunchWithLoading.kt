@@ -2,8 +2,8 @@ package com.obtetec.gettaxi
 
 import androidx.fragment.app.DialogFragment
 import kotlin.jvm.internal.Ref
-import unnamed.CoroutineScopeProvider
-import unnamed.launch
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeProvider
+import kotlinx.coroutines.launch
 
 internal class BaseRentFragmentLaunchWithLoading(
     private val block: suspend CoroutineScopeProvider.() -> Unit, private val fragment: BaseRentFragment,
@@ -20,7 +20,7 @@ internal class BaseRentFragmentLaunchWithLoading(
             // Cancelling first stops a pending show from appearing after the block has ended.
             showJob.cancel()
             // Dismisses only when the dialog was shown; a fast block never touches the dialog.
-            if (loadingShown.element) (fragment.lazyState.value as DialogFragment).l()
+            if (loadingShown.element) (fragment.lazyState.value as DialogFragment).dismissAllowingStateLoss()
         }
     }
 }

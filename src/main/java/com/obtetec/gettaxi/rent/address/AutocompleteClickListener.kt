@@ -2,7 +2,9 @@ package com.obtetec.gettaxi.rent.address
 
 import android.view.View
 import com.obtetec.util.ClickableRecyclerView
-import unnamed.cda
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import unnamed.PlaceItem
 
 class AutocompleteClickListener(
     private val addressFragment: RentalAddressAddFragment
@@ -13,12 +15,12 @@ class AutocompleteClickListener(
         // ignored.
         addressFragment.isAddressLoaded = true
 
-        val prediction = addressFragment.autocompleteAdapter.currentList[position]
+        val prediction = addressFragment.autocompleteAdapter.currentList[position] as PlaceItem
         // Predictions without a place id cannot be resolved, so the tap does nothing more.
         if (prediction.placeId.isNullOrEmpty()) return
 
         // Hide the soft keyboard before resolving the selected place.
-        cda.h(addressFragment.requireActivity().window.decorView)?.let { it.a.a() }
+        addressFragment.requireActivity().window.let { WindowCompat.getInsetsController(it, it.decorView).hide(WindowInsetsCompat.Type.ime()) }
         addressFragment.getAddressFromPlaceId(prediction)
     }
 }

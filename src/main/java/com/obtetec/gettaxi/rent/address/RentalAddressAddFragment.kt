@@ -34,9 +34,9 @@ class RentalAddressAddFragment : BaseRentFragment() {
     override val enabled: Boolean?
         get() = isEnabled
 
-    private var isAddressLoaded = false
+    var isAddressLoaded = false
 
-    private lateinit var autocompleteAdapter: PlaceSuggestionAdapter
+    lateinit var autocompleteAdapter: PlaceSuggestionAdapter
     private var autocompleteResults = arrayListOf<PlaceItem>()
 
     // Receives the address picked on the map screen
@@ -61,9 +61,7 @@ class RentalAddressAddFragment : BaseRentFragment() {
         binding.btnClose.setOnClickListener(CloseClickListener(this))
         binding.editAddress.addTextChangedListener(AddressAddTextWatcher(this))
 
-        binding.listAutocomplete.setOnItemClickListener(ClickableRecyclerView.ItemClickListener { _, position ->
-            (autocompleteAdapter.currentList[position] as? PlaceItem)?.let { getAddressFromPlaceId(it) }
-        })
+        binding.listAutocomplete.setOnItemClickListener(AutocompleteClickListener(this))
 
         binding.textAddAddressFromMap.setOnClickListener {
             launchStarted { searchAddressFromInput() }
@@ -141,7 +139,7 @@ class RentalAddressAddFragment : BaseRentFragment() {
         }
     }
 
-    private fun getAddressFromPlaceId(autoCompleteResult: PlaceItem) {
+    fun getAddressFromPlaceId(autoCompleteResult: PlaceItem) {
         launchStarted {
             // Rows without a place id, such as the no-results placeholder, are ignored when
             // tapped.

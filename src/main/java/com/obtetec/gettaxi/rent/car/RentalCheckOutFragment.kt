@@ -96,8 +96,8 @@ class RentalCheckOutFragment : BaseRentFragment() {
     }
 
     private fun setListener() = with(binding) {
-        refreshLayout.setOnRefreshListener(RefreshListener())
-        btnBack.setOnClickListener(CancelClickListener())
+        refreshLayout.setOnRefreshListener(RentalCheckOutRefreshListener(this@RentalCheckOutFragment))
+        btnBack.setOnClickListener(RentalCheckOutCancelClickListener(this@RentalCheckOutFragment))
         // The callback is tied to the view lifecycle, so it is removed when the view is destroyed.
         // While it is registered, system back cancels the order instead of navigating.
         requireActivity().onBackPressedDispatcher.addCallback(
@@ -140,7 +140,7 @@ class RentalCheckOutFragment : BaseRentFragment() {
         }
     }
 
-    private fun postCalculateOrder() {
+    fun postCalculateOrder() {
         launchWithLoading {
             calculateOrder = RentalRepository2.getOrderDetail(orderId)
 
@@ -228,7 +228,7 @@ class RentalCheckOutFragment : BaseRentFragment() {
         }
     }
 
-    private fun cancelOrder() {
+    fun cancelOrder() {
         launchWithLoading {
             // The nested launchWithLoading means the cancel request runs inside two loading
             // scopes, with the inner one doing the work.

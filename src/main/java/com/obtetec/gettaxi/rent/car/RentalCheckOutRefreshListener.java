@@ -2,8 +2,6 @@ package com.obtetec.gettaxi.rent.car;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.obtetec.gettaxi.BaseRentFragment;
-
 public final class RentalCheckOutRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final RentalCheckOutFragment fragment;
 
@@ -15,6 +13,6 @@ public final class RentalCheckOutRefreshListener implements SwipeRefreshLayout.O
     public final void onRefresh() {
         // A pull to refresh recalculates the order, with the loading indicator shown by
         // launchWithLoading.
-        BaseRentFragment.launchWithLoading(this.fragment, new RentalCheckOutFragment$postCalculateOrder$1(this.fragment, null));
+        this.fragment.postCalculateOrder();
     }
 }

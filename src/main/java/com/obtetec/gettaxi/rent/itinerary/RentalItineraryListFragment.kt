@@ -51,6 +51,15 @@ class RentalItineraryListFragment : BaseRentFragment() {
         }
     }
 
+    fun reloadOrderList(me: FragmentRentalItineraryListBinding) {
+        launchWithLoading {
+            getOrderList()
+            // The spinner is cleared only after the reload finishes, whether it returned data
+            // or null.
+            me.swipeRefresh.isRefreshing = false
+        }
+    }
+
     private suspend fun getOrderList() {
         val orderList = RentalRepository2.getOrderList(1, 20)
         if (orderList != null) {
@@ -73,14 +82,7 @@ class RentalItineraryListFragment : BaseRentFragment() {
         me.viewPager.addOnPageChangeListener(
             ItineraryPageChangeListener(this, me)
         )
-        me.swipeRefresh.setOnRefreshListener {
-            launchWithLoading {
-                getOrderList()
-                // The spinner is cleared only after the reload finishes, whether it returned data
-                // or null.
-                me.swipeRefresh.isRefreshing = false
-            }
-        }
+        me.swipeRefresh.setOnRefreshListener(RentalItineraryRefreshListener(this, me))
         me.viewPager.apply {
             // View state saving is off, so the selected tab comes from the arguments or the stored
             // preference rather than restored pager state.

@@ -2,18 +2,16 @@ package com.obtetec.gettaxi.rent.itinerary;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.obtetec.gettaxi.BaseRentFragment;
-
-import unnamed.RentalItineraryListBinding;
+import unnamed.FragmentRentalItineraryListBinding;
 
 /**
  * Pull-to-refresh handler for the rental itinerary list.
  */
 public final class RentalItineraryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final RentalItineraryListFragment fragment;
-    public final RentalItineraryListBinding binding;
+    public final FragmentRentalItineraryListBinding binding;
 
-    public RentalItineraryRefreshListener(RentalItineraryListFragment rentalItineraryListFragment, RentalItineraryListBinding rentalItineraryListBinding) {
+    public RentalItineraryRefreshListener(RentalItineraryListFragment rentalItineraryListFragment, FragmentRentalItineraryListBinding rentalItineraryListBinding) {
         this.fragment = rentalItineraryListFragment;
         this.binding = rentalItineraryListBinding;
     }
@@ -22,6 +20,6 @@ public final class RentalItineraryRefreshListener implements SwipeRefreshLayout.
     public final void onRefresh() {
         // The binding goes to the refresh block so it can update the list and the refresh layout
         // itself.
-        BaseRentFragment.launchWithLoading(this.fragment, new RentalItineraryListFragment$setListener$1$2$1(this.fragment, this.binding, null));
+        this.fragment.reloadOrderList(this.binding);
     }
 }

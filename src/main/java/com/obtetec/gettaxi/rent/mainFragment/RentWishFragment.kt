@@ -101,12 +101,12 @@ class RentWishFragment : BaseRentFragment(), FavoriteClickListener7 {
         // Loads once when the view is created, then again on each pull-to-refresh; changing
         // address or dates does not reload.
         postFavoriteList()
-        binding.btnItineraryLocation.setOnClickListener { selectAddress(null) }
-        binding.btnItineraryTime.setOnClickListener { selectCalendar() }
-        binding.refreshLayout.setOnRefreshListener { postFavoriteList() }
+        binding.btnItineraryLocation.setOnClickListener(SelectAddressClickListener(this))
+        binding.btnItineraryTime.setOnClickListener(SelectCalendarClickListener(this))
+        binding.refreshLayout.setOnRefreshListener(RentWishRefreshListener(this))
     }
 
-    private fun postFavoriteList() {
+    fun postFavoriteList() {
         launchWithLoading(block = {
             try {
                 // With no itinerary date both bounds are sent as empty strings, not omitted.
@@ -181,7 +181,7 @@ class RentWishFragment : BaseRentFragment(), FavoriteClickListener7 {
         viewModel.itineraryDate = data
     }
 
-    private fun selectAddress(address: String?) {
+    fun selectAddress(address: String?) {
         viewLifecycleOwner.lifecycleScope.launch {
             // An explicit address wins over the one already stored in the view model; the second
             // value passed is always an empty string.
@@ -193,7 +193,7 @@ class RentWishFragment : BaseRentFragment(), FavoriteClickListener7 {
         }
     }
 
-    private fun selectCalendar() {
+    fun selectCalendar() {
         viewLifecycleOwner.lifecycleScope.launch {
             // The current dates, possibly null, are passed in as the calendar's starting
             // selection.

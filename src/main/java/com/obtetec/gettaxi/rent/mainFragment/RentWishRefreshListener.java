@@ -2,8 +2,6 @@ package com.obtetec.gettaxi.rent.mainFragment;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.obtetec.gettaxi.BaseRentFragment;
-
 public final class RentWishRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final RentWishFragment fragment;
 
@@ -14,6 +12,6 @@ public final class RentWishRefreshListener implements SwipeRefreshLayout.OnRefre
     @Override
     public final void onRefresh() {
         // A refresh reloads the favourites list behind the loading indicator.
-        BaseRentFragment.launchWithLoading(this.fragment, new RentWishFragment$postFavoriteList$1(this.fragment, null));
+        this.fragment.postFavoriteList();
     }
 }

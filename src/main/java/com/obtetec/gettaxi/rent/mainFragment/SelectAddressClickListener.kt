@@ -7,6 +7,6 @@ import android.view.View
  */
 class SelectAddressClickListener(val wishFragment: RentWishFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
-        wishFragment.selectAddress()
+        wishFragment.selectAddress(null)
     }
 }

@@ -13,11 +13,11 @@ class AccountUpdateListener(val fragment: RentalMoreAccountFragment) : ValueObse
             with(fragment) {
                 // An id that matches no branch changes no field but still triggers putUserInfo.
                 when(id) {
-                    R.string.real_name -> accountViewModel.realName = value
-                    R.string.id_card_number -> accountViewModel.idCardNumber = value
-                    R.string.phone -> accountViewModel.phone = value
-                    R.string.mail -> accountViewModel.email = value
-                    R.string.address -> accountViewModel.address = value
+                    R.string.real_name -> viewModel.realName = value
+                    R.string.id_card_number -> viewModel.idCardNumber = value
+                    R.string.phone -> viewModel.phone = value
+                    R.string.mail -> viewModel.email = value
+                    R.string.address -> viewModel.address = value
                 }
                 // Runs once for every non-null update.
                 putUserInfo()

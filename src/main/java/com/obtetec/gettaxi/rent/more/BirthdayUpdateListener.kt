@@ -12,7 +12,7 @@ class BirthdayUpdateListener(val fragment: RentalMoreAccountFragment) : ValueObs
             with(fragment) {
                 when(id) {
                     // Any other id leaves the birthday unchanged, yet putUserInfo is still called.
-                    R.string.birthday -> accountViewModel.birthday = value
+                    R.string.birthday -> viewModel.birthday = value
                 }
                 putUserInfo()
             }

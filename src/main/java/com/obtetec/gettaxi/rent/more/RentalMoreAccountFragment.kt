@@ -32,7 +32,7 @@ class RentalMoreAccountFragment : BaseRentFragment() {
 
     private val binding by viewBinding(FragmentRentalMoreAccountBinding::class.java) {}
 
-    private val viewModel: RentalMoreAccountViewModel by viewModels()
+    val viewModel: RentalMoreAccountViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater,
                               group: ViewGroup?,
@@ -234,7 +234,7 @@ class RentalMoreAccountFragment : BaseRentFragment() {
     private val accountEditTextFragmentNav = registerResultNavigation(
         RegularEditTextFragment.ArgsContract,
         R.id.action_to_regularEditTextFragment,
-        RentalMoreAccountFragment.AccountUpdateListener(this)
+        com.obtetec.gettaxi.rent.more.AccountUpdateListener(this)
     )
 
     /**
@@ -258,7 +258,7 @@ class RentalMoreAccountFragment : BaseRentFragment() {
     private val accountDatePickerFragmentNav = registerResultNavigation(
         RegularDatePickerFragment.DatePickerContract,
         R.id.action_to_regularDatePickerFragment,
-        RentalMoreAccountFragment.BirthdayUpdateListener(this)
+        com.obtetec.gettaxi.rent.more.BirthdayUpdateListener(this)
     )
 
     /**
@@ -275,7 +275,7 @@ class RentalMoreAccountFragment : BaseRentFragment() {
             }
         }
     }
-    private fun putUserInfo() {
+    fun putUserInfo() {
         launchWithLoading {
             val userInfoJson = run {
                 val json = JSONObject()

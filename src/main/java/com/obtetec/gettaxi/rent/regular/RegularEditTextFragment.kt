@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import com.obtetec.gettaxi.BaseRentFragment
 import kotlin.reflect.jvm.isAccessible
 import unnamed.BundleArgsContract
+import unnamed.EditTextWatcher
 import unnamed.FragmentRentalRegularEditTextBinding
 import unnamed.StateFlowDelegate as MutableState
 import unnamed.NavigationRouter
@@ -20,7 +20,7 @@ import unnamed.viewBinding
 class RegularEditTextFragment : BaseRentFragment() {
     override val enabled: Boolean? = true
     private val binding by viewBinding(FragmentRentalRegularEditTextBinding::class.java) {}
-    private val viewModel: TextViewModel by viewModels()
+    val viewModel: TextViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = binding.root
 
@@ -31,9 +31,7 @@ class RegularEditTextFragment : BaseRentFragment() {
             backButton.setOnClickListener {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
-            editText.addTextChangedListener {
-                viewModel.text = it.toString()
-            }
+            editText.addTextChangedListener(EditTextWatcher(this@RegularEditTextFragment))
             storeButton.setOnClickListener {
                 NavigationRouter.setResult(this@RegularEditTextFragment, Bundle().apply {
                     // The title id goes back with the result so that one requestKey listener can
