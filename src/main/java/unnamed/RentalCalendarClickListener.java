@@ -5,7 +5,9 @@ import android.view.View;
 import com.obtetec.gettaxi.rent.RentalItineraryDate;
 import com.obtetec.gettaxi.rent.calendar.RentalCalendarFragment;
 
-import kotlin.reflect.KProperty;
+import androidx.lifecycle.MutableLiveData;
+
+import java.time.LocalTime;
 
 /**
  * Clicking this resets the rental calendar: it clears the selected range and restores the default
@@ -20,13 +22,11 @@ public final class RentalCalendarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View param) {
-        KProperty<Object>[] kPropertyArr = RentalCalendarFragment.$$delegatedProperties;
         RentalCalendarFragment rentalCalendarFragment = this.fragment;
         // The selection is cleared before the times are reset.
         rentalCalendarFragment.setSelectedDates(null, null);
-        androidx.lifecycle.o oVar = rentalCalendarFragment.getViewModel().startLiveData;
-        RentalItineraryDate.Companion.getClass();
-        oVar.i(RentalItineraryDate.defaultStartTime);
-        rentalCalendarFragment.getViewModel().endLiveData.i(RentalItineraryDate.defaultEndTime);
+        MutableLiveData<LocalTime> oVar = rentalCalendarFragment.getViewModel().getStartTime();
+        oVar.setValue(RentalItineraryDate.Companion.getDefaultStartTime());
+        rentalCalendarFragment.getViewModel().getEndTime().setValue(RentalItineraryDate.Companion.getDefaultEndTime());
     }
 }

@@ -38,6 +38,7 @@ import java.time.LocalTime
 import java.util.Calendar
 import unnamed.BundleArgsContract
 import unnamed.NavigationRouter
+import unnamed.RentalCalendarClickListener
 import unnamed.viewBinding
 import androidx.core.content.ContextCompat
 
@@ -88,10 +89,8 @@ class RentalCalendarFragment : BaseRentFragment() {
         }
         //endregion
         //region reset button
-        binding.btnReset.setOnClickListener {
-            // Clears both dates, which also disables the store button.
-            setSelectedDates(null, null)
-        }
+        // Clears both dates, which also disables the store button, and restores the default times.
+        binding.btnReset.setOnClickListener(RentalCalendarClickListener(this))
         //endregion
         //region calendar
         binding.cvRentCalendar.apply {

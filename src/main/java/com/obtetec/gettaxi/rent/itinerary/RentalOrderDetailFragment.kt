@@ -29,7 +29,7 @@ class RentalOrderDetailFragment : BaseRentFragment() {
      * The view model is scoped to the parent fragment, so this screen shares order state with the
      * itinerary screen.
      */
-    private val vm: RentalItineraryFragment.ItineraryViewModel by viewModels({ requireParentFragment() })
+    val vm: RentalItineraryFragment.ItineraryViewModel by viewModels({ requireParentFragment() })
 
 
     override val enabled: Boolean? = true
@@ -181,28 +181,19 @@ class RentalOrderDetailFragment : BaseRentFragment() {
         }
     }
 
+    fun refreshOrder() {
+        launchWithLoading { vm.fetchOrder() }
+    }
+
     private fun setListener() {
         with(binding) {
             btnBack.setOnClickListener {
                 requireView().findNavController().navigateUp()
             }
 
-            btnStart.setOnClickListener {
-                // Status is read at click time from the latest order in the view model.
-                if (vm.customerOrder!!.status == "charged" || vm.customerOrder!!.status == "unpaid") {
-                    payOrder()
-                } else {
-                    postPrepareReturn()
-                }
+            btnStart.setOnClickListener(PayReturnClickListener(this@RentalOrderDetailFragment))
 
-            }
-
-            rootLayout.setOnRefreshListener {
-                launchWithLoading { vm.fetchOrder() }
-                // Cleared at once rather than when the fetch ends; the loading indicator from
-                // launchWithLoading covers the wait.
-                rootLayout.isRefreshing = false
-            }
+            rootLayout.setOnRefreshListener(RentalOrderDetailRefreshListener(this@RentalOrderDetailFragment, this))
         }
     }
 
@@ -213,7 +204,7 @@ class RentalOrderDetailFragment : BaseRentFragment() {
     private fun findAmountByName(name: String, list: List<ExtraCharge>): Int =
         list.firstOrNull { it.name == name }?.amount ?: 0
 
-    private fun payOrder() {
+    fun payOrder() {
         launchWithLoading {
             val orderId = vm.orderId
             // Payment uses the stored credit pay id from the session; the chain throws if any part
@@ -235,7 +226,7 @@ class RentalOrderDetailFragment : BaseRentFragment() {
         }
     }
 
-    private fun postPrepareReturn() {
+    fun postPrepareReturn() {
         launchWithLoading {
             val orderId = vm.orderId
             val order = RentalRepository2.prepareReturn(orderId)

@@ -2,9 +2,7 @@ package com.obtetec.gettaxi.rent.itinerary;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.obtetec.gettaxi.BaseRentFragment;
-
-import unnamed.RentalOrderDetailBinding;
+import com.obtetec.gettaxi.databinding.FragmentRentalOrderDetailBinding;
 
 /**
  * Pull-to-refresh handler for the rental order detail screen.
@@ -12,9 +10,9 @@ import unnamed.RentalOrderDetailBinding;
 public final class RentalOrderDetailRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final RentalOrderDetailFragment fragment;
 
-    public final RentalOrderDetailBinding binding;
+    public final FragmentRentalOrderDetailBinding binding;
 
-    public RentalOrderDetailRefreshListener(RentalOrderDetailFragment rentalOrderDetailFragment, RentalOrderDetailBinding rentalOrderDetailBinding) {
+    public RentalOrderDetailRefreshListener(RentalOrderDetailFragment rentalOrderDetailFragment, FragmentRentalOrderDetailBinding rentalOrderDetailBinding) {
         this.fragment = rentalOrderDetailFragment;
         this.binding = rentalOrderDetailBinding;
     }
@@ -23,7 +21,7 @@ public final class RentalOrderDetailRefreshListener implements SwipeRefreshLayou
     public final void onRefresh() {
         // The refresh spinner is stopped right after launching, not when the load finishes; the
         // loading indicator covers the wait.
-        BaseRentFragment.launchWithLoading(this.fragment, new RentalOrderDetailFragment$setListener$1$3$1(this.fragment, null));
-        this.binding.refreshLayout.setRefreshing(false);
+        this.fragment.refreshOrder();
+        this.binding.rootLayout.setRefreshing(false);
     }
 }

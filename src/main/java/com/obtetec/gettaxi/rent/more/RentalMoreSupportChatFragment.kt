@@ -29,7 +29,7 @@ class RentalMoreSupportChatFragment : BaseRentFragment() {
     private val binding by viewBinding(FragmentRentalMoreSupportChatBinding::class.java) { }
 
     private val messages = mutableListOf<ChatMessage>()
-    private var loadingOlder = false
+    var loadingOlder = false
 
     private lateinit var zulipApi: ZulipApi
     private lateinit var zulipInfo: ZulipInfo
@@ -59,35 +59,9 @@ class RentalMoreSupportChatFragment : BaseRentFragment() {
 
         adapter = MessageAdapter()
         binding.messageList.adapter = adapter
-        binding.messageList.addOnScrollListener(
-            object : RecyclerView.OnScrollListener() {
-                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                    val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
+        binding.messageList.addOnScrollListener(LoadOlderScrollListener(this))
 
-                    // This fires on every scroll callback once the view is within three items of
-                    // the end. Repeated calls are expected, and loadOlder ignores them while a
-                    // load is in progress.
-                    if (lastVisiblePosition >= adapter.itemCount - 3) {
-                        loadOlder()
-                    }
-                }
-            },
-        )
-
-        binding.sendButton.setOnClickListener {
-            val text = binding.inputEditText.text
-                ?.toString()
-                ?.trim()
-                .orEmpty()
-
-            // The text is trimmed, and input that is blank after trimming is ignored.
-            if (text.isBlank()) return@setOnClickListener
-
-            binding.inputEditText.text?.clear()
-
-            sendMessage(content = text)
-        }
+        binding.sendButton.setOnClickListener(RentalMoreSupportChatSendClickListener(binding, this))
 
         initSupportRoomAndLoad()
     }
@@ -149,7 +123,7 @@ class RentalMoreSupportChatFragment : BaseRentFragment() {
         }
     }
 
-    private fun loadOlder() {
+    fun loadOlder() {
         launchWithLoading {
             // With no messages there is no id to page back from.
             if (messages.isEmpty()) return@launchWithLoading
@@ -194,7 +168,7 @@ class RentalMoreSupportChatFragment : BaseRentFragment() {
         }
     }
 
-    private fun sendMessage(content: String) {
+    fun sendMessage(content: String) {
         launchWithLoading {
             try {
                 val result = zulipApi.sendStreamMessage(
