@@ -36,7 +36,7 @@ public final class AutoExtendTask extends AsyncTask {
             autoExtendResult.statusMessage = responseJson.optString("StatusMessage");
             return autoExtendResult;
         } catch (Exception unused) {
-            CrashlyticsLogger.log("url", httpRequest.url, "response", httpRequest.response);
+            CrashlyticsLogger.logMessages("url", httpRequest.url, "response", httpRequest.response);
             return null;
         }
     }
