@@ -2,6 +2,7 @@ package com.obtetec.gettaxi.rent;
 
 import static com.obtetec.gettaxi.Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -40,6 +41,7 @@ import com.obtetec.gettaxi.rent.regular.RegularEditTextFragment;
 import com.obtetec.util.ClickableRecyclerView;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
@@ -69,6 +71,15 @@ public class RentalJobTest {
         waitFor(() -> cities.getAdapter().getItemCount() == 3);
         cities.performItemClick(cities, 0);
         RentalCalendarFragment calendar = (RentalCalendarFragment) shown(rent, RentalCalendarFragment.class);
+
+        // the reset clears the picked days and puts the pick-up time back to 10:00
+        ((SeekBar) calendar.requireView().findViewById(R.id.sb_rent_start_time)).setProgress(30);
+        PrimeCalendarView days = calendar.requireView().findViewById(R.id.cv_rent_calendar);
+        days.pickDay(day(10));
+        days.pickDay(day(12));
+        calendar.requireView().findViewById(R.id.btn_reset).performClick();
+        assertFalse(calendar.requireView().findViewById(R.id.btn_store).isEnabled());
+        assertEquals(LocalTime.of(10, 0), calendar.getViewModel().getStartTime().getValue());
 
         // a day whose return time is before its pick-up time is refused with the app's message
         ((SeekBar) calendar.requireView().findViewById(R.id.sb_rent_start_time)).setProgress(28);
