@@ -3,8 +3,6 @@ package unnamed;
 import com.obtetec.gettaxi.data.RentalAddress;
 import com.obtetec.gettaxi.rent.address.RentalAddressFragment;
 
-import kotlin.reflect.KProperty;
-
 /**
  * Copies a chosen rental address into the view model and the input field.
  */
@@ -19,16 +17,15 @@ public final class RentalAddressObserver implements ValueObserver {
     @Override
     public final void onChanged(Object value) {
         RentalAddress address = (RentalAddress)value;
-        KProperty[] properties = RentalAddressFragment.delegatedProperties;
         // A null value is ignored so clearing the source does not wipe the current entry.
         if(address != null) {
             RentalAddressFragment fragment = this.fragment;
             RentalAddressFragment.AddressViewModel viewModel = fragment.getViewModel();
-            viewModel.addressState.setValue(viewModel, RentalAddressFragment.AddressViewModel.delegatedProperties[0], address);
+            viewModel.setAddress(address);
             // Passing false sets the text without triggering filtering of the dropdown.
-            fragment.getBinding().addressInput.setText(address.getAddress(), false);
+            fragment.getBinding().editAddress.setText(address.getAddress(), false);
             // The text state is updated after the input so both hold the same address.
-            fragment.getViewModel().addressTextState.setValue(address.getAddress());
+            fragment.getViewModel().getAddressTextState().setValue(address.getAddress());
         }
     }
 }

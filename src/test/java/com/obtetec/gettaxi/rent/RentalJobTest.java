@@ -27,6 +27,8 @@ import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.menu.MenuHelp;
 import com.obtetec.gettaxi.menu.MenuPaySetting;
 import com.obtetec.gettaxi.pay.PayNewCreditCard;
+import com.obtetec.gettaxi.rent.address.RentalAddressAddFragment;
+import com.obtetec.gettaxi.rent.address.RentalAddressFragment;
 import com.obtetec.gettaxi.rent.calendar.RentalCalendarFragment;
 import com.obtetec.gettaxi.rent.car.RentalCarListFragment;
 import com.obtetec.gettaxi.rent.car.RentalCarListMapFragment;
@@ -34,6 +36,7 @@ import com.obtetec.gettaxi.rent.car.RentalCarListTextFragment;
 import com.obtetec.gettaxi.rent.car.RentalCheckOutAddressFragment;
 import com.obtetec.gettaxi.rent.car.RentalCheckOutFragment;
 import com.obtetec.gettaxi.rent.car.RentalOrderFragment;
+import com.obtetec.gettaxi.rent.mainFragment.RentWishFragment;
 import com.obtetec.gettaxi.rent.more.RentalMoreAccountFragment;
 import com.obtetec.gettaxi.rent.more.RentalMoreFragment;
 import com.obtetec.gettaxi.rent.more.RentalMoreSupportChatFragment;
@@ -130,6 +133,22 @@ public class RentalJobTest {
         assertEquals("台北101 送車", stored.getJSONObject("RentalLocation").getString("Name"));
         assertEquals(LocalDate.now().plusDays(10) + "T14:00", stored.getString("StartDate"));
         assertEquals(LocalDate.now().plusDays(13) + "T14:00", stored.getString("EndDate"));
+    }
+
+    /** The search's row (AutocompleteClickListener) hands its place to the address screen (RentalAddressObserver). */
+    @Test
+    public void theWishListsAddressIsPickedFromTheSearch() throws Exception {
+        RentMainActivity rent = rentalHome("0912002104");
+        ((BottomNavigationView) rent.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.menu_wish);
+        shown(rent, RentWishFragment.class).requireView().findViewById(R.id.btn_itinerary_location).performClick();
+        shown(rent, RentalAddressFragment.class).requireView().findViewById(R.id.editText_address).performClick();
+        Fragment add = shown(rent, RentalAddressAddFragment.class);
+        ((EditText) add.requireView().findViewById(R.id.edit_address)).setText("台北101");
+        ClickableRecyclerView places = add.requireView().findViewById(R.id.list_autocomplete);
+        waitFor(() -> places.getAdapter().getItemCount() > 0);
+        places.performItemClick(places, 0);
+        Fragment address = shown(rent, RentalAddressFragment.class);
+        waitFor(() -> "台北市信義區信義路五段7號".equals(text(address, R.id.editText_address)));
     }
 
     @Test

@@ -29,6 +29,7 @@ import unnamed.BundleArgsContract
 import unnamed.FragmentRentalAddressBinding
 import unnamed.FragmentResultLauncher
 import unnamed.FragmentResults
+import unnamed.RentalAddressObserver
 import unnamed.StateFlowDelegate
 import unnamed.viewBinding
 
@@ -37,8 +38,8 @@ import unnamed.viewBinding
  * device's current location.
  */
 class RentalAddressFragment : BaseRentFragment() {
-    private val binding: FragmentRentalAddressBinding by viewBinding(this, FragmentRentalAddressBinding::class.java) {}
-    private val viewModel: AddressViewModel by viewModels()
+    val binding: FragmentRentalAddressBinding by viewBinding(this, FragmentRentalAddressBinding::class.java) {}
+    val viewModel: AddressViewModel by viewModels()
     override val enabled: Boolean? = false
 
     class AddressViewModel : ViewModel() {
@@ -51,14 +52,7 @@ class RentalAddressFragment : BaseRentFragment() {
         this,
         "address_fragment",
         RentalAddressAddFragment.AddressArgsSerializer,
-        { result ->
-            val address = result
-            // A result clears the shown text when its address is null, since the null is stored
-            // and shown as is.
-            viewModel.address = address
-            binding.editAddress.setText(address?.address, false)
-            viewModel.addressTextState.setValue(address?.address)
-        }
+        RentalAddressObserver(this)::onChanged
     )
 
     override fun onCreateView(
