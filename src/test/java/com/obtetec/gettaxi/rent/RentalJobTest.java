@@ -2,6 +2,7 @@ package com.obtetec.gettaxi.rent;
 
 import static com.obtetec.gettaxi.Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -26,6 +27,8 @@ import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.menu.MenuHelp;
 import com.obtetec.gettaxi.menu.MenuPaySetting;
 import com.obtetec.gettaxi.pay.PayNewCreditCard;
+import com.obtetec.gettaxi.rent.address.RentalAddressAddFragment;
+import com.obtetec.gettaxi.rent.address.RentalAddressFragment;
 import com.obtetec.gettaxi.rent.calendar.RentalCalendarFragment;
 import com.obtetec.gettaxi.rent.car.RentalCarListFragment;
 import com.obtetec.gettaxi.rent.car.RentalCarListMapFragment;
@@ -33,6 +36,7 @@ import com.obtetec.gettaxi.rent.car.RentalCarListTextFragment;
 import com.obtetec.gettaxi.rent.car.RentalCheckOutAddressFragment;
 import com.obtetec.gettaxi.rent.car.RentalCheckOutFragment;
 import com.obtetec.gettaxi.rent.car.RentalOrderFragment;
+import com.obtetec.gettaxi.rent.mainFragment.RentWishFragment;
 import com.obtetec.gettaxi.rent.more.RentalMoreAccountFragment;
 import com.obtetec.gettaxi.rent.more.RentalMoreFragment;
 import com.obtetec.gettaxi.rent.more.RentalMoreSupportChatFragment;
@@ -40,6 +44,7 @@ import com.obtetec.gettaxi.rent.regular.RegularEditTextFragment;
 import com.obtetec.util.ClickableRecyclerView;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
@@ -69,6 +74,15 @@ public class RentalJobTest {
         waitFor(() -> cities.getAdapter().getItemCount() == 3);
         cities.performItemClick(cities, 0);
         RentalCalendarFragment calendar = (RentalCalendarFragment) shown(rent, RentalCalendarFragment.class);
+
+        // the reset clears the picked days and puts the pick-up time back to 10:00
+        ((SeekBar) calendar.requireView().findViewById(R.id.sb_rent_start_time)).setProgress(30);
+        PrimeCalendarView days = calendar.requireView().findViewById(R.id.cv_rent_calendar);
+        days.pickDay(day(10));
+        days.pickDay(day(12));
+        calendar.requireView().findViewById(R.id.btn_reset).performClick();
+        assertFalse(calendar.requireView().findViewById(R.id.btn_store).isEnabled());
+        assertEquals(LocalTime.of(10, 0), calendar.getViewModel().getStartTime().getValue());
 
         // a day whose return time is before its pick-up time is refused with the app's message
         ((SeekBar) calendar.requireView().findViewById(R.id.sb_rent_start_time)).setProgress(28);
@@ -119,6 +133,22 @@ public class RentalJobTest {
         assertEquals("台北101 送車", stored.getJSONObject("RentalLocation").getString("Name"));
         assertEquals(LocalDate.now().plusDays(10) + "T14:00", stored.getString("StartDate"));
         assertEquals(LocalDate.now().plusDays(13) + "T14:00", stored.getString("EndDate"));
+    }
+
+    /** The search's row (AutocompleteClickListener) hands its place to the address screen (RentalAddressObserver). */
+    @Test
+    public void theWishListsAddressIsPickedFromTheSearch() throws Exception {
+        RentMainActivity rent = rentalHome("0912002104");
+        ((BottomNavigationView) rent.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.menu_wish);
+        shown(rent, RentWishFragment.class).requireView().findViewById(R.id.btn_itinerary_location).performClick();
+        shown(rent, RentalAddressFragment.class).requireView().findViewById(R.id.editText_address).performClick();
+        Fragment add = shown(rent, RentalAddressAddFragment.class);
+        ((EditText) add.requireView().findViewById(R.id.edit_address)).setText("台北101");
+        ClickableRecyclerView places = add.requireView().findViewById(R.id.list_autocomplete);
+        waitFor(() -> places.getAdapter().getItemCount() > 0);
+        places.performItemClick(places, 0);
+        Fragment address = shown(rent, RentalAddressFragment.class);
+        waitFor(() -> "台北市信義區信義路五段7號".equals(text(address, R.id.editText_address)));
     }
 
     @Test
