@@ -244,6 +244,10 @@ public final class Steps {
         }
         assertNotNull("nothing behind " + finished, started);
         ActivityController<? extends Activity> opener = BEHIND.remove(started);
+        // starts that no step followed (the queue is shared by all screens) are stale now
+        while (shadowOf(finished).getNextStartedActivity() != null) {
+            // dropped
+        }
         shadowOf(opener.get()).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         opener.restart().resume();
         SHOWN.put(opener.get(), opener);
