@@ -372,6 +372,34 @@ final class PayService {
         return reply(200, answer);
     }
 
+    /**
+     * PX Pay TokenBinding (the stand-in's path): JSON body with AppMemberId, Token; the binding
+     * behind the member's token (its bindingToken of CreateAuthOrder), an unknown token is refused.
+     */
+    synchronized StubServer.Reply pxPayBinding(StubServer.Call call) {
+        Map<String, Object> request = StubServer.Json.object(call.body);
+        Binding binding = byToken(StubServer.Json.string(request, "Token"));
+        boolean known = binding != null && binding.wallet.equals("pxpay2") && binding.member.equals(StubServer.Json.string(request, "AppMemberId"));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", known ? "OK" : "ERR");
+        answer.put("msg", known ? "" : "查無此綁定");
+        answer.put("bindingToken", known ? "B" + binding.id : null);
+        return reply(200, answer);
+    }
+
+    /** PX Pay CancelBinding (the stand-in's path): JSON body with AppMemberId, BindingToken; the binding is dropped. */
+    synchronized StubServer.Reply pxPayCancel(StubServer.Call call) {
+        Map<String, Object> request = StubServer.Json.object(call.body);
+        String bindingToken = StubServer.Json.string(request, "BindingToken");
+        Binding binding = bindingToken.startsWith("B") ? bindings.get(bindingToken.substring(1)) : null;
+        if (binding == null || binding.token == null || !binding.wallet.equals("pxpay2") || !binding.member.equals(StubServer.Json.string(request, "AppMemberId"))) {
+            return reply(200, Map.of("status", "ERR", "msg", "查無此綁定"));
+        }
+        bindings.remove(binding.id);
+        log.accept("pxpay2 of " + binding.member + " unbound");
+        return reply(200, Map.of("status", "OK", "msg", ""));
+    }
+
     /** The run's gateway switch: answer=prime gives primes from now on, answer=refuse refuses. */
     synchronized StubServer.Reply gateway(StubServer.Call call) {
         String answer = field(call, "answer");

@@ -284,6 +284,8 @@ public final class StubServer {
         route("payapi.example", "/icpay/cancelBinding.php", pay::iCashCancel);
         route("pay.taxi.example", "/Binding/CreateAuthOrder", pay::pxPayOrder);
         route("pxpayplus.binding.example", "/BindingInfo", pay::pxPayInfo);
+        route("pxpayplus.binding.example", "/TokenBinding", pay::pxPayBinding);
+        route("pxpayplus.binding.example", "/CancelBinding", pay::pxPayCancel);
         route("*", "/__stub/pay", pay::show);
         route("*", "/__stub/pay/gateway", pay::gateway);
         route("*", "/__stub/pay/3ds", call -> mpay.charges(field(call, "ec_id")) ? mpay.secure(call) : pay.secure(call));

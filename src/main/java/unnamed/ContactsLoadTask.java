@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 /**
  * Reads the phone's contacts again in the background, in the cached list's form ("key",
- * "friend_name", "friend_memid" phone numbers, "friend_mail" addresses), keeps only those with a
- * phone number and caches the list under "FeatchContact". The callback gets the list, or null
- * when the contacts could not be read. The given list, if any, is what is cached already.
+ * "friend_name", "friend_memid" phone numbers, "friend_mail" addresses) and caches the list under
+ * "FeatchContact". The callback gets the list, or null when the contacts could not be read. The
+ * given list, if any, is what is cached already.
  */
 public final class ContactsLoadTask extends AsyncTask<JSONArray, Void, JSONArray> {
     public TaxiApp app;
@@ -30,14 +30,10 @@ public final class ContactsLoadTask extends AsyncTask<JSONArray, Void, JSONArray
             while (cursor != null && cursor.moveToNext()) {
                 String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
                 String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-                JSONArray phones = readData(resolver, ContactsContract.CommonDataKinds.Phone.CONTENT_URI, id);
-                if (phones.length() == 0) {
-                    continue;
-                }
                 JSONObject contact = new JSONObject();
                 contact.put("key", id);
                 contact.put("friend_name", name);
-                contact.put("friend_memid", phones);
+                contact.put("friend_memid", readData(resolver, ContactsContract.CommonDataKinds.Phone.CONTENT_URI, id));
                 contact.put("friend_mail", readData(resolver, ContactsContract.CommonDataKinds.Email.CONTENT_URI, id));
                 contacts.put(contact);
             }

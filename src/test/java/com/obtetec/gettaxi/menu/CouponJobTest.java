@@ -7,8 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.widget.TextView;
 
 import com.energyworldlmited.save.R;
@@ -33,6 +40,7 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -147,6 +155,70 @@ public class CouponJobTest {
         share.mgmView.performClick();
         MenuInviteQry friends = shows(share, MenuInviteQry.class);
         waitFor(() -> friends.phones.equals(List.of("0912001612", "0912001613")));
+
+        // the invite page asks for the phone's contacts, lists both and texts the referral to the one picked
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        share.inviteView.performClick();
+        MenuInviteFriend invite = shows(share, MenuInviteFriend.class);
+        String[] asked = shadowOf(invite).getLastRequestedPermission().requestedPermissions;
+        shadowOf(app).grantPermissions(asked);
+        invite.onRequestPermissionsResult(913, asked, new int[] {PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> invite.numberList.getCount() == 2);
+        assertEquals(List.of("王小明", "李小華"), invite.names);
+        invite.numberList.performItemClick(null, 0, 0);
+        invite.completeButton.performClick();
+        Intent text = shadowOf(invite).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, text.getAction());
+        assertEquals("smsto:0912001699", text.getDataString());
+        assertTrue(text.getStringExtra("sms_body").contains(code));
+    }
+
+    /** The phone's contacts: 王小明 with a phone number, 李小華 with an e-mail address. */
+    public static final class PhoneContacts extends ContentProvider {
+        private static final String[][] DATA = {{"1", "王小明", "phones", "0912001699"}, {"2", "李小華", "emails", "hua@mail.example"}};
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            boolean people = uri.getPathSegments().get(0).equals("contacts");
+            MatrixCursor rows = new MatrixCursor(people ? new String[] {"_id", "display_name"} : projection);
+            String id = args != null ? args[0] : selection == null ? null : selection.substring(selection.indexOf('=') + 1);
+            for (String[] row : DATA) {
+                if (people) {
+                    rows.addRow(new Object[] {row[0], row[1]});
+                } else if (row[0].equals(id) && row[2].equals(uri.getLastPathSegment())) {
+                    MatrixCursor.RowBuilder line = rows.newRow();
+                    for (String column : projection) {
+                        line.add(column.equals("data1") ? row[3] : row[1]);
+                    }
+                }
+            }
+            return rows;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     @Test

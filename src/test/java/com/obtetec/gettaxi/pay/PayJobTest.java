@@ -4,12 +4,16 @@ import static com.obtetec.gettaxi.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.Switch;
 
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
@@ -30,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.PaySelectFragment;
 import unnamed.ThirdPayItem;
@@ -132,7 +138,7 @@ public class PayJobTest {
     }
 
     @Test
-    public void iCashPayAndPxPayBindOnTheirLinkPagesWhenTheMemberComesBack() throws Exception {
+    public void iCashPayAndPxPayBindOnTheirLinkPagesPxPayUnbindsInTheSettingsAndBindsAgain() throws Exception {
         GmapMainActivity home = homeAtTheStation("0912001303");
         leaveOpenedScreens();
         PaySelectFragment picker = picker(home);
@@ -150,8 +156,42 @@ public class PayJobTest {
         pxPay.completeButton.performClick();
         linkPassed(pxPay);
         assertEquals(pxPay.getString(R.string.mpay_px_pay_binding_success), message());
-        assertEquals(bound("0912001303", "wallets").getJSONObject(1).getString("token"),
-                pxPay.getSharedPreferences("BankSetting", 0).getString("PxPayToken", ""));
+        SharedPreferences bank = pxPay.getSharedPreferences("BankSetting", 0);
+        assertEquals(bound("0912001303", "wallets").getJSONObject(1).getString("token"), bank.getString("PxPayToken", ""));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_close).performClick();
+
+        // the card settings' PX Pay switch cancels the binding at the wallet: the picker offers the binding again
+        MenuPaySetting settings = (MenuPaySetting) follow(launcher("gettaxi://deeplink?page=setcredit"), MenuPaySetting.class);
+        leaveOpenedScreens();
+        Switch pxPaySwitch = settings.listThirdPay.getChildAt(2).findViewById(R.id.switch_third_pay);
+        pxPaySwitch.performClick();
+        press(settings.getString(R.string.ok));
+        assertEquals(settings.getString(R.string.mpay_px_pay_binding_cancel), message());
+        press(settings.getString(R.string.ok));
+        assertEquals("", bank.getString("PxPayToken", null));
+        assertEquals(1, bound("0912001303", "wallets").length());
+        pxPaySwitch.performClick();
+        picker = picker(home);
+        picker.thirdPayList.performItemClick(null, 2, 2);
+        pxPay = (PayNewPxPay) next(picker.getActivity(), 0, PayNewPxPay.class);
+        pxPay.completeButton.performClick();
+        linkPassed(pxPay);
+        assertEquals(pxPay.getString(R.string.mpay_px_pay_binding_success), message());
+        assertEquals(bound("0912001303", "wallets").getJSONObject(1).getString("token"), bank.getString("PxPayToken", ""));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_close).performClick();
+
+        // a token that the wallet doesn't know is refused: the app starts no cancel, so no notice comes and the binding stays
+        bank.edit().putString("PxPayToken", "PXPAY2000000000000000000").commit();
+        pxPaySwitch.performClick();
+        press(settings.getString(R.string.ok));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 30; i++) { // the screen runs on while the lookup is answered
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertSame(confirm, ShadowDialog.getLatestDialog());
+        assertEquals("PXPAY2000000000000000000", bank.getString("PxPayToken", ""));
+        assertEquals(2, bound("0912001303", "wallets").length());
     }
 
     /** The wallet's link page, which the screen opened for a result, is completed; the member comes back to the screen. */
