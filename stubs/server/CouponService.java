@@ -104,10 +104,13 @@ final class CouponService {
         }
     }
 
-    /** The login's param: the share text with the member's referral code, and the web pay page. */
-    static Map<String, Object> loginParam() {
+    /**
+     * The login's param: the share page's title with the member's own referral code filled in, the
+     * share text (whose code the app fills in), and the web pay page.
+     */
+    static Map<String, Object> loginParam(String referCode) {
         Map<String, Object> param = new LinkedHashMap<>();
-        param.put("recomm_title", "推薦好友註冊\\n好友用你的推薦碼 @@REFER_CODE@@ 註冊，雙方都得乘車優惠");
+        param.put("recomm_title", "推薦好友註冊\\n好友用你的推薦碼 " + referCode + " 註冊，雙方都得乘車優惠");
         param.put("mail_body", "一起搭車！用我的推薦碼 @@REFER_CODE@@ 註冊領乘車優惠：https://m.ride.example/@@REFER_CODE@@");
         param.put("webpayurl", WEB_PAY_URL);
         return param;

@@ -113,9 +113,23 @@ final class HelpService {
         return reply(200, answer);
     }
 
-    /** /help/{id}: the page's text as HTML; 404 for a page that the file doesn't hold. */
+    /**
+     * /help/{id}: the page's text as HTML; 404 for a page that the file doesn't hold. /help/ (the
+     * help address that the login gives) is the help centre's index: a link to each page of text.
+     */
     StubServer.Reply page(StubServer.Call call) {
         String id = call.path.substring(call.path.lastIndexOf('/') + 1);
+        if (id.isEmpty()) {
+            StringBuilder links = new StringBuilder();
+            for (Map<String, Object> page : pages) {
+                if (!StubServer.Json.string(page, "body").isEmpty()) {
+                    links.append("<li><a href=\"").append(HELP_URL).append(StubServer.Json.string(page, "id")).append("\">")
+                            .append(StubServer.Json.string(page, "name")).append("</a></li>");
+                }
+            }
+            return new StubServer.Reply(200, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>幫助中心</title></head><body>"
+                    + "<h1>幫助中心</h1><ul>" + links + "</ul></body></html>", "text/html; charset=utf-8");
+        }
         for (Map<String, Object> page : pages) {
             if (id.equals(StubServer.Json.string(page, "id")) && !StubServer.Json.string(page, "body").isEmpty()) {
                 String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + StubServer.Json.string(page, "name")

@@ -158,7 +158,7 @@ final class LoginService {
         answer.put("version_info", versionInfo);
         String packId = StubServer.Json.string(request, "packid");
         answer.put("login_packid", packId.isEmpty() ? "packV2" : packId);
-        answer.put("param", CouponService.loginParam());
+        answer.put("param", CouponService.loginParam(member.referCode));
         answer.put("coupon_switch", CouponService.couponSwitch());
         answer.put("service", StubServer.Json.parse(SERVICE));
         answer.put("business", business);
@@ -467,8 +467,8 @@ final class LoginService {
     }
 
     /**
-     * A login that is not in: status ERR with the code, the message, and the service numbers that
-     * the app's login settings read from such an answer.
+     * A login that is not in: status ERR with the code, the message, and the service numbers and
+     * help address (the help centre's index) that the app's login settings read from such an answer.
      */
     private static Map<String, Object> refusal(String code, String message) {
         Map<String, Object> answer = new LinkedHashMap<>();
@@ -480,6 +480,7 @@ final class LoginService {
         answer.put("phone_i", VOICE_PHONE_INTL);
         answer.put("sms_phone", SMS_PHONE);
         answer.put("sms_phone_i", SMS_PHONE_INTL);
+        answer.put("add", Map.of("login_help", HelpService.HELP_URL));
         return answer;
     }
 

@@ -82,9 +82,9 @@ final class MpayService {
             return trip.driver[0];
         }
 
-        /** The link that the driver's payment QR code holds. */
+        /** The link that the driver's payment QR code holds, with the amount to pay. */
         String qr() {
-            return "gettaxi://deeplink?page=payconfirm&qrid=" + mid() + "&encode=1&mvpn=" + mvpn();
+            return "gettaxi://deeplink?page=payconfirm&qrid=" + mid() + "&encode=1&mvpn=" + mvpn() + "&amt=" + amount;
         }
 
         Map<String, Object> json() {

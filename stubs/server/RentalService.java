@@ -380,7 +380,7 @@ final class RentalService {
         }
         return object("ShopName", shop.get("name"), "ShopAddress", counter(stock).get("address"), "RentalCompanyPhone", shop.get("phone"),
                 "StockName", stock.get("name"), "StockId", stock.get("id"),
-                "StockTags", List.of(object("Title", "座位", "Value", stock.get("seat") + "人"), object("Title", "排檔", "Value", stock.get("transmission"))),
+                "StockTags", List.of(object("Title", "座位", "Value", String.valueOf(stock.get("seat"))), object("Title", "排檔", "Value", stock.get("transmission"))),
                 "Photos", List.of(PHOTO_URL + stock.get("id") + ".png"), "Price", stock.get("price"), "Seat", stock.get("seat"),
                 "Age", stock.get("age"), "EnergyType", stock.get("energy"), "LuggageCount", stock.get("luggage"),
                 "Transmission", stock.get("transmission"), "MinDistance", Math.round(distance(stock, filter) / 100) / 10.0,
@@ -408,7 +408,11 @@ final class RentalService {
         return parts.length > 1 && "place-order".equals(parts[1]) ? placeOrder(user, stock, request) : answer(200, car(user, stock, request));
     }
 
-    /** JSON with StartDate, EndDate and Location (RentalId, ReturnId: places of the stock's shop). */
+    /**
+     * JSON with StartDate, EndDate and Location (RentalId, ReturnId: places of the stock's shop);
+     * the order holds the car's mileage policy (the km a day that the rent includes, the fee of
+     * each further km).
+     */
     @SuppressWarnings("unchecked")
     private StubServer.Reply placeOrder(User user, Map<String, Object> stock, Map<String, Object> request) {
         LocalDateTime[] period = period(request);
@@ -438,7 +442,9 @@ final class RentalService {
                 "CustomerInfo", object("Name", user.profile.get("Name")),
                 "RentalLocation", place(rental.get("name"), rental.get("address"), rental),
                 "ReturnLocation", place(back.get("name"), back.get("address"), back),
-                "CarPhoto", List.of(PHOTO_URL + stock.get("id") + ".png"));
+                "CarPhoto", List.of(PHOTO_URL + stock.get("id") + ".png"),
+                "ExceededMileagePolicy", object("PolicyName", "每日 " + stock.get("km_a_day") + " 公里內不另計費",
+                        "ExceededKmPerDay", stock.get("km_a_day"), "FeePerKm", stock.get("fee_per_km")));
         orders.put(id, order);
         log.accept("rental order " + id + ": " + stock.get("name") + " " + period[0] + " - " + period[1] + " at " + rental.get("name"));
         return answer(200, object("OrderId", id));

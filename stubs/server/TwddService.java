@@ -31,8 +31,8 @@ import java.util.function.Consumer;
  * <p>The partner that sends drivers is a plain stand-in: nothing moves on its own. POST
  * /__stub/twdd/advance?wid=... (the newest work without wid) moves a work to its next state: a
  * driver is assigned (2, some way from the pick-up), the driver arrives (3), drives the member's car
- * (5), the trip ends (6). GET /__stub/twdd?wid=... answers the stored work with its habits, cancel
- * and state.
+ * (5), the trip ends (6). GET /__stub/twdd?wid=... answers the stored work with its habits, cancel,
+ * state and the time its driver was found.
  *
  * <p>A trail costs {@link #START_FEE} for the first {@link #START_KM} km and {@link #KM_FEE} for
  * every further km or part of it; one that starts from 22:00 to 06:00 adds {@link #NIGHT_FEE} as an
@@ -356,6 +356,9 @@ final class TwddService {
         state.put("state", work.state);
         state.put("evtId", "");
         state.put("readonly", "0");
+        if (work.driver != null) {
+            state.put("find_dt", time(work.found));
+        }
         if (work.driver != null && work.state < DRIVING) {
             double metres = PlaceService.metres(work.driverLat, work.driverLng, work.lat, work.lng);
             state.put("distance", Math.round(metres));
@@ -401,6 +404,7 @@ final class TwddService {
         json.put("remark", StubServer.Json.string(work.request, "remark"));
         json.put("markup_price", work.request.get("markup_price"));
         json.put("driver", work.driver == null ? null : work.driver[1]);
+        json.put("found", work.driver == null ? null : time(work.found));
         json.put("cancel", work.cancel);
         json.put("created", time(work.created));
         return json;

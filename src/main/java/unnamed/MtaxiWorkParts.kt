@@ -18,13 +18,17 @@ data class DispatchState(
     val distance: Double = 0.0
 )
 
-/** The dispatch state of a work in the state answer, which also carries the server's message. */
+/**
+ * The dispatch state of a work in the state answer, which also carries the server's message and
+ * the time a driver was found.
+ */
 @Serializable
 data class DispatchState2(
     val state: Int = 0,
     val evtId: String = "",
     val readonly: String = "",
     val msg: String = "",
+    @SerialName("find_dt") val findDt: String = "",
     val duration: Int = 0,
     val distance: Double = 0.0
 )

@@ -1,6 +1,7 @@
 package com.obtetec.gettaxi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,17 +10,25 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.AudioManager;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.zxing.BarcodeFormat;
 import com.obtetec.gettaxi.MWebView;
 import com.obtetec.gettaxi.callcar.AutocompleteAddress;
 import com.obtetec.gettaxi.callcar.CallCarActivity;
@@ -33,7 +42,9 @@ import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.login.ActivityLaunch;
 import com.obtetec.gettaxi.login.ActivityPhoneRegister;
 import com.obtetec.gettaxi.login.ActivityRegister;
+import com.obtetec.gettaxi.menu.MenuMainPage;
 import com.obtetec.gettaxi.menu.MenuPaySetting;
+import com.obtetec.gettaxi.menu.MenuQrcode;
 import com.obtetec.gettaxi.pay.PayNewCreditCard;
 
 import java.io.InputStream;
@@ -53,9 +64,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import unnamed.AppSession;
 import unnamed.BaseWorkActivity;
+import unnamed.QrCodeUtil;
+import unnamed.QrcodeCameraManager;
 
 /** What the job tests share: a user's steps through the app's screens, and the run's calls to the stand-in server. */
 public final class Steps {
@@ -471,5 +485,56 @@ public final class Steps {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The phone lets the app use its camera; it is silent, so the scanners play no beep. */
+    public static void silentWithCamera() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+    }
+
+    /** The menu's QR button opens the scanner; the phone then creates its camera preview. */
+    public static MenuQrcode scanner(MenuMainPage menu) throws Exception {
+        menu.qrcodeButton.performClick();
+        MenuQrcode scanner = shows(menu, MenuQrcode.class);
+        assertFalse(scanner.isFinishing());
+        surfaceCreated(scanner.previewView);
+        return scanner;
+    }
+
+    public static void surfaceCreated(SurfaceView view) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        assertNotNull(QrcodeCameraManager.instance.camera);
+    }
+
+    /** The image held in front of the camera: its preview frame (NV21) goes to the scanner, which reads it. */
+    public static void scan(Activity scanner, Bitmap image) throws Exception {
+        Camera camera = QrcodeCameraManager.instance.camera;
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 0xff);
+        int left = (size.width - image.getWidth()) / 2;
+        int top = (size.height - image.getHeight()) / 2;
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                int c = image.getPixel(x, y);
+                frame[(top + y) * size.width + left + x] = (byte) (Color.alpha(c) == 0 ? 0xff : (Color.red(c) + Color.green(c) + Color.blue(c)) / 3);
+            }
+        }
+        Dialog before = ShadowDialog.getLatestDialog();
+        shadowOf(camera).invokePreviewCallback(frame);
+        // the decoder's thread reads the frame; the scanner acts on the main thread
+        for (int i = 0; i < 10 && !scanner.isFinishing() && ShadowDialog.getLatestDialog() == before; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+    }
+
+    public static Bitmap qr(String text) throws Exception {
+        return QrCodeUtil.generateQrCode(text, BarcodeFormat.QR_CODE, 250, 250);
     }
 }

@@ -50,6 +50,9 @@ class WorkStateTask
                         if (state.dispatchState!!.msg.length > 0) {
                             root.put("msg", state.dispatchState!!.msg)
                         }
+                        if (state.dispatchState!!.findDt.length > 0) {
+                            root.put("find_dt", state.dispatchState!!.findDt)
+                        }
                         root.put("duration", state.dispatchState!!.duration)
                         root.put("distance", state.dispatchState!!.distance)
                         work.dispatchState.setFromDispatchState(root)

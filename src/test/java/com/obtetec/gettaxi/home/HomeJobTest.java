@@ -86,7 +86,12 @@ public class HomeJobTest {
             Intent next = shadowOf(menu.get()).getNextStartedActivity();
             String name = menu.get().getResources().getResourceEntryName(entry.getKey());
             assertEquals(name, entry.getValue().getName(), next == null ? null : next.getComponent().getClassName());
-            open(next);
+            Activity screen = open(next);
+            if (screen instanceof MWebView) {
+                // the help page of the address that the login gave
+                String url = shadowOf(((MWebView) screen).webView).getLastLoadedUrl();
+                assertTrue(url, text(url).contains("<h1>幫助中心</h1>"));
+            }
             menu.pause().resume();
         }
     }

@@ -77,6 +77,7 @@ public class CouponJobTest {
         String code = app.sessionState.referCode;
         assertTrue(code.length() > 0);
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("https://m.ride.example/" + code));
+        assertEquals("好友用你的推薦碼 " + code + " 註冊，雙方都得乘車優惠", share.shareExtraMsgText.getText().toString());
 
         // a call to Taipei 101 takes the first coupon from the call page's picker
         CallCarActivity call = callTo(home, new Address("台北101", new LatLng(25.033976, 121.564539)));

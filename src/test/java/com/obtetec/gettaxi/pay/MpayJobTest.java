@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -20,7 +21,9 @@ import com.obtetec.gettaxi.callcar.GmapMainActivity;
 import com.obtetec.gettaxi.callcar.OnCar;
 import com.obtetec.gettaxi.callcar.Rating;
 import com.obtetec.gettaxi.data.Address;
+import com.obtetec.gettaxi.menu.MenuMainPage;
 import com.obtetec.gettaxi.menu.MenuPaySetting;
+import com.obtetec.gettaxi.menu.MenuQrcode;
 
 import java.util.concurrent.TimeUnit;
 
@@ -49,22 +52,23 @@ public class MpayJobTest {
     }
 
     @Test
-    public void aRiderPaysTheRideByCardOnceTheDriversCodeIsTypedAndTheGatewaySettles() throws Exception {
-        OnCar onCar = onBoardWithACard("0912001401");
+    public void aRiderPaysTheRideByCardOnceTheDriversCodeIsScannedWithTheMenusScannerAndTheGatewaySettles() throws Exception {
+        GmapMainActivity home = homeAtTheStation("0912001401");
+        OnCar onCar = onBoardWithACard(home);
         String wid = onCar.work.getWorkId();
         JSONObject payment = call("GET", STUB + "/mpay?wid=" + wid);
-        PayMpayMvpnV2 entry = codeEntry(hub(onCar));
 
-        // a code that no driver has: the lookup's message, and the entry stays
-        type(entry, "99999");
-        assertEquals("查無此司機代碼，請確認後重新輸入。", message());
-        press(entry.getString(R.string.understand));
-        assertFalse(entry.isFinishing());
-
-        // the driver's code opens the payment of the ride with the card on file
-        type(entry, payment.getString("mvpn"));
-        PayMpaySelectPaymethod select = (PayMpaySelectPaymethod) next(entry, 0, PayMpaySelectPaymethod.class);
+        // the driver shows his payment's code; the side menu's scanner opens the payment of the
+        // ride with its amount and the card on file
+        silentWithCamera();
+        home.findViewById(R.id.btn_personal).performClick();
+        MenuQrcode scanner = scanner(shows(home, MenuMainPage.class));
+        scan(scanner, qr(payment.getString("qr")));
+        PayMpayMainPage hub = shows(scanner, PayMpayMainPage.class);
+        PayMpaySelectPaymethod select = (PayMpaySelectPaymethod) next(hub, 0, PayMpaySelectPaymethod.class);
         assertTrue(select.selectedCard.getCardNum().endsWith("4242"));
+        waitFor(() -> select.priceLayout.getVisibility() == View.VISIBLE);
+        assertEquals(select.getString(R.string.mpay_confirm_pay_info_price_msg).replace("@price", payment.getString("amt")), select.priceText.getText().toString());
         select.confirmButton.performClick();
         PayMpayConfirmV2 confirm = (PayMpayConfirmV2) next(select, 0, PayMpayConfirmV2.class);
         assertEquals(payment.getString("amt"), confirm.app.couponState.amount);
@@ -85,9 +89,15 @@ public class MpayJobTest {
 
     @Test
     public void aChargeTheDriverRefusesStopsWithHisRefusalAndTheHubsCustomerServiceOpensTheDriverRefusedPage() throws Exception {
-        OnCar onCar = onBoardWithACard("0912001402");
+        OnCar onCar = onBoardWithACard(homeAtTheStation("0912001402"));
         String wid = onCar.work.getWorkId();
         PayMpayMvpnV2 entry = codeEntry(hub(onCar));
+
+        // a code that no driver has: the lookup's message, and the entry stays
+        type(entry, "99999");
+        assertEquals("查無此司機代碼，請確認後重新輸入。", message());
+        press(entry.getString(R.string.understand));
+        assertFalse(entry.isFinishing());
         type(entry, call("GET", STUB + "/mpay?wid=" + wid).getString("mvpn"));
         PayMpaySelectPaymethod select = (PayMpaySelectPaymethod) next(entry, 0, PayMpaySelectPaymethod.class);
         select.confirmButton.performClick();
@@ -112,7 +122,7 @@ public class MpayJobTest {
 
     @Test
     public void aFiveStarRatingWithATipOfOnesOwnPaysTheDriverTheTipWithTheCardOnFileAndThenSendsTheRating() throws Exception {
-        OnCar onCar = onBoardWithACard("0912001403");
+        OnCar onCar = onBoardWithACard(homeAtTheStation("0912001403"));
         String wid = onCar.work.getWorkId();
         JSONObject payment = call("GET", STUB + "/mpay?wid=" + wid);
         trip("POST", wid); // the car at the destination: the rating screen (five stars preselected)
@@ -151,9 +161,8 @@ public class MpayJobTest {
         assertEquals(payment.getString("state"), ride.getString("state"));
     }
 
-    /** A new user adds a card, calls a car to 台北101 and rides until the car is on its way to it (OnCar). */
-    private static OnCar onBoardWithACard(String phone) throws Exception {
-        GmapMainActivity home = homeAtTheStation(phone);
+    /** A new user at home adds a card, calls a car to 台北101 and rides until the car is on its way to it (OnCar). */
+    private static OnCar onBoardWithACard(GmapMainActivity home) throws Exception {
         leaveOpenedScreens();
         call("POST", STUB + "/pay/gateway?answer=prime");
         MenuPaySetting settings = (MenuPaySetting) follow(launcher("gettaxi://deeplink?page=setcredit"), MenuPaySetting.class);

@@ -82,6 +82,7 @@ public class RentalItineraryJobTest {
         RentalOrderDetailFragment detail = (RentalOrderDetailFragment) tab(openFirst(rent, after, 1), 1);
         waitFor(() -> "準備還車".equals(text(detail, R.id.btn_start)));
         assertEquals("租用中", text(detail, R.id.text_status));
+        assertEquals("Over 300 km a day: NT$ 5 a km", text(detail, R.id.text_mileage_policy));
         detail.requireView().findViewById(R.id.btn_start).performClick();
         RentalItineraryListFragment returning = (RentalItineraryListFragment) shown(rent, RentalItineraryListFragment.class);
         assertEquals("returning", get(STUB + "rental/order?id=" + paid).getString("OrderState"));

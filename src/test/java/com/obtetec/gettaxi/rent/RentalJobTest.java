@@ -106,6 +106,9 @@ public class RentalJobTest {
         waitFor(() -> list.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment) instanceof RentalCarListTextFragment);
         RecyclerView rows = list.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment).requireView().findViewById(R.id.recycler_view);
         waitFor(() -> rows.getAdapter().getItemCount() == 3 && rows.getChildCount() > 0);
+        RecyclerView tags = rows.getChildAt(0).findViewById(R.id.recycler_car_tags);
+        waitFor(() -> tags.getChildCount() == 2);
+        assertEquals("5人座", ((TextView) tags.getChildAt(0).findViewById(R.id.tag_text)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.layout_open_order).performClick();
         RentalOrderFragment order = (RentalOrderFragment) shown(rent, RentalOrderFragment.class);
         waitFor(() -> "Toyota Altis".equals(text(order, R.id.text_car_name)));

@@ -76,6 +76,8 @@ public class TwddJobTest {
         CarComing coming = (CarComing) follow(launcher(null), CarComing.class);
         assertEquals(wid, coming.getWork().getWorkId());
         waitFor(() -> ("T" + wid).equals(coming.getTaskIdText().getText().toString()));
+        String found = work(wid).getString("found");
+        assertEquals(found.substring(0, 16).replace('-', '/'), coming.getFoundTimeView().getText().toString());
 
         coming.findViewById(R.id.btn_cancel).performClick();
         TWDDCancelReasonFragment reasons = reasonsOn(coming);

@@ -32,6 +32,7 @@ import com.obtetec.util.ClickableRecyclerView;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -115,6 +116,19 @@ public class WebJobTest {
         assertEquals(CallCarActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(web.originEdit.getText().toString(), ((Address) call.getSerializableExtra("currentAddress")).getDisplay());
         assertEquals("國父紀念館", AppSession.dispatchInfo.getPoint().get(1).getName());
+
+        // the call page takes the web call's own condition, the fixed fare without markup, and
+        // the car is called with it at the fare of the route
+        CallCarActivity page = (CallCarActivity) follow(call, CallCarActivity.class);
+        waitFor(() -> AppSession.dispatchInfo.getPreFare() != null);
+        assertEquals("fix0_auto_cond", AppSession.dispatchInfo.getSelectedCondition().getCode());
+        int fare = AppSession.dispatchInfo.getPreFare().getFare();
+        page.callCarButton.performClick();
+        waitFor(() -> page.dispatchSucceeded);
+        JSONObject trip = trip("GET", app.currentWork.getWorkId());
+        assertEquals("pack-gacha", trip.getString("bfleet_id"));
+        assertEquals("fix0_auto_cond", trip.getString("condition_code"));
+        assertEquals(fare, trip.getInt("fixFare"));
     }
 
     @Test
