@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -82,7 +83,9 @@ public class RentalItineraryJobTest {
         RentalOrderDetailFragment detail = (RentalOrderDetailFragment) tab(openFirst(rent, after, 1), 1);
         waitFor(() -> "準備還車".equals(text(detail, R.id.btn_start)));
         assertEquals("租用中", text(detail, R.id.text_status));
-        assertEquals("Over 300 km a day: NT$ 5 a km", text(detail, R.id.text_mileage_policy));
+        JSONObject mileage = get(STUB + "rental/order?id=" + paid).getJSONObject("ExceededMileagePolicy");
+        assertEquals("Over " + mileage.getInt("ExceededKmPerDay") + " km a day: NT$ " + mileage.getInt("FeePerKm") + " a km",
+                text(detail, R.id.text_mileage_policy));
         detail.requireView().findViewById(R.id.btn_start).performClick();
         RentalItineraryListFragment returning = (RentalItineraryListFragment) shown(rent, RentalItineraryListFragment.class);
         assertEquals("returning", get(STUB + "rental/order?id=" + paid).getString("OrderState"));

@@ -117,10 +117,10 @@ public class WebJobTest {
         assertEquals(web.originEdit.getText().toString(), ((Address) call.getSerializableExtra("currentAddress")).getDisplay());
         assertEquals("國父紀念館", AppSession.dispatchInfo.getPoint().get(1).getName());
 
-        // the call page takes the web call's own condition, the fixed fare without markup, and
-        // the car is called with it at the fare of the route
+        // the call page takes the web call's own condition, the fixed fare without markup; once
+        // it has loaded (the fare, the stop missions) the car is called with it at that fare
         CallCarActivity page = (CallCarActivity) follow(call, CallCarActivity.class);
-        waitFor(() -> AppSession.dispatchInfo.getPreFare() != null);
+        waitFor(() -> AppSession.dispatchInfo.getPreFare() != null && AppSession.dispatchInfo.getStopMissions() != null);
         assertEquals("fix0_auto_cond", AppSession.dispatchInfo.getSelectedCondition().getCode());
         int fare = AppSession.dispatchInfo.getPreFare().getFare();
         page.callCarButton.performClick();
