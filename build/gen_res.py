@@ -5,8 +5,10 @@ library holds: plain placeholders (see README). Run by hand after files come int
     python3 build/gen_res.py            # reads target/build-src, writes into src/main/res
 
 Layouts get the views that the code looks up (findViewById, view bindings), typed as the code casts
-them; strings say what their names say; colours, images and sounds are plain placeholders. Nothing
-that already exists is changed.
+them, each taking the room that its kind needs (see FILLS), a button that holds no text with a word,
+a view that the code only shows hidden at first, a fragment's page with a background, a page that
+doesn't fit in a scroll view (see SCROLLS_ALONG); strings say what their names say; colours, images
+and sounds are plain placeholders. Nothing that already exists is changed.
 """
 import colorsys
 import hashlib
@@ -27,8 +29,25 @@ APP_R = os.path.join(ROOT, "target", "generated-sources", "r", "com", "energywor
 ANDROID_VIEWS = {"android.widget", "android.view", "android.webkit"}
 ABSTRACT = {"View": "View", "ViewGroup": "FrameLayout", "AdapterView": "ListView", "AbsListView": "ListView",
             "CompoundButton": "CheckBox", "AbsSeekBar": "SeekBar", "ViewParent": "FrameLayout"}
-FULL_WIDTH = ("RecyclerView", "ListView", "WebView", "ViewPager", "ViewPager2", "MapView", "ScrollView",
-              "NestedScrollView", "FrameLayout", "TabLayout", "SwipeRefreshLayout", "GridView")
+# The room that a placeholder view takes, by its class or the class that its own class extends: lists,
+# pagers, pages, maps, surfaces and containers take the room that is left in the layout; views that
+# measure nothing of their own (a plain View, or a refresh layout that holds nothing, would take all
+# that is left) a small fixed size; the rest their content.
+FILLS = {"RecyclerView", "ListView", "GridView", "ExpandableListView", "WebView", "ViewPager", "ViewPager2", "MapView",
+         "SurfaceView", "TextureView", "VideoView", "ScrollView", "NestedScrollView", "FrameLayout",
+         "FragmentContainerView"}
+BLANKS = {"View", "TabItem", "Space", "SwipeRefreshLayout"}
+GROUPS = {"ViewGroup", "LinearLayout", "RelativeLayout", "ConstraintLayout", "FrameLayout", "CardView",
+          "CoordinatorLayout", "TableLayout", "TableRow", "GridLayout", "FlexboxLayout"}
+BLANK_HEIGHT = "24dp"
+# The smallest normal phone screen (Robolectric's too) and about what each view takes of it there: a
+# page whose views take more scrolls.
+SCREEN_DP = 470
+ROUGH_DP = {"button": 60, "edit": 56, "text": 40, "blank": 24}
+# A page with more than one list, or whose other views don't fit, scrolls (its lists and fragments then
+# as tall as their content, a ListView as the code sizes it) where fills of other kinds don't forbid it
+# (a pager, map or web page would get no height there) nor a scroll view of its code's scrolls it already.
+SCROLLS_ALONG = {"RecyclerView", "ListView", "FragmentContainerView"}
 
 
 def words(name):
@@ -136,23 +155,145 @@ def id_types(text, imps, package):
     return found
 
 
-def layout_xml(views):
-    lines = ['<?xml version="1.0" encoding="utf-8"?>',
-             '<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android"',
-             '    xmlns:app="http://schemas.android.com/apk/res-auto"',
-             '    android:layout_width="match_parent"',
-             '    android:layout_height="match_parent"',
-             '    android:orientation="vertical">']
+def class_bases():
+    """For the classes of the sources: the class that each extends, and the classes that draw themselves."""
+    bases, draws = {}, set()
+    for _, text in sources():
+        found = [m.group(1, 2) for m in re.finditer(r"\bclass\s+(\w+)(?:<[^>{]*>)?\s+extends\s+([\w.]+)", text)]
+        found += [m.group(1, 2) for m in re.finditer(r"\bclass\s+(\w+)\s*(?:<[^>{]*>)?\s*(?:(?:@\w+\s*)*constructor\s*)?"
+                                                     r"(?:\((?:[^()]|\([^()]*\))*\))?\s*:\s*([\w.]+)\s*\(", text)]
+        for name, base in found:
+            bases.setdefault(name, base.rsplit(".", 1)[-1])
+            if re.search(r"\b(?:void|fun)\s+onDraw\s*\(", text):
+                draws.add(name)
+    return bases, draws
+
+
+def chain(tag, bases):
+    """The class of the tag and the classes that it extends, as far as the sources tell."""
+    names = [tag.rsplit(".", 1)[-1]]
+    while names[-1] in bases and bases[names[-1]] not in names:
+        names.append(bases[names[-1]])
+    return names
+
+
+def view_kind(tag, bases, draws):
+    """fill, blank, group or view: how much room a view of that tag takes (see FILLS)."""
+    names = chain(tag, bases)
+    for c in names:
+        if c in FILLS or c == "View" and names[0] in draws:
+            return "fill"
+        if c in BLANKS:
+            return "blank"
+        if c in GROUPS:
+            return "group"
+    return "view"
+
+
+def scrolls_along(tag, bases):
+    """Whether a view that fills takes the height of its content in a page that scrolls."""
+    return bool(set(chain(tag, bases)) & SCROLLS_ALONG)
+
+
+def is_fragment(name, bases):
+    names = chain(name, bases)
+    return "Fragment" in names and not any(c.endswith("DialogFragment") for c in names)
+
+
+def is_button(name, tag):
+    return re.match(r"(btn|button)_", name) or "Button" in tag.rsplit(".", 1)[-1]
+
+
+def held_names(text):
+    """id -> the names (fields, variables) that the code holds its view under."""
+    names = {}
+    for m in re.finditer(r"(\w+)\s*(?::\s*[\w.<>?]+\s*)?=\s*[^;\n=]*?R\.id\.(\w+)\b", text):
+        names.setdefault(m.group(2), set()).add(m.group(1))
+    return names
+
+
+def visibility_values(text, held, name):
+    """What the text sets the visibility of the view to, held under those names (or looked up by its id)."""
+    pattern = r"(?:\b(?:%s)|findViewById\s*(?:<[\w.]+>)?\s*\(\s*R\.id\.%s\s*\))\s*(?:!!|\?)?\s*\.\s*" % (
+        "|".join(sorted(re.escape(h) for h in held)), name) + r"(setVisibility\s*\(|(?:visibility|isVisible)\s*=|isGone\b|isInvisible\b)"
+    values = []
+    for m in re.finditer(pattern, text):
+        if m.group(1).startswith("setVisibility"):
+            depth, i = 1, m.end()
+            while i < len(text) and depth:
+                depth += {"(": 1, ")": -1}.get(text[i], 0)
+                i += 1
+            values.append(text[m.end():i - 1].strip())
+        elif m.group(1).endswith("="):
+            values.append(re.split(r"[;\n]", text[m.end():], 1)[0].strip())
+        else:
+            values.append("hide")
+    return values
+
+
+def shown_later(ids, names, texts, own):
+    """The ids whose views the code that uses the layout (the texts numbered own) shows, and no code
+    hides or sets as it goes: they start hidden. texts: (text, its words) of each source."""
+    zero = {z for text, _ in texts for z in re.findall(r"\bstatic\s+final\s+int\s+(\w+)\s*=\s*0\s*;", text)}
+    shows = {"0", "View.VISIBLE", "VISIBLE", "true"} | zero
+    later = set()
+    for name in ids:
+        held = {h for h in names.get(name, set()) | {re.sub(r"_(\w)", lambda m: m.group(1).upper(), name)} if len(h) > 2}
+        values = {i: visibility_values(text, held, name) for i, (text, tokens) in enumerate(texts) if tokens & held or name in tokens}
+        if any(values.get(i) for i in own) and all(v in shows for found in values.values() for v in found):
+            later.add(name)
+    return later
+
+
+def rough_dp(tag, kind):
+    simple = tag.rsplit(".", 1)[-1]
+    if kind == "blank":
+        return ROUGH_DP["blank"]
+    if kind == "word":
+        return ROUGH_DP["text"]
+    if re.search(r"EditText|AutoComplete", simple):
+        return ROUGH_DP["edit"]
+    if re.search(r"Button|Spinner", simple):
+        return ROUGH_DP["button"]
+    if re.search(r"TextView|CheckBox|RadioButton|Switch", simple):
+        return ROUGH_DP["text"]
+    return 0
+
+
+def layout_xml(views, bases, draws, later=(), page=False, over=False):
+    """A vertical LinearLayout of the views, and the names of the buttons among them that get a word
+    (a string of that name). A page (an activity's or fragment's) scrolls as SCROLLS_ALONG says; one
+    laid over another (a fragment's) has a background."""
+    views, kinds, worded = dict(views), {}, []
+    for name, tag in views.items():
+        kinds[name] = view_kind(tag, bases, draws)
+        if kinds[name] in ("group", "blank") and is_button(name, tag):
+            # a button that holds no text of its own says what it does
+            worded.append(name)
+            if kinds[name] == "blank":
+                views[name], kinds[name] = "Button", "view"
+            else:
+                kinds[name] = "word"
+    fills = [n for n in views if kinds[n] == "fill"]
+    lists = [n for n in fills if {"RecyclerView", "ListView"} & set(chain(views[n], bases))]
+    scrolls = page and all(scrolls_along(views[n], bases) for n in fills) and (
+        len(lists) > 1 or sum(rough_dp(views[n], kinds[n]) for n in views if n not in later) > SCREEN_DP)
+    blocks = []
     for name, tag in sorted(views.items()):
         simple = tag.rsplit(".", 1)[-1]
-        height = "0dp" if simple in FULL_WIDTH else "wrap_content"
+        kind = kinds[name]
+        height = {"fill": "wrap_content" if scrolls else "0dp", "blank": BLANK_HEIGHT}.get(kind, "wrap_content")
         attrs = [f'android:id="@+id/{name}"', 'android:layout_width="match_parent"',
                  f'android:layout_height="{height}"']
         if height == "0dp":
             attrs.append('android:layout_weight="1"')
+        if name in later:
+            attrs.append('android:visibility="gone"')
         if re.search(r"EditText", simple):
             attrs.append(f'android:hint="{escape(words(name))}"')
-        elif re.search(r"Button|TextView|CheckBox|RadioButton|Switch", simple) or simple == "MtaxiButton":
+        elif name in worded and kind == "view":
+            attrs.append(f'android:text="@string/{name}"')
+        elif kind == "view" and re.search(r"Button|TextView|CheckBox|RadioButton|Switch", simple):
             attrs.append(f'android:text="{escape(words(name))}"')
         if simple.endswith("RecyclerView"):
             # rows show only with a layout manager; one that the code sets replaces it
@@ -160,9 +301,32 @@ def layout_xml(views):
         if simple == "ProgressBar":
             # Robolectric can't load the framework's spinner drawable (AnimationScaleListDrawable).
             attrs.append('style="?android:attr/progressBarStyleHorizontal"')
-        lines.append(f"\n    <{tag}\n        " + "\n        ".join(attrs) + " />")
-    lines.append("</LinearLayout>\n")
-    return "\n".join(lines)
+        block = f"<{tag}\n    " + "\n    ".join(attrs)
+        if kind == "word":
+            block += (f'>\n\n    <TextView\n        android:layout_width="wrap_content"\n'
+                      f'        android:layout_height="wrap_content"\n        android:text="@string/{name}" />\n</{tag}>')
+        else:
+            block += " />"
+        blocks.append(block)
+    top = ['xmlns:android="http://schemas.android.com/apk/res/android"',
+           'xmlns:app="http://schemas.android.com/apk/res-auto"',
+           'android:layout_width="match_parent"', 'android:layout_height="match_parent"']
+    if over:
+        top.append('android:background="?android:attr/colorBackground"')
+    top.append('android:orientation="vertical"')
+    if scrolls:
+        # the root stays what the code may take it for; the views scroll inside it
+        blocks = ["<ScrollView\n    " + "\n    ".join(
+            ['android:layout_width="match_parent"', 'android:layout_height="match_parent"', 'android:fillViewport="true"']) +
+            ">\n\n" + indent("<LinearLayout\n    " + "\n    ".join(
+                ['android:layout_width="match_parent"', 'android:layout_height="wrap_content"', 'android:orientation="vertical"']) +
+                ">\n" + "".join("\n" + indent(b) + "\n" for b in blocks) + "</LinearLayout>") + "\n</ScrollView>"]
+    body = "".join("\n" + indent(b) + "\n" for b in blocks)
+    return '<?xml version="1.0" encoding="utf-8"?>\n<LinearLayout ' + "\n    ".join(top) + ">\n" + body + "</LinearLayout>\n", worded
+
+
+def indent(block):
+    return "\n".join(("    " + line) if line else line for line in block.split("\n"))
 
 
 def colour(name, light=0.45):
@@ -212,12 +376,14 @@ def format_args(text, kind, name):
     return most
 
 
-def main():
-    have = existing_names()
+def scan():
+    """What the sources in the build name and how they use it."""
     refs = {}
     layouts = {}
     loose_ids = set()
     string_args = {}
+    bases, draws = class_bases()
+    texts, names, pages, over, bindings, fragments, users = [], {}, set(), set(), {}, [], {}
     for path, text in sources():
         imps = imports(text)
         package = (re.search(r"^package\s+([\w.]+)", text, re.M) or [None, ""])[1]
@@ -226,6 +392,7 @@ def main():
         ids = id_types(text, imps, package)
         file_layouts = set(re.findall(r"(?<!android\.)\bR\.layout\.(\w+)", text))
         for layout in file_layouts:
+            users.setdefault(layout, []).append(len(texts))
             views = layouts.setdefault(layout, {})
             for k, v in ids.items():
                 if views.get(k, "View") == "View":
@@ -234,18 +401,50 @@ def main():
             loose_ids.update(ids)
         for name in set(re.findall(r"\bR\.string\.(\w+)", text)):
             string_args[name] = max(string_args.get(name, 0), format_args(text, "string", name))
+        texts.append((text, set(re.findall(r"\w+", text))))
+        for k, v in held_names(text).items():
+            names.setdefault(k, set()).update(v)
+        # pages: an activity's content; a fragment's view, laid over what its container held
+        pages.update(re.findall(r"setContentView\s*\(\s*R\.layout\.(\w+)", text))
+        declared = re.findall(r"\bclass\s+(\w+)", text)
+        for c in declared:
+            if c.endswith("Binding"):
+                bindings[c] = file_layouts
+        if any(is_fragment(c, bases) for c in declared):
+            for m in re.finditer(r"\bonCreateView\s*\(", text):
+                end = re.compile(r"\n\s*(?:@Override|override\s|public\s|private\s|protected\s|fun\s)").search(text, m.end())
+                fragments += re.findall(r"\binflate\s*\(\s*R\.layout\.(\w+)", text[m.end():end.start() if end else len(text)])
+            fragments += re.findall(r"Fragment\s*\(\s*R\.layout\.(\w+)\s*\)|\b(\w+Binding)\s*(?:::\s*class|\.\s*inflate\s*\(\s*inflater\s*(?:\)|,\s*container\b))", text)
+    for found in fragments:
+        for name in (found,) if isinstance(found, str) else found:
+            over.update(bindings.get(name, ()) if name.endswith("Binding") else {name} if name else ())
+    pages |= over
+    for i, (_, tokens) in enumerate(texts):
+        for c in tokens & bindings.keys():
+            for layout in bindings[c]:
+                users.setdefault(layout, []).append(i)
+    return refs, layouts, loose_ids, string_args, bases, draws, texts, names, pages, over, users
+
+
+def main():
+    have = existing_names()
+    refs, layouts, loose_ids, string_args, bases, draws, texts, names, pages, over, users = scan()
     written = []
     os.makedirs(os.path.join(RES, "values"), exist_ok=True)
 
     def missing(kind):
         return sorted(n for n in refs.get(kind, ()) if n not in have.get(kind, set()))
 
+    button_words = set()
     for name in missing("layout"):
         path = os.path.join(RES, "layout", name + ".xml")
         if not os.path.exists(path):
             os.makedirs(os.path.dirname(path), exist_ok=True)
-            open(path, "w").write(layout_xml(layouts.get(name, {})))
+            views = layouts.get(name, {})
+            xml, worded = layout_xml(views, bases, draws, shown_later(views, names, texts, users.get(name, ())), name in pages, name in over)
+            open(path, "w").write(xml)
             written.append(path)
+            button_words.update(worded)
     in_layouts = {i for v in layouts.values() for i in v}
     values = {
         "ids.xml": [f'    <item type="id" name="{n}" />' for n in missing("id") if n not in in_layouts],
@@ -258,6 +457,8 @@ def main():
         "attrs.xml": [f'    <attr name="{n}" format="reference" />' for n in missing("attr")],
         "styles.xml": [f'    <style name="{n}" parent="{"Theme.AppCompat.Light.Dialog" if re.search("(?i)dialog|picker", n) else "Theme.AppCompat.Light.NoActionBar"}" />' for n in missing("style")],
     }
+    for n in sorted(button_words - have.get("string", set())):
+        values["strings.xml"].append(f'    <string name="{n}">{escape(words(n))}</string>')
     for n in missing("string"):
         args = string_args.get(n, 0)
         value = escape(words(n)) + "".join(f" %{i}$s" for i in range(1, args + 1))
