@@ -13,8 +13,13 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -36,7 +41,10 @@ import com.obtetec.gettaxi.login.ActivityRegister;
 import com.obtetec.gettaxi.menu.MenuPaySetting;
 import com.obtetec.gettaxi.pay.PayNewCreditCard;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -75,6 +83,43 @@ public final class Steps {
             }
         }
         return null;
+    }
+
+    /**
+     * A user sees each view: it is shown and has room on the screen (scrolled to where its page
+     * scrolls). With -Dshots (and -Drobolectric.graphicsMode=NATIVE) the screen is saved as
+     * target/shots/name.png.
+     */
+    public static void seen(String name, View... views) throws Exception {
+        for (View view : views) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        }
+        ShadowLooper.idleMainLooper();
+        for (View view : views) {
+            assertTrue(name + ": " + view + " is not on the screen", view.isShown() && view.getGlobalVisibleRect(new Rect()));
+        }
+        if (System.getProperty("shots") != null) {
+            View screen = views[0].getRootView();
+            Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+            screen.draw(new Canvas(bitmap));
+            new File("target/shots").mkdirs();
+            try (OutputStream out = new FileOutputStream("target/shots/" + name + ".png")) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+    }
+
+    /** A user's tap on view, which is seen (see seen): a touch at its middle, given to the screen. */
+    public static void tap(String name, View view) throws Exception {
+        seen(name, view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** A new user logs in and lands on the map home with the phone at the station. */

@@ -85,6 +85,7 @@ public class BookingJobTest {
         assertEquals(String.valueOf(order.getInt("Id")), detail.orderDetail.getOrderData().getId());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         waitFor(() -> detail.getBottomFragment() != null && detail.getBottomFragment().isResumed());
+        seen("booking-detail", detail.requireView(), detail.getBottomFragment().getBinding().btnCancel);
         detail.getBottomFragment().getBinding().btnCancel.performClick();
         CancellationFeeFragment fee = (CancellationFeeFragment) waitForShown(booking, CancellationFeeFragment.class);
         waitFor(() -> fee.getReasons().size() > 0);

@@ -48,8 +48,9 @@ public class HelpJobTest {
         assertEquals(3, ((ViewGroup) help.functionLayout.getChildAt(0)).getChildCount());
         assertEquals(3, ((ViewGroup) help.functionLayout.getChildAt(1)).getChildCount());
         assertEquals(View.GONE, button(help, "線上客服").findViewById(R.id.layout_zendesk_unread_count).getVisibility());
+        seen("help-centre", button(help, "車資說明"), button(help, "遺失物協尋"), button(help, "線上客服"));
 
-        button(help, "車資說明").performClick();
+        tap("help-centre-tapped", button(help, "車資說明"));
         MWebView fare = (MWebView) open(shadowOf(help).getNextStartedActivity());
         String url = fare.getIntent().getStringExtra("url");
         assertEquals(url, shadowOf(fare.webView).getLastLoadedUrl());

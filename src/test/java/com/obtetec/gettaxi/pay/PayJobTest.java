@@ -49,6 +49,8 @@ public class PayJobTest {
         // the link to the card settings opens them on a new card
         MenuPaySetting settings = (MenuPaySetting) follow(launcher("gettaxi://deeplink?page=setcredit"), MenuPaySetting.class);
         addCard((PayNewCreditCard) next(settings, 0, PayNewCreditCard.class), settings, "4242424242424242", "1230", "123");
+        assertFalse(settings.btnTest.isShown());
+        seen("card-settings", settings.btnNewCard, settings.listPersonCard);
         settings.btnNewCard.performClick();
         addCard((PayNewCreditCard) next(settings, 0, PayNewCreditCard.class), settings, "5555555555554444", "0629", "456");
         assertEquals(2, settings.personCardAdapter.getCount());

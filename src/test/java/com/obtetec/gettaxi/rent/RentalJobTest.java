@@ -72,7 +72,8 @@ public class RentalJobTest {
         waitFor(() -> rent.findViewById(R.id.sub_container).findViewById(R.id.recycler_city) != null);
         ClickableRecyclerView cities = rent.findViewById(R.id.sub_container).findViewById(R.id.recycler_city);
         waitFor(() -> cities.getAdapter().getItemCount() == 3);
-        cities.performItemClick(cities, 0);
+        seen("rental-cities", cities.getChildAt(0), cities.getChildAt(1));
+        tap("rental-city-tapped", cities.getChildAt(0));
         RentalCalendarFragment calendar = (RentalCalendarFragment) shown(rent, RentalCalendarFragment.class);
 
         // the reset clears the picked days and puts the pick-up time back to 10:00

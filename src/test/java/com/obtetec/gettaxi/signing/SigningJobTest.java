@@ -128,6 +128,7 @@ public class SigningJobTest {
         waitFor(() -> form.editFareCode.getAdapter().getCount() == 1);
         form.editFareCode.setText(form.editFareCode.getAdapter().getItem(0).toString());
 
+        seen("company-tab", form.textTitle); // the form's last view
         tab.getBinding().btnComplete.performClick();
         assertEquals(app.getString(R.string.esigning_need_memo_msg), message());
         press(app.getString(R.string.understand));

@@ -102,7 +102,8 @@ public class WebJobTest {
         WebCallCarActivity web = (WebCallCarActivity) open(new Intent(app, WebCallCarActivity.class)
                 .putExtra("origin_address", station)
                 .putExtra("destination_address", new Address("台北101", new LatLng(25.033976, 121.564539))));
-        web.bookingWithin30Button.performClick();
+        seen("web-call-car", web.callTaxiButton, web.callPrepayTaxiButton, web.bookingWithin30Button, web.bookingAfter30Button);
+        tap("web-call-car-tapped", web.bookingWithin30Button);
         press(app.getString(R.string.understand));
         web.destinationEdit.performClick();
         AutocompleteAddress search = shows(web, AutocompleteAddress.class);
