@@ -184,6 +184,7 @@ public final class StubServer {
                 call -> BookingService.isBooking(call) ? bookings.cancellationFee(call) : trips.cancellationFee(call));
         route("feservice.rides.example", "/api/passgener/v1/CancellationFee/GetCancellationReasons", trips::cancellationReasons);
         route("cc.backend.example", "/ccapp/cgi/get.do/comment2", trips::comment);
+        route("cc.backend.example", "/ccapp/cgi/get.do/ratingFeedback", trips::ratingFeedback);
         route("*", "/__stub/trip", trips::show);
         route("*", "/__stub/trip/advance", trips::advance);
         CallOptionService options = new CallOptionService(this::log, trips);

@@ -17,7 +17,8 @@ import java.util.function.Consumer;
 /**
  * The call-a-car side of the stand-in: a dispatch (dispatchV3) stores a trip, the work state
  * (widStateGet) and detail (widDetailGet) read it back, the cancel check and work action cancel
- * it, and the rating (comment2) is stored on it.
+ * it, the rating (comment2) is stored on it and the step after a five-star rating
+ * (ratingFeedback) read from it.
  *
  * <p>The dispatch centre that sends drivers is a plain stand-in: nothing moves on its own. POST
  * /__stub/trip/advance?wid=... (the newest trip without wid) moves a trip to its next state: a
@@ -355,6 +356,25 @@ final class TripService {
         trip.rating = rating;
         log.accept("trip " + trip.id + " rated " + rating.get("rate"));
         return reply(200, ok());
+    }
+
+    /**
+     * ratingFeedback: form field json with work_id, mid, rate; what follows a five-star rating.
+     * A trip whose stored rating has five stars asks for the store's in-app review; another rated
+     * trip has nothing to offer; a trip not rated yet is refused.
+     */
+    synchronized StubServer.Reply ratingFeedback(StubServer.Call call) {
+        Map<String, Object> request = StubServer.Json.object(call.params.get("json"));
+        Trip trip = trips.get(StubServer.Json.string(request, "work_id"));
+        if (trip == null || trip.rating == null) {
+            return reply(200, failure("行程尚未評分"));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("in_app_review", number(trip.rating, "rate") == 5);
+        log.accept("trip " + trip.id + " feedback: in-app review " + data.get("in_app_review"));
+        Map<String, Object> answer = ok();
+        answer.put("data", data);
+        return reply(200, answer);
     }
 
     /** POST /__stub/trip/advance?wid=...: the dispatch centre moves the trip to its next state. */

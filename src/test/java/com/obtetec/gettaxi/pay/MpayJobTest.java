@@ -17,6 +17,7 @@ import com.obtetec.gettaxi.MWebView;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.callcar.CallCarActivity;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
+import com.obtetec.gettaxi.callcar.MainActivity;
 import com.obtetec.gettaxi.callcar.OnCar;
 import com.obtetec.gettaxi.callcar.Rating;
 import com.obtetec.gettaxi.data.Address;
@@ -140,6 +141,11 @@ public class MpayJobTest {
         closed(rating, confirm);
         waitFor(() -> !trip("GET", wid).isNull("rating"));
         assertEquals(5, trip("GET", wid).getJSONObject("rating").getInt("rate"));
+        // the five stars' feedback asks for the store's review, which this phone can't give: the
+        // rating screen closes, the ride is done, and the next start goes to the home
+        waitFor(rating::isFinishing);
+        back(rating, MainActivity.class);
+        follow(launcher(null), GmapMainActivity.class);
 
         JSONObject ride = call("GET", STUB + "/mpay?wid=" + wid);
         JSONObject tip = ride.getJSONObject("tip");
