@@ -5,7 +5,10 @@ import android.view.View;
 import com.obtetec.gettaxi.callcar.Rating;
 import com.obtetec.util.ClickableRecyclerView;
 
-/** Picks the tapped question type on the rating screen; a read-only rating keeps its choice. */
+/**
+ * Picks the tapped question type on the rating screen, which lets a rating of one or two stars be
+ * sent; a read-only rating keeps its choice.
+ */
 public final class QuestionTypeClickListener implements ClickableRecyclerView.ItemClickListener {
     public final Rating rating;
 
@@ -21,5 +24,10 @@ public final class QuestionTypeClickListener implements ClickableRecyclerView.It
         rating.ratingTypeId = rating.questionTypes.get(position).key;
         rating.questionAdapter.selectedValue = rating.ratingTypeId;
         rating.questionAdapter.notifyDataSetChanged();
+        // Ratings 1 and 2 need a question type before the comment is sent, as RatingChangeListener
+        // checks on a change of stars.
+        boolean needsType = (rating.rating == 1 || rating.rating == 2) && rating.ratingTypeId.length() == 0;
+        rating.commentButton.setEnabled(!needsType);
+        rating.commentButton.setAlpha(needsType ? 0.6f : 1);
     }
 }

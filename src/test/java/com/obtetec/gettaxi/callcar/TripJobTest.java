@@ -2,6 +2,7 @@ package com.obtetec.gettaxi.callcar;
 
 import static com.obtetec.gettaxi.Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,13 +49,18 @@ public class TripJobTest {
         trip("POST", wid);
         Rating rating = (Rating) next(onCar, BaseWorkActivity.POLL_INTERVAL, Rating.class);
 
-        rating.ratingBar.setRating(4f);
-        rating.adviceEdit.setText("clean car");
+        // two stars need a question type before the comment can be sent
+        rating.ratingBar.setRating(2f);
+        assertFalse(rating.commentButton.isEnabled());
+        rating.questionRecycler.performItemClick(rating.questionRecycler.getChildAt(1), 1);
+        assertTrue(rating.commentButton.isEnabled());
+        rating.adviceEdit.setText("rude driver");
         rating.commentButton.performClick();
         waitFor(() -> !trip("GET", wid).isNull("rating"));
         JSONObject stored = trip("GET", wid).getJSONObject("rating");
-        assertEquals(4, stored.getInt("rate"));
-        assertEquals("clean car", stored.getString("comment"));
+        assertEquals(2, stored.getInt("rate"));
+        assertEquals("48", stored.getString("cmplt_type"));
+        assertEquals("rude driver", stored.getString("comment"));
     }
 
     @Test
