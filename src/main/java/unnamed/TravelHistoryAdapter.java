@@ -19,7 +19,7 @@ import java.util.Locale;
 import java.util.concurrent.Executors;
 
 /**
- * Travel history list rows: date, time, payment, rating, price and pickup point.
+ * Travel history list rows: date, time, payment, rating, price, and the pickup and last points.
  */
 public final class TravelHistoryAdapter
   extends BaseListAdapter
@@ -92,8 +92,10 @@ public final class TravelHistoryAdapter
     ArrayList localArrayList = new ArrayList();
     if (localHistory.getPoint() != null)
     {
-      // Only the first point is shown, so an empty non-null point list would throw here.
+      // The first and the last point are shown; an empty non-null point list would throw here.
       localArrayList.add((Address)localHistory.getPoint().get(0));
+      if (localHistory.getPoint().size() >= 2)
+        localArrayList.add((Address)localHistory.getPoint().get(localHistory.getPoint().size() - 1));
       TaxiHelper.buildAddressViews(localHistoryViewHolder.pointLayout, localArrayList, false, null, true, false);
       // With a single point and a package other than com.obtetec.callcar, a GPS path lookup by work id
       // is started to fill in more detail later.

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -69,11 +71,14 @@ public class HistoryJobTest {
         HistoryListFragment list = (HistoryListFragment) history.getSupportFragmentManager().getFragments().get(0);
         assertEquals(2, list.recyclerView.getChildCount());
         assertEquals("4 stars", ((TextView) list.recyclerView.getChildAt(1).findViewById(R.id.text_rating)).getText().toString());
+        showsBothEnds(list.recyclerView.getChildAt(0).findViewById(R.id.layout_point), "國立故宮博物院");
+        showsBothEnds(list.recyclerView.getChildAt(1).findViewById(R.id.layout_point), "台北101");
 
         // the first ride's help page: its rating record, where a question about it is sent
         list.recyclerView.performItemClick(list.recyclerView.getChildAt(1), 1);
         TravelHelpActivity help = (TravelHelpActivity) next(history, 0, TravelHelpActivity.class);
         assertEquals(firstWid, help.history.getWorkId());
+        showsBothEnds(help.pointLayout, "台北101");
         help.recordButton.performClick();
         RatingRecordActivity record = (RatingRecordActivity) next(help, 0, RatingRecordActivity.class);
         waitFor(() -> record.ratingItems != null);
@@ -119,6 +124,7 @@ public class HistoryJobTest {
         assertEquals(detail.path, detail.map.map.getPolylines().get(0).getPoints());
         assertEquals(25.033976, detail.path.get(detail.path.size() - 1).latitude, 1e-6);
         assertEquals("4 stars", detail.ratingText.getText().toString());
+        showsBothEnds(detail.addressContainer, "台北101");
         detail.receiptButton.performClick();
         ShadowLooper.idleMainLooper();
         ReceiptFragment receipt = (ReceiptFragment) detail.getSupportFragmentManager().findFragmentByTag("ReceiptFragment");
@@ -173,6 +179,15 @@ public class HistoryJobTest {
         free.cancelReceiptButton.performClick();
         close(free.getString(R.string.understand));
         assertEquals(null, free.getSupportFragmentManager().findFragmentByTag("CancelReceiptFragment"));
+    }
+
+    /** The points of a ride, as the screen draws them: the pick-up at the station, then the destination. */
+    private static void showsBothEnds(View points, String destination) {
+        ViewGroup rows = (ViewGroup) points;
+        assertEquals(2, rows.getChildCount());
+        assertTrue(((TextView) rows.getChildAt(0)).getText().toString().startsWith("台北車站"));
+        assertTrue(((TextView) rows.getChildAt(1)).getText().toString().startsWith(destination));
+        assertTrue(rows.getChildAt(1).getGlobalVisibleRect(new Rect()));
     }
 
     /** Taps the button of the dialog in front once it shows. */
