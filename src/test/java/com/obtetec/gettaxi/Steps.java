@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppSession;
 import unnamed.BaseWorkActivity;
+import unnamed.PlaceItem;
 
 /** What the job tests share: a user's steps through the app's screens, and the run's calls to the stand-in server. */
 public final class Steps {
@@ -115,9 +116,12 @@ public final class Steps {
         home.hintLayout.performClick();
         shadowOf(text).receiveResult(map, shadowOf(home).getResultCode(), shadowOf(home).getResultIntent());
         ((EditText) text.pointsLayout.getChildAt(1).findViewById(R.id.text_address)).setText(typed);
-        waitFor(() -> text.autocompleteAdapter.items.size() > 0);
+        // the suggestions of typed, not those of an earlier search still listed
+        waitFor(() -> text.autocompleteAdapter.items.size() > 0
+                && (((PlaceItem) text.autocompleteAdapter.items.get(0)).name + ((PlaceItem) text.autocompleteAdapter.items.get(0)).address).contains(typed));
         text.binding.autocompleteList.performItemClick(text.binding.autocompleteList, 0);
-        waitFor(() -> AppSession.dispatchInfo.getDestination() != null);
+        waitFor(() -> AppSession.dispatchInfo.getDestination() != null
+                && (AppSession.dispatchInfo.getDestination().getDisplay() + AppSession.dispatchInfo.getDestination().getAddress()).contains(typed));
         text.findViewById(R.id.btn_call_car).performClick();
         return (CallCarActivity) next(text, 0, CallCarActivity.class);
     }

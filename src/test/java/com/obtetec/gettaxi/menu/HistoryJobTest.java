@@ -185,8 +185,10 @@ public class HistoryJobTest {
     private static void showsBothEnds(View points, String destination) {
         ViewGroup rows = (ViewGroup) points;
         assertEquals(2, rows.getChildCount());
-        assertTrue(((TextView) rows.getChildAt(0)).getText().toString().startsWith("台北車站"));
-        assertTrue(((TextView) rows.getChildAt(1)).getText().toString().startsWith(destination));
+        String first = ((TextView) rows.getChildAt(0)).getText().toString();
+        String last = ((TextView) rows.getChildAt(1)).getText().toString();
+        assertTrue(first, first.startsWith("台北車站"));
+        assertTrue(last, last.startsWith(destination));
         assertTrue(rows.getChildAt(1).getGlobalVisibleRect(new Rect()));
     }
 
