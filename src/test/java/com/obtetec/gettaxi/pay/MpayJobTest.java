@@ -145,7 +145,7 @@ public class MpayJobTest {
         // rating screen closes, the ride is done, and the next start goes to the home
         waitFor(rating::isFinishing);
         back(rating, MainActivity.class);
-        follow(launcher(null), GmapMainActivity.class);
+        follow(launcher(null), MainActivity.class);
 
         JSONObject ride = call("GET", STUB + "/mpay?wid=" + wid);
         JSONObject tip = ride.getJSONObject("tip");
