@@ -45,9 +45,10 @@ BLANK_HEIGHT = "24dp"
 SCREEN_DP = 470
 ROUGH_DP = {"button": 60, "edit": 56, "text": 40, "blank": 24}
 # A page with more than one list, or whose other views don't fit, scrolls (its lists and fragments then
-# as tall as their content, a ListView as the code sizes it) where fills of other kinds don't forbid it
-# (a pager, map or web page would get no height there) nor a scroll view of its code's scrolls it already.
-SCROLLS_ALONG = {"RecyclerView", "ListView", "FragmentContainerView"}
+# as tall as their content, a ListView as the code sizes it, a scroll view of the code's, which holds
+# nothing here, too). Fills of other kinds (a pager, map or web page would get no height in a scroll) keep
+# their share of the page above it, and the views below them scroll where they take more than half the screen.
+SCROLLS_ALONG = {"RecyclerView", "ListView", "FragmentContainerView", "ScrollView", "NestedScrollView"}
 
 
 def words(name):
@@ -262,7 +263,8 @@ def rough_dp(tag, kind):
 
 def layout_xml(views, bases, draws, later=(), page=False, over=False):
     """A vertical LinearLayout of the views, and the names of the buttons among them that get a word
-    (a string of that name). A page (an activity's or fragment's) scrolls as SCROLLS_ALONG says; one
+    (a string of that name). A page (an activity's or fragment's) scrolls as SCROLLS_ALONG says, below
+    the fills that can't scroll along; one
     laid over another (a fragment's) has a background."""
     views, kinds, worded = dict(views), {}, []
     for name, tag in views.items():
@@ -276,13 +278,14 @@ def layout_xml(views, bases, draws, later=(), page=False, over=False):
                 kinds[name] = "word"
     fills = [n for n in views if kinds[n] == "fill"]
     lists = [n for n in fills if {"RecyclerView", "ListView"} & set(chain(views[n], bases))]
-    scrolls = page and all(scrolls_along(views[n], bases) for n in fills) and (
-        len(lists) > 1 or sum(rough_dp(views[n], kinds[n]) for n in views if n not in later) > SCREEN_DP)
-    blocks = []
+    fixed = [n for n in fills if not scrolls_along(views[n], bases)]
+    rough = sum(rough_dp(views[n], kinds[n]) for n in views if n not in later)
+    scrolls = page and (rough > SCREEN_DP / 2 if fixed else len(lists) > 1 or rough > SCREEN_DP)
+    blocks, above = [], []
     for name, tag in sorted(views.items()):
         simple = tag.rsplit(".", 1)[-1]
         kind = kinds[name]
-        height = {"fill": "wrap_content" if scrolls else "0dp", "blank": BLANK_HEIGHT}.get(kind, "wrap_content")
+        height = {"fill": "wrap_content" if scrolls and name not in fixed else "0dp", "blank": BLANK_HEIGHT}.get(kind, "wrap_content")
         attrs = [f'android:id="@+id/{name}"', 'android:layout_width="match_parent"',
                  f'android:layout_height="{height}"']
         if height == "0dp":
@@ -307,7 +310,7 @@ def layout_xml(views, bases, draws, later=(), page=False, over=False):
                       f'        android:layout_height="wrap_content"\n        android:text="@string/{name}" />\n</{tag}>')
         else:
             block += " />"
-        blocks.append(block)
+        (above if scrolls and name in fixed else blocks).append(block)
     top = ['xmlns:android="http://schemas.android.com/apk/res/android"',
            'xmlns:app="http://schemas.android.com/apk/res-auto"',
            'android:layout_width="match_parent"', 'android:layout_height="match_parent"']
@@ -316,8 +319,9 @@ def layout_xml(views, bases, draws, later=(), page=False, over=False):
     top.append('android:orientation="vertical"')
     if scrolls:
         # the root stays what the code may take it for; the views scroll inside it
-        blocks = ["<ScrollView\n    " + "\n    ".join(
-            ['android:layout_width="match_parent"', 'android:layout_height="match_parent"', 'android:fillViewport="true"']) +
+        size = ['android:layout_height="0dp"', 'android:layout_weight="1"'] if above else ['android:layout_height="match_parent"']
+        blocks = above + ["<ScrollView\n    " + "\n    ".join(
+            ['android:layout_width="match_parent"'] + size + ['android:fillViewport="true"']) +
             ">\n\n" + indent("<LinearLayout\n    " + "\n    ".join(
                 ['android:layout_width="match_parent"', 'android:layout_height="wrap_content"', 'android:orientation="vertical"']) +
                 ">\n" + "".join("\n" + indent(b) + "\n" for b in blocks) + "</LinearLayout>") + "\n</ScrollView>"]
