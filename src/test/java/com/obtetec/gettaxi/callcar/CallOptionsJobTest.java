@@ -68,6 +68,7 @@ public class CallOptionsJobTest {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         waitFor(() -> destination.autocompleteAdapter.items.size() > 0);
         assertTrue(((PlaceItem) destination.autocompleteAdapter.items.get(0)).noResult);
+        seen("address-search", destination.addressInput, destination.autocompleteList.getChildAt(0), destination.closeButton, destination.completeButton);
         destination.closeButton.performClick();
         closed(place, destination);
         touch(place.destinationText);
@@ -158,6 +159,7 @@ public class CallOptionsJobTest {
         trip("POST", wid);
         CarComing coming = (CarComing) next(call, 3100, CarComing.class);
         waitFor(() -> coming.getOffsetButton().getVisibility() == View.VISIBLE);
+        seen("car-coming-offset", coming.getOffsetButton());
         coming.getOffsetButton().performClick();
         waitFor(() -> coming.getSupportFragmentManager().findFragmentByTag("offsetFragment") != null);
         OffsetFragment offsets = (OffsetFragment) coming.getSupportFragmentManager().findFragmentByTag("offsetFragment");
@@ -183,6 +185,7 @@ public class CallOptionsJobTest {
         trip("POST", wid);
         trip("POST", wid);
         OnCar onCar = (OnCar) next(coming, unnamed.BaseWorkActivity.POLL_INTERVAL, OnCar.class);
+        seen("on-car", onCar.findViewById(R.id.text_fare), onCar.findViewById(R.id.btn_paymethod), onCar.findViewById(R.id.btn_pay));
         onCar.findViewById(R.id.btn_paymethod).performClick();
         waitFor(() -> onCar.getSupportFragmentManager().findFragmentByTag("changePayMethodFragment") != null);
         unnamed.PayMethodFragment change = (unnamed.PayMethodFragment) onCar.getSupportFragmentManager().findFragmentByTag("changePayMethodFragment");

@@ -35,8 +35,10 @@ public class DestinationHomeTest {
             return guide[0] != null;
         });
 
+        seen("destination-home", home.destinationText);
         home.destinationText.performClick();
         AutocompleteAddress search = shows(home, AutocompleteAddress.class);
+        seen("destination-search", search.addressInput, search.completeButton);
         pickAddress(search, "101");
         closed(home, search);
         assertEquals(GmapMainActivity.class.getName(), opened(home).getComponent().getClassName());

@@ -32,6 +32,7 @@ public class TripJobTest {
     public void aNewUserCallsACarRidesAndRatesTheTrip() throws Exception {
         MainActivity text = textHomeAtTheStation("0912000601");
         CallCarActivity call = searchTo(text, "101");
+        seen("call-page", call.businessTabs, call.conditionList, call.payMethodButton, call.callCarButton);
         call.callCarButton.performClick();
         TaxiApp app = (TaxiApp) call.getApplication();
         waitFor(() -> !app.workCache.isEmpty());
@@ -48,13 +49,16 @@ public class TripJobTest {
         Activity onCar = next(coming, BaseWorkActivity.POLL_INTERVAL, OnCar.class);
         trip("POST", wid);
         Rating rating = (Rating) next(onCar, BaseWorkActivity.POLL_INTERVAL, Rating.class);
+        seen("rating", rating.travelText, rating.ratingBar);
 
         // two stars need a question type before the comment can be sent
         rating.ratingBar.setRating(2f);
         assertFalse(rating.commentButton.isEnabled());
+        seen("rating-two-stars", rating.ratingBar, rating.questionRecycler);
         rating.questionRecycler.performItemClick(rating.questionRecycler.getChildAt(1), 1);
         assertTrue(rating.commentButton.isEnabled());
         rating.adviceEdit.setText("rude driver");
+        seen("rating-comment", rating.adviceEdit, rating.commentButton);
         rating.commentButton.performClick();
         waitFor(() -> !trip("GET", wid).isNull("rating"));
         JSONObject stored = trip("GET", wid).getJSONObject("rating");
@@ -67,6 +71,8 @@ public class TripJobTest {
     public void cancellingAComingCarAsksAndCancelsTheTripOnTheServer() throws Exception {
         CarComing coming = carComing("0912000602");
         String wid = coming.app.currentWork.getWorkId();
+        seen("car-coming", coming.getFoundTimeView(), coming.findViewById(R.id.text_car_no));
+        seen("car-coming-cancel", coming.findViewById(R.id.text_driver_no), coming.findViewById(R.id.btn_cancel));
 
         coming.findViewById(R.id.btn_cancel).performClick();
         waitFor(() -> coming.getCancelDialog() != null && coming.getCancelDialog().isShowing());
@@ -82,6 +88,7 @@ public class TripJobTest {
     @Test
     public void aCallWithoutDestinationGoesOutAndStopsWithoutPickUpOpenNoCallScreen() throws Exception {
         GmapMainActivity home = homeAtTheStation("0912000603");
+        seen("map-home", home.findViewById(R.id.map_container), home.addressText, home.callCarLayout);
         CallCarActivity call = callTo(home, null);
         call.callCarButton.performClick();
         TaxiApp app = (TaxiApp) call.getApplication();

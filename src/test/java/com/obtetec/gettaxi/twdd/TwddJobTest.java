@@ -38,12 +38,14 @@ public class TwddJobTest {
     @Test
     public void aNewUserCallsADesignatedDriverWithTwoHabitsAndCancelsTheAssignedWorkWithAReason() throws Exception {
         TWDDActivity twdd = designatedDriverAtTheStation("0912002001");
+        seen("twdd", twdd.findViewById(R.id.map), twdd.getBtnDestHint(), twdd.getBtnRemark(), twdd.getBtnDispatch());
         twdd.getBtnDestHint().performClick();
         searchPlace(twdd, "101");
         waitFor(() -> twdd.getFareEstimate() != null);
         int fare = new JSONObject(twdd.getFareDetailJson()).getJSONObject("trail").getInt("total_fee");
         assertEquals("Estimate: $" + fare, twdd.getTextFareEstimate().getText().toString());
         assertEquals("Call a driver ($" + fare + ")", twdd.getBtnDispatch().getText().toString());
+        seen("twdd-fare", twdd.getTextFareEstimate(), twdd.getBtnFareInfo(), twdd.getBtnDispatch());
         twdd.getBtnFareInfo().performClick();
         ShadowLooper.idleMainLooper();
         FareEstimateFragment breakdown = (FareEstimateFragment) twdd.getSupportFragmentManager().findFragmentByTag("twddFare");
@@ -78,6 +80,8 @@ public class TwddJobTest {
         waitFor(() -> ("T" + wid).equals(coming.getTaskIdText().getText().toString()));
         String found = work(wid).getString("found");
         assertEquals(found.substring(0, 16).replace('-', '/'), coming.getFoundTimeView().getText().toString());
+        seen("twdd-car-coming", coming.getTaskIdText(), coming.getFoundTimeView());
+        seen("twdd-car-coming-cancel", coming.findViewById(R.id.btn_cancel));
 
         coming.findViewById(R.id.btn_cancel).performClick();
         TWDDCancelReasonFragment reasons = reasonsOn(coming);
