@@ -47,6 +47,7 @@ public class BookingEstimateJobTest {
         assertEquals("Book: NT$1200", estimate.completeButton.getText().toString());
         assertEquals("王小明 0912004201", estimate.contactText.getText().toString());
         assertEquals(View.GONE, estimate.fightLayout.getVisibility());
+        seen("booking-estimate", estimate.contactText, estimate.completeButton);
         waitFor(() -> AppSession.dispatchInfo.getPreFare() != null
                 && "pack-gacha".equals(AppSession.dispatchInfo.getPreFare().getBfeetId()));
         int fare = AppSession.dispatchInfo.getPreFare().getFare();

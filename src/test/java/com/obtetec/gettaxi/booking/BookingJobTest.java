@@ -67,13 +67,18 @@ public class BookingJobTest {
         BookingMainActivity booking = openForm(home, "General");
         assertEquals(2, booking.tabLayout.getSelectedTabPosition());
         BookingFragment general = (BookingFragment) shown(booking, BookingFragment.class);
+        seen("booking-general", general.editDestination, general.btnComplete);
+        seen("booking-general-date", general.dateView);
         pickTime(general, 1, 10, 0);
         destination(booking, general, "台北101");
         general.btnComplete.performClick();
         AddressConfirmFragment confirm = (AddressConfirmFragment) waitForShown(booking, AddressConfirmFragment.class);
+        seen("booking-confirm", confirm.btnConfirm);
         confirm.btnConfirm.performClick();
         BookingStateProcessingFragment list = (BookingStateProcessingFragment) waitForShown(booking, BookingStateProcessingFragment.class);
         waitFor(() -> list.bookingStates.size() == 1);
+        waitFor(() -> list.recyclerView.getChildCount() == 1);
+        seen("booking-list", list.recyclerView.getChildAt(0));
         JSONObject order = call("GET", "http://localhost:8088/__stub/booking");
         assertEquals("booked", order.getString("Status"));
         assertTrue(order.getString("DateTime").endsWith(" 10:00"));
@@ -89,6 +94,8 @@ public class BookingJobTest {
         detail.getBottomFragment().getBinding().btnCancel.performClick();
         CancellationFeeFragment fee = (CancellationFeeFragment) waitForShown(booking, CancellationFeeFragment.class);
         waitFor(() -> fee.getReasons().size() > 0);
+        waitFor(() -> fee.getBinding().reasonList.getChildCount() > 1);
+        seen("booking-cancel-fee", fee.getBinding().reasonList.getChildAt(1), fee.getBinding().cancelButton);
         fee.getBinding().reasonList.performItemClick(fee.getBinding().reasonList, 1);
         fee.getBinding().cancelButton.performClick();
         waitFor(() -> "cancelCsrCust".equals(call("GET", "http://localhost:8088/__stub/booking").optString("Status")));
@@ -98,10 +105,14 @@ public class BookingJobTest {
         BookingMainActivity airport = openForm(home, "AirportPickUp");
         BookingFragment pickUp = (BookingFragment) shown(airport, BookingFragment.class);
         pickTime(pickUp, 1, 8, 0);
+        seen("booking-airport-pickup", pickUp.editDestination, pickUp.btnComplete);
+        seen("booking-airport-flight", pickUp.editFlight);
         pickUp.editFlight.performClick();
         ShadowActivity.IntentForResult flightSearch = shadowOf(airport).getNextStartedActivityForResult();
         SelectFlightNumber flights = (SelectFlightNumber) open(flightSearch.intent);
         waitFor(() -> flights.adapter.getItemCount() > 1);
+        waitFor(() -> flights.flightNumberList.getChildCount() > 0);
+        seen("flight-numbers", flights.flightNumberList.getChildAt(0));
         flights.flightNumberList.performItemClick(flights.flightNumberList, 0);
         shadowOf(airport).receiveResult(flightSearch.intent, shadowOf(flights).getResultCode(), shadowOf(flights).getResultIntent());
         waitFor(() -> pickUp.addresses.get(0) != null);
@@ -129,8 +140,15 @@ public class BookingJobTest {
         BookingMainActivity tours = openForm(home, "TourList");
         BookingTourListFragment tourList = (BookingTourListFragment) waitForShown(tours, BookingTourListFragment.class);
         waitFor(() -> tourList.adapter != null && tourList.adapter.getItemCount() == 2);
+        waitFor(() -> tourList.tourList.getChildCount() > 0);
+        seen("booking-tours", tourList.tourList.getChildAt(0));
         tourList.tourList.performItemClick(tourList.tourList, 1);
         BookingTourReserveFragment reserve = (BookingTourReserveFragment) waitForShown(tours, BookingTourReserveFragment.class);
+        waitFor(() -> reserve.recyclerReserveInfo.findViewHolderForAdapterPosition(1) != null);
+        // the page scrolls: one at a time
+        seen("booking-tour-reserve-book", ((BookingContext.CarTypeViewHolder) reserve.recyclerReserveInfo.findViewHolderForAdapterPosition(1)).bookButton);
+        seen("booking-tour-reserve-origin", reserve.editOriginTitle, reserve.editOrigin);
+        seen("booking-tour-reserve-date", reserve.dateRow);
         reserve.dateRow.performClick();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 2);
@@ -176,6 +194,7 @@ public class BookingJobTest {
         assertEquals(booking.getString(R.string.booking_delivery_select_time), general.textDate.getText().toString());
         general.btnComplete.performClick();
         BookingNotAllowedFragment notAllowed = (BookingNotAllowedFragment) waitForShown(booking, BookingNotAllowedFragment.class);
+        seen("booking-not-allowed", notAllowed.textMsg, notAllowed.btnBooking30);
         assertTrue(notAllowed.textMsg.getText().toString().contains("30 分鐘"));
         notAllowed.btnBooking30.performClick();
         AddressConfirmFragment confirm = (AddressConfirmFragment) waitForShown(booking, AddressConfirmFragment.class);
@@ -207,8 +226,10 @@ public class BookingJobTest {
         ReminderFragment editor = edit(reminders);
         assertEquals(alarm.getOnLocation().getDisplay(), editor.editOrigin.getText().toString());
         assertEquals(alarm.getOffLocation().getDisplay(), editor.editDestination.getText().toString());
+        seen("booking-reminder-editor", editor.editOrigin, editor.editDestination, editor.editTopic, editor.editRemind, editor.btnComplete);
         editor.editTopic.setText("上班");
         editor.editRemind.performClick();
+        seen("booking-reminder-date", editor.extraLayout.getChildAt(0), editor.btnExtra);
         Calendar later = Calendar.getInstance();
         later.add(Calendar.DAY_OF_MONTH, 2);
         ((DatePicker) editor.extraLayout.getChildAt(0)).updateDate(later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH));
@@ -227,6 +248,7 @@ public class BookingJobTest {
         reminders.loadAppType();
         waitFor(() -> reminders.adapter.getItemCount() == 1 && "上班".equals(reminders.adapter.items.get(0).getName()));
         ReminderFragment again = edit(reminders);
+        seen("booking-reminder-delete", again.btnDelete);
         again.btnDelete.performClick();
         waitFor(() -> !again.isAdded());
         assertEquals(0, get(saved).getJSONArray("Bookings").length());
@@ -263,8 +285,9 @@ public class BookingJobTest {
     }
 
     /** The date dialog: a day so many days ahead, then the time. */
-    private static void pickTime(BookingFragment form, int days, int hour, int minute) {
+    private static void pickTime(BookingFragment form, int days, int hour, int minute) throws Exception {
         form.dateView.performClick();
+        seen("booking-date", form.layoutDialog.getChildAt(0), form.btnDialogOk);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, days);
         ((DatePicker) form.layoutDialog.getChildAt(0)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));

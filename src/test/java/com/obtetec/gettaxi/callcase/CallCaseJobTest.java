@@ -43,6 +43,7 @@ public class CallCaseJobTest {
     @Test
     public void anAccountOrdersTwiceFindsTheBillsAndReusesAPastPickup() throws Exception {
         ActivityCallCaseLogin login = logInTo("0912002301", "A1001", "pw1000");
+        seen("call-case-login", login.accountInput, login.passwordInput, login.loginButton);
         assertEquals(login.getString(R.string.call_case_login_error_msg), message());
         answer(login.getString(R.string.ok));
         login.passwordInput.setText("pw1001");
@@ -51,12 +52,18 @@ public class CallCaseJobTest {
         CallCaseFragment form = main.tabHelper;
         // the pick-up starts as the account's own address
         assertTrue(form.pickupInfoText.getText().toString().contains("台北市信義區信義路五段7號"));
+        for (View view : new View[] {form.timeEdit, form.pickupInfoText, form.pickupSameButton, form.pickupHistoryButton, form.pickupEditButton,
+                form.deliveryHistoryButton, form.deliveryEditButton, form.packageKindButton, form.payMethodButton}) {
+            // the form scrolls: one at a time, with the send button below it
+            seen("call-case-form-" + view.getResources().getResourceEntryName(view.getId()), view, main.completeButton);
+        }
 
         // 1: now, to a new party found on the address search; the first kind and pay method
         editParty(main, form.deliveryEditButton, "故宮文物商店", "陳小姐", "0228812021", "故宮", true);
         choose(form, form.packageKindButton, 0);
         choose(form, form.payMethodButton, 0);
         form.timeEdit.performClick();
+        seen("call-case-time", form.deliveryInstantButton, form.deliverySelectDateButton);
         form.deliveryInstantButton.performClick();
         String bill1 = order(main);
 
@@ -100,6 +107,8 @@ public class CallCaseJobTest {
             search.receiptEdit.setText(bill);
             search.rootView.findViewById(R.id.btn_complete).performClick();
             waitFor(() -> search.adapter.getItemCount() == 1 && bill.equals(search.adapter.items.get(0).first));
+            waitFor(() -> search.recyclerView.getChildCount() == 1);
+            seen("call-case-search", search.receiptEdit, search.rootView.findViewById(R.id.btn_complete), search.recyclerView.getChildAt(0));
         }
 
         // a past pick-up from the history: the pick-up tab lists both, the newest first
@@ -148,6 +157,7 @@ public class CallCaseJobTest {
         button.performClick();
         Intent editing = shadowOf(main).getNextStartedActivity();
         ActivityCallCaseInfoEdit edit = (ActivityCallCaseInfoEdit) open(editing);
+        seen("call-case-party", edit.companyInput, edit.contactInput, edit.telInput, edit.addressInput, edit.completeButton);
         if (company != null) {
             edit.companyInput.setText(company);
         }
@@ -183,6 +193,7 @@ public class CallCaseJobTest {
         Dialog before = form.optionSheet;
         button.performClick();
         waitFor(() -> form.optionSheet != before && form.optionSheet.isShowing());
+        seen("call-case-options", form.wheelLayout, form.optionSheet.findViewById(R.id.btn_ok));
         form.wheelLayout.stopAt(position);
         form.optionSheet.findViewById(R.id.btn_ok).performClick();
     }
@@ -215,6 +226,9 @@ public class CallCaseJobTest {
             rows = page.adapter;
         }
         waitFor(() -> rows.getItemCount() > position && ((CallCaseAddress) rows.items.get(position)).getAddress().contains(address));
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        seen("call-case-history", list.findViewHolderForAdapterPosition(position).itemView);
         list.performItemClick(list, position);
         handBack(main, picking, history);
     }

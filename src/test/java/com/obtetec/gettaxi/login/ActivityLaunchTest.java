@@ -21,13 +21,14 @@ import org.robolectric.shadows.ShadowLooper;
 public class ActivityLaunchTest {
 
     @Test
-    public void launcherOpensUnderTheAppWithItsLayout() {
+    public void launcherOpensUnderTheAppWithItsLayout() throws Exception {
         ActivityLaunch launch = Robolectric.buildActivity(ActivityLaunch.class).setup().get();
 
         assertTrue(launch.getApplication() instanceof TaxiApp);
         ViewGroup layout = (ViewGroup) ((ViewGroup) launch.findViewById(android.R.id.content)).getChildAt(0);
         TextView title = (TextView) layout.getChildAt(0);
         assertEquals(launch.getString(R.string.app_name), title.getText().toString());
+        com.obtetec.gettaxi.Steps.seen("launch", title);
     }
 
     @Test

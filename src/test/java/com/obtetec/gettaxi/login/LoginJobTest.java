@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.obtetec.gettaxi.Steps.message;
 import static com.obtetec.gettaxi.Steps.press;
+import static com.obtetec.gettaxi.Steps.seen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -130,7 +131,7 @@ public class LoginJobTest {
     }
 
     /** Launcher, the hub's SMS button, then the check that the SMS sign-in's retry loop sends once no SMS came in. */
-    private static SmsActivity failedSmsSignIn() throws InterruptedException {
+    private static SmsActivity failedSmsSignIn() throws Exception {
         Activity launch = Robolectric.buildActivity(ActivityLaunch.class).setup().get();
         ShadowLooper.idleMainLooper();
         ActivityRegister hub = Robolectric.buildActivity(ActivityRegister.class,
@@ -141,6 +142,9 @@ public class LoginJobTest {
         new SmsLoginCheckTask((TaxiApp) sms.getApplication(), new SmsFailureCallback(sms))
                 .execute(new SmsLoginCheckTask.SmsLoginParams(false, ""));
         waitFor(() -> sms.getSupportFragmentManager().findFragmentByTag("smsFailureFragment") != null);
+        View sheet = sms.getSupportFragmentManager().findFragmentByTag("smsFailureFragment").requireView();
+        seen("login-sms-failure", sheet.findViewById(R.id.text_message), sheet.findViewById(R.id.btn_sms_failure_cs),
+                sheet.findViewById(R.id.btn_sms_register), sheet.findViewById(R.id.btn_phone_register), sheet.findViewById(R.id.btn_close));
         return sms;
     }
 
@@ -150,16 +154,17 @@ public class LoginJobTest {
     }
 
     /** Opens the support page from the failure's message and sends the number to call. */
-    private static void supportPage(SmsActivity sms, String phone) {
+    private static void supportPage(SmsActivity sms, String phone) throws Exception {
         supportButton(sms).performClick();
         ShadowLooper.idleMainLooper();
         ContentFragment page = (ContentFragment) sms.getSupportFragmentManager().findFragmentByTag("smsFailureCSFragment");
+        seen("login-sms-support", page.binding.editPhone, page.binding.btnComplete);
         page.binding.editPhone.setText(phone);
         page.binding.btnComplete.performClick();
     }
 
     /** Opens the phone register screen, types the phone and submits it; the code dialog shows. */
-    private static ActivityPhoneRegister submitPhone(String number) throws InterruptedException {
+    private static ActivityPhoneRegister submitPhone(String number) throws Exception {
         ActivityPhoneRegister screen = openPhoneRegister();
         EditText phone = screen.phoneNoTwEditText.getVisibility() == View.VISIBLE
                 ? screen.phoneNoTwEditText : screen.phoneEditText;
@@ -175,15 +180,19 @@ public class LoginJobTest {
     }
 
     /** Launcher, then the login hub, then its phone-register button. */
-    private static ActivityPhoneRegister openPhoneRegister() {
+    private static ActivityPhoneRegister openPhoneRegister() throws Exception {
         Activity launch = Robolectric.buildActivity(ActivityLaunch.class).setup().get();
         ShadowLooper.idleMainLooper();
         Intent hub = shadowOf(launch).getNextStartedActivity();
         ActivityRegister register = Robolectric.buildActivity(ActivityRegister.class, hub).setup().get();
+        seen("login-hub", register.phoneRegisterButton, register.smsRegisterButton, register.googleButton, register.helpButton);
         register.findViewById(R.id.btn_phone_register).performClick();
         Intent next = shadowOf(register).getNextStartedActivity();
         assertEquals(ActivityPhoneRegister.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(ActivityPhoneRegister.class, next).setup().get();
+        ActivityPhoneRegister screen = Robolectric.buildActivity(ActivityPhoneRegister.class, next).setup().get();
+        seen("login-phone", screen.phoneNoTwEditText.getVisibility() == View.VISIBLE ? screen.phoneNoTwEditText : screen.phoneEditText,
+                screen.registerButton, screen.backButton);
+        return screen;
     }
 
     private static String smsCode(String phone) throws Exception {

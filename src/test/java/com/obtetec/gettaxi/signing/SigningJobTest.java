@@ -63,8 +63,10 @@ public class SigningJobTest {
         leave(home);
 
         PayMpaySigning voucher = openByLink();
+        seen("signing-voucher", voucher.openESigningButton, voucher.signingRecordButton);
         voucher.openESigningButton.performClick();
         MenuPayOpenSigning byId = shows(voucher, MenuPayOpenSigning.class);
+        seen("signing-open-by-id", byId.editMemberId, byId.btnComplete);
         byId.btnComplete.performClick();
         assertEquals(app.getString(R.string.menu_pay_setting_new_company_msg), message());
         press(app.getString(R.string.ok));
@@ -76,6 +78,7 @@ public class SigningJobTest {
         byId.btnComplete.performClick();
         waitFor(() -> shadowOf(byId).peekNextStartedActivity() != null);
         MenuOpenSigningNotTelOpen member = shows(byId, MenuOpenSigningNotTelOpen.class);
+        seen("signing-open-member", member.editMemberId, member.btnComplete);
         member.editMemberId.setText("E9001");
         member.btnComplete.performClick();
         assertEquals("員工編號 E9001 不在中正文具行的名單中。", message());
@@ -92,6 +95,7 @@ public class SigningJobTest {
         MenuPaySigningAuth opened = shows(voucher, MenuPaySigningAuth.class);
         waitFor(() -> opened.listAuth.getAdapter() != null);
         assertEquals(2, opened.listAuth.getAdapter().getCount());
+        seen("signing-auth", opened.listAuth.getChildAt(0), opened.listAuth.getChildAt(1));
         shows(opened, MenuPayOpenSigning.class);
         assertEquals("您已開通信義貿易股份有限公司的企業簽單。", message());
         MenuSigning accounts = (MenuSigning) follow(launcher("gettaxi://deeplink?page=prepay_signing"), MenuSigning.class);
@@ -99,6 +103,8 @@ public class SigningJobTest {
                 .filter(PaySigningFragment.class::isInstance).findFirst().get();
         waitFor(() -> listed.signingList.getAdapter() != null);
         assertEquals(2, listed.signingList.getAdapter().getItemCount());
+        waitFor(() -> listed.signingList.getChildCount() == 2);
+        seen("signing-accounts", listed.signingList.getChildAt(0), listed.signingList.getChildAt(1));
         leave(accounts);
 
         CallCarActivity call = callTo(home, new Address("台北101", new LatLng(25.033976, 121.564539)));
@@ -108,10 +114,15 @@ public class SigningJobTest {
         SigningEditFragment form = tab.getSelectionState();
         String number = get("http://localhost:8088/__stub/signing?tel=" + PHONE).getJSONArray("accounts").getJSONObject(0).getString("id");
         assertEquals("信義貿易股份有限公司 (" + number + ")", form.btnSigning.getText().toString());
+        for (View button : new View[] {form.btnSigning, form.btnFareCode, form.btnProjectMode, form.btnMemoMode, form.btnScan, form.btnCarpoolDelete}) {
+            seen("company-tab-" + button.getResources().getResourceEntryName(button.getId()), button); // the form scrolls: one at a time
+        }
 
         form.btnSigning.performClick();
         SelectSigningCompany companies = shows(picker, SelectSigningCompany.class);
         assertEquals(2, companies.companyAdapter.getItemCount());
+        waitFor(() -> companies.companyList.getChildCount() == 2);
+        seen("signing-companies", companies.companyList.getChildAt(0), companies.companyList.getChildAt(1));
         companies.companyList.performItemClick(null, 0);
         closed(picker, companies);
 
@@ -119,6 +130,8 @@ public class SigningJobTest {
         SelectSigningFareCode fareCodes = shows(picker, SelectSigningFareCode.class);
         fareCodes.searchEdit.setText("送件");
         waitFor(() -> fareCodes.fareCodeAdapter.items.size() == 1);
+        waitFor(() -> fareCodes.fareCodeRecycler.getChildCount() == 1);
+        seen("signing-fare-codes", fareCodes.searchEdit, fareCodes.fareCodeRecycler.getChildAt(0));
         fareCodes.fareCodeRecycler.performItemClick(null, 0);
         closed(picker, fareCodes);
         assertEquals("F03 文件送件", form.btnFareCode.getText().toString());
@@ -128,7 +141,7 @@ public class SigningJobTest {
         waitFor(() -> form.editFareCode.getAdapter().getCount() == 1);
         form.editFareCode.setText(form.editFareCode.getAdapter().getItem(0).toString());
 
-        seen("company-tab", form.textTitle); // the form's last view
+        seen("company-tab", form.textTitle, tab.getBinding().btnComplete); // the form's last view
         tab.getBinding().btnComplete.performClick();
         assertEquals(app.getString(R.string.esigning_need_memo_msg), message());
         press(app.getString(R.string.understand));
@@ -141,6 +154,8 @@ public class SigningJobTest {
         assertTrue(addRider(picker, form, "0912001505").endsWith("共乘人數已達上限 2 人"));
         form.btnCarpoolDelete.performClick();
         SigningCarpoolDeleteActivity riders = shows(picker, SigningCarpoolDeleteActivity.class);
+        waitFor(() -> riders.deleteList.getChildCount() == 2);
+        seen("signing-carpool-delete", riders.deleteList.getChildAt(0).findViewById(R.id.btn_delete), riders.completeButton);
         riders.deleteList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_delete).performClick();
         waitFor(() -> riders.deleteAdapter.items.size() == 1);
         riders.completeButton.performClick();
@@ -183,6 +198,7 @@ public class SigningJobTest {
         voucher.signingRecordButton.performClick();
         SigningListActivity ebills = shows(voucher, SigningListActivity.class);
         waitFor(() -> ebills.enabledItems != null);
+        seen("signing-ebills", ebills.tabLayout, ebills.viewPager);
         assertEquals("EB240501", ebills.enabledItems.get(0).getPpId());
     }
 
