@@ -49,6 +49,9 @@ ROUGH_DP = {"button": 60, "edit": 56, "text": 40, "blank": 24}
 # nothing here, too). Fills of other kinds (a pager, map or web page would get no height in a scroll) keep
 # their share of the page above it, and the views below them scroll where they take more than half the screen.
 SCROLLS_ALONG = {"RecyclerView", "ListView", "FragmentContainerView", "ScrollView", "NestedScrollView"}
+# An adapter's row wraps its content (a row as tall as its list would hide the rows after it), unless
+# the adapter gives a pager its pages, which fill it.
+ADAPTERS = {"Adapter", "BaseAdapter", "ArrayAdapter", "ListAdapter", "CursorAdapter", "ViewHolder"}
 
 
 def words(name):
@@ -261,11 +264,11 @@ def rough_dp(tag, kind):
     return 0
 
 
-def layout_xml(views, bases, draws, later=(), page=False, over=False):
+def layout_xml(views, bases, draws, later=(), page=False, over=False, row=False):
     """A vertical LinearLayout of the views, and the names of the buttons among them that get a word
     (a string of that name). A page (an activity's or fragment's) scrolls as SCROLLS_ALONG says, below
     the fills that can't scroll along; one
-    laid over another (a fragment's) has a background."""
+    laid over another (a fragment's) has a background; an adapter's row wraps its content."""
     views, kinds, worded = dict(views), {}, []
     for name, tag in views.items():
         kinds[name] = view_kind(tag, bases, draws)
@@ -313,7 +316,7 @@ def layout_xml(views, bases, draws, later=(), page=False, over=False):
         (above if scrolls and name in fixed else blocks).append(block)
     top = ['xmlns:android="http://schemas.android.com/apk/res/android"',
            'xmlns:app="http://schemas.android.com/apk/res-auto"',
-           'android:layout_width="match_parent"', 'android:layout_height="match_parent"']
+           'android:layout_width="match_parent"', f'android:layout_height="{"wrap_content" if row else "match_parent"}"']
     if over:
         top.append('android:background="?android:attr/colorBackground"')
     top.append('android:orientation="vertical"')
@@ -388,6 +391,11 @@ def scan():
     string_args = {}
     bases, draws = class_bases()
     texts, names, pages, over, bindings, fragments, users = [], {}, set(), set(), {}, [], {}
+    rows, pager_pages, pagers = set(), set(), set()
+    for _, text in sources():
+        types = declared_types(text)
+        for m in re.finditer(r"[pP]ager\w*\s*(?:!!|\?)?\.\s*(?:setAdapter\s*\(|adapter\s*=)\s*(?:new\s+|object\s*:\s*)?(\w+)", text):
+            pagers.add(types.get(m.group(1), m.group(1)))
     for path, text in sources():
         imps = imports(text)
         package = (re.search(r"^package\s+([\w.]+)", text, re.M) or [None, ""])[1]
@@ -411,6 +419,11 @@ def scan():
         # pages: an activity's content; a fragment's view, laid over what its container held
         pages.update(re.findall(r"setContentView\s*\(\s*R\.layout\.(\w+)", text))
         declared = re.findall(r"\bclass\s+(\w+)", text)
+        kinds = {c for d in declared for c in chain(d, bases)}
+        if kinds & pagers or "PagerAdapter" in kinds or "FragmentStateAdapter" in kinds:
+            pager_pages |= file_layouts
+        elif kinds & ADAPTERS or re.search(r"\bonCreateViewHolder\s*\(|\bgetView\s*\(\s*(?:final\s+)?(?:int|position)", text):
+            rows |= file_layouts
         for c in declared:
             if c.endswith("Binding"):
                 bindings[c] = file_layouts
@@ -423,16 +436,17 @@ def scan():
         for name in (found,) if isinstance(found, str) else found:
             over.update(bindings.get(name, ()) if name.endswith("Binding") else {name} if name else ())
     pages |= over
+    rows -= pages | pager_pages
     for i, (_, tokens) in enumerate(texts):
         for c in tokens & bindings.keys():
             for layout in bindings[c]:
                 users.setdefault(layout, []).append(i)
-    return refs, layouts, loose_ids, string_args, bases, draws, texts, names, pages, over, users
+    return refs, layouts, loose_ids, string_args, bases, draws, texts, names, pages, over, users, rows
 
 
 def main():
     have = existing_names()
-    refs, layouts, loose_ids, string_args, bases, draws, texts, names, pages, over, users = scan()
+    refs, layouts, loose_ids, string_args, bases, draws, texts, names, pages, over, users, rows = scan()
     written = []
     os.makedirs(os.path.join(RES, "values"), exist_ok=True)
 
@@ -445,7 +459,7 @@ def main():
         if not os.path.exists(path):
             os.makedirs(os.path.dirname(path), exist_ok=True)
             views = layouts.get(name, {})
-            xml, worded = layout_xml(views, bases, draws, shown_later(views, names, texts, users.get(name, ())), name in pages, name in over)
+            xml, worded = layout_xml(views, bases, draws, shown_later(views, names, texts, users.get(name, ())), name in pages, name in over, name in rows)
             open(path, "w").write(xml)
             written.append(path)
             button_words.update(worded)
