@@ -42,6 +42,7 @@ public class RentalAccountJobTest {
         RentMainActivity rent = account("0912002201");
         Fragment account = shown(rent, RentalMoreAccountFragment.class);
         waitFor(() -> rent.getString(R.string.unupload).equals(text(account, R.id.btn_license)));
+        seen("rental-account-licence", account.requireView().findViewById(R.id.btn_license));
 
         // no view opens the licence page: it is opened as its navigation host would
         ((NavHostFragment) rent.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment))
@@ -50,9 +51,10 @@ public class RentalAccountJobTest {
         byte[] photo = photo(rent, licence, R.id.btn_add_license, "licence");
 
         // submitted, the licence waits for review and the account shows it
-        licence.requireView().findViewById(R.id.btn_submit).performClick();
+        tap("rental-licence-submit", licence.requireView().findViewById(R.id.btn_submit));
         Fragment reviewed = shown(rent, RentalMoreAccountFragment.class);
         waitFor(() -> rent.getString(R.string.reviewing).equals(text(reviewed, R.id.btn_license)));
+        seen("rental-account-licence-reviewing", reviewed.requireView().findViewById(R.id.btn_license));
 
         JSONArray images = get("http://localhost:8088/__stub/rental/images").getJSONArray("Images");
         JSONObject image = images.getJSONObject(images.length() - 1);
@@ -66,16 +68,18 @@ public class RentalAccountJobTest {
         RentMainActivity rent = account("0912002203");
         Fragment account = shown(rent, RentalMoreAccountFragment.class);
         waitFor(() -> rent.getString(R.string.unupload).equals(text(account, R.id.btn_id_card)));
-        account.requireView().findViewById(R.id.btn_add_id_card).performClick();
+        seen("rental-account-id-card", account.requireView().findViewById(R.id.btn_id_card));
+        tap("rental-account-add-id-card", account.requireView().findViewById(R.id.btn_add_id_card));
 
         Fragment idCard = shown(rent, RentalMoreAccountAddIdCardFragment.class);
         byte[] front = photo(rent, idCard, R.id.btn_id_card_front, "front");
         byte[] back = photo(rent, idCard, R.id.btn_id_card_back, "back");
 
         // submitted, the card waits for review and the stand-in holds both sides
-        idCard.requireView().findViewById(R.id.btn_submit).performClick();
+        tap("rental-id-card-submit", idCard.requireView().findViewById(R.id.btn_submit));
         Fragment reviewed = shown(rent, RentalMoreAccountFragment.class);
         waitFor(() -> rent.getString(R.string.reviewing).equals(text(reviewed, R.id.btn_id_card)));
+        seen("rental-account-id-card-reviewing", reviewed.requireView().findViewById(R.id.btn_id_card));
         JSONArray images = get("http://localhost:8088/__stub/rental/images").getJSONArray("Images");
         JSONObject frontImage = images.getJSONObject(images.length() - 2), backImage = images.getJSONObject(images.length() - 1);
         assertEquals(front.length, frontImage.getInt("Size"));
@@ -106,7 +110,7 @@ public class RentalAccountJobTest {
         while (shadowOf(rent).getNextStartedActivityForResult() != null) {
             // what the rental started earlier
         }
-        page.requireView().findViewById(button).performClick();
+        tap("rental-photo-" + content, page.requireView().findViewById(button));
         waitFor(() -> shadowOf(rent).peekNextStartedActivityForResult() != null);
         Intent camera = shadowOf(rent).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -116,6 +120,7 @@ public class RentalAccountJobTest {
         }
         shadowOf(rent).receiveResult(camera, Activity.RESULT_OK, new Intent());
         waitFor(() -> rent.getString(R.string.uploaded).equals(text(page, button)));
+        seen("rental-photo-" + content + "-uploaded", page.requireView().findViewById(button), page.requireView().findViewById(R.id.btn_submit));
         return photo;
     }
 }

@@ -7,6 +7,7 @@ import static com.obtetec.gettaxi.rent.RentalJobTest.shown;
 import static com.obtetec.gettaxi.rent.RentalJobTest.text;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -64,6 +65,7 @@ public class RentalItineraryJobTest {
         tabs.setSelectedItemId(R.id.menu_itinerary);
         RentalItineraryListFragment itinerary = (RentalItineraryListFragment) shown(rent, RentalItineraryListFragment.class);
         assertEquals(List.of("待付款"), states(itinerary, 0, 1));
+        seen("rental-itinerary-list", itinerary.requireView().findViewById(R.id.tab_layout), list(itinerary, 0, 1).getChildAt(0));
         assertEquals(List.of("已付款"), states(itinerary, 1, 1));
         assertEquals(List.of(), states(itinerary, 2, 0));
 
@@ -86,15 +88,19 @@ public class RentalItineraryJobTest {
         JSONObject mileage = get(STUB + "rental/order?id=" + paid).getJSONObject("ExceededMileagePolicy");
         assertEquals("Over " + mileage.getInt("ExceededKmPerDay") + " km a day: NT$ " + mileage.getInt("FeePerKm") + " a km",
                 text(detail, R.id.text_mileage_policy));
-        detail.requireView().findViewById(R.id.btn_start).performClick();
+        seen("rental-order-screen", detail.getParentFragment().requireView().findViewById(R.id.tab_layout),
+                detail.requireView().findViewById(R.id.text_status));
+        seen("rental-order-screen-policy", detail.requireView().findViewById(R.id.text_mileage_policy));
+        tap("rental-order-return", detail.requireView().findViewById(R.id.btn_start));
         RentalItineraryListFragment returning = (RentalItineraryListFragment) shown(rent, RentalItineraryListFragment.class);
         assertEquals("returning", get(STUB + "rental/order?id=" + paid).getString("OrderState"));
 
         // a message in the order's room; the agent's answer shows when the room is opened again
         RecyclerView asked = room(openFirst(rent, returning, 1));
         ((EditText) asked.getRootView().findViewById(R.id.edit_message)).setText("Where is the car parked?");
-        asked.getRootView().findViewById(R.id.send_button).performClick();
+        tap("rental-order-room-send", asked.getRootView().findViewById(R.id.send_button));
         waitFor(() -> asked.getAdapter().getItemCount() == 1 && asked.getChildCount() == 1);
+        seen("rental-order-room", asked.getChildAt(0), asked.getRootView().findViewById(R.id.edit_message));
         assertEquals("Where is the car parked?", ((TextView) asked.getChildAt(0).findViewById(R.id.rightText)).getText().toString());
         call("POST", STUB + "zulip/reply?content=At%20gate%202");
         rent.getOnBackPressedDispatcher().onBackPressed();
@@ -179,13 +185,19 @@ public class RentalItineraryJobTest {
     /** Taps the first order of the itinerary's tab, which opens its screen. */
     private static RentalItineraryFragment openFirst(RentMainActivity rent, RentalItineraryListFragment itinerary, int tab) throws Exception {
         ClickableRecyclerView list = (ClickableRecyclerView) list(itinerary, tab, 1);
-        list.performItemClick(list.getChildAt(0), 0);
+        // the pager's scroll to the tab ends (a phone's frames run it; here nothing draws)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View pager = itinerary.requireView().findViewById(R.id.view_pager);
+        pager.computeScroll();
+        pager.computeScroll();
+        tap("rental-itinerary-open", list.getChildAt(0));
         return (RentalItineraryFragment) shown(rent, RentalItineraryFragment.class);
     }
 
     /** Selects the order screen's tab (0 owner, 1 customer, 2 room) and answers its page. */
     private static Fragment tab(RentalItineraryFragment order, int tab) throws Exception {
         ((TabLayout) order.requireView().findViewById(R.id.tab_layout)).getTabAt(tab).select();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the pager's scroll to the page ends
         return page(order.getChildFragmentManager(), tab == 1 ? RentalOrderDetailFragment.class : RentalOrderMessageFragment.class);
     }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +29,7 @@ import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.menu.MenuHelp;
 import com.obtetec.gettaxi.menu.MenuPaySetting;
 import com.obtetec.gettaxi.pay.PayNewCreditCard;
+import com.obtetec.gettaxi.rent.address.AddressMapSelectedFragment;
 import com.obtetec.gettaxi.rent.address.RentalAddressAddFragment;
 import com.obtetec.gettaxi.rent.address.RentalAddressFragment;
 import com.obtetec.gettaxi.rent.calendar.RentalCalendarFragment;
@@ -68,7 +71,9 @@ public class RentalJobTest {
 
         // the home's city list opens the car search at 台北市, which asks for the dates
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        rent.findViewById(R.id.layout_address).performClick();
+        ViewGroup regions = rent.findViewById(R.id.containerLocations);
+        seen("rental-home", regions.getChildAt(0).findViewById(R.id.text_region), regions.getChildAt(1).findViewById(R.id.text_region));
+        tap("rental-home-address", rent.findViewById(R.id.layout_address));
         waitFor(() -> rent.findViewById(R.id.sub_container).findViewById(R.id.recycler_city) != null);
         ClickableRecyclerView cities = rent.findViewById(R.id.sub_container).findViewById(R.id.recycler_city);
         waitFor(() -> cities.getAdapter().getItemCount() == 3);
@@ -101,6 +106,10 @@ public class RentalJobTest {
         RentalCarListMapFragment map = (RentalCarListMapFragment) list.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment);
         // a marker a shop (the first one's drawn again as picked), its cars under the map
         waitFor(() -> new HashSet<>(map.getMarkerCarMap().values()).size() == 2);
+        RecyclerView underMap = map.requireView().findViewById(R.id.recycler_cars);
+        waitFor(() -> underMap.getChildCount() > 0);
+        seen("rental-car-map", list.requireView().findViewById(R.id.btn_date), list.requireView().findViewById(R.id.tab_layout),
+                map.requireView().findViewById(R.id.map_container), underMap.getChildAt(0));
 
         // the first car of the list (the nearest) is ordered, delivered to 台北101
         ((TabLayout) list.requireView().findViewById(R.id.tab_layout)).getTabAt(1).select();
@@ -110,26 +119,33 @@ public class RentalJobTest {
         RecyclerView tags = rows.getChildAt(0).findViewById(R.id.recycler_car_tags);
         waitFor(() -> tags.getChildCount() == 2);
         assertEquals("5人座", ((TextView) tags.getChildAt(0).findViewById(R.id.tag_text)).getText().toString());
-        rows.getChildAt(0).findViewById(R.id.layout_open_order).performClick();
+        seen("rental-car-rows", rows.getChildAt(0).findViewById(R.id.text_car_name), tags.getChildAt(0), tags.getChildAt(1));
+        tap("rental-car-row-order", rows.getChildAt(0).findViewById(R.id.layout_open_order));
         RentalOrderFragment order = (RentalOrderFragment) shown(rent, RentalOrderFragment.class);
         waitFor(() -> "Toyota Altis".equals(text(order, R.id.text_car_name)));
-        order.requireView().findViewById(R.id.layout_location).performClick();
+        seen("rental-order", order.requireView().findViewById(R.id.text_car_name), order.requireView().findViewById(R.id.btn_order));
+        tap("rental-order-location", order.requireView().findViewById(R.id.layout_location));
         Fragment places = shown(rent, RentalCheckOutAddressFragment.class);
         RecyclerView delivery = places.requireView().findViewById(R.id.recycler_delivery);
         waitFor(() -> delivery.getChildCount() == 3);
-        delivery.getChildAt(1).findViewById(R.id.container).performClick();
-        places.requireView().findViewById(R.id.btn_close).performClick();
+        seen("rental-places", places.requireView().findViewById(R.id.btn_close), delivery.getChildAt(0));
+        seen("rental-places-last", delivery.getChildAt(2));
+        tap("rental-place-picked", delivery.getChildAt(1).findViewById(R.id.container));
+        tap("rental-places-closed", places.requireView().findViewById(R.id.btn_close));
         RentalOrderFragment back = (RentalOrderFragment) shown(rent, RentalOrderFragment.class);
         waitFor(() -> text(back, R.id.text_location).startsWith("台北101 送車"));
-        back.requireView().findViewById(R.id.btn_order).performClick();
+        tap("rental-order-placed", back.requireView().findViewById(R.id.btn_order));
 
         // the checkout of the new order is paid with the phone's card
         RentalCheckOutFragment checkout = (RentalCheckOutFragment) shown(rent, RentalCheckOutFragment.class);
         waitFor(() -> "Toyota Altis".equals(text(checkout, R.id.text_wish_car)));
         assertEquals("NT$ 5700", text(checkout, R.id.text_total_amount));
-        checkout.requireView().findViewById(R.id.btn_confirm).performClick();
+        seen("rental-checkout", checkout.requireView().findViewById(R.id.btn_payment));
+        seen("rental-checkout-total", checkout.requireView().findViewById(R.id.text_wish_car), checkout.requireView().findViewById(R.id.text_total_amount));
+        tap("rental-checkout-confirmed", checkout.requireView().findViewById(R.id.btn_confirm));
         RentalSuccessfulFragment done = (RentalSuccessfulFragment) shown(rent, RentalSuccessfulFragment.class);
         assertEquals("預訂成功", text(done, R.id.text_title));
+        seen("rental-successful", done.requireView().findViewById(R.id.text_title));
 
         JSONObject stored = get("http://localhost:8088/__stub/rental/order");
         assertEquals("paid", stored.getString("OrderState"));
@@ -144,15 +160,35 @@ public class RentalJobTest {
     public void theWishListsAddressIsPickedFromTheSearch() throws Exception {
         RentMainActivity rent = rentalHome("0912002104");
         ((BottomNavigationView) rent.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.menu_wish);
-        shown(rent, RentWishFragment.class).requireView().findViewById(R.id.btn_itinerary_location).performClick();
-        shown(rent, RentalAddressFragment.class).requireView().findViewById(R.id.editText_address).performClick();
+        tap("rental-wish", shown(rent, RentWishFragment.class).requireView().findViewById(R.id.btn_itinerary_location));
+        View field = shown(rent, RentalAddressFragment.class).requireView().findViewById(R.id.editText_address);
+        seen("rental-address", field);
+        field.performClick(); // a text field: a first touch would only focus it
         Fragment add = shown(rent, RentalAddressAddFragment.class);
         ((EditText) add.requireView().findViewById(R.id.edit_address)).setText("台北101");
         ClickableRecyclerView places = add.requireView().findViewById(R.id.list_autocomplete);
-        waitFor(() -> places.getAdapter().getItemCount() > 0);
+        waitFor(() -> places.getAdapter().getItemCount() > 0 && places.getChildCount() > 0);
+        seen("rental-address-search", add.requireView().findViewById(R.id.edit_address), places.getChildAt(0));
         places.performItemClick(places, 0);
         Fragment address = shown(rent, RentalAddressFragment.class);
         waitFor(() -> "台北市信義區信義路五段7號".equals(text(address, R.id.editText_address)));
+        seen("rental-address-picked", address.requireView().findViewById(R.id.editText_address));
+
+        // the search again, its field cleared: its map link opens the map at the phone's place,
+        // whose address the map's complete hands back
+        address.requireView().findViewById(R.id.editText_address).performClick();
+        Fragment again = shown(rent, RentalAddressAddFragment.class);
+        ((EditText) again.requireView().findViewById(R.id.edit_address)).setText("");
+        waitFor(() -> again.requireView().findViewById(R.id.text_add_address_from_map).isShown()); // once its search has ended
+        tap("rental-address-search-map", again.requireView().findViewById(R.id.text_add_address_from_map));
+        AddressMapSelectedFragment map = (AddressMapSelectedFragment) shown(rent, AddressMapSelectedFragment.class);
+        waitFor(() -> map.getViewModel().getAddressLiveData().getValue() != null);
+        seen("rental-address-map", map.requireView().findViewById(R.id.map_container), map.requireView().findViewById(R.id.edit_address),
+                map.requireView().findViewById(R.id.btn_retarget));
+        String here = map.getViewModel().getAddressLiveData().getValue().getAddress();
+        tap("rental-address-map-complete", map.requireView().findViewById(R.id.btn_complete));
+        Fragment mapped = shown(rent, RentalAddressFragment.class);
+        waitFor(() -> here.equals(text(mapped, R.id.editText_address)));
     }
 
     @Test
@@ -179,32 +215,38 @@ public class RentalJobTest {
         loggedIn("0912002103");
         RentMainActivity rent = enterRental();
         ((BottomNavigationView) rent.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.menu_more);
-        shown(rent, RentalMoreFragment.class).requireView().findViewById(R.id.first_button).performClick();
+        tap("rental-more", shown(rent, RentalMoreFragment.class).requireView().findViewById(R.id.first_button));
         Fragment account = shown(rent, RentalMoreAccountFragment.class);
         waitFor(() -> "0912002103".equals(text(account, R.id.text_phone)));
-        account.requireView().findViewById(R.id.btn_edit_name).performClick();
+        seen("rental-account", account.requireView().findViewById(R.id.text_phone), account.requireView().findViewById(R.id.text_name));
+        tap("rental-account-edit-name", account.requireView().findViewById(R.id.btn_edit_name));
 
         // the name is stored at the server and read back from it
         Fragment edit = shown(rent, RegularEditTextFragment.class);
         ((EditText) edit.requireView().findViewById(R.id.edittext)).setText("王小明");
-        edit.requireView().findViewById(R.id.btn_store).performClick();
+        seen("rental-edit-name", edit.requireView().findViewById(R.id.edittext));
+        tap("rental-edit-name-stored", edit.requireView().findViewById(R.id.btn_store));
         Fragment renamed = shown(rent, RentalMoreAccountFragment.class);
         waitFor(() -> "王小明".equals(text(renamed, R.id.text_name)));
+        seen("rental-account-renamed", renamed.requireView().findViewById(R.id.text_name));
 
         // a question in the support room; the agent's answer shows when the room is opened again
-        renamed.requireView().findViewById(R.id.btn_back).performClick();
+        tap("rental-account-back", renamed.requireView().findViewById(R.id.btn_back));
         RecyclerView asked = supportRoom(rent);
         ((EditText) asked.getRootView().findViewById(R.id.input_edit_text)).setText("  ");
         asked.getRootView().findViewById(R.id.send_button).performClick();
         ((EditText) asked.getRootView().findViewById(R.id.input_edit_text)).setText("Where is the key?");
-        asked.getRootView().findViewById(R.id.send_button).performClick();
+        tap("rental-support-send", asked.getRootView().findViewById(R.id.send_button));
         waitFor(() -> asked.getAdapter().getItemCount() == 1 && asked.getChildCount() == 1);
+        seen("rental-support-asked", asked.getChildAt(0), asked.getRootView().findViewById(R.id.input_edit_text),
+                asked.getRootView().findViewById(R.id.action_button));
         assertEquals("Where is the key?", ((TextView) asked.getChildAt(0).findViewById(R.id.rightText)).getText().toString());
         call("POST", "http://localhost:8088/__stub/zulip/reply?content=In%20the%20box%20at%20the%20door");
         asked.getRootView().findViewById(R.id.action_button).performClick();
         RecyclerView answered = supportRoom(rent);
         waitFor(() -> answered.getChildCount() == 2);
         assertEquals("In the box at the door", ((TextView) answered.getChildAt(1).findViewById(R.id.leftText)).getText().toString());
+        seen("rental-support-answered", answered.getChildAt(0), answered.getChildAt(1));
     }
 
     static String text(Fragment fragment, int id) {
@@ -247,7 +289,7 @@ public class RentalJobTest {
 
     /** The more tab's support button opens the support room: its message list, once it is signed in. */
     private static RecyclerView supportRoom(RentMainActivity rent) throws Exception {
-        shown(rent, RentalMoreFragment.class).requireView().findViewById(R.id.second_button).performClick();
+        tap("rental-more-support", shown(rent, RentalMoreFragment.class).requireView().findViewById(R.id.second_button));
         RecyclerView list = shown(rent, RentalMoreSupportChatFragment.class).requireView().findViewById(R.id.message_list);
         waitFor(() -> !((RentalMoreSupportChatFragment.MessageAdapter) list.getAdapter()).getSelfEmail().isEmpty());
         return list;
@@ -257,7 +299,21 @@ public class RentalJobTest {
     static Fragment shown(RentMainActivity rent, Class<? extends Fragment> type) throws Exception {
         NavHostFragment host = (NavHostFragment) rent.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         waitFor(() -> type.isInstance(host.getChildFragmentManager().getPrimaryNavigationFragment()));
+        frames(rent);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /**
+     * The phone's frames for a moment: the screen is drawn as time passes, which ends the page's
+     * animations and scrolls (nothing else draws it in a run).
+     */
+    static void frames(RentMainActivity rent) {
+        View root = rent.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            root.draw(new Canvas(bitmap));
+        }
     }
 
     /** Taps the two days (from today) on the calendar and stores them. */

@@ -68,17 +68,21 @@ public class RentalScreensJobTest {
         // the checkout's payment row opens the card page, which lists both cards
         RentalCheckOutFragment checkout = checkout(rent, 20);
         waitFor(() -> text(checkout, R.id.btn_payment).endsWith(cards.get(0).getLastDigits()));
-        checkout.requireView().findViewById(R.id.layout_payment).performClick();
+        seen("rental-checkout-payment", checkout.requireView().findViewById(R.id.btn_payment));
+        tap("rental-checkout-payment-row", checkout.requireView().findViewById(R.id.layout_payment));
         RentalPaymentCreditCard page = (RentalPaymentCreditCard) shown(rent, RentalPaymentCreditCard.class);
         RecyclerView list = page.requireView().findViewById(R.id.pay_credit_rv);
         waitFor(() -> list.getChildCount() == 2);
+        seen("rental-cards", list.getChildAt(0).findViewById(R.id.text_credit_card), list.getChildAt(1).findViewById(R.id.text_credit_card),
+                page.requireView().findViewById(R.id.create_pay_btn));
         assertEquals(page.getString(R.string.credit_card) + " ---- ---- " + other.getLastDigits(), ((TextView) list.getChildAt(1).findViewById(R.id.text_credit_card)).getText().toString());
         assertFalse(page.requireView().findViewById(R.id.create_pay_btn).isEnabled()); // no card was handed in
 
         // the other card is tapped: it becomes the default at the server and the checkout shows it
-        list.getChildAt(1).findViewById(R.id.layout_add_card).performClick();
+        tap("rental-card-picked", list.getChildAt(1).findViewById(R.id.layout_add_card));
         RentalCheckOutFragment back = (RentalCheckOutFragment) shown(rent, RentalCheckOutFragment.class);
         waitFor(() -> text(back, R.id.btn_payment).endsWith(other.getLastDigits()));
+        seen("rental-checkout-other-card", back.requireView().findViewById(R.id.btn_payment));
         assertEquals(other.getId(), RentalSession.getBridgeResponse().getUserDefault().getCreditPayId());
 
         // and the order is paid with it
@@ -108,6 +112,7 @@ public class RentalScreensJobTest {
         // the page's title shows in the title bar; web links stay, other links go to another app
         shadowOf(view).getWebChromeClient().onReceivedTitle(view, "使用條款");
         waitFor(() -> "使用條款".equals(text(web, R.id.text_title)));
+        seen("rental-terms", web.requireView().findViewById(R.id.text_title)); // Robolectric's WebView measures nothing
         assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link("https://www.google.com/terms")));
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link("tel:0800000123")));
         Intent dial = shadowOf(rent).getNextStartedActivity();

@@ -42,12 +42,13 @@ public class ShopMapJobTest {
         assertEquals(View.VISIBLE, shopMap.getBinding().contentLayout.getVisibility());
         assertEquals("台北101", shopMap.getBinding().addressText.getText().toString());
         waitFor(() -> shopMap.getRouteAnimator() != null);
+        seen("shop-map", shopMap.getBinding().addressText, shopMap.getBinding().btnConfirm);
 
         // confirm hands the address to the screen below and leaves
         Address[] handed = new Address[1];
         home.getSupportFragmentManager().setFragmentResultListener("origin_address", home,
                 (key, result) -> handed[0] = (Address) result.getSerializable("origin_address"));
-        shopMap.getBinding().btnConfirm.performClick();
+        tap("shop-map-confirm", shopMap.getBinding().btnConfirm);
         waitFor(() -> handed[0] != null && !shopMap.isAdded());
         assertEquals("台北101", handed[0].getDisplay());
     }
