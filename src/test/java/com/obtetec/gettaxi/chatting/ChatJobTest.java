@@ -48,6 +48,7 @@ public class ChatJobTest {
 
         coming.findViewById(R.id.btn_chatting).performClick();
         ChatActivity chat = (ChatActivity) next(coming, 0, ChatActivity.class);
+        seen("chat", chat.getMessageInput().getInputEditText(), chat.getMessageInput().getButton());
         send(chat, "   "); // blank: not sent
         send(chat, "I am at the gate");
         send(chat, "blue jacket");
@@ -60,7 +61,8 @@ public class ChatJobTest {
         assertTrue(reply.getString("topic").endsWith("/user.0912001801/" + "mid." + app.currentWork.getCarInfo().getMid()));
 
         waitFor(() -> shown(chat, "我在路口等你") != null); // the stand-in's first canned message
-        shown(chat, "我在路口等你").performClick();
+        seen("chat-reply", shown(chat, "on my way"));
+        tap("chat-canned", shown(chat, "我在路口等你"));
         waitFor(() -> said(wid).size() == 3);
 
         File picture = new File(chat.getCacheDir(), "gate.png");
@@ -76,10 +78,12 @@ public class ChatJobTest {
         ChatRoomListActivity rooms = (ChatRoomListActivity) follow(launcher("gettaxi://deeplink?page=chatroom"), ChatRoomListActivity.class);
         // the work's room, with the last message: the picture
         waitFor(() -> shown(rooms, app.getString(R.string.chatting_pass_picture)) != null);
+        seen("chat-rooms", shown(rooms, app.getString(R.string.chatting_pass_picture)));
 
         // no screen of the app opens the picture viewer: it is opened as the host would, with its extra
         ChatPhotoActivity photo = (ChatPhotoActivity) open(new Intent(app, ChatPhotoActivity.class).putExtra("imageUrl", url));
         assertTrue(photo.imageView.isShown());
+        seen("chat-photo", photo.imageView);
     }
 
     /** The view on the screen that shows text, once the screen has drawn a frame. */

@@ -46,17 +46,19 @@ public class FavoriteJobTest {
         MenuMainPage menu = shows(home, MenuMainPage.class);
         menu.settingButton.performClick();
         MenuSetting settings = shows(menu, MenuSetting.class);
-        settings.homeButton.performClick();
+        tap("menu-settings-home", settings.homeButton);
         FavoriteNew newHome = shows(settings, FavoriteNew.class);
         address(newHome, "101");
+        seen("new-favourite", newHome.titleView, newHome.addressView, newHome.completeButton);
         newHome.completeButton.performClick();
         closed(settings, newHome);
         assertEquals("住家", settings.homeTitleText.getText().toString());
         assertTrue(settings.homeAddressText.getText().toString().startsWith("台北101"));
+        seen("menu-settings-home-set", settings.homeTitleText, settings.homeAddressText);
 
         // the side menu's favourites: two places of the member's own, the first named only after
         // the empty name was refused
-        menu.favoriteButton.performClick();
+        tap("side-menu-favourites", menu.favoriteButton);
         FavoritePlace list = shows(menu, FavoritePlace.class);
         save(list, "故宮", "", "Museum");
         save(list, "龍山寺", "Temple");
@@ -66,8 +68,10 @@ public class FavoriteJobTest {
         // the app starts again, at the deep link of the favourites: the list still holds both
         FavoritePlace again = (FavoritePlace) follow(launcher("gettaxi://deeplink?page=favoriteaddress"), FavoritePlace.class);
         waitFor(() -> names(again).equals(List.of("Museum", "Temple")));
+        seen("favourites", again.newFavoriteButton, again.listView);
         again.listView.performItemClick(again.listView, 0);
         FavoriteDetail museum = shows(again, FavoriteDetail.class);
+        seen("favourite-detail", museum.nameView, museum.addressView, museum.completeButton, museum.deleteButton);
         museum.nameView.setText("Palace Museum");
         museum.completeButton.performClick();
         closed(again, museum);
@@ -141,6 +145,7 @@ public class FavoriteJobTest {
         address(place, typed);
         place.completeButton.performClick();
         FavoriteNewConfirm confirm = shows(place, FavoriteNewConfirm.class);
+        seen("new-favourite-confirm", confirm.nameView, confirm.addressView, confirm.completeButton);
         for (String name : names) {
             confirm.nameView.setText(name);
             confirm.completeButton.performClick();

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.AudioManager;
+import android.view.View;
 
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
@@ -81,6 +82,8 @@ public class HomeJobTest {
         entries.put(R.id.btn_help, MWebView.class);
         entries.put(R.id.btn_qrcode, MenuQrcode.class);
         entries.put(R.id.btn_favorite, FavoritePlace.class);
+        View[] buttons = entries.keySet().stream().map(id -> menu.get().findViewById(id)).toArray(View[]::new);
+        seen("side-menu-entries", buttons);
         for (Map.Entry<Integer, Class<?>> entry : entries.entrySet()) {
             menu.get().findViewById(entry.getKey()).performClick();
             Intent next = shadowOf(menu.get()).getNextStartedActivity();

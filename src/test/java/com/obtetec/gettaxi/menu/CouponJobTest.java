@@ -64,6 +64,7 @@ public class CouponJobTest {
         menu.couponButton.performClick();
         MenuEnterCoupon coupons = shows(menu, MenuEnterCoupon.class);
         EnterCouponFragment entry = (EnterCouponFragment) coupons.pagerAdapter.fragments.get(0);
+        seen("coupon-entry", entry.couponInput, entry.activeButton);
         assertEquals(app.getString(R.string.coupon_enable_num_empty), enter(entry, " "));
         assertEquals("已獲得「新朋友乘車折抵 100 元」，可在優惠券列表查看。", enter(entry, "welcome100"));
         assertEquals("已獲得「折抵 50 元」，可在優惠券列表查看。", enter(entry, "RIDE50"));
@@ -74,10 +75,11 @@ public class CouponJobTest {
         assertEquals(1, mine.viewPager.getCurrentItem());
         CouponListFragment list = (CouponListFragment) mine.pagerAdapter.fragments.get(1);
         waitFor(() -> texts(list.coupons).equals(List.of("新朋友乘車折抵 100 元", "折抵 50 元")));
+        seen("coupon-list", list.getView());
 
         // the share page hands the member's referral link to Android's share sheet
         MenuShareCoupon share = (MenuShareCoupon) follow(launcher("gettaxi://deeplink?page=share_coupon"), MenuShareCoupon.class);
-        share.shareView.performClick();
+        tap("share-coupon", share.shareView);
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -93,6 +95,7 @@ public class CouponJobTest {
         PaySelectCoupon picker = shows(call, PaySelectCoupon.class);
         waitFor(() -> texts(picker.adapter.items).equals(List.of(app.getString(R.string.coupon_type_no_use), "新朋友乘車折抵 100 元", "折抵 50 元")));
         String picked = picker.adapter.items.get(1).getCoupon();
+        seen("coupon-picker", picker.couponList);
         picker.couponList.performItemClick(picker.couponList, 1);
         closed(call, picker);
         assertEquals("新朋友乘車折抵 100 元", call.couponButton.getText().toString());
@@ -153,9 +156,12 @@ public class CouponJobTest {
         MenuShareCoupon share = (MenuShareCoupon) follow(launcher("gettaxi://deeplink?page=share_coupon"), MenuShareCoupon.class);
         waitFor(() -> share.countText.getText().toString().equals("2"));
         assertEquals("Invite 3 more friends to become a super member", share.missingHintText.getText().toString());
+        seen("share-friends", share.countText, share.missingHintText);
+        seen("share-friends-rows", share.mgmView, share.inviteView);
         share.mgmView.performClick();
         MenuInviteQry friends = shows(share, MenuInviteQry.class);
         waitFor(() -> friends.phones.equals(List.of("0912001612", "0912001613")));
+        seen("invited-friends", friends.countText, friends.phoneList.getChildAt(1));
 
         // the invite page asks for the phone's contacts, lists both and texts the referral to the one picked
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
@@ -166,6 +172,7 @@ public class CouponJobTest {
         invite.onRequestPermissionsResult(913, asked, new int[] {PackageManager.PERMISSION_GRANTED});
         waitFor(() -> invite.numberList.getCount() == 2);
         assertEquals(List.of("王小明", "李小華"), invite.names);
+        seen("invite-friend", invite.numberList.getChildAt(1), invite.completeButton);
         invite.numberList.performItemClick(null, 0, 0);
         invite.completeButton.performClick();
         Intent text = shadowOf(invite).getNextStartedActivity();
@@ -254,7 +261,7 @@ public class CouponJobTest {
         screen.setArguments(arguments);
         mine.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
         // the call goes from the home's pick-up with the fleet and condition of the coupon's call flag
-        screen.callTaxiButton.performClick();
+        tap("coupon-call-car", screen.callTaxiButton);
         CallCarActivity call = (CallCarActivity) next(mine, 0, CallCarActivity.class);
         assertEquals("新朋友乘車折抵 100 元", call.couponButton.getText().toString());
         assertEquals("coupon_B_compPay_Mtaxi", AppSession.dispatchInfo.getSelectedCondition().getCode());

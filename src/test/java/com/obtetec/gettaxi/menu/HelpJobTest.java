@@ -54,6 +54,7 @@ public class HelpJobTest {
         MWebView fare = (MWebView) open(shadowOf(help).getNextStartedActivity());
         String url = fare.getIntent().getStringExtra("url");
         assertEquals(url, shadowOf(fare.webView).getLastLoadedUrl());
+        seen("web-view", fare.titleText, fare.closeButton); // (a WebView keeps no bounds under Robolectric)
         assertTrue(text(url).contains("<h1>車資說明</h1>"));
 
         // a page with an alert opens once the alert is confirmed

@@ -66,24 +66,27 @@ public class HistoryJobTest {
         }
         home.findViewById(R.id.btn_personal).performClick();
         MenuMainPage menu = (MenuMainPage) next(home, 0, MenuMainPage.class);
-        menu.historyButton.performClick();
+        tap("side-menu-history", menu.historyButton);
         MenuHistory history = (MenuHistory) next(menu, 0, MenuHistory.class);
         HistoryListFragment list = (HistoryListFragment) history.getSupportFragmentManager().getFragments().get(0);
         assertEquals(2, list.recyclerView.getChildCount());
         assertEquals("4 stars", ((TextView) list.recyclerView.getChildAt(1).findViewById(R.id.text_rating)).getText().toString());
         showsBothEnds(list.recyclerView.getChildAt(0).findViewById(R.id.layout_point), "國立故宮博物院");
         showsBothEnds(list.recyclerView.getChildAt(1).findViewById(R.id.layout_point), "台北101");
+        seen("history", list.recyclerView.getChildAt(0), list.recyclerView.getChildAt(1).findViewById(R.id.text_rating));
 
         // the first ride's help page: its rating record, where a question about it is sent
         list.recyclerView.performItemClick(list.recyclerView.getChildAt(1), 1);
         TravelHelpActivity help = (TravelHelpActivity) next(history, 0, TravelHelpActivity.class);
         assertEquals(firstWid, help.history.getWorkId());
         showsBothEnds(help.pointLayout, "台北101");
-        help.recordButton.performClick();
+        seen("trip-help", help.pointLayout, help.complainLayout, help.findLostCsLayout);
+        tap("trip-help-record", help.recordButton);
         RatingRecordActivity record = (RatingRecordActivity) next(help, 0, RatingRecordActivity.class);
         waitFor(() -> record.ratingItems != null);
         assertEquals("clean car", record.ratingItems.get(0).question);
         assertFalse(record.completeButton.isEnabled());
+        seen("rating-record", record.adviceEdit, record.completeButton, record.backButton);
         record.adviceEdit.setText("the driver was very kind");
         record.completeButton.performClick();
         close(record.getString(R.string.iknow));
@@ -108,6 +111,7 @@ public class HistoryJobTest {
         close(help.getString(R.string.understand));
         assertEquals(1, trip("GET", firstWid).getJSONArray("complaints").length());
         waitFor(() -> form.recallList.getChildCount() == 3);
+        seen("trip-help-lost", form.adviceInput, form.recallList.getChildAt(2), form.completeButton);
         ((CheckBox) form.recallList.getChildAt(1).findViewById(R.id.checkbox)).performClick();
         form.completeButton.performClick();
         waitFor(() -> trip("GET", firstWid).optJSONArray("complaints").length() == 2);
@@ -125,9 +129,10 @@ public class HistoryJobTest {
         assertEquals(25.033976, detail.path.get(detail.path.size() - 1).latitude, 1e-6);
         assertEquals("4 stars", detail.ratingText.getText().toString());
         showsBothEnds(detail.addressContainer, "台北101");
-        detail.receiptButton.performClick();
-        ShadowLooper.idleMainLooper();
+        seen("trip-page", detail.scoreText, detail.ratingText, detail.addressContainer);
+        tap("trip-page-receipt", detail.receiptButton);
         ReceiptFragment receipt = (ReceiptFragment) detail.getSupportFragmentManager().findFragmentByTag("ReceiptFragment");
+        seen("trip-receipt", receipt.getView());
         String url = shadowOf(receipt.webView).getLastLoadedUrl();
         assertEquals("https://ec-receipt.example/wids/" + firstWid + "/receipt", url);
         String page = text(url);
@@ -170,7 +175,7 @@ public class HistoryJobTest {
         MenuTravelDetail paid = (MenuTravelDetail) follow(launcher("gettaxi://deeplink?page=taxi_order_detail&wid=" + wids[0]), MenuTravelDetail.class);
         assertEquals(View.GONE, paid.receiptButton.getVisibility());
         waitFor(() -> paid.canCancelReceipt);
-        paid.cancelReceiptButton.performClick();
+        tap("trip-page-cancel-receipt", paid.cancelReceiptButton);
         ShadowLooper.idleMainLooper();
         ReceiptFragment receipt = (ReceiptFragment) paid.getSupportFragmentManager().findFragmentByTag("CancelReceiptFragment");
         assertEquals("https://ec-receipt.example/wids/" + wids[0] + "/cancel-receipt", shadowOf(receipt.webView).getLastLoadedUrl());

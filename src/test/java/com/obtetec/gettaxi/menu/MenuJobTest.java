@@ -79,6 +79,7 @@ public class MenuJobTest {
         menu.settingButton.performClick();
         MenuSetting settings = shows(menu, MenuSetting.class);
         assertEquals("Member " + PHONE, settings.phoneText.getText().toString());
+        seen("menu-settings", settings.phoneText, settings.localeButton, settings.profileButton);
 
         // the language button switches to Chinese, which the settings show when opened again, and
         // back to English there
@@ -97,6 +98,7 @@ public class MenuJobTest {
         MenuMember member = shows(settings, MenuMember.class);
         assertEquals(PHONE, member.textPhone.getText().toString());
         assertEquals("1970/1", member.textBirthday.getText().toString());
+        seen("member", member.textPhone, member.editName, member.editMail, member.textBirthday, member.btnComplete);
 
         // a profile without a name or with an address that is not one is refused with the app's
         // messages, and nothing is sent
@@ -139,7 +141,7 @@ public class MenuJobTest {
         // the login hub, and signs in again (logIn's start from the launcher ends on the hub too)
         call("POST", "http://localhost:8088/__stub/member/confirm?phone=" + PHONE);
         member = (MenuMember) follow(launcher("gettaxi://deeplink?page=setemail"), MenuMember.class);
-        member.btnLogout.performClick();
+        tap("member-confirmed", member.btnLogout);
         Dialog logout = ShadowDialog.getLatestDialog();
         withText(logout.getWindow().getDecorView(), app.getString(R.string.modify)).performClick();
         assertTrue(member.isFinishing());
@@ -154,6 +156,7 @@ public class MenuJobTest {
         waitFor(() -> !again.btnMailConfirm.isEnabled());
         assertEquals(app.getString(R.string.menu_setting_member_verified), again.btnMailConfirm.getText().toString());
         assertEquals(View.GONE, again.textEmailConfirm.getVisibility());
+        seen("member-verified", again.textTitle, again.btnMailConfirm);
 
         // the title tapped three times opens the debug screen, whose rows copy the stored login
         for (int i = 0; i < 3; i++) {
@@ -161,6 +164,7 @@ public class MenuJobTest {
         }
         ActivityDebug debug = shows(again, ActivityDebug.class);
         assertEquals(PHONE, debug.phoneText.getText().toString());
+        seen("debug", debug.phoneText);
         debug.phoneText.performLongClick();
         assertEquals(PHONE, app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Phone", ShadowToast.getTextOfLatestToast());
@@ -184,7 +188,7 @@ public class MenuJobTest {
             home.findViewById(R.id.btn_personal).performClick();
             MenuMainPage menu = shows(home, MenuMainPage.class);
             waitFor(() -> menu.updateText.getText().toString().endsWith("9.69 → 9.70"));
-            menu.updateButton.performClick();
+            tap("side-menu-update", menu.updateButton);
             assertEquals(STORE + app.getPackageName(), shadowOf(menu).getNextStartedActivity().getDataString());
 
             // the update screen (no screen opens it) shows both versions and offers the update
@@ -192,6 +196,7 @@ public class MenuJobTest {
             assertEquals("9.69", update.versionNowText.getText().toString());
             waitFor(() -> "9.70".equals(update.versionLeastText.getText().toString()));
             assertEquals(View.VISIBLE, update.updateButton.getVisibility());
+            seen("update", update.versionNowText, update.versionLeastText, update.updateButton);
             update.updateButton.performClick();
             assertEquals(STORE + app.getPackageName(), shadowOf(update).getNextStartedActivity().getDataString());
 
@@ -212,6 +217,7 @@ public class MenuJobTest {
         // the comment editor hands the edited comment back; the clear button shows only with text
         MenuPS editor = (MenuPS) open(new Intent(app, MenuPS.class).putExtra("comment", "Please call"));
         assertEquals("Please call", editor.editComment.getText().toString());
+        seen("comment-editor", editor.editComment, editor.btnClear, editor.btnComplete);
         editor.btnClear.performClick();
         assertEquals(View.GONE, editor.btnClear.getVisibility());
         editor.editComment.setText("Gate 2");
@@ -227,6 +233,7 @@ public class MenuJobTest {
                 .put("toUrl", "https://www.example/pay").put("webMode", TutorialGallery.MODE_WEBVIEW), 1));
         ActivityTutorialGallery tutorial = (ActivityTutorialGallery) open(new Intent(app, ActivityTutorialGallery.class).putExtra("help_gallery", pages));
         assertEquals("1/2", tutorial.indicatorText.getText().toString());
+        seen("tutorial", tutorial.viewPager, tutorial.indicatorText);
         tutorial.viewPager.setCurrentItem(1);
         assertEquals("2/2", tutorial.indicatorText.getText().toString());
         for (int i = 0; i < tutorial.viewPager.getChildCount(); i++) {
@@ -240,23 +247,29 @@ public class MenuJobTest {
         // the pop-up ads show the server's pop-up ads, which the home loaded, and close when the
         // app holds none
         waitFor(() -> app.configState.popupAds != null);
-        assertEquals(2, ((AdPopupActivity) open(new Intent(app, AdPopupActivity.class))).adPager.getAdapter().getItemCount());
+        AdPopupActivity ads = (AdPopupActivity) open(new Intent(app, AdPopupActivity.class));
+        assertEquals(2, ads.adPager.getAdapter().getItemCount());
+        seen("popup-ads", ads.adPager);
         app.configState.popupAds = null;
         assertTrue(open(new Intent(app, AdPopupActivity.class)).isFinishing());
 
         // the login guide shows its four pages and the closing one
-        assertEquals(5, ((ActivityLoginGuide) open(new Intent(app, ActivityLoginGuide.class))).adList.getAdapter().getItemCount());
+        ActivityLoginGuide guide = (ActivityLoginGuide) open(new Intent(app, ActivityLoginGuide.class));
+        assertEquals(5, guide.adList.getAdapter().getItemCount());
+        seen("login-guide", guide.adList);
 
         // the lamp colour screen shows the car on its lamp's colour, and closes
         ActivityLampColor lamp = (ActivityLampColor) open(new Intent(app, ActivityLampColor.class)
                 .putExtra("color", "yellow").putExtra("carNo", "ABC-1234").putExtra("carBrand", "Toyota"));
         assertEquals("ABC-1234", lamp.carNumberView.getText().toString());
         assertEquals(app.getColor(R.color.yellow), ((ColorDrawable) lamp.lampColorLayout.getBackground()).getColor());
-        lamp.closeButton.performClick();
+        seen("lamp-colour", lamp.lampColorLayout, lamp.carNumberView);
+        tap("lamp-colour-close", lamp.closeButton);
         assertTrue(lamp.isFinishing());
 
         // the notification log opens at its deep link
         TmpNotificationActivity log = (TmpNotificationActivity) follow(launcher("gettaxi://deeplink?page=pushRecord"), TmpNotificationActivity.class);
         assertNotNull(log.getSupportFragmentManager().findFragmentByTag("push"));
+        seen("notification-log", log.findViewById(R.id.list_notification));
     }
 }

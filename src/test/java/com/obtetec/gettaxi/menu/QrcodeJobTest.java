@@ -48,12 +48,14 @@ public class QrcodeJobTest {
         String wid = call("POST", "https://api.example/ccapp/cgi/get.do/dispatchV3?json=" + URLEncoder.encode(dispatch, "UTF-8")).getString("work_id");
         ActivityShareWid share = (ActivityShareWid) open(new Intent(home, ActivityShareWid.class).putExtra("wid", wid));
         Bitmap tripCode = shown(share.qrImage);
+        seen("share-trip", share.qrImage);
 
         // this phone scans it from the side menu; a frame without a code leaves the scanner
         // waiting; a trip that the server doesn't know is not joined
         home.findViewById(R.id.btn_personal).performClick();
         MenuMainPage menu = shows(home, MenuMainPage.class);
         MenuQrcode scanner = scanner(menu);
+        seen("menu-scanner", scanner.previewView);
         scan(scanner, Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888));
         assertFalse(scanner.isFinishing());
         scan(scanner, tripCode);
@@ -80,6 +82,7 @@ public class QrcodeJobTest {
         app.couponState = new PaymentRequest();
         PayMpayScanQrcode payScanner = (PayMpayScanQrcode) open(new Intent(app, PayMpayScanQrcode.class));
         surfaceCreated(payScanner.surfaceView);
+        seen("pay-scanner", payScanner.surfaceView);
         scan(payScanner, qr("VIP80"));
         assertFalse(payScanner.isFinishing());
         scan(payScanner, qr("https://pay.example/mpay?qrid=Q7&sid=54321&encode=1"));
@@ -89,6 +92,7 @@ public class QrcodeJobTest {
 
         SigningCarpoolScanQrcode carpool = (SigningCarpoolScanQrcode) open(new Intent(app, SigningCarpoolScanQrcode.class));
         surfaceCreated(carpool.previewSurface);
+        seen("carpool-scanner", carpool.previewSurface);
         scan(carpool, qr("RIDER-0912002505"));
         waitFor(carpool::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(carpool).getResultCode());
@@ -98,6 +102,7 @@ public class QrcodeJobTest {
                 .putExtra("msg", "Show this at the counter").putExtra("barcode", "TX-2501").putExtra("format", BarcodeFormat.QR_CODE));
         assertEquals("Show this at the counter", barcode.messageText.getText().toString());
         assertEquals("TX-2501", decoded(shown(barcode.barcodeImage)));
+        seen("barcode", barcode.messageText, barcode.barcodeImage);
         assertTrue(open(new Intent(app, ActivityBarcode.class).putExtra("barcode", "TX-2501")).isFinishing());
     }
 

@@ -63,15 +63,20 @@ public class MpayJobTest {
         // ride with its amount and the card on file
         silentWithCamera();
         home.findViewById(R.id.btn_personal).performClick();
-        MenuQrcode scanner = scanner(shows(home, MenuMainPage.class));
+        MenuMainPage menu = shows(home, MenuMainPage.class);
+        seen("side-menu-qrcode", menu.qrcodeButton);
+        MenuQrcode scanner = scanner(menu);
+        seen("menu-scanner", scanner.previewView);
         scan(scanner, qr(payment.getString("qr")));
         PayMpayMainPage hub = shows(scanner, PayMpayMainPage.class);
         PayMpaySelectPaymethod select = (PayMpaySelectPaymethod) next(hub, 0, PayMpaySelectPaymethod.class);
         assertTrue(select.selectedCard.getCardNum().endsWith("4242"));
         waitFor(() -> select.priceLayout.getVisibility() == View.VISIBLE);
         assertEquals(select.getString(R.string.mpay_confirm_pay_info_price_msg).replace("@price", payment.getString("amt")), select.priceText.getText().toString());
+        seen("mpay-pay-method", select.priceText, select.confirmButton);
         select.confirmButton.performClick();
         PayMpayConfirmV2 confirm = (PayMpayConfirmV2) next(select, 0, PayMpayConfirmV2.class);
+        seen("mpay-confirm", confirm.payFareButton);
         assertEquals(payment.getString("amt"), confirm.app.couponState.amount);
         String ecid = confirm.app.couponState.ecid;
 
@@ -92,7 +97,10 @@ public class MpayJobTest {
     public void aChargeTheDriverRefusesStopsWithHisRefusalAndTheHubsCustomerServiceOpensTheDriverRefusedPage() throws Exception {
         OnCar onCar = onBoardWithACard(homeAtTheStation("0912001402"));
         String wid = onCar.work.getWorkId();
-        PayMpayMvpnV2 entry = codeEntry(hub(onCar));
+        PayMpayMainPage first = hub(onCar);
+        seen("mpay-hub", first.mvpnButton, first.customerServiceButton);
+        PayMpayMvpnV2 entry = codeEntry(first);
+        seen("mpay-driver-code", entry.mvpnInput1, entry.mvpnInput2, entry.mvpnInput3, entry.mvpnInput4, entry.mvpnInput5, entry.nextStepButton);
 
         // a code that no driver has: the lookup's message, and the entry stays
         type(entry, "99999");
@@ -116,8 +124,9 @@ public class MpayJobTest {
         PayMpayMainPage hub = hub(onCar);
         hub.customerServiceButton.performClick();
         PayMpayCustomerService service = (PayMpayCustomerService) next(hub, 0, PayMpayCustomerService.class);
-        service.driverRefusedButton.performClick();
+        tap("mpay-customer-service", service.driverRefusedButton);
         PayMpayDriverRefused refused = (PayMpayDriverRefused) next(service, 0, PayMpayDriverRefused.class);
+        seen("mpay-driver-refused", refused.payMethodView, refused.payFareButton, refused.callCsButton);
         assertEquals("creditcard", refused.selectedPayMethod.getmCode());
     }
 
@@ -137,6 +146,7 @@ public class MpayJobTest {
         // the tip's own payment, to the driver of the work, opens in tip mode
         PayMpayConfirmV2 confirm = (PayMpayConfirmV2) next(rating, 0, PayMpayConfirmV2.class);
         assertTrue(confirm.isTipsMode);
+        seen("mpay-tip-confirm", confirm.payFareButton);
         assertEquals(wid, confirm.app.couponState.qrId);
         assertEquals(payment.getString("mvpn"), confirm.app.couponState.sid);
         String card = confirm.app.couponState.payCard.getCardKey();
@@ -222,6 +232,7 @@ public class MpayJobTest {
     private static void charge(PayMpayConfirmV2 confirm) throws Exception {
         confirm.payFareButton.performClick();
         MWebView page = (MWebView) next(confirm, 0, MWebView.class);
+        seen("web-view-3ds", page.closeButton);
         String url = page.getIntent().getStringExtra("url");
         JSONObject result = call("POST", STUB + "/pay/3ds?pass=1&ec_id=" + url.substring(url.indexOf("ec_id=") + 6));
         ((MWebView.JsBridge) shadowOf(page.webView).getJavascriptInterface("param")).mpay3dCheckReturn(result.toString());

@@ -65,6 +65,7 @@ public class PayJobTest {
 
         settings.listPersonCard.performItemClick(null, 0, 0);
         PayEditCreditCard edit = (PayEditCreditCard) next(settings, 0, PayEditCreditCard.class);
+        seen("edit-card", edit.defaultCardCheckBox, edit.completeButton, edit.cardDeleteButton);
         edit.defaultCardCheckBox.performClick();
         edit.completeButton.performClick();
         closed(settings, edit);
@@ -82,12 +83,13 @@ public class PayJobTest {
 
         // the call page's pay picker: the card and the wallets of the login; ezPay binds on its link page
         PaySelectFragment picker = picker(home);
+        seen("pay-picker", ((PaySelectActivity) picker.getActivity()).tabLayout); // (it opens on the company tab, under its e-signing note)
         assertEquals(1, picker.creditCardList.getAdapter().getCount());
         assertEquals("ezpay", wallet(picker, 0).getCardNum());
         assertEquals(3, picker.thirdPayList.getAdapter().getCount());
         picker.thirdPayList.performItemClick(null, 0, 0);
         PayNewEZPay ezPay = (PayNewEZPay) next(picker.getActivity(), 0, PayNewEZPay.class);
-        ezPay.completeButton.performClick();
+        tap("new-ezpay", ezPay.completeButton);
         waitFor(() -> shadowOf(ezPay).peekNextStartedActivity() != null);
         Intent linkPage = shadowOf(ezPay).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, linkPage.getAction());
@@ -111,6 +113,7 @@ public class PayJobTest {
         leaveOpenedScreens();
         MenuPaySetting settings = (MenuPaySetting) follow(launcher("gettaxi://deeplink?page=setcredit"), MenuPaySetting.class);
         PayNewCreditCard form = (PayNewCreditCard) next(settings, 0, PayNewCreditCard.class);
+        seen("new-card", form.cardNumberEdit, form.expiryEdit, form.securityCodeEdit, form.enNameEdit, form.completeButton);
 
         // the gateway refuses the card: the form says so and opens no check
         call("POST", STUB + "/gateway?answer=refuse");
@@ -146,7 +149,7 @@ public class PayJobTest {
         PaySelectFragment picker = picker(home);
         picker.thirdPayList.performItemClick(null, 1, 1);
         PayNewICashPay iCash = (PayNewICashPay) next(picker.getActivity(), 0, PayNewICashPay.class);
-        iCash.btnComplete.performClick();
+        tap("new-icash-pay", iCash.btnComplete);
         linkPassed(iCash);
         assertEquals(iCash.getString(R.string.mpay_icash_pay_binding_success), message());
         String iCashToken = bound("0912001303", "wallets").getJSONObject(0).getString("token");
@@ -155,7 +158,7 @@ public class PayJobTest {
 
         picker.thirdPayList.performItemClick(null, 2, 2);
         PayNewPxPay pxPay = (PayNewPxPay) next(picker.getActivity(), 0, PayNewPxPay.class);
-        pxPay.completeButton.performClick();
+        tap("new-px-pay", pxPay.completeButton);
         linkPassed(pxPay);
         assertEquals(pxPay.getString(R.string.mpay_px_pay_binding_success), message());
         SharedPreferences bank = pxPay.getSharedPreferences("BankSetting", 0);
@@ -166,7 +169,7 @@ public class PayJobTest {
         MenuPaySetting settings = (MenuPaySetting) follow(launcher("gettaxi://deeplink?page=setcredit"), MenuPaySetting.class);
         leaveOpenedScreens();
         Switch pxPaySwitch = settings.listThirdPay.getChildAt(2).findViewById(R.id.switch_third_pay);
-        pxPaySwitch.performClick();
+        tap("card-settings-px-pay", pxPaySwitch);
         press(settings.getString(R.string.ok));
         assertEquals(settings.getString(R.string.mpay_px_pay_binding_cancel), message());
         press(settings.getString(R.string.ok));

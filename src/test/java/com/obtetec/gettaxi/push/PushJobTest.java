@@ -82,13 +82,16 @@ public class PushJobTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             if ("週末優惠".equals(((TextView) list.getChildAt(i).findViewById(R.id.text_notification_title)).getText().toString())) {
                 row = list.getChildAt(i);
+                seen("notification-log", row.findViewById(R.id.text_notification_title));
                 list.performItemClick(row, i);
             }
         }
         ShadowLooper.idleMainLooper();
         waitFor(() -> withText(list, "看活動") != null);
+        seen("notification-link", withText(list, "看活動"));
         withText(list, "看活動").performClick();
         MWebView page = shows(log, MWebView.class);
+        seen("push-web-page", page.titleText, page.closeButton);
         assertEquals("看活動", page.titleText.getText().toString());
         assertEquals("https://www.taxi.example/sale", shadowOf(page.webView).getLastLoadedUrl());
         assertTrue(text("https://www.taxi.example/sale").contains("<h1>sale</h1>"));
