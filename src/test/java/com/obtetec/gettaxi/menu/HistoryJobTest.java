@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -187,14 +186,14 @@ public class HistoryJobTest {
     }
 
     /** The points of a ride, as the screen draws them: the pick-up at the station, then the destination. */
-    private static void showsBothEnds(View points, String destination) {
+    private static void showsBothEnds(View points, String destination) throws Exception {
         ViewGroup rows = (ViewGroup) points;
         assertEquals(2, rows.getChildCount());
         String first = ((TextView) rows.getChildAt(0)).getText().toString();
         String last = ((TextView) rows.getChildAt(1)).getText().toString();
         assertTrue(first, first.startsWith("台北車站"));
         assertTrue(last, last.startsWith(destination));
-        assertTrue(rows.getChildAt(1).getGlobalVisibleRect(new Rect()));
+        seen("both-ends-" + destination, rows.getChildAt(0), rows.getChildAt(1));
     }
 
     /** Taps the button of the dialog in front once it shows. */
