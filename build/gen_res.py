@@ -249,6 +249,17 @@ def shown_later(ids, names, texts, own):
     return later
 
 
+def clicked(ids, names, texts, own):
+    """The ids whose views the code that uses the layout (the texts numbered own) gives a click listener."""
+    found = set()
+    for name in ids:
+        held = {h for h in names.get(name, set()) | {re.sub(r"_(\w)", lambda m: m.group(1).upper(), name)} if len(h) > 2}
+        pattern = r"(?:\b(?:%s)|R\.id\.%s\s*\)\s*)\s*(?:!!|\?)?\.\s*setOnClickListener\b" % ("|".join(sorted(re.escape(h) for h in held)), name)
+        if any(re.search(pattern, texts[i][0]) for i in own):
+            found.add(name)
+    return found
+
+
 def rough_dp(tag, kind):
     simple = tag.rsplit(".", 1)[-1]
     if kind == "blank":
@@ -264,7 +275,7 @@ def rough_dp(tag, kind):
     return 0
 
 
-def layout_xml(views, bases, draws, later=(), page=False, over=False, row=False):
+def layout_xml(views, bases, draws, later=(), page=False, over=False, row=False, taps=()):
     """A vertical LinearLayout of the views, and the names of the buttons among them that get a word
     (a string of that name). A page (an activity's or fragment's) scrolls as SCROLLS_ALONG says, below
     the fills that can't scroll along; one
@@ -272,8 +283,8 @@ def layout_xml(views, bases, draws, later=(), page=False, over=False, row=False)
     views, kinds, worded = dict(views), {}, []
     for name, tag in views.items():
         kinds[name] = view_kind(tag, bases, draws)
-        if kinds[name] in ("group", "blank") and is_button(name, tag):
-            # a button that holds no text of its own says what it does
+        if kinds[name] == "group" and name in taps or kinds[name] in ("group", "blank") and is_button(name, tag):
+            # a button (or a layout that the code makes one) that holds no text of its own says what it does
             worded.append(name)
             if kinds[name] == "blank":
                 views[name], kinds[name] = "Button", "view"
@@ -459,7 +470,9 @@ def main():
         if not os.path.exists(path):
             os.makedirs(os.path.dirname(path), exist_ok=True)
             views = layouts.get(name, {})
-            xml, worded = layout_xml(views, bases, draws, shown_later(views, names, texts, users.get(name, ())), name in pages, name in over, name in rows)
+            own = users.get(name, ())
+            xml, worded = layout_xml(views, bases, draws, shown_later(views, names, texts, own), name in pages, name in over,
+                                     name in rows, clicked(views, names, texts, own))
             open(path, "w").write(xml)
             written.append(path)
             button_words.update(worded)
