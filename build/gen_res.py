@@ -235,6 +235,11 @@ def visibility_values(text, held, name):
     return values
 
 
+def holders(name, names):
+    """The names that the code holds the view of that id under, and its binding's name for it."""
+    return {h for h in names.get(name, set()) | {re.sub(r"_(\w)", lambda m: m.group(1).upper(), name)} if len(h) > 2}
+
+
 def shown_later(ids, names, texts, own):
     """The ids whose views the code that uses the layout (the texts numbered own) shows, and no code
     hides or sets as it goes: they start hidden. texts: (text, its words) of each source."""
@@ -242,7 +247,7 @@ def shown_later(ids, names, texts, own):
     shows = {"0", "View.VISIBLE", "VISIBLE", "true"} | zero
     later = set()
     for name in ids:
-        held = {h for h in names.get(name, set()) | {re.sub(r"_(\w)", lambda m: m.group(1).upper(), name)} if len(h) > 2}
+        held = holders(name, names)
         values = {i: visibility_values(text, held, name) for i, (text, tokens) in enumerate(texts) if tokens & held or name in tokens}
         if any(values.get(i) for i in own) and all(v in shows for found in values.values() for v in found):
             later.add(name)
@@ -253,7 +258,7 @@ def clicked(ids, names, texts, own):
     """The ids whose views the code that uses the layout (the texts numbered own) gives a click listener."""
     found = set()
     for name in ids:
-        held = {h for h in names.get(name, set()) | {re.sub(r"_(\w)", lambda m: m.group(1).upper(), name)} if len(h) > 2}
+        held = holders(name, names)
         pattern = r"(?:\b(?:%s)|R\.id\.%s\s*\)\s*)\s*(?:!!|\?)?\.\s*setOnClickListener\b" % ("|".join(sorted(re.escape(h) for h in held)), name)
         if any(re.search(pattern, texts[i][0]) for i in own):
             found.add(name)
@@ -278,8 +283,8 @@ def rough_dp(tag, kind):
 def layout_xml(views, bases, draws, later=(), page=False, over=False, row=False, taps=()):
     """A vertical LinearLayout of the views, and the names of the buttons among them that get a word
     (a string of that name). A page (an activity's or fragment's) scrolls as SCROLLS_ALONG says, below
-    the fills that can't scroll along; one
-    laid over another (a fragment's) has a background; an adapter's row wraps its content."""
+    the fills that can't scroll along; one laid over another (a fragment's) has a background; an
+    adapter's row wraps its content."""
     views, kinds, worded = dict(views), {}, []
     for name, tag in views.items():
         kinds[name] = view_kind(tag, bases, draws)
@@ -402,11 +407,7 @@ def scan():
     string_args = {}
     bases, draws = class_bases()
     texts, names, pages, over, bindings, fragments, users = [], {}, set(), set(), {}, [], {}
-    rows, pager_pages, pagers = set(), set(), set()
-    for _, text in sources():
-        types = declared_types(text)
-        for m in re.finditer(r"[pP]ager\w*\s*(?:!!|\?)?\.\s*(?:setAdapter\s*\(|adapter\s*=)\s*(?:new\s+|object\s*:\s*)?(\w+)", text):
-            pagers.add(types.get(m.group(1), m.group(1)))
+    adapters, pagers = [], set()
     for path, text in sources():
         imps = imports(text)
         package = (re.search(r"^package\s+([\w.]+)", text, re.M) or [None, ""])[1]
@@ -430,11 +431,11 @@ def scan():
         # pages: an activity's content; a fragment's view, laid over what its container held
         pages.update(re.findall(r"setContentView\s*\(\s*R\.layout\.(\w+)", text))
         declared = re.findall(r"\bclass\s+(\w+)", text)
-        kinds = {c for d in declared for c in chain(d, bases)}
-        if kinds & pagers or "PagerAdapter" in kinds or "FragmentStateAdapter" in kinds:
-            pager_pages |= file_layouts
-        elif kinds & ADAPTERS or re.search(r"\bonCreateViewHolder\s*\(|\bgetView\s*\(\s*(?:final\s+)?(?:int|position)", text):
-            rows |= file_layouts
+        types = declared_types(text)
+        for m in re.finditer(r"[pP]ager\w*\s*(?:!!|\?)?\.\s*(?:setAdapter\s*\(|adapter\s*=)\s*(?:new\s+|object\s*:\s*)?(\w+)", text):
+            pagers.add(types.get(m.group(1), m.group(1)))
+        adapters.append(({c for d in declared for c in chain(d, bases)}, file_layouts,
+                         bool(re.search(r"\bonCreateViewHolder\s*\(|\bgetView\s*\(\s*(?:final\s+)?(?:int|position)", text))))
         for c in declared:
             if c.endswith("Binding"):
                 bindings[c] = file_layouts
@@ -447,6 +448,12 @@ def scan():
         for name in (found,) if isinstance(found, str) else found:
             over.update(bindings.get(name, ()) if name.endswith("Binding") else {name} if name else ())
     pages |= over
+    rows, pager_pages = set(), set()
+    for kinds, file_layouts, holds_rows in adapters:
+        if kinds & pagers or "PagerAdapter" in kinds or "FragmentStateAdapter" in kinds:
+            pager_pages |= file_layouts
+        elif kinds & ADAPTERS or holds_rows:
+            rows |= file_layouts
     rows -= pages | pager_pages
     for i, (_, tokens) in enumerate(texts):
         for c in tokens & bindings.keys():
