@@ -1,10 +1,12 @@
 package com.obtetec.util;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * RecyclerView that reports a tap on a row to an item click listener with the row's adapter
- * position.
+ * position. A tap on a clickable view inside the row is that view's alone.
  */
 public class ClickableRecyclerView extends RecyclerView {
 
@@ -47,7 +49,7 @@ public class ClickableRecyclerView extends RecyclerView {
             public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
                 if (gestureDetector.onTouchEvent(e)) {
                     View child = rv.findChildViewUnder(e.getX(), e.getY());
-                    if (child != null) {
+                    if (child != null && !onClickableChild(child, e.getX(), e.getY())) {
                         int position = rv.getChildAdapterPosition(child);
                         if (position != NO_POSITION) {
                             performItemClick(child, position);
@@ -57,6 +59,25 @@ public class ClickableRecyclerView extends RecyclerView {
                 return false;
             }
         });
+    }
+
+    /** Whether (x, y) of this list lands on a shown clickable view inside parent. */
+    private boolean onClickableChild(View parent, float x, float y) {
+        if (!(parent instanceof ViewGroup)) {
+            return false;
+        }
+        ViewGroup group = (ViewGroup) parent;
+        Rect rect = new Rect();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View view = group.getChildAt(i);
+            view.getDrawingRect(rect);
+            offsetDescendantRectToMyCoords(view, rect);
+            if (view.getVisibility() == VISIBLE && rect.contains((int) x, (int) y)
+                    && (view.isClickable() || onClickableChild(view, x, y))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void setOnItemClickListener(ItemClickListener listener) {

@@ -125,11 +125,16 @@ public final class Steps {
 
     /** A user's tap on view, which is seen (see seen): a touch at its middle, given to the screen. */
     public static void tap(String name, View view) throws Exception {
+        tap(name, view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /** A user's tap at (x, y) of view, which is seen: a touch there, given to the screen. */
+    public static void tap(String name, View view, float inX, float inY) throws Exception {
         seen(name, view);
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + inX;
+        float y = at[1] + inY;
         long now = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));

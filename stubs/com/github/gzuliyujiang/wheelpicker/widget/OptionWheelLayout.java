@@ -1,10 +1,11 @@
 // Stand-in for WheelPicker (com.github.gzuliyujiang:WheelPicker), which is not served here: the
-// single-option wheel layout with the members the app calls. It keeps data and position but does
-// not draw or scroll: a run's stopAt stands for a user's scroll that stops on an option.
+// single-option wheel layout with the members the app calls. Its wheel draws the options and does
+// not scroll: a touch on an option stops the wheel there.
 package com.github.gzuliyujiang.wheelpicker.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
 import com.github.gzuliyujiang.wheelpicker.contract.OnOptionSelectedListener;
@@ -42,7 +43,19 @@ public class OptionWheelLayout extends LinearLayout {
         onOptionSelectedListener = listener;
     }
 
-    /** A user's scroll that stops on position: the option there becomes current and the listener hears of it. */
+    /** A touch on an option of the wheel stops it there. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            int position = wheelView.positionAt(event.getY() - wheelView.getTop());
+            if (position >= 0) {
+                stopAt(position);
+            }
+        }
+        return true;
+    }
+
+    /** A stop on position: the option there becomes current and the listener hears of it. */
     public void stopAt(int position) {
         wheelView.setDefaultPosition(position);
         if (onOptionSelectedListener != null) {

@@ -1,9 +1,14 @@
 // Stand-in for WheelView (com.github.gzuliyujiang:WheelView), which is not served here: a wheel
-// that holds its items and the current position, without drawing or scrolling.
+// that holds its items and the current position and draws the items one a row, the current one in
+// its selected colour. It does not scroll: the layout that holds it stops it on a touched row.
 package com.github.gzuliyujiang.wheelview.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -11,15 +16,20 @@ import java.util.List;
 
 public class WheelView extends View {
     private final List<Object> data = new ArrayList<>();
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final int rowHeight;
     private int currentPosition;
-    private int selectedTextColor;
+    private int selectedTextColor = Color.BLACK;
 
     public WheelView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()));
+        paint.setTextAlign(Paint.Align.CENTER);
+        rowHeight = Math.round(paint.getTextSize() * 2);
     }
 
     public void setData(List<?> newData) {
@@ -28,6 +38,8 @@ public class WheelView extends View {
             data.addAll(newData);
         }
         currentPosition = 0;
+        requestLayout();
+        invalidate();
     }
 
     public List<?> getData() {
@@ -36,6 +48,7 @@ public class WheelView extends View {
 
     public void setDefaultPosition(int position) {
         currentPosition = Math.max(0, Math.min(position, Math.max(data.size() - 1, 0)));
+        invalidate();
     }
 
     public int getCurrentPosition() {
@@ -50,5 +63,27 @@ public class WheelView extends View {
 
     public void setSelectedTextColor(int color) {
         selectedTextColor = color;
+        invalidate();
+    }
+
+    /** The position of the item drawn at y (from the wheel's top), or -1 where none is. */
+    public int positionAt(float y) {
+        int position = (int) Math.floor(y / rowHeight);
+        return position >= 0 && position < data.size() ? position : -1;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(rowHeight * data.size(), heightMeasureSpec));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        for (int i = 0; i < data.size(); i++) {
+            paint.setColor(i == currentPosition ? selectedTextColor : Color.GRAY);
+            float baseline = rowHeight * i + (rowHeight - paint.ascent() - paint.descent()) / 2;
+            canvas.drawText(String.valueOf(data.get(i)), getWidth() / 2f, baseline, paint);
+        }
     }
 }

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.energyworldlmited.save.R;
+import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.obtetec.gettaxi.Controller;
 import com.obtetec.gettaxi.callcar.AutocompleteAddress;
 import com.obtetec.gettaxi.callcase.data.CallCaseAddress;
@@ -188,14 +189,14 @@ public class CallCaseJobTest {
         handBack(edit, searching, search);
     }
 
-    /** The option sheet of the button: the wheel stops on position and the sheet's OK takes it. */
+    /** The option sheet of the button: a touch on the wheel's option at position, and the sheet's OK takes it. */
     private static void choose(CallCaseFragment form, View button, int position) throws Exception {
         Dialog before = form.optionSheet;
-        button.performClick();
+        tap("call-case-form", button);
         waitFor(() -> form.optionSheet != before && form.optionSheet.isShowing());
-        seen("call-case-options", form.wheelLayout, form.optionSheet.findViewById(R.id.btn_ok));
-        form.wheelLayout.stopAt(position);
-        form.optionSheet.findViewById(R.id.btn_ok).performClick();
+        WheelView wheel = form.wheelLayout.getWheelView();
+        tap("call-case-option-" + position, wheel, wheel.getWidth() / 2f, wheel.getHeight() * (position + 0.5f) / wheel.getData().size());
+        tap("call-case-chosen-" + position, form.optionSheet.findViewById(R.id.btn_ok));
     }
 
     /** The form is sent; the saved order's dialog leads to the records (the search tab). */

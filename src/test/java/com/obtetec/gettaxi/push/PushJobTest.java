@@ -10,8 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.energyworldlmited.save.R;
 import com.google.firebase.messaging.RemoteMessage;
@@ -78,18 +76,10 @@ public class PushJobTest {
         TmpNotificationActivity log = (TmpNotificationActivity) follow(tap, TmpNotificationActivity.class);
         ClickableRecyclerView list = log.findViewById(R.id.list_notification);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() == 2);
-        View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if ("週末優惠".equals(((TextView) list.getChildAt(i).findViewById(R.id.text_notification_title)).getText().toString())) {
-                row = list.getChildAt(i);
-                seen("notification-log", row.findViewById(R.id.text_notification_title));
-                list.performItemClick(row, i);
-            }
-        }
-        ShadowLooper.idleMainLooper();
+        // a touch on the row opens it; one on its link button opens the link
+        tap("notification-log", withText(list, "週末優惠"));
         waitFor(() -> withText(list, "看活動") != null);
-        seen("notification-link", withText(list, "看活動"));
-        withText(list, "看活動").performClick();
+        tap("notification-link", withText(list, "看活動"));
         MWebView page = shows(log, MWebView.class);
         seen("push-web-page", page.titleText, page.closeButton);
         assertEquals("看活動", page.titleText.getText().toString());

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.energyworldlmited.save.R;
+import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.google.android.gms.maps.model.LatLng;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.callcar.CarComing;
@@ -63,11 +64,18 @@ public class TwddJobTest {
         shadowOf(twdd).receiveResult(toHabits, shadowOf(habits).getResultCode(), shadowOf(habits).getResultIntent());
         assertEquals("安靜不聊天 慢速駕駛", twdd.getBtnRemark().getText().toString());
 
+        // the tip sheet's wheel offers none and the partner's tip; a touch takes the tip
+        tap("twdd-tip", twdd.getBtnTip());
+        WheelView wheel = twdd.getOptionWheel().getWheelView();
+        tap("twdd-tip-wheel", wheel, wheel.getWidth() / 2f, wheel.getHeight() * 1.5f / 2);
+        tap("twdd-tip-chosen", twdd.bottomSheet.findViewById(R.id.btn_ok));
+
         twdd.getBtnDispatch().performClick();
         waitFor(() -> twdd.getDispatchDialog().wid != null);
         String wid = twdd.getDispatchDialog().wid;
         JSONObject work = work(wid);
         assertEquals("[1,3]", work.getJSONArray("habits").toString());
+        assertEquals(100, work.getInt("markup_price"));
         assertTrue(work.getString("destination").startsWith("台北101"));
 
         // the partner assigns a driver; the screen's poll sees it and the next start shows it
