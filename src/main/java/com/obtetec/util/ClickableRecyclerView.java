@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * RecyclerView that reports a tap on a row to an item click listener with the row's adapter
- * position. A tap on a clickable view inside the row is that view's alone.
+ * position. A tap on a view inside the row that has its own click listener is that view's alone.
  */
 public class ClickableRecyclerView extends RecyclerView {
 
@@ -49,7 +49,7 @@ public class ClickableRecyclerView extends RecyclerView {
             public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
                 if (gestureDetector.onTouchEvent(e)) {
                     View child = rv.findChildViewUnder(e.getX(), e.getY());
-                    if (child != null && !onClickableChild(child, e.getX(), e.getY())) {
+                    if (child != null && !onChildWithClick(child, e.getX(), e.getY())) {
                         int position = rv.getChildAdapterPosition(child);
                         if (position != NO_POSITION) {
                             performItemClick(child, position);
@@ -61,8 +61,8 @@ public class ClickableRecyclerView extends RecyclerView {
         });
     }
 
-    /** Whether (x, y) of this list lands on a shown clickable view inside parent. */
-    private boolean onClickableChild(View parent, float x, float y) {
+    /** Whether (x, y) of this list lands on a shown view inside parent that has a click listener. */
+    private boolean onChildWithClick(View parent, float x, float y) {
         if (!(parent instanceof ViewGroup)) {
             return false;
         }
@@ -73,7 +73,7 @@ public class ClickableRecyclerView extends RecyclerView {
             view.getDrawingRect(rect);
             offsetDescendantRectToMyCoords(view, rect);
             if (view.getVisibility() == VISIBLE && rect.contains((int) x, (int) y)
-                    && (view.isClickable() || onClickableChild(view, x, y))) {
+                    && (view.hasOnClickListeners() || onChildWithClick(view, x, y))) {
                 return true;
             }
         }
