@@ -27,15 +27,15 @@ public final class CallCarItemClickListener implements ClickableRecyclerView.Ite
     public final void onItemClick(View v, int index)
     {
         // With no business list loaded there is nothing to select, so taps are ignored.
-        if (DispatchSession.dispatchInfo.getBusiness() == null) return;
+        if (AppSession.dispatchInfo.getBusiness() == null) return;
 
         final CallCarActivity activity = this.activity;
 
-        Condition condition = activity.conditionAdapter.conditions.get(index);
+        Condition condition = activity.conditionAdapter.items.get(index);
 
         // Clear the old fare estimate before anything else, so a fare from the previous condition
         // is never shown for the new one.
-        DispatchSession.dispatchInfo.setPreFare(null);
+        AppSession.dispatchInfo.setPreFare(null);
 
         // Defaults to 3 lines when the row is off-screen, which counts as a multi-line description
         // and allows the expand branch.
@@ -48,18 +48,18 @@ public final class CallCarItemClickListener implements ClickableRecyclerView.Ite
             if (textDesc != null) count = textDesc.getLineCount();
         }
 
-        if (activity.canSelectCondition(condition))
+        if (CallCarConditionAdapter.isSelectable(condition))
         {
             // The condition belongs to a different fleet, so remember the chosen code for that
             // fleet and switch to its business tab first.
-            if (condition.getBfleetId() != null && DispatchSession.dispatchInfo.getSelectedBusiness() != null && !condition.getBfleetId().equals(DispatchSession.dispatchInfo.getSelectedBusiness().getBfleetId()))
+            if (condition.getBfleetId() != null && AppSession.dispatchInfo.getSelectedBusiness() != null && !condition.getBfleetId().equals(AppSession.dispatchInfo.getSelectedBusiness().getBfleetId()))
             {
                 activity.preferences.edit().putString(condition.getBfleetId(), condition.getCode()).apply();
 
-                int panelIndex = DispatchSession.dispatchInfo.findBusinessIndex(condition.getBfleetId());
+                int panelIndex = AppSession.dispatchInfo.findBusinessIndex(condition.getBfleetId());
                 if (panelIndex >= 0)
                 {
-                    DispatchSession.dispatchInfo.setBusinessIndex(panelIndex);
+                    AppSession.dispatchInfo.setBusinessIndex(panelIndex);
 
                     TabLayout.Tab tab = activity.businessTabs.getTabAt(panelIndex);
                     if (tab != null)
@@ -84,12 +84,12 @@ public final class CallCarItemClickListener implements ClickableRecyclerView.Ite
             // Re-select unless the same condition is tapped again and it has a non-empty
             // configured description spanning more than one line. In that case the tap expands the
             // description instead.
-            if ((oldCode == null || !oldCode.equals(condition.getCode())) || activity.conditionAdapter.selectedBfleetId == null || !activity.conditionAdapter.selectedBfleetId.equals(condition.getBfleetId()) || activity.app.getConfig() == null || activity.app.getConfig().conditionDescriptions == null || !activity.app.getConfig().conditionDescriptions.containsKey(condition.getDescId()) || activity.app.getConfig().conditionDescriptions.get(condition.getDescId()).length() <= 0 || count <= 1)
+            if ((oldCode == null || !oldCode.equals(condition.getCode())) || activity.conditionAdapter.selectedBfleetId == null || !activity.conditionAdapter.selectedBfleetId.equals(condition.getBfleetId()) || activity.conditionAdapter.descMap == null || !activity.conditionAdapter.descMap.containsKey(condition.getDescId()) || activity.conditionAdapter.descMap.get(condition.getDescId()).length() <= 0 || count <= 1)
             {
                 // Capture the previous dynamic flag before selection replaces the selected
                 // condition; it is compared below to decide on a refresh.
-                String oldDynamicFlag = DispatchSession.dispatchInfo.getSelectedCondition() != null ? DispatchSession.dispatchInfo.getSelectedCondition().getDynamicFlag() : null;
-                activity.coupon = DispatchSession.dispatchInfo.getCoupon();
+                String oldDynamicFlag = AppSession.dispatchInfo.getSelectedCondition() != null ? AppSession.dispatchInfo.getSelectedCondition().getDynamicFlag() : null;
+                activity.coupon = AppSession.dispatchInfo.getCoupon();
 
                 activity.selectCondition(condition.getCode());
 
@@ -98,14 +98,14 @@ public final class CallCarItemClickListener implements ClickableRecyclerView.Ite
                 activity.selectCondition(condition.getCode());
                 // A welfare payment is dropped when the new condition's pay group excludes
                 // "welfare", falling back to the condition's first pay method.
-                if (activity.selectedWelfare != null && DispatchSession.dispatchInfo.getSelectedCondition().getPayGroup() != null)
+                if (activity.selectedWelfareItem != null && AppSession.dispatchInfo.getSelectedCondition().getPayGroup() != null)
                 {
-                    if (!DispatchSession.dispatchInfo.getSelectedCondition().getPayGroup().contains("welfare"))
+                    if (!AppSession.dispatchInfo.getSelectedCondition().getPayGroup().contains("welfare"))
                     {
-                        activity.selectedWelfare = null;
-                        DispatchSession.dispatchInfo.setSelectedWelfare(null);
-                        DispatchSession.dispatchInfo.setPayMethodUi(((PayMethod) DispatchSession.dispatchInfo.getSelectedCondition().getPayMethod().get(0)).getPayUi());
-                        activity.updatePayMethod();
+                        activity.selectedWelfareItem = null;
+                        AppSession.dispatchInfo.setSelectedWelfare(null);
+                        AppSession.dispatchInfo.setPayMethodUi(((PayMethod) AppSession.dispatchInfo.getSelectedCondition().getPayMethod().get(0)).getPayUi());
+                        activity.refreshPayMethod();
                     }
                 }
 
@@ -113,14 +113,14 @@ public final class CallCarItemClickListener implements ClickableRecyclerView.Ite
                 String newDynamicFlag = condition.getDynamicFlag();
                 // Reuse cached fares only for a pre-fare fleet that is currently selected, with no
                 // condition task running and a fetch time that is nonzero. A negative time counts
-                // as never expiring; otherwise the age must be within getConditionValidMillis().
-                if (condition.isPreFare() && condition.getBfleetId() != null && CallCarActivity.preFareBfleetIds.contains(condition.getBfleetId()) && DispatchSession.dispatchInfo.getSelectedBusiness() != null && condition.getBfleetId().equals(DispatchSession.dispatchInfo.getSelectedBusiness().getBfleetId()) && ((activity.conditionTask == null || activity.conditionTask.getStatus() == AsyncTask.Status.FINISHED) && DispatchSession.dispatchInfo.getLastGetConditionTime(condition.getBfleetId()) != 0L && (DispatchSession.dispatchInfo.getLastGetConditionTime(condition.getBfleetId()) <= 0L || System.currentTimeMillis() - DispatchSession.dispatchInfo.getLastGetConditionTime(condition.getBfleetId()) <= activity.getConditionValidMillis())))
+                // as never expiring; otherwise the age must be within getConditionValidTime().
+                if (condition.isPreFare() && condition.getBfleetId() != null && CallCarActivity.preFareBfleetIds.contains(condition.getBfleetId()) && AppSession.dispatchInfo.getSelectedBusiness() != null && condition.getBfleetId().equals(AppSession.dispatchInfo.getSelectedBusiness().getBfleetId()) && ((activity.conditionTask == null || activity.conditionTask.getStatus() == AsyncTask.Status.FINISHED) && AppSession.dispatchInfo.getLastGetConditionTime(condition.getBfleetId()) != 0L && (AppSession.dispatchInfo.getLastGetConditionTime(condition.getBfleetId()) <= 0L || System.currentTimeMillis() - AppSession.dispatchInfo.getLastGetConditionTime(condition.getBfleetId()) <= activity.getConditionValidTime())))
                 {
                     PreFare preFare = null;
 
-                    if (DispatchSession.dispatchInfo.getAllPreFareMap() != null)
+                    if (AppSession.dispatchInfo.getAllPreFareMap() != null)
                     {
-                        HashMap<String, PreFare> preFareMap = (HashMap<String, PreFare>) DispatchSession.dispatchInfo.getAllPreFareMap().get(condition.getBfleetId());
+                        HashMap<String, PreFare> preFareMap = (HashMap<String, PreFare>) AppSession.dispatchInfo.getAllPreFareMap().get(condition.getBfleetId());
                         if (preFareMap != null) preFare = preFareMap.get(condition.getCode());
                     }
 
@@ -129,15 +129,9 @@ public final class CallCarItemClickListener implements ClickableRecyclerView.Ite
                     if (preFare != null && (preFare.getFare() > 0 || preFare.getOldFare() > 0))
                     {
                         // 已有預估車資，直接顯示
-                        CallCarActivity.updateFareViews();
-                        activity.showPreFare();
+                        activity.refreshView();
 
-                        if (condition.isAutoCond())
-                        {
-                            activity.applyAutoCondition();
-                        }
-
-                        // Return early so a cache hit never triggers refreshConditions().
+                        // Return early so a cache hit never triggers fetchConditions().
                         return;
                     }
                 }
@@ -145,7 +139,7 @@ public final class CallCarItemClickListener implements ClickableRecyclerView.Ite
                 if (!TextUtils.equals(newDynamicFlag, oldDynamicFlag) || activity.coupon != null)
                 {
                     // 動態標記不同或已有優惠券時重新整理方案
-                    activity.refreshConditions();
+                    activity.fetchConditions();
                 }
             }
             else
@@ -158,7 +152,7 @@ public final class CallCarItemClickListener implements ClickableRecyclerView.Ite
         }
         else
         {
-            activity.onConditionUnavailable(condition);
+            new StopClickListener(activity.conditionAdapter, condition).onClick(v);
         }
     }
 }

@@ -44,8 +44,7 @@ public final class BusySwitchDialogListener implements DialogInterface.OnClickLi
                     activity.selectCondition(condition.getCode());
                     AppSession.dispatchInfo.setPayMethodUi(busySwitch.getSwitchPaymethod());
                     activity.refreshPayMethod();
-                    // The call page lists the fleet's conditions (it has no car-type tabs to select).
-                    activity.listConditions();
+                    activity.businessTabs.getTabAt(index).select();
                 } else {
                     error = activity.app.getString(R.string.call_car_switch_condition_fail);
                     // Staff accounts see the requested codes in the error.

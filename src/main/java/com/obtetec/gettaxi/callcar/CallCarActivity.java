@@ -14,7 +14,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
@@ -31,12 +30,14 @@ import com.obtetec.gettaxi.bean.PaySigningBean;
 import com.obtetec.gettaxi.bean.PpeNegoMsgBean;
 import com.obtetec.gettaxi.bean.PrePayBalanceP2;
 import com.obtetec.gettaxi.bean.Welfare;
+import com.obtetec.gettaxi.data.Business;
 import com.obtetec.gettaxi.data.Condition;
 import com.obtetec.gettaxi.data.DispatchInfo;
 import com.obtetec.gettaxi.data.MPointBalance;
 import com.obtetec.gettaxi.data.PayMethod;
 import com.obtetec.gettaxi.data.PreFare;
 import com.obtetec.gettaxi.TaxiApp;
+import com.obtetec.util.ClickableRecyclerView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -48,6 +49,7 @@ import unnamed.AppSession;
 import unnamed.BusyStatusTask;
 import unnamed.CallCarConditionAdapter;
 import unnamed.CallCarDialogClickListener3;
+import unnamed.CallCarItemClickListener;
 import unnamed.CustTypeList;
 import unnamed.DialogHelper;
 import unnamed.DismissOnClickListener;
@@ -100,10 +102,19 @@ public class CallCarActivity extends AppSession {
     /** The screen's views that the call button's checks press or change. */
     public View callCarButton, payMethodButton;
     public TextView textCallTaxi;
+    /** The order's fleets, one tab each; a tab's selection selects its fleet (BusinessTabListener). */
     public TabLayout businessTabs;
+    /**
+     * Set by a tap on a condition of another fleet while it selects that fleet's tab, with the
+     * condition ("fleetId|code") when its row was in full view.
+     */
+    public boolean tabChangedByCondition, conditionVisible;
+    public String pendingConditionKey;
+    /** The order's coupon when a condition was tapped last. */
+    public PayCouponBean coupon;
     public Spinner fastSwitchView;
     public CallCarConditionAdapter conditionAdapter;
-    public RecyclerView conditionList;
+    public ClickableRecyclerView conditionList;
     /** The application, as the condition list reads it. */
     public TaxiApp appContext;
 
@@ -169,7 +180,7 @@ public class CallCarActivity extends AppSession {
         textCallTaxi = (TextView) findViewById(R.id.text_call_taxi);
         businessTabs = (TabLayout) findViewById(R.id.tab_business);
         fastSwitchView = (Spinner) findViewById(R.id.spinner_fast_switch);
-        conditionList = (RecyclerView) findViewById(R.id.recycler_condition);
+        conditionList = (ClickableRecyclerView) findViewById(R.id.recycler_condition);
         if (callCarButton != null) {
             callCarButton.setOnClickListener(new CallCarClickListener(this));
         }
@@ -184,6 +195,7 @@ public class CallCarActivity extends AppSession {
         if (conditionList != null) {
             conditionList.setLayoutManager(new LinearLayoutManager(this));
             conditionList.setAdapter(conditionAdapter);
+            conditionList.setOnItemClickListener(new CallCarItemClickListener(this));
         }
         businessPrefs = getSharedPreferences("BusSetting", MODE_PRIVATE);
         alertPrefs = getSharedPreferences("PickTeam", MODE_PRIVATE);
@@ -244,6 +256,11 @@ public class CallCarActivity extends AppSession {
             }
         }
         if (AppSession.dispatchInfo != null && AppSession.dispatchInfo.getSelectedBusiness() != null) {
+            for (Business item : AppSession.dispatchInfo.getBusiness()) {
+                businessTabs.addTab(businessTabs.newTab().setText(item.getTitle()).setTag(item),
+                        item == AppSession.dispatchInfo.getSelectedBusiness());
+            }
+            businessTabs.addOnTabSelectedListener(new BusinessTabListener(this));
             listConditions();
             refreshView();
             fetchConditions();
@@ -319,16 +336,20 @@ public class CallCarActivity extends AppSession {
 
     /**
      * The fleet (car type) at index becomes the call's, with the condition last picked for it or
-     * else its first; a pay method that the condition doesn't take gives way to its first one.
+     * else its first; a caller that set the fleet before selecting its tab (the busy switch, a
+     * condition of another fleet) keeps the condition it chose. A pay method that the condition
+     * doesn't take gives way to its first one.
      */
     public final void selectBusiness(int index) {
+        boolean picked = index != AppSession.dispatchInfo.getBusinessIndex();
         if (!AppSession.dispatchInfo.setBusinessIndex(index)) {
             return;
         }
         String bfleetId = AppSession.dispatchInfo.getSelectedBusiness().getBfleetId();
         listConditions();
         ArrayList<Condition> conditions = AppSession.dispatchInfo.getConditionList(bfleetId);
-        selectCondition(conditionPrefs.getString(bfleetId, conditions.get(0).getCode()));
+        selectCondition(picked ? conditionPrefs.getString(bfleetId, conditions.get(0).getCode())
+                : AppSession.dispatchInfo.getSelectedCondition().getCode());
         if (AppSession.dispatchInfo.getSelectedCondition() == null) {
             selectCondition(conditions.get(0).getCode());
         }

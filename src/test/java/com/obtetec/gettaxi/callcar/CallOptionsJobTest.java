@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -16,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
@@ -235,17 +235,25 @@ public class CallOptionsJobTest {
     @Test
     public void aFixedFareConditionShowsTheFareOfItsRouteAndTheCallGoesOutAtThatFare() throws Exception {
         CallCarActivity call = callTo(homeAtTheStation("0912001005"), new Address("台北101", new LatLng(25.033976, 121.564539)));
-        call.selectBusiness(1);
-        call.selectCondition("fix_AG_drvPay_vip");
+        // the VIP fleet's tab lists its conditions, with the fixed fares of the route; the list
+        // comes to rest on the fleet's condition
+        tap("call-fleet-tabs", call.businessTabs.getTabAt(1).view);
+        assertEquals("pack-vip", AppSession.dispatchInfo.getSelectedBusiness().getBfleetId());
+        waitFor(() -> call.conditionTask == null);
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+        seen("call-vip-conditions", row(call, "coupon_AG_drvPay_vip"), row(call, "fix_AG_drvPay_vip").findViewById(R.id.text_condition));
+        tap("call-fixed-fare-row", row(call, "fix_AG_drvPay_vip").findViewById(R.id.text_condition));
+        assertEquals("fix_AG_drvPay_vip", AppSession.dispatchInfo.getSelectedCondition().getCode());
         waitFor(() -> AppSession.dispatchInfo.getPreFare() != null);
         int fare = AppSession.dispatchInfo.getPreFare().getFare();
         assertTrue(String.valueOf(fare), fare > 85);
-        // the condition's row, as the list binds it
-        RecyclerView.ViewHolder row = call.conditionAdapter.createViewHolder(call.conditionList, call.conditionAdapter.getItemViewType(1));
-        call.conditionAdapter.bindViewHolder(row, 1);
-        TextView shown = row.itemView.findViewById(R.id.text_estimate);
-        assertEquals(call.getString(R.string.booking_detail_bottom_fee).replace("@price", String.valueOf(fare)), shown.getText().toString());
-        call.callCarButton.performClick();
+        String price = call.getString(R.string.booking_detail_bottom_fee).replace("@price", String.valueOf(fare));
+        waitFor(() -> price.equals(((TextView) row(call, "fix_AG_drvPay_vip").findViewById(R.id.text_estimate)).getText().toString()));
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+        seen("call-fixed-fare", row(call, "fix_AG_drvPay_vip").findViewById(R.id.text_estimate));
+        // the page's stop missions have come (until then a fixed fare asks to confirm it first)
+        waitFor(() -> AppSession.dispatchInfo.getStopMissions() != null);
+        tap("call-fixed-fare-call", call.callCarButton);
         waitFor(() -> call.dispatchSucceeded);
         JSONObject trip = trip("GET", ((TaxiApp) call.getApplication()).currentWork.getWorkId());
         assertEquals(fare, trip.getInt("fixFare"));
@@ -263,8 +271,8 @@ public class CallOptionsJobTest {
         // the drop-off, set as the address screen sets it
         AppSession.dispatchInfo.setDestination(new Address("西門町", new LatLng(25.042233, 121.507910)));
         call.onDestinationUpdated();
-        call.selectBusiness(1);
-        call.selectCondition("coupon_AG_drvPay_vip");
+        tap("call-busy-fleet", call.businessTabs.getTabAt(1).view);
+        tap("call-busy-condition", row(call, "coupon_AG_drvPay_vip").findViewById(R.id.text_condition));
         // with a tip of 30, which the condition asks to confirm
         call.showTipDialog(false);
         ListView tips = call.tipDialog.findViewById(R.id.list_tip);
@@ -278,8 +286,21 @@ public class CallOptionsJobTest {
         waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "尊榮車附近忙碌中，改叫計程車馬上叫？") != null);
         press(call.getString(R.string.confirm));
         assertEquals("pack-taxi", AppSession.dispatchInfo.getSelectedBusiness().getBfleetId());
+        assertEquals(0, call.businessTabs.getSelectedTabPosition());
         assertEquals("coupon_B_compPay_Mtaxi", AppSession.dispatchInfo.getSelectedCondition().getCode());
+        seen("call-busy-switched", row(call, "coupon_B_compPay_Mtaxi"));
         assertEquals(0, AppSession.dispatchInfo.getSelectedPayMethod().getPayUi());
+    }
+
+    /** The row of the condition with code in the call page's list, as drawn. */
+    static View row(CallCarActivity call, String code) {
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < call.conditionAdapter.getItemCount(); i++) {
+            if (code.equals(call.conditionAdapter.items.get(i).getCode())) {
+                return call.conditionList.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError(code + " is not listed");
     }
 
     /** A finger lifted from the view. */
