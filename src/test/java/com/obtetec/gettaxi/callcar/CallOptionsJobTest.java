@@ -241,7 +241,7 @@ public class CallOptionsJobTest {
         assertEquals("pack-vip", AppSession.dispatchInfo.getSelectedBusiness().getBfleetId());
         waitFor(() -> call.conditionTask == null);
         shadowOf(Looper.getMainLooper()).runToEndOfTasks();
-        seen("call-vip-conditions", row(call, "coupon_AG_drvPay_vip"), row(call, "fix_AG_drvPay_vip").findViewById(R.id.text_condition));
+        seen("call-vip-conditions", row(call, "coupon_AG_drvPay_vip"));
         tap("call-fixed-fare-row", row(call, "fix_AG_drvPay_vip").findViewById(R.id.text_condition));
         assertEquals("fix_AG_drvPay_vip", AppSession.dispatchInfo.getSelectedCondition().getCode());
         waitFor(() -> AppSession.dispatchInfo.getPreFare() != null);
@@ -292,11 +292,12 @@ public class CallOptionsJobTest {
         assertEquals(0, AppSession.dispatchInfo.getSelectedPayMethod().getPayUi());
     }
 
-    /** The row of the condition with code in the call page's list, as drawn. */
+    /** The row of the condition with code in the call page's list, which the user scrolls to. */
     static View row(CallCarActivity call, String code) {
-        ShadowLooper.idleMainLooper();
         for (int i = 0; i < call.conditionAdapter.getItemCount(); i++) {
             if (code.equals(call.conditionAdapter.items.get(i).getCode())) {
+                call.conditionList.scrollToPosition(i);
+                ShadowLooper.idleMainLooper();
                 return call.conditionList.findViewHolderForAdapterPosition(i).itemView;
             }
         }
