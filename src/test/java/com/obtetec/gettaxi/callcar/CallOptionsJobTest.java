@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
 import com.obtetec.gettaxi.TaxiApp;
