@@ -166,18 +166,21 @@ public final class Steps {
 
     /**
      * From the map home the pick-up bar hands the pick-up back to the text home, where the
-     * destination row is typed into and its first suggestion taken; the action button calls.
+     * destination row is touched and typed into and its first suggestion touched; the action button calls.
      */
     public static CallCarActivity searchTo(MainActivity text, String typed) throws Exception {
         Intent map = shadowOf(text).peekNextStartedActivity();
         GmapMainActivity home = mapHomeOver(text);
         home.hintLayout.performClick();
         shadowOf(text).receiveResult(map, shadowOf(home).getResultCode(), shadowOf(home).getResultIntent());
-        ((EditText) text.pointsLayout.getChildAt(1).findViewById(R.id.text_address)).setText(typed);
+        EditText field = text.pointsLayout.getChildAt(1).findViewById(R.id.text_address);
+        tap("text-home", field);
+        field.setText(typed);
         // the suggestions of typed, not those of an earlier search still listed
         waitFor(() -> text.autocompleteAdapter.items.size() > 0
-                && (((PlaceItem) text.autocompleteAdapter.items.get(0)).name + ((PlaceItem) text.autocompleteAdapter.items.get(0)).address).contains(typed));
-        text.binding.autocompleteList.performItemClick(text.binding.autocompleteList, 0);
+                && (((PlaceItem) text.autocompleteAdapter.items.get(0)).name + ((PlaceItem) text.autocompleteAdapter.items.get(0)).address).contains(typed)
+                && text.binding.autocompleteList.findViewHolderForAdapterPosition(0) != null);
+        tap("text-home-suggestions", text.binding.autocompleteList.findViewHolderForAdapterPosition(0).itemView);
         waitFor(() -> AppSession.dispatchInfo.getDestination() != null
                 && (AppSession.dispatchInfo.getDestination().getDisplay() + AppSession.dispatchInfo.getDestination().getAddress()).contains(typed));
         text.findViewById(R.id.btn_call_car).performClick();

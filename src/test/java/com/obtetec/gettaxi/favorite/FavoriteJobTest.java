@@ -93,6 +93,7 @@ public class FavoriteJobTest {
         AutocompleteAddress destination = shows(place, AutocompleteAddress.class);
         destination.closeButton.performClick();
         closed(place, destination);
+        seen("address-screen", place.originEdit, place.destinationText, place.addDestinationButton);
         assertTrue(place.homeAddressText.getText().toString().startsWith("台北101"));
         place.favoriteButton.performClick();
         FavoritePlace pick = shows(place, FavoritePlace.class);
