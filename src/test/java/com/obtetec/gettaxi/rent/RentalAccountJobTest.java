@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.energyworldlmited.save.R;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.obtetec.gettaxi.rent.more.RentalMoreAccountAddIdCardFragment;
 import com.obtetec.gettaxi.rent.more.RentalMoreAccountAddLicenseFragment;
 import com.obtetec.gettaxi.rent.more.RentalMoreAccountFragment;
@@ -92,7 +91,7 @@ public class RentalAccountJobTest {
     private static RentMainActivity account(String phone) throws Exception {
         loggedIn(phone);
         RentMainActivity rent = enterRental();
-        ((BottomNavigationView) rent.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.menu_more);
+        tap("rental-tab-more", rent.findViewById(R.id.menu_more));
         shown(rent, RentalMoreFragment.class).requireView().findViewById(R.id.first_button).performClick();
         shown(rent, RentalMoreAccountFragment.class);
         return rent;

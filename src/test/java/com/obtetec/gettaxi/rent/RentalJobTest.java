@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aminography.primecalendar.civil.CivilCalendar;
 import com.aminography.primedatepicker.calendarview.PrimeCalendarView;
 import com.energyworldlmited.save.R;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.menu.MenuHelp;
@@ -159,7 +158,7 @@ public class RentalJobTest {
     @Test
     public void theWishListsAddressIsPickedFromTheSearch() throws Exception {
         RentMainActivity rent = rentalHome("0912002104");
-        ((BottomNavigationView) rent.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.menu_wish);
+        tap("rental-tab-wish", rent.findViewById(R.id.menu_wish));
         tap("rental-wish", shown(rent, RentWishFragment.class).requireView().findViewById(R.id.btn_itinerary_location));
         View field = shown(rent, RentalAddressFragment.class).requireView().findViewById(R.id.editText_address);
         seen("rental-address", field);
@@ -214,7 +213,7 @@ public class RentalJobTest {
     public void aRenterRenamesTheAccountAndAsksTheSupport() throws Exception {
         loggedIn("0912002103");
         RentMainActivity rent = enterRental();
-        ((BottomNavigationView) rent.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.menu_more);
+        tap("rental-tab-more", rent.findViewById(R.id.menu_more));
         tap("rental-more", shown(rent, RentalMoreFragment.class).requireView().findViewById(R.id.first_button));
         Fragment account = shown(rent, RentalMoreAccountFragment.class);
         waitFor(() -> "0912002103".equals(text(account, R.id.text_phone)));

@@ -23,6 +23,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.energyworldlmited.save.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.obtetec.gettaxi.data.CreditPayDto;
 import com.obtetec.gettaxi.menu.MenuPaySetting;
 import com.obtetec.gettaxi.pay.PayNewCreditCard;
@@ -58,6 +59,9 @@ public class RentalScreensJobTest {
         settings.btnNewCard.performClick();
         addCard((PayNewCreditCard) next(settings, 0, PayNewCreditCard.class), settings, "5555555555554444", "0629", "456");
         RentMainActivity rent = enterRental();
+        // the bottom bar's four tabs, each with its word
+        BottomNavigationView tabs = rent.findViewById(R.id.bottom_nav);
+        seen("rental-tabs", word(tabs, R.id.menu_home), word(tabs, R.id.menu_wish), word(tabs, R.id.menu_itinerary), word(tabs, R.id.menu_more));
         waitFor(() -> RentalSession.getBridgeResponse() != null && RentalSession.getBridgeResponse().getCreditPay().size() == 2
                 && RentalSession.getBridgeResponse().getUserDefault().getCreditPayId() != null);
         List<CreditPayDto> cards = RentalSession.getBridgeResponse().getCreditPay();
@@ -145,6 +149,12 @@ public class RentalScreensJobTest {
         RentalCheckOutFragment checkout = (RentalCheckOutFragment) shown(rent, RentalCheckOutFragment.class);
         waitFor(() -> "Toyota Altis".equals(text(checkout, R.id.text_wish_car)));
         return checkout;
+    }
+
+    /** The word that the bottom bar shows on a tab (the selected tab's in its larger label). */
+    private static View word(BottomNavigationView tabs, int tab) {
+        return tabs.findViewById(tab).findViewById(tabs.getSelectedItemId() == tab
+                ? com.google.android.material.R.id.navigation_bar_item_large_label_view : com.google.android.material.R.id.navigation_bar_item_small_label_view);
     }
 
     /** A tapped link of the page. */
