@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.obtetec.gettaxi.MWebView;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.bean.PayCouponBean;
@@ -88,6 +91,15 @@ public class CouponJobTest {
         assertTrue(code.length() > 0);
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("https://m.ride.example/" + code));
         assertEquals("好友用你的推薦碼 " + code + " 註冊，雙方都得乘車優惠", share.shareExtraMsgText.getText().toString());
+        // its QR button shows the link as a QR code, whole, on a sheet that its complete button hides
+        tap("share-coupon-qr-button", share.qrView);
+        waitFor(() -> share.sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED);
+        seen("share-coupon-qr", share.qrMsgText, share.barcodeImage, share.completeButton);
+        Rect drawn = new Rect();
+        assertTrue(share.barcodeImage.getGlobalVisibleRect(drawn) && drawn.height() == share.barcodeImage.getHeight());
+        assertEquals("https://m.ride.example/" + code, QrcodeJobTest.decoded(((BitmapDrawable) share.barcodeImage.getDrawable()).getBitmap()));
+        tap("share-coupon-qr-complete", share.completeButton);
+        waitFor(() -> share.sheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN);
 
         // a call to Taipei 101 takes the first coupon from the call page's picker
         CallCarActivity call = callTo(home, new Address("台北101", new LatLng(25.033976, 121.564539)));

@@ -112,7 +112,7 @@ public class QrcodeJobTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
-    private static String decoded(Bitmap image) {
+    static String decoded(Bitmap image) {
         int[] pixels = new int[image.getWidth() * image.getHeight()];
         image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
         try {
