@@ -61,7 +61,7 @@ public class ChatJobTest {
         assertTrue(reply.getString("topic").endsWith("/user.0912001801/" + "mid." + app.currentWork.getCarInfo().getMid()));
 
         waitFor(() -> shown(chat, "我在路口等你") != null); // the stand-in's first canned message
-        seen("chat-reply", shown(chat, "on my way"));
+        seen("chat-reply", shown(chat, "on my way"), shown(chat, "我在路口等你"), shown(chat, "請稍等我一下"), shown(chat, "我已經到了"));
         tap("chat-canned", shown(chat, "我在路口等你"));
         waitFor(() -> said(wid).size() == 3);
 
