@@ -38,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import unnamed.CameraUpdates;
+
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 
@@ -61,6 +63,10 @@ public class HomeJobTest {
         waitFor(() -> home.infoWindowMarker != null);
         assertTrue(home.infoWindowMarker.getTitle(), home.infoWindowMarker.getTitle().startsWith("台北101"));
         assertEquals(home.infoWindowMarker.getTitle(), home.addressText.getText().toString());
+        // the map moved away, the retarget button brings it back to the phone
+        home.googleMapHelper.moveCamera(CameraUpdates.newLatLng(new LatLng(25.047760, 121.517050)));
+        tap("map-home-retarget", home.retargetButton);
+        waitFor(() -> at.equals(home.googleMapHelper.getCameraPosition().target));
     }
 
     @Test
