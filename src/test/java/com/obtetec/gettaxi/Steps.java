@@ -166,7 +166,8 @@ public final class Steps {
 
     /**
      * From the map home the pick-up bar hands the pick-up back to the text home, where the
-     * destination row is touched and typed into and its first suggestion touched; the action button calls.
+     * destination row is touched and typed into and its first suggestion touched; the action
+     * button calls.
      */
     public static CallCarActivity searchTo(MainActivity text, String typed) throws Exception {
         Intent map = shadowOf(text).peekNextStartedActivity();
