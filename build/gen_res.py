@@ -7,7 +7,8 @@ library holds: plain placeholders (see README). Run by hand after files come int
 Layouts get the views that the code looks up (findViewById, view bindings), typed as the code casts
 them, each taking the room that its kind needs (see FILLS), a button that holds no text with a word,
 a view that the code only shows hidden at first, a fragment's page with a background, a page that
-doesn't fit in a scroll view (see SCROLLS_ALONG); strings say what their names say; colours, images
+doesn't fit in a scroll view (see SCROLLS_ALONG), the touch and the rows of a view as the code uses it
+(see layout_xml); strings say what their names say; colours, images
 and sounds are plain placeholders. Nothing that already exists is changed.
 """
 import colorsys
@@ -254,15 +255,29 @@ def shown_later(ids, names, texts, own):
     return later
 
 
-def clicked(ids, names, texts, own):
-    """The ids whose views the code that uses the layout (the texts numbered own) gives a click listener."""
+def called(ids, names, texts, own, method, passed_to=()):
+    """The ids whose views the code that uses the layout (the texts numbered own) calls the method (a pattern) on,
+    or hands first to one of the methods passed_to."""
     found = set()
     for name in ids:
-        held = holders(name, names)
-        pattern = r"(?:\b(?:%s)|R\.id\.%s\s*\)\s*)\s*(?:!!|\?)?\.\s*setOnClickListener\b" % ("|".join(sorted(re.escape(h) for h in held)), name)
+        held = "|".join(sorted(re.escape(h) for h in holders(name, names)))
+        pattern = r"(?:\b(?:%s)|R\.id\.%s\s*\)\s*)\s*(?:!!|\?)?\.\s*" % (held, name) + method
+        if passed_to:
+            pattern += r"|\b(?:%s)\s*\(\s*(?:%s)\b" % ("|".join(sorted(passed_to)), held)
         if any(re.search(pattern, texts[i][0]) for i in own):
             found.add(name)
     return found
+
+
+def clicked(ids, names, texts, own):
+    """The ids whose views the code gives a click listener (not null)."""
+    return called(ids, names, texts, own, r"setOnClickListener\b(?!\s*\(\s*null\s*\))")
+
+
+def filled(ids, names, texts, own, fillers):
+    """The ids whose views the code adds views to, itself or through one of the fillers (methods that add views to the
+    container that they are given first)."""
+    return called(ids, names, texts, own, r"addView\s*\(", fillers)
 
 
 def rough_dp(tag, kind):
@@ -280,11 +295,13 @@ def rough_dp(tag, kind):
     return 0
 
 
-def layout_xml(views, bases, draws, later=(), page=False, over=False, row=False, taps=()):
+def layout_xml(views, bases, draws, later=(), page=False, over=False, row=False, taps=(), inside=False, stacks=()):
     """A vertical LinearLayout of the views, and the names of the buttons among them that get a word
     (a string of that name). A page (an activity's or fragment's) scrolls as SCROLLS_ALONG says, below
     the fills that can't scroll along; one laid over another (a fragment's) has a background; an
-    adapter's row wraps its content."""
+    adapter's row wraps its content. In a layout inside a view that takes its touch (a list's row, a
+    tab's view), the buttons that the code doesn't click leave the touch to it; the fields that the code
+    clicks (taps) aren't focusable; the LinearLayouts that the code fills (stacks) are vertical."""
     views, kinds, worded = dict(views), {}, []
     for name, tag in views.items():
         kinds[name] = view_kind(tag, bases, draws)
@@ -323,6 +340,15 @@ def layout_xml(views, bases, draws, later=(), page=False, over=False, row=False,
         if simple == "ProgressBar":
             # Robolectric can't load the framework's spinner drawable (AnimationScaleListDrawable).
             attrs.append('style="?android:attr/progressBarStyleHorizontal"')
+        if re.search(r"EditText", simple) and name in taps:
+            # the code opens a screen or picker from it: a touch clicks it rather than taking the focus
+            attrs.append('android:focusable="false"')
+        elif inside and re.search(r"Button$", simple) and not re.search(r"Radio|Toggle|Compound", simple) and name not in taps:
+            # it only shows what the row's or tab's click does
+            attrs.append('android:clickable="false"')
+        if kind == "group" and name in stacks and "LinearLayout" in chain(tag, bases) and "button" not in name:
+            # rows, one under another (a bar of buttons, by its name, keeps them side by side)
+            attrs.append('android:orientation="vertical"')
         block = f"<{tag}\n    " + "\n    ".join(attrs)
         if kind == "word":
             block += (f'>\n\n    <TextView\n        android:layout_width="wrap_content"\n'
@@ -407,7 +433,7 @@ def scan():
     string_args = {}
     bases, draws = class_bases()
     texts, names, pages, over, bindings, fragments, users = [], {}, set(), set(), {}, [], {}
-    adapters, pagers = [], set()
+    adapters, pagers, tabs, fillers = [], set(), set(), set()
     for path, text in sources():
         imps = imports(text)
         package = (re.search(r"^package\s+([\w.]+)", text, re.M) or [None, ""])[1]
@@ -430,6 +456,11 @@ def scan():
             names.setdefault(k, set()).update(v)
         # pages: an activity's content; a fragment's view, laid over what its container held
         pages.update(re.findall(r"setContentView\s*\(\s*R\.layout\.(\w+)", text))
+        if re.search(r"\bsetCustomView\s*\(", text):
+            tabs.update(re.findall(r"\binflate\s*\(\s*R\.layout\.(\w+)", text))
+        for m in re.finditer(r"\b(\w+)\s*\(\s*(?:final\s+)?(?:(?:ViewGroup|LinearLayout)\s+(\w+)|(\w+)\s*:\s*(?:ViewGroup|LinearLayout)\b)", text):
+            if re.search(r"\b%s\s*(?:!!|\?)?\.\s*addView\s*\(" % (m.group(2) or m.group(3)), text):
+                fillers.add(m.group(1))
         declared = re.findall(r"\bclass\s+(\w+)", text)
         types = declared_types(text)
         for m in re.finditer(r"[pP]ager\w*\s*(?:!!|\?)?\.\s*(?:setAdapter\s*\(|adapter\s*=)\s*(?:new\s+|object\s*:\s*)?(\w+)", text):
@@ -459,12 +490,14 @@ def scan():
         for c in tokens & bindings.keys():
             for layout in bindings[c]:
                 users.setdefault(layout, []).append(i)
-    return refs, layouts, loose_ids, string_args, bases, draws, texts, names, pages, over, users, rows
+    # the rows of a list and the views of tabs, whose container takes their touch
+    inside = (rows | tabs) - pages
+    return refs, layouts, loose_ids, string_args, bases, draws, texts, names, pages, over, users, rows, inside, fillers
 
 
 def main():
     have = existing_names()
-    refs, layouts, loose_ids, string_args, bases, draws, texts, names, pages, over, users, rows = scan()
+    refs, layouts, loose_ids, string_args, bases, draws, texts, names, pages, over, users, rows, inside, fillers = scan()
     written = []
     os.makedirs(os.path.join(RES, "values"), exist_ok=True)
 
@@ -479,7 +512,8 @@ def main():
             views = layouts.get(name, {})
             own = users.get(name, ())
             xml, worded = layout_xml(views, bases, draws, shown_later(views, names, texts, own), name in pages, name in over,
-                                     name in rows, clicked(views, names, texts, own))
+                                     name in rows, clicked(views, names, texts, own), name in inside,
+                                     filled(views, names, texts, own, fillers))
             open(path, "w").write(xml)
             written.append(path)
             button_words.update(worded)

@@ -12,6 +12,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -25,6 +26,7 @@ import com.obtetec.gettaxi.callcar.PlaceActivity;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.data.BookingRemind;
 import com.obtetec.gettaxi.menu.MenuHistory;
+import com.obtetec.gettaxi.pay.select.PaySelectActivity;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -69,6 +71,8 @@ public class BookingJobTest {
         BookingFragment general = (BookingFragment) shown(booking, BookingFragment.class);
         seen("booking-general", general.editDestination, general.btnComplete);
         seen("booking-general-date", general.dateView);
+        tap("booking-general-pay", general.btnPayMethod); // the pay row opens the pay picker
+        assertEquals(PaySelectActivity.class.getName(), shadowOf(booking).getNextStartedActivityForResult().intent.getComponent().getClassName());
         pickTime(general, 1, 10, 0);
         destination(booking, general, "台北101");
         general.btnComplete.performClick();
@@ -188,7 +192,8 @@ public class BookingJobTest {
         BookingMainActivity booking = (BookingMainActivity) next(controller, 0, BookingMainActivity.class);
         BookingFragment general = (BookingFragment) shown(booking, BookingFragment.class);
         assertEquals("General", general.bookingType);
-        destination(booking, general, "國立故宮博物院");
+        // the pick-up field opens the address screen too, where both stops are set
+        stops(booking, "booking-origin", general.editOrigin, place("台北車站"), place("國立故宮博物院"));
 
         // with no time picked the form books for now (as it does for a time gone by), too soon for the server
         assertEquals(booking.getString(R.string.booking_delivery_select_time), general.textDate.getText().toString());
@@ -274,13 +279,18 @@ public class BookingJobTest {
         return (BookingMainActivity) next(home, 0, BookingMainActivity.class);
     }
 
-    /** The address screen hands back the pick-up and the destination. */
     private static void destination(BookingMainActivity booking, BookingFragment form, String name) throws Exception {
-        form.editDestination.performClick();
+        stops(booking, "booking-destination", form.editDestination, form.addresses.get(0), place(name));
+    }
+
+    /** A touch on the field opens the address screen, which hands back the pick-up and the destination. */
+    private static void stops(BookingMainActivity booking, String name, View field, Address origin, Address destination) throws Exception {
+        tap(name, field);
         ShadowActivity.IntentForResult place = shadowOf(booking).getNextStartedActivityForResult();
         assertEquals(PlaceActivity.class.getName(), place.intent.getComponent().getClassName());
-        ArrayList<Address> points = new ArrayList<>(form.addresses.subList(0, 1));
-        points.add(place(name));
+        ArrayList<Address> points = new ArrayList<>();
+        points.add(origin);
+        points.add(destination);
         shadowOf(booking).receiveResult(place.intent, Activity.RESULT_OK, new Intent().putExtra("point", points));
     }
 

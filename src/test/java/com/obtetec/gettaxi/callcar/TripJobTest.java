@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.BaseWorkActivity;
+import unnamed.DispatchDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TripJobTest {
@@ -36,6 +37,8 @@ public class TripJobTest {
         call.callCarButton.performClick();
         TaxiApp app = (TaxiApp) call.getApplication();
         waitFor(() -> !app.workCache.isEmpty());
+        waitFor(() -> call.dispatchDialog != null);
+        seen("calling-dialog", ((DispatchDialog) call.dispatchDialog).pointLayout.getChildAt(1));
         String wid = app.currentWork.getWorkId();
         assertEquals(25.033976, trip("GET", wid).getJSONObject("destination").getDouble("lat"), 1e-6); // 台北101, the first suggestion
 
@@ -73,6 +76,7 @@ public class TripJobTest {
         String wid = coming.app.currentWork.getWorkId();
         seen("car-coming", coming.getFoundTimeView(), coming.findViewById(R.id.text_car_no));
         seen("car-coming-cancel", coming.findViewById(R.id.text_driver_no), coming.findViewById(R.id.btn_cancel));
+        seen("car-coming-destination", coming.getPointLayout().getChildAt(1));
 
         coming.findViewById(R.id.btn_cancel).performClick();
         waitFor(() -> coming.getCancelDialog() != null && coming.getCancelDialog().isShowing());

@@ -62,7 +62,7 @@ public class CallCaseJobTest {
         editParty(main, form.deliveryEditButton, "故宮文物商店", "陳小姐", "0228812021", "故宮", true);
         choose(form, form.packageKindButton, 0);
         choose(form, form.payMethodButton, 0);
-        form.timeEdit.performClick();
+        tap("call-case-time-edit", form.timeEdit);
         seen("call-case-time", form.deliveryInstantButton, form.deliverySelectDateButton);
         form.deliveryInstantButton.performClick();
         String bill1 = order(main);
@@ -76,7 +76,7 @@ public class CallCaseJobTest {
         pickFromHistory(main, 0, "台北市士林區至善路二段221號");
         choose(form, form.packageKindButton, 2);
         choose(form, form.payMethodButton, 1);
-        form.timeEdit.performClick();
+        tap("call-case-time-edit", form.timeEdit);
         form.deliverySelectDateButton.performClick();
         form.dialog.findViewById(R.id.btn_dialog_ok).performClick(); // the day
         form.dialog.findViewById(R.id.btn_dialog_ok).performClick(); // the time
@@ -176,7 +176,7 @@ public class CallCaseJobTest {
 
     /** The address field opens the address search, whose first suggestion for the text is taken. */
     private static void searchAddress(ActivityCallCaseInfoEdit edit, String text) throws Exception {
-        edit.addressInput.performClick();
+        tap("call-case-info-address", edit.addressInput);
         Intent searching = shadowOf(edit).getNextStartedActivity();
         AutocompleteAddress search = (AutocompleteAddress) open(searching);
         search.addressInput.setText(text);

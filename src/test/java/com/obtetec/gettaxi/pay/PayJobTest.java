@@ -29,6 +29,8 @@ import com.obtetec.gettaxi.pay.select.PaySelectActivity;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.concurrent.TimeUnit;
+
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,11 +85,10 @@ public class PayJobTest {
 
         // the call page's pay picker: the card and the wallets of the login; ezPay binds on its link page
         PaySelectFragment picker = picker(home);
-        seen("pay-picker", ((PaySelectActivity) picker.getActivity()).tabLayout); // (it opens on the company tab, under its e-signing note)
         assertEquals(1, picker.creditCardList.getAdapter().getCount());
         assertEquals("ezpay", wallet(picker, 0).getCardNum());
         assertEquals(3, picker.thirdPayList.getAdapter().getCount());
-        picker.thirdPayList.performItemClick(null, 0, 0);
+        tap("pay-picker-ezpay", picker.thirdPayList.getChildAt(0));
         PayNewEZPay ezPay = (PayNewEZPay) next(picker.getActivity(), 0, PayNewEZPay.class);
         tap("new-ezpay", ezPay.completeButton);
         waitFor(() -> shadowOf(ezPay).peekNextStartedActivity() != null);
@@ -100,7 +101,7 @@ public class PayJobTest {
         picker = picker(home);
         String token = bound("0912001301", "wallets").getJSONObject(0).getString("token");
         assertEquals(token, wallet(picker, 0).getCardToken());
-        picker.thirdPayList.performItemClick(null, 0, 0);
+        tap("pay-picker-ezpay-bound", picker.thirdPayList.getChildAt(0));
         Activity screen = picker.getActivity();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -207,11 +208,17 @@ public class PayJobTest {
         shadowOf(screen).receiveResult(linkPage, Activity.RESULT_OK, null);
     }
 
-    /** The call page of a call to Taipei 101 from the home opens its pay picker; its personal page. */
+    /** The call page of a call to Taipei 101 from the home opens its pay picker (on the company tab); its personal tab is touched. */
     private static PaySelectFragment picker(GmapMainActivity home) throws Exception {
         CallCarActivity call = callTo(home, TAIPEI_101);
         call.payMethodButton.performClick();
         PaySelectActivity screen = (PaySelectActivity) next(call, 0, PaySelectActivity.class);
+        tap("pay-picker", screen.tabLayout.getTabAt(0).getCustomView());
+        assertEquals(0, screen.viewPager.getCurrentItem());
+        // the pager's scroll to the page ends (a phone's frames run it; here nothing draws)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        screen.viewPager.computeScroll();
+        screen.viewPager.computeScroll();
         for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
             if (page instanceof PaySelectFragment) {
                 return (PaySelectFragment) page;

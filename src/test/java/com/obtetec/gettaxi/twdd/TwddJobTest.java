@@ -57,8 +57,11 @@ public class TwddJobTest {
         waitFor(() -> shadowOf(twdd).peekNextStartedActivity() != null);
         Intent toHabits = opened(twdd);
         HabitsActivity habits = (HabitsActivity) open(toHabits);
-        ((CheckBox) habits.getLayoutHabits().getChildAt(0)).performClick();
-        ((CheckBox) habits.getLayoutHabits().getChildAt(2)).performClick();
+        seen("twdd-habits", habits.getLayoutHabits().getChildAt(0), habits.getLayoutHabits().getChildAt(1),
+                habits.getLayoutHabits().getChildAt(2), habits.getLayoutHabits().getChildAt(3));
+        assertEquals(1, ((CheckBox) habits.getLayoutHabits().getChildAt(3)).getLineCount()); // the last one has room for its words
+        tap("twdd-habit-1", habits.getLayoutHabits().getChildAt(0));
+        tap("twdd-habit-3", habits.getLayoutHabits().getChildAt(2));
         habits.getBtnOk().performClick();
         shadowOf(twdd).receiveResult(toHabits, shadowOf(habits).getResultCode(), shadowOf(habits).getResultIntent());
         assertEquals("安靜不聊天 慢速駕駛", twdd.getBtnRemark().getText().toString());

@@ -98,7 +98,7 @@ public class WebJobTest {
         linked.backButton.performClick();
         assertTrue(linked.isFinishing());
 
-        // with the addresses that the screen is handed, the destination is changed and a car called
+        // with the addresses that the screen is handed, the pick-up and the destination are changed and a car called
         Address station = AppSession.dispatchInfo.getOrigin();
         WebCallCarActivity web = (WebCallCarActivity) open(new Intent(app, WebCallCarActivity.class)
                 .putExtra("origin_address", station)
@@ -106,8 +106,12 @@ public class WebJobTest {
         seen("web-call-car", web.callTaxiButton, web.callPrepayTaxiButton, web.bookingWithin30Button, web.bookingAfter30Button);
         tap("web-call-car-tapped", web.bookingWithin30Button);
         press(app.getString(R.string.understand));
-        web.destinationEdit.performClick();
+        tap("web-call-car-origin", web.originEdit);
         AutocompleteAddress search = shows(web, AutocompleteAddress.class);
+        pickAddress(search, "台北車站");
+        closed(web, search);
+        tap("web-call-car-destination", web.destinationEdit);
+        search = shows(web, AutocompleteAddress.class);
         pickAddress(search, "國父紀念館");
         closed(web, search);
         assertEquals("國父紀念館", web.addresses.get(1).getName());
