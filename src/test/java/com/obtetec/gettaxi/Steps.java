@@ -189,7 +189,7 @@ public final class Steps {
         tap("text-home-suggestions", text.binding.autocompleteList.findViewHolderForAdapterPosition(0).itemView);
         waitFor(() -> AppSession.dispatchInfo.getDestination() != null
                 && (AppSession.dispatchInfo.getDestination().getDisplay() + AppSession.dispatchInfo.getDestination().getAddress()).contains(typed));
-        text.findViewById(R.id.btn_call_car).performClick();
+        tap("text-home-call", text.findViewById(R.id.btn_call_car));
         return (CallCarActivity) next(text, 0, CallCarActivity.class);
     }
 
