@@ -141,6 +141,13 @@ public final class Steps {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The pager's scroll to its page ends (a phone's frames run it; here nothing draws). */
+    public static void settled(View pager) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pager.computeScroll();
+        pager.computeScroll();
+    }
+
     /** A new user logs in and lands on the map home with the phone at the station. */
     public static GmapMainActivity homeAtTheStation(String phone) throws Exception {
         return mapHomeOver(textHomeAtTheStation(phone));

@@ -217,10 +217,7 @@ public class PayJobTest {
         PaySelectActivity screen = (PaySelectActivity) next(call, 0, PaySelectActivity.class);
         tap("pay-picker", screen.tabLayout.getTabAt(0).getCustomView());
         assertEquals(0, screen.viewPager.getCurrentItem());
-        // the pager's scroll to the page ends (a phone's frames run it; here nothing draws)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        screen.viewPager.computeScroll();
-        screen.viewPager.computeScroll();
+        settled(screen.viewPager);
         for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
             if (page instanceof PaySelectFragment) {
                 return (PaySelectFragment) page;

@@ -7,7 +7,6 @@ import static com.obtetec.gettaxi.rent.RentalJobTest.shown;
 import static com.obtetec.gettaxi.rent.RentalJobTest.text;
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -185,11 +184,7 @@ public class RentalItineraryJobTest {
     /** Taps the first order of the itinerary's tab, which opens its screen. */
     private static RentalItineraryFragment openFirst(RentMainActivity rent, RentalItineraryListFragment itinerary, int tab) throws Exception {
         ClickableRecyclerView list = (ClickableRecyclerView) list(itinerary, tab, 1);
-        // the pager's scroll to the tab ends (a phone's frames run it; here nothing draws)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        View pager = itinerary.requireView().findViewById(R.id.view_pager);
-        pager.computeScroll();
-        pager.computeScroll();
+        settled(itinerary.requireView().findViewById(R.id.view_pager));
         tap("rental-itinerary-open", list.getChildAt(0));
         return (RentalItineraryFragment) shown(rent, RentalItineraryFragment.class);
     }
