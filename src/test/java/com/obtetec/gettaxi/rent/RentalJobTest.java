@@ -85,7 +85,7 @@ public class RentalJobTest {
         PrimeCalendarView days = calendar.requireView().findViewById(R.id.cv_rent_calendar);
         days.pickDay(day(10));
         days.pickDay(day(12));
-        calendar.requireView().findViewById(R.id.btn_reset).performClick();
+        tap("rental-calendar-reset", calendar.requireView().findViewById(R.id.btn_reset));
         assertFalse(calendar.requireView().findViewById(R.id.btn_store).isEnabled());
         assertEquals(LocalTime.of(10, 0), calendar.getViewModel().getStartTime().getValue());
 
@@ -97,7 +97,7 @@ public class RentalJobTest {
         waitFor(() -> "Failed to search cars (HTTP 400)".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
         // three nights are searched: more than one car in the list and on the map
-        list.requireView().findViewById(R.id.btn_date).performClick();
+        tap("rental-car-list-date", list.requireView().findViewById(R.id.btn_date));
         pick((RentalCalendarFragment) shown(rent, RentalCalendarFragment.class), 10, 13);
         RentalCarListFragment.CarListViewModel cars = new ViewModelProvider(shown(rent, RentalCarListFragment.class))
                 .get(RentalCarListFragment.CarListViewModel.class);
@@ -111,7 +111,7 @@ public class RentalJobTest {
                 map.requireView().findViewById(R.id.map_container), underMap.getChildAt(0));
 
         // the first car of the list (the nearest) is ordered, delivered to 台北101
-        ((TabLayout) list.requireView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        tap("rental-car-list-tab", ((TabLayout) list.requireView().findViewById(R.id.tab_layout)).getTabAt(1).view);
         waitFor(() -> list.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment) instanceof RentalCarListTextFragment);
         RecyclerView rows = list.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment).requireView().findViewById(R.id.recycler_view);
         waitFor(() -> rows.getAdapter().getItemCount() == 3 && rows.getChildCount() > 0);
@@ -161,21 +161,20 @@ public class RentalJobTest {
         tap("rental-tab-wish", rent.findViewById(R.id.menu_wish));
         tap("rental-wish", shown(rent, RentWishFragment.class).requireView().findViewById(R.id.btn_itinerary_location));
         View field = shown(rent, RentalAddressFragment.class).requireView().findViewById(R.id.editText_address);
-        seen("rental-address", field);
-        field.performClick(); // a text field: a first touch would only focus it
+        tap("rental-address", field);
         Fragment add = shown(rent, RentalAddressAddFragment.class);
         ((EditText) add.requireView().findViewById(R.id.edit_address)).setText("台北101");
         ClickableRecyclerView places = add.requireView().findViewById(R.id.list_autocomplete);
         waitFor(() -> places.getAdapter().getItemCount() > 0 && places.getChildCount() > 0);
         seen("rental-address-search", add.requireView().findViewById(R.id.edit_address), places.getChildAt(0));
-        places.performItemClick(places, 0);
+        tap("rental-address-search-row", places.getChildAt(0));
         Fragment address = shown(rent, RentalAddressFragment.class);
         waitFor(() -> "台北市信義區信義路五段7號".equals(text(address, R.id.editText_address)));
         seen("rental-address-picked", address.requireView().findViewById(R.id.editText_address));
 
         // the search again, its field cleared: its map link opens the map at the phone's place,
         // whose address the map's complete hands back
-        address.requireView().findViewById(R.id.editText_address).performClick();
+        tap("rental-address-picked-field", address.requireView().findViewById(R.id.editText_address));
         Fragment again = shown(rent, RentalAddressAddFragment.class);
         ((EditText) again.requireView().findViewById(R.id.edit_address)).setText("");
         waitFor(() -> again.requireView().findViewById(R.id.text_add_address_from_map).isShown()); // once its search has ended
@@ -198,9 +197,8 @@ public class RentalJobTest {
         assertEquals(RentalSession.getAccessToken(), first);
 
         // leaving asks first; then the rental closes and its sign-in is forgotten
-        rent.findViewById(R.id.btn_back).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        tap("rental-home-back", rent.findViewById(R.id.btn_back));
+        tap("rental-leave", ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(rent.isFinishing());
         assertEquals("", app.lastState);
 
@@ -233,7 +231,7 @@ public class RentalJobTest {
         tap("rental-account-back", renamed.requireView().findViewById(R.id.btn_back));
         RecyclerView asked = supportRoom(rent);
         ((EditText) asked.getRootView().findViewById(R.id.input_edit_text)).setText("  ");
-        asked.getRootView().findViewById(R.id.send_button).performClick();
+        tap("rental-support-send-blank", asked.getRootView().findViewById(R.id.send_button));
         ((EditText) asked.getRootView().findViewById(R.id.input_edit_text)).setText("Where is the key?");
         tap("rental-support-send", asked.getRootView().findViewById(R.id.send_button));
         waitFor(() -> asked.getAdapter().getItemCount() == 1 && asked.getChildCount() == 1);
@@ -241,7 +239,7 @@ public class RentalJobTest {
                 asked.getRootView().findViewById(R.id.action_button));
         assertEquals("Where is the key?", ((TextView) asked.getChildAt(0).findViewById(R.id.rightText)).getText().toString());
         call("POST", "http://localhost:8088/__stub/zulip/reply?content=In%20the%20box%20at%20the%20door");
-        asked.getRootView().findViewById(R.id.action_button).performClick();
+        tap("rental-support-leave", asked.getRootView().findViewById(R.id.action_button));
         RecyclerView answered = supportRoom(rent);
         waitFor(() -> answered.getChildCount() == 2);
         assertEquals("In the box at the door", ((TextView) answered.getChildAt(1).findViewById(R.id.leftText)).getText().toString());
@@ -279,7 +277,7 @@ public class RentalJobTest {
     static RentMainActivity enterRental() throws Exception {
         MenuHelp help = (MenuHelp) follow(launcher("gettaxi://deeplink?page=csr_entry"), MenuHelp.class);
         waitFor(() -> help.functionLayout.getChildCount() > 0);
-        ((View) withText(help.functionLayout, "租車").getParent()).performClick();
+        tap("help-rental", (View) withText(help.functionLayout, "租車").getParent());
         RentLaunchActivity launch = (RentLaunchActivity) next(help, 0, RentLaunchActivity.class);
         RentMainActivity rent = (RentMainActivity) next(launch, 0, RentMainActivity.class);
         waitFor(() -> ((ViewGroup) rent.findViewById(R.id.containerLocations)).getChildCount() == 2);
@@ -316,11 +314,11 @@ public class RentalJobTest {
     }
 
     /** Taps the two days (from today) on the calendar and stores them. */
-    static void pick(RentalCalendarFragment calendar, int first, int last) {
+    static void pick(RentalCalendarFragment calendar, int first, int last) throws Exception {
         PrimeCalendarView view = calendar.requireView().findViewById(R.id.cv_rent_calendar);
         view.pickDay(day(first));
         view.pickDay(day(last));
-        calendar.requireView().findViewById(R.id.btn_store).performClick();
+        tap("rental-calendar-store", calendar.requireView().findViewById(R.id.btn_store));
     }
 
     private static CivilCalendar day(int fromToday) {
