@@ -92,7 +92,7 @@ public class RentalAccountJobTest {
         loggedIn(phone);
         RentMainActivity rent = enterRental();
         tap("rental-tab-more", rent.findViewById(R.id.menu_more));
-        shown(rent, RentalMoreFragment.class).requireView().findViewById(R.id.first_button).performClick();
+        tap("rental-more", shown(rent, RentalMoreFragment.class).requireView().findViewById(R.id.first_button));
         shown(rent, RentalMoreAccountFragment.class);
         return rent;
     }

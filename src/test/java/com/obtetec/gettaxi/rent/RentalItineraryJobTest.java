@@ -49,11 +49,10 @@ public class RentalItineraryJobTest {
     @SuppressWarnings("unchecked")
     public void aRenterFollowsTwoOrdersInTheItineraryCancelsOneReturnsTheOtherAndAsksInItsRoom() throws Exception {
         RentMainActivity rent = rentalHome("0912002211");
-        BottomNavigationView tabs = rent.findViewById(R.id.bottom_nav);
 
         // the first order is paid at its checkout, whose success page leads on to the itinerary
-        checkout(rent, 20, 23).requireView().findViewById(R.id.btn_confirm).performClick();
-        shown(rent, RentalSuccessfulFragment.class).requireView().findViewById(R.id.btn_store).performClick();
+        tap("rental-checkout-confirmed", checkout(rent, 20, 23).requireView().findViewById(R.id.btn_confirm));
+        tap("rental-successful-itinerary", shown(rent, RentalSuccessfulFragment.class).requireView().findViewById(R.id.btn_store));
         String paid = get(STUB + "rental/order").getString("OrderId");
         shown(rent, RentalItineraryListFragment.class);
 
@@ -61,7 +60,8 @@ public class RentalItineraryJobTest {
         rent.getOnBackPressedDispatcher().onBackPressed();
         checkout(rent, 25, 27);
         String unpaid = get(STUB + "rental/order").getString("OrderId");
-        tabs.setSelectedItemId(R.id.menu_itinerary);
+        // the checkout hides the bottom bar (its enabled is false): no touch reaches the tab there
+        ((BottomNavigationView) rent.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.menu_itinerary);
         RentalItineraryListFragment itinerary = (RentalItineraryListFragment) shown(rent, RentalItineraryListFragment.class);
         assertEquals(List.of("待付款"), states(itinerary, 0, 1));
         seen("rental-itinerary-list", itinerary.requireView().findViewById(R.id.tab_layout), list(itinerary, 0, 1).getChildAt(0));
@@ -69,11 +69,13 @@ public class RentalItineraryJobTest {
         assertEquals(List.of(), states(itinerary, 2, 0));
 
         // back at its checkout, the unpaid order is cancelled; it moves to the past orders
-        tabs.setSelectedItemId(R.id.menu_home);
-        shown(rent, RentalCheckOutFragment.class).requireView().findViewById(R.id.btn_back).performClick();
+        tap("rental-tab-home", rent.findViewById(R.id.menu_home));
+        tap("rental-checkout-back", shown(rent, RentalCheckOutFragment.class).requireView().findViewById(R.id.btn_back));
         shown(rent, RentalOrderFragment.class);
         assertEquals("cancelled", get(STUB + "rental/order?id=" + unpaid).getString("OrderState"));
-        tabs.setSelectedItemId(R.id.menu_itinerary);
+        rent.getOnBackPressedDispatcher().onBackPressed(); // the order's screen hides the bottom bar; the car list shows it
+        shown(rent, RentalCarListFragment.class);
+        tap("rental-tab-itinerary", rent.findViewById(R.id.menu_itinerary));
         RentalItineraryListFragment after = (RentalItineraryListFragment) shown(rent, RentalItineraryListFragment.class);
         assertEquals(List.of("已取消"), states(after, 2, 1));
         assertEquals(List.of(), states(after, 0, 0));
@@ -118,7 +120,7 @@ public class RentalItineraryJobTest {
         RentalCheckOutFragment declined = checkout(rent, 25, 27);
         String third = get(STUB + "rental/order").getString("OrderId");
         call("POST", STUB + "rental/shop?action=decline&id=" + third);
-        declined.requireView().findViewById(R.id.btn_back).performClick();
+        tap("rental-checkout-back-declined", declined.requireView().findViewById(R.id.btn_back));
         waitFor(() -> declined.getChildFragmentManager().findFragmentByTag("dialog") != null);
         MyDialog message = (MyDialog) declined.getChildFragmentManager().findFragmentByTag("dialog");
         assertEquals("Failed to update order " + third + " (HTTP 409)", message.getMsg());
@@ -134,29 +136,29 @@ public class RentalItineraryJobTest {
     private static RentalCheckOutFragment checkout(RentMainActivity rent, int first, int last) throws Exception {
         shown(rent, RentHomeFragment.class);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        rent.findViewById(R.id.layout_address).performClick();
+        tap("rental-home-address", rent.findViewById(R.id.layout_address));
         waitFor(() -> rent.findViewById(R.id.sub_container).findViewById(R.id.recycler_city) != null);
         ClickableRecyclerView cities = rent.findViewById(R.id.sub_container).findViewById(R.id.recycler_city);
-        waitFor(() -> cities.getAdapter().getItemCount() > 0);
-        cities.performItemClick(cities, 0);
+        waitFor(() -> cities.getAdapter().getItemCount() > 0 && cities.getChildCount() > 0);
+        tap("rental-city-tapped", cities.getChildAt(0));
         pick((RentalCalendarFragment) shown(rent, RentalCalendarFragment.class), first, last);
         RentalCarListFragment list = (RentalCarListFragment) shown(rent, RentalCarListFragment.class);
-        ((TabLayout) list.requireView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        tap("rental-car-list-tab", ((TabLayout) list.requireView().findViewById(R.id.tab_layout)).getTabAt(1).view);
         waitFor(() -> list.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment) instanceof RentalCarListTextFragment);
         RecyclerView cars = list.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment).requireView().findViewById(R.id.recycler_view);
         waitFor(() -> cars.getChildCount() > 0);
-        cars.getChildAt(0).findViewById(R.id.layout_open_order).performClick();
+        tap("rental-car-row-order", cars.getChildAt(0).findViewById(R.id.layout_open_order));
         RentalOrderFragment order = (RentalOrderFragment) shown(rent, RentalOrderFragment.class);
         waitFor(() -> !text(order, R.id.text_car_name).equals("Car name"));
-        order.requireView().findViewById(R.id.layout_location).performClick();
+        tap("rental-order-location", order.requireView().findViewById(R.id.layout_location));
         Fragment places = shown(rent, RentalCheckOutAddressFragment.class);
         RecyclerView delivery = places.requireView().findViewById(R.id.recycler_delivery);
         waitFor(() -> delivery.getChildCount() > 1);
-        delivery.getChildAt(1).findViewById(R.id.container).performClick();
-        places.requireView().findViewById(R.id.btn_close).performClick();
+        tap("rental-place-picked", delivery.getChildAt(1).findViewById(R.id.container));
+        tap("rental-places-closed", places.requireView().findViewById(R.id.btn_close));
         RentalOrderFragment placed = (RentalOrderFragment) shown(rent, RentalOrderFragment.class);
         waitFor(() -> !text(placed, R.id.text_location).equals(rent.getString(R.string.order_itinerary_address)));
-        placed.requireView().findViewById(R.id.btn_order).performClick();
+        tap("rental-order-placed", placed.requireView().findViewById(R.id.btn_order));
         RentalCheckOutFragment checkout = (RentalCheckOutFragment) shown(rent, RentalCheckOutFragment.class);
         waitFor(() -> !text(checkout, R.id.text_wish_car).equals("Wish car"));
         return checkout;
@@ -164,7 +166,7 @@ public class RentalItineraryJobTest {
 
     /** The list of the itinerary's tab (0 to be confirmed, 1 under way, 2 past), once it shows count orders. */
     private static RecyclerView list(RentalItineraryListFragment itinerary, int tab, int count) throws Exception {
-        ((TabLayout) itinerary.requireView().findViewById(R.id.tab_layout)).getTabAt(tab).select();
+        tap("rental-itinerary-tab-" + tab, ((TabLayout) itinerary.requireView().findViewById(R.id.tab_layout)).getTabAt(tab).view);
         Fragment page = page(itinerary.getChildFragmentManager(), itinerary.getPages().get(tab).getSecond().getClass());
         RecyclerView list = page.requireView().findViewById(tab == 2 ? R.id.rv_itinerary : R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == count && list.getChildCount() == count);
@@ -191,7 +193,7 @@ public class RentalItineraryJobTest {
 
     /** Selects the order screen's tab (0 owner, 1 customer, 2 room) and answers its page. */
     private static Fragment tab(RentalItineraryFragment order, int tab) throws Exception {
-        ((TabLayout) order.requireView().findViewById(R.id.tab_layout)).getTabAt(tab).select();
+        tap("rental-order-tab-" + tab, ((TabLayout) order.requireView().findViewById(R.id.tab_layout)).getTabAt(tab).view);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the pager's scroll to the page ends
         return page(order.getChildFragmentManager(), tab == 1 ? RentalOrderDetailFragment.class : RentalOrderMessageFragment.class);
     }

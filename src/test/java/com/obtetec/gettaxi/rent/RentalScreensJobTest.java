@@ -56,7 +56,7 @@ public class RentalScreensJobTest {
         call("POST", "http://localhost:8088/__stub/pay/gateway?answer=prime");
         MenuPaySetting settings = (MenuPaySetting) follow(launcher("gettaxi://deeplink?page=setcredit"), MenuPaySetting.class);
         addCard((PayNewCreditCard) next(settings, 0, PayNewCreditCard.class), settings, "4242424242424242", "1230", "123");
-        settings.btnNewCard.performClick();
+        tap("pay-settings-new-card", settings.btnNewCard);
         addCard((PayNewCreditCard) next(settings, 0, PayNewCreditCard.class), settings, "5555555555554444", "0629", "456");
         RentMainActivity rent = enterRental();
         // the bottom bar's four tabs, each with its word
@@ -90,7 +90,7 @@ public class RentalScreensJobTest {
         assertEquals(other.getId(), RentalSession.getBridgeResponse().getUserDefault().getCreditPayId());
 
         // and the order is paid with it
-        back.requireView().findViewById(R.id.btn_confirm).performClick();
+        tap("rental-checkout-confirmed", back.requireView().findViewById(R.id.btn_confirm));
         shown(rent, RentalSuccessfulFragment.class);
         JSONObject stored = get("http://localhost:8088/__stub/rental/order");
         assertEquals("paid", stored.getString("OrderState"));
@@ -131,21 +131,21 @@ public class RentalScreensJobTest {
     /** The first car of a three-night search from the given day is ordered at its shop and goes on to the checkout. */
     private static RentalCheckOutFragment checkout(RentMainActivity rent, int fromToday) throws Exception {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        rent.findViewById(R.id.layout_address).performClick();
+        tap("rental-home-address", rent.findViewById(R.id.layout_address));
         waitFor(() -> rent.findViewById(R.id.sub_container).findViewById(R.id.recycler_city) != null);
         com.obtetec.util.ClickableRecyclerView cities = rent.findViewById(R.id.sub_container).findViewById(R.id.recycler_city);
         waitFor(() -> cities.getAdapter().getItemCount() == 3);
-        cities.performItemClick(cities, 0);
+        tap("rental-city-tapped", cities.getChildAt(0));
         pick((RentalCalendarFragment) shown(rent, RentalCalendarFragment.class), fromToday, fromToday + 3);
         RentalCarListFragment list = (RentalCarListFragment) shown(rent, RentalCarListFragment.class);
-        ((com.google.android.material.tabs.TabLayout) list.requireView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        tap("rental-car-list-tab", ((com.google.android.material.tabs.TabLayout) list.requireView().findViewById(R.id.tab_layout)).getTabAt(1).view);
         waitFor(() -> list.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment) instanceof RentalCarListTextFragment);
         RecyclerView rows = list.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment).requireView().findViewById(R.id.recycler_view);
         waitFor(() -> rows.getChildCount() > 0);
-        rows.getChildAt(0).findViewById(R.id.layout_open_order).performClick();
+        tap("rental-car-row-order", rows.getChildAt(0).findViewById(R.id.layout_open_order));
         RentalOrderFragment order = (RentalOrderFragment) shown(rent, RentalOrderFragment.class);
         waitFor(() -> "Toyota Altis".equals(text(order, R.id.text_car_name)));
-        order.requireView().findViewById(R.id.btn_order).performClick();
+        tap("rental-order-placed", order.requireView().findViewById(R.id.btn_order));
         RentalCheckOutFragment checkout = (RentalCheckOutFragment) shown(rent, RentalCheckOutFragment.class);
         waitFor(() -> "Toyota Altis".equals(text(checkout, R.id.text_wish_car)));
         return checkout;
