@@ -40,21 +40,20 @@ public class TwddJobTest {
     public void aNewUserCallsADesignatedDriverWithTwoHabitsAndCancelsTheAssignedWorkWithAReason() throws Exception {
         TWDDActivity twdd = designatedDriverAtTheStation("0912002001");
         seen("twdd", twdd.findViewById(R.id.map), twdd.getBtnDestHint(), twdd.getBtnRemark(), twdd.getBtnDispatch());
-        twdd.getBtnDestHint().performClick();
+        tap("twdd-destination", twdd.getBtnDestHint());
         searchPlace(twdd, "101");
         waitFor(() -> twdd.getFareEstimate() != null);
         int fare = new JSONObject(twdd.getFareDetailJson()).getJSONObject("trail").getInt("total_fee");
         assertEquals("Estimate: $" + fare, twdd.getTextFareEstimate().getText().toString());
         assertEquals("Call a driver ($" + fare + ")", twdd.getBtnDispatch().getText().toString());
         seen("twdd-fare", twdd.getTextFareEstimate(), twdd.getBtnFareInfo(), twdd.getBtnDispatch());
-        twdd.getBtnFareInfo().performClick();
-        ShadowLooper.idleMainLooper();
+        tap("twdd-fare-info", twdd.getBtnFareInfo());
         FareEstimateFragment breakdown = (FareEstimateFragment) twdd.getSupportFragmentManager().findFragmentByTag("twddFare");
         assertEquals("$" + fare, breakdown.totalFeeText.getText().toString());
-        breakdown.closeButton.performClick();
+        tap("twdd-fare-closed", breakdown.closeButton);
 
         // the habits load from the partner; two are ticked and kept for the call
-        twdd.getBtnRemark().performClick();
+        tap("twdd-remark", twdd.getBtnRemark());
         waitFor(() -> shadowOf(twdd).peekNextStartedActivity() != null);
         Intent toHabits = opened(twdd);
         HabitsActivity habits = (HabitsActivity) open(toHabits);
@@ -63,7 +62,7 @@ public class TwddJobTest {
         assertEquals(1, ((CheckBox) habits.getLayoutHabits().getChildAt(3)).getLineCount()); // the last one has room for its words
         tap("twdd-habit-1", habits.getLayoutHabits().getChildAt(0));
         tap("twdd-habit-3", habits.getLayoutHabits().getChildAt(2));
-        habits.getBtnOk().performClick();
+        tap("twdd-habits-ok", habits.getBtnOk());
         shadowOf(twdd).receiveResult(toHabits, shadowOf(habits).getResultCode(), shadowOf(habits).getResultIntent());
         assertEquals("安靜不聊天 慢速駕駛", twdd.getBtnRemark().getText().toString());
 
@@ -73,7 +72,7 @@ public class TwddJobTest {
         tap("twdd-tip-wheel", wheel, wheel.getWidth() / 2f, wheel.getHeight() * 1.5f / 2);
         tap("twdd-tip-chosen", twdd.bottomSheet.findViewById(R.id.btn_ok));
 
-        twdd.getBtnDispatch().performClick();
+        tap("twdd-dispatch", twdd.getBtnDispatch());
         waitFor(() -> twdd.getDispatchDialog().wid != null);
         String wid = twdd.getDispatchDialog().wid;
         JSONObject work = work(wid);
@@ -94,10 +93,10 @@ public class TwddJobTest {
         seen("twdd-car-coming", coming.getTaskIdText(), coming.getFoundTimeView());
         seen("twdd-car-coming-cancel", coming.findViewById(R.id.btn_cancel));
 
-        coming.findViewById(R.id.btn_cancel).performClick();
+        tap("twdd-car-coming-cancel", coming.findViewById(R.id.btn_cancel));
         TWDDCancelReasonFragment reasons = reasonsOn(coming);
-        reasons.reasonList.performItemClick(null, 1);
-        reasons.confirmButton.performClick();
+        tap("twdd-reason", reasons.reasonList.getChildAt(1));
+        tap("twdd-reason-confirm", reasons.confirmButton);
         waitFor(() -> !work(wid).isNull("cancel"));
         assertEquals("行程有變", work(wid).getJSONObject("cancel").getString("reason"));
         assertEquals(100, work(wid).getInt("state"));
@@ -107,17 +106,17 @@ public class TwddJobTest {
     @Test
     public void aCallWithoutDestinationGoesOutAndIsCancelledFromTheWaitingDialogWithAReason() throws Exception {
         TWDDActivity twdd = designatedDriverAtTheStation("0912002002");
-        twdd.getBtnDispatch().performClick();
+        tap("twdd-dispatch", twdd.getBtnDispatch());
         waitFor(() -> twdd.getDispatchDialog().wid != null);
         String wid = twdd.getDispatchDialog().wid;
         assertEquals("", work(wid).getString("destination"));
 
-        twdd.getDispatchDialog().getBtnCancel().performClick();
+        tap("twdd-dispatch-cancel", twdd.getDispatchDialog().getBtnCancel());
         TWDDCancelReasonFragment reasons = reasonsOn(twdd);
         assertFalse(twdd.getDispatchDialog().isShowing());
-        reasons.confirmButton.performClick(); // no reason chosen yet: nothing is sent
-        reasons.reasonList.performItemClick(null, 0);
-        reasons.confirmButton.performClick();
+        tap("twdd-reason-confirm", reasons.confirmButton); // no reason chosen yet: nothing is sent
+        tap("twdd-reason", reasons.reasonList.getChildAt(0));
+        tap("twdd-reason-confirm", reasons.confirmButton);
         waitFor(() -> !work(wid).isNull("cancel"));
         assertEquals("司機太久未到", work(wid).getJSONObject("cancel").getString("reason"));
         TaxiApp app = (TaxiApp) twdd.getApplication();
@@ -130,11 +129,12 @@ public class TwddJobTest {
         ArrayList<Address> points = new ArrayList<>();
         points.add(AppSession.dispatchInfo.getOrigin());
         points.add(new Address("無名小路", new LatLng(25.0, 121.5)));
+        // the address search offers only places that the partner knows: the answer of an unknown one is handed in
         twdd.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("point", points));
         waitFor(() -> twdd.getFareError().length() > 0);
         assertEquals("無法辨識目的地址", twdd.getTextFareEstimate().getText().toString());
 
-        twdd.getBtnDispatch().performClick();
+        tap("twdd-dispatch", twdd.getBtnDispatch());
         Dialog shown = ShadowDialog.getLatestDialog();
         assertNotNull(withText(shown.getWindow().getDecorView(), "無法辨識目的地址"));
         assertEquals(null, twdd.getDispatchDialog());
