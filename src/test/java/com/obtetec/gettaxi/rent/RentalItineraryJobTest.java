@@ -191,7 +191,7 @@ public class RentalItineraryJobTest {
         return (RentalItineraryFragment) shown(rent, RentalItineraryFragment.class);
     }
 
-    /** Selects the order screen's tab (0 owner, 1 customer, 2 room) and answers its page. */
+    /** Touches the order screen's tab (0 owner, 1 customer, 2 room) and answers its page. */
     private static Fragment tab(RentalItineraryFragment order, int tab) throws Exception {
         tap("rental-order-tab-" + tab, ((TabLayout) order.requireView().findViewById(R.id.tab_layout)).getTabAt(tab).view);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the pager's scroll to the page ends

@@ -160,8 +160,7 @@ public class RentalJobTest {
         RentMainActivity rent = rentalHome("0912002104");
         tap("rental-tab-wish", rent.findViewById(R.id.menu_wish));
         tap("rental-wish", shown(rent, RentWishFragment.class).requireView().findViewById(R.id.btn_itinerary_location));
-        View field = shown(rent, RentalAddressFragment.class).requireView().findViewById(R.id.editText_address);
-        tap("rental-address", field);
+        tap("rental-address", shown(rent, RentalAddressFragment.class).requireView().findViewById(R.id.editText_address));
         Fragment add = shown(rent, RentalAddressAddFragment.class);
         ((EditText) add.requireView().findViewById(R.id.edit_address)).setText("台北101");
         ClickableRecyclerView places = add.requireView().findViewById(R.id.list_autocomplete);
