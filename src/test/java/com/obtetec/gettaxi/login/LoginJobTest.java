@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static com.obtetec.gettaxi.Steps.message;
 import static com.obtetec.gettaxi.Steps.press;
 import static com.obtetec.gettaxi.Steps.seen;
+import static com.obtetec.gettaxi.Steps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -80,8 +81,7 @@ public class LoginJobTest {
         ActivityPhoneRegister screen = openPhoneRegister();
         screen.phoneEditText.setText("");
         screen.phoneNoTwEditText.setText("");
-        screen.registerButton.performClick();
-        ShadowLooper.idleMainLooper();
+        tap("login-phone-register", screen.registerButton);
 
         TextView msg = ShadowDialog.getLatestDialog().findViewById(R.id.msg);
         assertEquals(screen.getString(R.string.login_register_phone_format_hint), msg.getText().toString());
@@ -111,7 +111,7 @@ public class LoginJobTest {
         ShadowLooper.idleMainLooper();
         assertNull(pages.findFragmentByTag("smsFailureCSFragment"));
 
-        supportButton(sms).performClick();
+        tap("login-sms-failure-cs", supportButton(sms));
         assertEquals(sms.getString(R.string.login_register_sms_failure_cs_time_limit), message());
         assertNull(pages.findFragmentByTag("smsFailureCSFragment"));
     }
@@ -125,8 +125,7 @@ public class LoginJobTest {
 
         assertNull(sms.getSupportFragmentManager().findFragmentByTag("smsFailureCSFragment"));
         assertEquals(0L, sms.getSharedPreferences("PickTeam", 0).getLong("SmsCsSupport", 0L));
-        supportButton(sms).performClick();
-        ShadowLooper.idleMainLooper();
+        tap("login-sms-failure-cs", supportButton(sms));
         assertNotNull(sms.getSupportFragmentManager().findFragmentByTag("smsFailureCSFragment"));
     }
 
@@ -136,7 +135,7 @@ public class LoginJobTest {
         ShadowLooper.idleMainLooper();
         ActivityRegister hub = Robolectric.buildActivity(ActivityRegister.class,
                 shadowOf(launch).getNextStartedActivity()).setup().get();
-        hub.findViewById(R.id.btn_sms_register).performClick();
+        tap("login-hub-sms", hub.smsRegisterButton);
         SmsActivity sms = Robolectric.buildActivity(SmsActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
         new SmsLoginCheckTask((TaxiApp) sms.getApplication(), new SmsFailureCallback(sms))
@@ -155,12 +154,11 @@ public class LoginJobTest {
 
     /** Opens the support page from the failure's message and sends the number to call. */
     private static void supportPage(SmsActivity sms, String phone) throws Exception {
-        supportButton(sms).performClick();
-        ShadowLooper.idleMainLooper();
+        tap("login-sms-failure-cs", supportButton(sms));
         ContentFragment page = (ContentFragment) sms.getSupportFragmentManager().findFragmentByTag("smsFailureCSFragment");
         seen("login-sms-support", page.binding.editPhone, page.binding.btnComplete);
         page.binding.editPhone.setText(phone);
-        page.binding.btnComplete.performClick();
+        tap("login-sms-support-send", page.binding.btnComplete);
     }
 
     /** Opens the phone register screen, types the phone and submits it; the code dialog shows. */
@@ -169,14 +167,14 @@ public class LoginJobTest {
         EditText phone = screen.phoneNoTwEditText.getVisibility() == View.VISIBLE
                 ? screen.phoneNoTwEditText : screen.phoneEditText;
         phone.setText(number);
-        screen.registerButton.performClick();
+        tap("login-phone-register", screen.registerButton);
         waitFor(() -> screen.inputDialog != null && screen.inputDialog.isShowing());
         return screen;
     }
 
-    private static void enterCode(ActivityPhoneRegister screen, String code) {
+    private static void enterCode(ActivityPhoneRegister screen, String code) throws Exception {
         ((EditText) screen.inputDialog.findViewById(1001)).setText(code);
-        screen.inputDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap("login-code-ok", screen.inputDialog.getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     /** Launcher, then the login hub, then its phone-register button. */
@@ -186,7 +184,7 @@ public class LoginJobTest {
         Intent hub = shadowOf(launch).getNextStartedActivity();
         ActivityRegister register = Robolectric.buildActivity(ActivityRegister.class, hub).setup().get();
         seen("login-hub", register.phoneRegisterButton, register.smsRegisterButton, register.googleButton, register.helpButton);
-        register.findViewById(R.id.btn_phone_register).performClick();
+        tap("login-hub-phone", register.phoneRegisterButton);
         Intent next = shadowOf(register).getNextStartedActivity();
         assertEquals(ActivityPhoneRegister.class.getName(), next.getComponent().getClassName());
         ActivityPhoneRegister screen = Robolectric.buildActivity(ActivityPhoneRegister.class, next).setup().get();
