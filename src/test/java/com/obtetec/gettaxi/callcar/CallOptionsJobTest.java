@@ -10,8 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -52,8 +52,8 @@ public class CallOptionsJobTest {
         map.startActivityForResult(new Intent(map, MsgsActivity.class), 6);
         MsgsActivity msgs = shows(map, MsgsActivity.class);
         CheckBox message = (CheckBox) msgs.binding.messageLayout.getChildAt(0);
-        message.setChecked(true);
-        msgs.binding.confirmView.performClick();
+        tap("msgs-message", message);
+        tap("msgs-confirm", msgs.binding.confirmView);
         closed(map, msgs);
 
         // the address screen (the home's request 0, opened as the home would) with the destination to edit
@@ -68,43 +68,46 @@ public class CallOptionsJobTest {
         waitFor(() -> destination.autocompleteAdapter.items.size() > 0);
         assertTrue(((PlaceItem) destination.autocompleteAdapter.items.get(0)).noResult);
         seen("address-search", destination.addressInput, destination.autocompleteList.getChildAt(0), destination.closeButton, destination.completeButton);
-        destination.closeButton.performClick();
+        tap("address-search-close", destination.closeButton);
         closed(place, destination);
-        touch(place.destinationText);
+        tap("place-destination", place.destinationText);
         AutocompleteAddress again = shows(place, AutocompleteAddress.class);
         pickAddress(again, "101");
         closed(place, again);
 
         // two stops before it, each searched for
         for (String stop : new String[] {"故宮", "龍山寺"}) {
-            place.addDestinationButton.performClick();
+            tap("place-add-stop", place.addDestinationButton);
             View row = place.pointsContainer.getChildAt(place.points.size() - 2);
-            touch(((PlaceActivity.AddressHolder) row.getTag()).addressText);
+            // the page's scroll to its focused field ends first (a phone's frames run it)
+            settled((View) place.pointsContainer.getParent().getParent());
+            tap("place-stop", ((PlaceActivity.AddressHolder) row.getTag()).addressText);
             AutocompleteAddress search = shows(place, AutocompleteAddress.class);
             pickAddress(search, stop);
             closed(place, search);
         }
 
         // a place near the pick-up, from the nearby list
-        place.nearbyButton.performClick();
+        tap("place-nearby", place.nearbyButton);
         Nearby nearby = shows(place, Nearby.class);
         waitFor(() -> nearby.nearbyAdapter != null && nearby.nearbyAdapter.results.size() > 1);
-        nearby.listView.performItemClick(null, 1, 1);
+        tap("nearby-list", nearby.listView.getChildAt(1));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS); // a list's row clicks once its press has shown
         waitFor(nearby::isFinishing);
         closed(place, nearby);
         waitFor(() -> place.points.get(0).getDisplay().startsWith("臺大醫院"));
 
         // then moved on the map to 西門町, where the pin's address is looked up
-        place.mapButton.performClick();
+        tap("place-map", place.mapButton);
         MapEditActivity pin = shows(place, MapEditActivity.class);
         waitFor(() -> pin.map != null && pin.map.getCameraPosition() != null);
         pin.map.moveCamera(CameraUpdates.newLatLng(new LatLng(25.042233, 121.507910)));
         waitFor(() -> pin.selectedAddress != null && pin.selectedAddress.getDisplay().startsWith("西門町"));
-        pin.completeButton.performClick();
+        tap("map-pin-complete", pin.completeButton);
         closed(place, pin);
         waitFor(() -> place.points.get(0).getDisplay().startsWith("西門町"));
 
-        place.completeButton.performClick();
+        tap("place-complete", place.completeButton);
         closed(map, place);
         CallCarActivity call = (CallCarActivity) next(map, 0, CallCarActivity.class);
 
@@ -112,34 +115,29 @@ public class CallOptionsJobTest {
         call.startActivityForResult(new Intent(call, CarKindActivity.class).putExtra("business", app.loginInfo.businesses)
                 .putExtra("selectedBusiness", AppSession.dispatchInfo.getSelectedBusiness().getBfleetId()), CallCarActivity.REQUEST_CAR_KIND);
         CarKindActivity kinds = shows(call, CarKindActivity.class);
-        ((LinearLayout) kinds.cartKindLayout.getChildAt(0)).getChildAt(1).performClick();
+        tap("car-kind", ((LinearLayout) kinds.cartKindLayout.getChildAt(0)).getChildAt(1));
         closed(call, kinds);
         assertEquals("pack-vip", AppSession.dispatchInfo.getSelectedBusiness().getBfleetId());
 
         // a tip of 30 from the condition's tip button
-        call.conditionList.measure(0, 0);
-        call.conditionList.layout(0, 0, 480, 1600);
-        call.conditionList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_tip).performClick();
-        ListView tips = call.tipDialog.findViewById(R.id.list_tip);
-        tips.performItemClick(tips.getChildAt(1), 1, 1);
-        call.tipDialog.findViewById(R.id.btn_confirm).performClick();
+        tip(call, 1);
         assertEquals(30, AppSession.dispatchInfo.getTip());
 
         // the call for someone else (the agent screen, opened as the call page would)
         call.startActivity(new Intent(call, ActivityCallCarAgent.class));
         ActivityCallCarAgent agent = shows(call, ActivityCallCarAgent.class);
-        agent.enableButton.performClick();
+        tap("agent-enable", agent.enableButton);
         assertTrue(agent.isFinishing());
 
         // the condition asks to confirm its tip with the cancel terms, then the call goes out
-        call.callCarButton.performClick();
+        tap("call-call", call.callCarButton);
         // the pick-up is far from the rider, who confirms it
         Dialog far = ShadowDialog.getLatestDialog();
         assertNotNull(withText(far.getWindow().getDecorView(), call.getString(R.string.call_car_origin_far_msg)));
-        withText(far.getWindow().getDecorView(), call.getString(R.string.understand)).performClick();
+        tap("call-far-understand", withText(far.getWindow().getDecorView(), call.getString(R.string.understand)));
         waitFor(() -> call.getSupportFragmentManager().findFragmentByTag("cancelTermFragment") != null);
         MessageFragment terms = (MessageFragment) call.getSupportFragmentManager().findFragmentByTag("cancelTermFragment");
-        terms.getBinding().btnComplete.performClick();
+        tap("call-cancel-terms", terms.getBinding().btnComplete);
         waitFor(() -> call.dispatchSucceeded);
         String wid = app.currentWork.getWorkId();
         JSONObject trip = trip("GET", wid);
@@ -158,11 +156,10 @@ public class CallOptionsJobTest {
         trip("POST", wid);
         CarComing coming = (CarComing) next(call, 3100, CarComing.class);
         waitFor(() -> coming.getOffsetButton().getVisibility() == View.VISIBLE);
-        seen("car-coming-offset", coming.getOffsetButton());
-        coming.getOffsetButton().performClick();
+        tap("car-coming-offset", coming.getOffsetButton());
         waitFor(() -> coming.getSupportFragmentManager().findFragmentByTag("offsetFragment") != null);
         OffsetFragment offsets = (OffsetFragment) coming.getSupportFragmentManager().findFragmentByTag("offsetFragment");
-        offsets.recyclerView.performItemClick(offsets.recyclerView, 0);
+        tap("offsets", offsets.recyclerView.findViewHolderForAdapterPosition(0).itemView);
         waitFor(() -> "台北市敬老愛心卡".equals(trip("GET", wid).optString("offset")));
 
         // the lamp colour and the shared trip's QR (opened as the trip screen would)
@@ -172,8 +169,7 @@ public class CallOptionsJobTest {
         ActivityShareWid share = (ActivityShareWid) open(new Intent(coming, ActivityShareWid.class).putExtra("wid", wid));
         assertTrue(share.shareUrl, share.shareUrl.endsWith("/" + wid));
         waitFor(() -> share.qrImage.getDrawable() != null);
-        share.linkLayout.performClick();
-        ShadowLooper.idleMainLooper();
+        tap("share-link", share.linkLayout);
         Intent sent;
         while ((sent = shadowOf(share).getNextStartedActivity()) != null && !Intent.ACTION_CHOOSER.equals(sent.getAction())) {
             // the screens opened before
@@ -185,7 +181,7 @@ public class CallOptionsJobTest {
         trip("POST", wid);
         OnCar onCar = (OnCar) next(coming, unnamed.BaseWorkActivity.POLL_INTERVAL, OnCar.class);
         seen("on-car", onCar.findViewById(R.id.text_fare), onCar.findViewById(R.id.btn_paymethod), onCar.findViewById(R.id.btn_pay));
-        onCar.findViewById(R.id.btn_paymethod).performClick();
+        tap("on-car-paymethod", onCar.findViewById(R.id.btn_paymethod));
         waitFor(() -> onCar.getSupportFragmentManager().findFragmentByTag("changePayMethodFragment") != null);
         unnamed.PayMethodFragment change = (unnamed.PayMethodFragment) onCar.getSupportFragmentManager().findFragmentByTag("changePayMethodFragment");
         assertTrue(Integer.parseInt(change.amount) > 85);
@@ -205,10 +201,10 @@ public class CallOptionsJobTest {
         ActivityController<CallCarActivity> shown = Robolectric.buildActivity(CallCarActivity.class, opened(home));
         shadowOf(shown.get()).setCallingActivity(home.getComponentName());
         CallCarActivity call = shown.setup().get();
-        call.callCarButton.performClick();
+        tap("call-same-address", call.callCarButton);
         View same = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(withText(same, call.getString(R.string.call_car_same_address)));
-        withText(same, call.getString(R.string.modify)).performClick();
+        tap("call-same-address-modify", withText(same, call.getString(R.string.modify)));
         closed(home, call);
         // the pick-up's row (target 0) is the one to edit on the text home
         closed(text, home);
@@ -219,14 +215,13 @@ public class CallOptionsJobTest {
     @Test
     public void aTipAboveSixtyIsTakenOnlyOnceConfirmed() throws Exception {
         CallCarActivity call = callTo(homeAtTheStation("0912001003"), new Address("台北101", new LatLng(25.033976, 121.564539)));
+        // the VIP fleet, whose condition offers a tip
+        tap("call-tip-fleet", call.businessTabs.getTabAt(1).view);
         for (boolean confirmed : new boolean[] {false, true}) {
-            call.showTipDialog(false);
-            ListView tips = call.tipDialog.findViewById(R.id.list_tip);
-            tips.performItemClick(tips.getChildAt(3), 3, 3);
-            call.tipDialog.findViewById(R.id.btn_confirm).performClick();
+            tip(call, 3);
             View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             assertNotNull(withText(ask, call.getString(R.string.call_car_tip_price_msg).replace("@tip", "90")));
-            (confirmed ? withText(ask, call.getString(R.string.ok)) : ask.findViewById(R.id.btn_close)).performClick();
+            tap("call-tip-ask", confirmed ? withText(ask, call.getString(R.string.ok)) : ask.findViewById(R.id.btn_close));
             assertEquals(confirmed ? 90 : 0, AppSession.dispatchInfo.getTip());
         }
     }
@@ -273,15 +268,12 @@ public class CallOptionsJobTest {
         tap("call-busy-fleet", call.businessTabs.getTabAt(1).view);
         tap("call-busy-condition", row(call, "coupon_AG_drvPay_vip").findViewById(R.id.text_condition));
         // with a tip of 30, which the condition asks to confirm
-        call.showTipDialog(false);
-        ListView tips = call.tipDialog.findViewById(R.id.list_tip);
-        tips.performItemClick(tips.getChildAt(1), 1, 1);
-        call.tipDialog.findViewById(R.id.btn_confirm).performClick();
+        tip(call, 1);
         // the condition asks to confirm its tip with the cancel terms; then the busy area stops the
         // call and the busy jump's switch is offered
-        call.callCarButton.performClick();
+        tap("call-busy-call", call.callCarButton);
         waitFor(() -> call.getSupportFragmentManager().findFragmentByTag("cancelTermFragment") != null);
-        ((MessageFragment) call.getSupportFragmentManager().findFragmentByTag("cancelTermFragment")).getBinding().btnComplete.performClick();
+        tap("call-busy-cancel-terms", ((MessageFragment) call.getSupportFragmentManager().findFragmentByTag("cancelTermFragment")).getBinding().btnComplete);
         waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "尊榮車附近忙碌中，改叫計程車馬上叫？") != null);
         press(call.getString(R.string.confirm));
         assertEquals("pack-taxi", AppSession.dispatchInfo.getSelectedBusiness().getBfleetId());
@@ -303,8 +295,17 @@ public class CallOptionsJobTest {
         throw new AssertionError(code + " is not listed");
     }
 
-    /** A finger lifted from the view. */
-    static void touch(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    /**
+     * Once the conditions have come and their list has come to rest, the selected condition's tip
+     * button offers the tips; the one at index is picked and confirmed.
+     */
+    static void tip(CallCarActivity call, int index) throws Exception {
+        waitFor(() -> call.conditionTask == null);
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+        tap("call-tip", row(call, AppSession.dispatchInfo.getSelectedCondition().getCode()).findViewById(R.id.btn_tip));
+        ListView tips = call.tipDialog.findViewById(R.id.list_tip);
+        tap("call-tips", tips.getChildAt(index));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
+        tap("call-tip-confirm", call.tipDialog.findViewById(R.id.btn_confirm));
     }
 }
