@@ -52,13 +52,13 @@ public class MenuJobTest {
     public void aMemberChangesTheProfileFromTheSideMenuAndFindsItAfterANewStart() throws Exception {
         GmapMainActivity home = homeAtTheStation(PHONE);
         TaxiApp app = (TaxiApp) home.getApplication();
-        home.findViewById(R.id.btn_personal).performClick();
+        tap("home-menu", home.findViewById(R.id.btn_personal));
         MenuMainPage menu = shows(home, MenuMainPage.class);
         assertEquals(app.getString(R.string.menu_main_page_update_version) + " 9.69", menu.updateText.getText().toString());
 
         // the call entry asks for the call permission, then offers the two hotlines; a phone
         // without a telephone gets the app's note, one with a SIM card dials the chosen line
-        menu.callTaxiButton.performClick();
+        tap("side-menu-call", menu.callTaxiButton);
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(menu).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         menu.onRequestPermissionsResult(910, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
@@ -68,7 +68,7 @@ public class MenuJobTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         app.hasTelephony = true; // what the app finds at its start on such a phone
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_READY);
-        menu.callTaxiButton.performClick();
+        tap("side-menu-call-again", menu.callTaxiButton);
         press(app.getString(R.string.menu_call_viptaxi));
         assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.phone_state_call_msg).replace("@phone", "100009")));
         press(app.getString(R.string.contact_phone_user));
@@ -76,7 +76,7 @@ public class MenuJobTest {
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:100009", dial.getDataString());
 
-        menu.settingButton.performClick();
+        tap("side-menu-settings", menu.settingButton);
         MenuSetting settings = shows(menu, MenuSetting.class);
         assertEquals("Member " + PHONE, settings.phoneText.getText().toString());
         seen("menu-settings", settings.phoneText, settings.localeButton, settings.profileButton);
@@ -84,17 +84,17 @@ public class MenuJobTest {
         // the language button switches to Chinese, which the settings show when opened again, and
         // back to English there
         assertEquals(app.getString(R.string.menu_main_page_setting_en), settings.localeButton.getText().toString());
-        settings.localeButton.performClick();
+        tap("menu-settings-locale", settings.localeButton);
         assertEquals("zh_TW", app.getLocale());
         assertEquals("zh-Hant", AppCompatDelegate.getApplicationLocales().toLanguageTags());
-        menu.settingButton.performClick();
+        tap("side-menu-settings-again", menu.settingButton);
         MenuSetting chinese = shows(menu, MenuSetting.class);
         assertEquals(app.getString(R.string.menu_main_page_setting_zh), chinese.localeButton.getText().toString());
-        chinese.localeButton.performClick();
+        tap("menu-settings-chinese-locale", chinese.localeButton);
         assertEquals("en", app.getLocale());
         assertEquals("en", AppCompatDelegate.getApplicationLocales().toLanguageTags());
 
-        settings.profileButton.performClick();
+        tap("menu-settings-profile", settings.profileButton);
         MenuMember member = shows(settings, MenuMember.class);
         assertEquals(PHONE, member.textPhone.getText().toString());
         assertEquals("1970/1", member.textBirthday.getText().toString());
@@ -102,33 +102,33 @@ public class MenuJobTest {
 
         // a profile without a name or with an address that is not one is refused with the app's
         // messages, and nothing is sent
-        member.btnComplete.performClick();
+        tap("member-complete-nameless", member.btnComplete);
         Dialog nameless = ShadowDialog.getLatestDialog();
         assertNotNull(withText(nameless.getWindow().getDecorView(), app.getString(R.string.menu_setting_member_nickname_alert_msg)));
-        withText(nameless.getWindow().getDecorView(), app.getString(R.string.understand)).performClick();
+        tap("member-nameless", withText(nameless.getWindow().getDecorView(), app.getString(R.string.understand)));
         member.editName.setText("Amy Lin");
         member.editMail.setText("amy@");
-        member.btnComplete.performClick();
+        tap("member-complete-bad-mail", member.btnComplete);
         Dialog refused = ShadowDialog.getLatestDialog();
         assertNotNull(withText(refused.getWindow().getDecorView(), app.getString(R.string.rating_email_hint_error_format)));
-        withText(refused.getWindow().getDecorView(), app.getString(R.string.iknow)).performClick();
+        tap("member-bad-mail", withText(refused.getWindow().getDecorView(), app.getString(R.string.iknow)));
         assertEquals("", get(MEMBER).getString("mail"));
 
-        member.textBirthday.performClick();
+        tap("member-birthday", member.textBirthday);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1988, 4, 3);
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        tap("member-birthday-picker", picker.getButton(DatePickerDialog.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
         assertEquals("1988/5", member.textBirthday.getText().toString());
         member.editMail.setText("amy@mail.example");
-        member.btnComplete.performClick();
+        tap("member-complete", member.btnComplete);
 
         // the server stores the profile and sends a verification mail, which the app tells of
         waitFor(() -> ShadowDialog.getLatestDialog() != refused && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 app.getString(R.string.menu_setting_member_email_push_title)) != null);
         Dialog sent = ShadowDialog.getLatestDialog();
         assertNotNull(withText(sent.getWindow().getDecorView(), "驗證信已寄至 amy@mail.example，請點選信中的連結完成驗證。"));
-        withText(sent.getWindow().getDecorView(), app.getString(R.string.understand)).performClick();
+        tap("member-mail-sent", withText(sent.getWindow().getDecorView(), app.getString(R.string.understand)));
         assertTrue(member.isFinishing());
         JSONObject stored = get(MEMBER);
         assertEquals("Amy Lin", stored.getString("fm_name"));
@@ -143,7 +143,7 @@ public class MenuJobTest {
         member = (MenuMember) follow(launcher("gettaxi://deeplink?page=setemail"), MenuMember.class);
         tap("member-confirmed", member.btnLogout);
         Dialog logout = ShadowDialog.getLatestDialog();
-        withText(logout.getWindow().getDecorView(), app.getString(R.string.modify)).performClick();
+        tap("member-logout", withText(logout.getWindow().getDecorView(), app.getString(R.string.modify)));
         assertTrue(member.isFinishing());
         assertEquals("", app.regionInfo.memberName);
         follow(opened(member), ActivityRegister.class);
@@ -160,7 +160,7 @@ public class MenuJobTest {
 
         // the title tapped three times opens the debug screen, whose rows copy the stored login
         for (int i = 0; i < 3; i++) {
-            again.textTitle.performClick();
+            tap("member-title", again.textTitle);
         }
         ActivityDebug debug = shows(again, ActivityDebug.class);
         assertEquals(PHONE, debug.phoneText.getText().toString());
@@ -182,10 +182,10 @@ public class MenuJobTest {
                     app.getString(R.string.map_main_update_alert_title)) != null);
             Dialog alert = ShadowDialog.getLatestDialog();
             assertNotNull(withText(alert.getWindow().getDecorView(), "新版本 9.70 已上架，請更新。"));
-            withText(alert.getWindow().getDecorView(), "立即更新").performClick();
+            tap("home-update-alert", withText(alert.getWindow().getDecorView(), "立即更新"));
             assertEquals(STORE + app.getPackageName(), shadowOf(home).getNextStartedActivity().getDataString());
 
-            home.findViewById(R.id.btn_personal).performClick();
+            tap("home-menu", home.findViewById(R.id.btn_personal));
             MenuMainPage menu = shows(home, MenuMainPage.class);
             waitFor(() -> menu.updateText.getText().toString().endsWith("9.69 → 9.70"));
             tap("side-menu-update", menu.updateButton);
@@ -197,7 +197,7 @@ public class MenuJobTest {
             waitFor(() -> "9.70".equals(update.versionLeastText.getText().toString()));
             assertEquals(View.VISIBLE, update.updateButton.getVisibility());
             seen("update", update.versionNowText, update.versionLeastText, update.updateButton);
-            update.updateButton.performClick();
+            tap("update-tapped", update.updateButton);
             assertEquals(STORE + app.getPackageName(), shadowOf(update).getNextStartedActivity().getDataString());
 
             // once the store holds the installed version again, the next check offers nothing
@@ -218,11 +218,11 @@ public class MenuJobTest {
         MenuPS editor = (MenuPS) open(new Intent(app, MenuPS.class).putExtra("comment", "Please call"));
         assertEquals("Please call", editor.editComment.getText().toString());
         seen("comment-editor", editor.editComment, editor.btnClear, editor.btnComplete);
-        editor.btnClear.performClick();
+        tap("comment-editor-clear", editor.btnClear);
         assertEquals(View.GONE, editor.btnClear.getVisibility());
         editor.editComment.setText("Gate 2");
         assertEquals(View.VISIBLE, editor.btnClear.getVisibility());
-        editor.btnComplete.performClick();
+        tap("comment-editor-complete", editor.btnComplete);
         assertTrue(editor.isFinishing());
         assertEquals("Gate 2", shadowOf(editor).getResultIntent().getStringExtra("comment"));
 
@@ -235,10 +235,11 @@ public class MenuJobTest {
         assertEquals("1/2", tutorial.indicatorText.getText().toString());
         seen("tutorial", tutorial.viewPager, tutorial.indicatorText);
         tutorial.viewPager.setCurrentItem(1);
+        settled(tutorial.viewPager);
         assertEquals("2/2", tutorial.indicatorText.getText().toString());
         for (int i = 0; i < tutorial.viewPager.getChildCount(); i++) {
             if ("Pay".contentEquals(tutorial.viewPager.getChildAt(i).getContentDescription())) {
-                tutorial.viewPager.getChildAt(i).performClick();
+                tap("tutorial-page", tutorial.viewPager.getChildAt(i));
             }
         }
         assertEquals("https://www.example/pay", shadowOf(tutorial).getNextStartedActivity().getStringExtra("url"));
