@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.energyworldlmited.save.R;
@@ -45,15 +44,15 @@ public class HistoryJobTest {
         String firstWid = first.workId;
         first.ratingBar.setRating(4f);
         first.adviceEdit.setText("clean car");
-        first.blackDriverCheck.setChecked(true);
-        first.commentButton.performClick();
+        tap("rating-black-driver", first.blackDriverCheck);
+        tap("rating-first", first.commentButton);
         waitFor(() -> !trip("GET", firstWid).isNull("rating"));
         close(first.getString(R.string.ok));
 
         Rating second = ride((MainActivity) back(first, MainActivity.class), "故宮");
         String secondWid = second.workId;
         second.ratingBar.setRating(3f);
-        second.commentButton.performClick();
+        tap("rating-second", second.commentButton);
         waitFor(() -> !trip("GET", secondWid).isNull("rating"));
         close(second.getString(R.string.ok));
         back(second, MainActivity.class);
@@ -63,7 +62,7 @@ public class HistoryJobTest {
         while (shadowOf(home).getNextStartedActivity() != null) {
             // the screens opened so far
         }
-        home.findViewById(R.id.btn_personal).performClick();
+        tap("home-menu", home.findViewById(R.id.btn_personal));
         MenuMainPage menu = (MenuMainPage) next(home, 0, MenuMainPage.class);
         tap("side-menu-history", menu.historyButton);
         MenuHistory history = (MenuHistory) next(menu, 0, MenuHistory.class);
@@ -75,7 +74,7 @@ public class HistoryJobTest {
         seen("history", list.recyclerView.getChildAt(0), list.recyclerView.getChildAt(1).findViewById(R.id.text_rating));
 
         // the first ride's help page: its rating record, where a question about it is sent
-        list.recyclerView.performItemClick(list.recyclerView.getChildAt(1), 1);
+        tap("history-first-ride", list.recyclerView.getChildAt(1));
         TravelHelpActivity help = (TravelHelpActivity) next(history, 0, TravelHelpActivity.class);
         assertEquals(firstWid, help.history.getWorkId());
         showsBothEnds(help.pointLayout, "台北101");
@@ -87,32 +86,32 @@ public class HistoryJobTest {
         assertFalse(record.completeButton.isEnabled());
         seen("rating-record", record.adviceEdit, record.completeButton, record.backButton);
         record.adviceEdit.setText("the driver was very kind");
-        record.completeButton.performClick();
+        tap("rating-record-complete", record.completeButton);
         close(record.getString(R.string.iknow));
         waitFor(() -> record.ratingItems.size() == 2);
         assertEquals("the driver was very kind", trip("GET", firstWid).getJSONArray("complaints").getJSONObject(0).getString("question"));
 
-        record.backButton.performClick();
+        tap("rating-record-back", record.backButton);
         back(record, TravelHelpActivity.class);
 
         // a rated trip takes no further complaint: a note says so
-        help.complainLayout.performClick();
+        tap("trip-help-complain", help.complainLayout);
         close(help.getString(R.string.understand));
         assertEquals(null, help.ratingFragment);
 
         // a lost item: the form asks for a way to answer before it sends the complaint
-        help.findLostCsLayout.performClick();
+        tap("trip-help-lost-item", help.findLostCsLayout);
         waitFor(() -> help.ratingFragment != null && help.ratingFragment.isResumed());
         TravelHelpFragment form = help.ratingFragment;
         assertFalse(form.completeButton.isEnabled());
         form.adviceInput.setText("I left my umbrella");
-        form.completeButton.performClick();
+        tap("trip-help-lost-no-answer", form.completeButton);
         close(help.getString(R.string.understand));
         assertEquals(1, trip("GET", firstWid).getJSONArray("complaints").length());
         waitFor(() -> form.recallList.getChildCount() == 3);
         seen("trip-help-lost", form.adviceInput, form.recallList.getChildAt(2), form.completeButton);
-        ((CheckBox) form.recallList.getChildAt(1).findViewById(R.id.checkbox)).performClick();
-        form.completeButton.performClick();
+        tap("trip-help-lost-answer", form.recallList.getChildAt(1).findViewById(R.id.checkbox));
+        tap("trip-help-lost-complete", form.completeButton);
         waitFor(() -> trip("GET", firstWid).optJSONArray("complaints").length() == 2);
         JSONArray complaints = trip("GET", firstWid).getJSONArray("complaints");
         assertEquals("I left my umbrella", complaints.getJSONObject(1).getString("question"));
@@ -142,8 +141,10 @@ public class HistoryJobTest {
         String plate = trip("GET", firstWid).getJSONObject("driver").getString("plate");
         waitFor(() -> pages.blackListFragment.adapter != null && pages.blackListFragment.adapter.getItemCount() == 1);
         assertEquals(plate, pages.blackListFragment.adapter.items.get(0).getDriver());
+        tap("blacklist-tab", blackList.tabLayout.getTabAt(1).view);
+        settled(blackList.viewPager);
         waitFor(() -> pages.blackListFragment.blackListView.getChildCount() == 1);
-        pages.blackListFragment.blackListView.getChildAt(0).findViewById(R.id.btn_black).performClick();
+        tap("blacklist-remove", pages.blackListFragment.blackListView.getChildAt(0).findViewById(R.id.btn_black));
         close(blackList.getString(R.string.ok));
         waitFor(() -> pages.blackListFragment.adapter.getItemCount() == 0);
         String member = ((TaxiApp) blackList.getApplication()).regionInfo.memberId;
@@ -156,7 +157,7 @@ public class HistoryJobTest {
         for (int i = 0; i < 2; i++) {
             GmapMainActivity home = i == 0 ? homeAtTheStation("0912000902") : (GmapMainActivity) follow(launcher(null), GmapMainActivity.class);
             CallCarActivity call = callTo(home, new Address("台北101", new LatLng(25.033976, 121.564539)));
-            call.callCarButton.performClick();
+            tap("call-page-call", call.callCarButton);
             waitFor(() -> call.dispatchSucceeded);
             String wid = ((TaxiApp) call.getApplication()).currentWork.getWorkId();
             wids[i] = wid;
@@ -165,7 +166,7 @@ public class HistoryJobTest {
                 trip("POST", wid); // the car is at the pick-up: a cancel now costs the base fare
             }
             CarComing coming = (CarComing) next(call, CallCarActivity.POLL_INTERVAL, CarComing.class);
-            coming.findViewById(R.id.btn_cancel).performClick();
+            tap("car-coming-cancel", coming.findViewById(R.id.btn_cancel));
             close(coming.getString(R.string.call_car_cancel));
             waitFor(() -> trip("GET", wid).optInt("state") == 100);
             waitFor(coming::isFinishing);
@@ -180,7 +181,7 @@ public class HistoryJobTest {
         assertEquals("https://ec-receipt.example/wids/" + wids[0] + "/cancel-receipt", shadowOf(receipt.webView).getLastLoadedUrl());
 
         MenuTravelDetail free = (MenuTravelDetail) follow(launcher("gettaxi://deeplink?page=taxi_order_detail&wid=" + wids[1]), MenuTravelDetail.class);
-        free.cancelReceiptButton.performClick();
+        tap("trip-page-free-cancel-receipt", free.cancelReceiptButton);
         close(free.getString(R.string.understand));
         assertEquals(null, free.getSupportFragmentManager().findFragmentByTag("CancelReceiptFragment"));
     }
@@ -200,6 +201,6 @@ public class HistoryJobTest {
     private static void close(String button) throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button) != null);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button).performClick();
+        tap("dialog-" + button, withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button));
     }
 }
