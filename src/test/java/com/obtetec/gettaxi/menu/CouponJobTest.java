@@ -18,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import com.energyworldlmited.save.R;
@@ -39,6 +40,7 @@ import com.obtetec.gettaxi.pay.PaySelectCoupon;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppSession;
 import unnamed.CouponCallCarFragment;
@@ -62,9 +65,9 @@ public class CouponJobTest {
 
         // the side menu's coupon button: two codes are redeemed; an empty, a repeated and an
         // unknown code are refused with a message
-        home.findViewById(R.id.btn_personal).performClick();
+        tap("home-menu", home.findViewById(R.id.btn_personal));
         MenuMainPage menu = shows(home, MenuMainPage.class);
-        menu.couponButton.performClick();
+        tap("side-menu-coupon", menu.couponButton);
         MenuEnterCoupon coupons = shows(menu, MenuEnterCoupon.class);
         EnterCouponFragment entry = (EnterCouponFragment) coupons.pagerAdapter.fragments.get(0);
         seen("coupon-entry", entry.couponInput, entry.activeButton);
@@ -103,15 +106,15 @@ public class CouponJobTest {
 
         // a call to Taipei 101 takes the first coupon from the call page's picker
         CallCarActivity call = callTo(home, new Address("台北101", new LatLng(25.033976, 121.564539)));
-        call.couponButton.performClick();
+        tap("call-page-coupon", call.couponButton);
         PaySelectCoupon picker = shows(call, PaySelectCoupon.class);
         waitFor(() -> texts(picker.adapter.items).equals(List.of(app.getString(R.string.coupon_type_no_use), "新朋友乘車折抵 100 元", "折抵 50 元")));
         String picked = picker.adapter.items.get(1).getCoupon();
         seen("coupon-picker", picker.couponList);
-        picker.couponList.performItemClick(picker.couponList, 1);
+        tap("coupon-picker-first", picker.couponList.findViewHolderForAdapterPosition(1).itemView);
         closed(call, picker);
         assertEquals("新朋友乘車折抵 100 元", call.couponButton.getText().toString());
-        call.callCarButton.performClick();
+        tap("call-page-call", call.callCarButton);
         waitFor(() -> call.dispatchSucceeded);
         JSONObject coupon = trip("GET", app.currentWork.getWorkId()).getJSONObject("coupon");
         assertEquals(picked, coupon.getString("id"));
@@ -124,7 +127,7 @@ public class CouponJobTest {
         ActivityPointAdd add = (ActivityPointAdd) follow(launcher("gettaxi://deeplink?page=mpoint_add&mode=0"), ActivityPointAdd.class);
         waitFor(() -> add.balanceText.getText().toString().equals("Balance: 0 points"));
         add.priceInput.setText("300");
-        add.otherThirdPayButton.performClick();
+        tap("points-add-pay", add.otherThirdPayButton);
         MWebView pay = (MWebView) open(shadowOf(add).getNextStartedActivity());
         String url = shadowOf(pay.webView).getLastLoadedUrl();
         String page = text(url);
@@ -136,7 +139,7 @@ public class CouponJobTest {
         call("POST", "http://localhost:8088/__stub/wallet/pay?order=" + page.replaceAll("(?s).*<span id=\"order\">(\\d+)</span>.*", "$1"));
         backTo(add);
         waitFor(() -> add.balanceText.getText().toString().equals("Balance: 300 points"));
-        add.mpointRecordButton.performClick();
+        tap("points-add-records", add.mpointRecordButton);
         ActivityPointRecord points = shows(add, ActivityPointRecord.class);
         waitFor(() -> amounts(points.records).equals(List.of(300)));
 
@@ -170,14 +173,14 @@ public class CouponJobTest {
         assertEquals("Invite 3 more friends to become a super member", share.missingHintText.getText().toString());
         seen("share-friends", share.countText, share.missingHintText);
         seen("share-friends-rows", share.mgmView, share.inviteView);
-        share.mgmView.performClick();
+        tap("share-friends-list", share.mgmView);
         MenuInviteQry friends = shows(share, MenuInviteQry.class);
         waitFor(() -> friends.phones.equals(List.of("0912001612", "0912001613")));
         seen("invited-friends", friends.countText, friends.phoneList.getChildAt(1));
 
         // the invite page asks for the phone's contacts, lists both and texts the referral to the one picked
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
-        share.inviteView.performClick();
+        tap("share-invite", share.inviteView);
         MenuInviteFriend invite = shows(share, MenuInviteFriend.class);
         String[] asked = shadowOf(invite).getLastRequestedPermission().requestedPermissions;
         shadowOf(app).grantPermissions(asked);
@@ -185,8 +188,9 @@ public class CouponJobTest {
         waitFor(() -> invite.numberList.getCount() == 2);
         assertEquals(List.of("王小明", "李小華"), invite.names);
         seen("invite-friend", invite.numberList.getChildAt(1), invite.completeButton);
-        invite.numberList.performItemClick(null, 0, 0);
-        invite.completeButton.performClick();
+        tap("invite-friend-first", invite.numberList.getChildAt(0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS); // a list's row clicks once its press has shown
+        tap("invite-friend-complete", invite.completeButton);
         Intent text = shadowOf(invite).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, text.getAction());
         assertEquals("smsto:0912001699", text.getDataString());
@@ -277,7 +281,7 @@ public class CouponJobTest {
         CallCarActivity call = (CallCarActivity) next(mine, 0, CallCarActivity.class);
         assertEquals("新朋友乘車折抵 100 元", call.couponButton.getText().toString());
         assertEquals("coupon_B_compPay_Mtaxi", AppSession.dispatchInfo.getSelectedCondition().getCode());
-        call.callCarButton.performClick();
+        tap("coupon-call-page-call", call.callCarButton);
         waitFor(() -> call.dispatchSucceeded);
         JSONObject coupon = trip("GET", app.currentWork.getWorkId()).getJSONObject("coupon");
         assertEquals(list.coupons.get(0).getCoupon(), coupon.getString("id"));
@@ -294,7 +298,7 @@ public class CouponJobTest {
     private static String enter(EnterCouponFragment entry, String code) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
         entry.couponInput.setText(code);
-        entry.activeButton.performClick();
+        tap("coupon-entry-" + code.trim(), entry.activeButton);
         return message(before);
     }
 
