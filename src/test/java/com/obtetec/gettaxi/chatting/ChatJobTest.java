@@ -46,7 +46,7 @@ public class ChatJobTest {
         waitFor(() -> ChatStorage.getPublishList(wid) != null && ChatMqttManager.getInstance().isConnected());
         assertTrue(coming.findViewById(R.id.btn_chatting).isShown());
 
-        coming.findViewById(R.id.btn_chatting).performClick();
+        tap("car-coming-chat", coming.findViewById(R.id.btn_chatting));
         ChatActivity chat = (ChatActivity) next(coming, 0, ChatActivity.class);
         seen("chat", chat.getMessageInput().getInputEditText(), chat.getMessageInput().getButton());
         send(chat, "   "); // blank: not sent
@@ -67,7 +67,7 @@ public class ChatJobTest {
 
         File picture = new File(chat.getCacheDir(), "gate.png");
         Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 1, 2});
-        ((android.view.ViewGroup) chat.getMessageInput()).getChildAt(0).performClick(); // the attachment button
+        tap("chat-attach", ((android.view.ViewGroup) chat.getMessageInput()).getChildAt(0)); // the attachment button
         Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         waitFor(() -> said(wid).size() == 4);
@@ -92,9 +92,9 @@ public class ChatJobTest {
         return withText(screen.getWindow().getDecorView(), text);
     }
 
-    private static void send(ChatActivity chat, String text) {
+    private static void send(ChatActivity chat, String text) throws Exception {
         chat.getMessageInput().getInputEditText().setText(text);
-        chat.getMessageInput().getButton().performClick();
+        tap("chat-send", chat.getMessageInput().getButton());
     }
 
     /** What the rider published to the driver on the work's room: each text, or a picture's URL. */

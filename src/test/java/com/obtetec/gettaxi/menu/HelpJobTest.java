@@ -58,20 +58,20 @@ public class HelpJobTest {
         assertTrue(text(url).contains("<h1>車資說明</h1>"));
 
         // a page with an alert opens once the alert is confirmed
-        button(help, "遺失物協尋").performClick();
+        tap("help-centre-lost", button(help, "遺失物協尋"));
         Dialog alert = ShadowDialog.getLatestDialog();
         assertTrue(alert.isShowing());
         assertNotNull(withText(alert.getWindow().getDecorView(), "請先準備好乘車時間與車號，再填寫協尋單。"));
         for (Intent opened; (opened = shadowOf(help).getNextStartedActivity()) != null; ) {
             assertNotEquals(MWebView.class.getName(), opened.getComponent().getClassName());
         }
-        withText(alert.getWindow().getDecorView(), help.getString(R.string.ok)).performClick();
+        tap("help-centre-lost-alert", withText(alert.getWindow().getDecorView(), help.getString(R.string.ok)));
         Intent lost = shadowOf(help).getNextStartedActivity();
         assertEquals(MWebView.class.getName(), lost.getComponent().getClassName());
         assertTrue(text(lost.getStringExtra("url")).contains("<h1>遺失物協尋</h1>"));
 
         // the chat entry opens the chat of the signed-in member over the help centre
-        button(help, "線上客服").performClick();
+        tap("help-centre-chat", button(help, "線上客服"));
         assertTrue(chatShownOver(MenuHelp.class));
 
         // so does the deep link zendesk, a moment after the app has opened
@@ -96,8 +96,9 @@ public class HelpJobTest {
         JSONObject older = call("POST", TICKETS + "?custid=" + member + "&subject=fare");
         JSONObject latest = call("POST", TICKETS + "?custid=" + member + "&subject=lost");
         call("POST", TICKETS + "?custid=someone-else&subject=other");
-        coming.findViewById(R.id.btn_call_cs).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.menu_help_online)).performClick();
+        ShadowLooper.idleMainLooper(app.loginInfo.callCsHintDelay, TimeUnit.SECONDS); // the help button shows once the rider has waited that long
+        tap("car-coming-help", coming.findViewById(R.id.btn_call_cs));
+        tap("car-coming-help-online", withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.menu_help_online)));
         waitFor(() -> wid.equals(call("GET", TICKETS + "?id=" + latest.optLong("id")).optString("work_id")));
         assertEquals("", call("GET", TICKETS + "?id=" + older.getLong("id")).getString("work_id"));
         waitFor(() -> chatShownOver(CarComing.class));

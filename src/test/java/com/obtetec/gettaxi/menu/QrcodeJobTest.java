@@ -52,7 +52,7 @@ public class QrcodeJobTest {
 
         // this phone scans it from the side menu; a frame without a code leaves the scanner
         // waiting; a trip that the server doesn't know is not joined
-        home.findViewById(R.id.btn_personal).performClick();
+        tap("home-menu", home.findViewById(R.id.btn_personal));
         MenuMainPage menu = shows(home, MenuMainPage.class);
         MenuQrcode scanner = scanner(menu);
         seen("menu-scanner", scanner.previewView);

@@ -64,12 +64,12 @@ public class WebJobTest {
 
         // the main menu shows the offers' ads; a tap on one opens its page
         waitFor(() -> app.configState.benefitAds != null);
-        home.findViewById(R.id.btn_personal).performClick();
+        tap("home-menu", home.findViewById(R.id.btn_personal));
         MenuMainPage menu = shows(home, MenuMainPage.class);
         ClickableRecyclerView ads = menu.findViewById(R.id.list_ad);
         waitFor(() -> ads.getAdapter() != null && ads.getChildCount() > 0);
         assertEquals(2, ads.getAdapter().getItemCount());
-        ads.performItemClick(ads.getChildAt(0), 0);
+        tap("side-menu-ad", ads.findViewHolderForAdapterPosition(0).itemView);
         MWebView offer = shows(menu, MWebView.class);
         assertEquals("Weekend offer", offer.titleText.getText().toString());
         assertEquals("https://www.taxi.example/benefit/weekend", shadowOf(offer.webView).getLastLoadedUrl());
@@ -78,7 +78,7 @@ public class WebJobTest {
         AdPopupActivity popup = (AdPopupActivity) open(new Intent(app, AdPopupActivity.class));
         RecyclerView cards = (RecyclerView) popup.adPager.getChildAt(0);
         waitFor(() -> cards.getChildCount() > 0);
-        cards.getChildAt(0).performClick();
+        tap("popup-ad", cards.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("https://www.taxi.example/airport", shadowOf(shows(popup, MWebView.class).webView).getLastLoadedUrl());
 
         // the page's link to the web call car opens it through the launcher
@@ -92,10 +92,10 @@ public class WebJobTest {
         while (shadowOf(linked).getNextStartedActivity() != null) {
             // the screens opened so far
         }
-        linked.callTaxiButton.performClick();
+        tap("web-call-car-no-address", linked.callTaxiButton);
         press(app.getString(R.string.understand));
         assertNull(opened(linked));
-        linked.backButton.performClick();
+        tap("web-call-car-back", linked.backButton);
         assertTrue(linked.isFinishing());
 
         // with the addresses that the screen is handed, the pick-up and the destination are changed and a car called
@@ -116,7 +116,7 @@ public class WebJobTest {
         closed(web, search);
         assertEquals("國父紀念館", web.addresses.get(1).getName());
         assertEquals(web.addresses.get(1).getDisplay(), web.destinationEdit.getText().toString());
-        web.callTaxiButton.performClick();
+        tap("web-call-car-call", web.callTaxiButton);
         Intent call = opened(web);
         assertEquals(CallCarActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(web.originEdit.getText().toString(), ((Address) call.getSerializableExtra("currentAddress")).getDisplay());
@@ -128,7 +128,7 @@ public class WebJobTest {
         waitFor(() -> AppSession.dispatchInfo.getPreFare() != null && AppSession.dispatchInfo.getStopMissions() != null);
         assertEquals("fix0_auto_cond", AppSession.dispatchInfo.getSelectedCondition().getCode());
         int fare = AppSession.dispatchInfo.getPreFare().getFare();
-        page.callCarButton.performClick();
+        tap("call-page-call", page.callCarButton);
         waitFor(() -> page.dispatchSucceeded);
         JSONObject trip = trip("GET", app.currentWork.getWorkId());
         assertEquals("pack-gacha", trip.getString("bfleet_id"));
