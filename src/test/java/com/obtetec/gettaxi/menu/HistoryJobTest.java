@@ -42,7 +42,7 @@ public class HistoryJobTest {
         MainActivity text = textHomeAtTheStation("0912000901");
         Rating first = ride(text, "101");
         String firstWid = first.workId;
-        first.ratingBar.setRating(4f);
+        tap("rating-first-stars", first.ratingBar, first.ratingBar.getWidth() * 3.5f / 5, first.ratingBar.getHeight() / 2f); // the fourth star
         first.adviceEdit.setText("clean car");
         tap("rating-black-driver", first.blackDriverCheck);
         tap("rating-first", first.commentButton);
@@ -51,7 +51,7 @@ public class HistoryJobTest {
 
         Rating second = ride((MainActivity) back(first, MainActivity.class), "故宮");
         String secondWid = second.workId;
-        second.ratingBar.setRating(3f);
+        tap("rating-second-stars", second.ratingBar, second.ratingBar.getWidth() * 2.5f / 5, second.ratingBar.getHeight() / 2f); // the third star
         tap("rating-second", second.commentButton);
         waitFor(() -> !trip("GET", secondWid).isNull("rating"));
         close(second.getString(R.string.ok));
