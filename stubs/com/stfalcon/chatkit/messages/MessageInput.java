@@ -69,6 +69,8 @@ public class MessageInput extends LinearLayout {
         attachmentButton = new ImageButton(context);
         messageInput = new EditText(context);
         messageSendButton = new ImageButton(context);
+        attachmentButton.setImageResource(android.R.drawable.ic_menu_add);
+        messageSendButton.setImageResource(android.R.drawable.ic_menu_send);
         addView(attachmentButton);
         addView(messageInput, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(messageSendButton);
