@@ -74,7 +74,7 @@ public class HistoryJobTest {
         seen("history", list.recyclerView.getChildAt(0), list.recyclerView.getChildAt(1).findViewById(R.id.text_rating));
 
         // the first ride's help page: its rating record, where a question about it is sent
-        tap("history-first-ride", list.recyclerView.getChildAt(1));
+        tap("history-first-ride", list.recyclerView.findViewHolderForAdapterPosition(1).itemView);
         TravelHelpActivity help = (TravelHelpActivity) next(history, 0, TravelHelpActivity.class);
         assertEquals(firstWid, help.history.getWorkId());
         showsBothEnds(help.pointLayout, "台北101");
