@@ -47,14 +47,14 @@ public class BookingEstimateJobTest {
         assertEquals("Book: NT$1200", estimate.completeButton.getText().toString());
         assertEquals("王小明 0912004201", estimate.contactText.getText().toString());
         assertEquals(View.GONE, estimate.fightLayout.getVisibility());
-        seen("booking-estimate", estimate.contactText, estimate.completeButton);
+        seen("booking-estimate", estimate.contactText);
         waitFor(() -> AppSession.dispatchInfo.getPreFare() != null
                 && "pack-gacha".equals(AppSession.dispatchInfo.getPreFare().getBfeetId()));
         int fare = AppSession.dispatchInfo.getPreFare().getFare();
         assertTrue(fare > 0);
 
         // "complete" dispatches it with the airport condition, the fare and the booking's memo
-        estimate.completeButton.performClick();
+        tap("booking-estimate-complete", estimate.completeButton);
         waitFor(() -> estimate.dialogShowing);
         JSONObject trip = trip("GET", ((TaxiApp) RuntimeEnvironment.getApplication()).currentWork.getWorkId());
         assertEquals("airport_b330", trip.getString("condition_code"));

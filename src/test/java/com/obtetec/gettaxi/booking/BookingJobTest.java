@@ -21,11 +21,13 @@ import androidx.fragment.app.Fragment;
 
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.Controller;
+import com.obtetec.gettaxi.MWebView;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
 import com.obtetec.gettaxi.callcar.PlaceActivity;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.data.BookingRemind;
 import com.obtetec.gettaxi.menu.MenuHistory;
+import com.obtetec.gettaxi.pay.PayNewCreditCard;
 import com.obtetec.gettaxi.pay.select.PaySelectActivity;
 
 import java.net.URLEncoder;
@@ -52,6 +54,7 @@ import unnamed.BookingFragment;
 import unnamed.BookingNotAllowedFragment;
 import unnamed.BookingRemindListFragment;
 import unnamed.BookingStateFragment;
+import unnamed.BookingStateFragment;
 import unnamed.BookingStateProcessingFragment;
 import unnamed.BookingTourListFragment;
 import unnamed.BookingTourReserveFragment;
@@ -73,12 +76,12 @@ public class BookingJobTest {
         seen("booking-general-date", general.dateView);
         tap("booking-general-pay", general.btnPayMethod); // the pay row opens the pay picker
         assertEquals(PaySelectActivity.class.getName(), shadowOf(booking).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        bindCard(booking, general);
         pickTime(general, 1, 10, 0);
         destination(booking, general, "台北101");
-        general.btnComplete.performClick();
+        tap("booking-general-complete", general.btnComplete);
         AddressConfirmFragment confirm = (AddressConfirmFragment) waitForShown(booking, AddressConfirmFragment.class);
-        seen("booking-confirm", confirm.btnConfirm);
-        confirm.btnConfirm.performClick();
+        tap("booking-confirm", confirm.btnConfirm);
         BookingStateProcessingFragment list = (BookingStateProcessingFragment) waitForShown(booking, BookingStateProcessingFragment.class);
         waitFor(() -> list.bookingStates.size() == 1);
         waitFor(() -> list.recyclerView.getChildCount() == 1);
@@ -89,19 +92,18 @@ public class BookingJobTest {
         assertTrue(order.getJSONObject("OffTaxi").getString("Name").startsWith("台北101"));
 
         // its detail, from which it is cancelled for a reason
-        list.recyclerView.performItemClick(list.recyclerView, 0);
+        tap("booking-list-row", list.recyclerView.getChildAt(0));
         BookingDetailFragment detail = (BookingDetailFragment) waitForShown(booking, BookingDetailFragment.class);
         assertEquals(String.valueOf(order.getInt("Id")), detail.orderDetail.getOrderData().getId());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         waitFor(() -> detail.getBottomFragment() != null && detail.getBottomFragment().isResumed());
-        seen("booking-detail", detail.requireView(), detail.getBottomFragment().getBinding().btnCancel);
-        detail.getBottomFragment().getBinding().btnCancel.performClick();
+        seen("booking-detail", detail.requireView());
+        tap("booking-detail-cancel", detail.getBottomFragment().getBinding().btnCancel);
         CancellationFeeFragment fee = (CancellationFeeFragment) waitForShown(booking, CancellationFeeFragment.class);
         waitFor(() -> fee.getReasons().size() > 0);
         waitFor(() -> fee.getBinding().reasonList.getChildCount() > 1);
-        seen("booking-cancel-fee", fee.getBinding().reasonList.getChildAt(1), fee.getBinding().cancelButton);
-        fee.getBinding().reasonList.performItemClick(fee.getBinding().reasonList, 1);
-        fee.getBinding().cancelButton.performClick();
+        tap("booking-cancel-fee-reason", fee.getBinding().reasonList.getChildAt(1));
+        tap("booking-cancel-fee", fee.getBinding().cancelButton);
         waitFor(() -> "cancelCsrCust".equals(call("GET", "http://localhost:8088/__stub/booking").optString("Status")));
         booking.finish();
 
@@ -110,19 +112,17 @@ public class BookingJobTest {
         BookingFragment pickUp = (BookingFragment) shown(airport, BookingFragment.class);
         pickTime(pickUp, 1, 8, 0);
         seen("booking-airport-pickup", pickUp.editDestination, pickUp.btnComplete);
-        seen("booking-airport-flight", pickUp.editFlight);
-        pickUp.editFlight.performClick();
+        tap("booking-airport-flight", pickUp.editFlight);
         ShadowActivity.IntentForResult flightSearch = shadowOf(airport).getNextStartedActivityForResult();
         SelectFlightNumber flights = (SelectFlightNumber) open(flightSearch.intent);
         waitFor(() -> flights.adapter.getItemCount() > 1);
         waitFor(() -> flights.flightNumberList.getChildCount() > 0);
-        seen("flight-numbers", flights.flightNumberList.getChildAt(0));
-        flights.flightNumberList.performItemClick(flights.flightNumberList, 0);
+        tap("flight-numbers", flights.flightNumberList.getChildAt(0));
         shadowOf(airport).receiveResult(flightSearch.intent, shadowOf(flights).getResultCode(), shadowOf(flights).getResultIntent());
         waitFor(() -> pickUp.addresses.get(0) != null);
         destination(airport, pickUp, "台北車站");
-        pickUp.btnComplete.performClick();
-        ((AddressConfirmFragment) waitForShown(airport, AddressConfirmFragment.class)).btnConfirm.performClick();
+        tap("booking-airport-complete", pickUp.btnComplete);
+        tap("booking-airport-confirm", ((AddressConfirmFragment) waitForShown(airport, AddressConfirmFragment.class)).btnConfirm);
         BookingStateProcessingFragment flightList = (BookingStateProcessingFragment) waitForShown(airport, BookingStateProcessingFragment.class);
         JSONObject flight = call("GET", "http://localhost:8088/__stub/booking");
         assertEquals("AirportPickUp", flight.getString("Type"));
@@ -132,9 +132,9 @@ public class BookingJobTest {
 
         // the partner that runs it assigns a driver, whom its detail names
         call("POST", "http://localhost:8088/__stub/booking/advance");
-        flightList.loadBookingStates();
+        tap("booking-airport-refresh", ((BookingStateFragment) shown(airport, BookingStateFragment.class)).refreshButton);
         waitFor(() -> flightList.bookingStates.size() == 1 && flightList.bookingStates.get(0).getDrvName().length() > 0);
-        flightList.recyclerView.performItemClick(flightList.recyclerView, 0);
+        tap("booking-airport-list-row", flightList.recyclerView.getChildAt(0));
         BookingDetailFragment assigned = (BookingDetailFragment) waitForShown(airport, BookingDetailFragment.class);
         assertEquals(flightList.bookingStates.get(0).getState(), assigned.orderDetail.getOrderData().getState());
         assertEquals(flightList.bookingStates.get(0).getCarNo(), assigned.orderDetail.getOrderData().getCarId());
@@ -146,38 +146,34 @@ public class BookingJobTest {
         waitFor(() -> tourList.adapter != null && tourList.adapter.getItemCount() == 2);
         waitFor(() -> tourList.tourList.getChildCount() > 0);
         seen("booking-tours", tourList.tourList.getChildAt(0));
-        tourList.tourList.performItemClick(tourList.tourList, 1);
+        tap("booking-tours-row", tourList.tourList.findViewHolderForAdapterPosition(1).itemView);
         BookingTourReserveFragment reserve = (BookingTourReserveFragment) waitForShown(tours, BookingTourReserveFragment.class);
         waitFor(() -> reserve.recyclerReserveInfo.findViewHolderForAdapterPosition(1) != null);
         // the page scrolls: one at a time
         seen("booking-tour-reserve-book", ((BookingContext.CarTypeViewHolder) reserve.recyclerReserveInfo.findViewHolderForAdapterPosition(1)).bookButton);
         seen("booking-tour-reserve-origin", reserve.editOriginTitle, reserve.editOrigin);
-        seen("booking-tour-reserve-date", reserve.dateRow);
-        reserve.dateRow.performClick();
+        tap("booking-tour-reserve-date", reserve.dateRow);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 2);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        tap("booking-tour-reserve-day", date.getButton(DialogInterface.BUTTON_POSITIVE));
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(9, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        reserve.editOriginTitle.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        tap("booking-tour-reserve-time", time.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap("booking-tour-reserve-origin-title", reserve.editOriginTitle);
+        tap("booking-tour-reserve-titles", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getChildAt(0));
         // booked before the pick-up is given: the app asks for it
-        ShadowLooper.idleMainLooper();
-        ((BookingContext.CarTypeViewHolder) reserve.recyclerReserveInfo.findViewHolderForAdapterPosition(1)).bookButton.performClick();
+        tap("booking-tour-reserve-book", ((BookingContext.CarTypeViewHolder) reserve.recyclerReserveInfo.findViewHolderForAdapterPosition(1)).bookButton);
         assertEquals(tours.getString(R.string.booking_tour_reserve_origin_hint), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString());
-        ShadowDialog.getLatestDialog().dismiss();
-        reserve.editOrigin.performClick();
+        tap("booking-tour-reserve-note", withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tours.getString(R.string.understand)));
+        tap("booking-tour-reserve-origin", reserve.editOrigin);
         ShadowActivity.IntentForResult pickUpPlace = shadowOf(tours).getNextStartedActivityForResult();
         ArrayList<Address> origin = new ArrayList<>();
         origin.add(place("國父紀念館"));
         shadowOf(tours).receiveResult(pickUpPlace.intent, Activity.RESULT_OK, new Intent().putExtra("point", origin));
         ShadowLooper.idleMainLooper();
-        ((BookingContext.CarTypeViewHolder) reserve.recyclerReserveInfo.findViewHolderForAdapterPosition(1)).bookButton.performClick();
+        tap("booking-tour-reserve-book", ((BookingContext.CarTypeViewHolder) reserve.recyclerReserveInfo.findViewHolderForAdapterPosition(1)).bookButton);
         waitFor(() -> "TourList".equals(call("GET", "http://localhost:8088/__stub/booking").optString("Type")));
         JSONObject tour = call("GET", "http://localhost:8088/__stub/booking");
         assertEquals(302, tour.getInt("TourSn"));
@@ -194,14 +190,15 @@ public class BookingJobTest {
         assertEquals("General", general.bookingType);
         // the pick-up field opens the address screen too, where both stops are set
         stops(booking, "booking-origin", general.editOrigin, place("台北車站"), place("國立故宮博物院"));
+        bindCard(booking, general);
 
         // with no time picked the form books for now (as it does for a time gone by), too soon for the server
         assertEquals(booking.getString(R.string.booking_delivery_select_time), general.textDate.getText().toString());
-        general.btnComplete.performClick();
+        tap("booking-origin-complete", general.btnComplete);
         BookingNotAllowedFragment notAllowed = (BookingNotAllowedFragment) waitForShown(booking, BookingNotAllowedFragment.class);
-        seen("booking-not-allowed", notAllowed.textMsg, notAllowed.btnBooking30);
+        seen("booking-not-allowed", notAllowed.textMsg);
         assertTrue(notAllowed.textMsg.getText().toString().contains("30 分鐘"));
-        notAllowed.btnBooking30.performClick();
+        tap("booking-not-allowed", notAllowed.btnBooking30);
         AddressConfirmFragment confirm = (AddressConfirmFragment) waitForShown(booking, AddressConfirmFragment.class);
         long later = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault()).parse(confirm.bookingEstimate.getDateTime()).getTime();
         assertEquals(30, (later - System.currentTimeMillis()) / 60000.0, 1.0);
@@ -233,16 +230,16 @@ public class BookingJobTest {
         assertEquals(alarm.getOffLocation().getDisplay(), editor.editDestination.getText().toString());
         seen("booking-reminder-editor", editor.editOrigin, editor.editDestination, editor.editTopic, editor.editRemind, editor.btnComplete);
         editor.editTopic.setText("上班");
-        editor.editRemind.performClick();
+        tap("booking-reminder-remind", editor.editRemind);
         seen("booking-reminder-date", editor.extraLayout.getChildAt(0), editor.btnExtra);
         Calendar later = Calendar.getInstance();
         later.add(Calendar.DAY_OF_MONTH, 2);
         ((DatePicker) editor.extraLayout.getChildAt(0)).updateDate(later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH));
-        editor.btnExtra.performClick();
+        tap("booking-reminder-date", editor.btnExtra);
         ((TimePicker) editor.extraLayout.getChildAt(0)).setHour(8);
         ((TimePicker) editor.extraLayout.getChildAt(0)).setMinute(15);
-        editor.btnExtra.performClick();
-        editor.btnComplete.performClick();
+        tap("booking-reminder-time", editor.btnExtra);
+        tap("booking-reminder-complete", editor.btnComplete);
         String saved = "https://booking-api.taxi.example/api/v8.0/notyetstarted?Phone=0912001103";
         waitFor(() -> !editor.isAdded());
         JSONObject changed = get(saved).getJSONArray("Bookings").getJSONObject(0);
@@ -253,8 +250,7 @@ public class BookingJobTest {
         reminders.loadAppType();
         waitFor(() -> reminders.adapter.getItemCount() == 1 && "上班".equals(reminders.adapter.items.get(0).getName()));
         ReminderFragment again = edit(reminders);
-        seen("booking-reminder-delete", again.btnDelete);
-        again.btnDelete.performClick();
+        tap("booking-reminder-delete", again.btnDelete);
         waitFor(() -> !again.isAdded());
         assertEquals(0, get(saved).getJSONArray("Bookings").length());
     }
@@ -269,11 +265,26 @@ public class BookingJobTest {
         return editor;
     }
 
+    /** A booking paid in cash asks for a card first: the form's button binds one (the gateway takes it, 3-D Secure passes). */
+    private static void bindCard(BookingMainActivity booking, BookingFragment form) throws Exception {
+        call("POST", "http://localhost:8088/__stub/pay/gateway?answer=prime");
+        leaveOpenedScreens();
+        tap("booking-bind-card", form.btnBindCard);
+        PayNewCreditCard card = (PayNewCreditCard) next(booking, 0, PayNewCreditCard.class);
+        fill(card, "4242424242424242", "1230", "123");
+        secure((MWebView) next(card, 0, MWebView.class), card, true);
+        press(booking.getString(R.string.ok));
+        back(card, BookingMainActivity.class);
+    }
+
     /** The map home's form button of a booking type opens the booking screen on its tab. */
     private static BookingMainActivity openForm(GmapMainActivity home, String type) throws Exception {
         for (int i = 0; i < home.formAdapter.forms.size(); i++) {
             if (home.formAdapter.forms.get(i).getUrl().equals(type)) {
-                home.formRecycler.performItemClick(home.formRecycler, i);
+                int form = i;
+                home.formRecycler.scrollToPosition(form);
+                waitFor(() -> home.formRecycler.findViewHolderForAdapterPosition(form) != null);
+                tap("home-form-" + type, home.formRecycler.findViewHolderForAdapterPosition(form).itemView);
             }
         }
         return (BookingMainActivity) next(home, 0, BookingMainActivity.class);
@@ -292,20 +303,21 @@ public class BookingJobTest {
         points.add(origin);
         points.add(destination);
         shadowOf(booking).receiveResult(place.intent, Activity.RESULT_OK, new Intent().putExtra("point", points));
+        ShadowLooper.idleMainLooper();
     }
 
     /** The date dialog: a day so many days ahead, then the time. */
     private static void pickTime(BookingFragment form, int days, int hour, int minute) throws Exception {
-        form.dateView.performClick();
+        tap("booking-date-field", form.dateView);
         seen("booking-date", form.layoutDialog.getChildAt(0), form.btnDialogOk);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, days);
         ((DatePicker) form.layoutDialog.getChildAt(0)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        form.btnDialogOk.performClick();
+        tap("booking-date-day", form.btnDialogOk);
         TimePicker time = (TimePicker) form.layoutDialog.getChildAt(0);
         time.setHour(hour);
         time.setMinute(minute);
-        form.btnDialogOk.performClick();
+        tap("booking-date-time", form.btnDialogOk);
     }
 
     /** A place as the stand-in geocoder answers it. */
