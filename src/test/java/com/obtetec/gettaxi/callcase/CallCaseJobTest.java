@@ -48,7 +48,7 @@ public class CallCaseJobTest {
         assertEquals(login.getString(R.string.call_case_login_error_msg), message());
         answer(login.getString(R.string.ok));
         login.passwordInput.setText("pw1001");
-        login.loginButton.performClick();
+        tap("call-case-login-again", login.loginButton);
         ActivityMainCallCase main = (ActivityMainCallCase) next(login, 0, ActivityMainCallCase.class);
         CallCaseFragment form = main.tabHelper;
         // the pick-up starts as the account's own address
@@ -64,23 +64,23 @@ public class CallCaseJobTest {
         choose(form, form.packageKindButton, 0);
         choose(form, form.payMethodButton, 0);
         tap("call-case-time-edit", form.timeEdit);
-        seen("call-case-time", form.deliveryInstantButton, form.deliverySelectDateButton);
-        form.deliveryInstantButton.performClick();
+        seen("call-case-time", form.deliverySelectDateButton);
+        tap("call-case-time-instant", form.deliveryInstantButton);
         String bill1 = order(main);
 
         // 2: booked, the account's info edited for the pick-up, the last delivery party from the
         // history, the third kind and the second pay method
-        main.tabLayout.getTabAt(0).select();
-        form.pickupSameButton.performClick();
+        tap("call-case-tab-form", main.tabLayout.getTabAt(0).view);
+        tap("call-case-pickup-same", form.pickupSameButton);
         editParty(main, form.pickupEditButton, null, "李秘書", null, "台北車站", true);
-        form.deliveryHistoryButton.performClick();
+        tap("call-case-delivery-history", form.deliveryHistoryButton);
         pickFromHistory(main, 0, "台北市士林區至善路二段221號");
         choose(form, form.packageKindButton, 2);
         choose(form, form.payMethodButton, 1);
         tap("call-case-time-edit", form.timeEdit);
-        form.deliverySelectDateButton.performClick();
-        form.dialog.findViewById(R.id.btn_dialog_ok).performClick(); // the day
-        form.dialog.findViewById(R.id.btn_dialog_ok).performClick(); // the time
+        tap("call-case-time-date", form.deliverySelectDateButton);
+        tap("call-case-date-day", form.dialog.findViewById(R.id.btn_dialog_ok));
+        tap("call-case-date-time", form.dialog.findViewById(R.id.btn_dialog_ok));
         String bill2 = order(main);
 
         JSONArray stored = get("http://localhost:8088/__stub/callcase?account=A1001").getJSONArray("orders");
@@ -106,15 +106,15 @@ public class CallCaseJobTest {
         CallCaseSearchFragment search = page(main, CallCaseSearchFragment.class);
         for (String bill : new String[] {bill1, bill2}) {
             search.receiptEdit.setText(bill);
-            search.rootView.findViewById(R.id.btn_complete).performClick();
+            tap("call-case-search-complete", search.rootView.findViewById(R.id.btn_complete));
             waitFor(() -> search.adapter.getItemCount() == 1 && bill.equals(search.adapter.items.get(0).first));
             waitFor(() -> search.recyclerView.getChildCount() == 1);
             seen("call-case-search", search.receiptEdit, search.rootView.findViewById(R.id.btn_complete), search.recyclerView.getChildAt(0));
         }
 
         // a past pick-up from the history: the pick-up tab lists both, the newest first
-        main.tabLayout.getTabAt(0).select();
-        form.pickupHistoryButton.performClick();
+        tap("call-case-tab-form", main.tabLayout.getTabAt(0).view);
+        tap("call-case-pickup-history", form.pickupHistoryButton);
         pickFromHistory(main, 1, "台北市信義區信義路五段7號");
         assertTrue(form.pickupInfoText.getText().toString().contains("台北市信義區信義路五段7號"));
     }
@@ -127,14 +127,14 @@ public class CallCaseJobTest {
         Activity controller = follow(launcher(DEEP_LINK), Controller.class);
         ActivityMainCallCase main = (ActivityMainCallCase) next(controller, 0, ActivityMainCallCase.class);
         CallCaseFragment form = main.tabHelper;
-        main.completeButton.performClick();
+        tap("call-case-incomplete", main.completeButton);
         assertEquals(main.getString(R.string.call_case_info_incomplete_msg), message());
         answer(main.getString(R.string.iknow));
 
         editParty(main, form.deliveryEditButton, "月球書局", "張先生", "0223456789", "月球路1號", false);
         choose(form, form.packageKindButton, 0);
         choose(form, form.payMethodButton, 0);
-        main.completeButton.performClick();
+        tap("call-case-refused", main.completeButton);
         assertEquals("找不到地址：月球路1號", message());
         assertEquals(0, get("http://localhost:8088/__stub/callcase?account=B2002").getJSONArray("orders").length());
     }
@@ -145,7 +145,7 @@ public class CallCaseJobTest {
         ActivityCallCaseLogin login = (ActivityCallCaseLogin) follow(launcher(DEEP_LINK), ActivityCallCaseLogin.class);
         login.accountInput.setText(account);
         login.passwordInput.setText(password);
-        login.loginButton.performClick();
+        tap("call-case-login", login.loginButton);
         return login;
     }
 
@@ -155,7 +155,7 @@ public class CallCaseJobTest {
      */
     private static void editParty(ActivityMainCallCase main, View button, String company, String contact, String tel,
                                   String address, boolean searched) throws Exception {
-        button.performClick();
+        tap("call-case-party-edit", button);
         Intent editing = shadowOf(main).getNextStartedActivity();
         ActivityCallCaseInfoEdit edit = (ActivityCallCaseInfoEdit) open(editing);
         seen("call-case-party", edit.companyInput, edit.contactInput, edit.telInput, edit.addressInput, edit.completeButton);
@@ -171,7 +171,7 @@ public class CallCaseJobTest {
         } else {
             edit.addressInput.setText(address);
         }
-        edit.completeButton.performClick();
+        tap("call-case-party-complete", edit.completeButton);
         handBack(main, editing, edit);
     }
 
@@ -182,10 +182,10 @@ public class CallCaseJobTest {
         AutocompleteAddress search = (AutocompleteAddress) open(searching);
         search.addressInput.setText(text);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the search waits for typing to pause
-        waitFor(() -> search.autocompleteAdapter.items.size() > 0);
-        search.autocompleteList.performItemClick(search.autocompleteList, 0);
+        waitFor(() -> search.autocompleteAdapter.items.size() > 0 && search.autocompleteList.findViewHolderForAdapterPosition(0) != null);
+        tap("call-case-address-suggestions", search.autocompleteList.findViewHolderForAdapterPosition(0).itemView);
         waitFor(() -> search.selectedAddress != null);
-        search.completeButton.performClick();
+        tap("call-case-address-complete", search.completeButton);
         handBack(edit, searching, search);
     }
 
@@ -202,7 +202,7 @@ public class CallCaseJobTest {
     /** The form is sent; the saved order's dialog leads to the records (the search tab). */
     private static String order(ActivityMainCallCase main) throws Exception {
         int before = get("http://localhost:8088/__stub/callcase?account=" + main.tabHelper.callCaseAccount).getJSONArray("orders").length();
-        main.completeButton.performClick();
+        tap("call-case-send", main.completeButton);
         assertEquals(main.getString(R.string.call_case_save_complete), message());
         answer(main.getString(R.string.call_case_to_record));
         assertEquals(1, main.viewPager.getCurrentItem());
@@ -229,8 +229,7 @@ public class CallCaseJobTest {
         waitFor(() -> rows.getItemCount() > position && ((CallCaseAddress) rows.items.get(position)).getAddress().contains(address));
         list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        seen("call-case-history", list.findViewHolderForAdapterPosition(position).itemView);
-        list.performItemClick(list, position);
+        tap("call-case-history", list.findViewHolderForAdapterPosition(position).itemView);
         handBack(main, picking, history);
     }
 
@@ -245,7 +244,7 @@ public class CallCaseJobTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString();
     }
 
-    private static void answer(String button) {
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button).performClick();
+    private static void answer(String button) throws Exception {
+        tap("call-case-answer", withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button));
     }
 }
