@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
@@ -64,28 +65,28 @@ public class SigningJobTest {
 
         PayMpaySigning voucher = openByLink();
         seen("signing-voucher", voucher.openESigningButton, voucher.signingRecordButton);
-        voucher.openESigningButton.performClick();
+        tap("signing-voucher-open", voucher.openESigningButton);
         MenuPayOpenSigning byId = shows(voucher, MenuPayOpenSigning.class);
         seen("signing-open-by-id", byId.editMemberId, byId.btnComplete);
-        byId.btnComplete.performClick();
+        tap("signing-open-by-id-complete", byId.btnComplete);
         assertEquals(app.getString(R.string.menu_pay_setting_new_company_msg), message());
         press(app.getString(R.string.ok));
         byId.editMemberId.setText("11111111");
-        byId.btnComplete.performClick();
+        tap("signing-open-by-id-complete", byId.btnComplete);
         assertEquals("查無此企業代號：11111111", message());
         press(app.getString(R.string.ok));
         byId.editMemberId.setText("13572468");
-        byId.btnComplete.performClick();
+        tap("signing-open-by-id-complete", byId.btnComplete);
         waitFor(() -> shadowOf(byId).peekNextStartedActivity() != null);
         MenuOpenSigningNotTelOpen member = shows(byId, MenuOpenSigningNotTelOpen.class);
         seen("signing-open-member", member.editMemberId, member.btnComplete);
         member.editMemberId.setText("E9001");
-        member.btnComplete.performClick();
+        tap("signing-open-member-complete", member.btnComplete);
         assertEquals("員工編號 E9001 不在中正文具行的名單中。", message());
         press(app.getString(R.string.ok));
         assertFalse(member.isFinishing());
         member.editMemberId.setText("E1001");
-        member.btnComplete.performClick();
+        tap("signing-open-member-complete", member.btnComplete);
         assertTrue(message().startsWith("已開通中正文具行的企業簽單"));
         press(app.getString(R.string.ok));
         closed(byId, member);
@@ -108,7 +109,7 @@ public class SigningJobTest {
         leave(accounts);
 
         CallCarActivity call = callTo(home, new Address("台北101", new LatLng(25.033976, 121.564539)));
-        call.payMethodButton.performClick();
+        tap("call-pay-method", call.payMethodButton);
         PaySelectActivity picker = shows(call, PaySelectActivity.class);
         PaymentMethodFragment tab = companyTab(picker);
         SigningEditFragment form = tab.getSelectionState();
@@ -118,53 +119,54 @@ public class SigningJobTest {
             seen("company-tab-" + button.getResources().getResourceEntryName(button.getId()), button); // the form scrolls: one at a time
         }
 
-        form.btnSigning.performClick();
+        tap("company-tab-signing", form.btnSigning);
         SelectSigningCompany companies = shows(picker, SelectSigningCompany.class);
         assertEquals(2, companies.companyAdapter.getItemCount());
         waitFor(() -> companies.companyList.getChildCount() == 2);
         seen("signing-companies", companies.companyList.getChildAt(0), companies.companyList.getChildAt(1));
-        companies.companyList.performItemClick(null, 0);
+        tap("signing-companies-row", companies.companyList.findViewHolderForAdapterPosition(0).itemView);
         closed(picker, companies);
 
-        form.btnFareCode.performClick();
+        tap("company-tab-fare-code", form.btnFareCode);
         SelectSigningFareCode fareCodes = shows(picker, SelectSigningFareCode.class);
         fareCodes.searchEdit.setText("送件");
         waitFor(() -> fareCodes.fareCodeAdapter.items.size() == 1);
         waitFor(() -> fareCodes.fareCodeRecycler.getChildCount() == 1);
         seen("signing-fare-codes", fareCodes.searchEdit, fareCodes.fareCodeRecycler.getChildAt(0));
-        fareCodes.fareCodeRecycler.performItemClick(null, 0);
+        tap("signing-fare-codes-row", fareCodes.fareCodeRecycler.findViewHolderForAdapterPosition(0).itemView);
         closed(picker, fareCodes);
         assertEquals("F03 文件送件", form.btnFareCode.getText().toString());
 
-        form.btnProjectMode.performClick();
+        tap("company-tab-project-mode", form.btnProjectMode);
         form.editFareCode.setText("新竹");
         waitFor(() -> form.editFareCode.getAdapter().getCount() == 1);
         form.editFareCode.setText(form.editFareCode.getAdapter().getItem(0).toString());
 
         seen("company-tab", form.textTitle, tab.getBinding().btnComplete); // the form's last view
-        tab.getBinding().btnComplete.performClick();
+        tap("company-tab-complete", tab.getBinding().btnComplete);
         assertEquals(app.getString(R.string.esigning_need_memo_msg), message());
         press(app.getString(R.string.understand));
-        form.btnMemoMode.performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        tap("company-tab-memo-mode", form.btnMemoMode);
+        tap("company-tab-memos", ShadowAlertDialog.getLatestAlertDialog().getListView().getChildAt(0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS); // a list's row clicks once its press has shown
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         assertEquals(app.getString(R.string.esigning_bill_carpool_add_success), addRider(picker, form, "0912001502"));
         assertEquals(app.getString(R.string.esigning_bill_carpool_add_success), addRider(picker, form, "0912001503"));
         assertTrue(addRider(picker, form, "0912001505").endsWith("共乘人數已達上限 2 人"));
-        form.btnCarpoolDelete.performClick();
+        tap("company-tab-carpool-delete", form.btnCarpoolDelete);
         SigningCarpoolDeleteActivity riders = shows(picker, SigningCarpoolDeleteActivity.class);
         waitFor(() -> riders.deleteList.getChildCount() == 2);
         seen("signing-carpool-delete", riders.deleteList.getChildAt(0).findViewById(R.id.btn_delete), riders.completeButton);
-        riders.deleteList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_delete).performClick();
+        tap("signing-carpool-delete-row", riders.deleteList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_delete));
         waitFor(() -> riders.deleteAdapter.items.size() == 1);
-        riders.completeButton.performClick();
+        tap("signing-carpool-delete-complete", riders.completeButton);
         closed(picker, riders);
         assertTrue(form.textCarpoolRiders.getText().toString().endsWith("1503"));
 
-        tab.getBinding().btnComplete.performClick();
+        tap("company-tab-complete", tab.getBinding().btnComplete);
         closed(call, picker);
-        call.callCarButton.performClick();
+        tap("call-call-car", call.callCarButton);
         press(app.getString(R.string.understand));
         waitFor(() -> call.dispatchSucceeded);
         JSONObject paid = trip("GET", ((TaxiApp) app).currentWork.getWorkId()).getJSONObject("voucher");
@@ -195,7 +197,7 @@ public class SigningJobTest {
             ShadowLooper.idleMainLooper();
         }
         PayMpaySigning voucher = (PayMpaySigning) next(map, 1100, PayMpaySigning.class);
-        voucher.signingRecordButton.performClick();
+        tap("signing-voucher-records", voucher.signingRecordButton);
         SigningListActivity ebills = shows(voucher, SigningListActivity.class);
         waitFor(() -> ebills.enabledItems != null);
         seen("signing-ebills", ebills.tabLayout, ebills.viewPager);
@@ -210,7 +212,7 @@ public class SigningJobTest {
         leave(home);
         leave(openByLink());
         CallCarActivity call = callTo(home, new Address("台北101", new LatLng(25.033976, 121.564539)));
-        call.payMethodButton.performClick();
+        tap("call-pay-method", call.payMethodButton);
         PaySelectActivity picker = shows(call, PaySelectActivity.class);
         SigningEditFragment form = companyTab(picker).getSelectionState();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
@@ -253,7 +255,7 @@ public class SigningJobTest {
     private static void scan(PaySelectActivity picker, SigningEditFragment form, String rider) throws Exception {
         // the phone is on silent: the scanner doesn't beep
         ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
-        form.btnScan.performClick();
+        tap("company-tab-scan", form.btnScan);
         SigningCarpoolScanQrcode scanner = shows(picker, SigningCarpoolScanQrcode.class);
         String qr = new JSONObject().put("PpeComid", TRADING).put("RiderTel", rider).toString();
         scanner.setResult(Activity.RESULT_OK, new Intent().putExtra("qrcode", qr));
