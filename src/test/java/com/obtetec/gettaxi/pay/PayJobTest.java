@@ -60,23 +60,23 @@ public class PayJobTest {
         addCard((PayNewCreditCard) next(settings, 0, PayNewCreditCard.class), settings, "4242424242424242", "1230", "123");
         assertFalse(settings.btnTest.isShown());
         seen("card-settings", settings.btnNewCard, settings.listPersonCard);
-        settings.btnNewCard.performClick();
+        tap("card-settings-new", settings.btnNewCard);
         addCard((PayNewCreditCard) next(settings, 0, PayNewCreditCard.class), settings, "5555555555554444", "0629", "456");
         assertEquals(2, settings.personCardAdapter.getCount());
         assertEquals("台灣銀行", settings.personCardAdapter.items.get(0).getBankName()); // the bank of the card's first six digits
         assertEquals(1, defaultRow(settings)); // the newest card
 
-        settings.listPersonCard.performItemClick(null, 0, 0);
+        tap("card-settings-card", settings.listPersonCard.getChildAt(0));
         PayEditCreditCard edit = (PayEditCreditCard) next(settings, 0, PayEditCreditCard.class);
         seen("edit-card", edit.defaultCardCheckBox, edit.completeButton, edit.cardDeleteButton);
-        edit.defaultCardCheckBox.performClick();
-        edit.completeButton.performClick();
+        tap("edit-card-default", edit.defaultCardCheckBox);
+        tap("edit-card-complete", edit.completeButton);
         closed(settings, edit);
         assertEquals(0, defaultRow(settings));
 
-        settings.listPersonCard.performItemClick(null, 1, 1);
+        tap("card-settings-card", settings.listPersonCard.getChildAt(1));
         edit = (PayEditCreditCard) next(settings, 0, PayEditCreditCard.class);
-        edit.cardDeleteButton.performClick();
+        tap("edit-card-delete", edit.cardDeleteButton);
         press(edit.getString(R.string.yes));
         closed(settings, edit);
         assertEquals(1, settings.personCardAdapter.getCount());
@@ -139,7 +139,7 @@ public class PayJobTest {
         assertTrue(message().startsWith(form.getString(R.string.mpay_new_credit_card_3dcheck_fail)));
         press(form.getString(R.string.ok));
         assertFalse(form.isFinishing());
-        form.backButton.performClick();
+        tap("new-card-back", form.backButton);
         closed(settings, form);
         assertEquals(0, settings.personCardAdapter.getCount());
         assertEquals(0, bound("0912001302", "cards").length());
@@ -150,7 +150,7 @@ public class PayJobTest {
         GmapMainActivity home = homeAtTheStation("0912001303");
         leaveOpenedScreens();
         PaySelectFragment picker = picker(home);
-        picker.thirdPayList.performItemClick(null, 1, 1);
+        tap("pay-picker-icash-pay", picker.thirdPayList.getChildAt(1));
         PayNewICashPay iCash = (PayNewICashPay) next(picker.getActivity(), 0, PayNewICashPay.class);
         tap("new-icash-pay", iCash.btnComplete);
         linkPassed(iCash);
@@ -159,14 +159,14 @@ public class PayJobTest {
         assertEquals(iCashToken, ThirdPayItem.getIcashPayCard(iCash).getCardToken());
         press(iCash.getString(R.string.iknow));
 
-        picker.thirdPayList.performItemClick(null, 2, 2);
+        tap("pay-picker-px-pay", picker.thirdPayList.getChildAt(2));
         PayNewPxPay pxPay = (PayNewPxPay) next(picker.getActivity(), 0, PayNewPxPay.class);
         tap("new-px-pay", pxPay.completeButton);
         linkPassed(pxPay);
         assertEquals(pxPay.getString(R.string.mpay_px_pay_binding_success), message());
         SharedPreferences bank = pxPay.getSharedPreferences("BankSetting", 0);
         assertEquals(bound("0912001303", "wallets").getJSONObject(1).getString("token"), bank.getString("PxPayToken", ""));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_close).performClick();
+        tap("px-pay-bound-close", ShadowDialog.getLatestDialog().findViewById(R.id.btn_close));
 
         // the card settings' PX Pay switch cancels the binding at the wallet: the picker offers the binding again
         MenuPaySetting settings = (MenuPaySetting) follow(launcher("gettaxi://deeplink?page=setcredit"), MenuPaySetting.class);
@@ -178,19 +178,19 @@ public class PayJobTest {
         press(settings.getString(R.string.ok));
         assertEquals("", bank.getString("PxPayToken", null));
         assertEquals(1, bound("0912001303", "wallets").length());
-        pxPaySwitch.performClick();
+        tap("card-settings-px-pay", pxPaySwitch);
         picker = picker(home);
-        picker.thirdPayList.performItemClick(null, 2, 2);
+        tap("pay-picker-px-pay", picker.thirdPayList.getChildAt(2));
         pxPay = (PayNewPxPay) next(picker.getActivity(), 0, PayNewPxPay.class);
-        pxPay.completeButton.performClick();
+        tap("new-px-pay", pxPay.completeButton);
         linkPassed(pxPay);
         assertEquals(pxPay.getString(R.string.mpay_px_pay_binding_success), message());
         assertEquals(bound("0912001303", "wallets").getJSONObject(1).getString("token"), bank.getString("PxPayToken", ""));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_close).performClick();
+        tap("px-pay-bound-close", ShadowDialog.getLatestDialog().findViewById(R.id.btn_close));
 
         // a token that the wallet doesn't know is refused: the app starts no cancel, so no notice comes and the binding stays
         bank.edit().putString("PxPayToken", "PXPAY2000000000000000000").commit();
-        pxPaySwitch.performClick();
+        tap("card-settings-px-pay", pxPaySwitch);
         press(settings.getString(R.string.ok));
         Dialog confirm = ShadowDialog.getLatestDialog();
         for (int i = 0; i < 30; i++) { // the screen runs on while the lookup is answered
@@ -213,7 +213,7 @@ public class PayJobTest {
     /** The call page of a call to Taipei 101 from the home opens its pay picker (on the company tab); its personal tab is touched. */
     private static PaySelectFragment picker(GmapMainActivity home) throws Exception {
         CallCarActivity call = callTo(home, TAIPEI_101);
-        call.payMethodButton.performClick();
+        tap("call-pay-method", call.payMethodButton);
         PaySelectActivity screen = (PaySelectActivity) next(call, 0, PaySelectActivity.class);
         tap("pay-picker", screen.tabLayout.getTabAt(0).getCustomView());
         assertEquals(0, screen.viewPager.getCurrentItem());
