@@ -62,7 +62,7 @@ public class MpayJobTest {
         // the driver shows his payment's code; the side menu's scanner opens the payment of the
         // ride with its amount and the card on file
         silentWithCamera();
-        home.findViewById(R.id.btn_personal).performClick();
+        tap("map-home-personal", home.findViewById(R.id.btn_personal));
         MenuMainPage menu = shows(home, MenuMainPage.class);
         seen("side-menu-qrcode", menu.qrcodeButton);
         MenuQrcode scanner = scanner(menu);
@@ -74,7 +74,7 @@ public class MpayJobTest {
         waitFor(() -> select.priceLayout.getVisibility() == View.VISIBLE);
         assertEquals(select.getString(R.string.mpay_confirm_pay_info_price_msg).replace("@price", payment.getString("amt")), select.priceText.getText().toString());
         seen("mpay-pay-method", select.priceText, select.confirmButton);
-        select.confirmButton.performClick();
+        tap("mpay-pay-method-confirm", select.confirmButton);
         PayMpayConfirmV2 confirm = (PayMpayConfirmV2) next(select, 0, PayMpayConfirmV2.class);
         seen("mpay-confirm", confirm.payFareButton);
         assertEquals(payment.getString("amt"), confirm.app.couponState.amount);
@@ -109,7 +109,7 @@ public class MpayJobTest {
         assertFalse(entry.isFinishing());
         type(entry, call("GET", STUB + "/mpay?wid=" + wid).getString("mvpn"));
         PayMpaySelectPaymethod select = (PayMpaySelectPaymethod) next(entry, 0, PayMpaySelectPaymethod.class);
-        select.confirmButton.performClick();
+        tap("mpay-pay-method-confirm", select.confirmButton);
         PayMpayConfirmV2 confirm = (PayMpayConfirmV2) next(select, 0, PayMpayConfirmV2.class);
         charge(confirm);
 
@@ -122,7 +122,7 @@ public class MpayJobTest {
 
         backTo(onCar);
         PayMpayMainPage hub = hub(onCar);
-        hub.customerServiceButton.performClick();
+        tap("mpay-hub-customer-service", hub.customerServiceButton);
         PayMpayCustomerService service = (PayMpayCustomerService) next(hub, 0, PayMpayCustomerService.class);
         tap("mpay-customer-service", service.driverRefusedButton);
         PayMpayDriverRefused refused = (PayMpayDriverRefused) next(service, 0, PayMpayDriverRefused.class);
@@ -137,10 +137,10 @@ public class MpayJobTest {
         JSONObject payment = call("GET", STUB + "/mpay?wid=" + wid);
         trip("POST", wid); // the car at the destination: the rating screen (five stars preselected)
         Rating rating = (Rating) next(onCar, BaseWorkActivity.POLL_INTERVAL, Rating.class);
-        rating.tipsCustomButton.performClick();
+        tap("rating-tip-custom", rating.tipsCustomButton);
         ((EditText) ((ViewGroup) rating.dialog2.findViewById(R.id.layout_dialog)).getChildAt(0)).setText("40");
-        rating.dialog2.findViewById(R.id.btn_dialog_ok).performClick();
-        rating.commentButton.performClick();
+        tap("rating-tip-ok", rating.dialog2.findViewById(R.id.btn_dialog_ok));
+        tap("rating-comment", rating.commentButton);
         press(rating.getString(R.string.ok)); // the tip's confirm
 
         // the tip's own payment, to the driver of the work, opens in tip mode
@@ -185,7 +185,7 @@ public class MpayJobTest {
         addCard((PayNewCreditCard) next(settings, 0, PayNewCreditCard.class), settings, "4242424242424242", "1230", "123");
         leave(settings); // back to the home
         CallCarActivity call = callTo(home, new Address("台北101", new LatLng(25.033976, 121.564539)));
-        call.callCarButton.performClick();
+        tap("call-call-car", call.callCarButton);
         waitFor(() -> call.dispatchSucceeded);
         String wid = ((TaxiApp) call.getApplication()).currentWork.getWorkId();
         for (int i = 0; i < 3; i++) {
@@ -202,13 +202,13 @@ public class MpayJobTest {
 
     /** The on-car screen's pay button opens the pay hub. */
     private static PayMpayMainPage hub(OnCar onCar) throws Exception {
-        onCar.findViewById(R.id.btn_pay).performClick();
+        tap("on-car-pay", onCar.findViewById(R.id.btn_pay));
         return (PayMpayMainPage) shows(onCar, PayMpayMainPage.class);
     }
 
     /** The hub's code button opens the code entry for its result. */
     private static PayMpayMvpnV2 codeEntry(PayMpayMainPage hub) throws Exception {
-        hub.mvpnButton.performClick();
+        tap("mpay-hub-code", hub.mvpnButton);
         return (PayMpayMvpnV2) forResultOf(hub);
     }
 
@@ -220,17 +220,17 @@ public class MpayJobTest {
     }
 
     /** The digits go into the five-digit code's fields, one each, and the next step is taken. */
-    private static void type(PayMpayMvpnV2 entry, String code) {
+    private static void type(PayMpayMvpnV2 entry, String code) throws Exception {
         EditText[] fields = {entry.mvpnInput1, entry.mvpnInput2, entry.mvpnInput3, entry.mvpnInput4, entry.mvpnInput5};
         for (int i = 0; i < fields.length; i++) {
             fields[i].setText(code.substring(i, i + 1));
         }
-        entry.nextStepButton.performClick();
+        tap("mpay-driver-code-next", entry.nextStepButton);
     }
 
     /** The card is charged; the holder passes the charge's 3-D Secure page, which hands its result to the app. */
     private static void charge(PayMpayConfirmV2 confirm) throws Exception {
-        confirm.payFareButton.performClick();
+        tap("mpay-confirm-pay", confirm.payFareButton);
         MWebView page = (MWebView) next(confirm, 0, MWebView.class);
         seen("web-view-3ds", page.closeButton);
         String url = page.getIntent().getStringExtra("url");
