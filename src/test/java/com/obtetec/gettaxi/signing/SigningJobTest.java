@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.media.AudioManager;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -22,6 +20,7 @@ import com.obtetec.gettaxi.Signing.SelectSigningFareCode;
 import com.obtetec.gettaxi.Signing.SigningCarpoolDeleteActivity;
 import com.obtetec.gettaxi.Signing.SigningCarpoolScanQrcode;
 import com.obtetec.gettaxi.Signing.SigningListActivity;
+import com.obtetec.gettaxi.Steps;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.callcar.CallCarActivity;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
@@ -249,7 +248,7 @@ public class SigningJobTest {
     }
 
     /**
-     * The form's scan button opens the scanner, which answers with the rider's QR (what the rider's
+     * The form's scan button opens the scanner, whose camera reads the rider's QR (what the rider's
      * phone shows, as GenCorideQr makes it).
      */
     private static void scan(PaySelectActivity picker, SigningEditFragment form, String rider) throws Exception {
@@ -257,9 +256,8 @@ public class SigningJobTest {
         ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
         tap("company-tab-scan", form.btnScan);
         SigningCarpoolScanQrcode scanner = shows(picker, SigningCarpoolScanQrcode.class);
-        String qr = new JSONObject().put("PpeComid", TRADING).put("RiderTel", rider).toString();
-        scanner.setResult(Activity.RESULT_OK, new Intent().putExtra("qrcode", qr));
-        scanner.finish();
+        surfaceCreated(scanner.previewSurface);
+        Steps.scan(scanner, qr(new JSONObject().put("PpeComid", TRADING).put("RiderTel", rider).toString()));
         closed(picker, scanner);
     }
 
