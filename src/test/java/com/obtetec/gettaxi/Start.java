@@ -74,11 +74,11 @@ public class Start {
         Activity launch = open(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         ShadowLooper.idleMainLooper();
         Activity hub = open(app, shadowOf(launch).getNextStartedActivity());
-        hub.findViewById(R.id.btn_phone_register).performClick();
+        Steps.tap("login-hub-phone", hub.findViewById(R.id.btn_phone_register));
         ActivityPhoneRegister screen = (ActivityPhoneRegister) open(app, shadowOf(hub).getNextStartedActivity());
         EditText field = screen.phoneNoTwEditText.getVisibility() == View.VISIBLE ? screen.phoneNoTwEditText : screen.phoneEditText;
         field.setText(phone);
-        screen.registerButton.performClick();
+        Steps.tap("login-phone-register", screen.registerButton);
         for (int i = 0; i < 200 && (screen.inputDialog == null || !screen.inputDialog.isShowing()); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
@@ -87,7 +87,7 @@ public class Start {
             String code = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("code");
             ((EditText) screen.inputDialog.findViewById(1001)).setText(code);
         }
-        screen.inputDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Steps.tap("login-code-ok", screen.inputDialog.getButton(AlertDialog.BUTTON_POSITIVE));
         for (int i = 0; i < 200 && !screen.isFinishing(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);

@@ -31,6 +31,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.energyworldlmited.save.R;
+import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.zxing.BarcodeFormat;
 import com.obtetec.gettaxi.MWebView;
@@ -60,6 +61,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -177,14 +179,21 @@ public final class Steps {
     }
 
     /**
-     * From the map home the pick-up bar hands the pick-up back to the text home, where the
+     * From the map home the pick-up's label hands the pick-up back to the text home, where the
      * destination row is touched and typed into and its first suggestion touched; the action
      * button calls.
      */
     public static CallCarActivity searchTo(MainActivity text, String typed) throws Exception {
         Intent map = shadowOf(text).peekNextStartedActivity();
         GmapMainActivity home = mapHomeOver(text);
-        home.hintLayout.performClick();
+        // the label is on the map once the map's address is looked up; its address text lies above the pick-up's pin
+        waitFor(() -> home.infoWindowMarker != null && home.destinationMarker != null
+                && home.googleMapHelper.map.getMarkers().containsAll(List.of(home.infoWindowMarker.marker, home.destinationMarker.marker)));
+        View view = home.mapFragment.getView();
+        Projection projection = home.googleMapHelper.getProjection();
+        Rect label = home.infoWindowMarker.marker.image(view.getResources(), projection.toScreenLocation(home.infoWindowMarker.getPosition())).getBounds();
+        Rect pin = home.destinationMarker.marker.image(view.getResources(), projection.toScreenLocation(home.destinationMarker.getPosition())).getBounds();
+        tap("map-home-pick-up", view, label.centerX(), (label.top + pin.top) / 2f);
         shadowOf(text).receiveResult(map, shadowOf(home).getResultCode(), shadowOf(home).getResultIntent());
         EditText field = text.pointsLayout.getChildAt(1).findViewById(R.id.text_address);
         tap("text-home", field);
@@ -206,7 +215,7 @@ public final class Steps {
      */
     public static Rating ride(MainActivity text, String typed) throws Exception {
         CallCarActivity call = searchTo(text, typed);
-        call.callCarButton.performClick();
+        tap("call-page-call", call.callCarButton);
         waitFor(() -> call.dispatchSucceeded);
         String wid = ((TaxiApp) call.getApplication()).currentWork.getWorkId();
         trip("POST", wid);
@@ -229,13 +238,13 @@ public final class Steps {
         AutocompleteAddress search = (AutocompleteAddress) open(opened);
         search.addressInput.setText(typed);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        waitFor(() -> search.autocompleteAdapter.items.size() > 0);
-        search.autocompleteList.performItemClick(search.autocompleteList, 0);
+        waitFor(() -> search.autocompleteAdapter.items.size() > 0 && search.autocompleteList.findViewHolderForAdapterPosition(0) != null);
+        tap("address-search-suggestion", search.autocompleteList.findViewHolderForAdapterPosition(0).itemView);
         waitFor(() -> search.selectedAddress != null);
-        search.completeButton.performClick();
+        tap("address-search-complete", search.completeButton);
         waitFor(search::isFinishing);
         shadowOf(place).receiveResult(opened, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        place.completeButton.performClick();
+        tap("address-screen-complete", place.completeButton);
         waitFor(place::isFinishing);
         shadowOf(screen).receiveResult(open, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
     }
@@ -254,7 +263,7 @@ public final class Steps {
     /** A new user at the station calls a car to 台北101; the dispatch centre finds one and the call screen opens CarComing. */
     public static CarComing carComing(String phone) throws Exception {
         CallCarActivity call = callTo(homeAtTheStation(phone), new Address("台北101", new LatLng(25.033976, 121.564539)));
-        call.callCarButton.performClick();
+        tap("call-page-call", call.callCarButton);
         waitFor(() -> call.dispatchSucceeded);
         trip("POST", ((TaxiApp) call.getApplication()).currentWork.getWorkId());
         return (CarComing) next(call, 3100, CarComing.class);
@@ -396,26 +405,26 @@ public final class Steps {
     public static void pickAddress(AutocompleteAddress search, String typed) throws Exception {
         search.addressInput.setText(typed);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        waitFor(() -> search.autocompleteAdapter.items.size() > 0);
+        waitFor(() -> search.autocompleteAdapter.items.size() > 0 && search.autocompleteList.findViewHolderForAdapterPosition(0) != null);
         Address before = search.selectedAddress;
-        search.autocompleteList.performItemClick(search.autocompleteList, 0);
+        tap("address-search-suggestion", search.autocompleteList.findViewHolderForAdapterPosition(0).itemView);
         waitFor(() -> search.selectedAddress != before);
-        search.completeButton.performClick();
+        tap("address-search-complete", search.completeButton);
         waitFor(search::isFinishing);
     }
 
     public static void logIn(String phone) throws Exception {
         ActivityRegister hub = (ActivityRegister) follow(new Intent(RuntimeEnvironment.getApplication(), ActivityLaunch.class), ActivityRegister.class);
-        hub.findViewById(R.id.btn_phone_register).performClick();
+        tap("login-hub-phone", hub.findViewById(R.id.btn_phone_register));
         ActivityPhoneRegister screen = (ActivityPhoneRegister) follow(shadowOf(hub).getNextStartedActivity(), ActivityPhoneRegister.class);
         EditText field = screen.phoneNoTwEditText.getVisibility() == View.VISIBLE ? screen.phoneNoTwEditText : screen.phoneEditText;
         field.setText(phone);
-        screen.registerButton.performClick();
+        tap("login-phone-register", screen.registerButton);
         // a device that the phone was verified on before is in without a code
         waitFor(() -> screen.isFinishing() || screen.inputDialog != null && screen.inputDialog.isShowing());
         if (!screen.isFinishing()) {
             ((EditText) screen.inputDialog.findViewById(1001)).setText(get("http://localhost:8088/__stub/sms?phone=" + phone).getString("code"));
-            screen.inputDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            tap("login-code-ok", screen.inputDialog.getButton(AlertDialog.BUTTON_POSITIVE));
             waitFor(screen::isFinishing);
         }
         while (shadowOf(screen).getNextStartedActivity() != null) {
@@ -424,11 +433,10 @@ public final class Steps {
     }
 
     /** Presses the button with the text on the dialog in front, once it shows. */
-    public static void press(String text) throws InterruptedException {
+    public static void press(String text) throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
-        ShadowLooper.idleMainLooper();
+        tap("dialog-" + text, withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
 
     /** The screens opened so far that the run has not followed (the login's own way home) are passed over. */
@@ -449,12 +457,12 @@ public final class Steps {
         closed(settings, form);
     }
 
-    public static void fill(PayNewCreditCard form, String number, String expiry, String ccv) {
+    public static void fill(PayNewCreditCard form, String number, String expiry, String ccv) throws Exception {
         form.cardNumberEdit.setText(number);
         form.expiryEdit.setText(expiry);
         form.securityCodeEdit.setText(ccv);
         form.enNameEdit.setText("WANG DA MING");
-        form.completeButton.performClick();
+        tap("new-card-complete", form.completeButton);
     }
 
     /** The holder on the bank's 3-D Secure page of a card binding; the page hands its result to the app's script bridge. */
@@ -560,7 +568,7 @@ public final class Steps {
 
     /** The menu's QR button opens the scanner; the phone then creates its camera preview. */
     public static MenuQrcode scanner(MenuMainPage menu) throws Exception {
-        menu.qrcodeButton.performClick();
+        tap("side-menu-qrcode", menu.qrcodeButton);
         MenuQrcode scanner = shows(menu, MenuQrcode.class);
         assertFalse(scanner.isFinishing());
         surfaceCreated(scanner.previewView);

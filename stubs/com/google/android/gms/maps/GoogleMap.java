@@ -1,14 +1,20 @@
 // Stand-in for play-services-maps' GoogleMap (the real Maps SDK needs a device's Play services to
 // draw a map): keeps the markers, lines, tile overlays, camera, padding, settings and listeners
-// that the app sets, and draws nothing. Camera updates take effect at once; the camera listeners
-// hear of each move (started, move, idle) in a post on the main thread, as after a frame.
+// that the app sets, and draws no map: only its markers' images, over a blank view, where a tap
+// reaches the marker under it. Camera updates take effect at once; the camera listeners hear of
+// each move (started, move, idle) in a post on the main thread, as after a frame.
 package com.google.android.gms.maps;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -57,6 +63,51 @@ public final class GoogleMap {
     /** view is the map's own view: its size and context are the map's. */
     GoogleMap(View view) {
         this.view = view;
+        view.setBackground(new Drawable() {
+            @Override
+            public void draw(Canvas canvas) {
+                for (Marker marker : getMarkers()) {
+                    Drawable image = marker.image(view.getResources(), getProjection().toScreenLocation(marker.getPosition()));
+                    if (image != null) {
+                        image.draw(canvas);
+                    }
+                }
+            }
+
+            @Override
+            public void setAlpha(int alpha) {
+            }
+
+            @Override
+            public void setColorFilter(ColorFilter filter) {
+            }
+
+            @Override
+            public int getOpacity() {
+                return PixelFormat.TRANSLUCENT;
+            }
+        });
+        view.setOnTouchListener((touched, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                tap(Math.round(event.getX()), Math.round(event.getY()));
+            }
+            return true;
+        });
+    }
+
+    /** A tap at (x, y) of the view: the top marker whose image is there goes to the listener, else shows its info window. */
+    private void tap(int x, int y) {
+        List<Marker> shown = getMarkers();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Marker marker = shown.get(i);
+            Drawable image = marker.image(view.getResources(), getProjection().toScreenLocation(marker.getPosition()));
+            if (image != null && image.getBounds().contains(x, y)) {
+                if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) {
+                    marker.showInfoWindow();
+                }
+                return;
+            }
+        }
     }
 
     public Marker addMarker(MarkerOptions options) {

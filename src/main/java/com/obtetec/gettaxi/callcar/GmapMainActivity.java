@@ -1210,7 +1210,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
                 markerOptions.icon = MapUtils.fromBitmap(createBitmap);
                 markerOptions.title = 0 < address.getLocaleDisplay().length() ? address.getLocaleDisplay() : address.getDisplay();
                 this.infoWindowMarker = markerFactory.addMarker(markerOptions);
-                infoWindowMarker.setTitle(0 < address.getLocaleDisplay().length() ? address.getLocaleDisplay() : address.getDisplay());
+                infoWindowMarker.setTag(0 < address.getLocaleDisplay().length() ? address.getLocaleDisplay() : address.getDisplay());
             }
             addressText.setText(0 < address.getLocaleDisplay().length() ? address.getLocaleDisplay() : address.getDisplay());
             MarkerFactory markerFactory2 = googleMapHelper;

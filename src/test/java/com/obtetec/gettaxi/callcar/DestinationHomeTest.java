@@ -36,7 +36,7 @@ public class DestinationHomeTest {
         });
 
         seen("destination-home", home.destinationText);
-        home.destinationText.performClick();
+        tap("destination-home-destination", home.destinationText);
         AutocompleteAddress search = shows(home, AutocompleteAddress.class);
         seen("destination-search", search.addressInput, search.completeButton);
         pickAddress(search, "101");

@@ -34,7 +34,7 @@ public class TripJobTest {
         MainActivity text = textHomeAtTheStation("0912000601");
         CallCarActivity call = searchTo(text, "101");
         seen("call-page", call.businessTabs, call.conditionList, call.payMethodButton, call.callCarButton);
-        call.callCarButton.performClick();
+        tap("call-page-call", call.callCarButton);
         TaxiApp app = (TaxiApp) call.getApplication();
         waitFor(() -> !app.workCache.isEmpty());
         waitFor(() -> call.dispatchDialog != null);
@@ -58,11 +58,11 @@ public class TripJobTest {
         rating.ratingBar.setRating(2f);
         assertFalse(rating.commentButton.isEnabled());
         seen("rating-two-stars", rating.ratingBar, rating.questionRecycler);
-        rating.questionRecycler.performItemClick(rating.questionRecycler.getChildAt(1), 1);
+        tap("rating-question", rating.questionRecycler.getChildAt(1));
         assertTrue(rating.commentButton.isEnabled());
         rating.adviceEdit.setText("rude driver");
         seen("rating-comment", rating.adviceEdit, rating.commentButton);
-        rating.commentButton.performClick();
+        tap("rating-send", rating.commentButton);
         waitFor(() -> !trip("GET", wid).isNull("rating"));
         JSONObject stored = trip("GET", wid).getJSONObject("rating");
         assertEquals(2, stored.getInt("rate"));
@@ -78,11 +78,11 @@ public class TripJobTest {
         seen("car-coming-cancel", coming.findViewById(R.id.text_driver_no), coming.findViewById(R.id.btn_cancel));
         seen("car-coming-destination", coming.getPointLayout().getChildAt(1));
 
-        coming.findViewById(R.id.btn_cancel).performClick();
+        tap("car-coming-cancel", coming.findViewById(R.id.btn_cancel));
         waitFor(() -> coming.getCancelDialog() != null && coming.getCancelDialog().isShowing());
         assertEquals("BELOW_3MIN", coming.getCancelCheckResult().code);
         View confirm = withText(coming.getCancelDialog().getWindow().getDecorView(), coming.getString(R.string.call_car_cancel));
-        confirm.performClick();
+        tap("car-coming-cancel-confirm", confirm);
         waitFor(coming::isFinishing);
         JSONObject stored = trip("GET", wid);
         assertEquals(100, stored.getInt("state"));
@@ -94,7 +94,7 @@ public class TripJobTest {
         GmapMainActivity home = homeAtTheStation("0912000603");
         seen("map-home", home.findViewById(R.id.map_container), home.addressText, home.callCarLayout);
         CallCarActivity call = callTo(home, null);
-        call.callCarButton.performClick();
+        tap("call-page-call", call.callCarButton);
         TaxiApp app = (TaxiApp) call.getApplication();
         waitFor(() -> call.dispatchSucceeded);
         JSONObject stored = trip("GET", app.currentWork.getWorkId());

@@ -42,15 +42,15 @@ public class FavoriteJobTest {
         TaxiApp app = (TaxiApp) home.getApplication();
 
         // the side menu's settings: the home row takes Taipei 101 as home
-        home.findViewById(R.id.btn_personal).performClick();
+        tap("map-home-personal", home.findViewById(R.id.btn_personal));
         MenuMainPage menu = shows(home, MenuMainPage.class);
-        menu.settingButton.performClick();
+        tap("side-menu-settings", menu.settingButton);
         MenuSetting settings = shows(menu, MenuSetting.class);
         tap("menu-settings-home", settings.homeButton);
         FavoriteNew newHome = shows(settings, FavoriteNew.class);
         address(newHome, "101");
         seen("new-favourite", newHome.titleView, newHome.addressView, newHome.completeButton);
-        newHome.completeButton.performClick();
+        tap("new-favourite-complete", newHome.completeButton);
         closed(settings, newHome);
         assertEquals("住家", settings.homeTitleText.getText().toString());
         assertTrue(settings.homeAddressText.getText().toString().startsWith("台北101"));
@@ -69,16 +69,16 @@ public class FavoriteJobTest {
         FavoritePlace again = (FavoritePlace) follow(launcher("gettaxi://deeplink?page=favoriteaddress"), FavoritePlace.class);
         waitFor(() -> names(again).equals(List.of("Museum", "Temple")));
         seen("favourites", again.newFavoriteButton, again.listView);
-        again.listView.performItemClick(again.listView, 0);
+        tap("favourites-row", again.listView.findViewHolderForAdapterPosition(0).itemView);
         FavoriteDetail museum = shows(again, FavoriteDetail.class);
         seen("favourite-detail", museum.nameView, museum.addressView, museum.completeButton, museum.deleteButton);
         museum.nameView.setText("Palace Museum");
-        museum.completeButton.performClick();
+        tap("favourite-detail-complete", museum.completeButton);
         closed(again, museum);
-        again.listView.performItemClick(again.listView, 1);
+        tap("favourites-row", again.listView.findViewHolderForAdapterPosition(1).itemView);
         FavoriteDetail temple = shows(again, FavoriteDetail.class);
-        temple.deleteButton.performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.ok)).performClick();
+        tap("favourite-detail-delete", temple.deleteButton);
+        tap("favourite-delete-ok", withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.ok)));
         closed(again, temple);
         waitFor(() -> names(again).equals(List.of("Palace Museum")));
         waitFor(() -> server(app).equals(List.of("home 住家", "self Palace Museum")));
@@ -91,17 +91,17 @@ public class FavoriteJobTest {
         map.startActivityForResult(new Intent(map, PlaceActivity.class).putExtra("point", points).putExtra("target", 1), 0);
         PlaceActivity place = shows(map, PlaceActivity.class);
         AutocompleteAddress destination = shows(place, AutocompleteAddress.class);
-        destination.closeButton.performClick();
+        tap("address-search-close", destination.closeButton);
         closed(place, destination);
         seen("address-screen", place.originEdit, place.destinationText, place.addDestinationButton);
         assertTrue(place.homeAddressText.getText().toString().startsWith("台北101"));
-        place.favoriteButton.performClick();
+        tap("address-screen-favourites", place.favoriteButton);
         FavoritePlace pick = shows(place, FavoritePlace.class);
         waitFor(() -> names(pick).equals(List.of("Palace Museum")));
-        pick.listView.performItemClick(pick.listView, 0);
+        tap("favourites-pick", pick.listView.findViewHolderForAdapterPosition(0).itemView);
         closed(place, pick);
         assertTrue(place.destinationText.getText().toString().startsWith("國立故宮博物院"));
-        place.completeButton.performClick();
+        tap("address-screen-complete", place.completeButton);
         closed(map, place);
         CallCarActivity call = (CallCarActivity) next(map, 0, CallCarActivity.class);
         assertNotNull(call);
@@ -120,17 +120,17 @@ public class FavoriteJobTest {
 
         FavoritePlace list = (FavoritePlace) follow(launcher("gettaxi://deeplink?page=favoriteaddress"), FavoritePlace.class);
         waitFor(() -> names(list).equals(List.of("Night market")));
-        home.findViewById(R.id.btn_personal).performClick();
+        tap("map-home-personal", home.findViewById(R.id.btn_personal));
         MenuMainPage menu = shows(home, MenuMainPage.class);
-        menu.settingButton.performClick();
+        tap("side-menu-settings", menu.settingButton);
         MenuSetting settings = shows(menu, MenuSetting.class);
         waitFor(() -> settings.homeAddressText.getText().toString().equals("台北市中正區北平西路3號"));
 
-        settings.homeButton.performClick();
+        tap("menu-settings-home", settings.homeButton);
         FavoriteNew newHome = shows(settings, FavoriteNew.class);
         assertEquals(app.getString(R.string.favorite_change_home), newHome.titleView.getText().toString());
         address(newHome, "101");
-        newHome.completeButton.performClick();
+        tap("new-favourite-complete", newHome.completeButton);
         closed(settings, newHome);
         assertTrue(settings.homeAddressText.getText().toString().startsWith("台北101"));
         JSONObject homes = new JSONObject().put("type", "home");
@@ -141,19 +141,19 @@ public class FavoriteJobTest {
 
     /** From the list, a new place: searched for, confirmed, then named (each name in turn) and saved. */
     static void save(FavoritePlace list, String typed, String... names) throws Exception {
-        list.newFavoriteButton.performClick();
+        tap("favourites-new", list.newFavoriteButton);
         FavoriteNew place = shows(list, FavoriteNew.class);
         address(place, typed);
-        place.completeButton.performClick();
+        tap("new-favourite-complete", place.completeButton);
         FavoriteNewConfirm confirm = shows(place, FavoriteNewConfirm.class);
         seen("new-favourite-confirm", confirm.nameView, confirm.addressView, confirm.completeButton);
         for (String name : names) {
             confirm.nameView.setText(name);
-            confirm.completeButton.performClick();
+            tap("new-favourite-confirm-complete", confirm.completeButton);
             if (name.isEmpty()) {
                 Dialog alert = ShadowDialog.getLatestDialog();
                 assertNotNull(withText(alert.getWindow().getDecorView(), list.getString(R.string.login_success_name_empty_alert)));
-                withText(alert.getWindow().getDecorView(), list.getString(R.string.understand)).performClick();
+                tap("new-favourite-confirm-alert", withText(alert.getWindow().getDecorView(), list.getString(R.string.understand)));
             }
         }
         closed(place, confirm);
@@ -162,7 +162,7 @@ public class FavoriteJobTest {
 
     /** The new place's address: typed is searched for on the address search and its first suggestion taken. */
     static void address(FavoriteNew place, String typed) throws Exception {
-        place.addressView.performClick();
+        tap("new-favourite-address", place.addressView);
         AutocompleteAddress search = shows(place, AutocompleteAddress.class);
         pickAddress(search, typed);
         closed(place, search);

@@ -76,7 +76,7 @@ public class HomeJobTest {
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         // a silent phone: the QR scanner plays no beep
         ((AudioManager) home.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
-        home.findViewById(R.id.btn_personal).performClick();
+        tap("map-home-personal", home.findViewById(R.id.btn_personal));
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(MenuMainPage.class.getName(), opened.getComponent().getClassName());
         ActivityController<MenuMainPage> menu = Robolectric.buildActivity(MenuMainPage.class, opened).setup();
@@ -91,9 +91,9 @@ public class HomeJobTest {
         View[] buttons = entries.keySet().stream().map(id -> menu.get().findViewById(id)).toArray(View[]::new);
         seen("side-menu-entries", buttons);
         for (Map.Entry<Integer, Class<?>> entry : entries.entrySet()) {
-            menu.get().findViewById(entry.getKey()).performClick();
-            Intent next = shadowOf(menu.get()).getNextStartedActivity();
             String name = menu.get().getResources().getResourceEntryName(entry.getKey());
+            tap("side-menu-" + name, menu.get().findViewById(entry.getKey()));
+            Intent next = shadowOf(menu.get()).getNextStartedActivity();
             assertEquals(name, entry.getValue().getName(), next == null ? null : next.getComponent().getClassName());
             Activity screen = open(next);
             if (screen instanceof MWebView) {

@@ -3,11 +3,18 @@
 // map's own subclass does remove() and the info window against the map.
 package com.google.android.gms.maps.model;
 
+import android.content.res.Resources;
+import android.graphics.Point;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
 public abstract class Marker {
     private LatLng position;
     private String title;
     private final String snippet;
     private BitmapDescriptor icon;
+    private final float anchorU;
+    private final float anchorV;
     private boolean visible;
     private float rotation;
     private float zIndex;
@@ -21,6 +28,8 @@ public abstract class Marker {
         title = options.title;
         snippet = options.snippet;
         icon = options.icon == null ? BitmapDescriptorFactory.defaultMarker() : options.icon;
+        anchorU = options.anchorU;
+        anchorV = options.anchorV;
         visible = options.visible;
         rotation = options.rotation;
         zIndex = options.zIndex;
@@ -80,6 +89,21 @@ public abstract class Marker {
 
     public void setTag(Object tag) {
         this.tag = tag;
+    }
+
+    /**
+     * Not in the real API, whose map draws its markers: the marker's image with its anchor at the
+     * point on the map's view, or null for a hidden marker or the default pin (no image here).
+     */
+    public Drawable image(Resources resources, Point at) {
+        if (!visible || icon.bitmap == null && icon.resourceId == 0) {
+            return null;
+        }
+        Drawable image = icon.bitmap != null ? new BitmapDrawable(resources, icon.bitmap) : resources.getDrawable(icon.resourceId, null);
+        int left = at.x - Math.round(anchorU * image.getIntrinsicWidth());
+        int top = at.y - Math.round(anchorV * image.getIntrinsicHeight());
+        image.setBounds(left, top, left + image.getIntrinsicWidth(), top + image.getIntrinsicHeight());
+        return image;
     }
 
     @Override
