@@ -37,6 +37,7 @@ import unnamed.FocusLogger;
 import unnamed.FormAdapter;
 import unnamed.GeocodeTask;
 import unnamed.MainActivityClickListener;
+import unnamed.MainActivityClickListener2;
 import unnamed.PlaceAutocompleteAdapter;
 import unnamed.PlaceItem;
 import unnamed.TouchListener;
@@ -114,7 +115,8 @@ public class MainActivity extends BaseActivity2 {
 
     /**
      * One row a point, at least the origin and the destination: a touch makes the row the one
-     * being edited, its cancel button clears it, and its text searches places.
+     * being edited, its cancel button clears it, a stop's minus button drops it, and its text
+     * searches places.
      */
     public final void buildPointRows() {
         pointsLayout.removeAllViews();
@@ -125,7 +127,13 @@ public class MainActivity extends BaseActivity2 {
             final int index = i;
             final EditText field = row.findViewById(R.id.text_address);
             field.setOnTouchListener(new TouchListener(this, i));
-            row.findViewById(R.id.btn_cancel).setOnClickListener(new ClearInputClickListener(this, i, field));
+            View cancel = row.findViewById(R.id.btn_cancel);
+            cancel.setVisibility(View.VISIBLE);
+            cancel.setOnClickListener(new ClearInputClickListener(this, i, field));
+            View minus = row.findViewById(R.id.btn_minus);
+            if (minus != null) {
+                minus.setOnClickListener(new MainActivityClickListener2(this, i));
+            }
             field.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -217,13 +225,10 @@ public class MainActivity extends BaseActivity2 {
             return;
         }
         points.remove(index);
-        if (index < pointsLayout.getChildCount()) {
-            pointsLayout.removeViewAt(index);
-        }
         if (targetPosition >= points.size()) {
             targetPosition = points.size() - 1;
         }
-        refreshPoints(targetPosition, false, false);
+        buildPointRows();
     }
 
     /** Stores address as point position and shows it in that row; the keyboard closes. */
