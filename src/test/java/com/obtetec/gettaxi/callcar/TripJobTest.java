@@ -54,8 +54,9 @@ public class TripJobTest {
         Rating rating = (Rating) next(onCar, BaseWorkActivity.POLL_INTERVAL, Rating.class);
         seen("rating", rating.travelText, rating.ratingBar);
 
-        // two stars need a question type before the comment can be sent
-        rating.ratingBar.setRating(2f);
+        // two stars (a touch on the second of five) need a question type before the comment can be sent
+        View stars = rating.ratingBar;
+        tap("rating-stars", stars, stars.getPaddingLeft() + (stars.getWidth() - stars.getPaddingLeft() - stars.getPaddingRight()) * 1.6f / 5, stars.getHeight() / 2f);
         assertFalse(rating.commentButton.isEnabled());
         seen("rating-two-stars", rating.ratingBar, rating.questionRecycler);
         tap("rating-question", rating.questionRecycler.getChildAt(1));
