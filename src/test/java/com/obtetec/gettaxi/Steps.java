@@ -194,6 +194,7 @@ public final class Steps {
         Rect label = home.infoWindowMarker.marker.image(view.getResources(), projection.toScreenLocation(home.infoWindowMarker.getPosition())).getBounds();
         Rect pin = home.destinationMarker.marker.image(view.getResources(), projection.toScreenLocation(home.destinationMarker.getPosition())).getBounds();
         tap("map-home-pick-up", view, label.centerX(), (label.top + pin.top) / 2f);
+        waitFor(home::isFinishing);
         shadowOf(text).receiveResult(map, shadowOf(home).getResultCode(), shadowOf(home).getResultIntent());
         EditText field = text.pointsLayout.getChildAt(1).findViewById(R.id.text_address);
         tap("text-home", field);

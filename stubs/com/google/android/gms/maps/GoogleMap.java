@@ -67,7 +67,7 @@ public final class GoogleMap {
             @Override
             public void draw(Canvas canvas) {
                 for (Marker marker : getMarkers()) {
-                    Drawable image = marker.image(view.getResources(), getProjection().toScreenLocation(marker.getPosition()));
+                    Drawable image = imageOf(marker);
                     if (image != null) {
                         image.draw(canvas);
                     }
@@ -100,7 +100,7 @@ public final class GoogleMap {
         List<Marker> shown = getMarkers();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Marker marker = shown.get(i);
-            Drawable image = marker.image(view.getResources(), getProjection().toScreenLocation(marker.getPosition()));
+            Drawable image = imageOf(marker);
             if (image != null && image.getBounds().contains(x, y)) {
                 if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) {
                     marker.showInfoWindow();
@@ -108,6 +108,11 @@ public final class GoogleMap {
                 return;
             }
         }
+    }
+
+    /** The marker's image where the camera puts it on the view. */
+    private Drawable imageOf(Marker marker) {
+        return marker.image(view.getResources(), getProjection().toScreenLocation(marker.getPosition()));
     }
 
     public Marker addMarker(MarkerOptions options) {
