@@ -186,14 +186,15 @@ public final class Steps {
     public static CallCarActivity searchTo(MainActivity text, String typed) throws Exception {
         Intent map = shadowOf(text).peekNextStartedActivity();
         GmapMainActivity home = mapHomeOver(text);
-        // the label is on the map once the map's address is looked up; its address text lies above the pick-up's pin
+        // the label is on the map once the map's address is looked up; its address text lies above
+        // the pick-up's pin (the part of it on the map: the map is short, and the label may reach above it)
         waitFor(() -> home.infoWindowMarker != null && home.destinationMarker != null
                 && home.googleMapHelper.map.getMarkers().containsAll(List.of(home.infoWindowMarker.marker, home.destinationMarker.marker)));
         View view = home.mapFragment.getView();
         Projection projection = home.googleMapHelper.getProjection();
         Rect label = home.infoWindowMarker.marker.image(view.getResources(), projection.toScreenLocation(home.infoWindowMarker.getPosition())).getBounds();
         Rect pin = home.destinationMarker.marker.image(view.getResources(), projection.toScreenLocation(home.destinationMarker.getPosition())).getBounds();
-        tap("map-home-pick-up", view, label.centerX(), (label.top + pin.top) / 2f);
+        tap("map-home-pick-up", view, label.centerX(), (Math.max(label.top, 0) + pin.top) / 2f);
         waitFor(home::isFinishing);
         shadowOf(text).receiveResult(map, shadowOf(home).getResultCode(), shadowOf(home).getResultIntent());
         EditText field = text.pointsLayout.getChildAt(1).findViewById(R.id.text_address);
