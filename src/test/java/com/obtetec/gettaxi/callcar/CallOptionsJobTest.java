@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -92,7 +91,6 @@ public class CallOptionsJobTest {
         Nearby nearby = shows(place, Nearby.class);
         waitFor(() -> nearby.nearbyAdapter != null && nearby.nearbyAdapter.results.size() > 1);
         tap("nearby-list", nearby.listView.getChildAt(1));
-        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS); // a list's row clicks once its press has shown
         waitFor(nearby::isFinishing);
         closed(place, nearby);
         waitFor(() -> place.points.get(0).getDisplay().startsWith("臺大醫院"));
@@ -305,7 +303,6 @@ public class CallOptionsJobTest {
         tap("call-tip", row(call, AppSession.dispatchInfo.getSelectedCondition().getCode()).findViewById(R.id.btn_tip));
         ListView tips = call.tipDialog.findViewById(R.id.list_tip);
         tap("call-tips", tips.getChildAt(index));
-        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
         tap("call-tip-confirm", call.tipDialog.findViewById(R.id.btn_confirm));
     }
 }

@@ -18,7 +18,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
-import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import com.energyworldlmited.save.R;
@@ -40,7 +39,6 @@ import com.obtetec.gettaxi.pay.PaySelectCoupon;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -189,7 +187,6 @@ public class CouponJobTest {
         assertEquals(List.of("王小明", "李小華"), invite.names);
         seen("invite-friend", invite.numberList.getChildAt(1), invite.completeButton);
         tap("invite-friend-first", invite.numberList.getChildAt(0));
-        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS); // a list's row clicks once its press has shown
         tap("invite-friend-complete", invite.completeButton);
         Intent text = shadowOf(invite).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, text.getAction());

@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.Switch;
 
 import com.energyworldlmited.save.R;
@@ -30,7 +29,6 @@ import com.obtetec.gettaxi.pay.select.PaySelectActivity;
 
 import androidx.fragment.app.Fragment;
 
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -103,7 +101,6 @@ public class PayJobTest {
         String token = bound("0912001301", "wallets").getJSONObject(0).getString("token");
         assertEquals(token, wallet(picker, 0).getCardToken());
         tap("pay-picker-ezpay-bound", picker.thirdPayList.getChildAt(0));
-        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS); // a list's row clicks once its press has shown
         Activity screen = picker.getActivity();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

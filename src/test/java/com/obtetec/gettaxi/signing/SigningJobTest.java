@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Context;
 import android.media.AudioManager;
 import android.view.View;
-import android.view.ViewConfiguration;
 
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
@@ -147,7 +146,6 @@ public class SigningJobTest {
         press(app.getString(R.string.understand));
         tap("company-tab-memo-mode", form.btnMemoMode);
         tap("company-tab-memos", ShadowAlertDialog.getLatestAlertDialog().getListView().getChildAt(0));
-        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS); // a list's row clicks once its press has shown
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         assertEquals(app.getString(R.string.esigning_bill_carpool_add_success), addRider(picker, form, "0912001502"));
