@@ -166,7 +166,7 @@ public class BookingJobTest {
         // booked before the pick-up is given: the app asks for it
         tap("booking-tour-reserve-book", ((BookingContext.CarTypeViewHolder) reserve.recyclerReserveInfo.findViewHolderForAdapterPosition(1)).bookButton);
         assertEquals(tours.getString(R.string.booking_tour_reserve_origin_hint), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString());
-        tap("booking-tour-reserve-note", withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tours.getString(R.string.understand)));
+        press(tours.getString(R.string.understand));
         tap("booking-tour-reserve-origin", reserve.editOrigin);
         ShadowActivity.IntentForResult pickUpPlace = shadowOf(tours).getNextStartedActivityForResult();
         ArrayList<Address> origin = new ArrayList<>();

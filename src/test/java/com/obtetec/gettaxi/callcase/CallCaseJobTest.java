@@ -46,7 +46,7 @@ public class CallCaseJobTest {
         ActivityCallCaseLogin login = logInTo("0912002301", "A1001", "pw1000");
         seen("call-case-login", login.accountInput, login.passwordInput, login.loginButton);
         assertEquals(login.getString(R.string.call_case_login_error_msg), message());
-        answer(login.getString(R.string.ok));
+        press(login.getString(R.string.ok));
         login.passwordInput.setText("pw1001");
         tap("call-case-login-again", login.loginButton);
         ActivityMainCallCase main = (ActivityMainCallCase) next(login, 0, ActivityMainCallCase.class);
@@ -129,7 +129,7 @@ public class CallCaseJobTest {
         CallCaseFragment form = main.tabHelper;
         tap("call-case-incomplete", main.completeButton);
         assertEquals(main.getString(R.string.call_case_info_incomplete_msg), message());
-        answer(main.getString(R.string.iknow));
+        press(main.getString(R.string.iknow));
 
         editParty(main, form.deliveryEditButton, "月球書局", "張先生", "0223456789", "月球路1號", false);
         choose(form, form.packageKindButton, 0);
@@ -204,7 +204,7 @@ public class CallCaseJobTest {
         int before = get("http://localhost:8088/__stub/callcase?account=" + main.tabHelper.callCaseAccount).getJSONArray("orders").length();
         tap("call-case-send", main.completeButton);
         assertEquals(main.getString(R.string.call_case_save_complete), message());
-        answer(main.getString(R.string.call_case_to_record));
+        press(main.getString(R.string.call_case_to_record));
         assertEquals(1, main.viewPager.getCurrentItem());
         JSONArray orders = get("http://localhost:8088/__stub/callcase?account=" + main.tabHelper.callCaseAccount).getJSONArray("orders");
         assertEquals(before + 1, orders.length());
@@ -242,9 +242,5 @@ public class CallCaseJobTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString();
-    }
-
-    private static void answer(String button) throws Exception {
-        tap("call-case-answer", withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button));
     }
 }
