@@ -108,8 +108,6 @@ public final class Steps {
      * target/shots/name.png.
      */
     public static void seen(String name, View... views) throws Exception {
-        // what the screen was handed (a result, a list's rows) is laid out before it scrolls
-        ShadowLooper.idleMainLooper();
         for (View view : views) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         }

@@ -303,6 +303,7 @@ public class BookingJobTest {
         points.add(origin);
         points.add(destination);
         shadowOf(booking).receiveResult(place.intent, Activity.RESULT_OK, new Intent().putExtra("point", points));
+        ShadowLooper.idleMainLooper();
     }
 
     /** The date dialog: a day so many days ahead, then the time. */
