@@ -75,9 +75,9 @@ public class SigningCarpoolScanQrcode extends BaseActivity2 {
     @Override
     public final void onResume() {
         super.onResume();
-        // If the surface is still being created, the driver is opened at once; otherwise it waits
+        // If the surface already exists, the driver is opened at once; otherwise it waits
         // for surfaceCreated.
-        if (surfaceHolder.isCreating()) {
+        if (surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
             // a failed camera start still lets the sound setup below run
             boolean driverOpened = true;
             try {
