@@ -219,7 +219,7 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
             Location bestLocation = TaxiHelper.getBestLocation(taxiApp);
             jSONObject3.put("user_x", bestLocation == null ? "" : String.format(locale, "%.06f", bestLocation.getLongitude()));
             jSONObject3.put("user_y", bestLocation == null ? "" : String.format(locale, "%.06f", bestLocation.getLatitude()));
-            jSONObject3.put("user_gps_dt", new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", locale).format(new Date(System.currentTimeMillis())));
+            jSONObject3.put("user_gps_dt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale).format(new Date(System.currentTimeMillis())));
             String str = taxiApp.pendingLabel;
             jSONObject3.put("idtrace", str == null ? "" : str);
             jSONObject3.put("redo_tel_cfm", taxiApp.isBusy ? "1" : "");
@@ -410,9 +410,9 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
             // For pay UI 8 the reimbursement card is preferred when present. Otherwise the regular
             // credit card is used.
             PayCardBean creditCard = (!(payMethod.getPayUi() == 8) || dispatchInfo.getReimburseCardBean() == null) ? dispatchInfo.getCreditCard() : dispatchInfo.getReimburseCardBean();
-            // Only pay UI 1 sets pay_method_v2 and a third-party token. A null card here would
-            // throw, and the outer catch would return an empty request.
-            if (payMethod.getPayUi() == 1) {
+            // Only pay UI 1 sets pay_method_v2 and a third-party token. With no card it falls
+            // through to the default card below.
+            if (payMethod.getPayUi() == 1 && creditCard != null) {
                 if ("ANDROIDPAY".equals(creditCard.getCardType())) {
                     jSONObject9.put("pay_method_v2", creditCard.getCardType());
                 } else if ("ThirdPay".equals(creditCard.getCardType())) {
