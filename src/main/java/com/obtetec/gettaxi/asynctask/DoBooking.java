@@ -181,7 +181,7 @@ public final class DoBooking extends AsyncTask<DoBooking.BookingRequest, Void, D
         public String msgTemplate;
     }
 
-    public class Alert implements Serializable {
+    public static class Alert implements Serializable {
         private String message = "";
         private String buttonText = "";
         private String action = "";
