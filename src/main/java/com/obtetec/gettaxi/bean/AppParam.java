@@ -126,10 +126,10 @@ public final class AppParam {
 	}
 
 	/**
-	 * These are inner, non-static classes, so each instance holds a reference to the enclosing
+	 * These are static nested classes, so instances hold no reference to the enclosing
 	 * AppParam.
 	 */
-	public class Region implements Serializable {
+	public static class Region implements Serializable {
 		private double x_max = 0;
 		private double x_min = 0;
 		private double y_max = 0;
@@ -218,7 +218,7 @@ public final class AppParam {
 
 	}
 
-	public class CpLmt implements Serializable {
+	public static class CpLmt implements Serializable {
 		private String coupon = "";
 		private String dflag = "";
 		private boolean isPayLock = false;
@@ -252,7 +252,7 @@ public final class AppParam {
 		}
 	}
 
-	public class DflagLmt implements Serializable {
+	public static class DflagLmt implements Serializable {
 		private String dflag = "";
 		private boolean isOffset = true;
 		private boolean isPayLock = false;
