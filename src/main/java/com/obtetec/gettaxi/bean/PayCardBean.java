@@ -66,8 +66,8 @@ public class PayCardBean extends PayBasicBean implements Serializable {
     /**
      * Reads the JSON written by toString. Note that toString writes memoInfo under the key "memo".
      * Every key except appCardToken must be present, or the JSONException escapes unchecked
-     * through sneakyThrow. filterMode, isEnabled and lockMsg are not read here. They keep the Java
-     * defaults 0, false and null, unlike the no-arg constructor, which sets 0, true and "".
+     * through sneakyThrow. filterMode, isEnabled and lockMsg are not stored, so they take the
+     * no-arg constructor's defaults 0, true and "".
      */
     public PayCardBean(String jsonStr){
         try{
@@ -88,6 +88,8 @@ public class PayCardBean extends PayBasicBean implements Serializable {
             this.bonus = jo.getInt("bonus");
             this.sorting = jo.getInt("sorting");
             this.is3dChecked = jo.getBoolean("is3dChecked");
+            this.isEnabled = true;
+            this.lockMsg = "";
         }catch(Throwable t){ throw sneakyThrow(t); }
     } //public PayCardBean(String jsonStr){
 
