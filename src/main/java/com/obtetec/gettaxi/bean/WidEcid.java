@@ -50,9 +50,9 @@ public class WidEcid implements Serializable {
 
         JSONArray jShowArray = jDetail.optJSONArray("pay_show");
 
-        // Items are built only when the array has two or more entries; a single entry leaves
+        // Items are built only when the array has one or more entries; an empty array leaves
         // payShowList null.
-        if (jShowArray != null && jShowArray.length() > 1) {
+        if (jShowArray != null && jShowArray.length() > 0) {
             ArrayList<PayShowItem> payShowList = new ArrayList<>();
 
             for (int j = 0; j < jShowArray.length(); j++) {
@@ -152,22 +152,22 @@ public class WidEcid implements Serializable {
     }
 
     /**
-     * Inner, non-serializable classes: serializing a WidEcid that holds pay_detail would fail.
+     * Inner, serializable classes, so a WidEcid that holds pay_detail can be serialized.
      */
-    public final class EcidDetail {
+    public final class EcidDetail implements Serializable {
         public String name;
         public String amt;
         public String ecid;
     }
 
-    public final class PayShowItem {
+    public final class PayShowItem implements Serializable {
         public String name;
         public String key;
         public String amt;
         public ArrayList<EcidDetail> dataList;
     }
 
-    public final class PayDetail {
+    public final class PayDetail implements Serializable {
 
         public int paidTotal;
         public ArrayList<PayShowItem> payShowList;
