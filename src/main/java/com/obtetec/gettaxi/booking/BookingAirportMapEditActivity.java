@@ -1194,22 +1194,21 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
     }
 
     public final void sortAndMoveB320Last(ArrayList<Address> list) {
-        // The list is first ordered by DistanceComparator; only after that is the B320 entry
-        // pulled out and appended, so it ends up last regardless of its distance.
+        // The list is first ordered by DistanceComparator; only after that are the B320 entries
+        // pulled out and appended, so they end up last regardless of their distance.
         Collections.sort(list, new DistanceComparator(this));
-        Address achor = null;
+        ArrayList<Address> achor = new ArrayList<>();
         for (Iterator<Address> iterator = list.iterator(); iterator.hasNext(); ) {
             Address w = iterator.next();
             if (w.getDph() != null && w.getDph().getFleetId() != null && w.getDph().getFleetId().equals("B320")) {
-                // Every B320 entry is removed while iterating, but only the last one seen is
-                // re-added at the end, so a list holding several B320 addresses keeps just one of
-                // them.
+                // Every B320 entry is removed while iterating and collected in its sorted order,
+                // so all of them are re-added at the end.
                 iterator.remove();
-                achor = w;
+                achor.add(w);
             }
         }
         // 加入末端
-        if (achor != null) list.add(achor);
+        list.addAll(achor);
     }
 
     public final void updateMapPadding() {
