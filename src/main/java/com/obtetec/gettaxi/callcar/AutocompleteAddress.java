@@ -490,7 +490,7 @@ public class AutocompleteAddress extends AppSession {
         // it again later.
         if (favoList.size() > 0) {
             refreshFavoriteList();
-        } else {
+        } else if (historyList.getVisibility() != View.VISIBLE) {
             listContainer.setVisibility(View.GONE);
         }
     }
@@ -511,6 +511,9 @@ public class AutocompleteAddress extends AppSession {
                     if (result != null) {
                         ArrayList favoList = result;
                         favoriteAdapter.setItems(favoList);
+                        if (favoList.size() > 0) {
+                            listContainer.setVisibility(View.VISIBLE);
+                        }
                     }
                 }
             });
@@ -520,6 +523,7 @@ public class AutocompleteAddress extends AppSession {
             favoList.addAll(app.regionInfo.favorites);
             favoList.addAll(bundleList);
             favoriteAdapter.setItems(favoList);
+            listContainer.setVisibility(View.VISIBLE);
         }
     }
 
