@@ -152,7 +152,7 @@ public final class AutocompleteAddressClickListener implements View.OnClickListe
                         }
                         // In state 5 the car's current position is inserted as an extra point,
                         // unless it equals the reference point.
-                        if (dispatchState.getState() == 5 && !currentLocation.equals(carInfo.getLocation())) {
+                        if (dispatchState.getState() == 5 && (currentLocation == null || !currentLocation.equals(carInfo.getLocation()))) {
                             addressList.add(currentIndex, new Address("", carInfo.getLocation(), false));
                         }
                         DialogHelper.showProgressDialog(autocompleteAddressPage, autocompleteAddressPage.getString(R.string.waiting));
