@@ -33,16 +33,18 @@ public final class BusySwitchDialogListener implements DialogInterface.OnClickLi
                 Condition condition = AppSession.dispatchInfo.findCondition(business, busySwitch.getSwitchCondition());
                 if (condition != null) {
                     int payIndex = AppSession.dispatchInfo.findPaymethodIndex(condition, busySwitch.getSwitchPaymethod());
-                    // When the suggested pay method is missing, the index saved for this fleet and
-                    // condition is looked up, with -1 if none.
+                    // When the suggested pay method is missing, the index of the pay UI saved for
+                    // this fleet and condition is looked up, with -1 if none.
                     if (payIndex < 0 || payIndex >= condition.getPayMethod().size()) {
-                        payIndex = activity.preferences.getInt(business.getBfleetId() + "_" + condition.getCode(), -1);
+                        payIndex = AppSession.dispatchInfo.findPaymethodIndex(condition, activity.preferences.getInt(business.getBfleetId() + "_" + condition.getCode(), -1));
                     }
                     // The business is set before the condition is selected, so the condition is
                     // resolved within it.
                     AppSession.dispatchInfo.setBusinessIndex(index);
                     activity.selectCondition(condition.getCode());
-                    AppSession.dispatchInfo.setPayMethodUi(busySwitch.getSwitchPaymethod());
+                    if (payIndex >= 0 && payIndex < condition.getPayMethod().size()) {
+                        AppSession.dispatchInfo.setPayMethodUi(condition.getPayMethod().get(payIndex).getPayUi());
+                    }
                     activity.refreshPayMethod();
                     activity.businessTabs.getTabAt(index).select();
                 } else {
