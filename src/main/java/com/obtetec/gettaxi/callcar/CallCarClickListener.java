@@ -112,11 +112,12 @@ public final class CallCarClickListener implements View.OnClickListener {
         // Null stops are removed from the route before anything else reads it. Later checks use
         // getPoint().size() and the last element, so this pruning changes how many points they
         // see.
-        Iterator<Address> iterator = AppSession.dispatchInfo.getPoint().iterator();
+        Iterator<Address> iterator = AppSession.dispatchInfo != null
+                ? AppSession.dispatchInfo.getPoint().iterator() : null;
 
         // Pruning goes through the iterator; calling list.remove inside a for-each would throw
         // ConcurrentModificationException.
-        while (iterator.hasNext()) {
+        while (iterator != null && iterator.hasNext()) {
             Address address = iterator.next();
             if (address == null) {
                 iterator.remove();
@@ -483,7 +484,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 }
 
                                 // For a code containing "EC", the first welfare from the activity
-                                // list is preselected. An empty list would make get(0) throw.
+                                // list is preselected (getWelfareList() is null for an empty list).
                                 if (condition.getPayGroup() != null && condition.getCode().contains("EC")
                                         && activity.getWelfareList() != null) {
                                     AppSession.dispatchInfo.setSelectedWelfare((Welfare) activity.getWelfareList().get(0));
@@ -752,6 +753,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 // shown.
                                 Boolean emailPass = (Boolean) data;
                                 if (emailPass != null && emailPass) {
+                                    activity.lastCallTime = 0L;
                                     activity.callCarButton.performClick();
                                 } else {
                                     DialogHelper.showDialogForResult(
@@ -786,6 +788,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                             {
                                 Boolean emailPass = (Boolean) data;
                                 if (emailPass != null && emailPass) {
+                                    activity.lastCallTime = 0L;
                                     activity.callCarButton.performClick();
                                 } else {
                                     DialogHelper.showDialogForResult(
@@ -1053,6 +1056,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && AppSession.dispatchInfo.getSelectedCondition().isPreFare()
                     && AppSession.dispatchInfo.getPreFare() != null
                     && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7
+                    && activity.prePayBalance != null
                     && activity.prePayBalance.getBalance() < AppSession.dispatchInfo.getPreFare().getFare()) {
                 DialogHelper.dismissProgressDialog();
                 activity.balanceConfirmed = false;
@@ -1503,8 +1507,8 @@ public final class CallCarClickListener implements View.OnClickListener {
             }
 
             // The confirm text is shown only when the tip is positive. For non-pre-fare conditions
-            // the tip is raised to at least the auto-tip. With no tip, the pass falls through to
-            // callCar().
+            // the tip is raised to at least the auto-tip. With no tip, the pass goes on to the
+            // checks below.
             if (AppSession.dispatchInfo.getSelectedCondition() != null
                     && AppSession.dispatchInfo.getSelectedCondition().getConfirm() != null
                     && !AppSession.dispatchInfo.getSelectedCondition().getConfirm().isEmpty()
@@ -1565,8 +1569,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                             new CancelDismissListener());
                     return;
                 }
-            } else {
-                // Everything from here on runs only when no confirm step applies. It covers the
+            }
+            {
+                // Everything from here on runs when no confirm prompt was shown. It covers the
                 // signing, welfare, timing and payment-token checks.
                 if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
                         && AppSession.dispatchInfo.getSigning() == null) {
@@ -1852,8 +1857,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSigning() != null
                         && (AppSession.dispatchInfo.getSigning().isNewVersion()
                         && AppSession.dispatchInfo.getSigning().isMemoFlag()
-                        || AppSession.dispatchInfo.getSigning().isNewVersion()
-                        && !AppSession.dispatchInfo.getSigning().isNewVersion()
+                        || !AppSession.dispatchInfo.getSigning().isNewVersion()
                         && AppSession.dispatchInfo.getSigning().getCompanyId().equals("16446274"))
                         && AppSession.dispatchInfo.getSigning().getMemo().length() == 0) {
                     DialogHelper.dismissProgressDialog();
@@ -2297,7 +2301,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     String str14 = activity.app.getString(R.string.note);
                     String str13 = activity.app.loginInfo.cancelStopMsg
                             .replace("@cancel_stop_time",
-                                    new SimpleDateFormat("yyyy\u5e74M\u6708d\u65e5hh\u6642mm\u5206", Locale.TAIWAN)
+                                    new SimpleDateFormat("yyyy\u5e74M\u6708d\u65e5HH\u6642mm\u5206", Locale.TAIWAN)
                                             .format(new Date(AppSession.dispatchInfo.getCancelStopTime())));
                     String str8 = activity.app.getString(R.string.understand);
                     DialogHelper.showDialogForResult(activity, str14, str13, str8);
@@ -2311,7 +2315,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     String str13 = StringConcatHelper.concat(
                             activity.app.getString(R.string.call_car_block),
                             " ",
-                            new SimpleDateFormat("yyyy\u5e74M\u6708d\u65e5hh\u6642mm\u5206", Locale.TAIWAN)
+                            new SimpleDateFormat("yyyy\u5e74M\u6708d\u65e5HH\u6642mm\u5206", Locale.TAIWAN)
                                     .format(new Date(AppSession.dispatchInfo.getLatecancelStopTime())));
                     String str8 = activity.app.getString(R.string.understand);
                     DialogHelper.showDialogForResult(activity, str14, str13, str8);
