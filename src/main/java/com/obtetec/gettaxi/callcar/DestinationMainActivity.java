@@ -696,9 +696,9 @@ public class DestinationMainActivity extends AppSession {
                 if (business.ignoreArea || business.area.isInArea(latLng)) {
                     businessTabs.addTab(businessTabs.newTab().setText(business.name).setTag(business), false);
                     if (defaultTabIndex == -1) {
-                        // The default index is the business index, not the tab index, so it can
-                        // point at the wrong tab once region-limited businesses are skipped.
-                        defaultTabIndex = i;
+                        // The default index is the index of the tab just added, so it stays
+                        // correct when region-limited businesses are skipped.
+                        defaultTabIndex = businessTabs.getTabCount() - 1;
                     }
                 }
             }
@@ -856,8 +856,7 @@ public class DestinationMainActivity extends AppSession {
                 }
             }).executeOnExecutor(Executors.newSingleThreadExecutor(), "self");
         } else {
-            // selfFavorites was already added above, so every entry appears twice in this branch.
-            allFavorites.addAll(selfFavorites);
+            // selfFavorites was already added above, so nothing more is added in this branch.
         }
         favoriteAdapter = new FavoriteAdapter(this);
         favoriteListView.setAdapter(favoriteAdapter);
