@@ -473,7 +473,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
         }
         if (dispatchInfo.getOrigin().getPageId() != null && dispatchInfo.getOrigin().getPageId().equals("bookingairportpickup")) {
             openBookingPage("");
-        } else if (dispatchInfo.getDestination() != null && dispatchInfo.getDestination().isB330() && dispatchInfo.getDestination().getPageId().equals("bookingairportpickup")) {
+        } else if (dispatchInfo.getDestination() != null && dispatchInfo.getDestination().isB330() && "bookingairportpickup".equals(dispatchInfo.getDestination().getPageId())) {
             openBookingPage("AirportSeeOff");
         } else {
             Intent intent = new Intent(this, CallCarActivity.class);
@@ -902,8 +902,9 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
                                 app.loginInfo.getFirstService().forms.size() <= 0)) ? View.VISIBLE : View.GONE);
 
             }
-            if (app.loginInfo != null && app.loginInfo.services != null) {
-                Iterator<ServiceItem> serviceItemIterator = app.loginInfo.services.iterator();
+            ArrayList<ServiceItem> shownServices = app.loginInfo.services == null ? null : new ArrayList<>(app.loginInfo.services);
+            if (app.loginInfo != null && shownServices != null) {
+                Iterator<ServiceItem> serviceItemIterator = shownServices.iterator();
                 while (serviceItemIterator.hasNext()) {
                     ServiceItem service = serviceItemIterator.next();
                     if (service.code.equals("fex") && "範例車隊".equals(app.getString(tech.velreto.tpdirect.R.string.app_name))) {
@@ -911,15 +912,15 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
                         continue;
                     }
 
-                    // Services are removed in place from loginInfo.services, so filtering at one
-                    // location persists for later calls.
+                    // Services are removed from a copy of loginInfo.services, so filtering at one
+                    // location does not affect later calls.
                     if (!service.ignoreArea && !service.area.isInArea(latLng)) {
                         serviceItemIterator.remove();
                     }
 
                 }
             }
-            serviceAdapter = new ServiceAdapter(this, app.loginInfo.services);
+            serviceAdapter = new ServiceAdapter(this, shownServices);
             serviceRecycler.setAdapter(serviceAdapter);
         }
     }
