@@ -101,10 +101,11 @@ public class MapEditActivity extends BaseActivity2 implements MarkerFactory.Came
         if (result != null) {
             ArrayList<Address> addressList = result.nearby;
             if (addressList != null) {
-                // Only the last marker placed is kept in resultMarker, so this removes just one
-                // marker from the previous search. The earlier ones in the loop are never tracked
+                // Every marker placed by the previous search is tracked in markers and removed
                 // here.
                 if (resultMarker != null) resultMarker.remove();
+                for (MarkerItem markerItem : markers) markerItem.remove();
+                markers.clear();
 
                 for (int i = 0; i < addressList.size(); i++) {
                     Address address = addressList.get(i);
@@ -124,6 +125,7 @@ public class MapEditActivity extends BaseActivity2 implements MarkerFactory.Came
                             options.anchorV = 0.9f;
                             resultMarker = markerFactory.addMarker(options);
                             resultMarker.setTag(address);
+                            markers.add(resultMarker);
                         }else{
                             MarkerFactory markerFactory = map;
                             MarkerOptions options = new MarkerOptions();
@@ -134,6 +136,7 @@ public class MapEditActivity extends BaseActivity2 implements MarkerFactory.Came
                             options.anchorV = 0.9f;
                             resultMarker = markerFactory.addMarker(options);
                             resultMarker.setTag(address);
+                            markers.add(resultMarker);
                         }
                     }
                 }
@@ -578,8 +581,7 @@ public class MapEditActivity extends BaseActivity2 implements MarkerFactory.Came
     }
 
     /**
-     * Only the tracked markers and the markers list are removed. The pinMarker and resultMarker
-     * stay on the map.
+     * Only the tracked markers and the markers list are removed. The pinMarker stays on the map.
      */
     public final void clearMarkers() {
         if (selectedMarker != null) selectedMarker.remove();
