@@ -250,10 +250,16 @@ public final class MapReadyListener implements PendingCallback {
                         GmapMainActivity.setDestinationAddress(destAddress);
                     }
 
-                    // The addresses are removed only from this bundle; when it came from the
-                    // intent, removing keys from the intent is a separate step.
+                    // The addresses are removed from both sources so they are not reapplied the
+                    // next time the map becomes ready.
                     extras.remove("origin_address");
                     extras.remove("destination_address");
+                    if (activity.app.savedBundle != null) {
+                        activity.app.savedBundle.remove("origin_address");
+                        activity.app.savedBundle.remove("destination_address");
+                    }
+                    activity.getIntent().removeExtra("origin_address");
+                    activity.getIntent().removeExtra("destination_address");
 
                     AppSession.dispatchInfo.getPoint().size();
                     // The "only" addresses count only within 10 minutes (600000 ms) of the "time"
