@@ -965,7 +965,7 @@ public class PlaceActivity extends BaseActivity2
         if (this.pointsDisabled) {
             // Copied before the filtering below, so it also keeps the removed blank hidden
             // entries.
-            this.originalPoints = new ArrayList<Address>(this.points);
+            this.originalPoints = (this.points != null) ? new ArrayList<Address>(this.points) : new ArrayList<Address>();
         }
 
 
