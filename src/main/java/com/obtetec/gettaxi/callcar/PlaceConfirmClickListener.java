@@ -55,7 +55,7 @@ public final class PlaceConfirmClickListener implements View.OnClickListener {
         // dialog for its position.
         Iterator<Address> itA = activity.points.iterator();
         boolean isRemove = false;
-        int i = 0;
+        int i = -1;
         while (itA.hasNext()) {
             i++;
             Address address = itA.next();
