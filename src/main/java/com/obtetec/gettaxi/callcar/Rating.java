@@ -348,7 +348,7 @@ public class Rating extends BaseWorkActivity {
                     }
                 }
             }).executeOnExecutor(Executors.newSingleThreadExecutor(),
-                    new String[]{dispatchWork.getWorkId(), null, dispatchWork.getDispatchState().getReadOnly() != null ? dispatchWork.getDispatchState().getReadOnly() : "0"});
+                    new String[]{dispatchWork.getWorkId(), null, dispatchWork.getDispatchState() != null && dispatchWork.getDispatchState().getReadOnly() != null ? dispatchWork.getDispatchState().getReadOnly() : "0"});
 
 
         } else {
