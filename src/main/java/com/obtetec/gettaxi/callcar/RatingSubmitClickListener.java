@@ -33,6 +33,7 @@ public final class RatingSubmitClickListener implements View.OnClickListener {
                             dialog.dismiss();
                         }
                     });
+            return;
         }
 
         if(rating.commentButton.getText().equals(rating.app.getString(R.string.rating_complain_url_title))) {
