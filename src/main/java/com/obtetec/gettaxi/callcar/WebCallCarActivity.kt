@@ -142,7 +142,11 @@ class WebCallCarActivity : AppSession() {
             }
             address = bundle.getSerializable("destination_address") as Address?
             if (address != null) {
-                // add(1, …) throws when the origin was absent, since the list is then empty.
+                // When the origin was absent, slot 0 is filled with null so the destination lands
+                // in slot 1.
+                if (addresses!!.isEmpty()) {
+                    addresses!!.add(null)
+                }
                 addresses!!.add(1, address)
                 destinationEdit!!.setText(address.display)
             }
@@ -163,6 +167,9 @@ class WebCallCarActivity : AppSession() {
             }
             address = bundle.getSerializable("destination_address_only") as Address?
             if (address != null) {
+                if (addresses!!.isEmpty()) {
+                    addresses!!.add(null)
+                }
                 addresses!!.add(1, address)
                 destinationEdit!!.setAlpha(0.5f)
                 destinationEdit!!.setEnabled(false)
