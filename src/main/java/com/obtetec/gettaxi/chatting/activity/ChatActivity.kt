@@ -200,11 +200,8 @@ class ChatActivity : ChatBaseActivity(), MessageInput.InputListener, MessageInpu
                         val createdAt: Date? = DateUtil.parse(chatItem.getTimeStamp())
                         displayImage(
                             chatItem.getMsgId(), picturePath, createdAt, myMessage, false,
+                            chatItem.getTranslateTexMsg(),
                             chatItem.getCmd(),
-                            if (chatItem.getClientId() != null)
-                                chatItem.getClientId()
-                            else
-                                chatItem.getCmd(),
                             isAdmin, chatItem.getReadCount()
                         )
                     }
