@@ -233,7 +233,7 @@ public class MqttInfoItem implements Serializable{
 	 * Inner (non-static) class, so each instance is tied to an enclosing MqttInfoItem. The domain
 	 * alias is spelled "doman" and must match the incoming key exactly.
 	 */
-	public class SftpConfig {
+	public class SftpConfig implements Serializable {
 		@NameAlias("doman")
 		private String domain = null;
 		@NameAlias("port")
@@ -273,7 +273,7 @@ public class MqttInfoItem implements Serializable{
 	/**
 	 * Also an inner class; subQos is kept but no accessor in this class reads it.
 	 */
-	public class TopicItem {
+	public class TopicItem implements Serializable {
 		@NameAlias("subscribe")
 		private String subscribe;
 		@NameAlias("sub_qos")
