@@ -478,9 +478,8 @@ public class Address implements Serializable {
                 // In the snake_case form the two flags arrive as strings, and only "1" means true.
                 dynamicFlagFlag = jsonObject.has("DynamicFlagFlag") ? jsonObject.optBoolean("DynamicFlagFlag") : jsonObject.optString("dynamic_flag_flag").equals("1");
                 alert = jsonObject.optString(jsonObject.has("Alert")?"Alert":"successAlert");
-                // Only "Url" is read here, while toJson writes "url", so a URL does not survive a
-                // toJson and fromJson round trip.
-                url = jsonObject.optString("Url");
+                // Reads "Url" in preference to "url", the key that toJson writes.
+                url = jsonObject.optString(jsonObject.has("Url")?"Url":"url");
                 fleetId = jsonObject.optString(jsonObject.has("FleetId")?"FleetId":"fleet_id");
                 fleetIdFlag = jsonObject.has("FleetIdFlag") ? jsonObject.optBoolean("FleetIdFlag") : jsonObject.optString("fleet_id_flag").equals("1");
             }
