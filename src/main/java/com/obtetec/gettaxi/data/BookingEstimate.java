@@ -48,16 +48,18 @@ public class BookingEstimate implements Serializable {
         private boolean isReward = false;
 
         /**
-         * Unlike the other nested types this has no null check, so a missing "Storage" object
-         * makes the outer constructor throw.
+         * Like the other nested types this accepts null JSON, so a missing "Storage" object
+         * leaves the field defaults in place.
          */
         public Storage(JSONObject json) {
-            this.price = json.optInt("Price");
-            this.discount = json.optInt("Discount");
-            // Distance is read as an integer, so any fractional part is lost before widening to
-            // double.
-            this.distance = json.optInt("Distance");
-            this.isReward = json.optBoolean("IsReward");
+            if (json != null) {
+                this.price = json.optInt("Price");
+                this.discount = json.optInt("Discount");
+                // Distance is read as an integer, so any fractional part is lost before widening to
+                // double.
+                this.distance = json.optInt("Distance");
+                this.isReward = json.optBoolean("IsReward");
+            }
         }
 
         public int getPrice() {
