@@ -107,8 +107,8 @@ public class BookingSetting implements Serializable {
     public ArrayList<PayMethod> getPayMethod() {
         // For Delivery this removes every method whose payUi is not 0 from the stored list itself,
         // not from a copy, so the removal is permanent and shows in every caller's reference. It
-        // also throws if payMethod is null because payMethodJS was empty.
-        if(types.equals(BOOKING_AIRPORT_DELIVERY)) {
+        // returns null if payMethod is null because payMethodJS was empty.
+        if(types.equals(BOOKING_AIRPORT_DELIVERY) && payMethod != null) {
             Iterator iter = payMethod.iterator();
             while (iter.hasNext()){
                 PayMethod method = (PayMethod)iter.next();
@@ -183,10 +183,10 @@ public class BookingSetting implements Serializable {
 
         // CarType
         JSONArray carTypeJS = json.optJSONArray("CarType");
-        // optJSONArray returns null for a missing key, so CarType, OtherFee and
-        // OnLocation/OffLocation must be present or this throws. An empty array leaves the
+        // optJSONArray returns null for a missing key. A missing or empty CarType, OtherFee,
+        // OnLocation or OffLocation array leaves the
         // matching list null rather than empty.
-        if(carTypeJS.length() > 0) {
+        if(carTypeJS != null && carTypeJS.length() > 0) {
             this.carTypes = new ArrayList<>();
             for (int i = 0; i < carTypeJS.length(); i++) {
                 JSONObject carTypeJSO = carTypeJS.optJSONObject(i);
@@ -208,7 +208,7 @@ public class BookingSetting implements Serializable {
 
         // OtherFee
         JSONArray otherFeeJS = json.optJSONArray("OtherFee");
-        if(otherFeeJS.length() > 0) {
+        if(otherFeeJS != null && otherFeeJS.length() > 0) {
             this.otherFees = new ArrayList<>();
             for (int i = 0; i < otherFeeJS.length(); i++) {
                 BookingOtherFee otherFeeJSO = new BookingOtherFee(otherFeeJS.getJSONObject(i));
@@ -218,7 +218,7 @@ public class BookingSetting implements Serializable {
 
         // OnLocation
         JSONArray onLocationJS = json.optJSONArray("OnLocation");
-        if(onLocationJS.length() > 0) {
+        if(onLocationJS != null && onLocationJS.length() > 0) {
             this.onLocation = new ArrayList<>();
             for (int i = 0; i < onLocationJS.length(); i++) {
                 // Name is passed twice. Area1 and Area2 fill the area slots, and a missing
@@ -236,7 +236,7 @@ public class BookingSetting implements Serializable {
 
         // OffLocation
         JSONArray offLocationJS = json.optJSONArray("OffLocation");
-        if(offLocationJS.length() > 0) {
+        if(offLocationJS != null && offLocationJS.length() > 0) {
             this.offLocation = new ArrayList<>();
             for (int i = 0; i < offLocationJS.length(); i++) {
                 this.offLocation.add(new Address(offLocationJS.getJSONObject(i).optString("Name"),
