@@ -181,10 +181,10 @@ public class BookingState implements Serializable{
         if(obj.has("guide") && obj.optJSONObject("guide") != null){
             this.guideUrl = obj.optJSONObject("guide").optString("GuideUrl");
         }
-        // "pay_method" must be an integer string. A missing value gives an empty string, and
-        // Integer.valueOf then throws NumberFormatException.
+        // "pay_method" is an integer or integer string. A missing, blank or null value leaves
+        // payUI at its default.
         if(obj.has("pay") && obj.optJSONObject("pay") != null){
-            this.payUI = Integer.valueOf(obj.optJSONObject("pay").optString("pay_method"));
+            this.payUI = obj.optJSONObject("pay").optInt("pay_method", this.payUI);
         }
         // pin stays null unless "ShiftPin" is present; if present with a null value, optString
         // returns an empty string instead.
