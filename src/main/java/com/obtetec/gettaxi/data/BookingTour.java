@@ -466,8 +466,8 @@ public class BookingTour implements Serializable{
                     BookingCarType information;
                     try {
                         // A car type that fails to parse is still added as null so the list
-                        // indices keep matching the JSON array. setHashMap below would then throw
-                        // on that null entry whenever limits exist.
+                        // indices keep matching the JSON array. setHashMap below skips that null
+                        // entry.
                         information = new BookingCarType(informationJsonArray.optJSONObject(i));
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -476,7 +476,7 @@ public class BookingTour implements Serializable{
                     bookingCarTypes.add(information);
                     // The limit map at the same index is attached. If "Information" has more
                     // entries than "CarType", get(i) throws IndexOutOfBoundsException.
-                    if(carTypeLimitList != null && carTypeLimitList.size() > 0 && carTypeLimitList.get(i) != null){
+                    if(information != null && carTypeLimitList != null && carTypeLimitList.size() > 0 && carTypeLimitList.get(i) != null){
                         information.setHashMap(carTypeLimitList.get(i));
                     }
                 }
