@@ -114,7 +114,7 @@ public class CarInfo implements Serializable {
     }
 
     public String getApplicant() {
-        return givenName;
+        return applicant;
     }
 
     public String getCarBrand() {
