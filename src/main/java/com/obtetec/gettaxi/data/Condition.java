@@ -352,7 +352,7 @@ public class Condition implements Serializable {
             callCarButton = o.getString("callCarButton");
             // The server sends the two characters backslash and n. They are turned into a real
             // line break, so "a\\nb" becomes two lines.
-            noCarMsg = o.optString("no_car", noCarMsg).replace("\\n", "\n");
+            noCarMsg = o.has("no_car") ? o.optString("no_car").replace("\\n", "\n") : noCarMsg;
             // A value of "A,B" gives the list [A, B]. An empty string gives [""], not an empty
             // list.
             couponType = new ArrayList<>(Arrays.asList(o.getString("coupon_type").split(",")));
