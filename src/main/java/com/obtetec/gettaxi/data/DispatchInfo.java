@@ -992,7 +992,8 @@ public final class DispatchInfo implements Serializable {
     }
 
     public String getGachaCouponCouponOverMsg() {
-        return gachaCouponMap.get(getSelectedBusiness().getBfleetId()).getCouponOverMsg();
+        GachaCoupon cp = gachaCouponMap.get(getSelectedBusiness().getBfleetId());
+        return cp != null ? cp.getCouponOverMsg() : null;
     }
 
     public String getGachaCouponDflag() {
