@@ -604,8 +604,8 @@ public class History implements Serializable
       pinPoints.add(new Address(destination, null));
     point             = pinPoints;
     this.driver       = driver;
-    // isBlackDriver is always set to true here, regardless of the isBlackDriver argument.
-    this.isBlackDriver= true;
+    // isBlackDriver is taken from the isBlackDriver argument.
+    this.isBlackDriver= isBlackDriver;
   }
 
   public History(String workId, long createTime, ArrayList<Address> point, int price, String paymethod,String driver)
