@@ -14,7 +14,7 @@ public class NoCarSwitch implements Serializable {
     private String textClose;
     private ArrayList<ButtonInfo> buttonList;
 
-    public final class ButtonInfo {
+    public final class ButtonInfo implements Serializable {
         public String text;
         public String business;
         public String cond;
