@@ -98,7 +98,7 @@ public class PreFare implements Serializable {
 				   String routeApi, String carClass, String discountMode, String returnTrip,
 				   String needTime, String drvMsg, String drvFare, String discountFormula,
 				   String routeMin, String drvIncome, String fareLock, String fareCheck,
-				   String drvEnterMax, String discountFlag, String amt, String callFlag, String fareAlert, String billType,
+				   String drvEnterMax, String discountFlag, String amt, String callFlag, String couponDynamicFlag, String couponDynamicFlagFlag,
 				   String disCountMsg) {
 		super();
 		this.fare = fare;
@@ -141,6 +141,8 @@ public class PreFare implements Serializable {
 		this.discountFlag = discountFlag;
 		this.amt = amt;
 		this.callFlag = callFlag;
+		this.couponDynamicFlag = couponDynamicFlag;
+		this.couponDynamicFlagFlag = couponDynamicFlagFlag;
 		this.couponOverMsg = disCountMsg;
 	}
 
@@ -163,10 +165,9 @@ public class PreFare implements Serializable {
                 default:
                     this.routeApi = routeApi;
             }
-            // The direction parser is picked by the routeApi argument, not by the response's
-            // "route_api". The two can differ, so the response body is read with the caller's
-            // parser.
-            switch (routeApi) {
+            // The direction parser is picked by the stored routeApi, which follows the response's
+            // "route_api" when it names a known service and the caller's value otherwise.
+            switch (this.routeApi) {
                 case google:
                     direction = DirectionBean
                             .initByGoogleApi(response.getJSONObject("route_api_response").getJSONArray("routes").getJSONObject(0));
@@ -300,14 +301,14 @@ public class PreFare implements Serializable {
             isAutoCond = json.optBoolean("isAutoCond", false); //是否為自動排點計價
             isMeterFare = json.optBoolean("isMeterFare", false); //是否依里程計價
             // base_fare_json and add_info stay null unless present as non-empty objects. A key
-            // holding a non-object value makes optJSONObject return null and length() throw.
-            if(json.has("base_fare_json") && json.optJSONObject("base_fare_json").length()>0)
+            // holding a non-object value is skipped.
+            if(json.has("base_fare_json") && json.optJSONObject("base_fare_json") != null && json.optJSONObject("base_fare_json").length()>0)
                 base_fare_json = json.optJSONObject("base_fare_json").toString();
-            if(json.has("add_info") && json.optJSONObject("add_info").length()>0)
+            if(json.has("add_info") && json.optJSONObject("add_info") != null && json.optJSONObject("add_info").length()>0)
                 add_info = json.optJSONObject("add_info").toString();
             // Unlike the blocks above there is no emptiness check, so "{}" is stored. A non-object
-            // value throws NullPointerException.
-            if(json.has("ext_json")){
+            // value is skipped.
+            if(json.has("ext_json") && json.optJSONObject("ext_json") != null){
                 extJson = json.optJSONObject("ext_json").toString();
             }
             if(json.has("discount_fare")){
