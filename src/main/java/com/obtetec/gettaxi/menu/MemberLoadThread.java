@@ -20,9 +20,9 @@ public final class MemberLoadThread extends Thread {
     public void run() {
         super.run();
 
-        // The count is 2, but the callback counts down only once, so await returns only if another
-        // count-down happens elsewhere.
-        CountDownLatch countDownLatch = new CountDownLatch(2);
+        // The count is 1 and the callback counts down once, so await returns when the profile
+        // update completes.
+        CountDownLatch countDownLatch = new CountDownLatch(1);
         new UpdateProfileTask(this.member.app, this.member.memberInfo,
                 new MemberLoadCallback(this, countDownLatch)).executeOnExecutor(Executors.newSingleThreadExecutor());
 
