@@ -200,16 +200,18 @@ public class MenuInviteFriend extends BaseActivity2 implements ChipClickListener
                         textItem2.text = composePage2.selectedName;
                         textItem2.subtitle = composePage2.selectedPhone;
                         // A second tap on a checked row unchecks it and removes every selected
-                        // chip whose text equals that phone.
+                        // chip whose subtitle equals that phone.
                         if (CheckableNumberAdapter.checkedStates.get(i)) {
                             CheckableNumberAdapter.checkedStates.put(i, false);
                             CheckableNumberAdapter.checkedStates = CheckableNumberAdapter.checkedStates;
                             for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                                if (((TextSource2) arrayList.get(i2)).getText().equals(composePage2.selectedPhone)) {
+                                if (composePage2.selectedPhone.equals(((TextSource2) arrayList.get(i2)).getSubtitle())) {
                                     TextSource2 chip = (TextSource2) arrayList.get(i2);
                                     ChipModel chipModel = composePage2.chipView.chipModel;
                                     chipModel.chips.remove(chip);
                                     chipModel.notifyChanged();
+                                    arrayList.remove(i2);
+                                    i2--;
                                 }
                             }
                         } else {
