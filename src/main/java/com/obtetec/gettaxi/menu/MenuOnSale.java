@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.BaseActivity2;
@@ -32,6 +33,7 @@ public class MenuOnSale extends BaseActivity2 {
     public ConstraintLayout btnMgmDiplomat;
     public LinearLayout layoutShare;
     public String webId;
+    private final ExecutorService checkExecutor = Executors.newSingleThreadExecutor();
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -65,6 +67,12 @@ public class MenuOnSale extends BaseActivity2 {
         super.onResume();
         // Runs on every resume, so the ambassador state is fetched again after returning from any
         // child screen.
-        new BrandAmbassadorCheckTask(this.app, new ResultDispatcher(this, 1)).executeOnExecutor(Executors.newSingleThreadExecutor(), new String[DEFAULT_STATE]);
+        new BrandAmbassadorCheckTask(this.app, new ResultDispatcher(this, 1)).executeOnExecutor(this.checkExecutor, new String[DEFAULT_STATE]);
+    }
+
+    @Override
+    public final void onDestroy() {
+        this.checkExecutor.shutdown();
+        super.onDestroy();
     }
 }
