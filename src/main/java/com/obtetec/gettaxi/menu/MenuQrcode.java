@@ -110,9 +110,9 @@ public class MenuQrcode extends BaseActivity2 {
         if (taxiApp.couponState == null)
             finish();
 
-        // If the surface is being created the driver is opened right away; otherwise a callback
+        // If the surface already exists the driver is opened right away; otherwise a callback
         // opens it once the surface exists.
-        if (surfaceHolder.isCreating()) {
+        if (surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
             boolean driverOpened;
             try {
                 QrcodeCameraManager.instance.openDriver(surfaceHolder);
