@@ -250,7 +250,7 @@ public final class PayConfirmClickListener implements View.OnClickListener {
             // When the reimburse bill is missing a required memo, the dialog opens the signing
             // edit fragment. Its result is passed back as onActivityResult with request code 4 and
             // RESULT_OK (-1).
-            if (PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmCode().equals("signing") && PayMpaySelectPaymethod.getReimburseSigning(this.activity) != null && PayMpaySelectPaymethod.getReimburseSigning(this.activity).isMemoFlag() && PayMpaySelectPaymethod.getReimburseSigning(this.activity).getMemo().length() == 0) {
+            if (PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmCode().equals("reimburse") && PayMpaySelectPaymethod.getReimburseSigning(this.activity) != null && PayMpaySelectPaymethod.getReimburseSigning(this.activity).isMemoFlag() && PayMpaySelectPaymethod.getReimburseSigning(this.activity).getMemo().length() == 0) {
                 PayMpaySelectPaymethod payMpaySelectPaymethod15 = this.activity;
                 DialogHelper.showDialogForResult(payMpaySelectPaymethod15, PayMpaySelectPaymethod.getApp(payMpaySelectPaymethod15).getString(R.string.note), PayMpaySelectPaymethod.getApp(this.activity).getString(R.string.esigning_need_memo_msg), PayMpaySelectPaymethod.getApp(this.activity).getString(R.string.understand), new DialogInterface.OnClickListener() {
                     @Override
