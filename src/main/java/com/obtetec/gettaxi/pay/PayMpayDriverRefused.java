@@ -435,6 +435,7 @@ public class PayMpayDriverRefused extends BaseActivity2 {
                                     price,
                                     ")")
                     );
+                    setStepTwoEnabled(true);
                 } else {
                     signingText.setText(
                             selectedSigning.getDepartment() + ": " + selectedSigning.getRideTimeMsg());
@@ -611,7 +612,9 @@ public class PayMpayDriverRefused extends BaseActivity2 {
                     }
                 }
 
+                getIntent().removeExtra("dispatchPayUi");
                 refreshPayMethod();
+                checkPayMethod();
             }
         } else if (requestResult == 2) {
             if (resultCode == Activity.RESULT_OK && intentData.hasExtra("signing") && intentData.hasExtra("nego")) {
@@ -624,6 +627,7 @@ public class PayMpayDriverRefused extends BaseActivity2 {
                 bankPrefs.edit().putString("signing_company_id", selectedSigning.getCompanyId()).apply();
 
                 refreshPayMethod();
+                checkPayMethod();
             }
         } else if (requestResult == 3) {
             // Handled for every result code: the discount display is refreshed even if the
