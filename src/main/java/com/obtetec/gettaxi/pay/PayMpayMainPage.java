@@ -304,7 +304,7 @@ public class PayMpayMainPage extends AppSession {
             app.couponState.showChangeCashMsg = true;
         }
         if (intent.hasExtra("isOnCarChangePay")) {
-            app.couponState.onCarChangePay = true;
+            app.couponState.onCarChangePay = intent.getBooleanExtra("isOnCarChangePay", false);
         }
         if (intent.hasExtra("isDriverDebt")) {
             app.couponState.skipConfirm = intent.getBooleanExtra("isDriverDebt", false);
@@ -406,7 +406,7 @@ public class PayMpayMainPage extends AppSession {
         // The pay-method screen opens at once only for a twdd order or a non-empty sid, and only
         // if encode is non-empty. The encode check matters because encode is never null after the
         // code above.
-        if (app.couponState.twdd || !"".equals(app.couponState.sid)) {
+        if (app.couponState.twdd || (app.couponState.sid != null && !"".equals(app.couponState.sid))) {
             if (!"".equals(app.couponState.encode)) {
                 startActivityForResult(new Intent(this, PayMpaySelectPaymethod.class), 0);
             }
