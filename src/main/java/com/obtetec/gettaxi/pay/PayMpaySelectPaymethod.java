@@ -217,8 +217,8 @@ public class PayMpaySelectPaymethod extends BaseActivity2 {
     public final ResultCallback5 mpayInfoCallback = new ResultCallback5() {
         @Override
         public void onResult(Object result) {
-            // A response that fails to parse leaves the earlier sid in place, and that sid is
-            // shown anyway.
+            // A response that fails to parse leaves the earlier sid in place, and only a non-empty
+            // sid is shown.
             try {
                 String result7 = (String) result;
                 JSONObject outerObject = new JSONObject(result7);
@@ -228,7 +228,9 @@ public class PayMpaySelectPaymethod extends BaseActivity2 {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            sidText.setText(app.getString(R.string.mpay_confirm_pay_info_sid_msg).replace("@mvpn", app.couponState.sid));
+            if (app.couponState.sid != null && app.couponState.sid.length() > 0) {
+                sidText.setText(app.getString(R.string.mpay_confirm_pay_info_sid_msg).replace("@mvpn", app.couponState.sid));
+            }
         }
     };
     public final ResultCallback5 reimburseSigningCallback = new ResultCallback5() {
@@ -427,9 +429,9 @@ public class PayMpaySelectPaymethod extends BaseActivity2 {
             int selectedIdx = busPrefs.getInt("MPayUi",
                     methodItems.get(0).getPayUi());
 
-            // The fallback is the first configured method, not the first filtered one, so a method
-            // removed by the filter can still end up selected when no pay UI matches.
-            selectedMethod = app.selectedPayMethod.mMPayMethodItem.get(0);
+            // The fallback is the first filtered method, so a method removed by the filter is never
+            // selected when no pay UI matches.
+            selectedMethod = methodItems.get(0);
             for (MPayMethodItem item : methodItems) {
                 if (item.getPayUi() == selectedIdx) {
                     selectedMethod = item;
