@@ -30,7 +30,8 @@ public final class ReimburseWebViewClickListener implements View.OnClickListener
 		// If the page was fetched before, the cached dispatchState is reused and no request is
 		// made.
 		if (activity.app.regionInfo.reimburseSigningUrl != null && activity.app.regionInfo.reimburseSigningUrl.length() > 0) {
-			// This return leaves the progress dialog shown above still open.
+			// The progress dialog shown above is closed before this return.
+			DialogHelper.dismissProgressDialog();
 			MWebView.openUrl(activity, "", activity.app.regionInfo.reimburseSigningUrl);
 			return;
 		}
