@@ -465,8 +465,8 @@ class PaySelectActivity : BaseWorkActivity(), TabLayout.OnTabSelectedListener, V
                     }
                 } else if (
                     isLockUnSelectedTab &&
-                    (!tabLayout.getTabAt(selectedTabPosition)!!.tag!!.equals("voucher") || !t.tag!!.equals("reimburse")) &&
-                    (!tabLayout.getTabAt(selectedTabPosition)!!.tag!!.equals("reimburse") || !t.tag!!.equals("voucher"))
+                    (tabLayout.getTabAt(selectedTabPosition)?.tag != "voucher" || !t.tag!!.equals("reimburse")) &&
+                    (tabLayout.getTabAt(selectedTabPosition)?.tag != "reimburse" || !t.tag!!.equals("voucher"))
                 ) {
                     t.customView!!.setAlpha(0.5f)
                     (tabLayout.getChildAt(0) as LinearLayout).getChildAt(i).setOnTouchListener(TouchBlocker())
