@@ -75,7 +75,7 @@ class AddressMapSelectedFragment : BaseRentFragment(), MapController.CameraIdleL
         })
         viewModel.addressLiveData.setValue(null)
 
-        val fragmentManager = requireActivity().supportFragmentManager
+        val fragmentManager = childFragmentManager
         mapFragment = SupportMapFragment()
         fragmentManager.commit {
             replace(R.id.map_container, mapFragment, null)
@@ -83,13 +83,11 @@ class AddressMapSelectedFragment : BaseRentFragment(), MapController.CameraIdleL
         MapController.getMapAsync(mapFragment, mapReadyCallback)
 
         // Arguments must hold a Pair under "addressMap"; only its first element is used, and a
-        // null address falls back to the device location.
+        // null address falls back to the device location once the map is ready.
         val (address) = arguments?.getSerializable("addressMap") as Pair<RentalAddress?, String>
 
         if (address != null) {
             viewModel.addressLiveData.setValue(address)
-        } else {
-            retargetLocation()
         }
     }
 
@@ -178,7 +176,7 @@ class AddressMapSelectedFragment : BaseRentFragment(), MapController.CameraIdleL
                     TmcUtils.getCurrentLocation(requireContext())
                         ?: return@launchWithLoading
                 val currentLocation = LatLng(location.latitude, location.longitude)
-                getReverseGeocoding(currentLocation)
+                moveCameraTo(currentLocation)
             }
         } catch (e: Exception) {
             Toast.makeText(
@@ -197,14 +195,15 @@ class AddressMapSelectedFragment : BaseRentFragment(), MapController.CameraIdleL
 
     /**
      * Keeps the ready map, follows its camera through this screen's listeners and centres it on
-     * the address already chosen, if any.
+     * the address already chosen, or on the device location when there is none.
      */
     private val mapReadyCallback = PendingCallback { map ->
         mapView = map
         map.setOnCameraMoveStartedListener(this)
         map.setOnCameraMoveListener(this)
         map.setOnCameraIdleListener(this)
-        viewModel.addressLiveData.value?.location?.let { moveCameraTo(it) }
+        val address = viewModel.addressLiveData.value
+        if (address == null) retargetLocation() else address.location?.let { moveCameraTo(it) }
     }
 
     /** 搬移鏡頭至指定位置  */
