@@ -50,6 +50,10 @@ class RentalCheckOutAddressFragment : BaseRentFragment() {
         selectedRentalLocation?.let(rentalOrderViewModel::setSelectedCarLocation)
         val adapter = AddressAdapter(rentalOrderViewModel.selectedCarLocation) {
             rentalOrderViewModel.setSelectedCarLocation(it)
+            (binding.deliveryList.adapter as? AddressAdapter)?.let { current ->
+                current.selectedLocation = it
+                current.notifyDataSetChanged()
+            }
         }
         binding.deliveryList.adapter = adapter
         adapter.submitList(addressViewModel.locations.value ?: emptyList())
