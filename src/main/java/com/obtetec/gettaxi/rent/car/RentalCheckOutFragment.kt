@@ -146,7 +146,7 @@ class RentalCheckOutFragment : BaseRentFragment() {
 
             with(binding) {
                 Glide.with(root.context)
-                    .load(calculateOrder.carPhoto[0])
+                    .load(calculateOrder.carPhoto.firstOrNull())
                     .transform(RoundedCorners(8))
                     .into(imgCar)
                 textWishCar.text = calculateOrder.carInfo?.name
@@ -260,15 +260,18 @@ class RentalCheckOutFragment : BaseRentFragment() {
 
     private fun postCreateOrder() {
         launchWithLoading {
-            // Each step is force-unwrapped, so confirming with no default credit card throws
-            // inside the coroutine instead of sending a request. The payment label shows "unset"
-            // in that case.
-            val creditPayId = RentalSession.bridgeResponse!!.userDefault!!.creditPayId!!
+            // Confirming with no default credit card sends no request and clears the spinner.
+            // The payment label shows "unset" in that case.
+            val creditPayId = RentalSession.bridgeResponse!!.userDefault?.creditPayId
+            if (creditPayId == null) {
+                binding.refreshLayout.isRefreshing = false
+                return@launchWithLoading
+            }
             val createOrderResp = RentalRepository2.confirmOrderPayment(orderId, creditPayId)
             if (createOrderResp.code != HttpURLConnection.HTTP_OK) {
-                // Only one failure dialog is ever created. alertDialog is never reset after the
-                // first show, so later failures reuse nothing and show no new dialog.
-                if (alertDialog == null) {
+                binding.refreshLayout.isRefreshing = false
+                // A new failure dialog is shown unless the previous one is still on screen.
+                if (alertDialog?.isShowing != true) {
                     val builder = AlertDialog.Builder(requireContext()).apply {
                         setCancelable(false)
                         setTitle("新增訂單失敗")
