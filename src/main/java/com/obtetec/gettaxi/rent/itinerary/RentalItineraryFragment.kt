@@ -162,10 +162,16 @@ class RentalItineraryFragment : BaseRentFragment() {
 
     class ItineraryPagerAdapter(private val fragment: RentalItineraryFragment) : PagerFragmentAdapter(fragment) {
         /**
-         * Each position returns the same fragment instance held in the lazy list, not a new one
+         * Each position returns a new instance of the fragment class held in the lazy list, one
          * per call.
          */
-        override fun createFragment(position: Int): Fragment = fragment.fragments[position].second
+        override fun createFragment(position: Int): Fragment {
+            val template = fragment.fragments[position].second
+            return fragment.childFragmentManager.fragmentFactory.instantiate(
+                template.javaClass.classLoader,
+                template.javaClass.name,
+            )
+        }
 
         override fun getItemCount(): Int = fragment.fragments.size
     }
