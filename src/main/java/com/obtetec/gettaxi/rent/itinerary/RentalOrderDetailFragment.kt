@@ -91,7 +91,7 @@ class RentalOrderDetailFragment : BaseRentFragment() {
                         imgCar.setClipToOutline(true)
                         vm.customerOrder!!.carInfo?.let {
                             Glide.with(root.context)
-                                .load(vm.customerOrder!!.carPhoto[0])
+                                .load(vm.customerOrder!!.carPhoto.firstOrNull())
                                 .transform(RoundedCorners(8))
                                 .into(imgCar)
                         }
