@@ -111,7 +111,7 @@ object RentalBridgeParser {
     /**
      * Blank strings count as absent, so "" and "  " both map to null.
      */
-    private fun optStringField(name: String, json: JSONObject): String? { val v = json.optString(name, ""); return if (v.isNotBlank()) v else null }
+    private fun optStringField(name: String, json: JSONObject): String? { if (json.isNull(name)) return null; val v = json.optString(name, ""); return if (v.isNotBlank()) v else null }
     private fun <T : Enum<T>> JSONObject.parseEnumField(name: String, cls: Class<T>): T? {
         val v = optString(name, ""); if (v.isBlank()) return null
         // A value that matches no constant exactly, including a case mismatch, yields null instead
