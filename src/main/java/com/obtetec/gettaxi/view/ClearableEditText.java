@@ -29,7 +29,7 @@ public class ClearableEditText extends AppCompatAutoCompleteTextView {
     public final boolean showClearButton;
 
     /**
-     * Replacing this with a listener other than ClearAction makes the cast in onTouchEvent throw.
+     * Replacing this with a listener other than ClearAction leaves the text as it is on a clear tap.
      */
     public OnClearListener onClearListener = new ClearAction();
 
@@ -80,7 +80,9 @@ public class ClearableEditText extends AppCompatAutoCompleteTextView {
         // the icon width, e.g. above 332 for 400, 20 and 48.
         if (event.getX() > (getWidth() - getPaddingRight() - clearButtonImg.getIntrinsicWidth()) &&
                 event.getAction() == MotionEvent.ACTION_UP) {
-            ((ClearAction) onClearListener).clear();
+            if (onClearListener instanceof ClearAction) {
+                ((ClearAction) onClearListener).clear();
+            }
         }
         return super.onTouchEvent(event);
     }
