@@ -149,10 +149,11 @@ public final class TPDCcvForm extends LinearLayout {
 
     public void setCardType(TPDConstants.CardType cardType) {
         this.cardType = cardType;
-        // Only non-AMEX types shrink the limit to 3; switching back to AMEX keeps the limit at 3
-        // because nothing restores 4.
+        // Non-AMEX types shrink the limit to 3; AMEX sets it back to 4.
         if (cardType != TPDConstants.CardType.AMEX) {
             setCcvMaxLength(3);
+        } else {
+            setCcvMaxLength(4);
         }
 
     }
