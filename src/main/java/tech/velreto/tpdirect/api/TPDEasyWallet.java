@@ -76,12 +76,12 @@ public class TPDEasyWallet implements TPDTaskListener {
                 // as the app address.
                 if (returnUrl.toLowerCase().startsWith("http")) {
                     webAddress = returnUrl;
-                    // Below API 23, failure 88015 is reported but the prime request still goes
-                    // ahead, so the caller may also get a success or a second failure.
+                    // Below API 23, failure 88015 is reported and no prime is requested.
                     if (androidVersion < Build.VERSION_CODES.M) {
                         if (failure != null) {
                             failure.onFailure(88015, "Android version not support.");
                         }
+                        return;
                     }
                 } else {
                     appAddress = returnUrl;
