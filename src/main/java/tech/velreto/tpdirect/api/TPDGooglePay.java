@@ -222,9 +222,9 @@ public class TPDGooglePay implements TPDTaskListener {
                 AutoResolveHelper.resolveTask(paymentsClient.loadPaymentData(paymentDataRequest), activity, tpdRequestCode);
             }
         } catch (TPDGooglePayException ex) {
-            ex.getMessage();
+            SDKLog.e("TPDGooglePay", "requestPayment failed: " + ex.getMessage());
         } catch (Exception ex) {
-
+            SDKLog.e("TPDGooglePay", "requestPayment failed: " + ex);
         }
     }
 
