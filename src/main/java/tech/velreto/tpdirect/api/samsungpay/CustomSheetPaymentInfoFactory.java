@@ -32,8 +32,8 @@ class CustomSheetPaymentInfoFactory {
                                                     String shippingPrice,
                                                     String tax,
                                                     String totalPrice) {
-        // If building the sheet throws, the stack trace is printed and customSheet stays null.
-        // That null is then passed on to the payment info builder.
+        // If building the sheet throws, the stack trace is printed and the error is rethrown
+        // as an unchecked exception, so no payment info is built without a sheet.
         CustomSheet customSheet = null;
         try {
             //build
@@ -51,6 +51,7 @@ class CustomSheetPaymentInfoFactory {
                     .build();
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
 
         // set payment info
