@@ -67,14 +67,14 @@ class SamsungPayStatusListener implements StatusListener {
                 EventBus.getDefault().post(event);
                 break;
             }
-            // With no break, this case falls through into NOT_READY and default, so it posts three
-            // not-ready events.
+            // This case posts one not-ready event.
             case SamsungPay.SPAY_NOT_SUPPORTED: {
                 String errorName = SamsungPayErrorCodeUtil.getInstance().getErrorCodeName(errorReason);
                 SamsungPayStatusEvent event = new SamsungPayStatusEvent(false, errorName);
                 EventBus.getDefault().post(event);
+                break;
             }
-            // This case falls through into default as well, posting two events. It also sends the
+            // This case posts one not-ready event. It also sends the
             // user to activation or to the update page when the reason code calls for it.
             case SamsungPay.SPAY_NOT_READY: {
                 String errorName = SamsungPayErrorCodeUtil.getInstance().getErrorCodeName(errorReason);
@@ -86,6 +86,7 @@ class SamsungPayStatusListener implements StatusListener {
                 if (errorReason == -357) { // ERROR_SPAY_APP_NEED_TO_UPDATE
                     samsungPay.goToUpdatePage();
                 }
+                break;
             }
             default: {
                 String errorName = SamsungPayErrorCodeUtil.getInstance().getErrorCodeName(errorReason);
