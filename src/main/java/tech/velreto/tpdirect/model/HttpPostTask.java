@@ -44,8 +44,12 @@ public class HttpPostTask extends AsyncTask<JSONObject, Void, JSONObject> {
         TPDTaskListener listener = this.dto.getTpdTaskListener();
 
         try {
-            // If doInBackground returned null, which happens when the context is gone, this line
-            // throws NullPointerException, which the JSONException catch does not handle.
+            // doInBackground returns null when the context is gone; report it as an unknown error.
+            if (null == result) {
+                TPDResponseStatus responseStatus = TPDResponseStatus.UNKNOWN_ERROR;
+                listener.onTaskFailed(responseStatus.getStatus(), responseStatus.getMsg(), dto.getTpdApi());
+                return;
+            }
             int resultCode = result.getInt("result_code");
             String message = result.getString("message");
 
