@@ -19,7 +19,7 @@ class ActionRunnable(val target: Any?, val type: Int, val arg1: Any?, val arg2: 
                 // The callback is wrapped so the started mode floats next to the selection instead
                 // of replacing the app bar.
                 val mode = menu.a.startActionMode(FloatingActionModeCallback(callback), ActionMode.TYPE_FLOATING)
-                menu.h == mode
+                menu.h = mode
                 // No action mode was started, so the handle is released
                 if (mode == null) {
                     handle.close()
