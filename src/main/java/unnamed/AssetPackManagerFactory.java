@@ -18,6 +18,10 @@ public final class AssetPackManagerFactory implements SdkConfigSource {
     }
 
     @Override
+    public final Object get() {
+        return create();
+    }
+
     public final Object create() {
         // The owner's holder must be a ContextHolder3 or this cast throws.
         Context context = ((ContextHolder3) provider.holder).context;
