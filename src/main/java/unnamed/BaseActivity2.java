@@ -278,8 +278,8 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
                         });
                     }
                 }
-                // Only this branch clears pendingPageLoad. For the other ids it stays true, and
-                // every later onResume runs the same action again.
+                // This branch also clears pendingPageLoad; for every id, onResume clears it
+                // before replaying the action.
                 pendingPageLoad = false;
                 break;
             case "widStateGet":
@@ -548,6 +548,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
 
         // Replays a push that arrived while no screen was resumed.
         if (pendingPageLoad) {
+            pendingPageLoad = false;
             handlePushAction();
         }
 
@@ -861,8 +862,8 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
     }
 
     public void showNetworkErrorView(boolean connected) {
-        // Each disconnect broadcast adds a new banner without checking for an existing one, while
-        // a connect removes only one btn_network_error view.
+        // A disconnect broadcast adds a banner only if no btn_network_error view is present, and
+        // a connect removes it.
         if (!connected) {
             FrameLayout decorView = (FrameLayout) findViewById(android.R.id.content);
             TextView networkErrorView = (TextView) LayoutInflater.from(this).inflate(R.layout.item_network_error_alert, decorView, false);
@@ -881,7 +882,9 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
                 lp.topMargin = insets.getInsets(519).top;
             }
             networkErrorView.setLayoutParams(lp);
-            decorView.addView(networkErrorView);
+            if (decorView.findViewById(R.id.btn_network_error) == null) {
+                decorView.addView(networkErrorView);
+            }
         } else {
             FrameLayout decorView = (FrameLayout) findViewById(android.R.id.content);
             if (decorView != null) {
@@ -1449,7 +1452,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
             // 10000.
             if ((backStackCount = fragManager.getBackStackEntryCount()) > 0) {
 
-                currentFragment = fragManager.findFragmentById(fragManager.getBackStackEntryAt(backStackCount - 1).getId());
+                currentFragment = fragManager.findFragmentByTag(fragManager.getBackStackEntryAt(backStackCount - 1).getName());
                 if (currentFragment != null) {
                     fragTransaction.hide(currentFragment);
                 }
@@ -1712,15 +1715,15 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
                                 : null;
                         PreFare fare;
                         try {
-                            fare = new PreFare(cursor.getInt(41), cursor.getInt(42), cursor.getString(43),
-                                    cursor.getString(44), cursor.getString(45), cursor.getInt(46), cursor.getString(47),
-                                    cursor.getString(48), cursor.getInt(49), cursor.getInt(50), cursor.getString(51),
-                                    cursor.getInt(52), cursor.getString(53), cursor.getString(54), cursor.getString(55),
-                                    cursor.getString(56), cursor.getString(57), cursor.getString(58),
-                                    cursor.getString(59), cursor.getString(60), cursor.getString(61),
-                                    cursor.getString(62), cursor.getString(63), cursor.getString(64),
-                                    cursor.getString(65), cursor.getString(66), cursor.getString(67),
-                                    cursor.getString(68), cursor.getString(78), cursor.getString(79),
+                            fare = new PreFare(cursor.getInt(40), cursor.getInt(41), cursor.getString(42),
+                                    cursor.getString(43), cursor.getString(44), cursor.getInt(45), cursor.getString(46),
+                                    cursor.getString(47), cursor.getInt(48), cursor.getInt(49), cursor.getString(50),
+                                    cursor.getInt(51), cursor.getString(52), cursor.getString(53), cursor.getString(54),
+                                    cursor.getString(55), cursor.getString(56), cursor.getString(57),
+                                    cursor.getString(58), cursor.getString(59), cursor.getString(60),
+                                    cursor.getString(61), cursor.getString(62), cursor.getString(63),
+                                    cursor.getString(64), cursor.getString(65), cursor.getString(66),
+                                    cursor.getString(67), cursor.getString(78), cursor.getString(79),
                                     cursor.getString(80));
                         } catch (Exception e) {
                             fare = null;
@@ -1746,7 +1749,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
                         Work loaded = new Work(cursor.getString(1), cursor.getLong(2),
                                 new DispatchState(cursor.getInt(4), cursor.getInt(5), cursor.getString(12),
                                         Address.ArrayFromJson(new JSONArray(cursor.getString(35)), true), fare,
-                                        cursor.getInt(38), cursor.getLong(69), cursor.getInt(70),
+                                        cursor.getInt(38), cursor.getLong(68), cursor.getInt(69),
                                         cursor.getString(82)),
                                 new PayState(cursor.getInt(13), cursor.getString(14), cursor.getString(15),
                                         cursor.getInt(16), cursor.getString(17), cursor.getString(18),
