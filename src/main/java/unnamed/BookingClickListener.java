@@ -87,7 +87,12 @@ public final class BookingClickListener implements View.OnClickListener {
                 );
                 return;
             } else {
-                // With no card the tap ends here without a dialog.
+                // With no card the rest cannot be charged, so the tap ends with the not-enough
+                // message.
+                DialogHelper.showDialogForResult(
+                        this.fragment.activity,
+                        this.fragment.app.getString(R.string.note),
+                        this.fragment.app.getString(R.string.mpoint_call_car_not_enough).replace("@balance", String.valueOf(this.fragment.balance)).replace("@fare", String.valueOf(this.fragment.carTypePrice.getTotalPrice())));
                 return;
             }
         }
