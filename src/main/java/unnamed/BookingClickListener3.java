@@ -55,7 +55,7 @@ public final class BookingClickListener3 implements View.OnClickListener {
         // If a non-see-off booking ends at a B330 airport-pickup address, the booking is saved and
         // tab 1 is selected. A null bookingType skips this check.
         if (bookingType != null && !bookingType.equals("AirportSeeOff")) {
-            if (this.fragment.addresses != null && this.fragment.addresses.size() >= 2 && ListUtil.getElementFromEnd(1, this.fragment.addresses) != null && ListUtil.getElementFromEnd(1, this.fragment.addresses).isB330() && ListUtil.getElementFromEnd(1, this.fragment.addresses).getPageId().equals("bookingairportpickup")) {
+            if (this.fragment.addresses != null && this.fragment.addresses.size() >= 2 && ListUtil.getElementFromEnd(1, this.fragment.addresses) != null && ListUtil.getElementFromEnd(1, this.fragment.addresses).isB330() && "bookingairportpickup".equals(ListUtil.getElementFromEnd(1, this.fragment.addresses).getPageId())) {
                 ((BookingMainActivity) this.fragment.activity).saveBookingAndSelectTab(this.fragment.pickupCalendar, this.fragment.addresses, this.fragment.payMethod, this.fragment.textPassengerNumber.getText().toString(), this.fragment.textBaggageNumber.getText().toString(), 1);
                 this.fragment.showAirportNotice();
                 return;
