@@ -107,8 +107,8 @@ class BookingDetailFragment : BaseTaxiFragment() {
         this.isProcessing = args.getBoolean("isProcessing")
 
         var textArrayList = ArrayList<BookingOrderDetail.TextArray>()
-        // With no text array the adapter is never created, and fetchBookingDetail later
-        // force-unwraps textAdapter, so such an order fails on its first refresh.
+        // With no text array the adapter is not created here; fetchBookingDetail creates it once a
+        // refresh returns one.
         if (this.orderDetail!!.textArrayList != null) {
             textArrayList = this.orderDetail!!.textArrayList
 
@@ -154,7 +154,6 @@ class BookingDetailFragment : BaseTaxiFragment() {
             setupAdCarousel()
             AdvertisementLoadTask(app, this.activity, AdLoadCallback(this, 0)).executeOnExecutor(Executors.newSingleThreadExecutor(), AdvertisementLoadTask.AdRequest("booking"))
         }
-        setupAdCarousel()
         showBottomFragment()
         val metrics = DisplayMetrics()
         this.activity!!.windowManager.defaultDisplay.getMetrics(metrics)
@@ -324,8 +323,15 @@ class BookingDetailFragment : BaseTaxiFragment() {
                 val detail = response
                 if (detail != null && detail.textArrayList != null) {
                     orderDetail = detail
-                    textAdapter!!.clear()
-                    textAdapter!!.setItems(orderDetail!!.textArrayList)
+                    if (textAdapter == null) {
+                        textAdapter = BookingDetailAdapter(activity, orderDetail!!.textArrayList)
+                        textAdapter!!.presenter = this@BookingDetailFragment
+                        recyclerView!!.layoutManager = LinearLayoutManager(activity)
+                        recyclerView!!.adapter = textAdapter
+                    } else {
+                        textAdapter!!.clear()
+                        textAdapter!!.setItems(orderDetail!!.textArrayList)
+                    }
                     if (detail.orderData != null )
                         if( detail.orderData != null && detail.orderData.mvpn.length > 0) {
                             // Subscribes again when no publish list is stored for the room, or
