@@ -773,7 +773,7 @@ public class BookingFragment extends BaseTaxiFragment {
                     if (bookingType != null && !bookingType.equals("AirportSeeOff") &&
                             addresses != null && addresses.size() >= 2 && ListUtil.getFromEnd(1, addresses) != null &&
                             ((Address) ListUtil.getFromEnd(1, addresses)).isB330()
-                            && ((Address) ListUtil.getFromEnd(1, addresses)).getPageId().equals("bookingairportpickup")) {
+                            && "bookingairportpickup".equals(((Address) ListUtil.getFromEnd(1, addresses)).getPageId())) {
                         ((BookingMainActivity) activity).saveBookingAndSelectTab(pickupCalendar, addresses, payMethod,
                                 textPassengerNumber.getText().toString(), textBaggageNumber.getText().toString(), 1);
                         openBookingStateAirport();
@@ -1319,7 +1319,7 @@ public class BookingFragment extends BaseTaxiFragment {
         String destinationText = null;
         if (size < 2) {
             addresses.add(null);
-        } else if (ListUtil.getFromEnd(2, addresses) == null && !bookingType.equals("AirportSeeOff")) {
+        } else if (size > 2 && ListUtil.getFromEnd(2, addresses) == null && !bookingType.equals("AirportSeeOff")) {
             addresses.remove(addresses.size() - 2);
         }
         loadDefaultContact();
@@ -2392,7 +2392,7 @@ public class BookingFragment extends BaseTaxiFragment {
             if (receiverInfoMap != null && receiverInfoMap.size() > 0 && addresses.get(pointKey).getReceiverInfo() == null) {
                 if (pointKey == 0) {
                     addresses.get(pointKey).setReceiverInfo(receiverInfoMap.get("Origin"));
-                } else if (pointKey == addresses.size() - 1 &&  receiverInfoMap.size() > 1 && receiverInfoMap.get(1) != null) {
+                } else if (pointKey == addresses.size() - 1 &&  receiverInfoMap.size() > 1 && receiverInfoMap.get("Dest") != null) {
                     addresses.get(pointKey).setReceiverInfo(receiverInfoMap.get("Dest"));
                 }
             }
@@ -2601,8 +2601,8 @@ public class BookingFragment extends BaseTaxiFragment {
             // An address with a country, a postal code, a nonzero latitude, and a full address
             // text containing the country is stored directly. Airport-looking names are only
             // accepted this way when B320. Any other address is geocoded again first.
-            if (!"".equals(address.getCountry()) && !"".equals(address.getPostalCode()) && address.getLocation().latitude != 0.0 &&
-                    address.getAddress().contains(address.getCountry()) &&
+            if (!"".equals(address.getCountry()) && !"".equals(address.getPostalCode()) && address.getLocation() != null && address.getLocation().latitude != 0.0 &&
+                    address.getAddress() != null && address.getAddress().contains(address.getCountry()) &&
                     (address.getDisplay() == null || !address.getDisplay().contains("機場") || !address.getDisplay().contains("航") || address.isB320())) {
                 setAddressAt(pointKey, address);
                 return;
