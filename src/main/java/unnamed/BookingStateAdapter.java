@@ -81,7 +81,8 @@ public final class BookingStateAdapter extends BaseListAdapter<BookingState, Rec
             carNoView.setText(context.getString(R.string.booking_car_mvpn).replace("@mvpn", mvpn));
             return;
         }
-        // Pinned rows leave carNoView untouched, so it may keep text from a previously bound row.
+        // Pinned rows clear carNoView so a recycled holder shows no plate from a previously bound row.
+        carNoView.setText("");
         stateView.setText(state.getState());
         typeView.setText(this.app.getString(R.string.booking_airport_title_type));
         if (context.getString(R.string.appTypeNew).equals("173")) {
