@@ -92,8 +92,8 @@ public class BookingTourGroupFragment extends BaseTaxiFragment implements TabLay
 
         // Uses the tour cached on the application when there is one, and fetches it in the
         // background only when it is absent.
-        if (isAdded() && tour == null) {
-            tour = app.bookingTour;
+        if (isAdded()) {
+            if (tour == null) tour = app.bookingTour;
             if (tour == null) {
                 BookingTourFetchTask bookingTourTask = new BookingTourFetchTask();
                 bookingTourTask.app = app;
@@ -139,10 +139,9 @@ public class BookingTourGroupFragment extends BaseTaxiFragment implements TabLay
                 tabLayout.addTab(tab);
             }
 
-            // Assumes the list has at least one group; with an empty list there is no tab at index
-            // 0.
+            // With an empty list there is no tab at index 0, so nothing is selected.
             TabLayout.Tab firstTab = tabLayout.getTabAt(0);
-            firstTab.select();
+            if (firstTab != null) firstTab.select();
         }
     }
 
