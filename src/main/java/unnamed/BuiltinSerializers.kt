@@ -10,11 +10,10 @@ fun <T> nullableSerializer(serializer: ValueSerializer<T>): ValueSerializer<T> =
     if (serializer.descriptor.isNullable) serializer else NullableValueSerializer(serializer)
 
 /**
- * Returns Unit; the serializer is referenced but not returned.
+ * Returns the serializer for String values.
  */
-fun String.Companion.serializer() {
+fun String.Companion.serializer() =
     StringValueSerializer
-}
 
 fun <K, V> mapSerializer(keySerializer: ValueSerializer<K>, valueSerializer: ValueSerializer<V>):
         SerializerWrapper<K, V> = SerializerWrapper(keySerializer, valueSerializer)
