@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
@@ -51,7 +52,18 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
         @NonNull
         public ModelLoader<byte[], ByteBuffer> build(
                 @NonNull MultiModelLoaderFactory multiFactory) {
-            return new ByteArrayLoader<>(new ByteBufferConverter());
+            return new ByteArrayLoader<>(
+                    new ByteConverter<ByteBuffer>() {
+                        @Override
+                        public ByteBuffer decode(byte[] model) {
+                            return ByteBuffer.wrap(model);
+                        }
+
+                        @Override
+                        public Class<ByteBuffer> getDataClass() {
+                            return ByteBuffer.class;
+                        }
+                    });
         }
     }
 
@@ -60,7 +72,18 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
         @NonNull
         @Override
         public ModelLoader<byte[], InputStream> build(@NonNull MultiModelLoaderFactory registry) {
-            return new ByteArrayLoader<>(new InputStreamConverter());
+            return new ByteArrayLoader<>(
+                    new ByteConverter<InputStream>() {
+                        @Override
+                        public InputStream decode(byte[] model) {
+                            return new ByteArrayInputStream(model);
+                        }
+
+                        @Override
+                        public Class<InputStream> getDataClass() {
+                            return InputStream.class;
+                        }
+                    });
         }
     }
 
