@@ -329,7 +329,9 @@ public final class CallCarConditionAdapter extends BaseListAdapter<Condition, Re
                             if (conStrs2.length == 4 && conStrs2[2].contains("下車")) {
                                 conStrs2 = conStrs2[2].split("\\(");
                                 holder.textDuration.setText(conStrs2[0]);
-                                holder.textDuration.setText(conStrs2[conStrs2.length - 2].replace(")", ""));
+                                if (conStrs2.length > 1) {
+                                    holder.textDuration.setText(conStrs2[conStrs2.length - 2].replace(")", ""));
+                                }
                             }
                         }
                     } else {
