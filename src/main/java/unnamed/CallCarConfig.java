@@ -822,10 +822,10 @@ public final class CallCarConfig {
         }
 
         if (json.has("pkup_page_param")) {
-            // Throws NullPointerException if pkup_page_param is present but not an object. That
-            // aborts the whole constructor.
-            if (json.optJSONObject("pkup_page_param").has("url")) {
-                this.pkupPageUrl = json.optJSONObject("pkup_page_param").optString("url");
+            // A present value that is not an object keeps the current pkupPageUrl.
+            JSONObject pkupPageParam = json.optJSONObject("pkup_page_param");
+            if (pkupPageParam != null && pkupPageParam.has("url")) {
+                this.pkupPageUrl = pkupPageParam.optString("url");
             }
         }
 
