@@ -97,7 +97,7 @@ public final class CallCarSwitchListener implements CallCarSwitchHost.OnSelectLi
                     PaySigningBean paySigningBean = callCarActivity.signings.get(0);
                     for (int i = 0; i < callCarActivity.signings.size(); i++) {
                         ArrayList<PaySigningBean> arrayList2 = callCarActivity.signings;
-                        if ((arrayList2 != null && callCarActivity.qrSignings != null && arrayList2.get(i).getCompanyId().equals(callCarActivity.qrSignings.get(0).getPpeComId())) || (AppSession.dispatchInfo.getReimburseSigning() != null && callCarActivity.signings.get(i).getCompanyId().equals(AppSession.dispatchInfo.getReimburseSigning().getCompanyId()))) {
+                        if ((arrayList2 != null && callCarActivity.qrSignings != null && !callCarActivity.qrSignings.isEmpty() && arrayList2.get(i).getCompanyId().equals(callCarActivity.qrSignings.get(0).getPpeComId())) || (AppSession.dispatchInfo.getReimburseSigning() != null && callCarActivity.signings.get(i).getCompanyId().equals(AppSession.dispatchInfo.getReimburseSigning().getCompanyId()))) {
                             paySigningBean = callCarActivity.signings.get(i);
                         }
                     }
