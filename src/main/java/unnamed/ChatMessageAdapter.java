@@ -53,8 +53,8 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
             message = messages.get(viewType);
         }
         TextView buttonText = view.findViewById(R.id.id_can_msg_button);
-        // A null message throws here; an empty message hides its button.
-        if (message.length() == 0) {
+        // A null or empty message hides its button.
+        if (message == null || message.length() == 0) {
             buttonText.setVisibility(View.GONE);
         }
         buttonText.setText(message);
