@@ -325,7 +325,7 @@ public final class ChatStorage {
             return;
         }
         for (int index = 0; index < arrayListChatItems.size(); index++) {
-            if (arrayListChatItems.get(index).getMsgId().equals(msgId)) {
+            if (msgId != null && msgId.equals(arrayListChatItems.get(index).getMsgId())) {
                 arrayListChatItems.get(index).setCmd(cmd);
                 if (readCount > 0) {
                     arrayListChatItems.get(index).setReadCount(readCount);
