@@ -47,6 +47,7 @@ public final class ChunkTransferredTask extends ApiCallTask {
             service.notifyChunkTransferred(packageName, bundle, com.google.android.play.core.assetpacks.a.g(), new AssetPackServiceCallback(assetPackManager, this.completionSource));
         } catch (RemoteException e) {
             com.google.android.play.core.assetpacks.a.g.error(e, "notifyChunkTransferred");
+            this.completionSource.trySetException(new RuntimeException(e));
         }
     }
 }
