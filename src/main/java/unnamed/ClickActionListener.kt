@@ -20,8 +20,9 @@ class ClickActionListener(
             else -> {
                 val activity = obj as WebCallCarActivity
                 val addresses = activity.addresses
-                // With no addresses, only an error dialog is shown and booking stops.
-                if (addresses.isNullOrEmpty()) {
+                // With no addresses, or no origin yet, only an error dialog is shown and booking
+                // stops.
+                if (addresses.isNullOrEmpty() || addresses[0] == null) {
                     DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.note),
@@ -40,7 +41,8 @@ class ClickActionListener(
                             activity.app.getString(R.string.understand),
                             DismissDialogListener2(1)
                         )
-                    } else if (AppSession.dispatchInfo == null) {
+                    }
+                    if (AppSession.dispatchInfo == null) {
                         AppSession.dispatchInfo = DispatchInfo()
                     }
                     AppSession.dispatchInfo!!.setPoint(activity.addresses)
