@@ -43,9 +43,8 @@ public final class ConversationActionTask implements Function0 {
                 if (uri != null) {
                     Function1<String, Unit> onClick = this$0.C.a;
                     if (onClick != null) {
-                        // Passes the remote uri, not the chosen one, so a cell with only a
-                        // localUri sends the string "null".
-                        onClick.invoke(String.valueOf(state.uri));
+                        // Passes the chosen uri, preferring the local one.
+                        onClick.invoke(String.valueOf(uri));
                     }
                 }
                 return Unit.INSTANCE;
