@@ -151,9 +151,11 @@ public class CouponCallCarFragment extends BaseTaxiFragment {
             }
 
             if (this.mode == 0) {
-                // Throws if no policy map exists for the coupon's call flag; the catch below then
-                // drops the call silently.
-                CouponPolicy policy = this.app.loginInfo.couponSwitches.get(this.payCouponBean.getCallflag()).get("0");
+                // With no policy map for the coupon's call flag the policy is null and the defaults
+                // below apply.
+                CouponPolicy policy = this.app.loginInfo.couponSwitches.get(this.payCouponBean.getCallflag()) != null
+                        ? this.app.loginInfo.couponSwitches.get(this.payCouponBean.getCallflag()).get("0")
+                        : null;
                 String business;
                 String condition;
                 // Fixed fare always overrides the policy; with no policy a default taxi business
@@ -280,6 +282,13 @@ public class CouponCallCarFragment extends BaseTaxiFragment {
 
             return;
         } catch (Exception e) {
+            DialogHelper.showDialogForResult(
+                    callingActivity,
+                    this.app.getString(R.string.note),
+                    this.app.getString(R.string.data_error),
+                    this.app.getString(R.string.understand),
+                    new DismissClickListener()
+            );
             return;
         }
     }
