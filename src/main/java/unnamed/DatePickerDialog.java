@@ -18,7 +18,7 @@ public final class DatePickerDialog extends androidx.appcompat.app.b_2 implement
     public final View pickerView;
 
     /**
-     * The initial day is passed as 0, so the picker's date comes from year and month only.
+     * The initial day is passed as 1, so the picker's date comes from year and month only.
      */
     public DatePickerDialog(Context context, RouteResultCallback onDateSetListener, int year, int monthOfYear) {
         super(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar);
@@ -31,7 +31,7 @@ public final class DatePickerDialog extends androidx.appcompat.app.b_2 implement
         datePicker = pickerView.findViewById(R.id.datePicker);
         // The maximum is one second before now, so future dates cannot be picked.
         datePicker.setMaxDate(System.currentTimeMillis()-1000);
-        datePicker.init(year, monthOfYear, 0, this);
+        datePicker.init(year, monthOfYear, 1, this);
 
         pickerView.findViewById(R.id.date_picker_ok).setOnClickListener(new DateConfirmClickListener(this));
         pickerView.findViewById(R.id.date_picker_cancle).setOnClickListener(new DateCancelClickListener(this));
