@@ -89,10 +89,10 @@ public final class DeferredLogTask implements Runnable {
         sb.append(":");
         sb.append(message);
         String entry = sb.toString();
-        // Long entries are cut to 1024 characters, but the cut is taken from the raw format rather
-        // than the built entry.
+        // A long entry is replaced by the raw format, without prefix and arguments, cut to at most
+        // 1024 characters.
         if (entry.length() > 1024) {
-            entry = this.format.substring(0, 1024);
+            entry = this.format.substring(0, Math.min(this.format.length(), 1024));
         }
         LogSampler sampler = config.logSampler;
         if (sampler != null) {
