@@ -5,7 +5,7 @@ class DescendingLongComparator : Comparator<SortableItem> {
         first: SortableItem,
         second: SortableItem
     ): Int {
-        val firstValue = first.c ?: return -1
+        val firstValue = first.c ?: return if (second.c == null) 0 else -1
         val secondValue = second.c ?: return 1
         return secondValue.compareTo(firstValue)
     }
