@@ -20,6 +20,9 @@ public final class DestinationAddressCallback implements ResultCallback5 {
             return;
         }
         fragment.refreshAddressFields();
+        if (fragment.addresses.get(fragment.addresses.size() - 1) != null) {
+            return;
+        }
         fragment.addresses.set(fragment.addresses.size() - 1, searchResult.address);
         fragment.refreshAddressFields();
     }
