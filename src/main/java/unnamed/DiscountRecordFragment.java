@@ -84,8 +84,8 @@ public class DiscountRecordFragment extends BaseTaxiFragment {
     public TextView discountDisableText;
     public View rootView;
     /**
-     * Updated from setUserVisibleHint; while true, onCreateView inflates a new root but skips
-     * binding views and starting loads, so the fields keep pointing at the earlier views.
+     * Updated from setUserVisibleHint and cleared in onDestroyView; while true, onCreateView
+     * inflates a new root but skips binding views and starting loads.
      */
     public boolean isViewCreated = false;
     // Empty means the next load replaces the list instead of appending to it.
@@ -558,6 +558,12 @@ public class DiscountRecordFragment extends BaseTaxiFragment {
             this.isViewCreated = false;
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.isViewCreated = false;
     }
 
     public final void loadDiscountRecords() {
