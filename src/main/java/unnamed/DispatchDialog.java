@@ -146,9 +146,13 @@ public class DispatchDialog extends Dialog {
 
                 dispatchInfoButton.setVisibility(View.VISIBLE);
                 dispatchInfoButton.setText(app.loginInfo.inDispatchButton.display);
-                // Color.parseColor throws IllegalArgumentException on a null or malformed color,
-                // so a display text without a valid color aborts onCreate.
-                dispatchInfoButton.setTextColor(Color.parseColor(app.loginInfo.inDispatchButton.color));
+                // Color.parseColor throws on a null or malformed color, so the default text color
+                // is kept when the configured color is not valid.
+                try {
+                    dispatchInfoButton.setTextColor(Color.parseColor(app.loginInfo.inDispatchButton.color));
+                } catch (RuntimeException e) {
+                    // Keep the default text color
+                }
                 dispatchInfoButton.setOnClickListener(new DispatchInfoClickListener(this));
             }
         }
@@ -157,9 +161,8 @@ public class DispatchDialog extends Dialog {
             TaxiHelper.buildAddressViews(pointLayout, dispatchInfo.getPoint(), false, null, false, true);
         }
 
-        // Unlike the checks above, this dereferences dispatchInfo without a null check, so a null
-        // dispatchInfo fails here.
-        if (dispatchInfo.getSelectedPayMethod() != null) {
+        // Like the checks above, a null dispatchInfo leaves the pay method view unbound.
+        if (dispatchInfo != null && dispatchInfo.getSelectedPayMethod() != null) {
             TaxiHelper.bindPayMethodView(app, payMethodText,
                     dispatchInfo.getSelectedPayMethod(),
                     dispatchInfo.getSelectedPayMethod().getPayUi() == 8
