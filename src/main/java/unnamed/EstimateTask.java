@@ -156,7 +156,7 @@ public final class EstimateTask extends AsyncTask<EstimateTask.EstimateRequest, 
             // Only pay UI 1 copies the wallet type into pay_method_v2. For ThirdPay the card
             // number field holds the wallet name, such as "ezpay" or "icashpay", and the wallet
             // token goes into the matching ezpay or icpay object.
-            if(params.payMethod.getPayUi() == 1) {
+            if(params.payMethod.getPayUi() == 1 && creditCard != null) {
             if ("ANDROIDPAY".equals(creditCard.getCardType())) {
                 payJson.put("pay_method_v2", creditCard.getCardType());
             } else if ("ThirdPay".equals(creditCard.getCardType())) {
