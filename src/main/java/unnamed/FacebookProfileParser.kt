@@ -17,7 +17,7 @@ class FacebookProfileParser : ValueSupplier
     fun parseProfile(json: JSONObject?)
     {
         // Nothing happens when the JSON or its id is absent.
-        val id = json?.optString("id") ?: return
+        val id = json?.optString("id", null) ?: return
         val link = json.optString("link")
         // With a null fallback, a missing picture gives no Uri.
         val pictureUrl = json.optString("profile_picture", null)
