@@ -31,12 +31,14 @@ public final class FetchPayMethodTask extends AsyncTask {
 
             JSONObject json = new JSONObject(request.response);
             String payMethodJson = request.response;
-            // The raw response is saved before the status is checked, so an error body can replace
+            // The raw response is saved only on a 200 status, so an error body cannot replace
             // a good cached copy.
-            app.getSharedPreferences(
-                "PickTeam",
-                0
-            ).edit().putString("MPayMethod", payMethodJson).commit();
+            if (request.statusCode == 200) {
+                app.getSharedPreferences(
+                    "PickTeam",
+                    0
+                ).edit().putString("MPayMethod", payMethodJson).commit();
+            }
 
             if (request.statusCode == 200) {
                 app.selectedPayMethod = new MPayMethod(json);
