@@ -104,7 +104,7 @@ object FileTransferHelper : ValueSupplier {
             val inputStream: InputStream = sftpChannel.get(remoteFilePath)
 
             // Determine file name
-            val fileName: String = remoteFilePath
+            val fileName: String = remoteFilePath.substringAfterLast('/')
 
             // Create a file in the application's internal storage
             val outputFile = context.openFileOutput(fileName, Context.MODE_PRIVATE)
