@@ -62,11 +62,13 @@ public final class GooglePayReadyListener implements TPDGooglePayListener {
                     dbManager.insertCard(newCard);
 
                     if (defaultId.equals("")) {
-                        // get(0) throws if no non-third-pay cards are stored, because unlike the
-                        // branch below there is no size check here.
+                        // As in the branch below, a default is saved only when a non-third-pay
+                        // card is stored.
                         ArrayList<PayCardBean> cardInfoList = dbManager.listNonThirdPayCards("");
-                        SharedPreferences.Editor bankSettingEditor = setting.edit();
-                        BankCardPrefs.saveCardId(cardInfoList.get(0), bankSettingEditor, "id");
+                        if (cardInfoList.size() > 0) {
+                            SharedPreferences.Editor bankSettingEditor = setting.edit();
+                            BankCardPrefs.saveCardId(cardInfoList.get(0), bankSettingEditor, "id");
+                        }
                     }
                 } else {
                     googleCard.setIsEnabled(true);
