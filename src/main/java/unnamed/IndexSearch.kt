@@ -52,7 +52,7 @@ interface IndexSearch {
             // it.
             for (debtElement in debtElements) {
                 val element = debtElement as IndexedElement
-                if (element.index != index) {
+                if (element.getIndex() != index) {
                     match = element
                     break
                 }
