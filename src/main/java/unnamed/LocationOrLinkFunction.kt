@@ -30,7 +30,7 @@ class LocationOrLinkFunction(
         val latLngArr = arrayOf(center)
         val taxiApp = mainActivity.app
         AddressLookupTask(taxiApp, AddressResultCallback(mainActivity), taxiApp.networkState.mapApi)
-                  .executeOnExecutor(Executors.newSingleThreadExecutor(), *latLngArr)
+                  .executeOnExecutor(executor, *latLngArr)
       }
       Unit
     }
