@@ -40,6 +40,7 @@ public final class LoginHelper extends BaseAsyncTask {
 	public static void initSession(final TaxiApp app, final BaseActivity2 activity, CallCarLoader.CallCarResult result) {
 		if (TaxiApp.isCallcarApp()) {
 			app.loginInfo.callcarInfo = result.info;
+			final List<Business> sourceBusinesses = app.loginInfo.businesses;
 			app.loginInfo.businesses = null;
 			((TaxiApp)TaxiApp.appContext).regionInfo.phone = result.info.memberId;
 			
@@ -87,7 +88,7 @@ public final class LoginHelper extends BaseAsyncTask {
 			ArrayList<Business> filteredBusinesses = null;
 			final JSONArray jBuss = result.business;
 			if (jBuss != null) {
-				final List<Business> originalBusinesses = app.loginInfo.businesses;
+				final List<Business> originalBusinesses = sourceBusinesses;
 				filteredBusinesses = new ArrayList<>(jBuss.length());
 				for (int i = 0; i < jBuss.length(); i++) {
 					try {
