@@ -335,7 +335,7 @@ public final class MemberProfile {
 			}
 
 			if(obj.has("showAgreeTerm")) {
-                obj.optBoolean("showAgreeTerm", false);
+                showAgreeTerm = obj.optBoolean("showAgreeTerm", false);
 			}
 
             if(obj.has("cust_info")) {
