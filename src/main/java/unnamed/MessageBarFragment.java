@@ -16,6 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class MessageBarFragment extends Fragment {
     public final int mode;
 
+    public MessageBarFragment() {
+        this(0);
+    }
+
     public MessageBarFragment(int mode) {
         this.mode = mode;
     }
