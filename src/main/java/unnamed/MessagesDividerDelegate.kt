@@ -60,10 +60,10 @@ internal class MessagesDividerDelegate(
                 )
             }
         }
-        // The whole divider item is passed as the rendering text.
+        // The divider item's text is passed as the rendering text.
         dividerViewHolder.dividerView.a(
             DividerRendering(
-                text = dividerItem,
+                text = dividerItem.text,
                 dividerStyle = style
             )
         )
