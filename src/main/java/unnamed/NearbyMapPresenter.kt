@@ -59,6 +59,7 @@ class NearbyMapPresenter(val view: Any) : ResultCallback5<Any?> {
             }
         }
 
+        if (nearbyResults.isEmpty()) return
         // check whether the first marker is inside the visible area
         var maxDistance = frg.getVisibleRadius() * 0.7
         // When the latitude gap exceeds the longitude gap the allowed distance shrinks from 0.7 to
