@@ -25,8 +25,8 @@ public final class NegoClickListener implements View.OnClickListener {
 			return;
 		}
 		// Defaults to the first entry, then prefers the first one with neither address disabled;
-		// an empty list throws on get(0).
-		if (screen.nego == null && screen.negoMsgs != null) {
+		// an empty list leaves nego unset.
+		if (screen.nego == null && screen.negoMsgs != null && !screen.negoMsgs.isEmpty()) {
 			screen.nego = screen.negoMsgs.get(0);
 			Iterator it = screen.negoMsgs.iterator();
 			while (true) {
