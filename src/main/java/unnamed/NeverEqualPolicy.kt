@@ -99,8 +99,8 @@ internal class NeverEqualPolicy : EqualityChecker<Any?> {
         @JvmStatic
         fun requestFocusInView(view: View, direction: Int?, rect: Rect?): Boolean {
             return when {
-                // Every branch that asks for a direction unwraps it with !!, so a null direction
-                // throws unless the group is already focused.
+                // Without a direction a plain focus request is made.
+                direction == null -> view.requestFocus()
                 view !is ViewGroup -> view.requestFocus(direction!!, rect)
                 // An already focused group reports success without moving focus.
                 view.isFocused -> true
