@@ -39,8 +39,10 @@ public final class PackCompletionTask implements MapProvider {
         if (packStorage.c(packName, versionCode, packSize).exists()) {
             com.google.android.play.core.assetpacks.b_2.f(packStorage.c(packName, versionCode, packSize));
         }
-        // If sharedColor was null this throws NullPointerException after the log.
-        sharedColor.value.status = 4;
+        // The status is set only when the pack was found.
+        if (sharedColor != null) {
+            sharedColor.value.status = 4;
+        }
         return null;
     }
 }
