@@ -27,7 +27,7 @@ public class ParamsHolder {
 
     // Hands back the stored target; the filled parameter set is not consulted here
     public Object resolve(ParamSet set) {
-        return (ParamsTarget)target;
+        return target;
     }
 
     /**
