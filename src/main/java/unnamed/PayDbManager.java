@@ -1139,12 +1139,15 @@ public final class PayDbManager {
                     e.fillInStackTrace();
                 }
             }
-            // These three statements share one try. If the ALTER fails, for example because
-            // CardPass already exists, OnCarPrompt is not created in this step.
+            // OnCarPrompt has its own try, so it is still created in this step when the ALTER
+            // fails, for example because CardPass already exists.
             if (oldVersion < 6) {
                 try {
                     db.execSQL("create table if not exists SigningRec (  " + _ID + " integer primary key autoincrement ," + COLUMN_Signing_Date + " TEXT   ," + COLUMN_Signing_Carno + " TEXT   ," + COLUMN_Title_Fare + " TEXT   ," + COLUMN_Title_CorpId + " TEXT   ," + COLUMN_Title_CorpName + " TEXT   ," + COLUMN_Title_DepId + " TEXT," + COLUMN_Title_Memo + " TEXT," + COLUMN_Title_SigningNo + " TEXT," + COLUMN_Title_Boarding + " TEXT," + COLUMN_Title_Getoff + " TEXT," + COLUMN_Title_HistoryRowID + " TEXT," + COLUMN_Title_HistoryWorkID + " TEXT );");
                     db.execSQL("ALTER TABLE CreditCard ADD COLUMN " + COLUMN_CARD_PASSWORD + " TEXT;");
+                } catch (SQLException ignore) {
+                }
+                try {
                     db.execSQL("create table if not exists OnCarPrompt (  " + _ID + " integer primary key autoincrement ," + COLUMN_PAY_METHOD + " TEXT  ," + COLUMN_TITLE + " TEXT  ," + COLUMN_K1 + " TEXT  ," + COLUMN_K2 + " TEXT  ," + COLUMN_K1_VAL + " TEXT  ," + COLUMN_K2_VAL + " TEXT  ," + COLUMN_MSG_REMIND + " TEXT  ," + COLUMN_E_PAY + " TEXT   );");
                 } catch (SQLException ignore) {
                 }
