@@ -42,9 +42,8 @@ public class PayMethodFragment extends BaseTaxiFragment {
         bundle.putString("sid", fragment.work.getCarInfo().getCarNo5());
         bundle.putString("mvpn", fragment.work.getCarInfo().getCarNo5());
         bundle.putString("mid", fragment.work.getCarInfo().getMid());
-        bundle.putBoolean("isMeterCallCar", fragment.work.getDispatchState().isMeterCallCar());
-        // This line guards against a null dispatch state, but the line above has already
-        // dereferenced it.
+        bundle.putBoolean("isMeterCallCar", fragment.work.getDispatchState() != null && fragment.work.getDispatchState().isMeterCallCar());
+        // This line, like the line above, guards against a null dispatch state.
         bundle.putBoolean("isTwdd", fragment.work.getDispatchState() != null && fragment.work.getDispatchState().isTwdd());
         bundle.putString("encode", "3");
         bundle.putString("amt", fragment.amount);
