@@ -49,8 +49,8 @@ class PaySelectConfirmListener3(val selection: PaymentSelectFragment) : DialogIn
                     selection.popBackStackOrFinish()
                 }
                 // Pregnancy coupons are reported as pay method 2
-                selection.selectedOffset!!.id.equals("taoyuanpregnantcoupon") ||
-                        selection.selectedOffset!!.id.equals("nantoupregnantcoupon") -> {
+                selection.selectedOffset?.id?.equals("taoyuanpregnantcoupon") == true ||
+                        selection.selectedOffset?.id?.equals("nantoupregnantcoupon") == true -> {
                     if (selection.onOffsetSelected != null) {
                         selection.onOffsetSelected!!.onOffsetSelected(selection.selectedOffset)
                     }
