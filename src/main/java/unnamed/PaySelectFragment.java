@@ -543,6 +543,7 @@ public class PaySelectFragment extends BaseTaxiFragment {
             }
             ArrayList<MPayMethodItem> paymethodList = (ArrayList<MPayMethodItem>)bundle.getSerializable("mpaymethod");
             ArrayList<PayMethod> payMethodList = new ArrayList<>();
+            boolean isCreditShown = false;
 
             if(paymethodList != null && paymethodList.size() > 0){
                 for (int i = 0; i < paymethodList.size(); i++) {
@@ -554,8 +555,10 @@ public class PaySelectFragment extends BaseTaxiFragment {
                             break;
                         }
                         case 1:
-                            if (selectedPayMethod == null) {
-                                selectedPayMethod = new PayMethod(i, paymethodList.get(i).getmTitle(), 1, false);
+                            if (!isCreditShown) {
+                                isCreditShown = true;
+                                if (selectedPayMethod == null)
+                                    selectedPayMethod = new PayMethod(i, paymethodList.get(i).getmTitle(), 1, false);
                                 setupCreditCardList();
 
                                 if(!isLockGooglePay) {
