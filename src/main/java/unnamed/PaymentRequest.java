@@ -165,8 +165,8 @@ public final class PaymentRequest {
             this.extraInfo = "";
             this.oldAmount = json.optString("old");
             this.tipped = false;
-            // The tip value is read only so that a missing key fails; tipped always stays false.
-            json.getString("tip");
+            // The tip value is optional, since toString does not write it; tipped always stays false.
+            json.optString("tip");
             this.fareLabel = "fare";
             this.suspended = false;
             this.paidFlag = false;
