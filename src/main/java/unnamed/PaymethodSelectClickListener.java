@@ -29,14 +29,16 @@ public final class PaymethodSelectClickListener implements View.OnClickListener 
             BaseWorkActivity.currentWorkId = str;
         }
 
-        // couponState is dereferenced here without a null check, unlike above.
+        // couponState is null-checked here, as above.
         PaymentRequest paymentRequest2 = activity.app.couponState;
 
         // Clears the payment fields before the screen closes.
-        paymentRequest2.sid = "";
-        paymentRequest2.encode = "";
-        paymentRequest2.qrId = "";
-        paymentRequest2.amount = "";
+        if (paymentRequest2 != null) {
+            paymentRequest2.sid = "";
+            paymentRequest2.encode = "";
+            paymentRequest2.qrId = "";
+            paymentRequest2.amount = "";
+        }
 
         activity.finish();
     }
