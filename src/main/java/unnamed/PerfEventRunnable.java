@@ -18,7 +18,7 @@ public final class PerfEventRunnable implements Runnable {
 
     @Override
     public final void run() {
-        com.google.firebase.perf.v1.g.b_2 builder = com.google.firebase.perf.v1.g.E();
+        com.google.firebase.perf.v1.g.b builder = com.google.firebase.perf.v1.g.E();
         // Prepares the builder before the event is set into it.
         builder.n();
         com.google.firebase.perf.v1.g.A(builder.b, this.event);
