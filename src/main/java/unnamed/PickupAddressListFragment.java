@@ -103,8 +103,7 @@ public class PickupAddressListFragment extends BaseTaxiFragment
         @Override
         public final void onResult(ArrayList<CallCaseOrder> array)
         {
-            // Clears the adapter only; addresses keeps its old entries, so each load appends to
-            // the list.
+            // Clears the adapter, whose list is addresses, so each load replaces the list.
             adapter.clear();
             if (array != null && array.size() > 0)
             {
