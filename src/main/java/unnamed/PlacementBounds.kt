@@ -12,7 +12,7 @@ object PlacementBounds
         if (measurer != null)
         {
             val caretOffset = text.offsetMapping.originalToTransformed(firstOrScheme)
-            val annotationRange = measurer.getBounds(firstOrScheme)
+            val annotationRange = measurer.getBounds(caretOffset)
             cursorRect = annotationRange
         }
         else
