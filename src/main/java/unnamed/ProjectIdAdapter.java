@@ -101,9 +101,7 @@ public final class ProjectIdAdapter extends ArrayAdapter
 					projects = new ArrayList<>();
 				}
 
-				// The list is swapped on the filter's worker thread, before publishResults runs.
-				ProjectIdAdapter.this.projects = projects;
-
+				// The list is handed to publishResults, which swaps it in on the UI thread.
 				results.values = projects;
 				results.count = projects.size();
 			}
@@ -118,6 +116,9 @@ public final class ProjectIdAdapter extends ArrayAdapter
 		@Override
 		public final void publishResults(CharSequence constraint, FilterResults results)
 		{
+			if(results!=null && results.values!=null)
+				ProjectIdAdapter.this.projects = (ArrayList<String>) results.values;
+
 			// An empty result invalidates the list so the dropdown hides.
 			if(results!=null && results.count>0)
 				ProjectIdAdapter.this.notifyDataSetChanged();
