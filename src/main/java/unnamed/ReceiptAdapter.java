@@ -48,10 +48,12 @@ public final class ReceiptAdapter extends BaseListAdapter<StringPair2, RecyclerV
         BaseActivity2 baseActivity2 = this.activity;
         // Skips image loading for a destroyed activity, which Glide would reject.
         if (!baseActivity2.isDestroyed()) {
-            // Null or empty URLs leave the image view without a new load; a recycled view may
-            // still show an older image.
+            // Null or empty URLs clear the image view and any pending load for it.
             if (!(strD == null || strD.length() <= 0)) {
                 com.bumptech.glide.Glide.with(baseActivity2).load(strD).into(imageView);
+            } else {
+                com.bumptech.glide.Glide.with(baseActivity2).clear(imageView);
+                imageView.setImageDrawable(null);
             }
         }
         // The click handler is set even when no image was loaded.
