@@ -21,6 +21,7 @@ public final class ReferenceCleanupRunnable implements Runnable {
                     (com.bumptech.glide.load.engine.a.a_2) engine.c.remove());
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
+                return;
             }
         }
     }
