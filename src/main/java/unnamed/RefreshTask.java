@@ -24,8 +24,10 @@ public final class RefreshTask implements Runnable {
     public final void run() {
         final ChatPoller poller = this.owner;
         final String oid = this.url;
-        // A new three-thread pool replaces the shared executor on every run.
-        ChatPoller.executor = Executors.newFixedThreadPool(3);
+        // The shared three-thread pool is created once and reused by later runs.
+        if (ChatPoller.executor == null) {
+            ChatPoller.executor = Executors.newFixedThreadPool(3);
+        }
         Work work = null;
         if(poller.app.workCache != null) {
             work = poller.app.workCache.get(oid);
