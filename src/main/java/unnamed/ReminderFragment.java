@@ -218,11 +218,11 @@ public class ReminderFragment extends BaseTaxiFragment {
                     editMidway.setText(points.get(i).getDisplay());
 
                     pointLayout.addView(view);
+                    final int pointIndex = i;
                     editMidway.setOnClickListener((v) -> {
-                        // Every inflated row shares the same layout id, so the target passed on
-                        // does not tell which midway was tapped.
-                        int pointId = editMidway.getId();
-                        startPlaceActivity(this, pointId);
+                        // Every inflated row shares the same layout id, so the row's index in
+                        // points is passed on to tell which midway was tapped.
+                        startPlaceActivity(this, pointIndex);
                     });
                 }
             }
