@@ -41,8 +41,10 @@ class RentalCarAdapter(type : String, var itineraryDate : RentalItineraryDate?) 
         val picAda = RentalCarPicturesAdapter()
         picAda.submitList(carDetail.photo,null)
         binding.recyclerCarPictures.adapter = picAda
-        // A decoration is added on each bind, so a recycled view collects more of them.
-        binding.recyclerCarPictures.addItemDecoration(SpacingDecoration())
+        // The decoration is added only once, since a recycled view keeps it.
+        if (binding.recyclerCarPictures.itemDecorationCount == 0) {
+            binding.recyclerCarPictures.addItemDecoration(SpacingDecoration())
+        }
         //設定車輛資訊
         binding.textCarName.text = carDetail.carName
         binding.textWishCarStars.visibility = View.GONE
