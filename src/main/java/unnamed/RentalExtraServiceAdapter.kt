@@ -76,8 +76,8 @@ class RentalExtraServiceAdapter(selectedExtraServiceList: ArrayList<Int>) :
             CountSpinnerAdapter(
                 BindingContextResolver.getContext(viewBinding), countList
             )
-        // The default index comes from currentCount, which is set to 1 above.
-        viewBinding.countSpinner.setSelection(currentCount.element)    //設置默認選取項目
+        // The default index is currentCount less one, since the count list starts at "1".
+        viewBinding.countSpinner.setSelection(currentCount.element - 1)    //設置默認選取項目
         //監聽數量選取事件
         viewBinding.countSpinner.onItemSelectedListener = CountSelectListener(currentCount)
     }
