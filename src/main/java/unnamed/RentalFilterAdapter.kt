@@ -16,10 +16,9 @@ import org.json.JSONObject
 class RentalFilterAdapter(val category:String,val filterFragment: RentalFilterFragment,val selected:JSONObject) :
     BaseRecyclerAdapter<TitleList, ItemRentalFilterOptionsBinding> (){
     /**
-     * Holds a single slot, so only position 0 can be written by bindFilterOption; any other
-     * position throws an index error.
+     * Starts with a single slot and grows when bindFilterOption writes a later position.
      */
-    val selectedIndices = IntArray(1) { 0 }
+    var selectedIndices = IntArray(1) { 0 }
 
     // The binding is inflated through its static inflate method, looked up by reflection
     override fun onCreateViewHolder(parent: ViewGroup): ItemRentalFilterOptionsBinding =  ItemRentalFilterOptionsBinding::class.java
@@ -91,6 +90,9 @@ class RentalFilterAdapter(val category:String,val filterFragment: RentalFilterFr
                     binding.valueText.text = (data.list[i] as IdNameList).name
                     // Outside GeneralFilter the stored index is shifted by one, e.g. a match at i
                     // = 2 stores 3.
+                    if (position >= selectedIndices.size) {
+                        selectedIndices = selectedIndices.copyOf(position + 1)
+                    }
                     if(category=="GeneralFilter") {
                         selectedIndices[position] = i
                     }else{
