@@ -19,12 +19,12 @@ class RentalMapCarAdapter : ItemListAdapter() {
         val binding = (holder as ItemRentalMapCarBinding)
         val item = getItem(position) as CarDetail
         // Only the first photo is loaded, and only when it is non-empty; otherwise the image view
-        // keeps whatever it last showed.
+        // is cleared.
         item.photo.firstOrNull()?.takeIf { it.isNotEmpty() }?.let {
             com.bumptech.glide.Glide.with(binding.root.context)
                 .load(it)
                 .into(binding.carImage)
-        }
+        } ?: com.bumptech.glide.Glide.with(binding.root.context).clear(binding.carImage)
         // clipToOutline clips the container to the rounded background's outline, so the background
         // must be set before clipping has a shape to use.
         binding.carInfoContainer.background =
