@@ -43,7 +43,7 @@ class RepeatableSpec<V : VectorValue>(
         repetitionPlayTime(playTime),
         initialValue,
         targetValue,
-        repetitionStartVelocity(playTime, initialValue, initialVelocity, targetValue),
+        repetitionStartVelocity(playTime, initialValue, targetValue, initialVelocity),
     )
 
     override fun velocityFromNanos(
@@ -55,7 +55,7 @@ class RepeatableSpec<V : VectorValue>(
         repetitionPlayTime(playTime),
         initialValue,
         targetValue,
-        repetitionStartVelocity(playTime, initialValue, initialVelocity, targetValue),
+        repetitionStartVelocity(playTime, initialValue, targetValue, initialVelocity),
     )
 
     /**
@@ -82,8 +82,8 @@ class RepeatableSpec<V : VectorValue>(
     }
 
     /**
-     * After the first iteration, repetitions start from the value at the end of the first
-     * iteration; before that targetValue is returned.
+     * After the first iteration, repetitions start with the velocity at the end of the first
+     * iteration; before that initialVelocity is returned.
      */
     fun repetitionStartVelocity(
         playTime: kotlin.Long,
@@ -91,13 +91,13 @@ class RepeatableSpec<V : VectorValue>(
         targetValue: V,
         initialVelocity: V,
     ): V = if (playTime + startDelay > iterationDuration) {
-        valueFromNanos(
+        velocityFromNanos(
             playTime = iterationDuration - startDelay,
             initialValue = initialValue,
             targetValue = targetValue,
             initialVelocity = initialVelocity,
         )
     } else {
-        targetValue
+        initialVelocity
     }
 }
