@@ -9,6 +9,7 @@ import com.obtetec.gettaxi.callcar.GmapMainActivity;
 import com.obtetec.gettaxi.menu.MenuOnSale;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -62,7 +63,9 @@ public final class ResultDispatcher implements ResultCallback5 {
                     NearbyResult nearbyResult = list.get(0);
                     AddressLookupTask task = new AddressLookupTask(activity.app, new NearbyNextPageCallback(this), true);
                     // Each call starts a new single-thread executor for the next page fetch.
-                    task.executeOnExecutor(Executors.newSingleThreadExecutor(), new String[]{nearbyResult.getNextUrl()});
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    task.executeOnExecutor(executor, new String[]{nearbyResult.getNextUrl()});
+                    executor.shutdown();
                     list.remove(0);
                     for (NearbyResult nearby : list) {
                         try {
@@ -91,7 +94,10 @@ public final class ResultDispatcher implements ResultCallback5 {
                     }
 
                     // The first remaining result sets the zoom check; a list with only the URL
-                    // entry makes get(0) throw.
+                    // entry skips it.
+                    if (list.isEmpty()) {
+                        break;
+                    }
                     double threshold = activity.getCameraRadiusMeters() * 0.7d;
                     double latDiff = Math.abs(activity.googleMapHelper.getCameraPosition().target.latitude - list.get(0).getLocation().latitude);
                     double lngDiff = Math.abs(activity.googleMapHelper.getCameraPosition().target.longitude - list.get(0).getLocation().longitude);
