@@ -65,7 +65,7 @@ public final class RoundedOutlineClipper extends ClipShape {
                         float rightBottom = clipMask.bottomRightSize.getSize(this.bounds);
                         float leftBottom = clipMask.bottomLeftSize.getSize(this.bounds);
                         // Rounded on one side only: push the bounds out past the square side so a round rect outline fits.
-                        if (leftTop == 0.0F && rightBottom == 0.0F && rightTop == leftBottom) {
+                        if (leftTop == 0.0F && leftBottom == 0.0F && rightTop == rightBottom) {
                             rightBottom = this.bounds.left;
                             float radius1 = rightTop;
                             this.bounds.set(rightBottom - radius1, this.bounds.top, this.bounds.right, this.bounds.bottom);
@@ -81,7 +81,7 @@ public final class RoundedOutlineClipper extends ClipShape {
                             isRectangle = true;
                         }
 
-                        else if (rightTop == 0.0F && leftBottom == 0.0F && leftTop == rightBottom) {
+                        else if (rightTop == 0.0F && rightBottom == 0.0F && leftTop == leftBottom) {
                             rightBottom = this.bounds.right;
                             float radius1 = leftTop;
                             this.bounds.set(this.bounds.left, this.bounds.top, rightBottom + radius1, this.bounds.bottom);
