@@ -14,8 +14,8 @@ public final class SelectionChangeHandler implements Function3 {
 
     /**
      * Arguments are start, end and a flag. Returns true only when a focused field gets a changed,
-     * in-bounds selection. When the flag is false the offsets go through toOriginal, but the
-     * results are discarded.
+     * in-bounds selection. When the flag is false the offsets are first mapped through
+     * toOriginal.
      */
     @Override
     public final Object invoke(Object num, Object num2, Object bool) {
@@ -24,10 +24,10 @@ public final class SelectionChangeHandler implements Function3 {
         boolean booleanValue = (Boolean) bool;
         final TextFieldSemanticsModifierNode textFieldSemanticsModifierNode = state;
         if (!booleanValue) {
-            textFieldSemanticsModifierNode.offsetMapping.toOriginal(intValue);
+            intValue = textFieldSemanticsModifierNode.offsetMapping.toOriginal(intValue);
         }
         if (!booleanValue) {
-            textFieldSemanticsModifierNode.offsetMapping.toOriginal(intValue2);
+            intValue2 = textFieldSemanticsModifierNode.offsetMapping.toOriginal(intValue2);
         }
         boolean z = false;
         if (textFieldSemanticsModifierNode.isFocused) {
