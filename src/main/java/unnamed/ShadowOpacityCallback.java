@@ -12,7 +12,7 @@ public final class ShadowOpacityCallback extends ParamsHolder {
 
     @Override
     public final Object resolve(FrameInfo frameInfo) {
-        Float alphaValue = (Float) (Object) callback.value;
+        Float alphaValue = (Float) callback.resolve(frameInfo);
         // A missing value stays null, so the animation sees no override.
         if (alphaValue == null) {
             return null;
