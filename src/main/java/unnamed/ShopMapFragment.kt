@@ -89,7 +89,7 @@ class ShopMapFragment() : BaseTaxiFragment(), MarkerFactory.CameraMoveStartedLis
         binding.btnBack.setOnClickListener(BackClickListener(this))
         MapsInitializer.initialize(hostActivity)
         locationClient = LocationServices.getFusedLocationProviderClient(hostActivity)
-        var fragmentManager: FragmentManager = hostActivity.getSupportFragmentManager()
+        var fragmentManager: FragmentManager = getChildFragmentManager()
         mapFragment = SupportMapFragment()
         fragmentManager.beginTransaction().add(R.id.map_container, mapFragment!!, null).commit()
         MarkerFactory.getMapAsync(mapFragment!!, MapReadyCallback2(this))
@@ -165,9 +165,8 @@ class ShopMapFragment() : BaseTaxiFragment(), MarkerFactory.CameraMoveStartedLis
 
     fun moveCamera(position: LatLng?) {
         if (map != null && position != null) {
-            // In bounds mode both currentLocation and selectedAddress must be set, or the non-null
-            // assertions throw.
-            if (useBounds) {
+            // Bounds mode is used only when both currentLocation and selectedAddress are set.
+            if (useBounds && currentLocation != null && selectedAddress != null) {
                 val boundsBuilder: LatLngBounds.Builder = LatLngBounds.Builder()
                 boundsBuilder.include(currentLocation!!)
                 boundsBuilder.include(selectedAddress!!.getLocation())
@@ -176,9 +175,8 @@ class ShopMapFragment() : BaseTaxiFragment(), MarkerFactory.CameraMoveStartedLis
                 val update = CameraUpdates.newLatLngBounds(boundsBuilder.build(), getResources().getDisplayMetrics().density.toInt() * 10)
                 map!!.moveCamera(update)
             } else {
-                // Outside bounds mode the camera centers on the selected address, not on the
-                // position passed in, which only gates the move.
-                val update = CameraUpdates.newLatLngZoom(selectedAddress!!.getLocation(), 17.5f)
+                // Otherwise the camera centers on the position passed in.
+                val update = CameraUpdates.newLatLngZoom(position, 17.5f)
                 map!!.moveCamera(update)
             }
         }
@@ -314,7 +312,7 @@ class ShopMapFragment() : BaseTaxiFragment(), MarkerFactory.CameraMoveStartedLis
             selectedAddress = address
             addressLookupFailed = true
             addressResolved = true
-            if (!cameraLocked && address.getLocation() != null) {
+            if (map != null && !cameraLocked && address.getLocation() != null) {
                 // The camera only moves when the address lies beyond 65% of the visible radius, so
                 // nearby addresses do not cause jumps.
                 val safeRadius: Double = getVisibleRadius() * 0.65
