@@ -1281,10 +1281,10 @@ public class SigningEditFragment extends BaseTaxiFragment {
                 if (resultCode == Activity.RESULT_OK) {
                     carpoolRiderTels = (ArrayList<String>) data.getSerializableExtra("list");
                     refreshCarpoolList();
-                    // The fallback reads currentTask, so when the extra is missing currentTask
-                    // must not be null.
+                    // The fallback reads currentTask. Without a current task it is -2, which
+                    // keeps the current text.
                     showQuotaText(data.getIntExtra("quota",
-                            signing.isNewVersion() ?
+                            currentTask == null ? -2 : signing.isNewVersion() ?
                                     (currentTask.getShPaxQuote()) :
                                     currentTask.getTaskQuota()));
                 }
