@@ -24,7 +24,7 @@ class SimpleMapEntry<Key, Value>(
         val keyHash = key!!.hashCode()
         val valueHash = current!!.hashCode()
 
-        return keyHash + 527 + valueHash
+        return keyHash xor valueHash
     }
 
     /**
