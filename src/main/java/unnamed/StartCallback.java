@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.Call;
 import okhttp3.EventListener;
 
 /**
@@ -23,5 +24,11 @@ public final class StartCallback implements ResultCallback5, EventListener.Facto
         if((Boolean) isSuccessful){
             host.owner.pendingMessage.start();
         }
+    }
+
+
+    @Override
+    public EventListener create(Call call) {
+        return EventListener.NONE;
     }
 }
