@@ -62,7 +62,7 @@ public final class TemporalQueries {
     public static final Transformer2 ZONE_QUERY = new Transformer2() {
         @Override
         public final Object transform(TemporalFieldReader temporal) {
-            ZoneId zoneId = temporal.query(TemporalQueries.ZONE_ID_QUERY);
+            ZoneId zoneId = (ZoneId) temporal.query(TemporalQueries.ZONE_ID_QUERY);
             if (zoneId != null) {
                 return zoneId;
             }
