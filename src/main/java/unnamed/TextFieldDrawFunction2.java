@@ -35,10 +35,10 @@ public final class TextFieldDrawFunction2 implements Function1 {
             if (!ScrollConstants.isCollapsed(previewRange)) {
                 paint.setColor(selectionColor);
                 min = ScrollConstants.min(previewRange);
-                // The mapped offsets are discarded, so the path uses the raw min and max.
-                offsetMapping.map(min);
+                // The offsets are mapped onto the transformed text the layout holds.
+                min = offsetMapping.map(min);
                 max = ScrollConstants.max(previewRange);
-                offsetMapping.map(max);
+                max = offsetMapping.map(max);
                 // An empty range draws nothing.
                 if (min != max) {
                     canvas.drawPath(textLayout.getPathForRange(min, max), paint);
@@ -60,9 +60,9 @@ public final class TextFieldDrawFunction2 implements Function1 {
                 }
                 paint.setColor(ColorLong.withAlpha(ColorLong.alpha(color) * 0.2f, color));
                 min = ScrollConstants.min(deletionRange);
-                offsetMapping.map(min);
+                min = offsetMapping.map(min);
                 max = ScrollConstants.max(deletionRange);
-                offsetMapping.map(max);
+                max = offsetMapping.map(max);
                 if (min != max) {
                     canvas.drawPath(textLayout.getPathForRange(min, max), paint);
                 }
@@ -70,10 +70,10 @@ public final class TextFieldDrawFunction2 implements Function1 {
                 paint.setColor(selectionColor);
                 long selection = textState.selection;
                 int min2 = ScrollConstants.min(selection);
-                offsetMapping.map(min2);
+                min2 = offsetMapping.map(min2);
 
                 int max2 = ScrollConstants.max(selection);
-                offsetMapping.map(max2);
+                max2 = offsetMapping.map(max2);
 
                 if (min2 != max2) {
                     canvas.drawPath(textLayout.getPathForRange(min2, max2), paint);
