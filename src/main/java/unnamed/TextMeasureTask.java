@@ -34,7 +34,7 @@ public final class TextMeasureTask implements Runnable {
             Snapshot.COMPANION.getClass();
             // The snapshot is taken here and must be disposed on both the success path and the
             // failure path.
-            MutableSnapshot snapshot = ((Snapshot.Companion) null).takeMutableSnapshot(null, null);
+            MutableSnapshot snapshot = Snapshot.COMPANION.takeMutableSnapshot(null, null);
             try {
                 Snapshot previous = snapshot.makeCurrent();
                 try {
