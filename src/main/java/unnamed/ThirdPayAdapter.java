@@ -81,8 +81,9 @@ public final class ThirdPayAdapter extends ArrayAdapterBase<ThirdPayItem> {
         title.setText(item.displayName);
 
         final SharedPreferences sharedPreferences = context.getSharedPreferences("ThirdPaySetting", Context.MODE_PRIVATE);
-        // The state is set before the listener is attached, so a recycled view's old listener may
+        // A recycled view's old listener is cleared before the state is set, so it cannot
         // fire with this item's value.
+        toggle.setOnCheckedChangeListener(null);
         toggle.setChecked(sharedPreferences.getBoolean(item.payId, false));
 
         toggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
