@@ -159,9 +159,8 @@ public class TravelHelpFragment extends BaseTaxiFragment {
         }
         layoutTip.setVisibility(tipVisibility);
         boolean isLostContact = this.title.equals(this.app.getString(R.string.travel_help_find_lost_contact_cs));
-        // getNewComplaintDriverComment() must not be null here unless the title is the
-        // lost-contact one, or this line throws.
-        this.hasExistingComment = !isLostContact && this.history.getNewComplaintDriverComment().length() > 0;
+        // A null getNewComplaintDriverComment() counts as no existing comment.
+        this.hasExistingComment = !isLostContact && this.history.getNewComplaintDriverComment() != null && this.history.getNewComplaintDriverComment().length() > 0;
 
         // Complete starts disabled and dimmed; updateCompleteState enables it only once the advice
         // text is non-empty.
