@@ -61,6 +61,9 @@ public final class TravelHistoryAdapter
       localLinearLayout.setVisibility(8);
       return;
     }
+    localTextView3.setVisibility(0);
+    localTextView2.setVisibility(0);
+    localLinearLayout.setVisibility(0);
     String str1;
     if (localHistory.getRating() > 0) {
       str1 = this.context.getString(R.string.menu_history_rating_star).replace("@rating", String.valueOf(localHistory.getRating()));
@@ -90,9 +93,9 @@ public final class TravelHistoryAdapter
     // Rows are recycled, so old point views are removed before new ones are added.
     localHistoryViewHolder.pointLayout.removeAllViews();
     ArrayList localArrayList = new ArrayList();
-    if (localHistory.getPoint() != null)
+    if ((localHistory.getPoint() != null) && (!localHistory.getPoint().isEmpty()))
     {
-      // The first and the last point are shown; an empty non-null point list would throw here.
+      // The first and the last point are shown.
       localArrayList.add((Address)localHistory.getPoint().get(0));
       if (localHistory.getPoint().size() >= 2)
         localArrayList.add((Address)localHistory.getPoint().get(localHistory.getPoint().size() - 1));
