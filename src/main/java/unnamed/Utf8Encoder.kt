@@ -86,9 +86,8 @@ fun ByteBuffer.encodeUTF8(text: CharSequence, start: Int, end: Int, offset: Int,
                 i = nextIndex
                 codePoint = '?'.code
             }
-            // Code point 0 matches no branch here and goes on to the range check, where
-            // malformedCodePoint throws.
-            val size = if (codePoint in 1 until 128) {
+            // Code point 0 takes the one-byte branch, as in the loops above.
+            val size = if (codePoint in 0 until 128) {
                 1
             } else if (codePoint in 128 until 2048) {
                 2
@@ -103,9 +102,8 @@ fun ByteBuffer.encodeUTF8(text: CharSequence, start: Int, end: Int, offset: Int,
             // When the sequence does not fit, nothing is written and the loop ends with the char
             // unconsumed.
             if (size > remaining) {
-                // Steps back one char only, so a surrogate pair that did not fit is counted as
-                // half read.
-                i -= 1
+                // Steps back over both chars of a surrogate pair that did not fit.
+                i -= if (size == 4) 2 else 1
                 break
             }
             val plusLength = if (codePoint in 0 until 128) {
