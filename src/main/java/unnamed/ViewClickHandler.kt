@@ -31,7 +31,8 @@ class ViewClickHandler(private val target: Any, private val kind: Int) :
                 findNavController().navigate(R.id.action_rentalMoreAccount2_to_locationEditFragment)
             }
             else -> with(target as TWDDActivity) {
-                // Without markup (tipMode 1) the click does nothing and no sheet is built.
+                // The sheet is built only with markup (tipMode 1, which also shows the tip row);
+                // otherwise the click does nothing.
                 if (tipMode == 1) {
                     bottomSheet = BottomSheetDialog(target).also { optionDialog ->
                         val layoutInflater = LayoutInflater.from(target)
