@@ -158,16 +158,16 @@ public final class WorkDao extends BaseContextHolder {
                     // A fare that cannot be built is left null, and the work is still loaded
                     // without it.
                     try {
-                        fare = new PreFare(cursor.getInt(41), cursor.getInt(42), cursor.getString(43),
-                                cursor.getString(44), cursor.getString(45), cursor.getInt(46),
-                                cursor.getString(47), cursor.getString(48), cursor.getInt(49),
-                                cursor.getInt(50), cursor.getString(51), cursor.getInt(52),
-                                cursor.getString(53), cursor.getString(54), cursor.getString(55),
-                                cursor.getString(56), cursor.getString(57), cursor.getString(58),
-                                cursor.getString(59), cursor.getString(60), cursor.getString(61),
-                                cursor.getString(62), cursor.getString(63), cursor.getString(64),
-                                cursor.getString(65), cursor.getString(66), cursor.getString(67),
-                                cursor.getString(68), cursor.getString(78), cursor.getString(79),
+                        fare = new PreFare(cursor.getInt(40), cursor.getInt(41), cursor.getString(42),
+                                cursor.getString(43), cursor.getString(44), cursor.getInt(45),
+                                cursor.getString(46), cursor.getString(47), cursor.getInt(48),
+                                cursor.getInt(49), cursor.getString(50), cursor.getInt(51),
+                                cursor.getString(52), cursor.getString(53), cursor.getString(54),
+                                cursor.getString(55), cursor.getString(56), cursor.getString(57),
+                                cursor.getString(58), cursor.getString(59), cursor.getString(60),
+                                cursor.getString(61), cursor.getString(62), cursor.getString(63),
+                                cursor.getString(64), cursor.getString(65), cursor.getString(66),
+                                cursor.getString(67), cursor.getString(78), cursor.getString(79),
                                 cursor.getString(80));
                     } catch (Exception ignored) {
                     }
@@ -202,8 +202,8 @@ public final class WorkDao extends BaseContextHolder {
                                     Address.ArrayFromJson(new JSONArray(cursor.getString(35)), true),
                                     fare,
                                     cursor.getInt(38),
-                                    cursor.getLong(69),
-                                    cursor.getInt(70),
+                                    cursor.getLong(68),
+                                    cursor.getInt(69),
                                     cursor.getString(82)),
                             new PayState(cursor.getInt(13),
                                     cursor.getString(14),
