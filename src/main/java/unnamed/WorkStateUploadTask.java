@@ -7,8 +7,10 @@ import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -35,7 +37,7 @@ public final class WorkStateUploadTask extends BaseAsyncTask {
 		HttpRequest httpRequest = new HttpRequest();
 		JSONObject jSONObject = new JSONObject();
 		// Coordinates are written with six decimals, for example 121.5 becomes "121.500000".
-		NumberFormat decimalFormat = new DecimalFormat("#0.000000");
+		NumberFormat decimalFormat = new DecimalFormat("#0.000000", DecimalFormatSymbols.getInstance(Locale.US));
 		Context context = this.appContext;
 		Location bestLocation = TaxiHelper.getBestLocation(context);
 		try {
