@@ -53,7 +53,7 @@ internal class AttachmentDownloader(
         val fileNamePart = if (name != originalFileName) originalFileName else name
         // Output name is unique per conversation and message, e.g. "report.pdf" in conversation
         // c1, message m2 becomes "report_c1_m2.pdf".
-        val outputName = "${StringsKt.d0(fileName, fileName)}_${conversationId}_${messageId}$fileNamePart"
+        val outputName = "${StringsKt.d0(fileName, ".")}_${conversationId}_${messageId}$fileNamePart"
 
         // Check if file has already been downloaded
         val directory = DownloadDirectory(Storage.APPLICATION_EXTERNAL_STORAGE, DirectoryType.DOCUMENTS)
