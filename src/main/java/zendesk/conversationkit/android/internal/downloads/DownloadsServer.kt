@@ -35,8 +35,9 @@ internal class DownloadsServer<RequestMetadata>(
                 downloadsCompletionsProvider.downloadIds,
                 completions
             ).mapNotNull { downloadId ->
-                val (metadata, request) = requests[downloadId]
-                    ?.also { requests.remove(downloadId) } ?: return@mapNotNull null
+                val (metadata, request) = mutex.withLock {
+                    requests[downloadId]?.also { requests.remove(downloadId) }
+                } ?: return@mapNotNull null
                 // The row is only read here; a missing row becomes DOWNLOAD_TIMEOUT, which covers
                 // ids removed by cancelIfNotStarted before their completion is handled.
                 downloadManagerProxy.queryDownloadId(downloadId).use { cursor ->
