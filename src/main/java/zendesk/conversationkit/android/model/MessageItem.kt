@@ -1,5 +1,6 @@
 package zendesk.conversationkit.android.model
 
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,7 +12,7 @@ data class MessageItem(
     val description: String?,
     val actions: List<MessageContent>,
     val size: MessageItemSize,
-    val metadata: Map<String, Any>?,
+    val metadata: Map<String, @Contextual Any>?,
     val mediaUrl: String?,
     val mediaType: String?
 )
