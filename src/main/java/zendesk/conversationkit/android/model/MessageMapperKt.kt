@@ -81,7 +81,7 @@ fun MessageDto.toMessage(
     val authorType = AuthorType.values().find { it.value == authorType } ?: AuthorType.USER
     val authorSubtypes = (subtypes ?: emptyList()).mapNotNull { AuthorSubtype.fromString(it) }
     val messageAuthor =
-        Author(userId = userId, type = authorType, subTypes = authorSubtypes, displayName = displayName ?: "", avatarUrl = avatarUrl)
+        Author(userId = userId, type = authorType, subtypes = authorSubtypes, displayName = displayName ?: "", avatarUrl = avatarUrl)
     val messageStatus: MessageStatus = MessageStatus.Received()
     // The server timestamp is in seconds and Date takes milliseconds, so 1700000000.5 becomes
     // 1700000000000; any fraction is dropped by toLong before scaling.
