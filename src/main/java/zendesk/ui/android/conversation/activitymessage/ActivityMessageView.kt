@@ -44,8 +44,8 @@ internal class ActivityMessageView @JvmOverloads constructor(
         state = renderingUpdate(state)
 
         messageText.value = state.messageState.text
-        // The text color is set to ARGB 0 on every render.
-        ColorStateSetter.set(ColorUtils.fromArgb(0), textColor)
+        // The text color is set to the default on-background color on every render.
+        ColorStateSetter.set(ColorUtils.fromArgb(context.getColor(ColorResources.default_color_on_background)), textColor)
     }
 
     init {
