@@ -97,9 +97,9 @@ public class PayMpayScanQrcode extends BaseActivity2 {
             finish();
             return;
         }
-        // If the surface is still being created, the driver is opened at once; otherwise opening
+        // If the surface already exists, the driver is opened at once; otherwise opening
         // waits for the surfaceCreated callback.
-        if (this.surfaceHolder.isCreating()) {
+        if (this.surfaceHolder.getSurface() != null && this.surfaceHolder.getSurface().isValid()) {
             // The scan handler is only created once the camera driver is open
             boolean driverOpened;
             try {
