@@ -474,7 +474,7 @@ public final class DoBookingTour extends AsyncTask<DoBookingTour.TourBookingRequ
         public TourBookingRequest(int unused) {}
     }
 
-    public class Alert implements Serializable {
+    public static class Alert implements Serializable {
         private String message = "";
         private String buttonText = "";
         private String action = "";
