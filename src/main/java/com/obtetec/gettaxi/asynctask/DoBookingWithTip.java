@@ -107,7 +107,7 @@ public final class DoBookingWithTip extends AsyncTask<DoBookingWithTip.TipBookin
         public Alert alert;
     }
 
-    public class Alert implements Serializable {
+    public static class Alert implements Serializable {
         private String title = "";
         private String message = "";
         private String buttonText = "";
