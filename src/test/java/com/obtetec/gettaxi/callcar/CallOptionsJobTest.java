@@ -281,6 +281,24 @@ public class CallOptionsJobTest {
         assertEquals(0, AppSession.dispatchInfo.getSelectedPayMethod().getPayUi());
     }
 
+    @Test
+    public void aBusyConditionWithAConfirmTextButNoTipStillOffersTheSwitch() throws Exception {
+        // as above, but with no tip the condition's confirm text asks nothing, and the later
+        // checks still run: the busy area stops the call instead of it going out
+        GmapMainActivity home = homeAtTheStation("0912001010");
+        home.startCallCarActivity(home, new Address("台北101", new LatLng(25.033976, 121.564539)), false, 0, null);
+        CallCarActivity call = (CallCarActivity) next(home, 0, CallCarActivity.class);
+        waitFor(() -> call.busyFlags.contains("vip"));
+        AppSession.dispatchInfo.setDestination(new Address("西門町", new LatLng(25.042233, 121.507910)));
+        call.onDestinationUpdated();
+        tap("call-busy-fleet", call.businessTabs.getTabAt(1).view);
+        tap("call-busy-condition", row(call, "coupon_AG_drvPay_vip").findViewById(R.id.text_condition));
+        waitFor(() -> call.conditionTask == null);
+        tap("call-busy-call", call.callCarButton);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "尊榮車附近忙碌中，改叫計程車馬上叫？") != null);
+    }
+
     /** The row of the condition with code in the call page's list, which the user scrolls to. */
     static View row(CallCarActivity call, String code) {
         for (int i = 0; i < call.conditionAdapter.getItemCount(); i++) {
