@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.google.android.gms.maps.model.LatLng;
+import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.login.ActivityLoginGuide;
 
 import org.junit.Test;
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AppSession;
+import unnamed.FavoriteDao;
 
 @RunWith(RobolectricTestRunner.class)
 public class DestinationHomeTest {
@@ -43,5 +46,17 @@ public class DestinationHomeTest {
         closed(home, search);
         assertEquals(GmapMainActivity.class.getName(), opened(home).getComponent().getClassName());
         assertTrue(AppSession.dispatchInfo.getDestination().getDisplay(), AppSession.dispatchInfo.getDestination().getDisplay().contains("101"));
+    }
+
+    /** A place that the member saved on this phone is listed once among the home's favourites. */
+    @Test
+    public void theDestinationHomeListsASavedPlaceOnce() throws Exception {
+        MainActivity text = textHomeAtTheStation("0912004102");
+        FavoriteDao favorites = new FavoriteDao(text);
+        favorites.open();
+        favorites.insert("Night market", new Address("台北市士林區基河路101號", new LatLng(25.088021, 121.524265)));
+        favorites.close();
+        DestinationMainActivity home = (DestinationMainActivity) open(new Intent(text, DestinationMainActivity.class));
+        assertEquals(1, home.favoriteAdapter.items.size());
     }
 }
