@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aminography.primecalendar.civil.CivilCalendar;
 import com.aminography.primedatepicker.calendarview.PrimeCalendarView;
 import com.energyworldlmited.save.R;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.menu.MenuHelp;
@@ -186,6 +188,52 @@ public class RentalJobTest {
         tap("rental-address-map-complete", map.requireView().findViewById(R.id.btn_complete));
         Fragment mapped = shown(rent, RentalAddressFragment.class);
         waitFor(() -> here.equals(text(mapped, R.id.editText_address)));
+    }
+
+    /** The map opened without an address is centred on the phone's place (AddressMapSelectedFragment). */
+    @Test
+    public void theMapWithoutAnAddressIsCentredOnThePhone() throws Exception {
+        RentMainActivity rent = rentalHome("0912002105");
+        tap("rental-tab-wish", rent.findViewById(R.id.menu_wish));
+        tap("rental-wish", shown(rent, RentWishFragment.class).requireView().findViewById(R.id.btn_itinerary_location));
+        tap("rental-address", shown(rent, RentalAddressFragment.class).requireView().findViewById(R.id.editText_address));
+        Fragment add = shown(rent, RentalAddressAddFragment.class);
+        waitFor(() -> add.requireView().findViewById(R.id.text_add_address_from_map).isShown());
+        tap("rental-address-search-map", add.requireView().findViewById(R.id.text_add_address_from_map));
+        AddressMapSelectedFragment map = (AddressMapSelectedFragment) shown(rent, AddressMapSelectedFragment.class);
+        waitFor(() -> map.getViewModel().getAddressLiveData().getValue() != null);
+        LatLng centre = map.getMapView().getCameraPosition().target;
+        assertEquals(25.047760, centre.latitude, 1e-4);
+        assertEquals(121.517050, centre.longitude, 1e-4);
+    }
+
+    /** The place tapped in the order's list is the one that its check box marks (RentalCheckOutAddressFragment). */
+    @Test
+    public void thePlaceTappedIsTheOneChecked() throws Exception {
+        RentMainActivity rent = rentalHome("0912002106");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap("rental-home-address", rent.findViewById(R.id.layout_address));
+        waitFor(() -> rent.findViewById(R.id.sub_container).findViewById(R.id.recycler_city) != null);
+        ClickableRecyclerView cities = rent.findViewById(R.id.sub_container).findViewById(R.id.recycler_city);
+        waitFor(() -> cities.getAdapter().getItemCount() > 0 && cities.getChildCount() > 0);
+        tap("rental-city-tapped", cities.getChildAt(0));
+        pick((RentalCalendarFragment) shown(rent, RentalCalendarFragment.class), 10, 13);
+        RentalCarListFragment list = (RentalCarListFragment) shown(rent, RentalCarListFragment.class);
+        tap("rental-car-list-tab", ((TabLayout) list.requireView().findViewById(R.id.tab_layout)).getTabAt(1).view);
+        waitFor(() -> list.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment) instanceof RentalCarListTextFragment);
+        RecyclerView rows = list.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment).requireView().findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getChildCount() > 0);
+        tap("rental-car-row-order", rows.getChildAt(0).findViewById(R.id.layout_open_order));
+        RentalOrderFragment order = (RentalOrderFragment) shown(rent, RentalOrderFragment.class);
+        waitFor(() -> !text(order, R.id.text_car_name).equals("Car name"));
+        tap("rental-order-location", order.requireView().findViewById(R.id.layout_location));
+        Fragment places = shown(rent, RentalCheckOutAddressFragment.class);
+        RecyclerView delivery = places.requireView().findViewById(R.id.recycler_delivery);
+        waitFor(() -> delivery.getChildCount() > 1);
+        tap("rental-place-picked", delivery.getChildAt(1).findViewById(R.id.container));
+        frames(rent);
+        assertFalse(((CheckBox) delivery.getChildAt(0).findViewById(R.id.check_box)).isChecked());
+        assertTrue(((CheckBox) delivery.getChildAt(1).findViewById(R.id.check_box)).isChecked());
     }
 
     @Test
