@@ -52,6 +52,7 @@ import unnamed.AppSession;
 import unnamed.CouponCallCarFragment;
 import unnamed.CouponListFragment;
 import unnamed.DialogHelper;
+import unnamed.TextSource2;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobTest {
@@ -192,6 +193,29 @@ public class CouponJobTest {
         assertEquals(Intent.ACTION_SENDTO, text.getAction());
         assertEquals("smsto:0912001699", text.getDataString());
         assertTrue(text.getStringExtra("sms_body").contains(code));
+    }
+
+    /** A contact tapped again is unchecked and stays off the invite when another is checked (MenuInviteFriend). */
+    @Test
+    public void aContactUncheckedAgainStaysOffTheInvite() throws Exception {
+        TaxiApp app = (TaxiApp) homeAtTheStation("0912001641").getApplication();
+        MenuShareCoupon share = (MenuShareCoupon) follow(launcher("gettaxi://deeplink?page=share_coupon"), MenuShareCoupon.class);
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        tap("share-invite", share.inviteView);
+        MenuInviteFriend invite = shows(share, MenuInviteFriend.class);
+        String[] asked = shadowOf(invite).getLastRequestedPermission().requestedPermissions;
+        shadowOf(app).grantPermissions(asked);
+        invite.onRequestPermissionsResult(913, asked, new int[] {PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> invite.numberList.getCount() == 2);
+        tap("invite-friend-first", invite.numberList.getChildAt(0));
+        tap("invite-friend-first-again", invite.numberList.getChildAt(0));
+        assertTrue(invite.chipView.chipModel.chips.isEmpty());
+        tap("invite-friend-second", invite.numberList.getChildAt(1));
+        List<String> invited = new ArrayList<>();
+        for (TextSource2 chip : invite.chipView.chipModel.chips) {
+            invited.add(chip.getText());
+        }
+        assertEquals(List.of("李小華"), invited);
     }
 
     /** The phone's contacts: 王小明 with a phone number, 李小華 with an e-mail address. */
