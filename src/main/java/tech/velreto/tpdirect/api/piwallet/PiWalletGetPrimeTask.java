@@ -46,8 +46,9 @@ public class PiWalletGetPrimeTask extends HttpPostTask {
                 EventBus.getDefault().post(event);
             }
 
-        } catch (JSONException e) {
-            // Malformed JSON becomes Unknown with the parser message, also reported with code -4.
+        } catch (JSONException | NullPointerException e) {
+            // Malformed JSON, or no result because the context is gone, becomes Unknown with the
+            // exception message, also reported with code -4.
             final PiWalletGetPrimeFailEvent event = new PiWalletGetPrimeFailEvent(PiWalletGetPrimeFailEvent.FAILURE_REASON.Unknown);
             event.setMessage(e.getMessage());
 
