@@ -54,7 +54,8 @@ public class PiWalletConfirmTask extends HttpPostTask {
             } else {
                 postConfirmFailure(msg, PiWalletConfirmFailureEvent.FAILURE_REASON.ConfirmPiWalletFailure);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
+            // Also reached with no result at all, when the context is gone.
             postConfirmFailure(e.getMessage(), PiWalletConfirmFailureEvent.FAILURE_REASON.Unknown);
         } finally {
             // The dto is dropped after one response, so this task cannot handle a second
