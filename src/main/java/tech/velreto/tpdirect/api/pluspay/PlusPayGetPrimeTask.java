@@ -46,9 +46,9 @@ public class PlusPayGetPrimeTask extends HttpPostTask {
                 failure.setMessage(resultMessage);
                 EventBus.getDefault().post(failure);
             }
-        } catch (JSONException e) {
-            // Any JSON error in the reply, including a missing result_code or message, becomes an
-            // Unknown failure.
+        } catch (JSONException | NullPointerException e) {
+            // Any JSON error in the reply, including a missing result_code or message, or no reply
+            // because the context is gone, becomes an Unknown failure.
             PlusPayEventObserver.PlusPayGetPrimeFailEvent failure =
                     new PlusPayEventObserver.PlusPayGetPrimeFailEvent(
                             PlusPayEventObserver.PlusPayGetPrimeFailEvent.FAILURE_REASON.Unknown);
