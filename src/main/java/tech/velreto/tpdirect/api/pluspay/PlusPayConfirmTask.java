@@ -47,7 +47,8 @@ public class PlusPayConfirmTask extends HttpPostTask {
             TPDPlusPayResult tpdPlusPayResult = new TPDPlusPayResult(status, rec_trade_id, bank_transaction_id, order_number);
 
             EventBus.getDefault().post(tpdPlusPayResult);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
+            // Also reached with no result at all, when the context is gone.
             postConfirmFailure(e.getMessage(), PlusPayEventObserver.PlusPayConfirmFailureEvent.FAILURE_REASON.Unknown);
         } finally {
             // Clears the dto on every path, including after a failure event was posted.
