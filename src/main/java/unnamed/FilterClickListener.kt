@@ -131,8 +131,8 @@ class FilterClickListener(
 
 
             // idArray stays index-aligned with backgroundItems, so the listener can map a chosen
-            // position to its id.
-            builder.setSingleChoiceItems(dialogItems, state.selectedIndices[selectedIndex], CategorySelectListener(state, selectedIndex, backgroundItems, idArray, binding, filterFragment))
+            // position to its id. A row whose index was never stored starts at the first entry.
+            builder.setSingleChoiceItems(dialogItems, state.selectedIndices.getOrElse(selectedIndex) { 0 }, CategorySelectListener(state, selectedIndex, backgroundItems, idArray, binding, filterFragment))
 
             builder.create().show()
         } catch (e: Exception) {
