@@ -18,11 +18,11 @@ public final class TimeRangeCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             // The low 16 bits of the header are the field id; unknown ids are skipped.
             switch((char)header) {
-                case 1: {
+                case 2: {
                     start = SafeParcelReader.w(header, parcel);
                     continue;
                 }
-                case 2: {
+                case 3: {
                     end = SafeParcelReader.w(header, parcel);
                     continue;
                 }
