@@ -44,6 +44,9 @@ public final class OriginAddressCallback implements AddressStore.AddressCallback
             return;
         }
         fragment.refreshAddressFields();
+        if (fragment.addresses.get(0) != null) {
+            return;
+        }
         fragment.addresses.set(0, searchResult.address);
         fragment.refreshAddressFields();
     }
