@@ -418,16 +418,24 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
                 if(app.loginInfo.inDispatchButton != null && app.loginInfo.inDispatchButton.display != null && app.loginInfo.inDispatchButton.display.length > 0){
                     actionButton!!.visibility = View.VISIBLE
                     actionButton!!.text = app.loginInfo.inDispatchButton.display
-                    // textColor must be a string that Color.parseColor accepts, otherwise it
-                    // throws and creation fails.
-                    actionButton!!.setTextColor(Color.parseColor(app.loginInfo.inDispatchButton.color))
+                    // Color.parseColor throws on a null or malformed color, so the default text
+                    // color is kept when the configured color is not valid.
+                    try {
+                        actionButton!!.setTextColor(Color.parseColor(app.loginInfo.inDispatchButton.color))
+                    } catch (e: RuntimeException) {
+                        // Keep the default text color
+                    }
                     actionButton!!.setOnClickListener(CarComingClickListener(this))
                 }
             }
         }else if(app.loginInfo.inDispatchButton != null && app.loginInfo.inDispatchButton.display != null && app.loginInfo.inDispatchButton.display.length > 0){
             actionButton!!.visibility = View.VISIBLE
             actionButton!!.text = app.loginInfo.inDispatchButton.display
-            actionButton!!.setTextColor(Color.parseColor(app.loginInfo.inDispatchButton.color))
+            try {
+                actionButton!!.setTextColor(Color.parseColor(app.loginInfo.inDispatchButton.color))
+            } catch (e: RuntimeException) {
+                // Keep the default text color
+            }
             actionButton!!.setOnClickListener(CarComingClickListener(this))
         }
         StartupTasks.getInstance().activity = this
