@@ -42,7 +42,7 @@ public final class ChatItemResultCallback implements ResultCallback5 {
                             ChatItem chatItem = chatItems.get(i);
                             // Only the first item whose message id matches is updated and saved.
                             // If none matches, nothing is saved.
-                            if (chatItem.getMsgId().equals(msgId)) {
+                            if (msgId != null && msgId.equals(chatItem.getMsgId())) {
                                 chatItem.getChat().setMessage(text);
                                 chatItems.set(i, chatItem);
                                 ChatStorage.saveChatItems(cid, chatItems);
