@@ -255,6 +255,20 @@ public class BookingJobTest {
         assertEquals(0, get(saved).getJSONArray("Bookings").length());
     }
 
+    @Test
+    public void anAirportPickUpKeepsItsDestinationGivenBeforeTheFlight() throws Exception {
+        GmapMainActivity home = homeAtTheStation("0912001195");
+        BookingMainActivity airport = openForm(home, "AirportPickUp");
+        BookingFragment pickUp = (BookingFragment) shown(airport, BookingFragment.class);
+        // the destination first: the pick-up stays empty until a flight is chosen
+        destination(airport, pickUp, "台北車站");
+        backTo(airport); // the form is in front again after the address screen
+        assertEquals(2, pickUp.addresses.size());
+        assertEquals(null, pickUp.addresses.get(0));
+        assertEquals("", pickUp.editOrigin.getText().toString());
+        assertTrue(pickUp.addresses.get(1).getDisplay().startsWith("台北車站"));
+    }
+
     /** The reminder editor over the list, on the list's first reminder. */
     private static ReminderFragment edit(BookingRemindListFragment list) {
         Bundle args = new Bundle();
