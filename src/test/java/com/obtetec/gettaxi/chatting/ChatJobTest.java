@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ChatMqttManager;
 import unnamed.ChatStorage;
+import unnamed.MessageBarFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
@@ -84,6 +85,20 @@ public class ChatJobTest {
         ChatPhotoActivity photo = (ChatPhotoActivity) open(new Intent(app, ChatPhotoActivity.class).putExtra("imageUrl", url));
         assertTrue(photo.imageView.isShown());
         seen("chat-photo", photo.imageView);
+    }
+
+    @Test
+    public void theChatRoomIsRebuiltWhenThePhoneTurns() throws Exception {
+        CarComing coming = carComing("0912001895");
+        String wid = ((TaxiApp) coming.getApplication()).currentWork.getWorkId();
+        runStartedServices();
+        waitFor(() -> ChatStorage.getPublishList(wid) != null && ChatMqttManager.getInstance().isConnected());
+        tap("car-coming-chat", coming.findViewById(R.id.btn_chatting));
+        ChatActivity chat = (ChatActivity) next(coming, 0, ChatActivity.class);
+        // a turn of the phone rebuilds the screen with its fragments
+        ChatActivity turned = (ChatActivity) SHOWN.get(chat).recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(turned.getSupportFragmentManager().findFragmentById(R.id.id_can_message_bar) instanceof MessageBarFragment);
     }
 
     /** The view on the screen that shows text, once the screen has drawn a frame. */
