@@ -13,7 +13,10 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import unnamed.CameraUpdates;
 
@@ -117,5 +121,34 @@ public class HomeJobTest {
         logIn("0912000404");
         Activity auth = follow(launcher("gettaxi://deeplink?page=open_signing&ppecomid=E20301"), MenuPaySigningAuth.class);
         assertEquals("E20301", auth.getIntent().getStringExtra("ppecomid"));
+    }
+
+    @Test
+    public void theMapHomeShowsOneNetworkBannerWhileOfflineAndDropsItOnceBackOnline() throws Exception {
+        logIn("0912000405");
+        GmapMainActivity home = (GmapMainActivity) follow(launcher(null), GmapMainActivity.class);
+        ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        // each broadcast while offline (one at every resume) finds the banner already shown
+        home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ViewGroup content = home.findViewById(android.R.id.content);
+        waitFor(() -> banners(content) > 0);
+        seen("map-home-offline", content.findViewById(R.id.btn_network_error));
+        assertEquals(1, banners(content));
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> banners(content) == 0);
+    }
+
+    private static int banners(ViewGroup content) {
+        int count = 0;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i).getId() == R.id.btn_network_error) count++;
+        }
+        return count;
     }
 }
