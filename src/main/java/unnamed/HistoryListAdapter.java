@@ -100,8 +100,7 @@ public final class HistoryListAdapter extends ArrayAdapterBase<History> {
         // cleared first.
         pointLayout2.removeAllViews();
         ArrayList<Address> points = new ArrayList<>();
-        if (history.getPoint() != null) {
-            // Assumes a non-null point list has at least one entry; an empty list throws here.
+        if (history.getPoint() != null && !history.getPoint().isEmpty()) {
             points.add((Address) history.getPoint().get(0));
             if (history.getPoint().size() >= 2) {
                 points.add((Address) history.getPoint().get(history.getPoint().size() - 1));
