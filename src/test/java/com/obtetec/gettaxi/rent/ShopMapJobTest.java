@@ -52,4 +52,23 @@ public class ShopMapJobTest {
         waitFor(() -> handed[0] != null && !shopMap.isAdded());
         assertEquals("台北101", handed[0].getDisplay());
     }
+
+    @Test
+    public void theLocateButtonBringsTheShopMapBackToTheDevice() throws Exception {
+        GmapMainActivity home = homeAtTheStation("0912004203");
+        Bundle arguments = new Bundle();
+        arguments.putDouble("currentLat", 25.047675);
+        arguments.putDouble("currentLng", 121.517055);
+        arguments.putSerializable("origin_address", new Address("台北101", new LatLng(25.033976, 121.564539)));
+        arguments.putInt("titleHeight", 0);
+        ShopMapFragment shopMap = new ShopMapFragment();
+        shopMap.setArguments(arguments);
+        home.getSupportFragmentManager().beginTransaction().add(10000, shopMap, "shopMap").addToBackStack("shopMap").commit();
+        waitFor(() -> shopMap.getMap() != null);
+
+        // the camera leaves the picked address for the phone at the station
+        tap("shop-map-locate", shopMap.getBinding().btnLocate);
+        waitFor(() -> Math.abs(shopMap.getMap().getCameraPosition().target.longitude - 121.51705) < 0.001);
+        assertEquals(25.04776, shopMap.getMap().getCameraPosition().target.latitude, 0.001);
+    }
 }
