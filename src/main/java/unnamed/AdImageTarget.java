@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 
@@ -28,7 +29,7 @@ public final class AdImageTarget extends CustomTarget<Bitmap> {
         final boolean wide = height > 0 && (double) width / height >= 3.0;
         final PanelHolder.PanelState holder = this.holder;
         holder.wide = wide;
-        final int visibility = !wide ? 0 : 8;
+        final int visibility = !wide ? View.VISIBLE : View.GONE;
         holder.resizeButton.setVisibility(visibility);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 /**
  * Once an ad video's size is known, a very wide video (3:1 or wider, as for images in
@@ -20,7 +21,7 @@ public final class AdVideoSizeListener implements MediaPlayer.OnVideoSizeChanged
         boolean wide = height > 0 && (double) width / height >= 3.0;
         holder.wide = wide;
         if (adapter.type.equals("have_car")) {
-            holder.resizeButton.setVisibility(wide ? 8 : 0);
+            holder.resizeButton.setVisibility(wide ? View.GONE : View.VISIBLE);
         }
     }
 }

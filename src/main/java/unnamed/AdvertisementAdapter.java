@@ -153,12 +153,12 @@ public final class AdvertisementAdapter extends BaseListAdapter {
                 layoutParams.height = 450;
             }
             // 8 is GONE and 0 is VISIBLE; the resize icon shows only when there is no car.
-            dataSourceHandler.resizeIcon.setVisibility(this.hasCar ? 8 : 0);
+            dataSourceHandler.resizeIcon.setVisibility(this.hasCar ? View.GONE : View.VISIBLE);
         }
         imageView.setLayoutParams(layoutParams);
-        imageView.setVisibility(0);
-        dataSourceHandler.videoView.setVisibility(z ? 0 : 8);
-        dataSourceHandler.audioLayout.setVisibility(z ? 0 : 8);
+        imageView.setVisibility(View.VISIBLE);
+        dataSourceHandler.videoView.setVisibility(z ? View.VISIBLE : View.GONE);
+        dataSourceHandler.audioLayout.setVisibility(z ? View.VISIBLE : View.GONE);
         // The default map image loads its url directly, with no custom user agent header.
         if (advertisementDatas.name.equals("defaultHaveCarMap")) {
             Glide.with(this.context).load(advertisementDatas.url).into(imageView);
@@ -177,7 +177,7 @@ public final class AdvertisementAdapter extends BaseListAdapter {
             }
         }
         if (this.showSkip) {
-            dataSourceHandler.skipButton.setVisibility(0);
+            dataSourceHandler.skipButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -199,7 +199,7 @@ public final class AdvertisementAdapter extends BaseListAdapter {
                 // Stores the have_car and dispatch heights in videoHeight; popup does not update
                 // it.
                 this.videoHeight = layoutParams.height;
-                dataSourceHandler.resizeIcon.setVisibility(this.hasCar ? 8 : 0);
+                dataSourceHandler.resizeIcon.setVisibility(this.hasCar ? View.GONE : View.VISIBLE);
                 break;
             case "dispatch":
                 int dispatchHeight = (int) (displayMetrics.heightPixels * 0.4d);
@@ -212,10 +212,10 @@ public final class AdvertisementAdapter extends BaseListAdapter {
         }
         playerVideoView.setLayoutParams(layoutParams);
         final HttpProxyCacheServer proxyServer = this.app.getProxyServer();
-        playerVideoView.setVisibility(0);
-        dataSourceHandler.adImage.setVisibility(z ? 0 : 8);
-        dataSourceHandler.muteIcon.setVisibility(0);
-        view.setVisibility(this.hasCar ? 0 : 8);
+        playerVideoView.setVisibility(View.VISIBLE);
+        dataSourceHandler.adImage.setVisibility(z ? View.VISIBLE : View.GONE);
+        dataSourceHandler.muteIcon.setVisibility(View.VISIBLE);
+        view.setVisibility(this.hasCar ? View.VISIBLE : View.GONE);
         // Makes the audio row background transparent while the car is coming or the rider is on
         // board.
         if (str.equals("carComing") || str.equals("onCar")) {
@@ -322,7 +322,7 @@ public final class AdvertisementAdapter extends BaseListAdapter {
         MtaxiButton mtaxiButton = dataSourceHandler.closeButton;
         imageView.setOnClickListener(new PlayerTickListener(this, dataSourceHandler));
         // The close button is visible only in the popup scene.
-        mtaxiButton.setVisibility(this.scene.equals("popup") ? 0 : 8);
+        mtaxiButton.setVisibility(this.scene.equals("popup") ? View.VISIBLE : View.GONE);
         mtaxiButton.setOnClickListener(new AdCloseClickListener(this));
         dataSourceHandler.skipButton.setOnClickListener(new SkipClickListener(this));
     }

@@ -156,7 +156,7 @@ class BookingOptionsFragment :
                         // arguments.
                         if (fee.id == 208) {
                             // 0 is View.VISIBLE.
-                            this.binding.welcomeSignLayout.visibility = 0
+                            this.binding.welcomeSignLayout.visibility = View.VISIBLE
                             this.binding.welcomeSignTitleText.text = this.welcomeSignTitle
                             this.binding.welcomeSignMsgText.text = this.welcomeSignMsg
                         }

@@ -91,15 +91,15 @@ public class CancellationFeeFragment : BaseTaxiFragment() {
                 // 0 is View.VISIBLE and 8 is View.GONE, so an empty driver message takes up no
                 // space.
                 if (response.drvMessage.length > 0) {
-                    visibility = 0
+                    visibility = View.VISIBLE
                 } else {
-                    visibility = 8
+                    visibility = View.GONE
                 }
                 driverMessageView.setVisibility(visibility)
                 // The countdown only appears when the validity window is positive; e.g. 30 seconds
                 // replaces "@second" with "30" and starts a 30000 ms timer.
                 if (response.validSecond > 0) {
-                    this.binding.countdownText.setVisibility(0)
+                    this.binding.countdownText.setVisibility(View.VISIBLE)
                     this.binding.countdownText
                             .setText(this.getString(R.string.booking_dialog_cancellation).replace("@second", response.validSecond.toString()))
                     // The multiplication is done in Int before widening, so a very large second

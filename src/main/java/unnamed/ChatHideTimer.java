@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import com.obtetec.gettaxi.chatting.activity.ChatActivity;
 
@@ -17,7 +18,7 @@ public final class ChatHideTimer extends CountDownTimer {
     @Override // android.os.CountDownTimer
     public final void onFinish() {
         // 8 is View.GONE.
-        this.activity.getConnectStatusButton().setVisibility(8);
+        this.activity.getConnectStatusButton().setVisibility(View.GONE);
     }
 
     @Override // android.os.CountDownTimer

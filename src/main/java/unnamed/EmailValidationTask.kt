@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Patterns
+import android.view.View
 import com.energyworldlmited.save.R
 import com.obtetec.gettaxi.login.LoginSuccessActivity
 
@@ -24,7 +25,7 @@ class EmailValidationTask(
         // عبر activity.textEmailVailed.setVisibility(...) لإظهار أو إخفاء رسالة الخطأ.
         activity.editEmail.setBackgroundResource(if (emailWasValid) R.drawable.background_white_stroke_round_corner else R.drawable.background_main_stroke_white_bg_round_corner_50)   //تعديل الألوان
         // The error text shows only for non-empty invalid input, so an empty field hides it.
-        activity.textEmailVailed.setVisibility(if (email.length > 0 && !emailWasValid) 0 else 8)   //0=>VISIBLE, 8=>GONE
+        activity.textEmailVailed.setVisibility(if (email.length > 0 && !emailWasValid) View.VISIBLE else View.GONE)   //0=>VISIBLE, 8=>GONE
         // 🔥 إبلاغ المستدعي بأن عملية التحقق قد انتهت
         onValidated.invoke()
     }

@@ -24,23 +24,23 @@ public final class FareCodeToggleListener implements View.OnClickListener {
       if (fragment.btnProjectMode.getText().toString().equals(fragment.app.getString(R.string.esigning_bill_fare_code_list))) {
          fragment.btnProjectMode.setText(fragment.app.getString(R.string.esigning_bill_fare_code_key));
          // 0 and 8 are VISIBLE and GONE.
-         fragment.btnFareCode.setVisibility(0);
+         fragment.btnFareCode.setVisibility(View.VISIBLE);
          // When a code is already chosen, the clear button is shown in place of the end drawable;
          // otherwise the drop-down drawable shows.
          if (fragment.btnFareCode.getText().length() > 0) {
-            fragment.btnFareCodeClose.setVisibility(0);
+            fragment.btnFareCodeClose.setVisibility(View.VISIBLE);
             fragment.btnFareCode.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
          } else {
-            fragment.btnFareCodeClose.setVisibility(8);
+            fragment.btnFareCodeClose.setVisibility(View.GONE);
             fragment.btnFareCode.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231103, 0);
          }
 
-         fragment.editFareCode.setVisibility(8);
+         fragment.editFareCode.setVisibility(View.GONE);
       } else {
          fragment.btnProjectMode.setText(fragment.app.getString(R.string.esigning_bill_fare_code_list));
-         fragment.btnFareCode.setVisibility(8);
-         fragment.btnFareCodeClose.setVisibility(8);
-         fragment.editFareCode.setVisibility(0);
+         fragment.btnFareCode.setVisibility(View.GONE);
+         fragment.btnFareCodeClose.setVisibility(View.GONE);
+         fragment.editFareCode.setVisibility(View.VISIBLE);
          // Typed input is cleared on every switch into manual mode.
          fragment.editFareCode.setText("");
       }

@@ -64,9 +64,9 @@ public final class HaveCarToggleListener implements View.OnClickListener {
 
 
                 // 0 is visible and 8 is gone; audio shows only when expanded.
-                state.audioLayout.setVisibility(ownerHaveCar.expanded ? 0 : 8);
+                state.audioLayout.setVisibility(ownerHaveCar.expanded ? View.VISIBLE : View.GONE);
                 // The resize button is hidden for a wide panel.
-                state.resizeButton.setVisibility(state.wide ? 8 : 0);
+                state.resizeButton.setVisibility(state.wide ? View.GONE : View.VISIBLE);
 
                 if (topActivity instanceof MainActivity) {
                     ((MainActivity)topActivity).setAdHeight(ownerHaveCar.expanded);

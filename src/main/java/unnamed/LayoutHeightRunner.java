@@ -38,7 +38,7 @@ public final class LayoutHeightRunner implements Runnable {
 
         // 8 is View.GONE and 0 is View.VISIBLE: the resize button shows only while the panel is
         // not wide.
-        state.resizeButton.setVisibility(state.wide ? 8 : 0);
+        state.resizeButton.setVisibility(state.wide ? View.GONE : View.VISIBLE);
 
         // Both checks run separately; the ad and bottom-sheet sizes depend on the panel height set
         // above.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.Collection;
@@ -31,7 +32,7 @@ public final class ListVisibilityUpdater implements Function1 {
         
         boolean isEmptyOrNull = promos == null || promos.isEmpty();
         // 0 and 8 are View.VISIBLE and View.GONE.
-        int visibility = isEmptyOrNull ? 0 : 8;
+        int visibility = isEmptyOrNull ? View.VISIBLE : View.GONE;
         textView.setVisibility(visibility);
         
         return Unit.INSTANCE;

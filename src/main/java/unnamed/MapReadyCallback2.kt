@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.os.Handler
+import android.view.View
 import android.widget.TextView
 import com.energyworldlmited.save.R
 import com.google.android.gms.maps.model.Dash
@@ -34,7 +35,7 @@ class MapReadyCallback2(val fragment: ShopMapFragment) : PendingCallback {
             ref.element = arguments.getInt("titleHeight")
             frag.routeEnabled = true
             val binding = frag.binding
-            binding.contentLayout.setVisibility(0)
+            binding.contentLayout.setVisibility(View.VISIBLE)
             // Dash then gap spans give the route line its dotted pattern.
             val list = Arrays.asList<PatternItem>(Dash(30f), Gap(10f))
             val style = RouteLineOptions()
@@ -54,9 +55,9 @@ class MapReadyCallback2(val fragment: ShopMapFragment) : PendingCallback {
                     frag.binding.contactPhoneText.setText(arguments.getString("contactPhone"))
                 }
                 if (frag.useBounds) {
-                    frag.binding.agentLayout.setVisibility(0)
+                    frag.binding.agentLayout.setVisibility(View.VISIBLE)
                     // Visibility 4 is INVISIBLE, so the normal layout keeps its space.
-                    frag.binding.normalLayout.setVisibility(4)
+                    frag.binding.normalLayout.setVisibility(View.INVISIBLE)
                 }
                 val titleView: TextView = frag.binding.titleText
                 val ctx: Context

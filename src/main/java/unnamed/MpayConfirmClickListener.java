@@ -27,7 +27,7 @@ public final class MpayConfirmClickListener implements View.OnClickListener {
         PayMpayConfirmV2 payMpayConfirmV2 = this.activity;
         // The mask and both disabled buttons stay in place on every early return below, including
         // when there is no coupon state or pay method.
-        payMpayConfirmV2.maskLayout.setVisibility(0);
+        payMpayConfirmV2.maskLayout.setVisibility(View.VISIBLE);
         this.activity.googlePayButton.setEnabled(false);
         this.activity.payFareButton.setEnabled(false);
         if (this.activity.app.couponState == null || this.activity.app.couponState.mpayMethod == null) {

@@ -174,8 +174,8 @@ public final class PlaceAutocompleteAdapter extends BaseListAdapter {
         // A named item shows the primary text, two spaces, then the detail in a smaller regular
         // style.
         if (s.length() > 0) {
-            holder.addressLayout.setVisibility(0);
-            holder.noResultLayout.setVisibility(8);
+            holder.addressLayout.setVisibility(View.VISIBLE);
+            holder.noResultLayout.setVisibility(View.GONE);
             String s2;
             SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder();
             SpannableStringBuilder spannablestringbuilder2 = spannablestringbuilder.append(placeitem.getPrimaryText().length() > 0 ? placeitem.getPrimaryText() : s3).append("  ");
@@ -207,16 +207,16 @@ public final class PlaceAutocompleteAdapter extends BaseListAdapter {
             }
             textview.setText(s1);
         } else if (items.get(getItemCount() - 1) != null && ((PlaceItem) items.get(getItemCount() - 1)).noResult) {
-            holder.addressLayout.setVisibility(8);
-            holder.noResultLayout.setVisibility(0);
+            holder.addressLayout.setVisibility(View.GONE);
+            holder.noResultLayout.setVisibility(View.VISIBLE);
             if (placeitem.noResult) {
                 holder.noResultText.setText(new StringBuilder().append(i + 1).append(". ").append(app.getString(R.string.address_no_result).replace("@address", placeitem.getPrimaryText().length() > 0 ? placeitem.getPrimaryText() : s3)).toString());
             } else {
                 holder.noResultText.setText(new StringBuilder().append(i + 1).append(".").append(placeitem.getPrimaryText().length() > 0 ? placeitem.getPrimaryText() : s3).toString());
             }
         } else {
-            holder.addressLayout.setVisibility(0);
-            holder.noResultLayout.setVisibility(8);
+            holder.addressLayout.setVisibility(View.VISIBLE);
+            holder.noResultLayout.setVisibility(View.GONE);
             TextView textview1 = holder.secondaryText;
             holder.primaryText.setText(placeitem.getPrimaryText().length() > 0 ? placeitem.getPrimaryText() : s3);
             holder.primaryText.setSingleLine(!(placeitem.getPrimaryText().length() > 0));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.menu.MenuShareCoupon;
 
@@ -34,11 +35,11 @@ public final class ReferralStatusCallback implements ResultCallback5 {
                 if (length >= 5) {
                     menuShareCoupon.missingHintText.setText(menuShareCoupon.app.getString(R.string.menu_share_super_member_reached));
                     menuShareCoupon.missingHintText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_circle_check, 0, R.drawable.ic_arrow_right_red, 0);
-                    menuShareCoupon.missingHintView.setVisibility(0);
+                    menuShareCoupon.missingHintView.setVisibility(View.VISIBLE);
                     menuShareCoupon.vvipWatermark.setImageResource(R.drawable.ic_vvip_logo);
                 } else {
                     menuShareCoupon.missingHintText.setText(menuShareCoupon.app.getString(R.string.menu_share_missing_hint).replace("@number", String.valueOf(5 - length)));
-                    menuShareCoupon.missingHintView.setVisibility(0);
+                    menuShareCoupon.missingHintView.setVisibility(View.VISIBLE);
                 }
             } catch (Exception unused) {
                 // Any failure is only logged, and text already set stays on screen.

@@ -37,7 +37,7 @@ public final class SigningListAdapter extends BaseListAdapter<PaySigningBean, Re
         holder.signingNoView.setText(SigningListAdapter.this.context.getString(R.string.esigning_bill_select_signing_no).replace("@no", bean.getSigningNo()));
         // 0 is VISIBLE and 4 is INVISIBLE; INVISIBLE keeps the icon's space so rows stay aligned.
         // A null selectedSigningNo hides every icon.
-        holder.selectedIcon.setVisibility(bean.getSigningNo().equals(SigningListAdapter.this.selectedSigningNo) ? 0 : 4);
+        holder.selectedIcon.setVisibility(bean.getSigningNo().equals(SigningListAdapter.this.selectedSigningNo) ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

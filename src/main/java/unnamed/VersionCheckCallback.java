@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.MenuUpdateActivity;
 
@@ -24,7 +25,7 @@ public final class VersionCheckCallback implements ResultCallback5 {
         rt.versionLeastText.setText(value);
         // The update button is hidden (GONE, 8) only when the latest version equals "9.69"; any
         // other value shows it (VISIBLE, 0).
-        rt.updateButton.setVisibility("9.69".equals(rt.latestVersion) ? 8 : 0);
+        rt.updateButton.setVisibility("9.69".equals(rt.latestVersion) ? View.GONE : View.VISIBLE);
     }
 
     public VersionCheckCallback(MenuUpdateActivity target) {

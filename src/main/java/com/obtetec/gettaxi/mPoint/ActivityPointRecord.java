@@ -2,6 +2,7 @@ package com.obtetec.gettaxi.mPoint;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
@@ -113,7 +114,7 @@ public class ActivityPointRecord extends AppSession {
         String str = this.mode;
         if (str != null) {
             if (str.equals("0")) {
-                this.callTaxiLayout.setVisibility(0);
+                this.callTaxiLayout.setVisibility(View.VISIBLE);
                 this.titleText.setText(this.app.getString(R.string.mpoint_record_title));
                 DialogHelper.showProgressDialog(this, getString(R.string.waiting));
                 // The balance and the record list load in parallel, each on its own single-thread
@@ -122,9 +123,9 @@ public class ActivityPointRecord extends AppSession {
                 new PointBalanceTask(this.app, this.balanceListener).executeOnExecutor(Executors.newSingleThreadExecutor(), new String[0]);
                 loadPointRecords();
             } else if (this.mode.equals("2")) {
-                this.callTaxiLayout.setVisibility(0);
+                this.callTaxiLayout.setVisibility(View.VISIBLE);
                 // Signing mode has no take-out action, so the button is hidden (8 is View.GONE).
-                this.takeOutButton.setVisibility(8);
+                this.takeOutButton.setVisibility(View.GONE);
                 this.titleText.setText(this.app.getString(R.string.prepay_signing_record_title));
                 PaySigningBean paySigningBean = (PaySigningBean) intent.getSerializableExtra("signing");
                 this.signingBean = paySigningBean;
@@ -229,7 +230,7 @@ public class ActivityPointRecord extends AppSession {
             // again after this layout pass.
             ActivityPointRecord.this.callTaxiLayout.getViewTreeObserver().addOnGlobalLayoutListener(ActivityPointRecord.this.layoutListener);
             if (result != null) {
-                ActivityPointRecord.this.noRecordText.setVisibility(8);
+                ActivityPointRecord.this.noRecordText.setVisibility(View.GONE);
                 if (result.success) {
                     // The adapter is cleared only for a first-page load, meaning an empty key. The
                     // key is then reset to "", so the next result also starts from a cleared list.
@@ -260,12 +261,12 @@ public class ActivityPointRecord extends AppSession {
             ActivityPointRecord.this.callTaxiLayout.getViewTreeObserver().addOnGlobalLayoutListener(ActivityPointRecord.this.layoutListener);
             DialogHelper.dismissProgressDialog();
             if (prePayBalanceP2 != null && prePayBalanceP2.isSuccess()) {
-                ActivityPointRecord.this.noRecordText.setVisibility(8);
+                ActivityPointRecord.this.noRecordText.setVisibility(View.GONE);
                 ActivityPointRecord.this.balanceText.setText(ActivityPointRecord.this.app.getString(R.string.discount_balance).replace("@point", String.valueOf(prePayBalanceP2.getBalance())));
                 // mode is non-null here because this callback is only started in mode "2", so mode
                 // "5" never matches through that path.
                 if (ActivityPointRecord.this.mode.equals("5")) {
-                    ActivityPointRecord.this.unimplementedMsgText.setVisibility(0);
+                    ActivityPointRecord.this.unimplementedMsgText.setVisibility(View.VISIBLE);
                     ActivityPointRecord.this.unimplementedMsgText.setText(ActivityPointRecord.this.app.getString(R.string.discount_unimplemented_point_msg).replace("@point", String.valueOf(prePayBalanceP2.getPendingBalance())));
                 }
                 // A zero balance still shows the balance text, then adds a notice dialog.
@@ -286,7 +287,7 @@ public class ActivityPointRecord extends AppSession {
             // An empty or null list leaves the "no record" text visible. Records are appended and
             // never cleared, so repeated loads accumulate.
             if (records != null && records.size() > 0) {
-                ActivityPointRecord.this.noRecordText.setVisibility(8);
+                ActivityPointRecord.this.noRecordText.setVisibility(View.GONE);
                 ActivityPointRecord.this.adapter.getItemCount();
                 for (int i = 0; i < records.size(); i++) {
                     ActivityPointRecord.this.adapter.add(records.get(i));

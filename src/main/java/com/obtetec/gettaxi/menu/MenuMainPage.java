@@ -164,23 +164,23 @@ public class MenuMainPage extends AppSession {
         // Visibility 8 is GONE and 0 is VISIBLE.
         switch (appType) {
             case "123":
-                this.callTaxiButton.setVisibility(8);
+                this.callTaxiButton.setVisibility(View.GONE);
                 break;
             case "173":
-                this.callTaxiButton.setVisibility(8);
+                this.callTaxiButton.setVisibility(View.GONE);
                 this.updateText.setTextColor(getResources().getColor(R.color.btn_type1_text));
                 break;
             default:
-                this.callTaxiButton.setVisibility(0);
+                this.callTaxiButton.setVisibility(View.VISIBLE);
         }
         // Applied after the switch, so for this app type these buttons stay hidden whatever the
         // switch chose.
         if (TaxiApp.isCallcarApp()) {
-            this.couponButton.setVisibility(8);
-            this.favoriteButton.setVisibility(8);
-            this.shareButton.setVisibility(8);
-            this.qrcodeButton.setVisibility(8);
-            this.callTaxiButton.setVisibility(8);
+            this.couponButton.setVisibility(View.GONE);
+            this.favoriteButton.setVisibility(View.GONE);
+            this.shareButton.setVisibility(View.GONE);
+            this.qrcodeButton.setVisibility(View.GONE);
+            this.callTaxiButton.setVisibility(View.GONE);
         }
         // Chat connection info is fetched only when none is held yet.
         if (StartupTasks.getInstance().mqttInfo == null) {

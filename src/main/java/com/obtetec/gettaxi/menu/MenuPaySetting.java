@@ -99,7 +99,7 @@ public class MenuPaySetting extends BaseActivity2 {
             sizeListToContent(this.listCompanyCard, this.companyCardAdapter);
             // The company section title is hidden (8 = GONE) when there are no company cards.
             if (listCardsByFilterMode.size() == 0) {
-                this.titleText.setVisibility(8);
+                this.titleText.setVisibility(View.GONE);
             } else {
                 this.titleText.setVisibility(DEFAULT_CODE);
             }

@@ -46,7 +46,7 @@ public final class PayMpayDriverRefusedCancelClickListener implements View.OnCli
 					// finished (0).
 					payMpayDriverRefused1.pauseCount=-1;
 					// Sets the waiting view to GONE (value 8).
-					payMpayDriverRefused1.maskLayout.setVisibility(8);
+					payMpayDriverRefused1.maskLayout.setVisibility(View.GONE);
 				}
 			}
         };

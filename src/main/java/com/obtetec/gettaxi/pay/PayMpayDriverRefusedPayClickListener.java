@@ -142,7 +142,7 @@ public final class PayMpayDriverRefusedPayClickListener implements View.OnClickL
 		      if (!outer.activity.initialized)
 		      {
 		        // Sets the waiting view to VISIBLE (value 0).
-		        outer.activity.maskLayout.setVisibility(0);
+		        outer.activity.maskLayout.setVisibility(View.VISIBLE);
 		        outer.activity.pauseCount = 1;
 		        outer.activity.countDownTimer=(
 		          new PaymentCountdownTimer(this)).start();
@@ -168,7 +168,7 @@ public final class PayMpayDriverRefusedPayClickListener implements View.OnClickL
 		    // Request code 4 marks the return from PayMpayConfirmV2.
 		    outer.activity.startActivityForResult(intent, 4);
 		    // Sets the waiting view to GONE (value 8).
-		    outer.activity.maskLayout.setVisibility(8);
+		    outer.activity.maskLayout.setVisibility(View.GONE);
 			}
 	}
 

@@ -108,7 +108,7 @@ public class PayMethodView extends LinearLayout {
 
     public void setPaymethod(PayMethod payMethod) {
         // Visibility 0 is VISIBLE, so this form always shows the change link.
-        changeView.setVisibility(0);
+        changeView.setVisibility(View.VISIBLE);
         switch (payMethod.getPayUi()) {
             case 0:
                 iconView.setImageResource(2131231164);

@@ -114,10 +114,10 @@ class RentalAddressAddFragment : BaseRentFragment() {
             try {
                 // 0 is View.VISIBLE and 8 is View.GONE: only the spinner shows while a search is
                 // running.
-                binding.loadingProgress.setVisibility(0)
-                binding.viewAddAddressFromMap.setVisibility(8)
-                binding.textAddAddressFromMap.setVisibility(8)
-                binding.listAutocomplete.setVisibility(8)
+                binding.loadingProgress.setVisibility(View.VISIBLE)
+                binding.viewAddAddressFromMap.setVisibility(View.GONE)
+                binding.textAddAddressFromMap.setVisibility(View.GONE)
+                binding.listAutocomplete.setVisibility(View.GONE)
 
                 val response = RentalMapRepository.getAutoComplete(address)
                 val json = JSONObject(response.toString())
@@ -210,14 +210,14 @@ class RentalAddressAddFragment : BaseRentFragment() {
     private fun setResultsVisible(visible: Boolean) {
         val binding = this.binding
         if (visible) {
-            binding.listAutocomplete.setVisibility(0)
-            binding.viewAddAddressFromMap.setVisibility(0)
+            binding.listAutocomplete.setVisibility(View.VISIBLE)
+            binding.viewAddAddressFromMap.setVisibility(View.VISIBLE)
         } else {
-            binding.listAutocomplete.setVisibility(8)
-            binding.viewAddAddressFromMap.setVisibility(8)
+            binding.listAutocomplete.setVisibility(View.GONE)
+            binding.viewAddAddressFromMap.setVisibility(View.GONE)
         }
-        binding.loadingProgress.setVisibility(8)
-        binding.textAddAddressFromMap.setVisibility(0)
+        binding.loadingProgress.setVisibility(View.GONE)
+        binding.textAddAddressFromMap.setVisibility(View.VISIBLE)
     }
 
     /**
