@@ -37,9 +37,9 @@ public final class TestModeClickListener implements View.OnClickListener {
                 // second press only shows the "already exists" toast.
                 if (dbHelper.findCardByCardNum("4052881121301") == null) {
                     dbHelper.insertCard(PayCardBean.disableTest());
-                    Toast.makeText(TestModeClickListener.this.owner, "已新增不可用卡*1301", 1).show();
+                    Toast.makeText(TestModeClickListener.this.owner, "已新增不可用卡*1301", Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(TestModeClickListener.this.owner, "不可用卡*1301 已存在", 1).show();
+                    Toast.makeText(TestModeClickListener.this.owner, "不可用卡*1301 已存在", Toast.LENGTH_LONG).show();
                 }
                 // Every branch closes the database before the dialog is dismissed, so each button
                 // opens and closes its own connection.
@@ -53,9 +53,9 @@ public final class TestModeClickListener implements View.OnClickListener {
                 dbHelper.open();
                 if (dbHelper.findCardByCardNum("4052881121232") == null) {
                     dbHelper.insertCard(PayCardBean.test());
-                    Toast.makeText(TestModeClickListener.this.owner, "已新增可用卡*1232", 1).show();
+                    Toast.makeText(TestModeClickListener.this.owner, "已新增可用卡*1232", Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(TestModeClickListener.this.owner, "可用卡*1232 已存在", 1).show();
+                    Toast.makeText(TestModeClickListener.this.owner, "可用卡*1232 已存在", Toast.LENGTH_LONG).show();
                 }
                 dbHelper.close();
                 dialogInterface.dismiss();
@@ -67,9 +67,9 @@ public final class TestModeClickListener implements View.OnClickListener {
                 dbHelper.open();
                 if (dbHelper.findCardByCardNum("4052881121406") == null) {
                     dbHelper.insertCard(PayCardBean.test2());
-                    Toast.makeText(TestModeClickListener.this.owner, "已新增可用卡*1406", 1).show();
+                    Toast.makeText(TestModeClickListener.this.owner, "已新增可用卡*1406", Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(TestModeClickListener.this.owner, "可用卡*1406 已存在", 1).show();
+                    Toast.makeText(TestModeClickListener.this.owner, "可用卡*1406 已存在", Toast.LENGTH_LONG).show();
                 }
                 dbHelper.close();
                 dialogInterface.dismiss();
@@ -83,9 +83,9 @@ public final class TestModeClickListener implements View.OnClickListener {
                     dbHelper.insertCard(PayCardBean.disableCompanyTest());
                     // This toast text says "usable card" even though it inserts the disabled
                     // company card.
-                    Toast.makeText(TestModeClickListener.this.owner, "已新增可用卡*1302", 1).show();
+                    Toast.makeText(TestModeClickListener.this.owner, "已新增可用卡*1302", Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(TestModeClickListener.this.owner, "可用卡*1302 已存在", 1).show();
+                    Toast.makeText(TestModeClickListener.this.owner, "可用卡*1302 已存在", Toast.LENGTH_LONG).show();
                 }
                 dbHelper.close();
                 dialogInterface.dismiss();
@@ -97,9 +97,9 @@ public final class TestModeClickListener implements View.OnClickListener {
                 dbHelper.open();
                 if (dbHelper.findCardByCardNum("4052881121233") == null) {
                     dbHelper.insertCard(PayCardBean.testCompany());
-                    Toast.makeText(TestModeClickListener.this.owner, "已新增可用卡*1233", 1).show();
+                    Toast.makeText(TestModeClickListener.this.owner, "已新增可用卡*1233", Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(TestModeClickListener.this.owner, "可用卡*1233 已存在", 1).show();
+                    Toast.makeText(TestModeClickListener.this.owner, "可用卡*1233 已存在", Toast.LENGTH_LONG).show();
                 }
                 dbHelper.close();
                 dialogInterface.dismiss();
@@ -112,7 +112,7 @@ public final class TestModeClickListener implements View.OnClickListener {
                 // Only non-third-party cards are deleted, despite the toast saying all cards were
                 // removed.
                 dbHelper.deleteNonThirdPayCards();
-                Toast.makeText(TestModeClickListener.this.owner, "已刪除全部卡", 1).show();
+                Toast.makeText(TestModeClickListener.this.owner, "已刪除全部卡", Toast.LENGTH_LONG).show();
                 dbHelper.close();
                 dialogInterface.dismiss();
             }
