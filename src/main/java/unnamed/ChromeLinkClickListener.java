@@ -19,7 +19,7 @@ public final class ChromeLinkClickListener implements View.OnClickListener {
          Intent intent = new Intent("android.intent.action.VIEW");
          intent.setData(Uri.parse(""));
          // The new-task flag is needed when context is not an Activity.
-         intent.addFlags(268435456);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          intent.setPackage("com.android.chrome");
          // This start is skipped when Chrome cannot resolve the intent, and any exception is
          // swallowed, so a click may do nothing.

@@ -51,7 +51,7 @@ public final class TaskStackBuilder implements Iterable<Intent> {
             throw new IllegalStateException("No intents added to TaskStackBuilder; cannot startActivities");
         }
         // new task, clear task and task on home
-        intentArr[0] = new Intent(intentArr[0]).addFlags(268484608);
+        intentArr[0] = new Intent(intentArr[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
         this.context.startActivities(intentArr, null);
     }
 

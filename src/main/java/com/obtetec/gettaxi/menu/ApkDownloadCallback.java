@@ -47,8 +47,8 @@ public final class ApkDownloadCallback implements ResultCallback5 {
                     apkFile);
             Intent intent = new Intent("android.intent.action.VIEW");
             // grant read access to the uri, start in a new task
-            intent.setFlags(1);
-            intent.addFlags(268435456);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             activity.startActivity(intent);
         } else {
