@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.ClipData
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.MenuItem
@@ -69,7 +70,7 @@ class ActivityCallbacks(val host: Any) : ActivityResultCallback<Any?>, AdapterLi
             // result.
             host.getSharedPreferences(
                 "loginJson",
-                0
+                Context.MODE_PRIVATE
             ).edit().putString("loginJson", jsonStr).apply()
 
             val returnStr = LoginHelper.handleLoginResult(host, json)

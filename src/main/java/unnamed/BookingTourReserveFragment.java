@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -528,8 +529,8 @@ public class BookingTourReserveFragment extends BaseTaxiFragment {
 
         // Mode 0 is MODE_PRIVATE. The "BusSetting" call only opens that file, and its result is
         // not kept.
-        bankSettingPrefs = activity.getSharedPreferences("BankSetting", 0);
-        activity.getSharedPreferences("BusSetting", 0);
+        bankSettingPrefs = activity.getSharedPreferences("BankSetting", Context.MODE_PRIVATE);
+        activity.getSharedPreferences("BusSetting", Context.MODE_PRIVATE);
         taxiApp = (TaxiApp) requireContext().getApplicationContext();
 
         Bundle b = getArguments();

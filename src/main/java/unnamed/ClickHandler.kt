@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.view.View
 import com.energyworldlmited.save.R
 import com.obtetec.gettaxi.callcar.MainActivity
@@ -23,7 +24,7 @@ class ClickHandler(
         val fragment = target as LoginMessageFragment
         // Open the support page only when more than a day has passed since the stored time
         if (System.currentTimeMillis() -
-            fragment.hostContext.getSharedPreferences("PickTeam", 0).getLong("SmsCsSupport", 0L) > 86400000L) {
+            fragment.hostContext.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getLong("SmsCsSupport", 0L) > 86400000L) {
           fragment.showFragment(ContentFragment(), "smsFailureCSFragment")
         } else {
           // Within the limit a notice is shown instead of the support page.

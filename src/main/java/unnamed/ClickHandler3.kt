@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -43,14 +44,14 @@ class ClickHandler3(val target: Any?, val type: Int) :
                     activity.startActivityForResult(intent, 10)
                     // The mode is stored as map before the task starts, and apply() updates the
                     // in-memory preferences at once, so the read below sees that value.
-                    activity.getSharedPreferences("PickTeam", 0).edit()
+                    activity.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit()
                         .putString("home_page_mode", "map").apply()
                     HomePageModeTask(activity.app).executeOnExecutor(
                         Executors.newSingleThreadExecutor(),
                         *arrayOf(
                             if ((activity.getSharedPreferences(
                                     "PickTeam",
-                                    0
+                                    Context.MODE_PRIVATE
                                 ).getString("home_page_mode", "")
                                         != "map")
                             ) "text" else "map"

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 
 import com.obtetec.gettaxi.callcar.MessageFragment;
@@ -50,7 +51,7 @@ public final class CompleteClickListener implements View.OnClickListener {
             dbManager.updateCard(activity.card);
             dbManager.close();
             if (activity.defaultCardCheckBox.isChecked()) {
-                PrefUtils.putString(activity.getSharedPreferences("BankSetting", 0), "id", activity.card.getId());
+                PrefUtils.putString(activity.getSharedPreferences("BankSetting", Context.MODE_PRIVATE), "id", activity.card.getId());
             }
             activity.setResult(11);
             activity.finish();

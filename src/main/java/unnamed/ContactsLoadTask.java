@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.ContentResolver;
+import android.content.Context;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.provider.ContactsContract;
@@ -37,7 +38,7 @@ public final class ContactsLoadTask extends AsyncTask<JSONArray, Void, JSONArray
                 contact.put("friend_mail", readData(resolver, ContactsContract.CommonDataKinds.Email.CONTENT_URI, id));
                 contacts.put(contact);
             }
-            app.getSharedPreferences("PickTeam", 0).edit().putString("FeatchContact", contacts.toString()).apply();
+            app.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putString("FeatchContact", contacts.toString()).apply();
             return contacts;
         } catch (Exception e) {
             return null;

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,7 +29,7 @@ class ContentFragment : BaseTaxiFragment() {
      * later) and the page closes back to the login's message.
      */
     fun onSmsSent() {
-        requireActivity().getSharedPreferences("PickTeam", 0).edit()
+        requireActivity().getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit()
             .putLong("SmsCsSupport", System.currentTimeMillis()).apply()
         popBackStackOrFinish()
     }

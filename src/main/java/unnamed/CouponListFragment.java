@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -82,7 +83,7 @@ public class CouponListFragment extends LazyVisibilityFragment {
                     // The cached list is reused only if it has more than one entry and was fetched
                     // within 180000 ms (3 minutes).
                     if (this.app.couponList != null && this.app.couponList.size() > 1) {
-                        SharedPreferences sharedPreferences = this.app.getSharedPreferences("PickTeam", 0);
+                        SharedPreferences sharedPreferences = this.app.getSharedPreferences("PickTeam", Context.MODE_PRIVATE);
                         if (System.currentTimeMillis() - sharedPreferences.getLong("last_get_coupon", 0L) < 180000L) {
                             this.couponAdapter.setCoupons(this.app.couponList);
                             return;

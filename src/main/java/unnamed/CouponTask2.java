@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.AsyncTask;
 
 import com.energyworldlmited.save.R;
@@ -73,7 +74,7 @@ public final class CouponTask2 extends AsyncTask<CouponTask2.CouponQuery, Void, 
             jSONObject.put("select_coupon_type", "");
             // Sends the last stamp id so the server can answer "unchanged" instead of resending
             // the list; empty on first run.
-            jSONObject.put("refresh_stampid", taxiApp.getSharedPreferences("PickTeam", 0).getString("couponTimeStamp", ""));
+            jSONObject.put("refresh_stampid", taxiApp.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("couponTimeStamp", ""));
             HttpRequest httpRequest = new HttpRequest();
             httpRequest.url = "https://payapi.fleetpay.example/websp/websp.php";
             httpRequest.post(jSONObject.toString(), HttpRequest.JSON_MEDIA_TYPE);
@@ -86,22 +87,22 @@ public final class CouponTask2 extends AsyncTask<CouponTask2.CouponQuery, Void, 
                     String strOptString = jSONObjectOptJSONObject.optString("stampid");
                     // The new stamp id is stored before the list is checked, so the cache check
                     // below compares it with itself.
-                    taxiApp.getSharedPreferences("PickTeam", 0).edit().putString("couponTimeStamp", strOptString).apply();
-                    taxiApp.getSharedPreferences("PickTeam", 0).edit().putLong("last_get_coupon", System.currentTimeMillis()).apply();
+                    taxiApp.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putString("couponTimeStamp", strOptString).apply();
+                    taxiApp.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putLong("last_get_coupon", System.currentTimeMillis()).apply();
                     JSONArray jSONArrayOptJSONArray = jSONObjectOptJSONObject.optJSONArray("pkt_json");
                     if (jSONArrayOptJSONArray != null && jSONArrayOptJSONArray.length() > 0) {
                         // Caches the raw array so a later "unchanged" reply can be served from it.
-                        taxiApp.getSharedPreferences("PickTeam", 0).edit().putString("last_coupon", jSONArrayOptJSONArray.toString()).apply();
+                        taxiApp.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putString("last_coupon", jSONArrayOptJSONArray.toString()).apply();
                         return parseCoupons(jSONArrayOptJSONArray);
                     }
                     // Reply code "2" with no list means reuse the cached array, but only when a
                     // cached array exists.
-                    if (jSONObjectOptJSONObject.optString("sp_retid").equals("2") && taxiApp.getSharedPreferences("PickTeam", 0).getString("couponTimeStamp", strOptString).equals(strOptString) && taxiApp.getSharedPreferences("PickTeam", 0).getString("last_coupon", "").length() > 0) {
-                        return parseCoupons(new JSONArray(taxiApp.getSharedPreferences("PickTeam", 0).getString("last_coupon", "")));
+                    if (jSONObjectOptJSONObject.optString("sp_retid").equals("2") && taxiApp.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("couponTimeStamp", strOptString).equals(strOptString) && taxiApp.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("last_coupon", "").length() > 0) {
+                        return parseCoupons(new JSONArray(taxiApp.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("last_coupon", "")));
                     }
                     // Clears the stamp so the next request asks for a full list rather than
                     // trusting a cache that could not be used.
-                    taxiApp.getSharedPreferences("PickTeam", 0).edit().putString("couponTimeStamp", "").apply();
+                    taxiApp.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putString("couponTimeStamp", "").apply();
                     return new ArrayList<>();
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 
 import com.obtetec.gettaxi.pay.PayEditCreditCard;
@@ -17,7 +18,7 @@ public final class DefaultCardCheckListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String defaultId = activity.getSharedPreferences("BankSetting", 0).getString("id", "");
+        String defaultId = activity.getSharedPreferences("BankSetting", Context.MODE_PRIVATE).getString("id", "");
         if (!activity.defaultCardCheckBox.isChecked() && activity.card != null
                 && defaultId.equals(activity.card.getId())) {
             activity.defaultCardCheckBox.setChecked(true);

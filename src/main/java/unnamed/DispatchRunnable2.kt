@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.view.KeyEvent
 import com.energyworldlmited.save.R
@@ -19,7 +20,7 @@ class DispatchRunnable2(val target: KeyEvent.Callback, val type: Int) : Runnable
                 val carComing = target as CarComing
                 // Nothing is shown until car info has arrived; the run is simply skipped.
                 if (carComing.carInfo != null) {
-                    val sharedPreferences: SharedPreferences = carComing.getSharedPreferences("PickTeam", 0)
+                    val sharedPreferences: SharedPreferences = carComing.getSharedPreferences("PickTeam", Context.MODE_PRIVATE)
                     // Mode 3 can show the black-car alert here and the taxi alert below, but
                     // externalAlertShown set by the first stops the second in the same run.
                     if (carComing.app.loginInfo.extcarAlertMode == 3) {

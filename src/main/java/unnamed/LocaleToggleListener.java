@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.os.LocaleListCompat;
 import android.view.View;
@@ -27,11 +28,11 @@ public final class LocaleToggleListener implements View.OnClickListener {
             menuSetting.app.localeCode = "zh_TW";
             // The choice is saved with commit so it is written at once and survives a restart that
             // may follow the locale change.
-            menuSetting.getSharedPreferences("PickTeam", 0).edit().putString("locale", "zh_TW").commit();
+            menuSetting.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putString("locale", "zh_TW").commit();
             AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags("zh-Hant"));
         } else {
             menuSetting.app.localeCode = "en";
-            menuSetting.getSharedPreferences("PickTeam", 0).edit().putString("locale", "en").commit();
+            menuSetting.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putString("locale", "en").commit();
             AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags("en"));
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.energyworldlmited.save.R;
@@ -28,7 +29,7 @@ public final class LoginResponseCallback implements ResultCallback5 {
         }
         else if(result.success) {
             // The phone number is stored before requesting the code, so it survives the next step.
-            SharedPreferences prefs = activity.getSharedPreferences("PickTeam", 0);
+            SharedPreferences prefs = activity.getSharedPreferences("PickTeam", Context.MODE_PRIVATE);
             prefs.edit().putString("callcar_password", activity.userPhone).apply();
             activity.requestCode();
         }

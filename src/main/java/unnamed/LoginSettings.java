@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
 
@@ -82,7 +83,7 @@ public final class LoginSettings {
         }
         // The raw JSON is saved under "login_settings" in the "PickTeam" preferences after both
         // optional blocks, even when one of them failed.
-        TaxiApp.appContext.getSharedPreferences("PickTeam", 0).edit().putString("login_settings", json.toString()).apply();
+        TaxiApp.appContext.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putString("login_settings", json.toString()).apply();
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.obtetec.gettaxi.callcar.WebCallCarActivity;
@@ -19,8 +20,8 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
         int i2 = WebCallCarActivity.ADDRESS_REQUEST_CODE;
         WebCallCarActivity webCallCarActivity = this.activity;
         // Removes the stored login JSON only if present, then clears user data regardless.
-        if (webCallCarActivity.getSharedPreferences("loginJson", 0).contains("loginJson")) {
-            webCallCarActivity.getSharedPreferences("loginJson", 0).edit().remove("loginJson").apply();
+        if (webCallCarActivity.getSharedPreferences("loginJson", Context.MODE_PRIVATE).contains("loginJson")) {
+            webCallCarActivity.getSharedPreferences("loginJson", Context.MODE_PRIVATE).edit().remove("loginJson").apply();
         }
         TaxiHelper.clearUserData(webCallCarActivity, true, false);
         dialogInterface.dismiss();

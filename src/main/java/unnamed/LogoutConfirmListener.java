@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -21,11 +22,11 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         ExecutorService executorService = MainActivity.executor;
         MainActivity mainActivity = this.activity;
-        SharedPreferences prefs = mainActivity.getSharedPreferences("loginJson", 0);
+        SharedPreferences prefs = mainActivity.getSharedPreferences("loginJson", Context.MODE_PRIVATE);
         String cachedJson = "loginJson";
         // The key is removed only if present; apply writes it in the background.
         if (prefs.contains(cachedJson)) {
-            mainActivity.getSharedPreferences("loginJson", 0)
+            mainActivity.getSharedPreferences("loginJson", Context.MODE_PRIVATE)
                 .edit()
                 .remove(cachedJson)
                 .apply();

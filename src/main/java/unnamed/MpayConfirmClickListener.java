@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 
 import com.energyworldlmited.save.R;
@@ -154,8 +155,8 @@ public final class MpayConfirmClickListener implements View.OnClickListener {
                     }
                 case "pxpay2":
                     // An empty stored PxPay token counts as an expired binding.
-                    if (this.activity.getSharedPreferences("BankSetting", 0).getString("PxPayToken", "").length() > 0) {
-                        new PxPayTokenTask(this.activity.app, new PxPayCallback(this.activity)).executeOnExecutor(Executors.newSingleThreadExecutor(), new PxPayTokenTask.Params(this.activity.getSharedPreferences("BankSetting", 0).getString("PxPayToken", "")));
+                    if (this.activity.getSharedPreferences("BankSetting", Context.MODE_PRIVATE).getString("PxPayToken", "").length() > 0) {
+                        new PxPayTokenTask(this.activity.app, new PxPayCallback(this.activity)).executeOnExecutor(Executors.newSingleThreadExecutor(), new PxPayTokenTask.Params(this.activity.getSharedPreferences("BankSetting", Context.MODE_PRIVATE).getString("PxPayToken", "")));
                         return;
                     } else {
                         this.activity.showBindingExpiredDialog(this.activity.app.getString(R.string.mpay_px_pay));

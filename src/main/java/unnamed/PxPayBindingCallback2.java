@@ -20,7 +20,7 @@ public final class PxPayBindingCallback2 implements ResultCallback5 {
         Boolean result = (Boolean) obj;
         BindingTaskLauncher bindingTaskLauncher = this.host;
         Context context = bindingTaskLauncher.context;
-        context.getSharedPreferences("BankSetting", 0).edit().putString("PxPayToken", "").apply();
+        context.getSharedPreferences("BankSetting", Context.MODE_PRIVATE).edit().putString("PxPayToken", "").apply();
         // Auto-unboxing throws a NullPointerException if the result is null.
         if (result) {
             DialogHelper.showDialogForResult(context, context.getString(R.string.note), context.getString(R.string.mpay_px_pay_binding_cancel), context.getString(R.string.ok), new DismissListener());

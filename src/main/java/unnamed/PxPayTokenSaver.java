@@ -22,10 +22,10 @@ public final class PxPayTokenSaver implements ResultCallback5 {
             boolean equals = s.equals("null");
             Context context = this.context;
             if (!equals) {
-                context.getSharedPreferences("BankSetting", 0).edit().putString("PxPayToken", s).commit();
+                context.getSharedPreferences("BankSetting", Context.MODE_PRIVATE).edit().putString("PxPayToken", s).commit();
                 return;
             }
-            context.getSharedPreferences("BankSetting", 0).edit().putString("PxPayToken", "").commit();
+            context.getSharedPreferences("BankSetting", Context.MODE_PRIVATE).edit().putString("PxPayToken", "").commit();
         }
     }
 }

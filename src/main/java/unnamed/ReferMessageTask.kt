@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.net.Uri
 import android.os.AsyncTask
 import com.energyworldlmited.save.R
@@ -48,7 +49,7 @@ class ReferMessageTask(@JvmField val app: TaxiApp) : AsyncTask<Void, Void, Any?>
                     // in the session and in the Recommend preferences, so it survives a restart.
                     val referLevel: String = responseJson.optString("referLevel", "vvip")
                     taxiApp.sessionState.referLevel = referLevel
-                    taxiApp.getSharedPreferences("Recommend", 0).edit().putString("referLevel", referLevel).apply()
+                    taxiApp.getSharedPreferences("Recommend", Context.MODE_PRIVATE).edit().putString("referLevel", referLevel).apply()
                     val msgJson = responseJson.optJSONObject("msg")
                     // If msg, gacha or meter is missing, optJSONObject returns null and the next
                     // call throws; the catch turns that into null after the earlier fields are

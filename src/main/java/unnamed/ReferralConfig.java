@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.obtetec.gettaxi.TaxiApp;
@@ -99,7 +100,7 @@ public final class ReferralConfig {
      * so callers can use the strings without null checks.
      */
     public ReferralConfig() {
-        SharedPreferences sharedPreferences = TaxiApp.instance.getSharedPreferences("Recommend", 0);
+        SharedPreferences sharedPreferences = TaxiApp.instance.getSharedPreferences("Recommend", Context.MODE_PRIVATE);
         referCode = sharedPreferences.getString("code", "");
         activityId = sharedPreferences.getString("activityId", "");
         recommTitle = sharedPreferences.getString("title", "");
@@ -242,7 +243,7 @@ public final class ReferralConfig {
             drvRedCopyId = jSONObject.optString("drv_red_copyid", paramsJson.optString("drv_red_copyid", ""));
             // Persists the fields that the no-argument constructor reads back. referCode is never
             // taken from the JSON, so it writes back its stored value unchanged.
-            TaxiApp.instance.getSharedPreferences("Recommend", 0).edit().putString("code", referCode).putString("activityId", activityId).putString("refCopyId", refCopyId).putString("drvRedCopyId", drvRedCopyId).putString("title", recommTitle).putString("body", mailBody).putString("firstLoginActivityId", firstLoginActivityId).putString("firstLoginPushTitle", firstLoginPushTitle).putString("firstLoginPushMsg", firstLoginPushMsg).putString("firstLoginRecommendCode", firstLoginRecommendCode).apply();
+            TaxiApp.instance.getSharedPreferences("Recommend", Context.MODE_PRIVATE).edit().putString("code", referCode).putString("activityId", activityId).putString("refCopyId", refCopyId).putString("drvRedCopyId", drvRedCopyId).putString("title", recommTitle).putString("body", mailBody).putString("firstLoginActivityId", firstLoginActivityId).putString("firstLoginPushTitle", firstLoginPushTitle).putString("firstLoginPushMsg", firstLoginPushMsg).putString("firstLoginRecommendCode", firstLoginRecommendCode).apply();
         } catch (Exception unused) {
             CrashlyticsLogger.logDefault();
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -146,7 +147,7 @@ public final class SigningSubmitListener implements View.OnClickListener {
                         }
                         // The none-meter choice is saved before leaving so it survives the screen
                         // closing.
-                        SharedPreferences.Editor edit = fragment.activity.getSharedPreferences("PickTeam", 0).edit();
+                        SharedPreferences.Editor edit = fragment.activity.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit();
                         edit.putBoolean("enableNoneMeter", fragment.checkboxNoneMeter.isChecked());
                         edit.apply();
                         // The signing is updated before either bundle is built, so both results

@@ -1,5 +1,6 @@
 package com.obtetec.gettaxi.callcar;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 import unnamed.TaxiHelper;
@@ -18,8 +19,8 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         // The key is removed only when present, so a guest without a saved login skips the
         // preferences edit.
-        if (owner.owner.activity.getSharedPreferences("loginJson", 0).contains("loginJson")) {
-            owner.owner.activity.getSharedPreferences("loginJson", 0).edit().remove("loginJson").apply();
+        if (owner.owner.activity.getSharedPreferences("loginJson", Context.MODE_PRIVATE).contains("loginJson")) {
+            owner.owner.activity.getSharedPreferences("loginJson", Context.MODE_PRIVATE).edit().remove("loginJson").apply();
         }
         // Runs after the preference removal is queued, so the helper never sees the old login JSON
         // key.

@@ -1,5 +1,6 @@
 package com.obtetec.gettaxi.pay;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -81,7 +82,7 @@ public class PayEditCreditCard extends BaseActivity2 {
 			// Expiry is hidden because an existing card's expiry is not edited here.
 			expirationLayout.setVisibility(View.GONE);
 			commentEdit.setText(card.getMemoInfo());
-			SharedPreferences settings = getSharedPreferences("BankSetting", 0);
+			SharedPreferences settings = getSharedPreferences("BankSetting", Context.MODE_PRIVATE);
 			String defaultId = settings.getString("id", "");
 			// The box is ticked only when this card's id matches the id stored under
 			// "BankSetting"; a null id never matches.

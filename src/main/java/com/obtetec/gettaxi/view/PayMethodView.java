@@ -149,10 +149,10 @@ public class PayMethodView extends LinearLayout {
 
     public PayCardBean getSelectedCreditCard() {
         String[] ccSubType;
-        SharedPreferences preferences = getContext().getSharedPreferences("BankSetting", 0);
+        SharedPreferences preferences = getContext().getSharedPreferences("BankSetting", Context.MODE_PRIVATE);
         String currentBankID = preferences.getString("id", "");
 
-        SharedPreferences preferences2 = getContext().getSharedPreferences("ThirdPaySetting", 0);
+        SharedPreferences preferences2 = getContext().getSharedPreferences("ThirdPaySetting", Context.MODE_PRIVATE);
 
         // If user does not have any bank, return; else, get instance of db and open it
         if (currentBankID.equals("")) {
@@ -165,7 +165,7 @@ public class PayMethodView extends LinearLayout {
         // First tries a stored credit card for the current bank; only if none exists is a default
         // card picked.
         PayCardBean cardBean = payDbManager.findCardByFilter(
-                getContext().getSharedPreferences("BankSetting", 0).getString("id", ""),
+                getContext().getSharedPreferences("BankSetting", Context.MODE_PRIVATE).getString("id", ""),
                 new ArrayList<>(Arrays.asList(ccSubType)));
 
         if (cardBean == null) {

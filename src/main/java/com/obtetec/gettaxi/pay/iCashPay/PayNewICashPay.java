@@ -1,5 +1,6 @@
 package com.obtetec.gettaxi.pay.iCashPay;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -69,7 +70,7 @@ public class PayNewICashPay extends BaseActivity2 {
         this.messageView = (TextView) findViewById(R.id.text_msg);
         this.btnBack.setOnClickListener(new ICashBackClickListener(this));
         this.btnComplete.setOnClickListener(new ICashCompleteClickListener(this));
-        this.settings = getSharedPreferences("BusSetting", 0);
+        this.settings = getSharedPreferences("BusSetting", Context.MODE_PRIVATE);
         Intent intent = getIntent();
         this.page = intent.getStringExtra("page");
         // The "page" extra must be present, or equals throws. An unknown page value loads no
