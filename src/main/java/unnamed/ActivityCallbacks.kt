@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.ClipData
 import android.content.Context
 import android.content.Intent
@@ -252,7 +253,7 @@ class ActivityCallbacks(val host: Any) : ActivityResultCallback<Any?>, AdapterLi
         val data = result.data;
 
         // Only RESULT_OK, which is -1, is handled; a cancelled pick calls neither callback.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
 
             var imageUri: Uri? = null
 

@@ -34,7 +34,7 @@ public final class CancelClickListener implements View.OnClickListener {
             return;
         }
         Activity payagreeActivity = this.activity;
-        payagreeActivity.setResult(0);
+        payagreeActivity.setResult(Activity.RESULT_CANCELED);
         payagreeActivity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,7 +33,7 @@ public final class ConfirmSaveListener implements DialogInterface.OnClickListene
         bundle.putSerializable("pre_fare", autocompleteAddress.preFare);
         intent.putExtras(bundle);
         // -1 is RESULT_OK; the caller gets the point list and pre-fare in the extras.
-        autocompleteAddress.setResult(-1, intent);
+        autocompleteAddress.setResult(Activity.RESULT_OK, intent);
         autocompleteAddress.finish();
     }
 }

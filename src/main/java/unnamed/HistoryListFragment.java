@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,8 +26,8 @@ public class HistoryListFragment extends BaseTaxiFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 90 returning RESULT_OK (-1) passes the success on to the caller and closes
         // the host activity.
-        if (requestCode == 90 && resultCode == -1) {
-            getActivity().setResult(-1);
+        if (requestCode == 90 && resultCode == Activity.RESULT_OK) {
+            getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.obtetec.gettaxi.menu.MenuPayOpenSigning;
@@ -22,7 +23,7 @@ public final class OpenSigningNoteDialogListener implements DialogInterface.OnCl
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         if (fromServer) {
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
     }

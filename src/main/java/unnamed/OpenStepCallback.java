@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.energyworldlmited.save.R;
@@ -36,7 +37,7 @@ public final class OpenStepCallback implements ResultCallback5 {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         if ("OK".equals(response.payload.result)) {
-                            activity.setResult(-1);
+                            activity.setResult(Activity.RESULT_OK);
                             activity.finish();
                         }
                     }

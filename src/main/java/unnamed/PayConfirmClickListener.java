@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.obtetec.gettaxi.pay.PayMpayConfirmV2;
@@ -21,7 +22,7 @@ public final class PayConfirmClickListener implements DialogInterface.OnClickLis
         // Cleared before finishing, so no screen that resumes afterwards sees the payment as still
         // pending.
         baseActivity.app.couponState = null;
-        this.activity.setResult(-1, null);
+        this.activity.setResult(Activity.RESULT_OK, null);
         this.activity.finish();
         dialogInterface.dismiss();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ public final class PaySelectConfirmListener implements DialogInterface.OnClickLi
         intent.putExtras(bundle);
         // -1 is Activity.RESULT_OK. The extras must be put on the intent before this call so they
         // are included in the result.
-        paySelectFragment.activity.setResult(-1, intent);
+        paySelectFragment.activity.setResult(Activity.RESULT_OK, intent);
         paySelectFragment.popBackStackOrFinish();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -27,7 +28,7 @@ public final class ReturnPointsClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putSerializable("point", arrayList);
         intent.putExtras(bundle);
-        bookingAirportMapEditActivity.setResult(-1, intent);
+        bookingAirportMapEditActivity.setResult(Activity.RESULT_OK, intent);
         bookingAirportMapEditActivity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -180,7 +181,7 @@ public final class SigningSubmitListener implements View.OnClickListener {
                                     }
                                     bundle.putBoolean("paySwitch", true);
                                     intent.putExtras(bundle);
-                                    fragment.activity.setResult(-1, intent);
+                                    fragment.activity.setResult(Activity.RESULT_OK, intent);
                                     fragment.popBackStackOrFinish();
                                     fragment.bankSettingPrefs.edit().putString("signing_company_id", fragment.signing.getCompanyId()).apply();
                                     return;
@@ -205,7 +206,7 @@ public final class SigningSubmitListener implements View.OnClickListener {
                             bundle2.putSerializable("point", fragment.addresses);
                         }
                         intent2.putExtras(bundle2);
-                        fragment.activity.setResult(-1, intent2);
+                        fragment.activity.setResult(Activity.RESULT_OK, intent2);
                         // Only this path notifies resultCallback; the pay-switch path above
                         // returns through the activity result alone.
                         if (fragment.resultCallback != null) {

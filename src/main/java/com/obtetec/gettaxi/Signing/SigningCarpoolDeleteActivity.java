@@ -1,5 +1,6 @@
 package com.obtetec.gettaxi.Signing;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -110,7 +111,7 @@ public class SigningCarpoolDeleteActivity extends BaseActivity2 {
                     intent.putExtras(bundle);
                     // -1 is RESULT_OK; the newest list and quota go back to the caller, and a
                     // later success overwrites an earlier result.
-                    setResult(-1, intent);
+                    setResult(Activity.RESULT_OK, intent);
                 } else {
                     // A failed delete keeps the current list and shows the server message.
                     DialogHelper.showDialogForResult(SigningCarpoolDeleteActivity.this, app.getString(R.string.note), response.message, app.getString(R.string.ok), new DismissDialogListener());

@@ -1,5 +1,6 @@
 package com.obtetec.gettaxi.menu;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -40,7 +41,7 @@ public class MenuHistory extends BaseActivity2 {
         // Request 90 with RESULT_OK (-1) closes this screen too and passes OK on to whoever opened
         // it.
         if (i == 90 && i2 == -1) {
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
             finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.obtetec.gettaxi.menu;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -124,7 +125,7 @@ public class MenuPayOpenSigning extends BaseActivity2 {
         // A successful child screen (RESULT_OK, -1) closes this one with the same result, passing
         // success up the chain.
         if (i == 1 && i2 == -1) {
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
             finish();
         }
     }

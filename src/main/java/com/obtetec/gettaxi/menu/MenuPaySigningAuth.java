@@ -1,5 +1,6 @@
 package com.obtetec.gettaxi.menu;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
@@ -62,7 +63,7 @@ public class MenuPaySigningAuth extends BaseActivity2 {
         super.onActivityResult(i, i2, intent);
         // Success from the child screen closes this one with RESULT_OK too.
         if (i == 1 && i2 == -1) {
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
             finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.obtetec.gettaxi.twdd
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -425,7 +426,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
       super.onActivityResult(requestCode, resultCode, data)
-      if (requestCode == 3 && resultCode == -1 && data != null) {
+      if (requestCode == 3 && resultCode == Activity.RESULT_OK && data != null) {
         val newHabitsJson = data.getStringExtra("selectedHabits")
         memberRemark = data.getStringExtra("memberRemark") ?: ""
         try {
@@ -458,7 +459,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
           e.printStackTrace()
         }
       }
-      if (requestCode == 1 && resultCode == -1 && data != null) {
+      if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
           // 取得類型(現金或信用卡）
           val type: Int = data.getIntExtra("paymethod", 1)
           // If the returned type is not in payMethods, type 1 becomes a temporary credit card
@@ -474,11 +475,11 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
       }
       // Unlike the other requests, a null intent is allowed here; it clears the coupon back to the
       // "select coupon" label.
-      if (requestCode == 4 && resultCode == -1) {
+      if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
         val newCoupon = data?.getSerializableExtra("selectedCoupon")
         showCoupon(newCoupon as? PayCouponBean)
       }
-      if (requestCode == 5 && resultCode == -1 && data != null) {
+      if (requestCode == 5 && resultCode == Activity.RESULT_OK && data != null) {
         val newContact = data.getSerializableExtra("contact") as? BookingContact
         if (newContact != null) {
           contact = newContact
@@ -490,7 +491,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
       if (requestCode == 2) {
         placeLaunching = false
       }
-      if (requestCode == 2 && resultCode == -1 && data != null) {
+      if (requestCode == 2 && resultCode == Activity.RESULT_OK && data != null) {
         val updatedPoints = data.getSerializableExtra("point") as? ArrayList<Address>
         updatedPoints?.let { points ->
           AppSession.dispatchInfo.point = points

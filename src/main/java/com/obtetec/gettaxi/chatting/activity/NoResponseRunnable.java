@@ -1,5 +1,6 @@
 package com.obtetec.gettaxi.chatting.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.energyworldlmited.save.R;
@@ -25,7 +26,7 @@ public final class NoResponseRunnable implements Runnable {
             public final void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 // Sets the result before finish() so the caller receives -1 (RESULT_OK).
-                NoResponseRunnable.this.chatActivity.setResult(-1);
+                NoResponseRunnable.this.chatActivity.setResult(Activity.RESULT_OK);
                 // Room data is removed before finishing, so nothing of this room is kept after the
                 // screen closes.
                 ChatStorage.removeRoom(ChatActivity.chatRoomId);

@@ -1,5 +1,6 @@
 package com.obtetec.gettaxi.rent.regular
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -69,7 +70,7 @@ class RegularDatePickerFragment : BaseRentFragment() {
             super.onActivityResult(requestCode, resultCode, data)
             // -1 is Activity.RESULT_OK, so a cancelled picker leaves the shown date and the view
             // model unchanged.
-            if (resultCode == -1 && requestCode == 0) {
+            if (resultCode == Activity.RESULT_OK && requestCode == 0) {
                 val date = data?.getStringExtra("key")
                 textDate.setTextColor(requireContext().getColor(R.color.black))
                 textDate.text = date
