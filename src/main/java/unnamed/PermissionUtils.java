@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import com.energyworldlmited.save.R;
 
@@ -65,7 +66,7 @@ public final class PermissionUtils {
     public static void requestPermissions(Activity activity, String[] strArr, int i) {
         ArrayList arrayList = new ArrayList();
         for (String str : strArr) {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, str) != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, str) != PackageManager.PERMISSION_GRANTED) {
                 arrayList.add(str);
             }
         }

@@ -3,6 +3,7 @@ package com.obtetec.gettaxi.booking;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.provider.Settings;
 import android.view.View;
@@ -55,8 +56,8 @@ public final class LocationButtonListener implements View.OnClickListener {
         } else {
             // A result of 0 means granted, and either permission is enough; the request is made
             // only when both are missing.
-            if (ContextCompat.checkSelfPermission(a, Manifest.permission.ACCESS_FINE_LOCATION) != 0
-                    && ContextCompat.checkSelfPermission(a, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+            if (ContextCompat.checkSelfPermission(a, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(a, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 a.requestLocationPermission();
             } else {
                 a.locationHelper.getLastLocation()

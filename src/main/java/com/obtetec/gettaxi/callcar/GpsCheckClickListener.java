@@ -2,6 +2,7 @@ package com.obtetec.gettaxi.callcar;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -55,8 +56,8 @@ public final class GpsCheckClickListener implements View.OnClickListener {
 
         // Reached only with fine permission granted, so this check rarely matches; it asks again
         // only if both permissions are denied.
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0
-                && ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             activity.requestLocationPermission();
             return;
         }

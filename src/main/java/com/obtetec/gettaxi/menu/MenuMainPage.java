@@ -2,6 +2,7 @@ package com.obtetec.gettaxi.menu;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
@@ -199,7 +200,7 @@ public class MenuMainPage extends AppSession {
             int i3 = 0;
             if (i == 914) {
                 while (i3 < permissions.length && i3 < iArr.length) {
-                    if (iArr[i3] == 0) {
+                    if (iArr[i3] == PackageManager.PERMISSION_GRANTED) {
                         this.qrcodeButton.performClick();
                     }
                     i3++;
@@ -209,7 +210,7 @@ public class MenuMainPage extends AppSession {
             return;
         }
         while (i2 < permissions.length && i2 < iArr.length) {
-            if (iArr[i2] == 0) {
+            if (iArr[i2] == PackageManager.PERMISSION_GRANTED) {
                 this.callTaxiButton.performClick();
             }
             i2++;
