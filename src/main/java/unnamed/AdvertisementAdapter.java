@@ -226,7 +226,7 @@ public final class AdvertisementAdapter extends BaseListAdapter {
             // uses secondUrl.
             playerVideoView.setVideoPath(proxyServer.getProxyUrl(advertisementDatas.getFormat().equals("video") ? advertisementDatas.getUrl() : advertisementDatas.getSecondUrl()));
             // Requesting audio focus 0 on API 26+ keeps the ad from taking audio focus.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 playerVideoView.setAudioFocusRequest(0);
             }
             playerVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

@@ -68,7 +68,7 @@ public class BookingRemindListFragment extends BaseTaxiFragment {
             // From API 33 on, the user is sent to the app details settings screen through a dialog
             // instead of a runtime request. Skip leaves the flag set, so the dialog returns on the
             // next view creation.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 DialogHelper.showDialogForResult(activity, app.getString(R.string.note), app.getString(R.string.menu_history_booking_remind_calendar_alert_msg), app.getString(R.string.skip), (DialogInterface.OnClickListener) (dialog, which) -> dialog.dismiss(),
                         app.getString(R.string.to_setting), (DialogInterface.OnClickListener) (dialog, which) -> {
                             dialog.dismiss();
@@ -89,7 +89,7 @@ public class BookingRemindListFragment extends BaseTaxiFragment {
 
         // Below API 33 a second request path runs whenever write access is still missing, whatever
         // the flag says.
-        if(!activity.hasWriteCalendarPermission() && Build.VERSION.SDK_INT < 33){
+        if(!activity.hasWriteCalendarPermission() && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU){
             activity.requestCalendarPermission();
         }
 

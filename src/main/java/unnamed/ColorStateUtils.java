@@ -34,7 +34,7 @@ public final class ColorStateUtils {
     @NonNull
     public static ColorStateList sanitizeColorStateList(ColorStateList colorStateList) {
         if (colorStateList != null) {
-            if (Build.VERSION.SDK_INT <= 27 && Color.alpha(colorStateList.getDefaultColor()) == 0 && Color.alpha(colorStateList.getColorForState(
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1 && Color.alpha(colorStateList.getDefaultColor()) == 0 && Color.alpha(colorStateList.getColorForState(
                     STATE_ENABLED_PRESSED, 0)) != 0) {
             }
             return colorStateList;

@@ -13,7 +13,7 @@ public final class InputContentHolder {
                             Uri linkUri) {
         // From API 25 the values are wrapped in the platform InputContentInfo; below that they are
         // kept directly.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             this.impl = new Api25InputContent(contentUri, description, linkUri);
         } else {
             this.impl = new LegacyInputContent(contentUri, description, linkUri);

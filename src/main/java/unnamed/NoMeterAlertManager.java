@@ -168,7 +168,7 @@ public final class NoMeterAlertManager {
                 int STREAM = AudioManager.STREAM_ALARM; // 以鬧鐘音量為準
                 int vol = audioManager.getStreamVolume(STREAM);
                 int minAllowed = 1;
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     minAllowed = Math.max(1, audioManager.getStreamMinVolume(STREAM));
                 }
 
@@ -176,7 +176,7 @@ public final class NoMeterAlertManager {
                 // already as quiet as it can be.
                 if (vol <= minAllowed) {
                     baseVolume = 1f;  // 已在最小音量，不再降低
-                } else if (Build.VERSION.SDK_INT >= 28) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     // 以分貝差換算增益
                     try {
                         float currentDb = audioManager.getStreamVolumeDb(STREAM, vol, AudioDeviceInfo.TYPE_BUILTIN_SPEAKER);
@@ -349,7 +349,7 @@ public final class NoMeterAlertManager {
             if (nm != null) {
                 // The channel is created only once, and with no sound or vibration, because the
                 // MediaPlayer already makes the sound.
-                if (Build.VERSION.SDK_INT >= 26 && nm.getNotificationChannel("no_meter_alert") == null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && nm.getNotificationChannel("no_meter_alert") == null) {
                     String channelName = context.getString(R.string.car_coming_none_meter);
                     NotificationChannel channel = new NotificationChannel(
                             "no_meter_alert",

@@ -9,7 +9,7 @@ import android.os.Build;
  */
 public final class PictureCompat {
 
-  public static final boolean supportsPictureBitmap = Build.VERSION.SDK_INT >= 28;
+  public static final boolean supportsPictureBitmap = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
 
   /**
    * Call this only when supportsPictureBitmap is true.

@@ -51,7 +51,7 @@ public final class ScrollFeedbackHelper {
 
 	public ScrollFeedbackHelper(NestedScrollView nestedScrollView) {
 		// Chosen once when the helper is built, and never changed.
-		if (Build.VERSION.SDK_INT >= 35) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
 			this.feedback = new ApiScrollFeedback(nestedScrollView);
 		} else {
 			this.feedback = new NoOpScrollFeedback();

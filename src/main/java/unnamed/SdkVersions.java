@@ -10,6 +10,6 @@ public final class SdkVersions {
      * True on API level 26 and higher.
      */
     public static boolean isAtLeastOreo() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 }

@@ -710,7 +710,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
                     val carComingService = Intent(this, CarComingService::class.java)
                     // API 26 and later use the foreground-service start. An IllegalStateException
                     // from starting the service is logged instead of crashing the screen.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         ContextCompat.startForegroundService(this, carComingService)
                     } else {
                         startService(carComingService)

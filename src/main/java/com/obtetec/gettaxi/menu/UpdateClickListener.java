@@ -40,7 +40,7 @@ public final class UpdateClickListener implements View.OnClickListener {
 
                 // From API 26, installing a downloaded APK needs the unknown-sources permission,
                 // so the user is sent to settings instead; request code 17 identifies the result.
-                if (Build.VERSION.SDK_INT >= 26 && !this.menuMainPage.getPackageManager().canRequestPackageInstalls()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !this.menuMainPage.getPackageManager().canRequestPackageInstalls()) {
                     Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
                     Uri uri = Uri.parse("package:" + this.menuMainPage.getPackageName());
                     intent.setData(uri);
