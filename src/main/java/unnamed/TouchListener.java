@@ -21,7 +21,7 @@ public final class TouchListener implements View.OnTouchListener {
         // The executor read is unused here.
         ExecutorService executor = MainActivity.executor;
         // Action 1 is ACTION_UP
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             this.activity.refreshPoints(this.index, true, false);
             // Returns false in every case so the touch still reaches the view's other handlers.
             return false;
