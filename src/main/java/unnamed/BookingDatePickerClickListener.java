@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -49,6 +50,6 @@ public final class BookingDatePickerClickListener implements View.OnClickListene
         reminderFragment.dialog = builder.create();
         reminderFragment.dialog.show();
         // Applied after show(); -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        reminderFragment.dialog.getWindow().setLayout(-1, -2);
+        reminderFragment.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

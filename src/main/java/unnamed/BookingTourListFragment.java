@@ -82,7 +82,7 @@ public class BookingTourListFragment extends BaseTaxiFragment {
 			tourList.setAdapter(adapter);
 			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the list takes the full width and
 			// its content height.
-			tourList.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+			tourList.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		}
 	}
 }

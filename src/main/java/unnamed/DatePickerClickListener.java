@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
       fragment.dialog.show();
       // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content. This
       // has to run after show(), because the window is only laid out then.
-      fragment.dialog.getWindow().setLayout(-1, -2);
+      fragment.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       CallCaseFragment.refreshTimeOptions(fragment);
    }
 }

@@ -96,7 +96,7 @@ public class ReceiptFragment extends DialogFragment {
             // A transparent background combined with match_parent layout lets the layout fill the
             // screen.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         return layoutInflater.inflate(R.layout.fragment_receipt, viewGroup, false);
     }
@@ -109,7 +109,7 @@ public class ReceiptFragment extends DialogFragment {
             return;
         }
         // Applied again here because the window may resize its layout after the view is created.
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override
