@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -143,7 +144,7 @@ public class CancellationFeeFragment : BaseTaxiFragment() {
             if (window != null) {
                 // 32 is SOFT_INPUT_ADJUST_PAN, applied while the fragment is not in the
                 // foreground.
-                window.setSoftInputMode(32)
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
             }
         }
     }
@@ -161,7 +162,7 @@ public class CancellationFeeFragment : BaseTaxiFragment() {
             if (window != null) {
                 // 16 is SOFT_INPUT_ADJUST_RESIZE, so the layout shrinks around the keyboard while
                 // this screen is shown.
-                window.setSoftInputMode(16)
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
             }
         }
     }

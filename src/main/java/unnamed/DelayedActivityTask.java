@@ -21,7 +21,7 @@ public final class DelayedActivityTask implements Runnable {
     @Override
     public final void run() {
         if (kind == 0 && !activity.isFinishing()) {
-            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 1);
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -73,7 +75,7 @@ public class ReceiptFragment extends DialogFragment {
     public final Dialog onCreateDialog(Bundle bundle) {
         Dialog dialogOnCreateDialog = super.onCreateDialog(bundle);
         // Feature 1 removes the title bar. It has to be requested before the dialog gets content.
-        dialogOnCreateDialog.requestWindowFeature(1);
+        dialogOnCreateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         return dialogOnCreateDialog;
     }
 
@@ -95,7 +97,7 @@ public class ReceiptFragment extends DialogFragment {
         if (dialog != null && dialog.getWindow() != null) {
             // A transparent background combined with match_parent layout lets the layout fill the
             // screen.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         return layoutInflater.inflate(R.layout.fragment_receipt, viewGroup, false);

@@ -35,7 +35,7 @@ public final class NicknameConfirmClickListener implements View.OnClickListener 
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((InputMethodManager) member.getSystemService("input_method")).toggleSoftInput(2, 0);
+                                    ((InputMethodManager) member.getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                                 }
                             }, 10L);
                             dialog.dismiss();

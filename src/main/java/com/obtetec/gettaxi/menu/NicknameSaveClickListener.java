@@ -37,7 +37,7 @@ public final class NicknameSaveClickListener implements View.OnClickListener {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((InputMethodManager) member.getSystemService("input_method")).toggleSoftInput(2, 0);
+                                    ((InputMethodManager) member.getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                                 }
                             }, 10L);
                             dialog.dismiss();

@@ -392,7 +392,7 @@ public class PayNewCreditCard extends BaseActivity2 {
                             public final void run() {
                                 InputMethodManager inputMethodManager =
                                         (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                                inputMethodManager.toggleSoftInput(2, 1);
+                                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                             }
                         }, 300L);
                     } else {
@@ -403,7 +403,7 @@ public class PayNewCreditCard extends BaseActivity2 {
                             public final void run() {
                                 InputMethodManager inputMethodManager =
                                         (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                                inputMethodManager.toggleSoftInput(2, 1);
+                                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                             }
                         }, 300L);
                     }
