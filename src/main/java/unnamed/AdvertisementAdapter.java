@@ -227,14 +227,14 @@ public final class AdvertisementAdapter extends BaseListAdapter {
             playerVideoView.setVideoPath(proxyServer.getProxyUrl(advertisementDatas.getFormat().equals("video") ? advertisementDatas.getUrl() : advertisementDatas.getSecondUrl()));
             // Requesting audio focus 0 on API 26+ keeps the ad from taking audio focus.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                playerVideoView.setAudioFocusRequest(0);
+                playerVideoView.setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE);
             }
             playerVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public final void onPrepared(final MediaPlayer mediaPlayer) {
                     String str2 = AdvertisementAdapter.this.scene;
                     try {
-                        mediaPlayer.setVideoScalingMode(1);
+                        mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                         // Scenes other than have_car and dispatch re-anchor the audio row and the
                         // video view 20 px below the ad layout. Only have_car and dispatch track
                         // video size changes.
