@@ -173,7 +173,7 @@ class RentalOrderMessageFragment : BaseRentFragment() {
             private inline fun String.parseHtml(): Spanned {
                 // Flag 0 is legacy mode; callers trim the result to drop surrounding whitespace
                 // such as newlines left by block tags.
-                return Html.fromHtml(this, 0)
+                return Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY)
             }
         }
     }
