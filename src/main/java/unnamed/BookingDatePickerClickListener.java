@@ -45,7 +45,7 @@ public final class BookingDatePickerClickListener implements View.OnClickListene
         reminderFragment.extraLayout.addView(datePicker);
         reminderFragment.calendar = Calendar.getInstance();
         // Field 12 is Calendar.MINUTE, so calendar holds now plus one minute.
-        reminderFragment.calendar.add(12, 1);
+        reminderFragment.calendar.add(Calendar.MINUTE, 1);
         reminderFragment.btnExtra.setOnClickListener(new DateConfirmClickListener(reminderFragment, datePicker));
         reminderFragment.dialog = builder.create();
         reminderFragment.dialog.show();

@@ -24,7 +24,7 @@ class ChatButtonClickListener(
                 calendar.time = date
                 // Field 5 is Calendar.DATE, so the chat end is one day after use time, stored in
                 // epoch seconds.
-                calendar.add(5, 1)
+                calendar.add(java.util.Calendar.DATE, 1)
                 val timestampSeconds = calendar.timeInMillis / 1000
                 ChatStorage.updateEndTime(
                     this.fragment.bookingOrderDetail!!.orderData.bookWid!!,

@@ -45,7 +45,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
       layout.addView(picker);
       Calendar calendar = Calendar.getInstance();
       // 12 is Calendar.MINUTE, so the calendar passed on is 30 minutes from now.
-      calendar.add(12, 30);
+      calendar.add(Calendar.MINUTE, 30);
       okButton.setOnClickListener(new DateConfirmClickListener(fragment, okButton, picker, calendar, layout));
       fragment.dialog = builder.create();
       fragment.dialog.show();
