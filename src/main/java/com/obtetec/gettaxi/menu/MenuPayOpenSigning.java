@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
@@ -54,18 +55,18 @@ public class MenuPayOpenSigning extends BaseActivity2 {
             String group = matcher.group();
             // 33 is SPAN_EXCLUSIVE_INCLUSIVE; the click, colour and underline spans share the same
             // range, so each address looks and acts as one link.
-            spannableString.setSpan(new OpenSigningEmailSpan(this, group), matcher.start(), matcher.end(), 33);
-            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_link)), matcher.start(), matcher.end(), 33);
-            spannableString.setSpan(new UnderlineSpan(), matcher.start(), matcher.end(), 33);
+            spannableString.setSpan(new OpenSigningEmailSpan(this, group), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_link)), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new UnderlineSpan(), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // Phones are matched after e-mails on the same text, so a digit run inside an address can
         // also receive a dial span.
         Matcher matcher2 = Patterns.PHONE.matcher(spannableString);
         while (matcher2.find()) {
             String group2 = matcher2.group();
-            spannableString.setSpan(new PhoneDialSpan(this, group2), matcher2.start(), matcher2.end(), 33);
-            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_link)), matcher2.start(), matcher2.end(), 33);
-            spannableString.setSpan(new UnderlineSpan(), matcher2.start(), matcher2.end(), 33);
+            spannableString.setSpan(new PhoneDialSpan(this, group2), matcher2.start(), matcher2.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_link)), matcher2.start(), matcher2.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new UnderlineSpan(), matcher2.start(), matcher2.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         this.textOpenSigningComment.setText(spannableString);
         // Without LinkMovementMethod the click spans would not receive taps.
