@@ -122,8 +122,8 @@ public class ChatMsgButton implements Serializable {
                     animation.setInterpolator(new LinearInterpolator());
                     // Repeats forever in REVERSE mode (2), fading from 1 to 0 and back every 1000
                     // ms.
-                    animation.setRepeatCount(-1);
-                    animation.setRepeatMode(2);
+                    animation.setRepeatCount(Animation.INFINITE);
+                    animation.setRepeatMode(Animation.REVERSE);
                     button.setAnimation(animation);
                     button.setBackground(context.getResources().getDrawable(R.drawable.btn_round_corner_lime_green));
                     button.setTextColor(context.getResources().getColor(R.color.white));
