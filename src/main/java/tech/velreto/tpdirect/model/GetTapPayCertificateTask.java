@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashSet;
@@ -82,7 +83,7 @@ public class GetTapPayCertificateTask {
             // local-exception result, not the server-failed one.
             int responseCode = conn.getResponseCode();
             StringBuilder responseString = readResponse(conn);
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 return GetTapPayCertificateResult.parseResponse(responseString.toString());
             } else {
                 TPDResponseStatus responseStatus = TPDResponseStatus.CERTIFICATE_POST_SERVER_FAILED;
