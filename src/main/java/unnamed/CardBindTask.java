@@ -39,7 +39,7 @@ public final class CardBindTask extends AsyncTask {
             jSONObject.put("Email", taxiApp.regionInfo.emailConfirmed ? taxiApp.regionInfo.email : "");
             jSONObject.put("Prime", str);
             // Flag 2 is Base64.NO_WRAP, so the encoded text carries no line breaks.
-            jSONObject.put("ClientData", Base64.encodeToString("javascript:window.param.card3dCheckReturn(\\'[#$1]\\')".getBytes(), 2));
+            jSONObject.put("ClientData", Base64.encodeToString("javascript:window.param.card3dCheckReturn(\\'[#$1]\\')".getBytes(), Base64.NO_WRAP));
             jSONObject.put("CardType", str2);
             jSONObject.put("Name_en", str3);
             jSONObject.put("CardType", str2);
