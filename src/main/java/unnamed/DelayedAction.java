@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.obtetec.gettaxi.twdd.TWDDActivity;
 
 /**
@@ -21,7 +22,7 @@ public final class DelayedAction implements Runnable {
         switch (kind) {
             case 0: {
                 // 130 == View.FOCUS_DOWN
-                ((BookingOptionsFragment) target).getBinding().scrollView.fullScroll(130);
+                ((BookingOptionsFragment) target).getBinding().scrollView.fullScroll(View.FOCUS_DOWN);
                 break;
             }
             // Every kind other than 0 is treated as a TWDDActivity.
