@@ -1202,7 +1202,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
                         intentPlace.putExtras(bundlePlace)
                         // Request code 1 identifies this result when it comes back to the
                         // activity.
-                        startActivityForResult(intentPlace, 1)
+                        startActivityForResult(intentPlace, REQUEST_CHANGE_POINT)
                     })
                 updateInfoViews()
                 updatePriceView()
@@ -3022,7 +3022,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
             }
             intent.putExtras(bundle)
             // Request code 6 identifies the chat's result when it comes back to this activity.
-            coming.startActivityForResult(intent, 6)
+            coming.startActivityForResult(intent, REQUEST_CHAT)
         }
 
         private const val REQUEST_CHANGE_POINT = 1
