@@ -45,7 +45,7 @@ public final class TaskStackBuilder implements Iterable<Intent> {
     }
 
     public final void startActivities() {
-        Intent[] intentArr = (Intent[]) this.intents.toArray(new Intent[0]);
+        Intent[] intentArr = this.intents.toArray(new Intent[0]);
         // Starting an empty stack is a usage error and fails fast rather than launching nothing.
         if (intentArr.length == 0) {
             throw new IllegalStateException("No intents added to TaskStackBuilder; cannot startActivities");

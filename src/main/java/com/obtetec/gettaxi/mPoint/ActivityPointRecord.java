@@ -238,7 +238,7 @@ public class ActivityPointRecord extends AppSession {
                         ActivityPointRecord.this.adapter.clear();
                     }
                     for (int i = 0; i < result.records.size(); i++) {
-                        ActivityPointRecord.this.adapter.add((PointRecord) result.records.get(i));
+                        ActivityPointRecord.this.adapter.add(result.records.get(i));
                     }
                     ActivityPointRecord.this.recordKey = "";
                     return;

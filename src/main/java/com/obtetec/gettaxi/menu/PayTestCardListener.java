@@ -53,10 +53,10 @@ public final class PayTestCardListener implements View.OnClickListener {
                     paySetting4.insertCard(card);
                     // The toast suffix is the last four digits of the card number searched above;
                     // changing the number means changing both toast texts too.
-                    Toast.makeText((Context)paySetting, "已新增可用卡*1232", Toast.LENGTH_LONG).show();
+                    Toast.makeText(paySetting, "已新增可用卡*1232", Toast.LENGTH_LONG).show();
                 } else {
                     String text = "可用卡*1232 已存在";
-                    Context context = (Context)paySetting;
+                    Context context = paySetting;
                     Toast.makeText(context, text, Toast.LENGTH_LONG).show();
                 }
 
@@ -77,10 +77,10 @@ public final class PayTestCardListener implements View.OnClickListener {
                 if (paySetting5 == null) {
                     PayCardBean card = PayCardBean.test2();
                     paySetting4.insertCard(card);
-                    Toast.makeText((Context)paySetting, "已新增可用卡*1406", Toast.LENGTH_LONG).show();
+                    Toast.makeText(paySetting, "已新增可用卡*1406", Toast.LENGTH_LONG).show();
                 } else {
                     String text = "可用卡*1406 已存在";
-                    Context context = (Context)paySetting;
+                    Context context = paySetting;
                     Toast.makeText(context, text, Toast.LENGTH_LONG).show();
                 }
 
@@ -101,10 +101,10 @@ public final class PayTestCardListener implements View.OnClickListener {
                 if (paySetting5 == null) {
                     PayCardBean card = PayCardBean.disableTest();
                     paySetting4.insertCard(card);
-                    Toast.makeText((Context)paySetting, "已新增不可用卡*1301", Toast.LENGTH_LONG).show();
+                    Toast.makeText(paySetting, "已新增不可用卡*1301", Toast.LENGTH_LONG).show();
                 } else {
                     String text = "不可用卡*1301 已存在";
-                    Context context = (Context)paySetting;
+                    Context context = paySetting;
                     Toast.makeText(context, text, Toast.LENGTH_LONG).show();
                 }
 
@@ -127,10 +127,10 @@ public final class PayTestCardListener implements View.OnClickListener {
                 if (paySetting5 == null) {
                     PayCardBean card = PayCardBean.disableCompanyTest();
                     paySetting4.insertCard(card);
-                    Toast.makeText((Context)paySetting, "已新增可用卡*1302", Toast.LENGTH_LONG).show();
+                    Toast.makeText(paySetting, "已新增可用卡*1302", Toast.LENGTH_LONG).show();
                 } else {
                     String text = "可用卡*1302 已存在";
-                    Context context = (Context)paySetting;
+                    Context context = paySetting;
                     Toast.makeText(context, text, Toast.LENGTH_LONG).show();
                 }
 
@@ -151,10 +151,10 @@ public final class PayTestCardListener implements View.OnClickListener {
                 if (paySetting5 == null) {
                     PayCardBean card = PayCardBean.testCompany();
                     paySetting4.insertCard(card);
-                    Toast.makeText((Context)paySetting, "已新增可用卡*1233", Toast.LENGTH_LONG).show();
+                    Toast.makeText(paySetting, "已新增可用卡*1233", Toast.LENGTH_LONG).show();
                 } else {
                     String text = "可用卡*1233 已存在";
-                    Context context = (Context)paySetting;
+                    Context context = paySetting;
                     Toast.makeText(context, text, Toast.LENGTH_LONG).show();
                 }
 
@@ -177,10 +177,10 @@ public final class PayTestCardListener implements View.OnClickListener {
                 if (paySetting5 == null) {
                     PayCardBean card = PayCardBean.testWillExpire();
                     paySetting4.insertCard(card);
-                    Toast.makeText((Context)paySetting, "已新增快過期卡*2582", Toast.LENGTH_LONG).show();
+                    Toast.makeText(paySetting, "已新增快過期卡*2582", Toast.LENGTH_LONG).show();
                 } else {
                     String text = "快過期卡*2582 已存在";
-                    Context context = (Context)paySetting;
+                    Context context = paySetting;
                     Toast.makeText(context, text, Toast.LENGTH_LONG).show();
                 }
 
@@ -201,10 +201,10 @@ public final class PayTestCardListener implements View.OnClickListener {
                 if (paySetting5 == null) {
                     PayCardBean card = PayCardBean.testExpire();
                     paySetting4.insertCard(card);
-                    Toast.makeText((Context)paySetting, "已新增過期卡*2505", Toast.LENGTH_LONG).show();
+                    Toast.makeText(paySetting, "已新增過期卡*2505", Toast.LENGTH_LONG).show();
                 } else {
                     String text = "過期卡*2505 已存在";
-                    Context context = (Context)paySetting;
+                    Context context = paySetting;
                     Toast.makeText(context, text, Toast.LENGTH_LONG).show();
                 }
 
@@ -224,7 +224,7 @@ public final class PayTestCardListener implements View.OnClickListener {
                 PayDbManager paySetting4 = new PayDbManager(paySetting);
                 paySetting4.open();
                 paySetting4.deleteNonThirdPayCards();
-                Toast.makeText((Context)paySetting, "已刪除全部卡", Toast.LENGTH_LONG).show();
+                Toast.makeText(paySetting, "已刪除全部卡", Toast.LENGTH_LONG).show();
                 paySetting4.close();
                 dialogInterface.dismiss();
             }
