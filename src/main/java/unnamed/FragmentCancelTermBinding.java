@@ -52,36 +52,36 @@ public final class FragmentCancelTermBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentCancelTermBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentCancelTermBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fragment_cancel_term, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
-        // i always holds the id being looked up, so the error names the first missing view.
-        int i = R.id.btn_back;
+        // id always holds the id being looked up, so the error names the first missing view.
+        int id = R.id.btn_back;
         MtaxiButton mtaxiButton = (MtaxiButton) ViewBindings.findChildViewById(inflate, R.id.btn_back);
         if (mtaxiButton != null) {
-            i = R.id.btn_complete;
+            id = R.id.btn_complete;
             MtaxiButton mtaxiButton2 = (MtaxiButton) ViewBindings.findChildViewById(inflate, R.id.btn_complete);
             if (mtaxiButton2 != null) {
-                i = R.id.btn_url;
+                id = R.id.btn_url;
                 MtaxiButton mtaxiButton3 = (MtaxiButton) ViewBindings.findChildViewById(inflate, R.id.btn_url);
                 if (mtaxiButton3 != null) {
                     // layout_button, layout_contact_drv and text_title are still required to exist
                     // even though no field keeps them.
-                    i = R.id.layout_button;
+                    id = R.id.layout_button;
                     LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_button);
                     if (linearLayout != null) {
-                        i = R.id.layout_contact_drv;
+                        id = R.id.layout_contact_drv;
                         LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_contact_drv);
                         if (linearLayout2 != null) {
-                            i = R.id.text_confirm_msg;
+                            id = R.id.text_confirm_msg;
                             TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_confirm_msg);
                             if (textView != null) {
-                                i = R.id.text_msg;
+                                id = R.id.text_msg;
                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_msg);
                                 if (textView2 != null) {
-                                    i = R.id.text_title;
+                                    id = R.id.text_title;
                                     TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_title);
                                     if (textView3 != null) {
                                         return new FragmentCancelTermBinding((ConstraintLayout) inflate, mtaxiButton, mtaxiButton2, mtaxiButton3, textView, textView2);
@@ -94,6 +94,6 @@ public final class FragmentCancelTermBinding implements ViewBinding {
             }
         }
         // Fails fast when the layout lacks a required view, naming that view's resource.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 }

@@ -56,34 +56,34 @@ public final class FragmentRentWishBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentRentWishBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentRentWishBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.fragment_rent_wish, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         String str;
-        // i tracks the id currently being checked, so the exception names the first missing view.
-        int i = R.id.btn_itinerary_location;
-        PressButton pressButton = (PressButton) ViewBindings.findChildViewById(view, i);
+        // id tracks the id currently being checked, so the exception names the first missing view.
+        int id = R.id.btn_itinerary_location;
+        PressButton pressButton = (PressButton) ViewBindings.findChildViewById(view, id);
         if (pressButton != null) {
-            i = R.id.btn_itinerary_time;
-            PressButton pressButton2 = (PressButton) ViewBindings.findChildViewById(view, i);
+            id = R.id.btn_itinerary_time;
+            PressButton pressButton2 = (PressButton) ViewBindings.findChildViewById(view, id);
             if (pressButton2 != null) {
-                i = R.id.recycler_wish_cars;
-                ClickableRecyclerView clickableRecyclerView = (ClickableRecyclerView) ViewBindings.findChildViewById(view, i);
+                id = R.id.recycler_wish_cars;
+                ClickableRecyclerView clickableRecyclerView = (ClickableRecyclerView) ViewBindings.findChildViewById(view, id);
                 if (clickableRecyclerView != null) {
-                    i = R.id.refreshLayout;
-                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, i);
+                    id = R.id.refreshLayout;
+                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
                     if (swipeRefreshLayout != null) {
-                        i = R.id.text_no_wish_list;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                        id = R.id.text_no_wish_list;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
-                            i = R.id.text_title;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                            id = R.id.text_title;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView2 != null) {
-                                i = R.id.title_bar;
+                                id = R.id.title_bar;
                                 // title_bar is checked only for presence.
-                                if (((ConstraintLayout) ViewBindings.findChildViewById(view, i)) != null) {
+                                if (((ConstraintLayout) ViewBindings.findChildViewById(view, id)) != null) {
                                     return new FragmentRentWishBinding((FrameLayout) view, pressButton, pressButton2, clickableRecyclerView, swipeRefreshLayout, textView);
                                 }
                             }
@@ -93,7 +93,7 @@ public final class FragmentRentWishBinding implements ViewBinding {
             }
         }
         // Any missing child fails here with its resource name.
-        str = "Missing required view with ID: ".concat(view.getResources().getResourceName(i));
+        str = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
         throw new NullPointerException(str);
     }
 }

@@ -58,35 +58,35 @@ public final class GetEbillBinding implements ViewBinding {
     }
 
     @NonNull
-    public static GetEbillBinding inflate(@NonNull LayoutInflater inflater, ViewGroup group, boolean z) {
-        // Always inflated unattached; the view is added to group only when z is true, so group
+    public static GetEbillBinding inflate(@NonNull LayoutInflater inflater, ViewGroup group, boolean attachToParent) {
+        // Always inflated unattached; the view is added to group only with attachToParent, so group
         // must be non-null then.
         View view = inflater.inflate(R.layout.fragment_pay_select_signing_list_get_ebill, group, false);
-        if (z) {
+        if (attachToParent) {
             group.addView(view);
         }
-        // i tracks the ID being looked up so the failure message names the first missing view.
-        int i = R.id.btn_back;
+        // id tracks the ID being looked up so the failure message names the first missing view.
+        int id = R.id.btn_back;
         MtaxiButton button = (MtaxiButton) ViewBindings.findChildViewById(view, R.id.btn_back);
         if (button != null) {
-            i = R.id.btn_open;
+            id = R.id.btn_open;
             MtaxiButton button1 = (MtaxiButton) ViewBindings.findChildViewById(view, R.id.btn_open);
             if (button1 != null) {
-                i = R.id.btn_open_signing;
+                id = R.id.btn_open_signing;
                 MtaxiButton button2 = (MtaxiButton) ViewBindings.findChildViewById(view, R.id.btn_open_signing);
                 if (button2 != null) {
-                    i = R.id.btn_prepay_signing_add;
+                    id = R.id.btn_prepay_signing_add;
                     MtaxiButton button3 = (MtaxiButton) ViewBindings.findChildViewById(view,
                             R.id.btn_prepay_signing_add);
                     if (button3 != null) {
-                        i = R.id.btn_qr;
+                        id = R.id.btn_qr;
                         MtaxiButton button4 = (MtaxiButton) ViewBindings.findChildViewById(view, R.id.btn_qr);
                         if (button4 != null) {
-                            i = R.id.edit_qr;
+                            id = R.id.edit_qr;
                             EditText text = (EditText) ViewBindings.findChildViewById(view, R.id.edit_qr);
                             if (text != null) {
                                 // The title view is required to exist but is not kept as a field.
-                                i = R.id.text_title;
+                                id = R.id.text_title;
                                 if ((TextView) ViewBindings.findChildViewById(view, R.id.text_title) != null) {
                                     return new GetEbillBinding((ConstraintLayout) view, button, button1, button2,
                                             button3, button4, text);
@@ -98,7 +98,7 @@ public final class GetEbillBinding implements ViewBinding {
             }
         }
         // Reached when any required view is absent; the error names that view's resource.
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

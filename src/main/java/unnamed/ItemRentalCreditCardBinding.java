@@ -45,20 +45,20 @@ public final class ItemRentalCreditCardBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemRentalCreditCardBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemRentalCreditCardBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_rental_credit_card, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
-        // i always holds the id being looked up, so the error names the first missing view.
-        int i = R.id.layout_add_card;
+        // id always holds the id being looked up, so the error names the first missing view.
+        int id = R.id.layout_add_card;
         // Each required child is looked up in order; any null skips to the exception below.
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.layout_add_card);
         if (constraintLayout != null) {
-            i = R.id.text_credit_card;
+            id = R.id.text_credit_card;
             TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_credit_card);
             if (textView != null) {
-                i = R.id.text_default_credit_setting;
+                id = R.id.text_default_credit_setting;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_default_credit_setting);
                 if (textView2 != null) {
                     return new ItemRentalCreditCardBinding((LinearLayout) inflate, constraintLayout, textView, textView2);
@@ -67,6 +67,6 @@ public final class ItemRentalCreditCardBinding implements ViewBinding {
         }
         // Fails fast when the layout lacks a view this binding requires, naming that view's
         // resource.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 }

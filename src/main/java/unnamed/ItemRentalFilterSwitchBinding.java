@@ -49,25 +49,25 @@ public final class ItemRentalFilterSwitchBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemRentalFilterSwitchBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemRentalFilterSwitchBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.item_rental_filter_switch, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         String str;
-        // The ids are looked up in order, and i holds the last one tried, so the error names the
+        // The ids are looked up in order, and id holds the last one tried, so the error names the
         // first missing child.
-        int i = R.id.layout_switch;
-        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+        int id = R.id.layout_switch;
+        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout2 != null) {
-            i = R.id.switch_option;
-            Switch switchR = (Switch) ViewBindings.findChildViewById(view, i);
+            id = R.id.switch_option;
+            Switch switchR = (Switch) ViewBindings.findChildViewById(view, id);
             if (switchR != null) {
-                i = R.id.text_option_title;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                id = R.id.text_option_title;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
-                    i = R.id.text_title;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                    id = R.id.text_title;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         return new ItemRentalFilterSwitchBinding((ConstraintLayout) view, constraintLayout2, switchR, textView, textView2);
                     }
@@ -75,7 +75,7 @@ public final class ItemRentalFilterSwitchBinding implements ViewBinding {
             }
         }
         // getResourceName turns the id into a readable name for the failure message.
-        str = "Missing required view with ID: ".concat(view.getResources().getResourceName(i));
+        str = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
         throw new NullPointerException(str);
     }
 }

@@ -76,11 +76,11 @@ public final class RentalCheckoutAddressBinding implements ViewBinding {
             ClickableRecyclerView deliveryList = (ClickableRecyclerView) ViewBindings.findChildViewById(view, id);
             if (deliveryList != null) {
                 id = R.id.recycler_guest;
-                ClickableRecyclerView recycler2 = (ClickableRecyclerView) ViewBindings.findChildViewById(view, id);
-                if (recycler2 != null) {
+                ClickableRecyclerView guestList = (ClickableRecyclerView) ViewBindings.findChildViewById(view, id);
+                if (guestList != null) {
                     id = R.id.recycler_home;
-                    ClickableRecyclerView recycler = (ClickableRecyclerView) ViewBindings.findChildViewById(view, id);
-                    if (recycler != null) {
+                    ClickableRecyclerView homeList = (ClickableRecyclerView) ViewBindings.findChildViewById(view, id);
+                    if (homeList != null) {
                         id = R.id.text_guest;
                         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
@@ -90,7 +90,7 @@ public final class RentalCheckoutAddressBinding implements ViewBinding {
                                 id = R.id.title_bar;
                                 ConstraintLayout titleBar = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                 if (titleBar != null) {
-                                    return new RentalCheckoutAddressBinding((LinearLayout) view, button, recycler, deliveryList);
+                                    return new RentalCheckoutAddressBinding((LinearLayout) view, button, homeList, deliveryList);
                                 }
                             }
                         }
@@ -99,8 +99,7 @@ public final class RentalCheckoutAddressBinding implements ViewBinding {
             }
         }
 
-        View resourceView = view;
-        String resName = resourceView.getResources().getResourceName(id);
+        String resName = view.getResources().getResourceName(id);
         // A layout without a required view fails at once with its resource name.
         throw new NullPointerException("Missing required view with ID: ".concat(resName));
     }

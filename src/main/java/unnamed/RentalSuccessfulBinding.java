@@ -48,26 +48,26 @@ public final class RentalSuccessfulBinding implements ViewBinding {
     }
 
     @NonNull
-    public static RentalSuccessfulBinding inflate(@NonNull LayoutInflater inflater, ViewGroup group, boolean z) {
-        // Inflated unattached; group must be non-null when z is true because it is added then.
+    public static RentalSuccessfulBinding inflate(@NonNull LayoutInflater inflater, ViewGroup group, boolean attachToParent) {
+        // Inflated unattached; group must be non-null with attachToParent, as it is added then.
         View view = inflater.inflate(R.layout.fragment_rental_successful, group, false);
-        if (z) {
+        if (attachToParent) {
             group.addView(view);
         }
-        // i holds the ID being checked so the error names the first missing view.
-        int i = R.id.btn_close;
+        // id holds the ID being checked so the error names the first missing view.
+        int id = R.id.btn_close;
         PressButton button = (PressButton) ViewBindings.findChildViewById(view, R.id.btn_close);
         if (button != null) {
-            i = R.id.btn_store;
+            id = R.id.btn_store;
             PressButton button1 = (PressButton) ViewBindings.findChildViewById(view, R.id.btn_store);
             if (button1 != null) {
-                i = R.id.text_description;
+                id = R.id.text_description;
                 // Description and title bar must exist but are not stored.
                 if ((TextView) ViewBindings.findChildViewById(view, R.id.text_description) != null) {
-                    i = R.id.text_title;
+                    id = R.id.text_title;
                     TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.text_title);
                     if (titleView != null) {
-                        i = R.id.title_bar;
+                        id = R.id.title_bar;
                         if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.title_bar) != null) {
                             return new RentalSuccessfulBinding((LinearLayout) view, button, button1, titleView);
                         }
@@ -76,7 +76,7 @@ public final class RentalSuccessfulBinding implements ViewBinding {
             }
         }
         // Any absent required view ends here with its resource name in the message.
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }
