@@ -19,36 +19,36 @@ public final class SigningListLoadCallback implements ResultCallback5 {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        ArrayList arrayList = (ArrayList) obj;
-        if (arrayList != null) {
-            SigningListActivity activity2 = this.activity;
+    public final void onResult(Object result) {
+        ArrayList lists = (ArrayList) result;
+        if (lists != null) {
+            SigningListActivity activity = this.activity;
             // An empty result leaves enabledItems null; the merge below would then throw if index
             // 2 existed, which cannot happen when size is zero.
-            activity2.enabledItems = arrayList.size() > 0 ? (ArrayList) arrayList.get(0) : null;
-            if (arrayList.size() >= 3) {
-                if (((ArrayList) arrayList.get(2)).size() > 0) {
+            activity.enabledItems = lists.size() > 0 ? (ArrayList) lists.get(0) : null;
+            if (lists.size() >= 3) {
+                if (((ArrayList) lists.get(2)).size() > 0) {
                     // Appends into the list object taken from index 0, so the caller's first inner
                     // list is modified in place.
-                    activity2.enabledItems.addAll((Collection) arrayList.get(2));
+                    activity.enabledItems.addAll((Collection) lists.get(2));
                 }
             }
             // Fewer than two entries leaves usedItems null, and the used tab receives a null list.
-            activity2.usedItems = arrayList.size() > 1 ? (ArrayList) arrayList.get(1) : null;
+            activity.usedItems = lists.size() > 1 ? (ArrayList) lists.get(1) : null;
             UnusedSigningFragment unusedFragment = new UnusedSigningFragment();
-            Bundle bundle = new Bundle();
-            bundle.putSerializable("unusedList", activity2.enabledItems);
-            bundle.putSerializable("signing", activity2.paySigning);
-            bundle.putBoolean("isEbqrRedeem", activity2.isEbqrRedeem);
-            unusedFragment.setArguments(bundle);
-            unusedFragment.listener = new SigningListListener(activity2);
+            Bundle unusedArgs = new Bundle();
+            unusedArgs.putSerializable("unusedList", activity.enabledItems);
+            unusedArgs.putSerializable("signing", activity.paySigning);
+            unusedArgs.putBoolean("isEbqrRedeem", activity.isEbqrRedeem);
+            unusedFragment.setArguments(unusedArgs);
+            unusedFragment.listener = new SigningListListener(activity);
             SigningFragment usedFragment = new SigningFragment();
-            Bundle bundle2 = new Bundle();
-            bundle2.putSerializable("usedList", activity2.usedItems);
-            usedFragment.setArguments(bundle2);
+            Bundle usedArgs = new Bundle();
+            usedArgs.putSerializable("usedList", activity.usedItems);
+            usedFragment.setArguments(usedArgs);
             // Swiping is disabled, so the tabs change only through code.
-            activity2.viewPager.setUserInputEnabled(false);
-            activity2.viewPager.setAdapter(new TabsPagerAdapter(activity2, unusedFragment, usedFragment));
+            activity.viewPager.setUserInputEnabled(false);
+            activity.viewPager.setAdapter(new TabsPagerAdapter(activity, unusedFragment, usedFragment));
         }
     }
 }

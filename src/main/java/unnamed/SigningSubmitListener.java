@@ -122,14 +122,14 @@ public final class SigningSubmitListener implements View.OnClickListener {
                         DialogHelper.showDialogForResult(fragment.activity, fragment.app.getString(R.string.note), fragment.app.getString(R.string.esigning_need_em_code_msg), fragment.app.getString(R.string.understand), new EmCodeRequiredDialogListener());
                         return;
                     } else if (fragment.signing.isAppCostidRequired() && (task = fragment.currentTask) != null && !task.getFareCodeMode().equals("none") && ((fragment.editFareCode.isShown() && fragment.editFareCode.getText().toString().length() == 0) || (fragment.btnFareCode.isShown() && fragment.btnFareCode.getText().toString().length() == 0))) {
-                        String string = fragment.app.getString(R.string.esigning_need_project_msg);
-                        String string2 = fragment.app.getString(R.string.esigning_bill_project_id);
+                        String message = fragment.app.getString(R.string.esigning_need_project_msg);
+                        String fieldName = fragment.app.getString(R.string.esigning_bill_project_id);
                         if (fragment.signing.isNewVersion()) {
                             // New-version signings name the field with their own label in place of
                             // the default project id text.
-                            string2 = fragment.signing.getAppCostid();
+                            fieldName = fragment.signing.getAppCostid();
                         }
-                        DialogHelper.showDialogForResult(fragment.activity, fragment.app.getString(R.string.note), string.replace(fragment.app.getString(R.string.esigning_bill_project_id), string2), fragment.app.getString(R.string.understand), new ProjectIdHintDialogListener());
+                        DialogHelper.showDialogForResult(fragment.activity, fragment.app.getString(R.string.note), message.replace(fragment.app.getString(R.string.esigning_bill_project_id), fieldName), fragment.app.getString(R.string.understand), new ProjectIdHintDialogListener());
                     } else if (fragment.btnMethodFixed.isChecked() && fragment.nego != null && fragment.nego.isOnAddressDisable() && fragment.isOriginLock) {
                         DialogHelper.showDialogForResult(fragment.activity, fragment.app.getString(R.string.note), fragment.app.getString(R.string.esigning_bill_select_nego_msg_lock), fragment.app.getString(R.string.understand), new NegoOnLockDialogListener());
                     } else if (fragment.btnMethodFixed.isChecked() && fragment.nego != null && fragment.nego.isOffAddressDisable() && fragment.isDestLock) {
@@ -192,33 +192,33 @@ public final class SigningSubmitListener implements View.OnClickListener {
                                 }
                             }
                         }
-                        Intent intent2 = new Intent();
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putInt("paymethod", fragment.payMethodType);
-                        bundle2.putSerializable("signing", fragment.signing);
-                        bundle2.putSerializable("nego", fragment.negoFlag == 1 ? fragment.nego : null);
-                        bundle2.putSerializable("card_bean", fragment.selectedCard);
+                        Intent intent = new Intent();
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("paymethod", fragment.payMethodType);
+                        bundle.putSerializable("signing", fragment.signing);
+                        bundle.putSerializable("nego", fragment.negoFlag == 1 ? fragment.nego : null);
+                        bundle.putSerializable("card_bean", fragment.selectedCard);
                         if (!fragment.signing.isAddrMust() || fragment.addresses == null || fragment.addresses.size() <= 0) {
                             if (fragment.nego != null && fragment.nego.getOnAddress() != null && fragment.nego.getOfAddress() != null) {
-                                bundle2.putSerializable("point", fragment.addresses);
+                                bundle.putSerializable("point", fragment.addresses);
                             }
                         } else {
-                            bundle2.putSerializable("point", fragment.addresses);
+                            bundle.putSerializable("point", fragment.addresses);
                         }
-                        intent2.putExtras(bundle2);
-                        fragment.activity.setResult(Activity.RESULT_OK, intent2);
+                        intent.putExtras(bundle);
+                        fragment.activity.setResult(Activity.RESULT_OK, intent);
                         // Only this path notifies resultCallback; the pay-switch path above
                         // returns through the activity result alone.
                         if (fragment.resultCallback != null) {
-                            fragment.resultCallback.onResult(bundle2);
+                            fragment.resultCallback.onResult(bundle);
                         }
                         fragment.popBackStackOrFinish();
                         // The company id is stored after popping so the next signing screen can
                         // preselect it.
                         fragment.bankSettingPrefs.edit().putString("signing_company_id", fragment.signing.getCompanyId()).apply();
                     } else {
-                        String string3 = fragment.app.getString(R.string.esigning_bill_select_nego_msg);
-                        StringBuilder sb = new StringBuilder(string3);
+                        String message = fragment.app.getString(R.string.esigning_bill_select_nego_msg);
+                        StringBuilder sb = new StringBuilder(message);
                         sb.append('\n');
                         sb.append(fragment.app.getString(R.string.esigning_bill_select_nego_path).replace("@start", fragment.nego.getOn_addr()).replace("@end", fragment.nego.getOf_addr()));
                         DialogHelper.showDialogForResult(fragment.activity, fragment.app.getString(R.string.note), sb.toString(), fragment.app.getString(R.string.esigning_bill_select_nego_change), new DismissClickListener15(this), fragment.app.getString(R.string.cancel), new DismissClickListener17());
