@@ -26,38 +26,38 @@ public final class RedeemTask extends AsyncTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] params) {
         // Only the first request is used. An empty array throws, is caught, and yields null.
         TaxiApp app = this.app;
         HttpRequest httpRequest = new HttpRequest();
         try {
-            RedeemRequest redeemRequest = (RedeemRequest) objArr[0];
-            JSONObject jSONObject = new JSONObject();
+            RedeemRequest redeemRequest = (RedeemRequest) params[0];
+            JSONObject changerInfo = new JSONObject();
             // The customer's phone is sent twice, as the changer and as the operator.
-            jSONObject.put("ChangerPhone", app.regionInfo.phone);
-            JSONObject jSONObject2 = new JSONObject();
-            JSONObject jSONObject3 = new JSONObject();
-            jSONObject3.put("Phone", app.regionInfo.phone);
-            jSONObject3.put("OperatorCode", "叫車客戶");
-            jSONObject2.put("Operator", jSONObject3);
-            JSONObject jSONObject4 = new JSONObject();
-            jSONObject4.put("RedemptionCode", redeemRequest.discountId);
-            jSONObject4.put("ChangerInfo", jSONObject);
-            jSONObject4.put("Source", app.getString(R.string.appTypeNew));
-            jSONObject4.put("Other", jSONObject2);
+            changerInfo.put("ChangerPhone", app.regionInfo.phone);
+            JSONObject other = new JSONObject();
+            JSONObject operator = new JSONObject();
+            operator.put("Phone", app.regionInfo.phone);
+            operator.put("OperatorCode", "叫車客戶");
+            other.put("Operator", operator);
+            JSONObject request = new JSONObject();
+            request.put("RedemptionCode", redeemRequest.discountId);
+            request.put("ChangerInfo", changerInfo);
+            request.put("Source", app.getString(R.string.appTypeNew));
+            request.put("Other", other);
             httpRequest.url = "https://redeem.example/api/v1/redeem";
-            httpRequest.post(jSONObject4.toString(), HttpRequest.JSON_MEDIA_TYPE);
+            httpRequest.post(request.toString(), HttpRequest.JSON_MEDIA_TYPE);
             // A reply that is not JSON throws and ends in the catch, which logs the URL and
             // response.
-            JSONObject jSONObject5 = new JSONObject(httpRequest.response);
+            JSONObject reply = new JSONObject(httpRequest.response);
             RedeemResult redeemResult = new RedeemResult();
             redeemResult.status = "";
             redeemResult.message = "";
             // Missing keys give "", never null.
-            redeemResult.status = jSONObject5.optString("Status");
-            redeemResult.message = jSONObject5.optString("StatusMessage");
+            redeemResult.status = reply.optString("Status");
+            redeemResult.message = reply.optString("StatusMessage");
             // The "IsValid" value is read but not kept.
-            jSONObject5.optBoolean("IsValid");
+            reply.optBoolean("IsValid");
             return redeemResult;
         } catch (Exception unused) {
             CrashlyticsLogger.logMessages(
@@ -69,8 +69,8 @@ public final class RedeemTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
-        RedeemResult redeemResult = (RedeemResult) obj;
+    public final void onPostExecute(Object result) {
+        RedeemResult redeemResult = (RedeemResult) result;
         super.onPostExecute(redeemResult);
         ResultCallback5 callback = this.callback;
         // With no callback set, the result is discarded.

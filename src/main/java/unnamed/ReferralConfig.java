@@ -194,14 +194,14 @@ public final class ReferralConfig {
         // A missing "param" object throws here, which skips the rest of this block, including the
         // preference write. The fields keep the base or stored values.
         try {
-            JSONObject jSONObject = paramsJson.getJSONObject("param");
-            activityId = jSONObject.optString("recomm_activityId", activityId);
+            JSONObject param = paramsJson.getJSONObject("param");
+            activityId = param.optString("recomm_activityId", activityId);
             // Has no fallback, so an absent key gives "" even when base had a title.
-            recommTitle = jSONObject.optString("recomm_title");
-            mailBody = jSONObject.optString("mail_body", mailBody).replace("\\n", "\n");
-            firstLoginActivityId = jSONObject.optString("firstOpenActivityId", firstLoginActivityId);
+            recommTitle = param.optString("recomm_title");
+            mailBody = param.optString("mail_body", mailBody).replace("\\n", "\n");
+            firstLoginActivityId = param.optString("firstOpenActivityId", firstLoginActivityId);
             // "title%message", or only a message
-            String[] split = jSONObject.optString("firstOpenPushMsg", "").replace("\\n", "\n").split("%");
+            String[] split = param.optString("firstOpenPushMsg", "").replace("\\n", "\n").split("%");
             // Only the first two parts are used, so "a%b%c" gives title "a" and message "b".
             if (split.length >= 2) {
                 firstLoginPushTitle = split[0];
@@ -210,37 +210,37 @@ public final class ReferralConfig {
                 firstLoginPushTitle = "";
                 firstLoginPushMsg = split[0];
             }
-            firstLoginRecommendCode = jSONObject.optString("referCode", firstLoginRecommendCode);
-            emailMust = jSONObject.optBoolean("email_must", false);
-            emailVerifiedTitle = jSONObject.optString("email_verified_title", "");
-            emailVerifiedMsg = jSONObject.optString("email_verified_msg", "").replace("\\n", "\n");
-            emailVerifiedCouponTitle = jSONObject.optString("email_verified_coupon_title", "");
-            emailVerifiedCouponMsg = jSONObject.optString("email_verified_coupon_msg", "");
-            firstOpenCoupon = jSONObject.optString("first_open_coupon", "");
-            firstOpenCouponNum = jSONObject.optString("first_open_coupon_num", "");
-            firstOpenCouponTitle = jSONObject.optString("first_open_coupon_title", "");
-            firstOpenCouponMsg = jSONObject.optString("first_open_coupon_msg", "").replace("\\n", "\n");
-            jSONObject.optString("first_open_coupon_color", "");
-            notFoundPageText = jSONObject.optString("not_found_page_text", notFoundPageText);
-            jSONObject.optString("QRname", "");
-            qrDesc = jSONObject.optString("QRdesc", "");
-            jSONObject.optString("QRmode", "");
-            jSONObject.optString("QRhelp", "");
-            purse = jSONObject.optString("paymvpn_purse", "");
-            webPayUrl = jSONObject.optString("webpayurl", "");
-            refer5Url = jSONObject.optString("refer5_url", "");
-            epurseName = jSONObject.optString("epurse_name", "");
-            epurseDesc = jSONObject.optString("epurse_desc", "");
-            epurseHelp = jSONObject.optString("epurse_help", "");
-            paymvpnEbill = jSONObject.optString("paymvpn_ebill", "");
-            jSONObject.optString("new_recomm_title", "");
-            discountDesc = jSONObject.optString("dicount_desc", "");
-            jSONObject.optString("fb_name", "");
+            firstLoginRecommendCode = param.optString("referCode", firstLoginRecommendCode);
+            emailMust = param.optBoolean("email_must", false);
+            emailVerifiedTitle = param.optString("email_verified_title", "");
+            emailVerifiedMsg = param.optString("email_verified_msg", "").replace("\\n", "\n");
+            emailVerifiedCouponTitle = param.optString("email_verified_coupon_title", "");
+            emailVerifiedCouponMsg = param.optString("email_verified_coupon_msg", "");
+            firstOpenCoupon = param.optString("first_open_coupon", "");
+            firstOpenCouponNum = param.optString("first_open_coupon_num", "");
+            firstOpenCouponTitle = param.optString("first_open_coupon_title", "");
+            firstOpenCouponMsg = param.optString("first_open_coupon_msg", "").replace("\\n", "\n");
+            param.optString("first_open_coupon_color", "");
+            notFoundPageText = param.optString("not_found_page_text", notFoundPageText);
+            param.optString("QRname", "");
+            qrDesc = param.optString("QRdesc", "");
+            param.optString("QRmode", "");
+            param.optString("QRhelp", "");
+            purse = param.optString("paymvpn_purse", "");
+            webPayUrl = param.optString("webpayurl", "");
+            refer5Url = param.optString("refer5_url", "");
+            epurseName = param.optString("epurse_name", "");
+            epurseDesc = param.optString("epurse_desc", "");
+            epurseHelp = param.optString("epurse_help", "");
+            paymvpnEbill = param.optString("paymvpn_ebill", "");
+            param.optString("new_recomm_title", "");
+            discountDesc = param.optString("dicount_desc", "");
+            param.optString("fb_name", "");
             // The key is looked up inside "param" first, then at the top level of paramsJson, then
             // falls back to "".
-            refCopyId = jSONObject.optString("ref_copyid", paramsJson.optString("ref_copyid", ""));
-            refCopyDesc = jSONObject.optString("ref_copydesc", paramsJson.optString("ref_copydesc", "")).replace("\\n", "\n");
-            drvRedCopyId = jSONObject.optString("drv_red_copyid", paramsJson.optString("drv_red_copyid", ""));
+            refCopyId = param.optString("ref_copyid", paramsJson.optString("ref_copyid", ""));
+            refCopyDesc = param.optString("ref_copydesc", paramsJson.optString("ref_copydesc", "")).replace("\\n", "\n");
+            drvRedCopyId = param.optString("drv_red_copyid", paramsJson.optString("drv_red_copyid", ""));
             // Persists the fields that the no-argument constructor reads back. referCode is never
             // taken from the JSON, so it writes back its stored value unchanged.
             TaxiApp.instance.getSharedPreferences("Recommend", Context.MODE_PRIVATE).edit().putString("code", referCode).putString("activityId", activityId).putString("refCopyId", refCopyId).putString("drvRedCopyId", drvRedCopyId).putString("title", recommTitle).putString("body", mailBody).putString("firstLoginActivityId", firstLoginActivityId).putString("firstLoginPushTitle", firstLoginPushTitle).putString("firstLoginPushMsg", firstLoginPushMsg).putString("firstLoginRecommendCode", firstLoginRecommendCode).apply();
@@ -250,38 +250,38 @@ public final class ReferralConfig {
         // optJSONObject returns null when "ref_para" is present but not an object, and the next
         // line then throws.
         if (paramsJson.has("ref_para")) {
-            JSONObject jSONObject2 = paramsJson.optJSONObject("ref_para");
-            refChk = jSONObject2.optBoolean("ref_chk", false);
+            JSONObject refPara = paramsJson.optJSONObject("ref_para");
+            refChk = refPara.optBoolean("ref_chk", false);
             // widDays is not copied from base, so without "ref_para" it stays 30.
-            widDays = jSONObject2.optInt("wid_days", 30);
-            gachaWarnWid = jSONObject2.optInt("gacha_warn_wid", 3);
-            gachaStopWid = jSONObject2.optInt("gacha_stop_wid", 7);
-            meterWarnWid = jSONObject2.optInt("meter_warn_wid", 5);
-            meterStopWid = jSONObject2.optInt("meter_stop_wid", 7);
+            widDays = refPara.optInt("wid_days", 30);
+            gachaWarnWid = refPara.optInt("gacha_warn_wid", 3);
+            gachaStopWid = refPara.optInt("gacha_stop_wid", 7);
+            meterWarnWid = refPara.optInt("meter_warn_wid", 5);
+            meterStopWid = refPara.optInt("meter_stop_wid", 7);
         }
         // These parsed lists are overwritten below and never read in between.
         this.pickupList = parsePromoList(paramsJson.optJSONArray("pkup"));
         this.referPickupList = parsePromoList(paramsJson.optJSONArray("refer_pkup"));
         this.referTempPickupList = parsePromoList(paramsJson.optJSONArray("refer_temp_pkup"));
         // the parsed lists are replaced by fixed promo texts
-        ArrayList<PromoItem> arrayList = new ArrayList<>();
-        pickupList = arrayList;
+        ArrayList<PromoItem> pickups = new ArrayList<>();
+        pickupList = pickups;
         item = new PromoItem("🔥VVIP推薦賺獎金", "\uD83D\uDE95品牌大使介紹新朋友註冊App，朋友每次叫車並上車，您得獎金20元\uD83D\uDCB8，即時入帳，可查詢。\uD83D\uDC47");
-        arrayList.add(item);
+        pickups.add(item);
         item = new PromoItem("🔥推薦朋友賺被動收入", "\uD83D\uDE95品牌大使介紹新朋友註冊App，朋友每次叫車並上車，您得獎金20元\uD83D\uDCB8，即時入帳，可查詢。\uD83D\uDC47");
-        arrayList.add(item);
-        ArrayList<PromoItem> arrayList2 = new ArrayList<>();
-        referPickupList = arrayList2;
+        pickups.add(item);
+        ArrayList<PromoItem> referPickups = new ArrayList<>();
+        referPickupList = referPickups;
         item = new PromoItem("🔥您還不能用75、82折嗎？", "\uD83D\uDE95只要介紹五個新朋友註冊叫車App。就可以享受超級會員的優待，不用券，也能享受75折、82折。\uD83D\uDC47");
-        arrayList2.add(item);
+        referPickups.add(item);
         item = new PromoItem("🔥您能用75、82折更省錢", "\uD83D\uDE95只要介紹五個新朋友註冊叫車App。就可以享受超級會員的優待，不用券，也能享受75折、82折。\uD83D\uDC47");
-        arrayList2.add(item);
-        ArrayList<PromoItem> arrayList3 = new ArrayList<>();
-        referTempPickupList = arrayList3;
+        referPickups.add(item);
+        ArrayList<PromoItem> referTempPickups = new ArrayList<>();
+        referTempPickupList = referTempPickups;
         item = new PromoItem("🔥想搭車不用錢嗎？", "\uD83D\uDE95介紹新朋友註冊App，朋友每次叫車並上車，您得獎金20元\uD83D\uDCB8，即時入帳，可查詢。\uD83D\uDC47");
-        arrayList3.add(item);
+        referTempPickups.add(item);
         item = new PromoItem("🔥介紹好友搭車省更多", "\uD83D\uDE95介紹新朋友註冊App，朋友每次叫車並上車，您得獎金20元\uD83D\uDCB8，即時入帳，可查詢。\uD83D\uDC47");
-        arrayList3.add(item);
+        referTempPickups.add(item);
     }
 
     /**
@@ -289,25 +289,25 @@ public final class ReferralConfig {
      * null array gives an empty list.
      */
     public static ArrayList<PromoItem> parsePromoList(JSONArray arr) {
-        ArrayList<PromoItem> arrayList = new ArrayList<>();
+        ArrayList<PromoItem> items = new ArrayList<>();
         if (arr != null) {
             for (int i = 0; i < arr.length(); i++) {
-                JSONObject optJSONObject = arr.optJSONObject(i);
-                if (optJSONObject != null) {
+                JSONObject element = arr.optJSONObject(i);
+                if (element != null) {
                     // Missing "title" or "text" becomes "".
-                    arrayList.add(new PromoItem(optJSONObject.optString("title"), optJSONObject.optString("text")));
+                    items.add(new PromoItem(element.optString("title"), element.optString("text")));
                 }
             }
         }
-        return arrayList;
+        return items;
     }
 
     public final String fillCouponUrl(String type) {
-        String str = mailBody;
-        if (str.contains("@@REFER_CODE@@")) {
-            return str.replace("@@REFER_CODE@@", referCode);
+        String body = mailBody;
+        if (body.contains("@@REFER_CODE@@")) {
+            return body.replace("@@REFER_CODE@@", referCode);
         }
-        if (str.contains("@@COUPON_NO@@")) {
+        if (body.contains("@@COUPON_NO@@")) {
             // Throws NullPointerException on a null type, but only when the body holds
             // "@@COUPON_NO@@".
             type.getClass();
@@ -315,22 +315,22 @@ public final class ReferralConfig {
                 case "173":
                     // Swaps the whole coupon URL for a share URL template, then fills in the code
                     // that template contains.
-                    return str.replace("https://discounts.cab.example/promocode/@@COUPON_NO@@", altShareUrl).replace("@@REFER_CODE@@", referCode);
+                    return body.replace("https://discounts.cab.example/promocode/@@COUPON_NO@@", altShareUrl).replace("@@REFER_CODE@@", referCode);
                 case "178":
-                    return str.replace("https://cp.ride.example/promocode/@@COUPON_NO@@", defaultShareUrl).replace("@@REFER_CODE@@", referCode);
+                    return body.replace("https://cp.ride.example/promocode/@@COUPON_NO@@", defaultShareUrl).replace("@@REFER_CODE@@", referCode);
                 case "mtaxi":
-                    return str.replace("https://cp.ride.example/promocode/@@COUPON_NO@@", firstMirrorUrl).replace("@@REFER_CODE@@", referCode);
+                    return body.replace("https://cp.ride.example/promocode/@@COUPON_NO@@", firstMirrorUrl).replace("@@REFER_CODE@@", referCode);
                 case "ataxi":
-                    return str.replace("https://cp.ride.example/promocode/@@COUPON_NO@@", secondMirrorUrl).replace("@@REFER_CODE@@", referCode);
+                    return body.replace("https://cp.ride.example/promocode/@@COUPON_NO@@", secondMirrorUrl).replace("@@REFER_CODE@@", referCode);
                 case "ftaxi":
-                    return str.replace("https://cp.ride.example/promocode/@@COUPON_NO@@", thirdMirrorUrl).replace("@@REFER_CODE@@", referCode);
+                    return body.replace("https://cp.ride.example/promocode/@@COUPON_NO@@", thirdMirrorUrl).replace("@@REFER_CODE@@", referCode);
                 default:
                     // Unknown types fill the coupon placeholder with "activityId/referCode", for
                     // example "A1/XYZ".
-                    return str.replace("@@COUPON_NO@@", activityId + "/" + referCode);
+                    return body.replace("@@COUPON_NO@@", activityId + "/" + referCode);
             }
         }
-        return str;
+        return body;
     }
 
     public final String getCopyText() {
