@@ -80,13 +80,13 @@ public final class CouponShareListener implements View.OnClickListener {
             }
         });
 
-        MtaxiButton button2 = (MtaxiButton)shareCoupon.getLayoutInflater().inflate(R.layout.dialog_button_type1, dialog_buttons, false);
-        buttons[1] = button2;
-        button2.setBackgroundResource(R.drawable.background_main_stroke_white_bg_round_corner_10dp);
-        button2.setTextColor(shareCoupon.getResources().getColor(R.color.main_style));
-        button2.setText(shareCoupon.app.getString(R.string.menu_share_copy_desc_btn));
+        MtaxiButton copyTextButton = (MtaxiButton)shareCoupon.getLayoutInflater().inflate(R.layout.dialog_button_type1, dialog_buttons, false);
+        buttons[1] = copyTextButton;
+        copyTextButton.setBackgroundResource(R.drawable.background_main_stroke_white_bg_round_corner_10dp);
+        copyTextButton.setTextColor(shareCoupon.getResources().getColor(R.color.main_style));
+        copyTextButton.setText(shareCoupon.app.getString(R.string.menu_share_copy_desc_btn));
 
-        button2.setOnClickListener(new View.OnClickListener() {
+        copyTextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 String message;
@@ -110,12 +110,12 @@ public final class CouponShareListener implements View.OnClickListener {
         });
 
         for(int i = 0; i < 2; i++) {
-            MtaxiButton copyCodeButton2 = buttons[i];
-            LinearLayout.LayoutParams codeButtonParams = (LinearLayout.LayoutParams) copyCodeButton2.getLayoutParams();
+            MtaxiButton dialogButton = buttons[i];
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dialogButton.getLayoutParams();
             // Margins are raw pixels, not dp, so spacing varies with screen density.
-            codeButtonParams.topMargin = 30;
-            codeButtonParams.bottomMargin = 16;
-            dialog_buttons.addView(copyCodeButton2, codeButtonParams);
+            params.topMargin = 30;
+            params.bottomMargin = 16;
+            dialog_buttons.addView(dialogButton, params);
         }
     }
 }

@@ -36,11 +36,11 @@ public class MenuHistory extends BaseActivity2 {
     public static final int DEFAULT_TAB_INDEX = 0;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request 90 with RESULT_OK (-1) closes this screen too and passes OK on to whoever opened
         // it.
-        if (i == 90 && i2 == -1) {
+        if (requestCode == 90 && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK);
             finish();
         }
@@ -69,38 +69,37 @@ public class MenuHistory extends BaseActivity2 {
         HistoryListFragment historyListFragment = new HistoryListFragment();
         TaxiFragment taxiFragment = new TaxiFragment();
         BookingRemindListFragment bookingRemindListFragment = new BookingRemindListFragment();
-        Bundle extras2 = getIntent().getExtras();
-        historyListFragment.setArguments(extras2);
-        taxiFragment.setArguments(extras2);
-        bookingRemindListFragment.setArguments(extras2);
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(historyListFragment);
-        arrayList.add(taxiFragment);
-        arrayList.add(bookingRemindListFragment);
-        this.viewPager.setAdapter(new SigningPagerAdapter(getSupportFragmentManager(), arrayList));
+        Bundle fragmentArgs = getIntent().getExtras();
+        historyListFragment.setArguments(fragmentArgs);
+        taxiFragment.setArguments(fragmentArgs);
+        bookingRemindListFragment.setArguments(fragmentArgs);
+        ArrayList fragments = new ArrayList();
+        fragments.add(historyListFragment);
+        fragments.add(taxiFragment);
+        fragments.add(bookingRemindListFragment);
+        this.viewPager.setAdapter(new SigningPagerAdapter(getSupportFragmentManager(), fragments));
         // setupWithViewPager builds tabs from the adapter, so they are cleared and rebuilt below
         // with the string titles.
         this.tabLayout.setupWithViewPager(this.viewPager);
-        TabLayout tabLayout = this.tabLayout;
-        tabLayout.removeAllTabs();
+        this.tabLayout.removeAllTabs();
         this.tabTitles.add(app.getString(R.string.menu_history_tab_common_travel));
         this.tabTitles.add(app.getString(R.string.menu_history_tab_reserve_travel));
         this.tabTitles.add(app.getString(R.string.menu_history_tab_booking_remind));
         // Titles must stay in the same order as the fragments added above, or a tab would show the
         // wrong page.
         for (int i = 0; i < this.tabTitles.size(); i++) {
-            TabLayout tabLayout2 = this.tabLayout;
-            TabLayout.Tab tab = tabLayout2.newTab();
+            TabLayout tabLayout = this.tabLayout;
+            TabLayout.Tab tab = tabLayout.newTab();
             tab.setText((CharSequence) this.tabTitles.get(i));
-            tabLayout2.addTab(tab);
+            tabLayout.addTab(tab);
         }
-        int i2 = this.tabIndex;
+        int tabIndex = this.tabIndex;
         // A bookingRemind extra wins over tabIndex and always opens tab 1; tabIndex 0 or below
         // keeps the default tab. A tabIndex past the last tab makes getTabAt return null.
         if (this.bookingRemind != null) {
             this.tabLayout.getTabAt(1).select();
-        } else if (i2 > 0) {
-            this.tabLayout.getTabAt(i2).select();
+        } else if (tabIndex > 0) {
+            this.tabLayout.getTabAt(tabIndex).select();
         }
     }
 }

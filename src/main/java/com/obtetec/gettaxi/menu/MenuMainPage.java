@@ -104,10 +104,10 @@ public class MenuMainPage extends AppSession {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // After request 17 returns OK, the update action is run again by simulating a tap.
-        if (i == 17 && i2 == -1) {
+        if (requestCode == 17 && resultCode == -1) {
             this.updateButton.performClick();
         }
     }
@@ -143,15 +143,14 @@ public class MenuMainPage extends AppSession {
         // With this flag the coupon screen opens on top right away; this menu stays behind it.
         if (getIntent().getBooleanExtra("isToOpenCoupon", false)) {
             Intent intent = new Intent(this, MenuOnSale.class);
-            Bundle bundle2 = new Bundle();
-            bundle2.putBoolean("isToOpenCoupon", true);
-            intent.putExtras(bundle2);
+            Bundle extras = new Bundle();
+            extras.putBoolean("isToOpenCoupon", true);
+            intent.putExtras(extras);
             startActivity(intent);
         }
-        TaxiApp taxiApp = this.app;
         UpdateCheckCallback updateCheckCallback = new UpdateCheckCallback(this);
         UpdateCheckTask checkTask = new UpdateCheckTask();
-        checkTask.app = taxiApp;
+        checkTask.app = this.app;
         checkTask.callback = updateCheckCallback;
         // Each task gets its own new single-thread executor.
         checkTask.executeOnExecutor(Executors.newSingleThreadExecutor(), new Void[0]);
@@ -191,16 +190,16 @@ public class MenuMainPage extends AppSession {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, @NonNull String[] permissions, @NonNull int[] iArr) {
+    public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         int i2 = 0;
-        super.onRequestPermissionsResult(i, permissions, iArr);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 910 retries the taxi call and 914 the QR code action, once for each permission granted;
         // other codes are ignored.
-        if (i != 910) {
+        if (requestCode != 910) {
             int i3 = 0;
-            if (i == 914) {
-                while (i3 < permissions.length && i3 < iArr.length) {
-                    if (iArr[i3] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == 914) {
+                while (i3 < permissions.length && i3 < grantResults.length) {
+                    if (grantResults[i3] == PackageManager.PERMISSION_GRANTED) {
                         this.qrcodeButton.performClick();
                     }
                     i3++;
@@ -209,8 +208,8 @@ public class MenuMainPage extends AppSession {
             }
             return;
         }
-        while (i2 < permissions.length && i2 < iArr.length) {
-            if (iArr[i2] == PackageManager.PERMISSION_GRANTED) {
+        while (i2 < permissions.length && i2 < grantResults.length) {
+            if (grantResults[i2] == PackageManager.PERMISSION_GRANTED) {
                 this.callTaxiButton.performClick();
             }
             i2++;

@@ -75,17 +75,17 @@ public class MenuPayOpenSigning extends BaseActivity2 {
         // Both "page" and "ppecomid" are required. With "notTel" the id goes to the member id
         // screen, otherwise it is sent straight away.
         if (extras != null && extras.containsKey("page") && extras.containsKey("ppecomid")) {
-            String string = extras.getString("ppecomid");
-            boolean z = extras.getBoolean("notTel");
-            this.editMemberId.setText(string);
-            if (z) {
+            String companyId = extras.getString("ppecomid");
+            boolean notTel = extras.getBoolean("notTel");
+            this.editMemberId.setText(companyId);
+            if (notTel) {
                 Intent intent = new Intent(this, MenuOpenSigningNotTelOpen.class);
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("companyId", string);
-                intent.putExtras(bundle2);
+                Bundle args = new Bundle();
+                args.putString("companyId", companyId);
+                intent.putExtras(args);
                 startActivityForResult(intent, 1);
             } else {
-                requestSigningInfo(string);
+                requestSigningInfo(companyId);
             }
         }
         // The deep-link keys are removed from the app-wide bundle so this flow is not started
@@ -97,18 +97,18 @@ public class MenuPayOpenSigning extends BaseActivity2 {
     }
 
     /**
-     * z is passed to the dialog listener; it is true only for a server message and false for the
+     * fromServer goes to the dialog listener, true only for a server message and false for the
      * no-response text.
      */
-    public static void showNoteDialog(MenuPayOpenSigning menuPayOpenSigning, String str, boolean z) {
-        DialogHelper.showDialogForResult(menuPayOpenSigning, menuPayOpenSigning.app.getString(R.string.note), str, menuPayOpenSigning.app.getString(R.string.ok), new OpenSigningNoteDialogListener(menuPayOpenSigning, z));
+    public static void showNoteDialog(MenuPayOpenSigning menuPayOpenSigning, String message, boolean fromServer) {
+        DialogHelper.showDialogForResult(menuPayOpenSigning, menuPayOpenSigning.app.getString(R.string.note), message, menuPayOpenSigning.app.getString(R.string.ok), new OpenSigningNoteDialogListener(menuPayOpenSigning, fromServer));
     }
 
-    public final void requestSigningInfo(String str) {
+    public final void requestSigningInfo(String companyId) {
         new EbillOpenStepTask(this.app, new ResultCallback5() {
             @Override
-            public void onResult(Object obj) {
-                EbillOpenStepTask.OpenStepResponse openStepResponse = (EbillOpenStepTask.OpenStepResponse) obj;
+            public void onResult(Object result) {
+                EbillOpenStepTask.OpenStepResponse openStepResponse = (EbillOpenStepTask.OpenStepResponse) result;
                 DialogHelper.dismissProgressDialog();
                 // A null response, payload or message all count as no response.
                 if (openStepResponse == null || openStepResponse.payload == null || openStepResponse.payload.message == null) {
@@ -117,15 +117,15 @@ public class MenuPayOpenSigning extends BaseActivity2 {
                     MenuPayOpenSigning.showNoteDialog(MenuPayOpenSigning.this, openStepResponse.payload.message, true);
                 }
             }
-        }).executeOnExecutor(Executors.newSingleThreadExecutor(), new String[]{this.app.regionInfo.phone, str, ""});
+        }).executeOnExecutor(Executors.newSingleThreadExecutor(), new String[]{this.app.regionInfo.phone, companyId, ""});
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // A successful child screen (RESULT_OK, -1) closes this one with the same result, passing
         // success up the chain.
-        if (i == 1 && i2 == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK);
             finish();
         }

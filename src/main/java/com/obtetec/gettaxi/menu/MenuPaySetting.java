@@ -71,54 +71,54 @@ public class MenuPaySetting extends BaseActivity2 {
         }
     }
 
-    public final void loadCards(boolean z) {
-        String str;
-        ArrayList arrayList = new ArrayList();
-        arrayList.add("creditcard");
+    public final void loadCards(boolean company) {
+        String defaultCardNum;
+        ArrayList cardTypes = new ArrayList();
+        cardTypes.add("creditcard");
         PayDbManager payDbManager = new PayDbManager(this);
         payDbManager.open();
         // Filter mode 8 selects company cards and 0 personal ones, both limited to "creditcard".
-        ArrayList listCardsByFilterMode = payDbManager.listCardsByFilterMode(z ? 8 : DEFAULT_CODE, arrayList);
+        ArrayList cards = payDbManager.listCardsByFilterMode(company ? 8 : DEFAULT_CODE, cardTypes);
         payDbManager.close();
         PayDbManager payDbManager2 = new PayDbManager(this.app);
         payDbManager2.open();
-        ArrayList<String> arrayList2 = new ArrayList<>();
-        arrayList2.add("creditcard");
+        ArrayList<String> defaultCardTypes = new ArrayList<>();
+        defaultCardTypes.add("creditcard");
         // The default card number lets the adapter mark that row; without a default, "" marks
         // none.
-        PayCardBean pickDefaultCard = TaxiHelper.pickDefaultCard(this.app, arrayList2);
+        PayCardBean defaultCard = TaxiHelper.pickDefaultCard(this.app, defaultCardTypes);
         payDbManager2.close();
-        if (pickDefaultCard != null) {
-            str = pickDefaultCard.getCardNum();
+        if (defaultCard != null) {
+            defaultCardNum = defaultCard.getCardNum();
         } else {
-            str = "";
+            defaultCardNum = "";
         }
-        if (z) {
-            this.companyCardAdapter = new PayCardAdapter(this.app, this, listCardsByFilterMode, str);
+        if (company) {
+            this.companyCardAdapter = new PayCardAdapter(this.app, this, cards, defaultCardNum);
             this.listCompanyCard.setAdapter(this.companyCardAdapter);
             sizeListToContent(this.listCompanyCard, this.companyCardAdapter);
             // The company section title is hidden (8 = GONE) when there are no company cards.
-            if (listCardsByFilterMode.size() == 0) {
+            if (cards.size() == 0) {
                 this.titleText.setVisibility(View.GONE);
             } else {
                 this.titleText.setVisibility(DEFAULT_CODE);
             }
         } else {
-            this.personCardAdapter = new PayCardAdapter(this.app, this, listCardsByFilterMode, str);
+            this.personCardAdapter = new PayCardAdapter(this.app, this, cards, defaultCardNum);
             this.listPersonCard.setAdapter(this.personCardAdapter);
             sizeListToContent(this.listPersonCard, this.personCardAdapter);
         }
     }
 
     public final void loadPayMethods() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList items = new ArrayList();
         for (ThirdPayItem thirdPayItem : this.app.locationProvider.thirdPayItems) {
             // Only items whose showFlag is exactly "1" are listed.
             if (thirdPayItem.showFlag.equals("1")) {
-                arrayList.add(thirdPayItem);
+                items.add(thirdPayItem);
             }
         }
-        ThirdPayAdapter thirdPayAdapter = new ThirdPayAdapter(this, arrayList);
+        ThirdPayAdapter thirdPayAdapter = new ThirdPayAdapter(this, items);
         this.listThirdPay.setAdapter(thirdPayAdapter);
         ListView listView = this.listThirdPay;
         String[] strArr = TaxiHelper.CONTACT_PROJECTION;
@@ -134,15 +134,15 @@ public class MenuPaySetting extends BaseActivity2 {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The list is refreshed after a new card is saved (110 with RESULT_OK) or when 111 returns
         // 11 or 12.
-        if (i == 110) {
-            if (i2 == -1) {
+        if (requestCode == 110) {
+            if (resultCode == -1) {
                 loadPayMethods();
             }
-        } else if (i == 111 && (i2 == 12 || i2 == 11)) {
+        } else if (requestCode == 111 && (resultCode == 12 || resultCode == 11)) {
             loadPayMethods();
         }
     }
@@ -150,15 +150,15 @@ public class MenuPaySetting extends BaseActivity2 {
     // Sets the list height so that all rows fit without scrolling
     public static void sizeListToContent(ListView listView, PayCardAdapter payCardAdapter) {
         listView.setAdapter(payCardAdapter);
-        int i = DEFAULT_CODE;
-        for (int i2 = DEFAULT_CODE; i2 < payCardAdapter.items.size(); i2++) {
-            View view = payCardAdapter.getView(i2, null, listView);
+        int totalHeight = DEFAULT_CODE;
+        for (int i = DEFAULT_CODE; i < payCardAdapter.items.size(); i++) {
+            View view = payCardAdapter.getView(i, null, listView);
             view.measure(DEFAULT_CODE, DEFAULT_CODE);
             double height = view.getMeasuredHeight();
-            i = (int) (Resources.getSystem().getDisplayMetrics().density * 0.5 + height + 1.0 + i);
+            totalHeight = (int) (Resources.getSystem().getDisplayMetrics().density * 0.5 + height + 1.0 + totalHeight);
         }
         // The height is changed in place and not re-applied with setLayoutParams, so it takes
         // effect on the next layout pass.
-        listView.getLayoutParams().height = i;
+        listView.getLayoutParams().height = totalHeight;
     }
 }

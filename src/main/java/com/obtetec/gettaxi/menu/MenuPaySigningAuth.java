@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.energyworldlmited.save.R;
-import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.view.MtaxiButton;
 
 import java.util.concurrent.Executors;
@@ -42,10 +41,9 @@ public class MenuPaySigningAuth extends BaseActivity2 {
         // The progress dialog is shown before the status task starts; its callback receives the
         // result.
         DialogHelper.showProgressDialog(this, getString(R.string.waiting));
-        TaxiApp app = this.app;
         AuthStatusCallback authStatusCallback = new AuthStatusCallback(this);
         AuthStatusTask authStatusTask = new AuthStatusTask();
-        authStatusTask.app = app;
+        authStatusTask.app = this.app;
         authStatusTask.callback = authStatusCallback;
         authStatusTask.executeOnExecutor(Executors.newSingleThreadExecutor(), new Void[DEFAULT_CODE]);
         Bundle extras = getIntent().getExtras();
@@ -59,10 +57,10 @@ public class MenuPaySigningAuth extends BaseActivity2 {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Success from the child screen closes this one with RESULT_OK too.
-        if (i == 1 && i2 == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK);
             finish();
         }
