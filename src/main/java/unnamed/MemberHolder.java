@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
-
 import com.obtetec.gettaxi.menu.EmailPushRunnable;
 import com.obtetec.gettaxi.menu.MenuMember;
 
@@ -9,7 +7,7 @@ import com.obtetec.gettaxi.menu.MenuMember;
  * Receives UserInfoTask's message and applies it to the member screen on the UI thread.
  */
 public final class MemberHolder implements ResultCallback5 {
-    public final Activity member;
+    public final MenuMember member;
 
     public MemberHolder(MenuMember member) {
         this.member = member;

@@ -22,53 +22,53 @@ public final class EmailPushRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (((MenuMember) this.memberHolder.member).isFinishing() ||
-                ((MenuMember) this.memberHolder.member).isActivityDestroyed()) {
+        if (this.memberHolder.member.isFinishing() ||
+                this.memberHolder.member.isActivityDestroyed()) {
             return;
         }
 
         // A null message means no response: show the cached or a new no-response dialog and keep
         // the screen open.
         if (this.message == null) {
-            if (((MenuMember) this.memberHolder.member).dialog3 != null &&
-                    !((MenuMember) this.memberHolder.member).dialog3.isShowing()) {
-                ((MenuMember) this.memberHolder.member).dialog3.show();
+            if (this.memberHolder.member.noResponseDialog != null &&
+                    !this.memberHolder.member.noResponseDialog.isShowing()) {
+                this.memberHolder.member.noResponseDialog.show();
             } else {
-                ((MenuMember) this.memberHolder.member).dialog3 = DialogHelper.showDialogForResult(
-                        (MenuMember) this.memberHolder.member,
-                        ((MenuMember) this.memberHolder.member).app.getString(R.string.note),
-                        ((MenuMember) this.memberHolder.member).app.getString(R.string.no_resp),
-                        ((MenuMember) this.memberHolder.member).app.getString(R.string.ok),
+                this.memberHolder.member.noResponseDialog = DialogHelper.showDialogForResult(
+                        this.memberHolder.member,
+                        this.memberHolder.member.app.getString(R.string.note),
+                        this.memberHolder.member.app.getString(R.string.no_resp),
+                        this.memberHolder.member.app.getString(R.string.ok),
                         new EmailPushDismissListener());
             }
             return;
         }
 
-        ((MenuMember) this.memberHolder.member).app.regionInfo.email =
-                ((MenuMember) this.memberHolder.member).memberInfo.email;
+        this.memberHolder.member.app.regionInfo.email =
+                this.memberHolder.member.memberInfo.email;
         // A non-empty message marks the email as unconfirmed and closes the screen only after the
         // user acknowledges it.
         if (this.message.length() > 0) {
-            ((MenuMember) this.memberHolder.member).app.regionInfo.emailConfirmed = false;
+            this.memberHolder.member.app.regionInfo.emailConfirmed = false;
             DialogHelper.showDialogForResult(
-                    (MenuMember) this.memberHolder.member, ((MenuMember) this.memberHolder.member).app.getString(R.string.menu_setting_member_email_push_title),
+                    this.memberHolder.member, this.memberHolder.member.app.getString(R.string.menu_setting_member_email_push_title),
                     this.message,
-                    ((MenuMember) this.memberHolder.member).app.getString(R.string.understand),
+                    this.memberHolder.member.app.getString(R.string.understand),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            ((MenuMember) EmailPushRunnable.this.memberHolder.member).finish();
+                            EmailPushRunnable.this.memberHolder.member.finish();
                         }
                     });
         } else {
             // An empty message marks the email as confirmed, but only when an email is set, and
             // then closes immediately.
-            String email = ((MenuMember) this.memberHolder.member).app.regionInfo.email;
+            String email = this.memberHolder.member.app.regionInfo.email;
             if (email != null && email.length() > 0) {
-                ((MenuMember) this.memberHolder.member).app.regionInfo.emailConfirmed = true;
+                this.memberHolder.member.app.regionInfo.emailConfirmed = true;
             }
-            ((MenuMember) this.memberHolder.member).finish();
+            this.memberHolder.member.finish();
         }
     }
 }

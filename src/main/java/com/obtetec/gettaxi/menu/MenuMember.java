@@ -43,7 +43,7 @@ public class MenuMember extends BaseActivity2 {
      */
     public final CountDownTimer countDownTimer = new CountDownTimer(1000, 1000) {
         @Override
-        public void onTick(long j) {
+        public void onTick(long millisUntilFinished) {
         }
 
         @Override
@@ -51,7 +51,7 @@ public class MenuMember extends BaseActivity2 {
             MenuMember.this.cTime = 0;
         }
     };
-    public Dialog dialog3;
+    public Dialog noResponseDialog;
     public MtaxiButton btnBack;
     public MtaxiButton btnComplete;
     public MtaxiButton btnDelete;
@@ -94,12 +94,11 @@ public class MenuMember extends BaseActivity2 {
         }
         // 8 is View.GONE and DEFAULT_CODE (0) is View.VISIBLE, so the confirmation text shows only
         // while the region's e-mail is not yet confirmed.
-        int i = 8;
-        TextView textView = this.textEmailConfirm;
+        int visibility = 8;
         if (!this.app.regionInfo.emailConfirmed) {
-            i = DEFAULT_CODE;
+            visibility = DEFAULT_CODE;
         }
-        textView.setVisibility(i);
+        this.textEmailConfirm.setVisibility(visibility);
         this.memberInfo = new MemberProfile(this.app.getResources(), this.app.regionInfo);
         this.textPhone.setText(this.memberInfo.phone);
         this.editMail.setText(this.memberInfo.email);
@@ -147,8 +146,8 @@ public class MenuMember extends BaseActivity2 {
      */
     public static void saveMemberInfo(MenuMember menuMember) {
         if (menuMember.editMail.getText().toString().length() > 0) {
-            String str = menuMember.editMail.getText().toString();
-            if (str.length() <= 0 || !Patterns.EMAIL_ADDRESS.matcher(str).matches()) {
+            String email = menuMember.editMail.getText().toString();
+            if (email.length() <= 0 || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 DialogHelper.showDialogForResult(menuMember, null, menuMember.app.getString(R.string.rating_email_hint_error_format), menuMember.app.getString(R.string.iknow), new DismissListener());
                 return;
             }

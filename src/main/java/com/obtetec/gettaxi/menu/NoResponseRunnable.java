@@ -26,13 +26,13 @@ public final class NoResponseRunnable implements Runnable {
             return;
         }
 
-        Dialog dialog = this.callback.thread.member.dialog3;
+        Dialog dialog = this.callback.thread.member.noResponseDialog;
         // Reuses the cached dialog when it exists but is hidden; otherwise creates and caches a
         // new one.
         if (dialog != null && !dialog.isShowing()) {
-            this.callback.thread.member.dialog3.show();
+            this.callback.thread.member.noResponseDialog.show();
         } else {
-            this.callback.thread.member.dialog3 =
+            this.callback.thread.member.noResponseDialog =
                     DialogHelper.showDialogForResult(this.callback.thread.member,
                     this.callback.thread.member.app.getString(R.string.note),
                     this.callback.thread.member.app.getString(R.string.no_resp),
