@@ -26,11 +26,11 @@ public final class FareCodeSearchWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Clearing the field starts no search, so the last results stay.
         if (charSequence.length() > 0) {
             SelectSigningFareCode selectSigningFareCode = this.activity;

@@ -13,7 +13,7 @@ public final class OtpDigitWatcher implements TextWatcher {
     public final PayMpayMvpnV2 mActivity;
 
     @Override
-    public final void beforeTextChanged(CharSequence s, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
@@ -27,7 +27,7 @@ public final class OtpDigitWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence s, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.length() == 1) {
             this.mActivity.newMvpnInput6.requestFocus();
         } else if (s.length() > 1) {

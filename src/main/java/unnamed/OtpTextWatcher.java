@@ -17,7 +17,7 @@ public final class OtpTextWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     /**
@@ -25,7 +25,7 @@ public final class OtpTextWatcher implements TextWatcher {
      * first character in box four and puts the rest in box five.
      */
     @Override // android.text.TextWatcher
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence.length() == 1) {
             this.activity.newMvpnInput5.requestFocus();
         } else if (charSequence.length() > 1) {

@@ -22,11 +22,11 @@ public final class SearchBackgroundWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override // android.text.TextWatcher
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         SigningEditFragment signingEditFragment = this.fragment;
         // A non-empty field, including one with only whitespace, gets the filled background. An
         // empty field gets the outline.
