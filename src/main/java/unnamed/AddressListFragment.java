@@ -26,19 +26,18 @@ public class AddressListFragment extends BaseTaxiFragment {
     public final ArrayList<CallCaseAddress> addresses = new ArrayList<>();
     public final ResultCallback5<ArrayList<CallCaseOrder>> callback = new ResultCallback5<ArrayList<CallCaseOrder>>() {
         @Override
-        public final void onResult(ArrayList<CallCaseOrder> arrayList) {
-            ArrayList<CallCaseOrder> arrayList2 = arrayList;
+        public final void onResult(ArrayList<CallCaseOrder> orders) {
             AddressListFragment.this.adapter.clear();
-            if (arrayList2 == null || arrayList2.size() <= 0) {
+            if (orders == null || orders.size() <= 0) {
                 return;
             }
-            ArrayList arrayList3 = AddressListFragment.this.addresses;
-            Iterator<CallCaseOrder> it = arrayList2.iterator();
+            ArrayList addresses = AddressListFragment.this.addresses;
+            Iterator<CallCaseOrder> it = orders.iterator();
             while (it.hasNext()) {
                 CallCaseOrder next = it.next();
-                arrayList3.add(new CallCaseAddress(next.getId() + "delivery", next.getDeliverCompany(), next.getDeliverContact(), next.getDeliverAddress(), next.getDeliverPhone(), next.getDeliverExtension(), next.getDeliverCellphone()));
+                addresses.add(new CallCaseAddress(next.getId() + "delivery", next.getDeliverCompany(), next.getDeliverContact(), next.getDeliverAddress(), next.getDeliverPhone(), next.getDeliverExtension(), next.getDeliverCellphone()));
             }
-            AddressListFragment.this.adapter.setItems(arrayList3);
+            AddressListFragment.this.adapter.setItems(addresses);
         }
     };
 
@@ -55,14 +54,13 @@ public class AddressListFragment extends BaseTaxiFragment {
         arguments.getString("userExtension", "");
         this.addressId = arguments.getString("callCaseAddressId", "");
         loadAddresses();
-        ArrayList<CallCaseAddress> arrayList = this.addresses;
-        if (arrayList != null) {
-            CallCaseAddressAdapter callCaseAddressAdapter = new CallCaseAddressAdapter(this.activity, arrayList);
+        ArrayList<CallCaseAddress> addresses = this.addresses;
+        if (addresses != null) {
+            CallCaseAddressAdapter callCaseAddressAdapter = new CallCaseAddressAdapter(this.activity, addresses);
             this.adapter = callCaseAddressAdapter;
             this.recyclerView.setAdapter(callCaseAddressAdapter);
-            CallCaseAddressAdapter callCaseAddressAdapter2 = this.adapter;
-            callCaseAddressAdapter2.selectedId = this.addressId;
-            callCaseAddressAdapter2.notifyDataSetChanged();
+            callCaseAddressAdapter.selectedId = this.addressId;
+            callCaseAddressAdapter.notifyDataSetChanged();
         }
         return this.rootView;
     }

@@ -25,39 +25,39 @@ public final class CallCaseAddressPagerAdapter extends FragmentStateAdapter {
 
     @Override
     @NonNull
-    public final Fragment createFragment(int i) {
+    public final Fragment createFragment(int position) {
         ActivityCallCaseAddressHistory activityCallCaseAddressHistory = this.activity;
         // Positions above 1 return null despite the NonNull mark, so getItemCount must stay at 2.
-        if (i != 0) {
-            if (i != 1) {
+        if (position != 0) {
+            if (position != 1) {
                 return null;
             }
-            String str = activityCallCaseAddressHistory.userAccount;
-            String str2 = activityCallCaseAddressHistory.userPassword;
-            String str3 = activityCallCaseAddressHistory.userExtension;
-            String str4 = activityCallCaseAddressHistory.callCaseAddressId;
+            String userAccount = activityCallCaseAddressHistory.userAccount;
+            String userPassword = activityCallCaseAddressHistory.userPassword;
+            String userExtension = activityCallCaseAddressHistory.userExtension;
+            String callCaseAddressId = activityCallCaseAddressHistory.callCaseAddressId;
             // Both pages receive the same four keys, read again on each call so current values are
             // passed.
             Bundle bundle = new Bundle();
-            bundle.putString("userAccount", str);
-            bundle.putString("userPassword", str2);
-            bundle.putString("userExtension", str3);
-            bundle.putString("callCaseAddressId", str4);
+            bundle.putString("userAccount", userAccount);
+            bundle.putString("userPassword", userPassword);
+            bundle.putString("userExtension", userExtension);
+            bundle.putString("callCaseAddressId", callCaseAddressId);
             Fragment addressListFragment = new AddressListFragment();
             addressListFragment.setArguments(bundle);
             return addressListFragment;
         }
-        String str5 = activityCallCaseAddressHistory.userAccount;
-        String str6 = activityCallCaseAddressHistory.userPassword;
-        String str7 = activityCallCaseAddressHistory.userExtension;
-        String str8 = activityCallCaseAddressHistory.callCaseAddressId;
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("userAccount", str5);
-        bundle2.putString("userPassword", str6);
-        bundle2.putString("userExtension", str7);
-        bundle2.putString("callCaseAddressId", str8);
+        String userAccount = activityCallCaseAddressHistory.userAccount;
+        String userPassword = activityCallCaseAddressHistory.userPassword;
+        String userExtension = activityCallCaseAddressHistory.userExtension;
+        String callCaseAddressId = activityCallCaseAddressHistory.callCaseAddressId;
+        Bundle bundle = new Bundle();
+        bundle.putString("userAccount", userAccount);
+        bundle.putString("userPassword", userPassword);
+        bundle.putString("userExtension", userExtension);
+        bundle.putString("callCaseAddressId", callCaseAddressId);
         Fragment pickupAddressListFragment = new PickupAddressListFragment();
-        pickupAddressListFragment.setArguments(bundle2);
+        pickupAddressListFragment.setArguments(bundle);
         return pickupAddressListFragment;
     }
 

@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
  * resultCallback and replace the whole item list.
  */
 public final class PlaceAutocompleteAdapter extends BaseListAdapter {
-    public final BaseActivity2 context3;
+    public final BaseActivity2 activity;
     public final ExecutorService executor;
     public final TaxiApp app;
     public final ResultCallback5 resultCallback;
@@ -45,65 +45,65 @@ public final class PlaceAutocompleteAdapter extends BaseListAdapter {
         resultCallback = new ResultCallback5() {
 
             @Override
-            public final void onResult(Object obj) {
-                ArrayList arraylist = (ArrayList)obj;
-                if (arraylist != null) {
+            public final void onResult(Object result) {
+                ArrayList places = (ArrayList)result;
+                if (places != null) {
                     // A lone result with an empty name but a non-empty label is treated as a
                     // partial match to be resolved further.
-                    if (arraylist.size() == 1 && ((PlaceItem)arraylist.get(0)).name.length() == 0 && ((PlaceItem)arraylist.get(0)).buildLabel().length() > 0) {
+                    if (places.size() == 1 && ((PlaceItem)places.get(0)).name.length() == 0 && ((PlaceItem)places.get(0)).buildLabel().length() > 0) {
                         // a single result without name and address is completed by looking up its label
-                        if (arraylist.size() == 1 && ((PlaceItem)arraylist.get(0)).address.length() == 0) {
+                        if (places.size() == 1 && ((PlaceItem)places.get(0)).address.length() == 0) {
                             // The label is sent to AddressLookupTask on a fresh single-thread
                             // executor; its handler sets the items later, so nothing is shown
                             // here.
-                            new AddressLookupTask(app, new PlaceLookupHandler(PlaceAutocompleteAdapter.this, arraylist, arraylist), useCurrentLocation)
+                            new AddressLookupTask(app, new PlaceLookupHandler(PlaceAutocompleteAdapter.this, places, places), useCurrentLocation)
                                     .executeOnExecutor(Executors.newSingleThreadExecutor(), new String[] {
-                                            ((PlaceItem)arraylist.get(0)).buildLabel()
+                                            ((PlaceItem)places.get(0)).buildLabel()
                                         }
                                     );
                             return;
                         }
                         // Every branch that shows results hides the floating button on
                         // MainActivity before updating the list.
-                        if (context3 instanceof MainActivity) {
-                            ((MainActivity) context3).updateFabVisibility(false);
+                        if (activity instanceof MainActivity) {
+                            ((MainActivity) activity).updateFabVisibility(false);
                         }
-                        setItems(arraylist);
+                        setItems(places);
                         return;
                     }
-                    if (context3 instanceof MainActivity) {
-                        ((MainActivity) context3).updateFabVisibility(false);
+                    if (activity instanceof MainActivity) {
+                        ((MainActivity) activity).updateFabVisibility(false);
                     }
-                    setItems(arraylist);
+                    setItems(places);
                     return;
                 }
-                if (context3 instanceof MainActivity) {
-                    ((MainActivity) context3).updateFabVisibility(false);
+                if (activity instanceof MainActivity) {
+                    ((MainActivity) activity).updateFabVisibility(false);
                 }
                 setItems(new ArrayList<PlaceItem>());
             }
         };
         app = taxiapp;
-        context3 = baseworkactivity;
+        activity = baseworkactivity;
     }
 
     /**
      * Mode 0 means search around the current location: the last known position is passed as
      * "lat,lng", and useCurrentLocation is set.
      */
-    public final void search(int i, String s) {
+    public final void search(int mode, String text) {
         StringBuilder stringbuilder = new StringBuilder();
         // With no last known location the coordinate argument stays empty, so the search still
         // runs without a position.
-        if (i == 0 && LocationUtils.getLastLatLng(context3) != null) {
-            stringbuilder.append(LocationUtils.getLastLatLng(context3).latitude);
+        if (mode == 0 && LocationUtils.getLastLatLng(activity) != null) {
+            stringbuilder.append(LocationUtils.getLastLatLng(activity).latitude);
             stringbuilder.append(",");
-            stringbuilder.append(LocationUtils.getLastLatLng(context3).longitude);
+            stringbuilder.append(LocationUtils.getLastLatLng(activity).longitude);
         }
-        query = s;
+        query = text;
         boolean flag;
         MapApiType nettype;
-        if (i == 0) {
+        if (mode == 0) {
             flag = true;
         } else {
             flag = false;
@@ -116,7 +116,7 @@ public final class PlaceAutocompleteAdapter extends BaseListAdapter {
         }
         nettype = app.networkState.mapApi;
         boolean flag1;
-        if (i == 0) {
+        if (mode == 0) {
             flag1 = true;
         } else {
             flag1 = false;
@@ -130,7 +130,7 @@ public final class PlaceAutocompleteAdapter extends BaseListAdapter {
         // The fixed pool of one thread runs searches in order; parameters are the query text and
         // the coordinate string, empty when absent.
         searchTask.executeOnExecutor(executor, new String[]{
-                s,
+                text,
                 stringbuilder.length() <= 0 ? "" : stringbuilder.toString()
             }
         );
@@ -151,8 +151,8 @@ public final class PlaceAutocompleteAdapter extends BaseListAdapter {
 
     @Override
     @NonNull
-    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewgroup, int i) {
-        View view = LayoutInflater.from(context3).inflate(R.layout.item_autocomplete_place, viewgroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_autocomplete_place, parent, false);
         ItemViewHolder holder = new ItemViewHolder(view);
         LinearLayout layout = (LinearLayout) view.findViewById(R.id.layout_autocomplete);
         holder.addressLayout = (LinearLayout) view.findViewById(R.id.layout_address);
@@ -164,35 +164,35 @@ public final class PlaceAutocompleteAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder d0, int i) {
-        ItemViewHolder holder = (ItemViewHolder) d0;
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        ItemViewHolder holder = (ItemViewHolder) viewHolder;
 
-        PlaceItem placeitem = (PlaceItem) items.get(i);
+        PlaceItem placeitem = (PlaceItem) items.get(position);
         String s = placeitem.name;
         String s1 = placeitem.address;
-        String s3 = placeitem.fallbackName;
+        String fallbackName = placeitem.fallbackName;
         // A named item shows the primary text, two spaces, then the detail in a smaller regular
         // style.
         if (s.length() > 0) {
             holder.addressLayout.setVisibility(View.VISIBLE);
             holder.noResultLayout.setVisibility(View.GONE);
-            String s2;
+            String detail;
             SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder();
-            SpannableStringBuilder spannablestringbuilder2 = spannablestringbuilder.append(placeitem.getPrimaryText().length() > 0 ? placeitem.getPrimaryText() : s3).append("  ");
+            SpannableStringBuilder spannablestringbuilder2 = spannablestringbuilder.append(placeitem.getPrimaryText().length() > 0 ? placeitem.getPrimaryText() : fallbackName).append("  ");
             String xtraDetail = placeitem.detailOverride;
             if ((xtraDetail == null ? "" : xtraDetail).length() > 0) {
-                s2 = placeitem.detailOverride;
-                if (s2 == null) {
-                    s2 = "";
+                detail = placeitem.detailOverride;
+                if (detail == null) {
+                    detail = "";
                 }
             } else {
-                s2 = placeitem.label;
+                detail = placeitem.label;
             }
-            spannablestringbuilder2.append(s2);
+            spannablestringbuilder2.append(detail);
             // Spans start one past the primary text, inside the two-space gap, and flag 34 is
             // SPAN_INCLUSIVE_INCLUSIVE.
-            spannablestringbuilder.setSpan(new StyleSpan(0), (placeitem.getPrimaryText().length() > 0 ? placeitem.getPrimaryText().length() : s3.length()) + 1, spannablestringbuilder.length(), 34);
-            spannablestringbuilder.setSpan(new AbsoluteSizeSpan(14, true), (placeitem.getPrimaryText().length() > 0 ? placeitem.getPrimaryText() : s3).length() + 1, spannablestringbuilder.length(), 34);
+            spannablestringbuilder.setSpan(new StyleSpan(0), (placeitem.getPrimaryText().length() > 0 ? placeitem.getPrimaryText().length() : fallbackName.length()) + 1, spannablestringbuilder.length(), 34);
+            spannablestringbuilder.setSpan(new AbsoluteSizeSpan(14, true), (placeitem.getPrimaryText().length() > 0 ? placeitem.getPrimaryText() : fallbackName).length() + 1, spannablestringbuilder.length(), 34);
             holder.primaryText.setText(spannablestringbuilder);
             // Single-line only when falling back to fallbackName.
             holder.primaryText.setSingleLine(!(placeitem.getPrimaryText().length() > 0));
@@ -210,26 +210,26 @@ public final class PlaceAutocompleteAdapter extends BaseListAdapter {
             holder.addressLayout.setVisibility(View.GONE);
             holder.noResultLayout.setVisibility(View.VISIBLE);
             if (placeitem.noResult) {
-                holder.noResultText.setText(new StringBuilder().append(i + 1).append(". ").append(app.getString(R.string.address_no_result).replace("@address", placeitem.getPrimaryText().length() > 0 ? placeitem.getPrimaryText() : s3)).toString());
+                holder.noResultText.setText(new StringBuilder().append(position + 1).append(". ").append(app.getString(R.string.address_no_result).replace("@address", placeitem.getPrimaryText().length() > 0 ? placeitem.getPrimaryText() : fallbackName)).toString());
             } else {
-                holder.noResultText.setText(new StringBuilder().append(i + 1).append(".").append(placeitem.getPrimaryText().length() > 0 ? placeitem.getPrimaryText() : s3).toString());
+                holder.noResultText.setText(new StringBuilder().append(position + 1).append(".").append(placeitem.getPrimaryText().length() > 0 ? placeitem.getPrimaryText() : fallbackName).toString());
             }
         } else {
             holder.addressLayout.setVisibility(View.VISIBLE);
             holder.noResultLayout.setVisibility(View.GONE);
             TextView textview1 = holder.secondaryText;
-            holder.primaryText.setText(placeitem.getPrimaryText().length() > 0 ? placeitem.getPrimaryText() : s3);
+            holder.primaryText.setText(placeitem.getPrimaryText().length() > 0 ? placeitem.getPrimaryText() : fallbackName);
             holder.primaryText.setSingleLine(!(placeitem.getPrimaryText().length() > 0));
             // With no address, the second line repeats the primary text; otherwise subtitle wins
             // over address when non-empty.
             if (s1 == null || s1.length() <= 0) {
-                textview1.setText(placeitem.getPrimaryText().length() > 0 ? placeitem.getPrimaryText() : s3);
+                textview1.setText(placeitem.getPrimaryText().length() > 0 ? placeitem.getPrimaryText() : fallbackName);
             } else {
-                String s4 = placeitem.subtitle;
-                if (s4 == null) {
+                String subtitle = placeitem.subtitle;
+                if (subtitle == null) {
                     s = "";
                 } else {
-                    s = s4;
+                    s = subtitle;
                 }
                 if (s.length() > 0) {
                     s1 = placeitem.subtitle;
