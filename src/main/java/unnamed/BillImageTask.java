@@ -16,26 +16,26 @@ public final class BillImageTask extends AsyncTask<BillImageTask.BillQuery, Void
     }
 
     @Override // android.os.AsyncTask
-    public final ArrayList<StringPair2> doInBackground(BillQuery[] billQueryArr) {
+    public final ArrayList<StringPair2> doInBackground(BillQuery[] queries) {
         HttpRequest httpRequest = new HttpRequest();
-        BillQuery billQuery = billQueryArr[0];
+        BillQuery billQuery = queries[0];
         try {
-            HashMap hashMap = new HashMap(4);
-            hashMap.put("billNo", billQuery.billNo);
+            HashMap form = new HashMap(4);
+            form.put("billNo", billQuery.billNo);
             httpRequest.url = "http://receipts.example:8090/querysignbillbybillno";
-            httpRequest.postForm(hashMap);
-            JSONObject jSONObject = new JSONObject(httpRequest.response);
+            httpRequest.postForm(form);
+            JSONObject reply = new JSONObject(httpRequest.response);
             if (httpRequest.statusCode == 200) {
-                JSONArray optJSONArray = jSONObject.optJSONArray("billImageList");
-                ArrayList<StringPair2> arrayList = new ArrayList<>();
-                for (int i = 0; i < optJSONArray.length(); i++) {
-                    JSONObject jSONObject2 = optJSONArray.getJSONObject(i);
+                JSONArray images = reply.optJSONArray("billImageList");
+                ArrayList<StringPair2> bills = new ArrayList<>();
+                for (int i = 0; i < images.length(); i++) {
+                    JSONObject image = images.getJSONObject(i);
                     StringPair2 stringPair2 = new StringPair2();
-                    stringPair2.first = jSONObject2.optString("billNo");
-                    stringPair2.second = jSONObject2.optString("location");
-                    arrayList.add(stringPair2);
+                    stringPair2.first = image.optString("billNo");
+                    stringPair2.second = image.optString("location");
+                    bills.add(stringPair2);
                 }
-                return arrayList;
+                return bills;
             }
             return null;
         } catch (Exception e) {
@@ -45,12 +45,11 @@ public final class BillImageTask extends AsyncTask<BillImageTask.BillQuery, Void
     }
 
     @Override // android.os.AsyncTask
-    public final void onPostExecute(ArrayList<StringPair2> arrayList) {
-        ArrayList<StringPair2> arrayList2 = arrayList;
-        super.onPostExecute(arrayList2);
-        SearchResultCallback searchResultCallback = this.callback;
-        if (searchResultCallback != null) {
-            searchResultCallback.onResult(arrayList2);
+    public final void onPostExecute(ArrayList<StringPair2> result) {
+        super.onPostExecute(result);
+        SearchResultCallback callback = this.callback;
+        if (callback != null) {
+            callback.onResult(result);
         }
     }
 }

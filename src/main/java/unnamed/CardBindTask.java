@@ -22,40 +22,40 @@ public final class CardBindTask extends AsyncTask {
     public ResultCallback5 callback;
 
     @Override
-    public final Object doInBackground(Object[] os) {
+    public final Object doInBackground(Object[] params) {
         // Expects four strings in this order: prime, card type, English name and app card token.
-        String[] strArr = Arrays.copyOf(os, os.length, String[].class);
-        TaxiApp taxiApp = this.app;
-        String str = strArr[0];
-        String str2 = strArr[1];
-        String str3 = strArr[2];
-        String str4 = strArr[3];
+        String[] args = Arrays.copyOf(params, params.length, String[].class);
+        TaxiApp app = this.app;
+        String prime = args[0];
+        String cardType = args[1];
+        String nameEn = args[2];
+        String cardToken = args[3];
         try {
             HashMap map = new HashMap();
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("Memid", taxiApp.regionInfo.shortPhone);
-            jSONObject.put("Name", taxiApp.regionInfo.memberName);
+            JSONObject request = new JSONObject();
+            request.put("Memid", app.regionInfo.shortPhone);
+            request.put("Name", app.regionInfo.memberName);
             // An unconfirmed email is sent as an empty string.
-            jSONObject.put("Email", taxiApp.regionInfo.emailConfirmed ? taxiApp.regionInfo.email : "");
-            jSONObject.put("Prime", str);
+            request.put("Email", app.regionInfo.emailConfirmed ? app.regionInfo.email : "");
+            request.put("Prime", prime);
             // Flag 2 is Base64.NO_WRAP, so the encoded text carries no line breaks.
-            jSONObject.put("ClientData", Base64.encodeToString("javascript:window.param.card3dCheckReturn(\\'[#$1]\\')".getBytes(), Base64.NO_WRAP));
-            jSONObject.put("CardType", str2);
-            jSONObject.put("Name_en", str3);
-            jSONObject.put("CardType", str2);
-            jSONObject.put("Name_en", str3);
+            request.put("ClientData", Base64.encodeToString("javascript:window.param.card3dCheckReturn(\\'[#$1]\\')".getBytes(), Base64.NO_WRAP));
+            request.put("CardType", cardType);
+            request.put("Name_en", nameEn);
+            request.put("CardType", cardType);
+            request.put("Name_en", nameEn);
             // A null token is sent as an empty string.
-            jSONObject.put("app_card_token", str4 == null ? "" : str4);
-            Location location = LocationUtils.getLastKnownLocation(taxiApp);
+            request.put("app_card_token", cardToken == null ? "" : cardToken);
+            Location location = LocationUtils.getLastKnownLocation(app);
             // Coordinates use six decimal places; with no last known location both fields are
             // empty strings.
-            jSONObject.put("user_x", location != null ? String.format(Locale.TAIWAN, "%.6f", Double.valueOf(location.getLongitude())) : "");
-            jSONObject.put("user_y", location != null ? String.format(Locale.TAIWAN, "%.6f", Double.valueOf(location.getLatitude())) : "");
-            map.put("json", jSONObject.toString());
+            request.put("user_x", location != null ? String.format(Locale.TAIWAN, "%.6f", Double.valueOf(location.getLongitude())) : "");
+            request.put("user_y", location != null ? String.format(Locale.TAIWAN, "%.6f", Double.valueOf(location.getLatitude())) : "");
+            map.put("json", request.toString());
             // Only a tappay_test string equal to "1" selects the test endpoint; any other value
             // uses production.
-            String string = !"1".equals(taxiApp.getString(R.string.tappay_test)) ? "https://api.pay-service.example/DirectPay/BindCard3D.php" : "https://test.pay-service.example:40069/DirectPay.test/BindCard3D.php";
-            FormPostRequest formRequest = new FormPostRequest(string, map);
+            String url = !"1".equals(app.getString(R.string.tappay_test)) ? "https://api.pay-service.example/DirectPay/BindCard3D.php" : "https://test.pay-service.example:40069/DirectPay.test/BindCard3D.php";
+            FormPostRequest formRequest = new FormPostRequest(url, map);
             // Thirty seconds, in milliseconds.
             formRequest.timeout = 30000;
             return formRequest.execute();
@@ -67,11 +67,11 @@ public final class CardBindTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object o) {
-        String str = (String) o;
-        ResultCallback5 resultCallback5 = this.callback;
-        if (resultCallback5 != null) {
-            resultCallback5.onResult(str);
+    public final void onPostExecute(Object result) {
+        String response = (String) result;
+        ResultCallback5 callback = this.callback;
+        if (callback != null) {
+            callback.onResult(response);
         }
     }
 }

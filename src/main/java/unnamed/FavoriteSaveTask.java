@@ -23,12 +23,12 @@ public final class FavoriteSaveTask extends AsyncTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
-        String str;
+    public final Object doInBackground(Object[] params) {
+        String type;
         HttpRequest httpRequest = new HttpRequest();
-        FavoriteBean favoriteBean = (FavoriteBean) objArr[0];
-        JSONObject jSONObject = new JSONObject();
-        JSONObject jSONObject2 = new JSONObject();
+        FavoriteBean favoriteBean = (FavoriteBean) params[0];
+        JSONObject request = new JSONObject();
+        JSONObject payload = new JSONObject();
         try {
             String name = favoriteBean.getName();
             // Names are matched by hashCode first and then equals, so a colliding name still falls
@@ -36,38 +36,38 @@ public final class FavoriteSaveTask extends AsyncTask {
             switch (name.hashCode()) {
                 case 652871:
                     if (name.equals("住家")) {
-                        str = "home";
+                        type = "home";
                         break;
                     }
-                    str = "self";
+                    type = "self";
                     break;
                 case 667660:
                     if (name.equals("公司")) {
-                        str = "company";
+                        type = "company";
                         break;
                     }
-                    str = "self";
+                    type = "self";
                     break;
                 default:
-                    str = "self";
+                    type = "self";
                     break;
             }
-            jSONObject2.put("memid", this.app.regionInfo.memberId);
-            jSONObject2.put("classId", this.app.getString(R.string.appTypeNew));
-            jSONObject2.put("type", str);
-            jSONObject2.put("name", favoriteBean.getName());
-            jSONObject2.put("addr", favoriteBean.getAddress().getAddress());
+            payload.put("memid", this.app.regionInfo.memberId);
+            payload.put("classId", this.app.getString(R.string.appTypeNew));
+            payload.put("type", type);
+            payload.put("name", favoriteBean.getName());
+            payload.put("addr", favoriteBean.getAddress().getAddress());
             Locale locale = Locale.TAIWAN;
             // Coordinates are sent with exactly six decimals, e.g. 121.5 becomes "121.500000"; a
             // fixed locale keeps the decimal point.
-            jSONObject2.put("lng", String.format(locale, "%.6f", Double.valueOf(favoriteBean.getAddress().getLocation().longitude)));
-            jSONObject2.put("lat", String.format(locale, "%.6f", Double.valueOf(favoriteBean.getAddress().getLocation().latitude)));
+            payload.put("lng", String.format(locale, "%.6f", Double.valueOf(favoriteBean.getAddress().getLocation().longitude)));
+            payload.put("lat", String.format(locale, "%.6f", Double.valueOf(favoriteBean.getAddress().getLocation().latitude)));
             // Sequence "-1" is sent as a fixed value.
-            jSONObject2.put("sequence", "-1");
-            jSONObject.put("sp_name", "placeGps_spUpdFreqAddr");
-            jSONObject.put("json", jSONObject2.toString());
+            payload.put("sequence", "-1");
+            request.put("sp_name", "placeGps_spUpdFreqAddr");
+            request.put("json", payload.toString());
             // The whole request JSON goes into the query string, so it is URL-encoded as UTF-8.
-            httpRequest.url = "https://api.rides.example:40068/placeGpsAPI/api/project/doact?json=" + URLEncoder.encode(jSONObject.toString(), "UTF-8");
+            httpRequest.url = "https://api.rides.example:40068/placeGpsAPI/api/project/doact?json=" + URLEncoder.encode(request.toString(), "UTF-8");
             httpRequest.get();
             return null;
         } catch (Exception e) {

@@ -28,8 +28,8 @@ public final class MqttTopicTask extends BaseAsyncTask {
          * Client id and username are read from the app's current region info at construction time,
          * not at send time.
          */
-        public TopicRequest(String str) {
-            this.workId = str;
+        public TopicRequest(String workId) {
+            this.workId = workId;
             this.clientId = "user." + MqttTopicTask.this.app.regionInfo.phone;
             this.username = "" + MqttTopicTask.this.app.regionInfo.memberName;
         }
@@ -44,29 +44,29 @@ public final class MqttTopicTask extends BaseAsyncTask {
          * empty; a non-empty "pub_list" or "sub_list" replaces it. Either topic list stays null
          * when neither form is present.
          */
-        public TopicResponse(JSONObject jSONObject) {
-            if (jSONObject.has("publish")) {
-                ArrayList<String> arrayList = new ArrayList<>();
-                this.publishTopics = arrayList;
-                arrayList.add(jSONObject.optString("publish"));
+        public TopicResponse(JSONObject json) {
+            if (json.has("publish")) {
+                ArrayList<String> topics = new ArrayList<>();
+                this.publishTopics = topics;
+                topics.add(json.optString("publish"));
             }
-            if (jSONObject.has("subscribe")) {
-                ArrayList<String> arrayList2 = new ArrayList<>();
-                this.subscribeTopics = arrayList2;
-                arrayList2.add(jSONObject.optString("subscribe"));
+            if (json.has("subscribe")) {
+                ArrayList<String> topics = new ArrayList<>();
+                this.subscribeTopics = topics;
+                topics.add(json.optString("subscribe"));
             }
-            JSONArray optJSONArray = jSONObject.optJSONArray("pub_list");
-            if (optJSONArray != null && optJSONArray.length() > 0) {
+            JSONArray pubList = json.optJSONArray("pub_list");
+            if (pubList != null && pubList.length() > 0) {
                 this.publishTopics = new ArrayList<>();
-                for (int i = 0; i < optJSONArray.length(); i++) {
-                    this.publishTopics.add(optJSONArray.optString(i));
+                for (int i = 0; i < pubList.length(); i++) {
+                    this.publishTopics.add(pubList.optString(i));
                 }
             }
-            JSONArray optJSONArray2 = jSONObject.optJSONArray("sub_list");
-            if (optJSONArray2 != null && optJSONArray2.length() > 0) {
+            JSONArray subList = json.optJSONArray("sub_list");
+            if (subList != null && subList.length() > 0) {
                 this.subscribeTopics = new ArrayList<>();
-                for (int i2 = 0; i2 < optJSONArray2.length(); i2++) {
-                    this.subscribeTopics.add(optJSONArray2.optString(i2));
+                for (int i = 0; i < subList.length(); i++) {
+                    this.subscribeTopics.add(subList.optString(i));
                 }
             }
         }
@@ -78,31 +78,31 @@ public final class MqttTopicTask extends BaseAsyncTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] params) {
         // Only the first request is used; an empty array throws inside the try and yields null.
-        TopicRequest[] topicRequestArr = Arrays.copyOf(objArr, objArr.length, TopicRequest[].class);
-        TaxiApp taxiApp = this.app;
+        TopicRequest[] topicRequestArr = Arrays.copyOf(params, params.length, TopicRequest[].class);
+        TaxiApp app = this.app;
         try {
             TopicRequest topicRequest = topicRequestArr[0];
             HttpRequest httpRequest = new HttpRequest();
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("phone", taxiApp.regionInfo.phone);
-            jSONObject.put("work_id", topicRequest.workId);
-            jSONObject.put("client_id", topicRequest.clientId);
-            jSONObject.put("username", topicRequest.username);
-            jSONObject.put("os_type", "android");
-            jSONObject.put("source", taxiApp.getString(R.string.appTypeNew));
+            JSONObject request = new JSONObject();
+            request.put("phone", app.regionInfo.phone);
+            request.put("work_id", topicRequest.workId);
+            request.put("client_id", topicRequest.clientId);
+            request.put("username", topicRequest.username);
+            request.put("os_type", "android");
+            request.put("source", app.getString(R.string.appTypeNew));
             httpRequest.url = "https://chat.example/ccapp/cgi/get.do/widMqttChatTopicGet";
-            HashMap<String, String> hashMap = new HashMap<>(1);
-            hashMap.put("json", jSONObject.toString());
-            httpRequest.postForm(hashMap);
+            HashMap<String, String> form = new HashMap<>(1);
+            form.put("json", request.toString());
+            httpRequest.postForm(form);
             // Any non-200 code, a status other than "OK", malformed JSON or a thrown error all
             // return null.
             if (httpRequest.statusCode == 200) {
-                JSONObject jSONObject2 = new JSONObject(httpRequest.response);
-                if (jSONObject2.optString("status").equals("OK")) {
-                    taxiApp.getString(R.string.appTypeNew);
-                    return new TopicResponse(jSONObject2);
+                JSONObject reply = new JSONObject(httpRequest.response);
+                if (reply.optString("status").equals("OK")) {
+                    app.getString(R.string.appTypeNew);
+                    return new TopicResponse(reply);
                 }
             }
         } catch (Exception unused) {
@@ -111,8 +111,8 @@ public final class MqttTopicTask extends BaseAsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
-        TopicResponse topicResponse = (TopicResponse) obj;
+    public final void onPostExecute(Object result) {
+        TopicResponse topicResponse = (TopicResponse) result;
         super.onPostExecute(topicResponse);
         // Errors thrown by the callback are logged and swallowed so they never reach the UI
         // thread.

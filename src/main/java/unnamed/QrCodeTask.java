@@ -28,45 +28,44 @@ public final class QrCodeTask extends BaseAsyncTask {
     }
 
     @Override // android.os.AsyncTask
-    public final Object doInBackground(Object[] objArr) {
-        QrRequest[] qrRequestArr = Arrays.copyOf(objArr, objArr.length, QrRequest[].class);
-        TaxiApp taxiApp = this.context;
+    public final Object doInBackground(Object[] params) {
+        QrRequest[] qrRequestArr = Arrays.copyOf(params, params.length, QrRequest[].class);
+        TaxiApp app = this.context;
         try {
-            QrRequest qrRequestQrRequest = qrRequestArr[0];
-            LatLng latLngA = LocationUtils.getLastLatLng(taxiApp);
-            JSONObject jSONObject = new JSONObject();
-            String str = qrRequestQrRequest.comId;
-            String str2 = qrRequestQrRequest.quota;
-            jSONObject.put("PpeComid", str);
-            jSONObject.put("RiderTel", taxiApp.regionInfo.phone);
+            QrRequest qrRequest = qrRequestArr[0];
+            LatLng latLng = LocationUtils.getLastLatLng(app);
+            JSONObject request = new JSONObject();
+            String quota = qrRequest.quota;
+            request.put("PpeComid", qrRequest.comId);
+            request.put("RiderTel", app.regionInfo.phone);
             // Location is sent only when a last known position exists.
-            if (latLngA != null) {
+            if (latLng != null) {
                 // Coordinates have six decimals; e.g. 121.5 becomes "121.500000".
-                jSONObject.put("RiderLong", String.format(Locale.TAIWAN, "%.6f", Double.valueOf(latLngA.longitude)));
-                jSONObject.put("RiderLati", String.format(Locale.TAIWAN, "%.6f", Double.valueOf(latLngA.latitude)));
+                request.put("RiderLong", String.format(Locale.TAIWAN, "%.6f", Double.valueOf(latLng.longitude)));
+                request.put("RiderLati", String.format(Locale.TAIWAN, "%.6f", Double.valueOf(latLng.latitude)));
             }
-            if (str2 != null && str2.length() > 0) {
+            if (quota != null && quota.length() > 0) {
                 try {
                     // A quota that is not an integer is silently left out.
-                    jSONObject.put("RiderQuota", Integer.valueOf(str2));
+                    request.put("RiderQuota", Integer.valueOf(quota));
                 } catch (Exception unused) {
                 }
             }
             HttpRequest httpRequest = new HttpRequest();
             // The flag selects between two endpoints with the same request body.
-            if (qrRequestQrRequest.useV1Endpoint) {
+            if (qrRequest.useV1Endpoint) {
                 httpRequest.url = "https://payapi.fleetpay.example/ebill/v1_GenCorideQr.php";
             } else {
                 httpRequest.url = "https://ap.fleetpay.example/ebill/GenCorideQr.php";
             }
-            httpRequest.post(jSONObject.toString(), HttpRequest.JSON_MEDIA_TYPE);
+            httpRequest.post(request.toString(), HttpRequest.JSON_MEDIA_TYPE);
             // A missing response or either field missing returns null through the catch.
-            JSONObject jSONObject2 = new JSONObject(httpRequest.response);
-            String string = jSONObject2.getString("QrData");
-            String string2 = jSONObject2.getString("QrHelpMsg");
+            JSONObject reply = new JSONObject(httpRequest.response);
+            String qrData = reply.getString("QrData");
+            String helpMessage = reply.getString("QrHelpMsg");
             QrResult qrResult = new QrResult();
-            qrResult.qrData = string;
-            qrResult.helpMessage = string2;
+            qrResult.qrData = qrData;
+            qrResult.helpMessage = helpMessage;
             return qrResult;
         } catch (Exception unused2) {
             return null;
@@ -74,13 +73,13 @@ public final class QrCodeTask extends BaseAsyncTask {
     }
 
     @Override // android.os.AsyncTask
-    public final void onPostExecute(Object obj) {
-        QrResult qrResult2 = (QrResult) obj;
-        super.onPostExecute(qrResult2);
+    public final void onPostExecute(Object result) {
+        QrResult qrResult = (QrResult) result;
+        super.onPostExecute(qrResult);
         ResultCallback5 callback = this.callback;
         // Result, possibly null, goes to the callback only if one is set.
         if (callback != null) {
-            callback.onResult(qrResult2);
+            callback.onResult(qrResult);
         }
     }
 }
