@@ -36,8 +36,8 @@ public final class FareCodeSearchWatcher implements TextWatcher {
             SelectSigningFareCode selectSigningFareCode = this.activity;
             FareCodeAdapter fareCodeAdapter = selectSigningFareCode.fareCodeAdapter;
             if (fareCodeAdapter != null) {
-                String valueOf = String.valueOf(selectSigningFareCode.taskId);
-                String charSequence1 = charSequence.toString();
+                String taskId = String.valueOf(selectSigningFareCode.taskId);
+                String keyword = charSequence.toString();
                 AsyncTask<?, ?, ?> asyncTask = fareCodeAdapter.dataSource;
                 if (asyncTask != null && asyncTask.getStatus() == AsyncTask.Status.RUNNING) {
                     fareCodeAdapter.dataSource.cancel(true);
@@ -47,11 +47,11 @@ public final class FareCodeSearchWatcher implements TextWatcher {
                 fareCodeAdapter.dataSource = fareCodeTask;
                 // Each search runs on a new single-thread executor, so searches do not queue
                 // behind each other.
-                ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
-                FareCodeTask.Params[] paramsArr = new FareCodeTask.Params[1];
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                FareCodeTask.Params[] params = new FareCodeTask.Params[1];
                 Objects.requireNonNull(fareCodeAdapter.dataSource);
-                paramsArr[0] = new FareCodeTask.Params(valueOf, charSequence1);
-                fareCodeTask.executeOnExecutor(newSingleThreadExecutor, paramsArr);
+                params[0] = new FareCodeTask.Params(taskId, keyword);
+                fareCodeTask.executeOnExecutor(executor, params);
             }
         }
     }

@@ -16,25 +16,23 @@ public final class MpayConfirmCallback implements ResultCallback5<HashMap<String
     }
 
     @Override
-    public final void onResult(HashMap<String, String> hashMap) {
-        HashMap<String, String> hashMap2 = hashMap;
+    public final void onResult(HashMap<String, String> result) {
         DialogHelper.dismissProgressDialog();
-        int defaultCode = PayMpayConfirmV2.DEFAULT_CODE;
         // Null means no response; the dialog's button finishes the activity.
-        if (hashMap2 == null) {
+        if (result == null) {
             PayMpayConfirmV2 payMpayConfirmV2 = this.payActivity;
             DialogHelper.showDialogForResult(payMpayConfirmV2, payMpayConfirmV2.app.getString(R.string.note), this.payActivity.app.getString(R.string.no_resp), this.payActivity.app.getString(R.string.ok), new FinishClickListener(this));
         } else {
             // All three updates check "amt", not their own keys, so mvpn and mid are applied only
             // when amt is non-empty. A missing amt key throws here.
-            if (!hashMap2.get("amt").equals("")) {
-                this.payActivity.app.couponState.setSid(hashMap2.get("mvpn"));
+            if (!result.get("amt").equals("")) {
+                this.payActivity.app.couponState.setSid(result.get("mvpn"));
             }
-            if (!hashMap2.get("amt").equals("")) {
-                this.payActivity.app.couponState.setAmount(hashMap2.get("amt"));
+            if (!result.get("amt").equals("")) {
+                this.payActivity.app.couponState.setAmount(result.get("amt"));
             }
-            if (!hashMap2.get("amt").equals("")) {
-                this.payActivity.app.couponState.mid = hashMap2.get("mid");
+            if (!result.get("amt").equals("")) {
+                this.payActivity.app.couponState.mid = result.get("mid");
             }
             this.payActivity.refreshPayInfo();
         }

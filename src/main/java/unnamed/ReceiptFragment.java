@@ -60,12 +60,12 @@ public class ReceiptFragment extends DialogFragment {
         }
     }
 
-    public static ReceiptFragment newInstance(String str, String str2, boolean z) {
+    public static ReceiptFragment newInstance(String workId, String title, boolean cancelReceipt) {
         ReceiptFragment receiptFragment = new ReceiptFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("workId", str);
-        bundle.putBoolean("isCancelReceipt", z);
-        bundle.putString("title", str2);
+        bundle.putString("workId", workId);
+        bundle.putBoolean("isCancelReceipt", cancelReceipt);
+        bundle.putString("title", title);
         receiptFragment.setArguments(bundle);
         return receiptFragment;
     }
@@ -123,9 +123,9 @@ public class ReceiptFragment extends DialogFragment {
         this.closeButton = (MtaxiButton) view.findViewById(R.id.btn_close);
         this.downloadButton = (Button) view.findViewById(R.id.btn_download);
         this.shareButton = (Button) view.findViewById(R.id.btn_share);
-        String str = this.title;
-        if (str != null) {
-            this.titleView.setText(str);
+        String title = this.title;
+        if (title != null) {
+            this.titleView.setText(title);
         }
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -136,25 +136,25 @@ public class ReceiptFragment extends DialogFragment {
         settings.setDisplayZoomControls(false);
         this.webView.setWebChromeClient(new ReceiptChromeClient(this));
         this.webView.setWebViewClient(new WebLoadingClient(this));
-        String str2 = this.workId;
-        if (str2 != null) {
+        String workId = this.workId;
+        if (workId != null) {
             // A cancel receipt substitutes workId for @order_id, and a normal receipt substitutes
             // it for @wid.
-            String str3 = this.cancelReceipt ? "https://ec-receipt.example/wids/@order_id/cancel-receipt" : "https://ec-receipt.example/wids/@wid/receipt";
-            String str4 = this.cancelReceipt ? "@order_id" : "@wid";
-            Log.i("ReceiptFragment", str3.replace(str4, str2));
+            String urlTemplate = this.cancelReceipt ? "https://ec-receipt.example/wids/@order_id/cancel-receipt" : "https://ec-receipt.example/wids/@wid/receipt";
+            String placeholder = this.cancelReceipt ? "@order_id" : "@wid";
+            Log.i("ReceiptFragment", urlTemplate.replace(placeholder, workId));
             // A null workId loads no page, and the download and share buttons then do nothing.
-            this.webView.loadUrl(str3.replace(str4, this.workId));
+            this.webView.loadUrl(urlTemplate.replace(placeholder, this.workId));
         }
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
+            public final void onClick(View v) {
                 ReceiptFragment.this.dismiss();
             }
         });
         this.downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
+            public final void onClick(View v) {
                 ReceiptFragment receiptFragment = ReceiptFragment.this;
                 String workId = receiptFragment.workId;
                 if (workId == null || receiptFragment.getActivity() == null) {
@@ -168,7 +168,7 @@ public class ReceiptFragment extends DialogFragment {
         });
         this.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
+            public final void onClick(View v) {
                 ReceiptFragment receiptFragment = ReceiptFragment.this;
                 String workId = receiptFragment.workId;
                 if (workId == null || receiptFragment.getActivity() == null) {
