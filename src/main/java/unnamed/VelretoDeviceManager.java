@@ -99,7 +99,7 @@ public final class VelretoDeviceManager {
      * Token-bucket limit on device requests: each whole period adds one token, up to max. With no
      * complete quota stored, requests are not limited.
      */
-    public final void sendRequest(int i) {
+    public final void sendRequest(int requestCode) {
         long now = System.currentTimeMillis();
         Quota quota = loadQuota();
         // refill the quota for every whole period elapsed, capped at the maximum
@@ -183,7 +183,7 @@ public final class VelretoDeviceManager {
                     task.context = requestCtx;
                     task.url = deviceUrl;
                     task.manager = this;
-                    task.requestCode = i;
+                    task.requestCode = requestCode;
                     task.headers = headers;
                     String payloadStringFinal = String.valueOf(payload);
                     // The task runs asynchronously; its result is handled elsewhere, not in this
@@ -290,15 +290,13 @@ public final class VelretoDeviceManager {
             Integer maxVal = null;
             // A value that is not a number leaves max null, which makes the quota incomplete.
             try {
-                Integer parsedMax = Integer.valueOf(maxStr);
-                maxVal = parsedMax;
+                maxVal = Integer.valueOf(maxStr);
             } catch (Exception e) {
             }
             String periodStr = json.getString("DDCA_QUOTA_PERIOD");
             Integer periodVal = null;
             try {
-                Integer parsedPeriod = Integer.valueOf(periodStr);
-                periodVal = parsedPeriod;
+                periodVal = Integer.valueOf(periodStr);
             } catch (Exception e2) {
             }
             quota.max = maxVal;
@@ -335,29 +333,25 @@ public final class VelretoDeviceManager {
         Integer left = null;
         String rawLeft = pf.getString("DDCA_QUOTA_LEFT", "");
         try {
-            Integer parsedLeft = Integer.valueOf(rawLeft);
-            left = parsedLeft;
+            left = Integer.valueOf(rawLeft);
         } catch (Exception e) {
         }
         Integer max = null;
         String rawMax = pf.getString("DDCA_QUOTA_MAX", "");
         try {
-            Integer parsedMax = Integer.valueOf(rawMax);
-            max = parsedMax;
+            max = Integer.valueOf(rawMax);
         } catch (Exception e2) {
         }
         Integer period = null;
         String rawPeriod = pf.getString("DDCA_QUOTA_PERIOD", "");
         try {
-            Integer parsedPeriod = Integer.valueOf(rawPeriod);
-            period = parsedPeriod;
+            period = Integer.valueOf(rawPeriod);
         } catch (Exception e3) {
         }
         Long timestamp = null;
         String rawTimestamp = pf.getString("DDCA_QUOTA_TIMESTAMP", "");
         try {
-            Long parsedTimestamp = Long.valueOf(rawTimestamp);
-            timestamp = parsedTimestamp;
+            timestamp = Long.valueOf(rawTimestamp);
         } catch (Exception e4) {
         }
         Quota quota = new Quota();
