@@ -15,16 +15,16 @@ public final class AverageScoreTask extends AsyncTask<String, Void, String> {
     public ScoreCallback callback;
 
     @Override // android.os.AsyncTask
-    public final String doInBackground(String[] strArr) {
+    public final String doInBackground(String[] params) {
         HttpRequest httpRequest = new HttpRequest();
         try {
-            String str = strArr[0];
+            String mid = params[0];
             JSONObject taxiAppApiPkt = new JSONObject();
             taxiAppApiPkt.put("mid", this.app.regionInfo.memberId);
             taxiAppApiPkt.put("target", "mem_sqlgw");
             // Read only for its side effect of loading TaxiHelper.
             String[] projection = TaxiHelper.CONTACT_PROJECTION;
-            taxiAppApiPkt.put("payload", "D048_dphsub_score|sp_sco_get_score_s|" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "||" + str);
+            taxiAppApiPkt.put("payload", "D048_dphsub_score|sp_sco_get_score_s|" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "||" + mid);
             taxiAppApiPkt.put("token", "sp_sco_get_score_s");
             Uri.Builder buildUpon = Uri.parse("https://gateway.example/redir/get.do/redir").buildUpon();
             buildUpon.appendQueryParameter("json", taxiAppApiPkt.toString());
@@ -38,13 +38,12 @@ public final class AverageScoreTask extends AsyncTask<String, Void, String> {
     }
 
     @Override // android.os.AsyncTask
-    public final void onPostExecute(String str) {
-        String str2 = str;
-        super.onPostExecute(str2);
+    public final void onPostExecute(String result) {
+        super.onPostExecute(result);
         ScoreCallback scoreCallback = this.callback;
         if (scoreCallback != null) {
             try {
-                scoreCallback.onResult(str2);
+                scoreCallback.onResult(result);
             } catch (Exception unused) {
                 this.callback.onResult("4");
             }

@@ -20,17 +20,17 @@ public final class HelpPagesFetchTask extends AsyncTask<Void, Object, ArrayList<
 
     @Override
     public final ArrayList<MenuItemInfo> doInBackground(Void... params) {
-        ArrayList<MenuItemInfo> arrayList;
-        TaxiApp taxiApp = this.app;
+        ArrayList<MenuItemInfo> items;
+        TaxiApp app = this.app;
         HttpRequest httpRequest = new HttpRequest();
         try {
-            String appType = taxiApp.getString(R.string.appTypeNew);
+            String appType = app.getString(R.string.appTypeNew);
             StringBuilder sb = new StringBuilder("https://help-api.taxi-operator.example/api/v1/gethelppage");
             Uri.Builder builder = Uri.parse(sb.toString()).buildUpon();
             builder.appendQueryParameter("AppType", appType);
             String osType = "android";
             builder.appendQueryParameter("OsType", osType);
-            builder.appendQueryParameter("Phone", taxiApp.regionInfo.phone);
+            builder.appendQueryParameter("Phone", app.regionInfo.phone);
             String url = builder.toString();
             httpRequest.url = url;
             httpRequest.get();
@@ -42,18 +42,18 @@ public final class HelpPagesFetchTask extends AsyncTask<Void, Object, ArrayList<
                 String customerServiceUrl = json.optString("CustomerServiceUrl");
                 // The stored customer service URL is replaced only by a non-empty value.
                 if (customerServiceUrl != null && customerServiceUrl.length() > 0) {
-                    taxiApp.loginInfo.customerServiceUrl = customerServiceUrl;
+                    app.loginInfo.customerServiceUrl = customerServiceUrl;
                 }
                 // getJSONArray throws when the key is missing, so that case returns null.
                 JSONArray pages = json.getJSONArray("HelpPageData");
-                arrayList = new ArrayList<>();
+                items = new ArrayList<>();
                 if (pages != null) {
                     for (int i = 0; i < pages.length(); i++) {
                         // Entries that are not JSON objects are passed to MenuItemInfo as null.
-                        arrayList.add(new MenuItemInfo(pages.optJSONObject(i)));
+                        items.add(new MenuItemInfo(pages.optJSONObject(i)));
                     }
                 }
-                return arrayList;
+                return items;
             }
             return null;
         } catch (Exception e) {
@@ -62,12 +62,10 @@ public final class HelpPagesFetchTask extends AsyncTask<Void, Object, ArrayList<
     }
 
     @Override
-    public final void onPostExecute(ArrayList<MenuItemInfo> arrayList) {
-        ArrayList<MenuItemInfo> arrayList2 = arrayList;
-        super.onPostExecute(arrayList2);
+    public final void onPostExecute(ArrayList<MenuItemInfo> result) {
+        super.onPostExecute(result);
         if (this.callback != null) {
-            MenuListCallback menuListCallback = this.callback;
-            menuListCallback.onResult(arrayList2);
+            this.callback.onResult(result);
         }
     }
 }

@@ -17,40 +17,40 @@ public final class PayDiscountFetchTask extends AsyncTask<Void, Void, ArrayList<
     public final TaxiApp app;
     public final ResultCallback5<ArrayList<ConditionInfo>> callback;
 
-    public PayDiscountFetchTask(TaxiApp taxiApp, ResultCallback5<ArrayList<ConditionInfo>> resultCallback5) {
-        this.app = taxiApp;
-        this.callback = resultCallback5;
+    public PayDiscountFetchTask(TaxiApp app, ResultCallback5<ArrayList<ConditionInfo>> callback) {
+        this.app = app;
+        this.callback = callback;
     }
 
     @Override // android.os.AsyncTask
     public final ArrayList<ConditionInfo> doInBackground(Void[] voidArr) {
-        TaxiApp taxiApp = this.app;
+        TaxiApp app = this.app;
         HttpRequest httpRequest = new HttpRequest();
         try {
-            Uri.Builder builderBuildUpon = Uri.parse("https://api.fleet.example/api/v1/getwebcallappconfig").buildUpon();
-            builderBuildUpon.appendQueryParameter("AppType", taxiApp.getString(R.string.appTypeNew));
-            builderBuildUpon.appendQueryParameter("Phone", taxiApp.regionInfo.phone);
-            builderBuildUpon.appendQueryParameter("OsType", "android");
-            httpRequest.url = builderBuildUpon.toString();
+            Uri.Builder builder = Uri.parse("https://api.fleet.example/api/v1/getwebcallappconfig").buildUpon();
+            builder.appendQueryParameter("AppType", app.getString(R.string.appTypeNew));
+            builder.appendQueryParameter("Phone", app.regionInfo.phone);
+            builder.appendQueryParameter("OsType", "android");
+            httpRequest.url = builder.toString();
             httpRequest.get();
-            JSONObject jSONObject3 = new JSONObject(httpRequest.response);
+            JSONObject reply = new JSONObject(httpRequest.response);
             // Only a 200 status yields a list; any other status gives null.
             if (httpRequest.statusCode == 200) {
-                JSONObject jSONObjectOptJSONObject = jSONObject3.optJSONObject("PayDiscount");
+                JSONObject payDiscount = reply.optJSONObject("PayDiscount");
                 // A missing "PayDiscount" object throws here and ends in the catch, returning
                 // null.
-                JSONObject jSONObjectOptJSONObject2 = jSONObjectOptJSONObject.optJSONObject("Metered");
-                JSONObject jSONObjectOptJSONObject3 = jSONObjectOptJSONObject.optJSONObject("Prefare");
+                JSONObject metered = payDiscount.optJSONObject("Metered");
+                JSONObject prefare = payDiscount.optJSONObject("Prefare");
                 // The Prefare condition is always added before Metered; either may be absent,
                 // leaving the list empty.
-                ArrayList arrayList = new ArrayList();
-                if (jSONObjectOptJSONObject3 != null) {
-                    arrayList.add(new ConditionInfo(jSONObjectOptJSONObject3));
+                ArrayList conditions = new ArrayList();
+                if (prefare != null) {
+                    conditions.add(new ConditionInfo(prefare));
                 }
-                if (jSONObjectOptJSONObject2 != null) {
-                    arrayList.add(new ConditionInfo(jSONObjectOptJSONObject2));
+                if (metered != null) {
+                    conditions.add(new ConditionInfo(metered));
                 }
-                return arrayList;
+                return conditions;
             }
             return null;
         } catch (Exception unused) {
@@ -59,12 +59,12 @@ public final class PayDiscountFetchTask extends AsyncTask<Void, Void, ArrayList<
     }
 
     @Override // android.os.AsyncTask
-    public final void onPostExecute(ArrayList<ConditionInfo> arrayList) {
-        super.onPostExecute(arrayList);
-        ResultCallback5<ArrayList<ConditionInfo>> resultCallback5 = this.callback;
+    public final void onPostExecute(ArrayList<ConditionInfo> conditions) {
+        super.onPostExecute(conditions);
+        ResultCallback5<ArrayList<ConditionInfo>> callback = this.callback;
         // The callback gets null for any failure, so it must tell that apart from an empty list.
-        if (resultCallback5 != null) {
-            resultCallback5.onResult(arrayList);
+        if (callback != null) {
+            callback.onResult(conditions);
         }
     }
 }

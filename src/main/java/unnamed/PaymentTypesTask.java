@@ -18,42 +18,42 @@ public final class PaymentTypesTask extends AsyncTask {
     public String accountPassword;
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
-        String[] args = Arrays.copyOf(objArr, objArr.length, String[].class);
-        JSONArray optJSONArray;
-        ArrayList arrayList = null;
+    public final Object doInBackground(Object[] params) {
+        String[] args = Arrays.copyOf(params, params.length, String[].class);
+        JSONArray paymentTypes;
+        ArrayList types = null;
         HttpRequest httpRequest = new HttpRequest();
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("accountID", this.accountId);
-            jSONObject.put("accountPassWord", this.accountPassword);
+            JSONObject request = new JSONObject();
+            request.put("accountID", this.accountId);
+            request.put("accountPassWord", this.accountPassword);
             httpRequest.url = "https://billing.example/api/v1/customerservice/querypaymenttypes";
-            httpRequest.post(jSONObject.toString(), HttpRequest.JSON_MEDIA_TYPE);
-            JSONObject jSONObject2 = new JSONObject(httpRequest.response);
+            httpRequest.post(request.toString(), HttpRequest.JSON_MEDIA_TYPE);
+            JSONObject reply = new JSONObject(httpRequest.response);
             // Returns null for a non-200 status, a missing list or an empty list, so callers
             // cannot tell failure from none.
-            if (httpRequest.statusCode == 200 && (optJSONArray = jSONObject2.optJSONArray("paymentTypeList")) != null && optJSONArray.length() > 0) {
-                arrayList = new ArrayList();
-                for (int i = 0; i < optJSONArray.length(); i++) {
+            if (httpRequest.statusCode == 200 && (paymentTypes = reply.optJSONArray("paymentTypeList")) != null && paymentTypes.length() > 0) {
+                types = new ArrayList();
+                for (int i = 0; i < paymentTypes.length(); i++) {
                     // Each entry needs both "text" and "value"; one missing key fails the whole
                     // result to null.
-                    arrayList.add(new KeyValuePair2(optJSONArray.getJSONObject(i).getString("text"), optJSONArray.getJSONObject(i).getString("value")));
+                    types.add(new KeyValuePair2(paymentTypes.getJSONObject(i).getString("text"), paymentTypes.getJSONObject(i).getString("value")));
                 }
             }
-            return arrayList;
+            return types;
         } catch (Exception unused) {
             return null;
         }
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
-        ArrayList arrayList = (ArrayList) obj;
-        super.onPostExecute(arrayList);
+    public final void onPostExecute(Object result) {
+        ArrayList types = (ArrayList) result;
+        super.onPostExecute(types);
         ResultCallback5 callback = this.listener;
         // The listener is optional, and the result may be null.
         if (callback != null) {
-            callback.onResult(arrayList);
+            callback.onResult(types);
         }
     }
 }

@@ -28,33 +28,33 @@ public final class PpeNegoMsgTask extends AsyncTask<String, Void, ArrayList<PpeN
         try {
             HttpRequest httpRequest = new HttpRequest();
             String ppeId = params[0];
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("exec_spid", "ppe_nego_msg");
-            jSONObject.put("tel", this.app.regionInfo.phone);
-            jSONObject.put("ppe_id", ppeId);
+            JSONObject request = new JSONObject();
+            request.put("exec_spid", "ppe_nego_msg");
+            request.put("tel", this.app.regionInfo.phone);
+            request.put("ppe_id", ppeId);
             // This map is built and then discarded; the request body is the raw JSON.
-            new HashMap(1).put("json", jSONObject.toString());
+            new HashMap(1).put("json", request.toString());
             httpRequest.url = "https://payapi.service.example/ebill/ppe_exec_sp.php";
-            httpRequest.post(jSONObject.toString(), HttpRequest.JSON_MEDIA_TYPE);
+            httpRequest.post(request.toString(), HttpRequest.JSON_MEDIA_TYPE);
             String response = httpRequest.response;
             // A null or empty response gives a null result, as do a missing payload or pkt_json
             // array and an empty array.
             if (response != null && !response.isEmpty()) {
-                JSONObject optJSONObject = new JSONObject(httpRequest.response).optJSONObject("payload");
-                if (optJSONObject != null) {
-                    JSONArray optJSONArray = optJSONObject.optJSONArray("pkt_json");
-                    if (optJSONArray != null && optJSONArray.length() > 0) {
-                        ArrayList<PpeNegoMsgBean> arrayList = new ArrayList<>(optJSONArray.length());
-                        for (int i = 0; i < optJSONArray.length(); i++) {
+                JSONObject payload = new JSONObject(httpRequest.response).optJSONObject("payload");
+                if (payload != null) {
+                    JSONArray pktJson = payload.optJSONArray("pkt_json");
+                    if (pktJson != null && pktJson.length() > 0) {
+                        ArrayList<PpeNegoMsgBean> messages = new ArrayList<>(pktJson.length());
+                        for (int i = 0; i < pktJson.length(); i++) {
                             // A malformed entry is logged and skipped, so the list can be shorter
                             // than the array or even empty.
                             try {
-                                arrayList.add(new PpeNegoMsgBean(optJSONArray.getJSONObject(i)));
+                                messages.add(new PpeNegoMsgBean(pktJson.getJSONObject(i)));
                             } catch (Exception e) {
                                 CrashlyticsLogger.logDefault();
                             }
                         }
-                        return arrayList;
+                        return messages;
                     }
                     return null;
                 }
@@ -68,13 +68,12 @@ public final class PpeNegoMsgTask extends AsyncTask<String, Void, ArrayList<PpeN
     }
 
     @Override
-    public final void onPostExecute(ArrayList<PpeNegoMsgBean> arrayList) {
-        ArrayList<PpeNegoMsgBean> arrayList2 = arrayList;
-        super.onPostExecute(arrayList2);
+    public final void onPostExecute(ArrayList<PpeNegoMsgBean> result) {
+        super.onPostExecute(result);
         ResultCallback5<ArrayList<PpeNegoMsgBean>> callback = this.callback;
         // Runs on the UI thread; the callback is optional.
         if (callback != null) {
-            callback.onResult(arrayList2);
+            callback.onResult(result);
         }
     }
 }

@@ -17,21 +17,21 @@ public final class RiderInfoQueryTask extends BaseAsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objects) {
-        String[] strArr = Arrays.copyOf(objects, objects.length, String[].class);
+        String[] args = Arrays.copyOf(objects, objects.length, String[].class);
         try {
-            String str = strArr[0];
-            String str2 = strArr[1];
+            String comId = args[0];
+            String ppeId = args[1];
             // The third argument picks which endpoint to call. Only the exact string "true"
             // selects the first one.
-            boolean zEquals = strArr[2].equals("true");
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("Cmd", "QRY");
-            jSONObject.put("PpeComid", str);
-            jSONObject.put("MainTel", this.app.regionInfo.phone);
-            jSONObject.put("PpeId", str2);
+            boolean useV1Endpoint = args[2].equals("true");
+            JSONObject request = new JSONObject();
+            request.put("Cmd", "QRY");
+            request.put("PpeComid", comId);
+            request.put("MainTel", this.app.regionInfo.phone);
+            request.put("PpeId", ppeId);
             HttpRequest httpRequest = new HttpRequest();
-            httpRequest.url = zEquals ? "https://payapi.fleet.example/ebill/v1_RiderInfo.php" : "https://ap.fleet.example/ebill/RiderInfo.php";
-            httpRequest.post(jSONObject.toString(), HttpRequest.JSON_MEDIA_TYPE);
+            httpRequest.url = useV1Endpoint ? "https://payapi.fleet.example/ebill/v1_RiderInfo.php" : "https://ap.fleet.example/ebill/RiderInfo.php";
+            httpRequest.post(request.toString(), HttpRequest.JSON_MEDIA_TYPE);
             return new RiderInfoResult(new JSONObject(httpRequest.response));
         } catch (Exception unused) {
             CrashlyticsLogger.logDefault();
@@ -40,13 +40,13 @@ public final class RiderInfoQueryTask extends BaseAsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object o) {
-        RiderInfoResult riderInfoResult = (RiderInfoResult) o;
+    public final void onPostExecute(Object result) {
+        RiderInfoResult riderInfoResult = (RiderInfoResult) result;
         super.onPostExecute(riderInfoResult);
-        ResultCallback5 resultCallback5 = this.callback;
+        ResultCallback5 callback = this.callback;
         // The callback may receive a null result when the request failed.
-        if (resultCallback5 != null) {
-            resultCallback5.onResult(riderInfoResult);
+        if (callback != null) {
+            callback.onResult(riderInfoResult);
         }
     }
 
@@ -58,15 +58,15 @@ public final class RiderInfoQueryTask extends BaseAsyncTask {
         public int quotaAdded;
 
         public RiderInfoResult(JSONObject json) throws JSONException {
-            boolean z = false;
+            boolean success = false;
             // Success needs both Svc and Api_ret to equal 1. When it fails, only mainQuota may be
             // filled.
             if (json.getInt("Svc") == 1 && json.getInt("Api_ret") == 1) {
-                z = true;
+                success = true;
             }
-            this.success = z;
+            this.success = success;
             json.getString("Msg");
-            if (z) {
+            if (success) {
                 JSONArray riders = json.optJSONArray("RidersInfo");
                 // A missing RidersInfo array is treated as empty.
                 if (json.optJSONArray("RidersInfo") == null) {

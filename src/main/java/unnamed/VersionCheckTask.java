@@ -25,12 +25,11 @@ public final class VersionCheckTask extends AsyncTask<Void, Void, String> {
     }
 
     @Override // android.os.AsyncTask
-    public final void onPostExecute(String str) {
-        String str2 = str;
-        ResultCallback5<String> resultCallback5 = this.callback;
-        if (resultCallback5 != null) {
+    public final void onPostExecute(String version) {
+        ResultCallback5<String> callback = this.callback;
+        if (callback != null) {
             try {
-                resultCallback5.onResult(str2);
+                callback.onResult(version);
             } catch (Exception unused) {
                 this.callback.onResult(null);
             }
