@@ -9,9 +9,9 @@ import java.util.Comparator;
  */
 public final class CouponComparator implements Comparator {
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
-        PayCouponBean payCouponBean = (PayCouponBean) obj;
-        PayCouponBean payCouponBean2 = (PayCouponBean) obj2;
+    public final int compare(Object o1, Object o2) {
+        PayCouponBean payCouponBean = (PayCouponBean) o1;
+        PayCouponBean payCouponBean2 = (PayCouponBean) o2;
         int rank = rank(payCouponBean.getCallflag());
         int rank2 = rank(payCouponBean2.getCallflag());
         // Ranks lie in 0..6, so the subtraction cannot overflow.

@@ -16,9 +16,9 @@ public final class DistanceComparator implements Comparator {
     }
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
-        Address address = (Address) obj;
-        Address address2 = (Address) obj2;
+    public final int compare(Object o1, Object o2) {
+        Address address = (Address) o1;
+        Address address2 = (Address) o2;
         BookingAirportMapEditActivity activity = this.activity;
         if (LocationUtils.distanceBetween(activity.airportCenter, address.getLocation()) < LocationUtils.distanceBetween(activity.airportCenter, address2.getLocation())) {
             return -1;

@@ -12,22 +12,22 @@ import java.util.Objects;
  */
 public final class EntryKeyComparator2 implements Comparator
 {
-	public final Comparator valueComparator;
+	public final Comparator keyComparator;
 
 	public EntryKeyComparator2(Comparator comparator)
 	{
-		valueComparator = comparator;
+		keyComparator = comparator;
 	}
 
 	@Override
-	public final int compare(Object obj, Object obj2)
+	public final int compare(Object o1, Object o2)
 	{
-		Map.Entry entry = (Map.Entry) obj;
-		Map.Entry entry2 = (Map.Entry) obj2;
+		Map.Entry entry = (Map.Entry) o1;
+		Map.Entry entry2 = (Map.Entry) o2;
 		Ordering naturalOrder = Ordering.natural();
 		// Null entries throw here instead of reaching the comparator.
 		Objects.requireNonNull(entry);
 		Objects.requireNonNull(entry2);
-		return valueComparator.compare(entry.getKey(), entry2.getKey());
+		return keyComparator.compare(entry.getKey(), entry2.getKey());
 	}
 }

@@ -11,10 +11,10 @@ import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
  */
 public final class VisibilityComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object o1, Object o2) {
         KDeclarationContainerImpl.Companion companion = KDeclarationContainerImpl.Companion;
-        DescriptorVisibility first = (DescriptorVisibility) obj;
-        DescriptorVisibility second = (DescriptorVisibility) obj2;
+        DescriptorVisibility first = (DescriptorVisibility) o1;
+        DescriptorVisibility second = (DescriptorVisibility) o2;
         KDeclarationContainerImpl.Companion companion2 = KDeclarationContainerImpl.Companion;
         Integer intValue = DescriptorVisibilities.compare(first, second);
         // A null result means no defined order, so 0 keeps sorting stable.
