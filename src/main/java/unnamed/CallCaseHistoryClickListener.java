@@ -17,7 +17,7 @@ public final class CallCaseHistoryClickListener implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         CallCaseFragment f = fragment;
-        Intent intent2 = new Intent(f.activity, ActivityCallCaseAddressHistory.class);
+        Intent intent = new Intent(f.activity, ActivityCallCaseAddressHistory.class);
         Bundle bundle = new Bundle();
         CallCaseAddress address = f.deliveryAddress;
         // With no delivery address chosen, an empty id is sent instead of null.
@@ -27,8 +27,8 @@ public final class CallCaseHistoryClickListener implements View.OnClickListener 
         bundle.putString("userExtension", f.callCaseExt);
         bundle.putString("callCaseTab", "Delivery");
         bundle.putInt("tabIndex", f.deliveryTabIndex);
-        intent2.putExtras(bundle);
+        intent.putExtras(bundle);
         // Request code 1 identifies this screen's result in the fragment's result handler.
-        f.startActivityForResult(intent2, 1);
+        f.startActivityForResult(intent, 1);
     }
 }

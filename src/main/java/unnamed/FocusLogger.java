@@ -5,8 +5,6 @@ import android.view.ViewTreeObserver;
 
 import com.obtetec.gettaxi.callcar.MainActivity;
 
-import java.util.concurrent.ExecutorService;
-
 /**
  * Looks up resource names of the views losing and gaining focus; the results are discarded.
  */
@@ -18,20 +16,19 @@ public final class FocusLogger implements ViewTreeObserver.OnGlobalFocusChangeLi
     }
 
     @Override // android.view.ViewTreeObserver.OnGlobalFocusChangeListener
-    public final void onGlobalFocusChanged(View view, View view2) {
-        ExecutorService executorService = MainActivity.executor;
+    public final void onGlobalFocusChanged(View oldFocus, View newFocus) {
         BaseActivity2 baseActivity2 = this.activity;
         // Either view may be null when focus enters or leaves the window.
-        if (view != null) {
+        if (oldFocus != null) {
             try {
                 // Views without ids or with non-resource ids throw; the exception is swallowed.
-                baseActivity2.getResources().getResourceEntryName(view.getId());
+                baseActivity2.getResources().getResourceEntryName(oldFocus.getId());
             } catch (Exception unused) {
             }
         }
-        if (view2 != null) {
+        if (newFocus != null) {
             try {
-                baseActivity2.getResources().getResourceEntryName(view2.getId());
+                baseActivity2.getResources().getResourceEntryName(newFocus.getId());
             } catch (Exception unused2) {
             }
         }

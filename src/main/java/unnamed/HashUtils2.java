@@ -2,9 +2,9 @@ package unnamed;
 
 public final class HashUtils2 {
     /**
-     * Adds the boolean's hash to i, then scales by i2; int overflow wraps.
+     * Adds the boolean's hash to hash, then scales by multiplier; int overflow wraps.
      */
-    public static int combineHash(int i, int i2, boolean z) {
-        return (Boolean.hashCode(z) + i) * i2;
+    public static int combineHash(int hash, int multiplier, boolean value) {
+        return (Boolean.hashCode(value) + hash) * multiplier;
     }
 }

@@ -23,23 +23,23 @@ public final class HistoryDeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AddressAdapter addressAdapter = this.adapter;
         Context context = addressAdapter.context;
-        String string = context.getString(R.string.note);
-        Context context2 = addressAdapter.appContext;
+        String title = context.getString(R.string.note);
+        Context appContext = addressAdapter.appContext;
         // The "@history" placeholder in the message is replaced with the address display text.
-        String replace = context2.getString(R.string.address_history_delete).replace("@history", ((Address) this.item.address).getDisplay());
-        DialogHelper.showDialogForResult(context, string, replace,
-                context2.getString(R.string.cancel), new DismissListener(),
-                context2.getString(R.string.ok), new DialogInterface.OnClickListener() {
+        String message = appContext.getString(R.string.address_history_delete).replace("@history", ((Address) this.item.address).getDisplay());
+        DialogHelper.showDialogForResult(context, title, message,
+                appContext.getString(R.string.cancel), new DismissListener(),
+                appContext.getString(R.string.ok), new DialogInterface.OnClickListener() {
                     // Runs only when the user confirms with OK.
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int which) {
                         HistoryDeleteClickListener historyDeleteClickListener = HistoryDeleteClickListener.this;
-                        AddressAdapter addressAdapter2 = historyDeleteClickListener.adapter;
+                        AddressAdapter adapter = historyDeleteClickListener.adapter;
                         AddressEntry entry = historyDeleteClickListener.item;
                         // Removes the entry from the list and then deletes the stored row, then
                         // refreshes the list.
-                        addressAdapter2.items.remove(entry);
-                        BaseDao addressHistoryDao = new AddressHistoryDao(addressAdapter2.context);
+                        adapter.items.remove(entry);
+                        BaseDao addressHistoryDao = new AddressHistoryDao(adapter.context);
                         addressHistoryDao.open();
                         // Rows are matched by the "full" column equal to the display text, so
                         // every history row with the same text is deleted.
@@ -47,7 +47,7 @@ public final class HistoryDeleteClickListener implements View.OnClickListener {
                         // The database handle is closed before the UI refresh; an exception thrown
                         // in delete would skip close.
                         addressHistoryDao.close();
-                        addressAdapter2.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     }
                 });
     }

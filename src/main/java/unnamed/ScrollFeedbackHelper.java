@@ -41,11 +41,11 @@ public final class ScrollFeedbackHelper {
 	 */
 	public static final class NoOpScrollFeedback implements ScrollFeedback {
 		@Override
-		public final void onScrollLimit(int i, int i2, int i3, boolean z) {
+		public final void onScrollLimit(int deltaX, int deltaY, int source, boolean isAtLimit) {
 		}
 
 		@Override
-		public final void onScrollProgress(int i, int i2, int i3, int i4) {
+		public final void onScrollProgress(int deltaX, int deltaY, int source, int limitRangeDelta) {
 		}
 	}
 

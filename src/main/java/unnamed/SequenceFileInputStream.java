@@ -61,17 +61,17 @@ public final class SequenceFileInputStream extends InputStream {
     }
 
     @Override
-    public final int read(byte[] bArr, int i, int i2) throws IOException {
+    public final int read(byte[] b, int off, int len) throws IOException {
         if (this.current != null) {
-            Objects.requireNonNull(bArr);
+            Objects.requireNonNull(b);
             // Same bounds contract as InputStream: offset and length non-negative and inside the
             // array.
-            if (i >= 0 && i2 >= 0 && i2 <= bArr.length - i) {
-                if (i2 == 0) {
+            if (off >= 0 && len >= 0 && len <= b.length - off) {
+                if (len == 0) {
                     return 0;
                 }
                 do {
-                    int read = this.current.read(bArr, i, i2);
+                    int read = this.current.read(b, off, len);
                     // A short read is returned as is; a read of 0 or less moves on to the next
                     // file.
                     if (read > 0) {

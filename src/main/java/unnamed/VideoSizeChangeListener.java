@@ -19,17 +19,17 @@ public final class VideoSizeChangeListener implements MediaPlayer.OnVideoSizeCha
     }
 
     @Override // android.media.MediaPlayer.OnVideoSizeChangedListener
-    public final void onVideoSizeChanged(MediaPlayer mediaPlayer, int i, int i2) {
+    public final void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
         AdvertisementAdapter adAdapter = this.host;
         AdvertisementAdapter.DataSourceHandler adViewHolder = this.holder;
         ViewGroup.LayoutParams layoutParams = adViewHolder.videoView.getLayoutParams();
         PlayerVideoView playerVideoView = adViewHolder.videoView;
         playerVideoView.setLayoutParams(layoutParams);
-        int i3 = adAdapter.videoHeight;
+        int targetHeight = adAdapter.videoHeight;
         // A zero video height gives an infinite quotient, which the int cast turns into
         // Integer.MAX_VALUE.
-        playerVideoView.videoWidth = (int) ((double) i3 / i2 * i);
-        playerVideoView.videoHeight = i3;
+        playerVideoView.videoWidth = (int) ((double) targetHeight / height * width);
+        playerVideoView.videoHeight = targetHeight;
         ConstraintSet constraintSet = new ConstraintSet();
         ConstraintLayout constraintLayout = adViewHolder.videoLayout;
         constraintSet.clone(constraintLayout);
