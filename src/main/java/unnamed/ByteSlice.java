@@ -8,9 +8,9 @@ public final class ByteSlice {
     public final int offset;
     public final int length;
 
-    public ByteSlice(byte[] bArr, int i, int i2) {
-        this.data = bArr;
-        this.offset = i;
-        this.length = i2;
+    public ByteSlice(byte[] data, int offset, int length) {
+        this.data = data;
+        this.offset = offset;
+        this.length = length;
     }
 }

@@ -9,8 +9,8 @@ import com.obtetec.gettaxi.data.DispatchInfo;
 public final class CallCarDialog extends DispatchDialog {
     public final CallCarActivity activity;
 
-    public CallCarDialog(CallCarActivity activity, Context context2, TaxiApp taxiApp, DispatchInfo dispatchInfo) {
-        super(context2, taxiApp, dispatchInfo);
+    public CallCarDialog(CallCarActivity activity, Context context, TaxiApp taxiApp, DispatchInfo dispatchInfo) {
+        super(context, taxiApp, dispatchInfo);
         this.activity = activity;
     }
 

@@ -9,9 +9,9 @@ import java.util.function.BinaryOperator;
  */
 public final class CollectionMergeOperator implements BinaryOperator {
     @Override
-    public final Object apply(Object obj, Object obj1) {
-        Collection collection = (Collection) obj;
-        collection.addAll((Collection) obj1);
+    public final Object apply(Object first, Object second) {
+        Collection collection = (Collection) first;
+        collection.addAll((Collection) second);
         return collection;
     }
 

@@ -6,8 +6,8 @@ import java.util.function.BinaryOperator;
 
 public final class ImmutableSetMerger implements BinaryOperator {
     @Override
-    public final Object apply(Object obj, Object obj2) {
+    public final Object apply(Object first, Object second) {
         // Merges the second builder into the first, for use as a collector combiner.
-        return ((ImmutableSet.Builder) obj).addAll(((ImmutableSet.Builder) obj2).build());
+        return ((ImmutableSet.Builder) first).addAll(((ImmutableSet.Builder) second).build());
     }
 }

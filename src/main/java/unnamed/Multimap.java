@@ -15,13 +15,13 @@ public interface Multimap<K, V> {
     /**
      * True only when this exact key/value pair is stored.
      */
-    boolean containsEntry(Object obj, Object obj2);
+    boolean containsEntry(Object key, Object value);
 
-    boolean containsKey(Object obj);
+    boolean containsKey(Object key);
 
     Collection<Map.Entry<K, V>> entries();
 
-    Collection<V> get(K k);
+    Collection<V> get(K key);
 
     boolean isEmpty();
 
@@ -29,9 +29,9 @@ public interface Multimap<K, V> {
 
     boolean putAll(Multimap<? extends K, ? extends V> multimap);
 
-    boolean remove(Object obj, Object obj2);
+    boolean remove(Object key, Object value);
 
-    Collection<V> removeAll(Object obj);
+    Collection<V> removeAll(Object key);
 
     int size();
 }
