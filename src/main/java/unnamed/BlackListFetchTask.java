@@ -21,8 +21,7 @@ public final class BlackListFetchTask extends AsyncTask<Void, Void, ArrayList<Hi
 
     @Override
     public final ArrayList<History> doInBackground(Void[] voidArr) {
-        ArrayList<History> arrayList;
-        ArrayList<History> arrayList2 = null;
+        ArrayList<History> blackList;
         HttpRequest httpRequest = new HttpRequest();
         try {
             Uri.Builder buildUpon = Uri.parse("https://drvmsgapi.example/BlackListAction/GetBlackListFromCust.ashx").buildUpon();
@@ -31,38 +30,37 @@ public final class BlackListFetchTask extends AsyncTask<Void, Void, ArrayList<Hi
             httpRequest.get();
             // The body is parsed before the status check, so a non-JSON error body ends in the
             // catch and returns null.
-            JSONObject jSONObject = new JSONObject(httpRequest.response);
+            JSONObject reply = new JSONObject(httpRequest.response);
             if (httpRequest.statusCode == 200) {
-                JSONArray optJSONArray = jSONObject.optJSONArray("BlackList");
-                arrayList = new ArrayList<>();
-                if (optJSONArray != null) {
-                    for (int i = 0; i < optJSONArray.length(); i++) {
+                JSONArray entries = reply.optJSONArray("BlackList");
+                blackList = new ArrayList<>();
+                if (entries != null) {
+                    for (int i = 0; i < entries.length(); i++) {
                         // Every entry needs the keys wid, date, location, destination and card;
                         // one missing key throws and the whole fetch returns null.
-                        if (optJSONArray.getJSONObject(i) != null) {
+                        if (entries.getJSONObject(i) != null) {
                             // The final true marks each History as blacklisted.
-                            arrayList.add(new History(optJSONArray.getJSONObject(i).getString("wid"), optJSONArray.getJSONObject(i).getString("date"), optJSONArray.getJSONObject(i).getString("location"), optJSONArray.getJSONObject(i).getString("destination"), optJSONArray.getJSONObject(i).getString("card"), true));
+                            blackList.add(new History(entries.getJSONObject(i).getString("wid"), entries.getJSONObject(i).getString("date"), entries.getJSONObject(i).getString("location"), entries.getJSONObject(i).getString("destination"), entries.getJSONObject(i).getString("card"), true));
                         }
                     }
                 } else {
-                    return arrayList2;
+                    return null;
                 }
             } else {
                 return null;
             }
         } catch (Exception unused) {
-            arrayList = null;
+            blackList = null;
         }
-        return arrayList;
+        return blackList;
     }
 
     @Override
-    public final void onPostExecute(ArrayList<History> arrayList) {
-        ArrayList<History> arrayList2 = arrayList;
-        super.onPostExecute(arrayList2);
+    public final void onPostExecute(ArrayList<History> result) {
+        super.onPostExecute(result);
         // The listener is optional; without one the result is dropped.
         if (this.listener != null) {
-            this.listener.onResult(arrayList2);
+            this.listener.onResult(result);
         }
     }
 }

@@ -24,11 +24,10 @@ public final class BookingTourCallback implements ResultCallback5 {
             // On success, an empty or missing alert message falls back to the default text and
             // button.
             if (result.isOk) {
-                Context c2 = that.context;
-                String string = c2.getString(R.string.booking_order_info);
+                String title = that.context.getString(R.string.booking_order_info);
                 Context c = that.context;
                 // The listener receives the result so it can act on the order.
-                DialogHelper.showDialogForResult(c, string,
+                DialogHelper.showDialogForResult(c, title,
                         (alert == null || alert.getMessage().length() <= 0) ? c.getString(R.string.booking_note_success) : alert.getMessage(),
                         (alert == null || alert.getMessage().length() <= 0) ? c.getString(R.string.booking_note_check) : alert.getButtonText(),
                         new BookingAlertClickListener(this, result));

@@ -12,14 +12,14 @@ public final class ConfirmSaveListener implements DialogInterface.OnClickListene
     public final String key;
     public final String value;
 
-    public ConfirmSaveListener(AutocompleteAddress autocompleteAddress, String str, String str2) {
+    public ConfirmSaveListener(AutocompleteAddress autocompleteAddress, String key, String value) {
         this.activity = autocompleteAddress;
-        this.key = str;
-        this.value = str2;
+        this.key = key;
+        this.value = value;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Stops the alert before saving and closing the screen.
         NoMeterAlertManager.getInstance().stop();
         int requestNone = AutocompleteAddress.REQUEST_NONE;

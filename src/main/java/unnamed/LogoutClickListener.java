@@ -16,8 +16,7 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = WebCallCarActivity.ADDRESS_REQUEST_CODE;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         WebCallCarActivity webCallCarActivity = this.activity;
         // Removes the stored login JSON only if present, then clears user data regardless.
         if (webCallCarActivity.getSharedPreferences("loginJson", Context.MODE_PRIVATE).contains("loginJson")) {

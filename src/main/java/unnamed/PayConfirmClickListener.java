@@ -16,9 +16,8 @@ public final class PayConfirmClickListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         BaseActivity2 baseActivity = this.activity;
-        int i1 = PayMpayConfirmV2.DEFAULT_CODE;
         // Cleared before finishing, so no screen that resumes afterwards sees the payment as still
         // pending.
         baseActivity.app.couponState = null;

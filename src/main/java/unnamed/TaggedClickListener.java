@@ -13,23 +13,22 @@ public final class TaggedClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public TaggedClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public TaggedClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        Object obj = this.target;
-        switch (i) {
+        int type = this.type;
+        Object target = this.target;
+        switch (type) {
             case 0:
-                ((BaseActivity2) obj).openPage(Page.PAGE_SHARE, null, 2);
+                ((BaseActivity2) target).openPage(Page.PAGE_SHARE, null, 2);
                 return;
             // Every type other than 0 falls here and finishes the activity.
             default:
-                int i2 = WebCallCarActivity.ADDRESS_REQUEST_CODE;
-                ((WebCallCarActivity) obj).finish();
+                ((WebCallCarActivity) target).finish();
                 return;
         }
     }
