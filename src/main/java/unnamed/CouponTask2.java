@@ -25,8 +25,8 @@ public final class CouponTask2 extends AsyncTask<CouponTask2.CouponQuery, Void, 
     public static final class CouponQuery {
         public final String subType;
 
-        public CouponQuery(String str) {
-            this.subType = str;
+        public CouponQuery(String subType) {
+            this.subType = subType;
         }
     }
 

@@ -124,8 +124,8 @@ public class DiscountMainRecordActivity extends BaseActivity2 {
             // count as no target further down.
             this.targetId = extras.getString("targetID", "");
             NoMeterLogger.log("checkSeq", "DiscountMainRecordActivity did=" + this.discountId + " targetID=" + this.targetId);
-            String str = this.discountId;
-            if (str != null && str.length() > 0) {
+            String discountId = this.discountId;
+            if (discountId != null && discountId.length() > 0) {
                 if (this.app.regionInfo.isGuest() != false) {
                     DialogHelper.showConfirmDialog(this, this.app.getString(R.string.discount_redeem), this.app.getString(R.string.discount_redeem_guest_msg), this.app.getString(R.string.to_registered), this.app.getString(R.string.later_registered), new ToRegisterListener(this), true, new LaterRegisterListener(this));
                 } else {
@@ -143,15 +143,15 @@ public class DiscountMainRecordActivity extends BaseActivity2 {
         // Swiping is disabled, so pages change only through the tabs.
         this.viewPager.setUserInputEnabled(false);
         this.viewPager.setAdapter(new DiscountPagerAdapter(this, this));
-        String str2 = this.targetId;
+        String targetId = this.targetId;
         // A target defers tab choice to the redeem callback. Without one, the tab comes from
         // recordType.
-        if (str2 == null || str2.length() == 0) {
-            int i = this.recordType;
-            if (i == 0) {
+        if (targetId == null || targetId.length() == 0) {
+            int recordType = this.recordType;
+            if (recordType == 0) {
                 TabLayout.Tab tab = this.tabLayout.getTabAt(0);
                 tab.select();
-            } else if (i == 1) {
+            } else if (recordType == 1) {
                 TabLayout.Tab tab = this.tabLayout.getTabAt(1);
                 tab.select();
             } else {

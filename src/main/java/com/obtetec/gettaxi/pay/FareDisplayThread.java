@@ -34,8 +34,8 @@ public final class FareDisplayThread extends Thread {
             final CountDownLatch countDownLatch = new CountDownLatch(1);
             new DirectionFetchTask(new ResultCallback5() {
                 @Override
-                public void onResult(Object obj) {
-                    payagreeActivity.preFare.setDirection((DirectionBean) obj);
+                public void onResult(Object result) {
+                    payagreeActivity.preFare.setDirection((DirectionBean) result);
                     countDownLatch.countDown();
                 }
             }).executeOnExecutor(Executors.newSingleThreadExecutor(), payagreeActivity.preFare.getUuid());
@@ -52,8 +52,8 @@ public final class FareDisplayThread extends Thread {
             int durationInMin = payagreeActivity.preFare.getDirection().getDurationInMin();
             // Splits minutes into hours and remainder, for example 135 becomes 2 hours and 15
             // minutes.
-            final int i = durationInMin / 60;
-            final int i2 = durationInMin % 60;
+            final int hours = durationInMin / 60;
+            final int minutes = durationInMin % 60;
             this.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -62,12 +62,12 @@ public final class FareDisplayThread extends Thread {
                     String fareText = FareDisplayThread.this.activity.app.getString(R.string.pay_agree_origin_fare).replace("@price", String.valueOf(fare)).replace("@distance", distanceInKm + FareDisplayThread.this.activity.app.getString(R.string.km));
                     PayagreeActivity payagreeActivity2 = FareDisplayThread.this.activity;
                     String str = "";
-                    StringBuilder stringBuilder2 = new StringBuilder();
+                    StringBuilder duration = new StringBuilder();
                     // Zero parts are omitted, so 60 minutes shows only the hour part. A duration
                     // of 0 leaves the @duration placeholder empty.
-                    stringBuilder2.append(i > 0 ? i + payagreeActivity2.app.getString(R.string.hour) : str);
-                    stringBuilder2.append(i2 > 0 ? i2 + payagreeActivity2.app.getString(R.string.minute) : str);
-                    textView.setText(fareText.replace("@duration", stringBuilder2.toString()));
+                    duration.append(hours > 0 ? hours + payagreeActivity2.app.getString(R.string.hour) : str);
+                    duration.append(minutes > 0 ? minutes + payagreeActivity2.app.getString(R.string.minute) : str);
+                    textView.setText(fareText.replace("@duration", duration.toString()));
                 }
             });
         }

@@ -118,12 +118,11 @@ public class PayMpayScanQrcode extends BaseActivity2 {
             // may be registered over the activity's life.
             this.surfaceHolder.addCallback(new SurfaceHolder.Callback() {
                 @Override
-                public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+                public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
                 }
 
                 @Override
                 public final void surfaceCreated(SurfaceHolder surfaceHolder) {
-                    int flag = PayMpayScanQrcode.DEFAULT_FLAG;
                     try {
                         QrcodeCameraManager.instance.openDriver(surfaceHolder);
                     } catch (IOException | RuntimeException e) {

@@ -31,8 +31,8 @@ public class PayNewICashPay extends BaseActivity2 {
     // Opens the received link, falls back to the store page, or reports the failure
     public final ResultCallback5 linkCallback = new ResultCallback5() {
         @Override
-        public void onResult(Object obj) {
-            String link = (String) obj;
+        public void onResult(Object result) {
+            String link = (String) result;
             DialogHelper.dismissProgressDialog();
             PayNewICashPay pay = PayNewICashPay.this;
             // A non-empty link opens the iCash app, with request code 1, which onActivityResult
@@ -96,11 +96,11 @@ public class PayNewICashPay extends BaseActivity2 {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only a return from the link opened with request code 1 triggers binding. The result code
         // is not checked.
-        if (i == 1) {
+        if (requestCode == 1) {
             ThirdPayItem.bindIcashPay(this, true);
         }
     }
