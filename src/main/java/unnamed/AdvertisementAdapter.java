@@ -186,8 +186,8 @@ public final class AdvertisementAdapter extends BaseListAdapter {
      * Scene sets the video height: have_car uses 23% of the screen, halved without a car; dispatch
      * uses 40%; popup uses 30% when mixed, else 50%. Any other scene keeps the layout height.
      */
-    public final void bindVideo(final DataSourceHandler dataSourceHandler, final AdvertisementDatas advertisementDatas, DisplayMetrics displayMetrics, boolean z, int i) {
-        String str = this.orderState;
+    public final void bindVideo(final DataSourceHandler dataSourceHandler, final AdvertisementDatas advertisementDatas, DisplayMetrics displayMetrics, boolean z, int position) {
+        String orderState = this.orderState;
         PlayerVideoView playerVideoView = dataSourceHandler.videoView;
         View view = dataSourceHandler.audioLayout;
         ViewGroup.LayoutParams layoutParams = playerVideoView.getLayoutParams();
@@ -218,7 +218,7 @@ public final class AdvertisementAdapter extends BaseListAdapter {
         view.setVisibility(this.hasCar ? View.VISIBLE : View.GONE);
         // Makes the audio row background transparent while the car is coming or the rider is on
         // board.
-        if (str.equals("carComing") || str.equals("onCar")) {
+        if (orderState.equals("carComing") || orderState.equals("onCar")) {
             view.setBackgroundColor(this.context.getResources().getColor(R.color.transparent));
         }
         try {
@@ -232,18 +232,18 @@ public final class AdvertisementAdapter extends BaseListAdapter {
             playerVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public final void onPrepared(final MediaPlayer mediaPlayer) {
-                    String str2 = AdvertisementAdapter.this.scene;
+                    String scene = AdvertisementAdapter.this.scene;
                     try {
                         mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                         // Scenes other than have_car and dispatch re-anchor the audio row and the
                         // video view 20 px below the ad layout. Only have_car and dispatch track
                         // video size changes.
-                        if (!str2.equals("have_car") && !str2.equals("dispatch")) {
-                            ConstraintSet aVar = new ConstraintSet();
-                            aVar.clone(dataSourceHandler.videoLayout);
-                            aVar.connect(R.id.layout_audio, 3, R.id.layout_ad, 3, 20);
-                            aVar.connect(R.id.layout_video_view, 3, R.id.layout_audio, 4, 20);
-                            aVar.applyTo(dataSourceHandler.videoLayout);
+                        if (!scene.equals("have_car") && !scene.equals("dispatch")) {
+                            ConstraintSet constraintSet = new ConstraintSet();
+                            constraintSet.clone(dataSourceHandler.videoLayout);
+                            constraintSet.connect(R.id.layout_audio, 3, R.id.layout_ad, 3, 20);
+                            constraintSet.connect(R.id.layout_video_view, 3, R.id.layout_audio, 4, 20);
+                            constraintSet.applyTo(dataSourceHandler.videoLayout);
                             AdvertisementAdapter.applyAudioState(AdvertisementAdapter.this, mediaPlayer, dataSourceHandler);
                             VideoView videoView = dataSourceHandler.videoView;
                             DataSourceHandler holder = dataSourceHandler;
@@ -297,24 +297,24 @@ public final class AdvertisementAdapter extends BaseListAdapter {
 
 
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder d0Var, int i) {
-        DataSourceHandler dataSourceHandler = (DataSourceHandler) d0Var;
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        DataSourceHandler dataSourceHandler = (DataSourceHandler) viewHolder;
         if (this.items != null) {
-            AdvertisementDatas advertisementDatas = (AdvertisementDatas) this.items.get(i);
+            AdvertisementDatas advertisementDatas = (AdvertisementDatas) this.items.get(position);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((Activity) this.context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // An empty second format means a single-format item; a format other than video or
             // image binds nothing.
             if (advertisementDatas.getSecondFormat().length() == 0) {
                 if (advertisementDatas.getFormat().equals("video")) {
-                    bindVideo(dataSourceHandler, advertisementDatas, displayMetrics, false, i);
+                    bindVideo(dataSourceHandler, advertisementDatas, displayMetrics, false, position);
                 } else if (advertisementDatas.getFormat().equals("image")) {
                     bindImage(dataSourceHandler, advertisementDatas, displayMetrics, false);
                 }
             } else {
                 // The video binds before the image, so the image's visibility and size settings
                 // are applied last.
-                bindVideo(dataSourceHandler, advertisementDatas, displayMetrics, true, i);
+                bindVideo(dataSourceHandler, advertisementDatas, displayMetrics, true, position);
                 bindImage(dataSourceHandler, advertisementDatas, displayMetrics, true);
             }
         }

@@ -21,7 +21,7 @@ public final class HistoryItemClickListener2 implements AdapterView.OnItemClickL
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView<?> parent, View view2, int position, long id) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MenuHelpTravelDetail helpActivity = this.helpActivity;
         ArrayAdapterBase mHistoryAdapter = helpActivity.adapter;
         // List header rows shift positions, so subtract them to get the adapter index.
@@ -33,8 +33,7 @@ public final class HistoryItemClickListener2 implements AdapterView.OnItemClickL
         if (helpActivity.csName == null || helpActivity.csName.length() <= 0) {
             String value = helpActivity.app.loginInfo.complaintUrl;
             if (value != null && value.length() > 0) {
-                String value2 = helpActivity.app.loginInfo.complaintUrl;
-                url = value2;
+                url = helpActivity.app.loginInfo.complaintUrl;
             }
         } else {
             url = helpActivity.csName;

@@ -147,7 +147,7 @@ public class AdvertisementDatas implements Serializable {
         this.url = name;
     }
 
-    public AdvertisementDatas(JSONObject jsonObject, BaseActivity2 activity2) {
+    public AdvertisementDatas(JSONObject jsonObject, BaseActivity2 activity) {
         super();
 
         name = jsonObject.optString("name", "");

@@ -58,10 +58,9 @@ public final class BookingMapReadyCallback implements PendingCallback {
         // Only non-Google call-car builds get the traffic layer and the extra tile overlay.
         if (TaxiApp.isNonGoogleCallcar()) {
             a.map.setTrafficEnabled(true);
-            MarkerFactory map2 = a.map;
             TileOverlayOptions options = new TileOverlayOptions();
             options.tileProvider(new CallcarTileProvider());
-            map2.addTileOverlay(options);
+            a.map.addTileOverlay(options);
         }
 
         if (a.hasLocationPermission()) {

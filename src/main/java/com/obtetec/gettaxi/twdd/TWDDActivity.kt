@@ -416,7 +416,7 @@ class TWDDActivity : AppSession(), MarkerFactory.CameraIdleListener, MarkerFacto
       btnCoupon.text = value?.s_txt ?: getString(R.string.twdd_select_coupon)
     }
 
-    override fun onCameraMoveStarted(i1: Int) {}
+    override fun onCameraMoveStarted(reason: Int) {}
     override fun onCameraMoveCanceled() {}
     override fun onCameraIdle() {}
 
