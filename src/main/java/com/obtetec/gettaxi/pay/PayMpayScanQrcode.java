@@ -84,7 +84,7 @@ public class PayMpayScanQrcode extends BaseActivity2 {
         // handler after reopening the camera.
         MpayScanQrcodeHandler captureHandler = this.handler;
         if (captureHandler != null) {
-            captureHandler.a();
+            captureHandler.quit();
             this.handler = null;
         }
         QrcodeCameraManager.instance.closeDriver();

@@ -55,11 +55,4 @@ public final class MpayScanQrcodeHandler extends CaptureHandler {
         MvpnNextStepClickListener.carryOn(scanner);
         return true;
     }
-
-    /**
-     * Stops reading frames.
-     */
-    public void a() {
-        quit();
-    }
 }
