@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import unnamed.BaseWorkActivity;
 
 
-/** J6: at the end of a ride the rider pays the driver from the app (MPay) with a card on file. */
+/** At the end of a ride the rider pays the driver from the app (MPay) with a card on file. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rTW")
 public class MpayJobTest {

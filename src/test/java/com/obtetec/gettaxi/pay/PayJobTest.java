@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.PaySelectFragment;
 import unnamed.ThirdPayItem;
 
-/** J5: a member's cards and wallets, bound at the stand-in gateway and wallets, as the call page's picker lists them. */
+/** A member's cards and wallets, bound at the stand-in gateway and wallets, as the call page's picker lists them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rTW")
 public class PayJobTest {
