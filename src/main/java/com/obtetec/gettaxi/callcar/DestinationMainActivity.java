@@ -25,6 +25,10 @@ import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.obtetec.gettaxi.AdPopupActivity;
 import com.obtetec.gettaxi.MWebView;
 import com.obtetec.gettaxi.TaxiApp;
@@ -79,8 +83,6 @@ import unnamed.ResultCallback;
 import unnamed.ResultCallback5;
 import unnamed.AddressEntry;
 import unnamed.UpdateAlertTask;
-import unnamed.UpdateInfo;
-import unnamed.UpdateManagerFactory;
 import unnamed.WorkListAdapter;
 
 public class DestinationMainActivity extends AppSession {
@@ -147,9 +149,9 @@ public class DestinationMainActivity extends AppSession {
         }
     };
 
-    private void onSheetStateChanged(UpdateInfo newState) {
-        // The banner only appears for availability 2 with type 1 allowed.
-        if (newState.getAvailability() == 2 && newState.isTypeAllowed(1)) {
+    private void onSheetStateChanged(AppUpdateInfo newState) {
+        // The banner only appears when an update is available and may be made at once.
+        if (newState.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && newState.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             updateLayout.setVisibility(View.VISIBLE);
             adjustBottomSheet();
         }
@@ -157,7 +159,7 @@ public class DestinationMainActivity extends AppSession {
 
     public final void checkAppUpdate() {
         DestinationMainActivity activity = this;
-        UpdateManagerFactory.create(this).getUpdateInfo().addOnSuccessListener(updateInfo -> activity.onSheetStateChanged(updateInfo));
+        AppUpdateManagerFactory.create(this).getAppUpdateInfo().addOnSuccessListener(updateInfo -> activity.onSheetStateChanged(updateInfo));
     }
 
     public final void loginCallCase() {
