@@ -67,179 +67,179 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
      * Builds the whole dispatch request. If the main build fails it returns an empty JSONObject,
      * not null. The caller then posts "{}" as the json parameter.
      */
-    public static JSONObject buildDispatchJson(TaxiApp taxiApp, DispatchInfo dispatchInfo, int i) {
+    public static JSONObject buildDispatchJson(TaxiApp taxiApp, DispatchInfo dispatchInfo, int carNum) {
         PayMethod payMethod;
         dispatchInfo.getSelectedBusiness();
         if (TaxiApp.isCallcarApp()) {
             payMethod = new PayMethod();
         } else {
             if (dispatchInfo.getSelectedWelfare() != null) {
-                PayMethod PayMethodEasyCard = PayMethod.PayMethodEasyCard();
-                PayMethodEasyCard.setDispatchCond(dispatchInfo.getSelectedWelfare().getDispatchCond());
-                PayMethodEasyCard.setTitle(dispatchInfo.getSelectedWelfare().getName());
-                payMethod = PayMethodEasyCard;
+                PayMethod easyCardPayMethod = PayMethod.PayMethodEasyCard();
+                easyCardPayMethod.setDispatchCond(dispatchInfo.getSelectedWelfare().getDispatchCond());
+                easyCardPayMethod.setTitle(dispatchInfo.getSelectedWelfare().getName());
+                payMethod = easyCardPayMethod;
             } else {
                 payMethod = dispatchInfo.getSelectedPayMethod();
             }
         }
-        Condition item = dispatchInfo.getSelectedCondition();
+        Condition condition = dispatchInfo.getSelectedCondition();
         // Pre-fare uses the fixed tip. Otherwise the tip is raised to the condition's autotip when
         // lower. For example tip 10 with autotip 20 sends 20, and tip 30 stays 30. An autotip of 0
         // or less is ignored.
-        int tip = item.isPreFare() ? dispatchInfo.getFixTip() : dispatchInfo.getTip();
-        if (!item.isPreFare() && item.getAutotip() > 0 && tip < item.getAutotip()) {
-            tip = item.getAutotip();
+        int tip = condition.isPreFare() ? dispatchInfo.getFixTip() : dispatchInfo.getTip();
+        if (!condition.isPreFare() && condition.getAutotip() > 0 && tip < condition.getAutotip()) {
+            tip = condition.getAutotip();
         }
 
-        StringBuilder sb = new StringBuilder();
-        // sb starts empty, so the separator test here never adds a comma for the condition's
+        StringBuilder memo = new StringBuilder();
+        // memo starts empty, so the separator test here never adds a comma for the condition's
         // driver text.
-        if (item.getDriverText() != null && item.getDriverText().length() > 0) {
-            if (sb.length() > 0) {
-                sb.append("，");
+        if (condition.getDriverText() != null && condition.getDriverText().length() > 0) {
+            if (memo.length() > 0) {
+                memo.append("，");
             }
-            sb.append(item.getDriverText());
+            memo.append(condition.getDriverText());
         }
         // The joined driver text is appended with no separator after the condition text.
         if (dispatchInfo.getDriverText() != null && dispatchInfo.getDriverText().size() > 0) {
-            sb.append(TaxiHelper.joinCannedNames(dispatchInfo.getDriverText()));
+            memo.append(TaxiHelper.joinCannedNames(dispatchInfo.getDriverText()));
         }
         if (dispatchInfo.getExtraMessage() != null && dispatchInfo.getExtraMessage().length() > 0) {
-            if (sb.length() > 0) {
-                sb.append("，");
+            if (memo.length() > 0) {
+                memo.append("，");
             }
-            sb.append(dispatchInfo.getExtraMessage());
+            memo.append(dispatchInfo.getExtraMessage());
         }
         try {
             if (dispatchInfo.getJsonBookInfo() != null) {
                 // optString returns an empty string when Memo is absent, never null. So this check
                 // always passes, and the memo is appended with no separator.
                 if (new JSONObject(dispatchInfo.getJsonBookInfo()).optString("Memo") != null) {
-                    sb.append(new JSONObject(dispatchInfo.getJsonBookInfo()).optString("Memo"));
+                    memo.append(new JSONObject(dispatchInfo.getJsonBookInfo()).optString("Memo"));
                 }
             }
         } catch (Exception e) {
         }
         // The service fee message is appended directly, without a separator.
         if (dispatchInfo.getServiceFee() != null && dispatchInfo.getServiceFee().getServiceFeeMsg().length() > 0) {
-            sb.append(dispatchInfo.getServiceFee().getServiceFeeMsg());
+            memo.append(dispatchInfo.getServiceFee().getServiceFeeMsg());
         }
         // Offset names are added only when the selected pay UI is not 3, 4 or 7 and the offset has
         // an id. The same rule decides the offset fields in the pay section.
         if (dispatchInfo.getSelectedPayMethod().getPayUi() != 3 && dispatchInfo.getSelectedPayMethod().getPayUi() != 4 && dispatchInfo.getSelectedPayMethod().getPayUi() != 7 && dispatchInfo.getOffset() != null && dispatchInfo.getOffset().getId().length() > 0) {
-            sb.append(dispatchInfo.getOffset().getName());
+            memo.append(dispatchInfo.getOffset().getName());
         }
         // This time is shared by the hail-message check and the hail refAccountId block below. A
         // stored 0 means both are skipped.
-        long sharedPreferenceLong = taxiApp.getSharedPreferences("PickTeam", 0).getLong("scheme_hail_time", 0L);
+        long schemeHailTime = taxiApp.getSharedPreferences("PickTeam", 0).getLong("scheme_hail_time", 0L);
         taxiApp.getSharedPreferences("PickTeam", 0).getLong("scheme_time", 0L);
         // 600000 ms is 10 minutes. The hail message is used only within that time after
         // scheme_hail_time was saved.
-        if (dispatchInfo.getExtraMessageHail() != null && dispatchInfo.getExtraMessageHail().length() > 0 && System.currentTimeMillis() - sharedPreferenceLong <= 600000 /* 10 minutes */) {
-            if (sb.length() > 0) {
-                sb.append("，");
+        if (dispatchInfo.getExtraMessageHail() != null && dispatchInfo.getExtraMessageHail().length() > 0 && System.currentTimeMillis() - schemeHailTime <= 600000 /* 10 minutes */) {
+            if (memo.length() > 0) {
+                memo.append("，");
             }
-            sb.append(dispatchInfo.getExtraMessageHail());
+            memo.append(dispatchInfo.getExtraMessageHail());
         }
         try {
-            JSONObject jSONObject2 = new JSONObject();
-            JSONObject jSONObject3 = new JSONObject();
-            JSONObject jSONObject4 = new JSONObject();
-            JSONObject jSONObject5 = new JSONObject();
-            JSONArray jSONArray = new JSONArray();
-            JSONObject jSONObject6 = new JSONObject();
-            JSONObject jSONObject7 = new JSONObject();
-            JSONObject jSONObject8 = new JSONObject();
-            JSONObject jSONObject9 = new JSONObject();
-            JSONObject jSONObject = new JSONObject();
-            JSONObject jSONObject11 = new JSONObject();
-            JSONObject jSONObject12 = new JSONObject();
-            JSONObject jSONObject13 = new JSONObject();
-            JSONObject jSONObject14 = new JSONObject();
-            jSONObject3.put("phone", taxiApp.regionInfo.phone);
+            JSONObject request = new JSONObject();
+            JSONObject dispatch = new JSONObject();
+            JSONObject extraJson = new JSONObject();
+            JSONObject ezpay = new JSONObject();
+            JSONArray nextPay = new JSONArray();
+            JSONObject icpay = new JSONObject();
+            JSONObject pxpay2 = new JSONObject();
+            JSONObject meterFare = new JSONObject();
+            JSONObject pay = new JSONObject();
+            JSONObject analysis = new JSONObject();
+            JSONObject ccard = new JSONObject();
+            JSONObject dpoint = new JSONObject();
+            JSONObject coupon = new JSONObject();
+            JSONObject voucher = new JSONObject();
+            dispatch.put("phone", taxiApp.regionInfo.phone);
             if (TaxiApp.isCallcarApp()) {
-                jSONObject3.put("callcar_phone", taxiApp.getSharedPreferences("PickTeam", 0).getString("phone", ""));
+                dispatch.put("callcar_phone", taxiApp.getSharedPreferences("PickTeam", 0).getString("phone", ""));
             }
-            jSONObject3.put("fleet_id", item.getFleetId());
-            jSONObject3.put("condition_code", item.getCode());
-            jSONObject3.put("condition_phone", item.getPhone());
-            jSONObject3.put("data_fleet", item.getDataFleet());
-            jSONObject3.put("source", taxiApp.getString(R.string.appTypeNew));
-            jSONObject3.put("os_type", "android");
-            jSONObject3.put("app_ver", String.valueOf(taxiApp.versionCode));
-            jSONObject3.put("dynamic_flag", item.getDynamicFlag());
-            jSONObject3.put("pay_method", String.valueOf(payMethod.getPayUi()));
+            dispatch.put("fleet_id", condition.getFleetId());
+            dispatch.put("condition_code", condition.getCode());
+            dispatch.put("condition_phone", condition.getPhone());
+            dispatch.put("data_fleet", condition.getDataFleet());
+            dispatch.put("source", taxiApp.getString(R.string.appTypeNew));
+            dispatch.put("os_type", "android");
+            dispatch.put("app_ver", String.valueOf(taxiApp.versionCode));
+            dispatch.put("dynamic_flag", condition.getDynamicFlag());
+            dispatch.put("pay_method", String.valueOf(payMethod.getPayUi()));
             // The dph site condition replaces the condition's dispatch_cond only when the dph site
             // has a non-empty alert.
-            jSONObject3.put("dispatch_cond", (dispatchInfo.getOrigin().getDph() == null || (dispatchInfo.getOrigin().getDph().getAlert() == null || dispatchInfo.getOrigin().getDph().getAlert().length() <= 0)) ? item.getDispatchCond() : dispatchInfo.getOrigin().getDph().getCond());
-            jSONObject3.put("group", taxiApp.regionInfo.group);
-            jSONObject3.put("set_id", dispatchInfo.getSetId());
-            jSONObject3.put("addr_em", item.getAddrEm());
-            jSONObject3.put("group_hunting", taxiApp.regionInfo.groupHunting ? "1" : "0");
-            jSONObject3.put("addr", dispatchInfo.getOrigin().getAddress());
+            dispatch.put("dispatch_cond", (dispatchInfo.getOrigin().getDph() == null || (dispatchInfo.getOrigin().getDph().getAlert() == null || dispatchInfo.getOrigin().getDph().getAlert().length() <= 0)) ? condition.getDispatchCond() : dispatchInfo.getOrigin().getDph().getCond());
+            dispatch.put("group", taxiApp.regionInfo.group);
+            dispatch.put("set_id", dispatchInfo.getSetId());
+            dispatch.put("addr_em", condition.getAddrEm());
+            dispatch.put("group_hunting", taxiApp.regionInfo.groupHunting ? "1" : "0");
+            dispatch.put("addr", dispatchInfo.getOrigin().getAddress());
             // Coordinates are formatted with six decimals under a fixed locale, so they don't
             // depend on the device's number format. For example 121.5 becomes "121.500000".
             Locale locale = Locale.TAIWAN;
-            jSONObject3.put("long", String.format(locale, "%.06f", dispatchInfo.getOrigin().getLocation().longitude));
-            jSONObject3.put("lati", String.format(locale, "%.06f", dispatchInfo.getOrigin().getLocation().latitude));
+            dispatch.put("long", String.format(locale, "%.06f", dispatchInfo.getOrigin().getLocation().longitude));
+            dispatch.put("lati", String.format(locale, "%.06f", dispatchInfo.getOrigin().getLocation().latitude));
             // A destination fixed by the condition is sent with empty coordinates. Otherwise the
             // user's destination is used, or empty strings when there is none.
-            String destination = item.getDestination();
+            String destination = condition.getDestination();
             if (destination != null && destination.length() > 0) {
-                jSONObject3.put("destination", destination);
-                jSONObject3.put("dest_gps_x", "");
-                jSONObject3.put("dest_gps_y", "");
+                dispatch.put("destination", destination);
+                dispatch.put("dest_gps_x", "");
+                dispatch.put("dest_gps_y", "");
             } else {
-                jSONObject3.put("destination", dispatchInfo.getDestination() == null ? "" : dispatchInfo.getDestination().getDisplay());
-                jSONObject3.put("dest_gps_x", dispatchInfo.getDestination() == null ? "" : String.format(locale, "%.06f", dispatchInfo.getDestination().getLocation().longitude));
-                jSONObject3.put("dest_gps_y", dispatchInfo.getDestination() == null ? "" : String.format(locale, "%.06f", dispatchInfo.getDestination().getLocation().latitude));
+                dispatch.put("destination", dispatchInfo.getDestination() == null ? "" : dispatchInfo.getDestination().getDisplay());
+                dispatch.put("dest_gps_x", dispatchInfo.getDestination() == null ? "" : String.format(locale, "%.06f", dispatchInfo.getDestination().getLocation().longitude));
+                dispatch.put("dest_gps_y", dispatchInfo.getDestination() == null ? "" : String.format(locale, "%.06f", dispatchInfo.getDestination().getLocation().latitude));
             }
-            jSONObject3.put("deviceToken", taxiApp.fcmToken);
-            jSONObject3.put("driver_text", "");
-            jSONObject3.put("easycard", "");
-            jSONObject3.put("memo", sb);
-            jSONObject3.put("uuid", taxiApp.uuid);
-            jSONObject3.put("Navi", dispatchInfo.getOrigin().getNavi());
-            jSONObject3.put("addr_mark", dispatchInfo.getOrigin().getName());
-            jSONObject3.put("addr_desc", dispatchInfo.getOrigin().getDesc());
-            jSONObject3.put("carnum", i);
+            dispatch.put("deviceToken", taxiApp.fcmToken);
+            dispatch.put("driver_text", "");
+            dispatch.put("easycard", "");
+            dispatch.put("memo", memo);
+            dispatch.put("uuid", taxiApp.uuid);
+            dispatch.put("Navi", dispatchInfo.getOrigin().getNavi());
+            dispatch.put("addr_mark", dispatchInfo.getOrigin().getName());
+            dispatch.put("addr_desc", dispatchInfo.getOrigin().getDesc());
+            dispatch.put("carnum", carNum);
             // The language comes from the system configuration, not the app's own locale. Any "zh"
             // language maps to zh-TW and everything else to en-US.
-            jSONObject3.put("lang", "zh".equals(Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage()) ? "zh-TW" : "en-US");
-            jSONObject3.put("short_phone", taxiApp.regionInfo.shortPhone);
-            jSONObject3.put("tel", dispatchInfo.getContactPhone());
-            jSONObject3.put("tokenFcm", taxiApp.fcmToken);
+            dispatch.put("lang", "zh".equals(Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage()) ? "zh-TW" : "en-US");
+            dispatch.put("short_phone", taxiApp.regionInfo.shortPhone);
+            dispatch.put("tel", dispatchInfo.getContactPhone());
+            dispatch.put("tokenFcm", taxiApp.fcmToken);
             // This placeholder is replaced below when hail or saved-bundle referral data is still
             // fresh.
-            jSONObject3.put("refAccountId", "");
-            jSONObject3.put("driver_phone", dispatchInfo.getSelectedCondition().getPhone());
-            jSONObject3.put("test_api", taxiApp.regionInfo.getTestApi());
-            jSONObject3.put("agent", dispatchInfo.getSelectedCondition().isShowCallCarAgent() ? dispatchInfo.getIsCarCallAgent() : "0");
-            jSONObject3.put("bfleet_id", dispatchInfo.getSelectedBusiness().getBfleetId());
+            dispatch.put("refAccountId", "");
+            dispatch.put("driver_phone", dispatchInfo.getSelectedCondition().getPhone());
+            dispatch.put("test_api", taxiApp.regionInfo.getTestApi());
+            dispatch.put("agent", dispatchInfo.getSelectedCondition().isShowCallCarAgent() ? dispatchInfo.getIsCarCallAgent() : "0");
+            dispatch.put("bfleet_id", dispatchInfo.getSelectedBusiness().getBfleetId());
             Location bestLocation = TaxiHelper.getBestLocation(taxiApp);
-            jSONObject3.put("user_x", bestLocation == null ? "" : String.format(locale, "%.06f", bestLocation.getLongitude()));
-            jSONObject3.put("user_y", bestLocation == null ? "" : String.format(locale, "%.06f", bestLocation.getLatitude()));
-            jSONObject3.put("user_gps_dt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale).format(new Date(System.currentTimeMillis())));
-            String str = taxiApp.pendingLabel;
-            jSONObject3.put("idtrace", str == null ? "" : str);
-            jSONObject3.put("redo_tel_cfm", taxiApp.isBusy ? "1" : "");
+            dispatch.put("user_x", bestLocation == null ? "" : String.format(locale, "%.06f", bestLocation.getLongitude()));
+            dispatch.put("user_y", bestLocation == null ? "" : String.format(locale, "%.06f", bestLocation.getLatitude()));
+            dispatch.put("user_gps_dt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale).format(new Date(System.currentTimeMillis())));
+            String pendingLabel = taxiApp.pendingLabel;
+            dispatch.put("idtrace", pendingLabel == null ? "" : pendingLabel);
+            dispatch.put("redo_tel_cfm", taxiApp.isBusy ? "1" : "");
             // dispatchFee is parsed with Integer.valueOf. A non-numeric value throws, and the
             // outer catch then returns an empty request.
             if (!taxiApp.isSampling() && payMethod.getPayUi() != 4 && payMethod.getPayUi() != 8 && Integer.valueOf(taxiApp.loginInfo.newDispFee).intValue() > 0) {
-                jSONObject3.put("disp_fee", taxiApp.loginInfo.newDispFee);
+                dispatch.put("disp_fee", taxiApp.loginInfo.newDispFee);
             }
-            jSONObject3.put("gps_precise", dispatchInfo.getOrigin().getPrecise());
+            dispatch.put("gps_precise", dispatchInfo.getOrigin().getPrecise());
             if (dispatchInfo.getSelectedCondition().isPreFare() && dispatchInfo.getPreFare() != null) {
-                jSONObject3.put("fare_multiple", dispatchInfo.getPreFare().getFareMultiple());
+                dispatch.put("fare_multiple", dispatchInfo.getPreFare().getFareMultiple());
             }
-            jSONObject3.put("isMeterCallCar", dispatchInfo.getSelectedCondition().isPreFare() ? "0" : "1");
+            dispatch.put("isMeterCallCar", dispatchInfo.getSelectedCondition().isPreFare() ? "0" : "1");
             // The reward flag comes from the PreFare for pre-fare trips and from the condition for
             // meter trips. When false the key is left out instead of being sent as false.
-            boolean z = (dispatchInfo.getSelectedCondition().isPreFare() && dispatchInfo.getPreFare() != null && dispatchInfo.getPreFare().isReward()) || (!dispatchInfo.getSelectedCondition().isPreFare() && dispatchInfo.getSelectedCondition().isReward());
-            if (z) {
-                jSONObject3.put("reward", true);
+            boolean reward = (dispatchInfo.getSelectedCondition().isPreFare() && dispatchInfo.getPreFare() != null && dispatchInfo.getPreFare().isReward()) || (!dispatchInfo.getSelectedCondition().isPreFare() && dispatchInfo.getSelectedCondition().isReward());
+            if (reward) {
+                dispatch.put("reward", true);
             }
-            jSONObject3.put("isCallCarEditDest", dispatchInfo.getDestination() != null ? "1" : "0");
+            dispatch.put("isCallCarEditDest", dispatchInfo.getDestination() != null ? "1" : "0");
             boolean isPreFare = dispatchInfo.getSelectedCondition().isPreFare();
             String isMeterDiscount = "0";
             // Pre-fare trips never send a meter discount. With a real coupon (not null and not
@@ -252,49 +252,49 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
             } else {
                 isMeterDiscount = "1";
             }
-            jSONObject3.put("isMeterDiscount", isMeterDiscount);
+            dispatch.put("isMeterDiscount", isMeterDiscount);
             if (dispatchInfo.getOrigin().getGuide() != null) {
-                JSONObject jSONObject15 = new JSONObject();
-                jSONObject15.put("Url", dispatchInfo.getOrigin().getGuide().getGuideUrl());
-                jSONObject15.put("driver", dispatchInfo.getOrigin().getGuide().getDriverMsg());
-                jSONObject15.put("user", dispatchInfo.getOrigin().getGuide().getUserMsg());
-                jSONObject3.put("guide", jSONObject15);
+                JSONObject guide = new JSONObject();
+                guide.put("Url", dispatchInfo.getOrigin().getGuide().getGuideUrl());
+                guide.put("driver", dispatchInfo.getOrigin().getGuide().getDriverMsg());
+                guide.put("user", dispatchInfo.getOrigin().getGuide().getUserMsg());
+                dispatch.put("guide", guide);
             }
             // Uses the same 10-minute window on scheme_hail_time as the hail message above.
             // Outside the window refAccountId stays the empty string set earlier.
-            if (System.currentTimeMillis() - sharedPreferenceLong <= 600000) {
+            if (System.currentTimeMillis() - schemeHailTime <= 600000) {
                 try {
-                    JSONObject jSONObject16 = new JSONObject();
-                    JSONObject jSONObject17 = new JSONObject(taxiApp.getSharedPreferences("PickTeam", 0).getString("scheme_hail_data", ""));
-                    JSONObject optJSONObject = jSONObject17.optJSONObject("tidjson");
-                    if (optJSONObject != null) {
-                        String optString = optJSONObject.optString("tcmd", "");
-                        if (optString.length() > 0) {
-                            jSONObject16.put("cmd", optString);
+                    JSONObject refAccountId = new JSONObject();
+                    JSONObject schemeHailData = new JSONObject(taxiApp.getSharedPreferences("PickTeam", 0).getString("scheme_hail_data", ""));
+                    JSONObject tidjson = schemeHailData.optJSONObject("tidjson");
+                    if (tidjson != null) {
+                        String tcmd = tidjson.optString("tcmd", "");
+                        if (tcmd.length() > 0) {
+                            refAccountId.put("cmd", tcmd);
                         }
                     }
-                    String optString2 = jSONObject17.optString("sid", "");
-                    if (optString2.length() > 0) {
-                        jSONObject16.put("sid", optString2);
+                    String sid = schemeHailData.optString("sid", "");
+                    if (sid.length() > 0) {
+                        refAccountId.put("sid", sid);
                     }
-                    String optString3 = jSONObject17.optString("sn", "");
-                    if (optString3.length() > 0) {
-                        jSONObject16.put("sn", optString3);
+                    String sn = schemeHailData.optString("sn", "");
+                    if (sn.length() > 0) {
+                        refAccountId.put("sn", sn);
                     }
-                    String optString4 = jSONObject17.optString("tag", "");
-                    if (optString4.length() > 0) {
-                        jSONObject16.put("tag", optString4);
+                    String tag = schemeHailData.optString("tag", "");
+                    if (tag.length() > 0) {
+                        refAccountId.put("tag", tag);
                     }
-                    String optString5 = jSONObject17.optString("com", "");
-                    if (optString5.length() > 0) {
-                        jSONObject16.put("com", optString5);
+                    String com = schemeHailData.optString("com", "");
+                    if (com.length() > 0) {
+                        refAccountId.put("com", com);
                     }
-                    String optString6 = jSONObject17.optString("ref", "");
-                    if (optString6.length() > 0) {
-                        jSONObject16.put("ref", optString6);
+                    String ref = schemeHailData.optString("ref", "");
+                    if (ref.length() > 0) {
+                        refAccountId.put("ref", ref);
                     }
-                    jSONObject3.put("refAccountId", jSONObject16);
-                } catch (Exception e2) {
+                    dispatch.put("refAccountId", refAccountId);
+                } catch (Exception e) {
                     CrashlyticsLogger.logDefault();
                 }
             }
@@ -305,108 +305,108 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
                 BaseBundle savedBundle = taxiApp.savedBundle;
                 // The type value is read but not used.
                 savedBundle.getString("type");
-                String string2 = savedBundle.getString("driver_mid", "");
-                if (string2.length() > 0) {
-                    JSONObject jSONObject18 = new JSONObject();
-                    jSONObject18.put("mid", string2);
-                    jSONObject2.put("specifyDrv", jSONObject18);
+                String driverMid = savedBundle.getString("driver_mid", "");
+                if (driverMid.length() > 0) {
+                    JSONObject specifyDrv = new JSONObject();
+                    specifyDrv.put("mid", driverMid);
+                    request.put("specifyDrv", specifyDrv);
                 }
-                JSONObject jSONObject10 = null;
+                JSONObject refAccountId = null;
                 try {
-                    // If the saved sid is empty or not a JSON object, this throws and jSONObject10
+                    // If the saved sid is empty or not a JSON object, this throws and refAccountId
                     // stays null. The sn, tag, com and ref fields below can still create it.
-                    JSONObject jSONObject19 = new JSONObject(savedBundle.getString("sid", ""));
-                    jSONObject10 = new JSONObject();
-                    String optString7 = jSONObject19.optString("sid", "");
-                    if (optString7.length() > 0) {
+                    JSONObject sidjson = new JSONObject(savedBundle.getString("sid", ""));
+                    refAccountId = new JSONObject();
+                    String sid = sidjson.optString("sid", "");
+                    if (sid.length() > 0) {
                         // The pattern matches REF wrapped in braces or percent signs, including
                         // mixed pairs. For example "a{REF}b" with ref id "X7" becomes "aX7b". The
                         // ref id is used as a replaceAll replacement, so a "$" or "\" in it is
                         // treated specially.
-                        jSONObject19.put("sid", optString7.replaceAll("[{%]REF[}%]", taxiApp.sessionState.referCode));
+                        sidjson.put("sid", sid.replaceAll("[{%]REF[}%]", taxiApp.sessionState.referCode));
                     }
-                    jSONObject10.put("sidjson", jSONObject19);
-                } catch (Exception e3) {
+                    refAccountId.put("sidjson", sidjson);
+                } catch (Exception e) {
                     // a missing or malformed sid is skipped
                 }
-                String string3 = savedBundle.getString("sn", "");
-                if (string3.length() > 0) {
-                    if (jSONObject10 == null) {
-                        jSONObject10 = new JSONObject();
+                String sn = savedBundle.getString("sn", "");
+                if (sn.length() > 0) {
+                    if (refAccountId == null) {
+                        refAccountId = new JSONObject();
                     }
-                    jSONObject10.put("sn", string3);
+                    refAccountId.put("sn", sn);
                 }
-                String string4 = savedBundle.getString("tag", "");
-                if (string4.length() > 0) {
-                    if (jSONObject10 == null) {
-                        jSONObject10 = new JSONObject();
+                String tag = savedBundle.getString("tag", "");
+                if (tag.length() > 0) {
+                    if (refAccountId == null) {
+                        refAccountId = new JSONObject();
                     }
-                    jSONObject10.put("tag", string4);
+                    refAccountId.put("tag", tag);
                 }
-                String string5 = savedBundle.getString("com", "");
-                if (string5.length() > 0) {
-                    if (jSONObject10 == null) {
-                        jSONObject10 = new JSONObject();
+                String com = savedBundle.getString("com", "");
+                if (com.length() > 0) {
+                    if (refAccountId == null) {
+                        refAccountId = new JSONObject();
                     }
-                    jSONObject10.put("com", string5);
+                    refAccountId.put("com", com);
                 }
-                String string6 = savedBundle.getString("ref", "");
-                if (string6.length() > 0) {
-                    if (jSONObject10 == null) {
-                        jSONObject10 = new JSONObject();
+                String ref = savedBundle.getString("ref", "");
+                if (ref.length() > 0) {
+                    if (refAccountId == null) {
+                        refAccountId = new JSONObject();
                     }
-                    jSONObject10.put("ref", string6);
+                    refAccountId.put("ref", ref);
                 }
-                if (jSONObject10 != null) {
-                    jSONObject3.put("refAccountId", jSONObject10);
+                if (refAccountId != null) {
+                    dispatch.put("refAccountId", refAccountId);
                 }
             }
             // The tip goes under "tip" for meter trips and "fixTip" for pre-fare trips. The memo
             // stays empty when the tip is 0.
-            jSONObject9.put("new_pay", true);
-            jSONObject9.put("adv_pay", false);
-            jSONObject9.put("pay_method", String.valueOf(payMethod.getPayUi()));
-            jSONObject9.put("pay_method_v2", "");
-            if (!item.isPreFare()) {
-                jSONObject9.put("tip", String.valueOf(tip));
+            pay.put("new_pay", true);
+            pay.put("adv_pay", false);
+            pay.put("pay_method", String.valueOf(payMethod.getPayUi()));
+            pay.put("pay_method_v2", "");
+            if (!condition.isPreFare()) {
+                pay.put("tip", String.valueOf(tip));
             } else {
-                jSONObject9.put("fixTip", String.valueOf(tip));
+                pay.put("fixTip", String.valueOf(tip));
             }
-            jSONObject9.put("memo", tip == 0 ? "" : item.isPreFare() ? taxiApp.getString(R.string.call_car_confirm_tip_pre_fare).replace("@tips", String.valueOf(tip)) : taxiApp.getString(R.string.call_car_confirm_tip).replace("@tips", String.valueOf(tip)));
-            jSONObject9.put("dynamic_flag_flag", payMethod.getDynamicFlagFlag());
-            jSONObject9.put("dynamic_flag", payMethod.getDynamicFlag());
-            jSONObject9.put("dispatch_cond_flag", payMethod.getDispatchCondFlag());
-            jSONObject9.put("dispatch_cond", payMethod.getDispatchCond());
-            jSONObject9.put("data_fleet_flag", payMethod.getFleetFlag());
-            jSONObject9.put("data_fleet", payMethod.getFleet());
+            pay.put("memo", tip == 0 ? "" : condition.isPreFare() ? taxiApp.getString(R.string.call_car_confirm_tip_pre_fare).replace("@tips", String.valueOf(tip)) : taxiApp.getString(R.string.call_car_confirm_tip).replace("@tips", String.valueOf(tip)));
+            pay.put("dynamic_flag_flag", payMethod.getDynamicFlagFlag());
+            pay.put("dynamic_flag", payMethod.getDynamicFlag());
+            pay.put("dispatch_cond_flag", payMethod.getDispatchCondFlag());
+            pay.put("dispatch_cond", payMethod.getDispatchCond());
+            pay.put("data_fleet_flag", payMethod.getFleetFlag());
+            pay.put("data_fleet", payMethod.getFleet());
             if (dispatchInfo.getSelectedWelfare() != null) {
-                jSONObject9.put("welfare", dispatchInfo.getSelectedWelfare().getName());
-                jSONObject9.put("welfare_url", dispatchInfo.getSelectedWelfare().getUrl());
+                pay.put("welfare", dispatchInfo.getSelectedWelfare().getName());
+                pay.put("welfare_url", dispatchInfo.getSelectedWelfare().getUrl());
             }
             if (dispatchInfo.getSelectedPayMethod().getPayUi() != 3 && dispatchInfo.getSelectedPayMethod().getPayUi() != 4 && dispatchInfo.getSelectedPayMethod().getPayUi() != 7 && dispatchInfo.getOffset() != null && dispatchInfo.getOffset().getId() != null && dispatchInfo.getOffset().getId().length() > 0) {
-                jSONObject9.put("offset", dispatchInfo.getOffset().getId());
-                jSONObject9.put("offsetName", dispatchInfo.getOffset().getName());
-                jSONObject9.put("offsetUrl", dispatchInfo.getOffset().getUrl());
+                pay.put("offset", dispatchInfo.getOffset().getId());
+                pay.put("offsetName", dispatchInfo.getOffset().getName());
+                pay.put("offsetUrl", dispatchInfo.getOffset().getUrl());
             }
-            jSONObject9.put("offsetEnable", dispatchInfo.isOffsetEnable() ? "1" : "0");
+            pay.put("offsetEnable", dispatchInfo.isOffsetEnable() ? "1" : "0");
             // ver_e-wallet is set here for pay UI 5 and 7. For pay UI 4 in signing mode "2" it is
             // set further down.
             if (payMethod.getPayUi() == 5) {
-                jSONObject9.put("ver_e-wallet", "20220411");
+                pay.put("ver_e-wallet", "20220411");
             } else if (payMethod.getPayUi() == 7) {
-                jSONObject9.put("ver_e-wallet", "dpointP2");
+                pay.put("ver_e-wallet", "dpointP2");
             }
             // The credit card section starts with empty placeholders, so the keys are sent even
             // when no usable card is found.
-            jSONObject11.put("card_no", "");
-            jSONObject11.put("card_no_4", "");
-            jSONObject11.put("card_no_6", "");
-            jSONObject11.put("card_type", "");
-            jSONObject11.put("cc_reward", "");
-            jSONObject11.put("cc_key", "");
-            jSONObject11.put("cc_token", "");
-            jSONObject11.put("cc_gw", "tappay");
-            jSONObject11.put("app_card_token", "");
+            ccard.put("card_no", "");
+            ccard.put("card_no_4", "");
+            ccard.put("card_no_6", "");
+            ccard.put("card_type", "");
+            ccard.put("cc_reward", "");
+            ccard.put("cc_key", "");
+            ccard.put("cc_token", "");
+            ccard.put("cc_gw", "tappay");
+            ccard.put("app_card_token", "");
             // For pay UI 8 the reimbursement card is preferred when present. Otherwise the regular
             // credit card is used.
             PayCardBean creditCard = (!(payMethod.getPayUi() == 8) || dispatchInfo.getReimburseCardBean() == null) ? dispatchInfo.getCreditCard() : dispatchInfo.getReimburseCardBean();
@@ -414,16 +414,16 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
             // through to the default card below.
             if (payMethod.getPayUi() == 1 && creditCard != null) {
                 if ("ANDROIDPAY".equals(creditCard.getCardType())) {
-                    jSONObject9.put("pay_method_v2", creditCard.getCardType());
+                    pay.put("pay_method_v2", creditCard.getCardType());
                 } else if ("ThirdPay".equals(creditCard.getCardType())) {
-                    jSONObject9.put("pay_method_v2", creditCard.getCardNum());
+                    pay.put("pay_method_v2", creditCard.getCardNum());
                     if ("ezpay".equals(creditCard.getCardNum())) {
-                        jSONObject5.put("token", creditCard.getCardToken());
+                        ezpay.put("token", creditCard.getCardToken());
                     } else if ("icashpay".equals(creditCard.getCardNum())) {
-                        jSONObject6.put("token", creditCard.getCardToken());
+                        icpay.put("token", creditCard.getCardToken());
                     } else if ("pxpay2".equals(creditCard.getCardNum())) {
-                        jSONObject7.put("bindingToken", taxiApp.getSharedPreferences("BankSetting", 0).getString("PxPayToken", ""));
-                        jSONObject7.put("authDebitToken", taxiApp.lastTag);
+                        pxpay2.put("bindingToken", taxiApp.getSharedPreferences("BankSetting", 0).getString("PxPayToken", ""));
+                        pxpay2.put("authDebitToken", taxiApp.lastTag);
                     }
                 }
             }
@@ -433,28 +433,28 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
             if (creditCard == null || "ANDROIDPAY".equals(creditCard.getCardType()) || "ThirdPay".equals(creditCard.getCardType())) {
                 PayDbManager payDbManager = new PayDbManager(taxiApp);
                 payDbManager.open();
-                ArrayList<String> arrayList = new ArrayList<>();
-                arrayList.add("creditcard");
-                PayCardBean pickDefaultCard = TaxiHelper.pickDefaultCard(taxiApp, arrayList);
+                ArrayList<String> cardTypes = new ArrayList<>();
+                cardTypes.add("creditcard");
+                PayCardBean defaultCard = TaxiHelper.pickDefaultCard(taxiApp, cardTypes);
                 payDbManager.close();
-                creditCard = pickDefaultCard;
+                creditCard = defaultCard;
             }
             // Card fields are filled only when a token exists. The card number needs at least 6
             // characters for the prefix, or the substring throws and the whole request becomes
             // empty.
             if (creditCard != null && creditCard.getCardToken() != null && creditCard.getCardToken().length() > 0) {
                 String cardNum = creditCard.getCardNum();
-                jSONObject11.put("card_no", creditCard.getEncodeNum());
+                ccard.put("card_no", creditCard.getEncodeNum());
                 // AE cards send the last 5 digits and others the last 4. For example
                 // "4111111111111111" gives "1111" and "411111".
-                jSONObject11.put("card_no_4", cardNum.substring(cardNum.length() - ("AE".equals(creditCard.getCardType()) ? 5 : 4)));
-                jSONObject11.put("card_no_6", cardNum.substring(0, 6));
-                jSONObject11.put("card_type", creditCard.getCardType());
-                jSONObject11.put("cc_reward", dispatchInfo.getCreditCardBonus() ? "1" : "");
-                jSONObject11.put("cc_key", creditCard.getCardKey());
-                jSONObject11.put("cc_token", creditCard.getCardToken());
-                jSONObject11.put("cc_gw", "tappay");
-                jSONObject11.put("app_card_token", creditCard.getAppCardToken(taxiApp.regionInfo.phone));
+                ccard.put("card_no_4", cardNum.substring(cardNum.length() - ("AE".equals(creditCard.getCardType()) ? 5 : 4)));
+                ccard.put("card_no_6", cardNum.substring(0, 6));
+                ccard.put("card_type", creditCard.getCardType());
+                ccard.put("cc_reward", dispatchInfo.getCreditCardBonus() ? "1" : "");
+                ccard.put("cc_key", creditCard.getCardKey());
+                ccard.put("cc_token", creditCard.getCardToken());
+                ccard.put("cc_gw", "tappay");
+                ccard.put("app_card_token", creditCard.getAppCardToken(taxiApp.regionInfo.phone));
                 // The id of the card actually sent is kept as the recently used card.
                 taxiApp.getSharedPreferences("BusSetting", 0).edit().putString("recentUsedCard", String.valueOf(creditCard.getId())).apply();
                 // The next_pay list is filled only when a card token exists. Pay UI 1 adds the
@@ -462,19 +462,19 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
                 if (dispatchInfo.getSelectedPayMethod().getPayUi() != 3 && dispatchInfo.getSelectedPayMethod().getPayUi() != 4 && dispatchInfo.getSelectedPayMethod().getPayUi() != 7) {
                     switch (dispatchInfo.getSelectedPayMethod().getPayUi()) {
                         case 0:
-                            jSONArray.put("cash");
+                            nextPay.put("cash");
                             break;
                         case 1:
                             if (dispatchInfo.getCreditCard() != null && "ThirdPay".equals(dispatchInfo.getCreditCard().getCardType())) {
-                                jSONArray.put(dispatchInfo.getCreditCard().getCardNum());
+                                nextPay.put(dispatchInfo.getCreditCard().getCardNum());
                                 break;
                             }
                             break;
                         case 2:
-                            jSONArray.put("easycard");
+                            nextPay.put("easycard");
                             break;
                         case 5:
-                            jSONArray.put("point");
+                            nextPay.put("point");
                             break;
                     }
                 }
@@ -484,56 +484,56 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
                     // Because of how the two tests combine, "credit" is added whenever the card
                     // type is not ANDROIDPAY.
                     if (!"ANDROIDPAY".equals(creditCard.getCardType()) || "ThirdPay".equals(creditCard.getCardType())) {
-                        jSONArray.put("credit");
+                        nextPay.put("credit");
                     }
                 }
             }
             PayCouponBean effectiveCoupon = dispatchInfo.getEffectiveCoupon();
-            jSONObject13.put("gacha", "0");
+            coupon.put("gacha", "0");
             // Coupons are sent only when the condition allows them and the pay UI is not 4, 7 or
             // 9. Otherwise every coupon key is sent empty.
-            boolean z2 = effectiveCoupon != null && effectiveCoupon.getCoupon() != null && item.isCouponAllow() && payMethod.getPayUi() != 4 && payMethod.getPayUi() != 7 && payMethod.getPayUi() != 9;
-            if (z2) {
+            boolean sendCoupon = effectiveCoupon != null && effectiveCoupon.getCoupon() != null && condition.isCouponAllow() && payMethod.getPayUi() != 4 && payMethod.getPayUi() != 7 && payMethod.getPayUi() != 9;
+            if (sendCoupon) {
                 if (dispatchInfo.getSelectedCondition().isAutoCond()) {
                     // For auto conditions, "VVIP" and ids starting with "VVIP_" are sent as gacha
                     // coupons without an id. "VVIP_" ones are also marked virtual.
-                    boolean startsWith = effectiveCoupon.getCoupon().startsWith("VVIP_");
+                    boolean isVirtualCoupon = effectiveCoupon.getCoupon().startsWith("VVIP_");
                     if (effectiveCoupon.getCoupon().equals("VVIP")) {
-                        jSONObject13.put("gacha", "1");
-                        jSONObject13.put("coupon_title", effectiveCoupon.getS_txt());
-                    } else if (!startsWith) {
-                        jSONObject13.put("id", effectiveCoupon.getCoupon());
-                        jSONObject13.put("callflag", effectiveCoupon.getCallflag());
-                        jSONObject13.put("amt", effectiveCoupon.getAmt());
-                        jSONObject13.put("dynamic_flag", effectiveCoupon.getDynamic_flag());
-                        jSONObject13.put("dynamic_flag_flag", effectiveCoupon.getDynamic_flag_flag());
-                        jSONObject13.put("zoneid", effectiveCoupon.getZoneId());
-                        jSONObject13.put("coupon_title", effectiveCoupon.getS_txt());
+                        coupon.put("gacha", "1");
+                        coupon.put("coupon_title", effectiveCoupon.getS_txt());
+                    } else if (!isVirtualCoupon) {
+                        coupon.put("id", effectiveCoupon.getCoupon());
+                        coupon.put("callflag", effectiveCoupon.getCallflag());
+                        coupon.put("amt", effectiveCoupon.getAmt());
+                        coupon.put("dynamic_flag", effectiveCoupon.getDynamic_flag());
+                        coupon.put("dynamic_flag_flag", effectiveCoupon.getDynamic_flag_flag());
+                        coupon.put("zoneid", effectiveCoupon.getZoneId());
+                        coupon.put("coupon_title", effectiveCoupon.getS_txt());
                     } else {
-                        jSONObject13.put("gacha", "1");
-                        jSONObject13.put("callflag", effectiveCoupon.getCallflag());
-                        jSONObject13.put("coupon_title", effectiveCoupon.getS_txt());
-                        jSONObject13.put("isVirtualCoupon", true);
+                        coupon.put("gacha", "1");
+                        coupon.put("callflag", effectiveCoupon.getCallflag());
+                        coupon.put("coupon_title", effectiveCoupon.getS_txt());
+                        coupon.put("isVirtualCoupon", true);
                     }
                 } else {
-                    jSONObject13.put("id", effectiveCoupon.getCoupon());
-                    jSONObject13.put("amt", effectiveCoupon.getAmt());
-                    jSONObject13.put("callflag", effectiveCoupon.getCallflag());
-                    jSONObject13.put("receive_key", effectiveCoupon.getReceive_key());
-                    jSONObject13.put("dynamic_flag", effectiveCoupon.getDynamic_flag());
-                    jSONObject13.put("dynamic_flag_flag", effectiveCoupon.getDynamic_flag_flag());
-                    jSONObject13.put("zoneid", effectiveCoupon.getZoneId());
-                    jSONObject13.put("coupon_title", effectiveCoupon.getS_txt());
+                    coupon.put("id", effectiveCoupon.getCoupon());
+                    coupon.put("amt", effectiveCoupon.getAmt());
+                    coupon.put("callflag", effectiveCoupon.getCallflag());
+                    coupon.put("receive_key", effectiveCoupon.getReceive_key());
+                    coupon.put("dynamic_flag", effectiveCoupon.getDynamic_flag());
+                    coupon.put("dynamic_flag_flag", effectiveCoupon.getDynamic_flag_flag());
+                    coupon.put("zoneid", effectiveCoupon.getZoneId());
+                    coupon.put("coupon_title", effectiveCoupon.getS_txt());
                 }
             } else {
-                jSONObject13.put("id", "");
-                jSONObject13.put("amt", "");
-                jSONObject13.put("callflag", "");
-                jSONObject13.put("receive_key", "");
-                jSONObject13.put("dynamic_flag", "");
-                jSONObject13.put("dynamic_flag_flag", "");
-                jSONObject13.put("zoneid", "");
-                jSONObject13.put("coupon_title", "");
+                coupon.put("id", "");
+                coupon.put("amt", "");
+                coupon.put("callflag", "");
+                coupon.put("receive_key", "");
+                coupon.put("dynamic_flag", "");
+                coupon.put("dynamic_flag_flag", "");
+                coupon.put("zoneid", "");
+                coupon.put("coupon_title", "");
             }
 
             PaySigningBean paySigningBean = null;
@@ -541,7 +541,7 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
                 paySigningBean = dispatchInfo.getSigning();
                 // Signing mode "2" overrides ver_e-wallet even though the pay UI is 4.
                 if (paySigningBean.getMode().equals("2")) {
-                    jSONObject9.put("ver_e-wallet", "20220411");
+                    pay.put("ver_e-wallet", "20220411");
                 }
             } else if (payMethod.getPayUi() == 8) {
                 paySigningBean = dispatchInfo.getReimburseSigning();
@@ -550,64 +550,64 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
             // The voucher gets empty placeholders unless the pay UI is 4 or 8 and a signing
             // exists.
             if (paySigningBean == null || !(payMethod.getPayUi() == 4 || payMethod.getPayUi() == 8)) {
-                jSONObject14.put("id", "");
-                jSONObject14.put("nego", "");
-                jSONObject14.put("nego_fee", "");
-                jSONObject14.put("dynamic_flag", "");
-                jSONObject14.put("dynamic_flag_flag", "");
-                jSONObject14.put("dispatch_cond", "");
-                jSONObject14.put("dispatch_cond_flag", "");
-                jSONObject14.put("depno", "");
-                jSONObject14.put("memo", "");
-                jSONObject14.put("pp_memo", "");
-                jSONObject14.put("prj_id", "");
-                jSONObject14.put("reason", "");
-                jSONObject14.put("bill_type", "");
-                jSONObject14.put("ppe_comid", "");
-                jSONObject14.put("discount_percent", "");
-                jSONObject14.put("lmtgrp", "");
+                voucher.put("id", "");
+                voucher.put("nego", "");
+                voucher.put("nego_fee", "");
+                voucher.put("dynamic_flag", "");
+                voucher.put("dynamic_flag_flag", "");
+                voucher.put("dispatch_cond", "");
+                voucher.put("dispatch_cond_flag", "");
+                voucher.put("depno", "");
+                voucher.put("memo", "");
+                voucher.put("pp_memo", "");
+                voucher.put("prj_id", "");
+                voucher.put("reason", "");
+                voucher.put("bill_type", "");
+                voucher.put("ppe_comid", "");
+                voucher.put("discount_percent", "");
+                voucher.put("lmtgrp", "");
             } else {
-                jSONObject14.put("id", paySigningBean.getSigningNo());
-                jSONObject14.put("isNewVersion", paySigningBean.isNewVersion());
-                jSONObject14.put("cname", paySigningBean.getCompanyName());
-                jSONObject14.put("dynamic_flag", paySigningBean.getDynamic_flag());
-                jSONObject14.put("dynamic_flag_flag", paySigningBean.getDynamic_flag_flag());
-                jSONObject14.put("dispatch_cond", paySigningBean.getCond());
-                jSONObject14.put("dispatch_cond_flag", paySigningBean.getCond_flag());
+                voucher.put("id", paySigningBean.getSigningNo());
+                voucher.put("isNewVersion", paySigningBean.isNewVersion());
+                voucher.put("cname", paySigningBean.getCompanyName());
+                voucher.put("dynamic_flag", paySigningBean.getDynamic_flag());
+                voucher.put("dynamic_flag_flag", paySigningBean.getDynamic_flag_flag());
+                voucher.put("dispatch_cond", paySigningBean.getCond());
+                voucher.put("dispatch_cond_flag", paySigningBean.getCond_flag());
                 // Pipe, backslash and slash are replaced with their full-width forms in free-text
                 // signing fields. For example "A/B" becomes "A／B".
-                jSONObject14.put("depno", paySigningBean.getDepartment().replace("|", "｜").replace("\\", "＼").replace("/", "／"));
-                jSONObject14.put("pp_memo", paySigningBean.getMemo().replace("|", "｜").replace("\\", "＼").replace("/", "／"));
-                jSONObject14.put("bill_type", paySigningBean.getMode());
-                jSONObject14.put("ppe_comid", paySigningBean.getCompanyId());
-                jSONObject14.put("discount_percent", paySigningBean.getDiscountPercent());
-                jSONObject14.put("lmtgrp", paySigningBean.getLmtgrp());
-                jSONObject14.put("mem_name", paySigningBean.getMemName());
-                jSONObject14.put("em_code", paySigningBean.getEmCode());
-                jSONObject14.put("booking_cancel_payment_type", paySigningBean.getBookingCancelPaymentType());
-                jSONObject14.put("tip_charge_type", paySigningBean.getTipChargeType());
-                jSONObject14.put("peak_fixfare_charge_type", paySigningBean.getPeakFixfareChargeType());
-                jSONObject14.put("isLock", paySigningBean.isLock());
-                jSONObject14.put("LockMsg", paySigningBean.getLockMsg());
+                voucher.put("depno", paySigningBean.getDepartment().replace("|", "｜").replace("\\", "＼").replace("/", "／"));
+                voucher.put("pp_memo", paySigningBean.getMemo().replace("|", "｜").replace("\\", "＼").replace("/", "／"));
+                voucher.put("bill_type", paySigningBean.getMode());
+                voucher.put("ppe_comid", paySigningBean.getCompanyId());
+                voucher.put("discount_percent", paySigningBean.getDiscountPercent());
+                voucher.put("lmtgrp", paySigningBean.getLmtgrp());
+                voucher.put("mem_name", paySigningBean.getMemName());
+                voucher.put("em_code", paySigningBean.getEmCode());
+                voucher.put("booking_cancel_payment_type", paySigningBean.getBookingCancelPaymentType());
+                voucher.put("tip_charge_type", paySigningBean.getTipChargeType());
+                voucher.put("peak_fixfare_charge_type", paySigningBean.getPeakFixfareChargeType());
+                voucher.put("isLock", paySigningBean.isLock());
+                voucher.put("LockMsg", paySigningBean.getLockMsg());
                 if (nego != null) {
-                    jSONObject14.put("nego", "Y");
-                    jSONObject14.put("nego_fee", nego.getPrice());
-                    jSONObject14.put("memo", nego.getDrv_memo());
-                    jSONObject14.put("nego_on_addr", nego.getOn_addr());
-                    jSONObject14.put("nego_of_addr", nego.getOf_addr());
-                    jSONObject14.put("on_radius", nego.getOn_radius());
-                    jSONObject14.put("of_radius", nego.getOf_radius());
+                    voucher.put("nego", "Y");
+                    voucher.put("nego_fee", nego.getPrice());
+                    voucher.put("memo", nego.getDrv_memo());
+                    voucher.put("nego_on_addr", nego.getOn_addr());
+                    voucher.put("nego_of_addr", nego.getOf_addr());
+                    voucher.put("on_radius", nego.getOn_radius());
+                    voucher.put("of_radius", nego.getOf_radius());
                 } else {
-                    jSONObject14.put("nego", "N");
-                    jSONObject14.put("nego_fee", "");
-                    jSONObject14.put("memo", "");
-                    jSONObject14.put("nego_on_addr", "");
-                    jSONObject14.put("nego_of_addr", "");
-                    jSONObject14.put("on_radius", "");
-                    jSONObject14.put("of_radius", "");
+                    voucher.put("nego", "N");
+                    voucher.put("nego_fee", "");
+                    voucher.put("memo", "");
+                    voucher.put("nego_on_addr", "");
+                    voucher.put("nego_of_addr", "");
+                    voucher.put("on_radius", "");
+                    voucher.put("of_radius", "");
                 }
-                jSONObject14.put("prj_id", paySigningBean.getProjectId().replace("|", "｜").replace("\\", "＼").replace("/", "／"));
-                jSONObject14.put("reason", paySigningBean.getReason().replace("|", "｜").replace("\\", "＼").replace("/", "／"));
+                voucher.put("prj_id", paySigningBean.getProjectId().replace("|", "｜").replace("\\", "＼").replace("/", "／"));
+                voucher.put("reason", paySigningBean.getReason().replace("|", "｜").replace("\\", "＼").replace("/", "／"));
 
                 // A new-version signing with no chosen task gets its first task, and the bean
                 // itself is changed, not just this JSON.
@@ -618,133 +618,133 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
 
                 if (paySigningBean.getSigningTask() != null) {
                     SigningTask signingTask = paySigningBean.getSigningTask();
-                    jSONObject14.put("taskId", signingTask.getTaskId());
-                    jSONObject14.put("Name", signingTask.getName());
-                    jSONObject14.put("coride_flag", signingTask.isCorideFlag());
-                    jSONObject14.put("task_coride_flag", signingTask.isCorideFlag());
-                    jSONObject14.put("accum_quota_flag", signingTask.isAccumQuotaFlag());
+                    voucher.put("taskId", signingTask.getTaskId());
+                    voucher.put("Name", signingTask.getName());
+                    voucher.put("coride_flag", signingTask.isCorideFlag());
+                    voucher.put("task_coride_flag", signingTask.isCorideFlag());
+                    voucher.put("accum_quota_flag", signingTask.isAccumQuotaFlag());
                     // task_quote and total_maxamt reuse getters also used for other keys. For
                     // example total_maxamt repeats aid_maxamt.
-                    jSONObject14.put("task_quote", signingTask.getTaskQuota());
-                    jSONObject14.put("aid_mode", signingTask.getAidMode());
-                    jSONObject14.put("aid_period", signingTask.getAidPeriod());
-                    jSONObject14.put("aid_maxamt", signingTask.getAidMaxAmt());
-                    jSONObject14.put("aid_percent", signingTask.getAidPercent());
-                    jSONObject14.put("aid_deductible", signingTask.getAidDeductible());
-                    jSONObject14.put("trip_limit", signingTask.isTripLimit());
-                    jSONObject14.put("trip_no", signingTask.getTripNo());
-                    jSONObject14.put("trip_period", signingTask.getTripPeriod());
-                    jSONObject14.put("car_type", signingTask.getCarType());
-                    jSONObject14.put("sh_pax_quote", signingTask.getShPaxQuote());
-                    jSONObject14.put("sh_max_pax", signingTask.getShMaxPax());
-                    jSONObject14.put("total_maxamt", signingTask.getAidMaxAmt());
-                    jSONObject14.put("total_period", signingTask.getTotalPeriod());
-                    jSONObject14.put("loc_limit", signingTask.isLocLimit());
+                    voucher.put("task_quote", signingTask.getTaskQuota());
+                    voucher.put("aid_mode", signingTask.getAidMode());
+                    voucher.put("aid_period", signingTask.getAidPeriod());
+                    voucher.put("aid_maxamt", signingTask.getAidMaxAmt());
+                    voucher.put("aid_percent", signingTask.getAidPercent());
+                    voucher.put("aid_deductible", signingTask.getAidDeductible());
+                    voucher.put("trip_limit", signingTask.isTripLimit());
+                    voucher.put("trip_no", signingTask.getTripNo());
+                    voucher.put("trip_period", signingTask.getTripPeriod());
+                    voucher.put("car_type", signingTask.getCarType());
+                    voucher.put("sh_pax_quote", signingTask.getShPaxQuote());
+                    voucher.put("sh_max_pax", signingTask.getShMaxPax());
+                    voucher.put("total_maxamt", signingTask.getAidMaxAmt());
+                    voucher.put("total_period", signingTask.getTotalPeriod());
+                    voucher.put("loc_limit", signingTask.isLocLimit());
                 }
                 // The voucher JSON is stored on dispatchInfo. doInBackground later saves it with
                 // the work record. Only signing paths set it.
-                dispatchInfo.setVoucher(jSONObject14.toString());
+                dispatchInfo.setVoucher(voucher.toString());
             }
             if (payMethod.getPayUi() == 7 && taxiApp.selectedTicketId.length() > 0) {
-                jSONObject12.put("TicketId", taxiApp.selectedTicketId);
+                dpoint.put("TicketId", taxiApp.selectedTicketId);
             }
 
-            StringBuilder sb2 = new StringBuilder();
-            JSONArray jSONArray3 = new JSONArray();
+            StringBuilder conditionCodes = new StringBuilder();
+            JSONArray skills = new JSONArray();
             long currentTimeMillis = System.currentTimeMillis();
-            long sharedPreferenceLong2 = taxiApp.getSharedPreferences("BusSetting", 0).getLong("nometer_inhibit_time", 0L);
+            long nometerInhibitTime = taxiApp.getSharedPreferences("BusSetting", 0).getLong("nometer_inhibit_time", 0L);
 
             // A future nometer_inhibit_time makes the difference negative. The condition then
             // always gets "$$A10", whatever the pay method.
-            if (currentTimeMillis - sharedPreferenceLong2 < 0) {
-                sb2.append("$$A10");
+            if (currentTimeMillis - nometerInhibitTime < 0) {
+                conditionCodes.append("$$A10");
             } else {
                 // Otherwise "$$A10" is added when no-meter is not allowed and the pay UI is
                 // neither 4 nor 9. With pay UI 4 or 9 it is added only when the signing disallows
                 // fix fare.
                 if (taxiApp.allowsNoMeter() || dispatchInfo.getSelectedPayMethod().getPayUi() == 4 || dispatchInfo.getSelectedPayMethod().getPayUi() == 9) {
                     if ((dispatchInfo.getSelectedPayMethod().getPayUi() == 4 || dispatchInfo.getSelectedPayMethod().getPayUi() == 9) && dispatchInfo.getSigning() != null && !dispatchInfo.getSigning().isAllowFixFare()) {
-                        sb2.append("$$A10");
+                        conditionCodes.append("$$A10");
                     }
                 } else {
-                    sb2.append("$$A10");
+                    conditionCodes.append("$$A10");
                 }
             }
             // An offset with an id, or a memo containing the clean-air or no-smoking text, adds
             // the "nosmoke" skill.
-            if ((dispatchInfo.getOffset() != null && dispatchInfo.getOffset().getId() != null && dispatchInfo.getOffset().getId().length() > 0) || (sb.toString().contains(taxiApp.getString(R.string.call_car_clean_air)) || sb.toString().contains(taxiApp.getString(R.string.call_car_no_smoke)))) {
-                jSONArray3.put("nosmoke");
+            if ((dispatchInfo.getOffset() != null && dispatchInfo.getOffset().getId() != null && dispatchInfo.getOffset().getId().length() > 0) || (memo.toString().contains(taxiApp.getString(R.string.call_car_clean_air)) || memo.toString().contains(taxiApp.getString(R.string.call_car_no_smoke)))) {
+                skills.put("nosmoke");
             }
             if (dispatchInfo.getSelectedCondition().getSkill() != null && dispatchInfo.getSelectedCondition().getSkill().size() > 0) {
-                for (String str3 : dispatchInfo.getSelectedCondition().getSkill()) {
-                    jSONArray3.put(str3);
+                for (String skill : dispatchInfo.getSelectedCondition().getSkill()) {
+                    skills.put(skill);
                 }
             }
             if (dispatchInfo.getJsonBookInfo() != null) {
-                JSONObject jSONObject20 = new JSONObject(dispatchInfo.getJsonBookInfo());
-                jSONObject2.put("book", jSONObject20);
-                JSONArray optJSONArray = jSONObject20.optJSONArray("Im_SkillArray");
-                if (optJSONArray != null && optJSONArray.length() > 0) {
-                    jSONArray3.put("skill");
+                JSONObject book = new JSONObject(dispatchInfo.getJsonBookInfo());
+                request.put("book", book);
+                JSONArray imSkillArray = book.optJSONArray("Im_SkillArray");
+                if (imSkillArray != null && imSkillArray.length() > 0) {
+                    skills.put("skill");
                 }
-                JSONArray optJSONArray2 = jSONObject20.optJSONArray("Im_Condotion");
-                if (optJSONArray2 != null && optJSONArray2.length() > 0) {
-                    for (int i2 = 0; i2 < optJSONArray2.length(); i2++) {
+                JSONArray imCondition = book.optJSONArray("Im_Condotion");
+                if (imCondition != null && imCondition.length() > 0) {
+                    for (int i = 0; i < imCondition.length(); i++) {
                         // Book conditions are joined with commas after any "$$A10" already
                         // present. For example "$$A10" plus ["X","Y"] gives "$$A10,X,Y".
-                        if (sb2.length() > 0) {
-                            sb2.append(",");
+                        if (conditionCodes.length() > 0) {
+                            conditionCodes.append(",");
                         }
-                        sb2.append(optJSONArray2.get(i2));
+                        conditionCodes.append(imCondition.get(i));
                     }
                 }
             }
-            jSONObject4.put("condition", sb2.toString());
-            jSONObject4.put("skill", jSONArray3);
+            extraJson.put("condition", conditionCodes.toString());
+            extraJson.put("skill", skills);
             // Points are saved locally before serialization, even if the request later fails.
             AddressStore.completeAddresses(taxiApp, dispatchInfo.getPoint());
-            JSONArray addressesToJson = addressesToJson(dispatchInfo.getPoint());
+            JSONArray points = addressesToJson(dispatchInfo.getPoint());
             // Every point first loses its dispatch_dest flag. Then only the last point gets "1",
             // and only for a pre-fare trip with more than one stop. This keeps at most one flagged
             // point.
-            for (int i3 = 0; i3 < addressesToJson.length(); i3++) {
-                addressesToJson.getJSONObject(i3).remove("dispatch_dest");
+            for (int i = 0; i < points.length(); i++) {
+                points.getJSONObject(i).remove("dispatch_dest");
             }
             // hasPreFareMultiStop relies on the same list just serialized, so the last index here
             // matches the last point checked there.
             if (hasPreFareMultiStop(dispatchInfo)) {
-                addressesToJson.getJSONObject(addressesToJson.length() - 1).put("dispatch_dest", "1");
+                points.getJSONObject(points.length() - 1).put("dispatch_dest", "1");
             }
-            jSONObject4.put("points", addressesToJson);
+            extraJson.put("points", points);
             // The fix-fare section is filled only for pre-fare conditions. Otherwise it holds
             // empty placeholders.
-            jSONObject4.put("fixFare", preFareToJson(dispatchInfo.getSelectedCondition().isPreFare() ? dispatchInfo.getPreFare() : null, dispatchInfo.getExtDat()));
+            extraJson.put("fixFare", preFareToJson(dispatchInfo.getSelectedCondition().isPreFare() ? dispatchInfo.getPreFare() : null, dispatchInfo.getExtDat()));
             if (dispatchInfo.getSelectedCondition().isPreFare() && dispatchInfo.getPreFare() != null) {
                 // The fare uuid is remembered only for pre-fare dispatches.
                 taxiApp.getSharedPreferences("BusSetting", 0).edit().putString("origin_uuid", dispatchInfo.getPreFare().getUuid()).apply();
             }
-            jSONObject2.put("dispatch", jSONObject3);
+            request.put("dispatch", dispatch);
             // Estimate-fare data wins over PreFare data. ext_json is added only in the estimate
             // case.
             if (dispatchInfo.getEstimateFare() != null) {
-                jSONObject8.put("fare_msg", dispatchInfo.getEstimateFare().getFareMsg());
-                jSONObject8.put("distance", dispatchInfo.getEstimateFare().getDistance());
-                jSONObject8.put("duration", dispatchInfo.getEstimateFare().getDuration());
-                jSONObject8.put("est_fare", dispatchInfo.getEstimateFare().getMeterFare());
-                jSONObject8.put("is_fix", dispatchInfo.getSelectedCondition().isPreFare());
+                meterFare.put("fare_msg", dispatchInfo.getEstimateFare().getFareMsg());
+                meterFare.put("distance", dispatchInfo.getEstimateFare().getDistance());
+                meterFare.put("duration", dispatchInfo.getEstimateFare().getDuration());
+                meterFare.put("est_fare", dispatchInfo.getEstimateFare().getMeterFare());
+                meterFare.put("is_fix", dispatchInfo.getSelectedCondition().isPreFare());
                 if (dispatchInfo.getMeterExtJson() != null) {
-                    jSONObject8.put("ext_json", new JSONObject(dispatchInfo.getMeterExtJson()));
+                    meterFare.put("ext_json", new JSONObject(dispatchInfo.getMeterExtJson()));
                 }
             } else if (dispatchInfo.getPreFare() != null) {
-                jSONObject8.put("fare_msg", dispatchInfo.getPreFare().getFareMsg());
-                jSONObject8.put("distance", dispatchInfo.getPreFare().getTravelLength());
-                jSONObject8.put("duration", dispatchInfo.getPreFare().getTravelTime());
-                jSONObject8.put("is_fix", dispatchInfo.getSelectedCondition().isPreFare());
+                meterFare.put("fare_msg", dispatchInfo.getPreFare().getFareMsg());
+                meterFare.put("distance", dispatchInfo.getPreFare().getTravelLength());
+                meterFare.put("duration", dispatchInfo.getPreFare().getTravelTime());
+                meterFare.put("is_fix", dispatchInfo.getSelectedCondition().isPreFare());
             }
             if (!(taxiApp.regionInfo == null || taxiApp.regionInfo.custInfo == null)) {
-                jSONObject2.put("cust_info", taxiApp.regionInfo.custInfo);
+                request.put("cust_info", taxiApp.regionInfo.custInfo);
             }
-            jSONObject2.put("pay", jSONObject9);
+            request.put("pay", pay);
             taxiApp.loadDeeplinkPrefs();
             String storeRewardFlag = taxiApp.storeRewardFlag;
             long storeTimestamp = taxiApp.storeTimestamp;
@@ -754,137 +754,137 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
                 storeRewardFlag = "";
             }
             if (storeRewardFlag.length() > 0) {
-                JSONObject jSONObject21 = new JSONObject();
-                jSONObject21.put("custid", taxiApp.getTwddCustId());
-                jSONObject21.put("dflag", storeRewardFlag);
-                jSONObject2.put("store", jSONObject21);
+                JSONObject store = new JSONObject();
+                store.put("custid", taxiApp.getTwddCustId());
+                store.put("dflag", storeRewardFlag);
+                request.put("store", store);
             }
-            jSONObject2.put("ccard", jSONObject11);
-            jSONObject2.put("next_pay", jSONArray);
-            jSONObject2.put("ezpay", jSONObject5);
-            jSONObject2.put("icpay", jSONObject6);
-            jSONObject2.put("pxpay2", jSONObject7);
-            jSONObject2.put("dpoint", jSONObject12);
-            jSONObject2.put("coupon", jSONObject13);
-            jSONObject2.put("voucher", jSONObject14);
-            jSONObject2.put("extra_json", jSONObject4);
-            jSONObject2.put("meter_fare", jSONObject8);
+            request.put("ccard", ccard);
+            request.put("next_pay", nextPay);
+            request.put("ezpay", ezpay);
+            request.put("icpay", icpay);
+            request.put("pxpay2", pxpay2);
+            request.put("dpoint", dpoint);
+            request.put("coupon", coupon);
+            request.put("voucher", voucher);
+            request.put("extra_json", extraJson);
+            request.put("meter_fare", meterFare);
             // failures in these optional sections are ignored
             try {
-                JSONObject jSONObject22 = new JSONObject();
+                JSONObject dphSite = new JSONObject();
                 // The dph site section is added when any of condition, dynamic flag or fleet id is
                 // non-empty.
                 if (!(dispatchInfo.getOrigin().getDph() == null || ((dispatchInfo.getOrigin().getDph().getCond() == null || dispatchInfo.getOrigin().getDph().getCond().length() <= 0) && ((dispatchInfo.getOrigin().getDph().getDynamicFlag() == null || dispatchInfo.getOrigin().getDph().getDynamicFlag().length() <= 0) && (dispatchInfo.getOrigin().getDph().getFleetId() == null || dispatchInfo.getOrigin().getDph().getFleetId().length() <= 0))))) {
-                    jSONObject22.put("dispatch_cond", dispatchInfo.getOrigin().getDph().getCond());
-                    jSONObject22.put("dispatch_cond_flag", dispatchInfo.getOrigin().getDph().isCondFlag().booleanValue() ? "1" : "0");
-                    jSONObject22.put("dynamic_flag", dispatchInfo.getOrigin().getDph().getDynamicFlag());
-                    jSONObject22.put("dynamic_flag_flag", dispatchInfo.getOrigin().getDph().isDynamicFlagFlag().booleanValue() ? "1" : "0");
-                    jSONObject22.put("successAlert", dispatchInfo.getOrigin().getDph().getAlert());
-                    jSONObject22.put("Url", dispatchInfo.getOrigin().getDph().getUrl());
-                    jSONObject22.put("fleet_id", dispatchInfo.getOrigin().getDph().getFleetId());
-                    jSONObject22.put("fleet_id_flag", dispatchInfo.getOrigin().getDph().isFleetIdFlag() ? "1" : "0");
-                    jSONObject2.put("dph_site", jSONObject22);
+                    dphSite.put("dispatch_cond", dispatchInfo.getOrigin().getDph().getCond());
+                    dphSite.put("dispatch_cond_flag", dispatchInfo.getOrigin().getDph().isCondFlag().booleanValue() ? "1" : "0");
+                    dphSite.put("dynamic_flag", dispatchInfo.getOrigin().getDph().getDynamicFlag());
+                    dphSite.put("dynamic_flag_flag", dispatchInfo.getOrigin().getDph().isDynamicFlagFlag().booleanValue() ? "1" : "0");
+                    dphSite.put("successAlert", dispatchInfo.getOrigin().getDph().getAlert());
+                    dphSite.put("Url", dispatchInfo.getOrigin().getDph().getUrl());
+                    dphSite.put("fleet_id", dispatchInfo.getOrigin().getDph().getFleetId());
+                    dphSite.put("fleet_id_flag", dispatchInfo.getOrigin().getDph().isFleetIdFlag() ? "1" : "0");
+                    request.put("dph_site", dphSite);
                 }
                 if (!(dispatchInfo.getOrigin().getDanger() == null || dispatchInfo.getOrigin().getDanger().getAction() == null || dispatchInfo.getOrigin().getDanger().getAction().length() <= 0)) {
-                    JSONObject jSONObject23 = new JSONObject();
-                    jSONObject23.put("Action", dispatchInfo.getOrigin().getDanger().getAction());
-                    jSONObject23.put("PreMessage", dispatchInfo.getOrigin().getDanger().getPreMessage());
-                    jSONObject23.put("PostMessage", dispatchInfo.getOrigin().getDanger().getPostMessage());
-                    jSONObject23.put("StartTime", dispatchInfo.getOrigin().getDanger().getStartTime());
-                    jSONObject23.put("EndTime", dispatchInfo.getOrigin().getDanger().getEndTime());
-                    jSONObject23.put("AbortTime", dispatchInfo.getOrigin().getDanger().getAbortTime());
-                    jSONObject2.put("danger", jSONObject23);
+                    JSONObject danger = new JSONObject();
+                    danger.put("Action", dispatchInfo.getOrigin().getDanger().getAction());
+                    danger.put("PreMessage", dispatchInfo.getOrigin().getDanger().getPreMessage());
+                    danger.put("PostMessage", dispatchInfo.getOrigin().getDanger().getPostMessage());
+                    danger.put("StartTime", dispatchInfo.getOrigin().getDanger().getStartTime());
+                    danger.put("EndTime", dispatchInfo.getOrigin().getDanger().getEndTime());
+                    danger.put("AbortTime", dispatchInfo.getOrigin().getDanger().getAbortTime());
+                    request.put("danger", danger);
                 }
                 if (dispatchInfo.getServiceFee() != null) {
-                    JSONObject jSONObject24 = new JSONObject();
-                    jSONObject24.put("callflag", dispatchInfo.getServiceFee().getCallFlag());
-                    jSONObject24.put("svc_fee", dispatchInfo.getServiceFee().getServiceFee());
-                    jSONObject24.put("svc_fee_fail", dispatchInfo.getServiceFee().getServiceFeeFail());
-                    jSONObject24.put("drv_fee", dispatchInfo.getServiceFee().getDrvFee());
-                    jSONObject24.put("wat_memo", dispatchInfo.getServiceFee().getWatMemo());
-                    jSONObject24.put("svc_msg", dispatchInfo.getServiceFee().getServiceFeeMsg());
-                    jSONObject24.put("drv_msg", dispatchInfo.getServiceFee().getDriverMsg());
-                    jSONObject24.put("meter_add", dispatchInfo.getServiceFee().getMeterAdd());
-                    jSONObject24.put("title", dispatchInfo.getSelectedCondition().getName());
-                    jSONObject2.put("dph_svc", jSONObject24);
+                    JSONObject dphSvc = new JSONObject();
+                    dphSvc.put("callflag", dispatchInfo.getServiceFee().getCallFlag());
+                    dphSvc.put("svc_fee", dispatchInfo.getServiceFee().getServiceFee());
+                    dphSvc.put("svc_fee_fail", dispatchInfo.getServiceFee().getServiceFeeFail());
+                    dphSvc.put("drv_fee", dispatchInfo.getServiceFee().getDrvFee());
+                    dphSvc.put("wat_memo", dispatchInfo.getServiceFee().getWatMemo());
+                    dphSvc.put("svc_msg", dispatchInfo.getServiceFee().getServiceFeeMsg());
+                    dphSvc.put("drv_msg", dispatchInfo.getServiceFee().getDriverMsg());
+                    dphSvc.put("meter_add", dispatchInfo.getServiceFee().getMeterAdd());
+                    dphSvc.put("title", dispatchInfo.getSelectedCondition().getName());
+                    request.put("dph_svc", dphSvc);
                 }
-            } catch (Exception e6) {
+            } catch (Exception e) {
             }
-            jSONObject.put("is_gps_enable", dispatchInfo.isGpsEnable());
-            jSONObject.put("is_push_enable", NotificationManagerCompat.from(taxiApp).areNotificationsEnabled());
-            jSONObject.put("bfleet_id", dispatchInfo.getSelectedBusiness().getBfleetId());
-            jSONObject.put("condListBaseFareGetTime", dispatchInfo.getLastGetConditionTime(dispatchInfo.getSelectedBusiness().getBfleetId()));
-            jSONObject.put("condition_id", dispatchInfo.getSelectedCondition().getCode());
-            jSONObject.put("app_id", taxiApp.getString(R.string.appTypeNew));
-            jSONObject.put("condition_name", dispatchInfo.getSelectedCondition().getName());
-            jSONObject.put("condDflag", dispatchInfo.getSelectedCondition().getDynamicFlag());
-            jSONObject.put("couponDflag", (dispatchInfo.getCoupon() == null || dispatchInfo.getCoupon().getDynamic_flag() == null) ? "" : dispatchInfo.getCoupon().getDynamic_flag());
-            jSONObject.put("isOriginEditCustom", dispatchInfo.isOriginEditCustom());
-            jSONObject2.put("analysis", jSONObject);
+            analysis.put("is_gps_enable", dispatchInfo.isGpsEnable());
+            analysis.put("is_push_enable", NotificationManagerCompat.from(taxiApp).areNotificationsEnabled());
+            analysis.put("bfleet_id", dispatchInfo.getSelectedBusiness().getBfleetId());
+            analysis.put("condListBaseFareGetTime", dispatchInfo.getLastGetConditionTime(dispatchInfo.getSelectedBusiness().getBfleetId()));
+            analysis.put("condition_id", dispatchInfo.getSelectedCondition().getCode());
+            analysis.put("app_id", taxiApp.getString(R.string.appTypeNew));
+            analysis.put("condition_name", dispatchInfo.getSelectedCondition().getName());
+            analysis.put("condDflag", dispatchInfo.getSelectedCondition().getDynamicFlag());
+            analysis.put("couponDflag", (dispatchInfo.getCoupon() == null || dispatchInfo.getCoupon().getDynamic_flag() == null) ? "" : dispatchInfo.getCoupon().getDynamic_flag());
+            analysis.put("isOriginEditCustom", dispatchInfo.isOriginEditCustom());
+            request.put("analysis", analysis);
             // This puts the same book JSON already set above, so the key is written again with
             // equal content.
             if (dispatchInfo.getJsonBookInfo() != null && dispatchInfo.getJsonBookInfo().length() > 0) {
-                JSONObject jSONObject25 = new JSONObject(dispatchInfo.getJsonBookInfo());
-                jSONObject2.put("book", jSONObject25);
+                JSONObject book = new JSONObject(dispatchInfo.getJsonBookInfo());
+                request.put("book", book);
             }
             // a failure while adding the fix fare request still returns the request built so far
             try {
                 // A PreFare that carries its own request is reused as is. Otherwise a request is
                 // built, which needs a PreFare when the condition is pre-fare.
                 if (dispatchInfo.getPreFare() == null || dispatchInfo.getPreFare().getJsonRequest() == null || dispatchInfo.getPreFare().getJsonRequest().length() <= 0) {
-                    JSONObject jSONObject26 = new JSONObject();
+                    JSONObject fixFareRequest = new JSONObject();
                     try {
-                        jSONObject26.put("route_api", MapApiType.here);
-                        jSONObject26.put("car_class", dispatchInfo.getSelectedCondition().isPreFare() ? dispatchInfo.getPreFare().getCarClass() : "normal");
-                        jSONObject26.put("goal", dispatchInfo.getSelectedCondition().isPreFare() ? "fix" : "meter");
-                        jSONObject26.put("discount_mode", dispatchInfo.getSelectedCondition().isPreFare() ? "auto" : "drv");
-                        jSONObject26.put("routingMode", "");
-                        jSONObject26.put("return_trip", false);
-                        jSONObject26.put("dynamic_flag", dispatchInfo.getSelectedCondition().getDynamicFlag());
-                        jSONObject26.put("dispatch_cond", dispatchInfo.getSelectedCondition().isPreFare() ? dispatchInfo.getPreFare().getDispatchCond() : "");
-                        jSONObject26.put("fare_lock", dispatchInfo.getSelectedCondition().isPreFare() ? dispatchInfo.getPreFare().getFareLock() : "N");
-                        jSONObject26.put("fare_check", dispatchInfo.getSelectedCondition().isPreFare() ? dispatchInfo.getPreFare().getFareCheck() : "N");
-                        jSONObject26.put("check_plus_params", true);
-                        jSONObject26.put("app_type", taxiApp.getString(R.string.appTypeNew));
-                        jSONObject26.put("phone", taxiApp.regionInfo.phone);
-                        jSONObject26.put("need_time", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN).format(new Date(System.currentTimeMillis())));
-                        jSONObject26.put("pay_method", dispatchInfo.getSelectedPayMethod().getPayUi());
-                        jSONObject26.put("pay_method_v2", "");
-                        jSONObject26.put("bill_type", "");
+                        fixFareRequest.put("route_api", MapApiType.here);
+                        fixFareRequest.put("car_class", dispatchInfo.getSelectedCondition().isPreFare() ? dispatchInfo.getPreFare().getCarClass() : "normal");
+                        fixFareRequest.put("goal", dispatchInfo.getSelectedCondition().isPreFare() ? "fix" : "meter");
+                        fixFareRequest.put("discount_mode", dispatchInfo.getSelectedCondition().isPreFare() ? "auto" : "drv");
+                        fixFareRequest.put("routingMode", "");
+                        fixFareRequest.put("return_trip", false);
+                        fixFareRequest.put("dynamic_flag", dispatchInfo.getSelectedCondition().getDynamicFlag());
+                        fixFareRequest.put("dispatch_cond", dispatchInfo.getSelectedCondition().isPreFare() ? dispatchInfo.getPreFare().getDispatchCond() : "");
+                        fixFareRequest.put("fare_lock", dispatchInfo.getSelectedCondition().isPreFare() ? dispatchInfo.getPreFare().getFareLock() : "N");
+                        fixFareRequest.put("fare_check", dispatchInfo.getSelectedCondition().isPreFare() ? dispatchInfo.getPreFare().getFareCheck() : "N");
+                        fixFareRequest.put("check_plus_params", true);
+                        fixFareRequest.put("app_type", taxiApp.getString(R.string.appTypeNew));
+                        fixFareRequest.put("phone", taxiApp.regionInfo.phone);
+                        fixFareRequest.put("need_time", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN).format(new Date(System.currentTimeMillis())));
+                        fixFareRequest.put("pay_method", dispatchInfo.getSelectedPayMethod().getPayUi());
+                        fixFareRequest.put("pay_method_v2", "");
+                        fixFareRequest.put("bill_type", "");
                         if (dispatchInfo.getJsonBookInfo() != null) {
-                            jSONObject26.put("book", dispatchInfo.getJsonBookInfo());
+                            fixFareRequest.put("book", dispatchInfo.getJsonBookInfo());
                         }
-                        jSONObject26.put("fare_multiple", dispatchInfo.getSelectedCondition().isPreFare() ? dispatchInfo.getPreFare().getFareMultiple() : "1");
-                        JSONObject jSONObject27 = new JSONObject();
+                        fixFareRequest.put("fare_multiple", dispatchInfo.getSelectedCondition().isPreFare() ? dispatchInfo.getPreFare().getFareMultiple() : "1");
+                        JSONObject fixFarePay = new JSONObject();
                         if (dispatchInfo.getSelectedCondition().isPreFare()) {
-                            jSONObject27.put("fixTip", tip);
+                            fixFarePay.put("fixTip", tip);
                         } else {
-                            jSONObject27.put("tip", tip);
+                            fixFarePay.put("tip", tip);
                         }
-                        jSONObject26.put("pay", jSONObject27);
+                        fixFareRequest.put("pay", fixFarePay);
                         // The coupon section goes into the fix-fare request under rules like the
                         // coupon section above, but 9 is not excluded here.
                         if (dispatchInfo.getCoupon() != null && dispatchInfo.getCoupon().getCoupon() != null && dispatchInfo.getSelectedCondition().isCouponAllow() && dispatchInfo.getSelectedPayMethod().getPayUi() != 4 && dispatchInfo.getSelectedPayMethod().getPayUi() != 7) {
-                            jSONObject26.put("coupon", jSONObject13);
+                            fixFareRequest.put("coupon", coupon);
                         }
-                        dispatchInfo.setFixFareRequest(jSONObject26);
-                    } catch (JSONException e4) {
+                        dispatchInfo.setFixFareRequest(fixFareRequest);
+                    } catch (JSONException e) {
                         // The wrapped exception is caught by the enclosing catch. That catch
                         // returns the request without fixfare_request.
-                        throw new RuntimeException(e4);
+                        throw new RuntimeException(e);
                     }
                 } else {
                     dispatchInfo.setFixFareRequest(dispatchInfo.getPreFare().getJsonRequest());
                 }
-                jSONObject2.put("fixfare_request", dispatchInfo.getFixFareRequest());
-                return jSONObject2;
-            } catch (Exception e7) {
-                return jSONObject2;
+                request.put("fixfare_request", dispatchInfo.getFixFareRequest());
+                return request;
+            } catch (Exception e) {
+                return request;
             }
-        } catch (Exception e5) {
+        } catch (Exception e) {
             // Any failure before this point discards the partial request and returns an empty
             // object.
-            e5.printStackTrace();
+            e.printStackTrace();
             return new JSONObject();
         }
     }
