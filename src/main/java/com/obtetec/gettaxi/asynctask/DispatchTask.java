@@ -59,8 +59,8 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
      * element counted from the end of the list. A null or single-point list gives false.
      */
     public static boolean hasPreFareMultiStop(DispatchInfo dispatchInfo) {
-        ArrayList<Address> arrayList = dispatchInfo.getPoint();
-        return (dispatchInfo.getSelectedCondition() != null && dispatchInfo.getSelectedCondition().isPreFare() && dispatchInfo.getPreFare() != null && arrayList != null && arrayList.size() > 1) && ListUtil.getElementFromEnd(1, arrayList) != null;
+        ArrayList<Address> points = dispatchInfo.getPoint();
+        return (dispatchInfo.getSelectedCondition() != null && dispatchInfo.getSelectedCondition().isPreFare() && dispatchInfo.getPreFare() != null && points != null && points.size() > 1) && ListUtil.getElementFromEnd(1, points) != null;
     }
 
     /**
@@ -892,110 +892,110 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
     // Serializes the route points to the JSON array sent with the dispatch request
     public static JSONArray addressesToJson(ArrayList<Address> addresses) {
         try {
-            JSONArray jSONArray = new JSONArray();
+            JSONArray points = new JSONArray();
             Iterator<Address> it = addresses.iterator();
             while (it.hasNext()) {
-                Address next = it.next();
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("Full", next.getDisplay());
-                jSONObject.put("display", next.getDisplay());
+                Address address = it.next();
+                JSONObject point = new JSONObject();
+                point.put("Full", address.getDisplay());
+                point.put("display", address.getDisplay());
                 // An empty address falls back to the display text.
-                jSONObject.put("addr", next.getAddress().length() > 0 ? next.getAddress() : next.getDisplay());
-                jSONObject.put("City", next.getCountry());
-                jSONObject.put("CityArea", next.getDistrict());
-                jSONObject.put("Street", next.getStreet());
-                jSONObject.put("number", next.getNumber());
-                jSONObject.put("postalCode", next.getPostalCode());
-                jSONObject.put("gpsx", next.getLocation().longitude);
-                jSONObject.put("gpsy", next.getLocation().latitude);
-                jSONObject.put("visible", next.isVisible() ? "1" : "0");
-                jSONObject.put("Precise", next.getPrecise());
-                jSONObject.put("navi", next.getNavi());
-                jSONObject.put("Address", next.getAddress());
-                jSONObject.put("addr_mark", next.getName());
-                jSONObject.put("addr_desc", next.getDesc());
+                point.put("addr", address.getAddress().length() > 0 ? address.getAddress() : address.getDisplay());
+                point.put("City", address.getCountry());
+                point.put("CityArea", address.getDistrict());
+                point.put("Street", address.getStreet());
+                point.put("number", address.getNumber());
+                point.put("postalCode", address.getPostalCode());
+                point.put("gpsx", address.getLocation().longitude);
+                point.put("gpsy", address.getLocation().latitude);
+                point.put("visible", address.isVisible() ? "1" : "0");
+                point.put("Precise", address.getPrecise());
+                point.put("navi", address.getNavi());
+                point.put("Address", address.getAddress());
+                point.put("addr_mark", address.getName());
+                point.put("addr_desc", address.getDesc());
                 // dispatch_dest is copied from the point here. buildDispatchJson then removes it
                 // and reapplies it by its own rule.
-                if (next.isDispatchDest()) {
-                    jSONObject.put("dispatch_dest", "1");
+                if (address.isDispatchDest()) {
+                    point.put("dispatch_dest", "1");
                 }
                 // localeDisplay is sent only when non-empty.
-                if (next.getLocaleDisplay().length() > 0) {
-                    jSONObject.put("localeDisplay", next.getLocaleDisplay());
+                if (address.getLocaleDisplay().length() > 0) {
+                    point.put("localeDisplay", address.getLocaleDisplay());
                 }
-                jSONArray.put(jSONObject);
+                points.put(point);
             }
-            return jSONArray;
+            return points;
         } catch (Throwable th) {
             throw rethrow(th);
         }
     }
 
-    public static JSONObject preFareToJson(PreFare preFare, JSONObject jSONObject) {
-        JSONObject jSONObject2;
+    public static JSONObject preFareToJson(PreFare preFare, JSONObject extDat) {
+        JSONObject fixFare;
         Throwable th;
         try {
-            jSONObject2 = new JSONObject();
+            fixFare = new JSONObject();
             if (preFare != null) {
                 try {
-                    jSONObject2.put("bfleet_id", preFare.getBfeetId());
-                    if (jSONObject != null) {
-                        jSONObject2.put("ext_dat", jSONObject);
+                    fixFare.put("bfleet_id", preFare.getBfeetId());
+                    if (extDat != null) {
+                        fixFare.put("ext_dat", extDat);
                     }
-                    jSONObject2.put("old_fare", preFare.getOldFare());
-                    jSONObject2.put("fare", preFare.getFare());
+                    fixFare.put("old_fare", preFare.getOldFare());
+                    fixFare.put("fare", preFare.getFare());
                     // ebill_fare is left out unless positive.
                     if (preFare.getEbillFare() > 0) {
-                        jSONObject2.put("ebill_fare", preFare.getEbillFare());
+                        fixFare.put("ebill_fare", preFare.getEbillFare());
                     }
-                    jSONObject2.put("dynamic_flag_flag", preFare.getDynamicFlagFlag());
-                    jSONObject2.put("dynamic_flag", preFare.getDynamicFlag());
-                    jSONObject2.put("dispatch_cond_flag", preFare.getDispatchCondFlag());
-                    jSONObject2.put("dispatch_cond", preFare.getDispatchCond());
-                    jSONObject2.put("memo", "");
-                    jSONObject2.put("need_time", preFare.getNeedTime());
-                    jSONObject2.put("toll_fare", preFare.getTollFare());
-                    jSONObject2.put("fareid", preFare.getUuid());
-                    jSONObject2.put("car_class", preFare.getCarClass());
-                    jSONObject2.put("quote_fare", preFare.getQuoteFare());
-                    jSONObject2.put("routeId", preFare.getRouteId());
-                    jSONObject2.put("route_min", preFare.getRouteMin());
-                    jSONObject2.put("discount_formula", preFare.getDiscountFormula());
-                    jSONObject2.put("travel_time", preFare.getTravelTime());
-                    jSONObject2.put("travel_length", preFare.getTravelLength());
-                    jSONObject2.put("return_trip", preFare.getReturnTrip());
-                    jSONObject2.put("discount_mode", preFare.getDiscountMode());
-                    jSONObject2.put("raw_fare", preFare.getRawFare());
-                    jSONObject2.put("route_api", preFare.getRouteApi());
-                    jSONObject2.put("drv_msg", preFare.getDrvMsg());
-                    jSONObject2.put("drv_fare", preFare.getDrvFare());
-                    jSONObject2.put("fare_lock", preFare.getFareLock());
-                    jSONObject2.put("fare_check", preFare.getFareCheck());
-                    jSONObject2.put("drv_enter_max", preFare.getDrvEnterMax());
-                    jSONObject2.put("discount_flag", preFare.getDiscountFlag());
-                    jSONObject2.put("drv_income", preFare.getDrvIncome());
-                    jSONObject2.put("isMeterFare", preFare.isMeterFare());
-                    jSONObject2.put("fare_multiple", preFare.getFareMultiple());
-                    jSONObject2.put("discount_fare", preFare.getDiscountFare());
+                    fixFare.put("dynamic_flag_flag", preFare.getDynamicFlagFlag());
+                    fixFare.put("dynamic_flag", preFare.getDynamicFlag());
+                    fixFare.put("dispatch_cond_flag", preFare.getDispatchCondFlag());
+                    fixFare.put("dispatch_cond", preFare.getDispatchCond());
+                    fixFare.put("memo", "");
+                    fixFare.put("need_time", preFare.getNeedTime());
+                    fixFare.put("toll_fare", preFare.getTollFare());
+                    fixFare.put("fareid", preFare.getUuid());
+                    fixFare.put("car_class", preFare.getCarClass());
+                    fixFare.put("quote_fare", preFare.getQuoteFare());
+                    fixFare.put("routeId", preFare.getRouteId());
+                    fixFare.put("route_min", preFare.getRouteMin());
+                    fixFare.put("discount_formula", preFare.getDiscountFormula());
+                    fixFare.put("travel_time", preFare.getTravelTime());
+                    fixFare.put("travel_length", preFare.getTravelLength());
+                    fixFare.put("return_trip", preFare.getReturnTrip());
+                    fixFare.put("discount_mode", preFare.getDiscountMode());
+                    fixFare.put("raw_fare", preFare.getRawFare());
+                    fixFare.put("route_api", preFare.getRouteApi());
+                    fixFare.put("drv_msg", preFare.getDrvMsg());
+                    fixFare.put("drv_fare", preFare.getDrvFare());
+                    fixFare.put("fare_lock", preFare.getFareLock());
+                    fixFare.put("fare_check", preFare.getFareCheck());
+                    fixFare.put("drv_enter_max", preFare.getDrvEnterMax());
+                    fixFare.put("discount_flag", preFare.getDiscountFlag());
+                    fixFare.put("drv_income", preFare.getDrvIncome());
+                    fixFare.put("isMeterFare", preFare.isMeterFare());
+                    fixFare.put("fare_multiple", preFare.getFareMultiple());
+                    fixFare.put("discount_fare", preFare.getDiscountFare());
                     if (preFare.getRewardMsg() != null && !preFare.getRewardMsg().isEmpty()) {
-                        jSONObject2.put("reward_msg", preFare.getRewardMsg());
+                        fixFare.put("reward_msg", preFare.getRewardMsg());
                     }
                     if (preFare.getBase_fare_json() != null && preFare.getBase_fare_json().length() > 0) {
-                        jSONObject2.put("base_fare_json", new JSONObject(preFare.getBase_fare_json()));
+                        fixFare.put("base_fare_json", new JSONObject(preFare.getBase_fare_json()));
                     }
                     if (preFare.getAdd_info() != null && preFare.getAdd_info().length() > 0) {
-                        jSONObject2.put("add_info", new JSONObject(preFare.getAdd_info()));
+                        fixFare.put("add_info", new JSONObject(preFare.getAdd_info()));
                     }
                     if (preFare.getExtJson() != null && preFare.getExtJson().length() > 0) {
-                        jSONObject2.put("ext_json", new JSONObject(preFare.getExtJson()));
+                        fixFare.put("ext_json", new JSONObject(preFare.getExtJson()));
                     }
                     try {
-                        JSONObject jSONObject3 = new JSONObject();
-                        jSONObject3.put("callflag", preFare.getCallflag());
-                        jSONObject3.put("amt", preFare.getAmt());
-                        jSONObject3.put("dynamic_flag", preFare.getDynamicFlag());
-                        jSONObject3.put("dynamic_flag_flag", preFare.getDynamicFlagFlag());
-                        jSONObject2.put("coupon", jSONObject3);
+                        JSONObject coupon = new JSONObject();
+                        coupon.put("callflag", preFare.getCallflag());
+                        coupon.put("amt", preFare.getAmt());
+                        coupon.put("dynamic_flag", preFare.getDynamicFlag());
+                        coupon.put("dynamic_flag_flag", preFare.getDynamicFlagFlag());
+                        fixFare.put("coupon", coupon);
                     } catch (Exception e) {
                         CrashlyticsLogger.logDefault();
                     }
@@ -1006,34 +1006,34 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
             } else {
                 // Without a PreFare, placeholder keys are sent under other names, such as
                 // "oldFare", "tollFare", "uuid" and "duration".
-                jSONObject2.put("oldFare", "");
-                jSONObject2.put("fare", "");
-                jSONObject2.put("tollFare", "");
-                jSONObject2.put("discount_formula", "");
-                jSONObject2.put("dynamic_flag_flag", "");
-                jSONObject2.put("dynamic_flag", "");
-                jSONObject2.put("dispatch_cond_flag", "");
-                jSONObject2.put("dispatch_cond", "");
-                jSONObject2.put("uuid", "");
-                jSONObject2.put("memo", "");
-                jSONObject2.put("route_min", "");
-                jSONObject2.put("car_class", "");
-                jSONObject2.put("discount_mode", "");
-                jSONObject2.put("return_trip", "");
-                jSONObject2.put("need_time", "");
-                jSONObject2.put("route_api", "");
-                jSONObject2.put("duration", "");
+                fixFare.put("oldFare", "");
+                fixFare.put("fare", "");
+                fixFare.put("tollFare", "");
+                fixFare.put("discount_formula", "");
+                fixFare.put("dynamic_flag_flag", "");
+                fixFare.put("dynamic_flag", "");
+                fixFare.put("dispatch_cond_flag", "");
+                fixFare.put("dispatch_cond", "");
+                fixFare.put("uuid", "");
+                fixFare.put("memo", "");
+                fixFare.put("route_min", "");
+                fixFare.put("car_class", "");
+                fixFare.put("discount_mode", "");
+                fixFare.put("return_trip", "");
+                fixFare.put("need_time", "");
+                fixFare.put("route_api", "");
+                fixFare.put("duration", "");
             }
-            return jSONObject2;
+            return fixFare;
         } catch (Throwable th3) {
             throw rethrow(th3);
         }
     }
 
     @Override // android.os.AsyncTask
-    public final DispatchResult doInBackground(DispatchInfo[] dispatchInfoArr) {
+    public final DispatchResult doInBackground(DispatchInfo[] params) {
         HttpRequest httpRequest = new HttpRequest();
-        DispatchInfo dispatchInfo = dispatchInfoArr[0];
+        DispatchInfo dispatchInfo = params[0];
         Condition selectedCondition = dispatchInfo.getSelectedCondition();
         // The tip follows the same rule as buildDispatchJson, but also tolerates a null condition.
         // It is stored in the history record.
@@ -1047,73 +1047,73 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
 
         // The request is built before the network call. An empty object from a failed build is
         // still posted.
-        JSONObject buildDispatchJson = buildDispatchJson(this.app, dispatchInfo, this.carNum);
+        JSONObject request = buildDispatchJson(this.app, dispatchInfo, this.carNum);
         try {
             httpRequest.url = "https://api.example/ccapp/cgi/get.do/dispatchV3";
-            HashMap hashMap = new HashMap(1);
-            hashMap.put("json", buildDispatchJson.toString());
-            httpRequest.post(hashMap);
+            HashMap form = new HashMap(1);
+            form.put("json", request.toString());
+            httpRequest.post(form);
             // the response body is now in httpRequest.response
-            JSONObject jSONObject = new JSONObject(httpRequest.response);
-            if ("OK".equals(jSONObject.getString("status"))) {
+            JSONObject reply = new JSONObject(httpRequest.response);
+            if ("OK".equals(reply.getString("status"))) {
                 // carNum is only the initial capacity. The server list decides how many work ids
                 // there are.
-                ArrayList arrayList = new ArrayList(this.carNum);
-                JSONArray optJSONArray = jSONObject.optJSONArray("wid_list");
-                if (optJSONArray != null) {
-                    for (int i = 0; i < optJSONArray.length(); i++) {
-                        arrayList.add(optJSONArray.getString(i));
+                ArrayList workIds = new ArrayList(this.carNum);
+                JSONArray widList = reply.optJSONArray("wid_list");
+                if (widList != null) {
+                    for (int i = 0; i < widList.length(); i++) {
+                        workIds.add(widList.getString(i));
                     }
                 } else {
                     // Without wid_list a single work_id is required. A missing one throws and the
                     // task returns null.
-                    arrayList.add(jSONObject.getString("work_id"));
+                    workIds.add(reply.getString("work_id"));
                 }
-                for (int i2 = 0; i2 < arrayList.size(); i2++) { // arrayList contains all assigned work IDs
-                    String str = (String) arrayList.get(i2);
+                for (int i = 0; i < workIds.size(); i++) { // workIds contains all assigned work IDs
+                    String workId = (String) workIds.get(i);
 
                     /********************* build the local work record *********************/
-                    Work work = new Work((String) arrayList.get(i2), dispatchInfo);
+                    Work work = new Work((String) workIds.get(i), dispatchInfo);
                     work.getDispatchState().setServicePhone(dispatchInfo.getSelectedCondition().getPhone());
-                    ArrayList<Address> arrayList2 = dispatchInfo.getPoint();
+                    ArrayList<Address> points = dispatchInfo.getPoint();
                     // The point list is copied, and flagged points are deep-copied before being
                     // changed. This leaves dispatchInfo's own points unchanged.
-                    ArrayList arrayList3 = new ArrayList(arrayList2);
-                    for (int i3 = 0; i3 < arrayList3.size(); i3++) {
-                        Address address = (Address) arrayList3.get(i3);
+                    ArrayList workPoints = new ArrayList(points);
+                    for (int j = 0; j < workPoints.size(); j++) {
+                        Address address = (Address) workPoints.get(j);
                         if (address != null && address.isDispatchDest()) {
-                            Address deepCopy = Address.deepCopy(address);
-                            deepCopy.setDispatchDest(false);
-                            arrayList3.set(i3, deepCopy);
+                            Address copy = Address.deepCopy(address);
+                            copy.setDispatchDest(false);
+                            workPoints.set(j, copy);
                         }
                     }
                     // As in the request, only the last point is marked as the dispatch destination
                     // for pre-fare multi-stop trips.
                     if (hasPreFareMultiStop(dispatchInfo)) {
-                        Address deepCopy2 = Address.deepCopy((Address) arrayList3.get(arrayList3.size() - 1));
-                        deepCopy2.setDispatchDest(true);
-                        arrayList3.set(arrayList3.size() - 1, deepCopy2);
+                        Address lastCopy = Address.deepCopy((Address) workPoints.get(workPoints.size() - 1));
+                        lastCopy.setDispatchDest(true);
+                        workPoints.set(workPoints.size() - 1, lastCopy);
                     }
-                    work.getDispatchState().setPoint(arrayList3);
+                    work.getDispatchState().setPoint(workPoints);
                     // Pay details are read back from the built request's pay section. A missing
                     // key falls back to an empty string.
-                    JSONObject optJSONObject = buildDispatchJson.optJSONObject("pay");
-                    if (optJSONObject != null) {
-                        work.getPayState().setPaymethod(dispatchInfo.getSelectedPayMethod().getPayUi(), optJSONObject.optString("pay_method_v2", ""));
-                        work.getPayState().setCard(optJSONObject.optString("card_no", ""), dispatchInfo.getCreditCardBonus());
+                    JSONObject pay = request.optJSONObject("pay");
+                    if (pay != null) {
+                        work.getPayState().setPaymethod(dispatchInfo.getSelectedPayMethod().getPayUi(), pay.optString("pay_method_v2", ""));
+                        work.getPayState().setCard(pay.optString("card_no", ""), dispatchInfo.getCreditCardBonus());
                     }
-                    JSONObject optJSONObject2 = buildDispatchJson.optJSONObject("voucher");
-                    if (optJSONObject2 != null) {
-                        work.getPayState().setSigning(work.getWorkId(), optJSONObject2);
+                    JSONObject voucher = request.optJSONObject("voucher");
+                    if (voucher != null) {
+                        work.getPayState().setSigning(work.getWorkId(), voucher);
                     }
                     if (dispatchInfo.getSelectedCondition().isShowCallCarAgent() && dispatchInfo.getIsCarCallAgent().equals("1")) {
                         work.getDispatchState().setIsAgent(true);
                     }
                     // The first work id becomes the current work. Every id is cached and saved.
-                    if (i2 == 0) {
+                    if (i == 0) {
                         this.app.currentWork = work;
                     }
-                    this.app.workCache.put((String) arrayList.get(i2), work);
+                    this.app.workCache.put((String) workIds.get(i), work);
 
                     /********************* persist the work *********************/
                     WorkDao workDao = new WorkDao(this.app);
@@ -1168,30 +1168,30 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
                         // The history uses 1 when a specified driver mid exists in the saved
                         // bundle, and 0 otherwise.
                         History history = new History(
-                                str,
+                                workId,
                                 dispatchInfo.getPoint(),
                                 TaxiHelper.joinCannedNames(dispatchInfo.getDriverText()),
                                 dispatchInfo.getExtraMessage(),
                                 0,
                                 title,
                                 dispatchInfo.getSelectedCondition().getPhone(), (this.app.savedBundle == null || !this.app.savedBundle.containsKey("driver_mid") || this.app.savedBundle.getString("driver_mid", "").length() <= 0) ? 0 : 1, 0, fixTip,
-                                buildDispatchJson.optJSONObject("coupon") != null ? buildDispatchJson.optJSONObject("coupon").optString("coupon_title", "") : "",
+                                request.optJSONObject("coupon") != null ? request.optJSONObject("coupon").optString("coupon_title", "") : "",
                                 dispatchInfo.getSelectedCondition().isPreFare());
                         historyDao.insertInvalid(history);
 
                         // Only points whose display has more than 3 characters are saved to
                         // address history. Driver text and extra message are stored only with the
                         // first point.
-                        for (int i5 = 0; i5 < dispatchInfo.getPoint().size(); i5++) {
+                        for (int j = 0; j < dispatchInfo.getPoint().size(); j++) {
                             AddressHistoryDao addressHistoryDao = new AddressHistoryDao(this.app);
                             addressHistoryDao.open();
-                            if (dispatchInfo.getPoint().get(i5).getDisplay().length() > 3) {
-                                Address address4 = dispatchInfo.getPoint().get(i5);
-                                addressHistoryDao.insertHistory(i5 == 0 ? TaxiHelper.joinCannedNames(dispatchInfo.getDriverText()) : "", i5 == 0 ? dispatchInfo.getExtraMessage() : "", address4);
+                            if (dispatchInfo.getPoint().get(j).getDisplay().length() > 3) {
+                                Address point = dispatchInfo.getPoint().get(j);
+                                addressHistoryDao.insertHistory(j == 0 ? TaxiHelper.joinCannedNames(dispatchInfo.getDriverText()) : "", j == 0 ? dispatchInfo.getExtraMessage() : "", point);
                             }
                             addressHistoryDao.close();
                         }
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         CrashlyticsLogger.logDefault();
                     }
                     historyDao.close();
@@ -1212,20 +1212,20 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
                 if (dispatchInfo.getSigning() != null && dispatchInfo.getSigning().isLockEnable() && (dispatchInfo.getSelectedPayMethod().getPayUi() == 4 || dispatchInfo.getSelectedPayMethod().getPayUi() == 8)) {
                     // The lock runnable is posted to the main thread with the first work id.
                     Handler handler = new Handler(Looper.getMainLooper());
-                    handler.post(new SigningLockRunnable(this, dispatchInfo.getSigning().getSigningNo(), (String) arrayList.get(0)));
+                    handler.post(new SigningLockRunnable(this, dispatchInfo.getSigning().getSigningNo(), (String) workIds.get(0)));
                 }
-                return new DispatchResult(true, arrayList, "", false);
-            } else if ("ERR".equals(jSONObject.getString("status"))) {
+                return new DispatchResult(true, workIds, "", false);
+            } else if ("ERR".equals(reply.getString("status"))) {
                 // ERR returns the server message. DUAL_WID returns the message too and sets the
                 // dual-work-id flag.
-                return new DispatchResult(false, null, jSONObject.optString("msg", ""), false);
-            } else if ("DUAL_WID".equals(jSONObject.getString("status"))) {
-                return new DispatchResult(false, null, jSONObject.optString("msg", ""), true);
+                return new DispatchResult(false, null, reply.optString("msg", ""), false);
+            } else if ("DUAL_WID".equals(reply.getString("status"))) {
+                return new DispatchResult(false, null, reply.optString("msg", ""), true);
             } else {
                 // This unknown-status branch returns null, and so does any exception. The callback
                 // must handle a null result as well as a DispatchResult.
                 new Exception();
-                CrashlyticsLogger.logMessages(new String[]{"dispatch", jSONObject.optString("msg", "(null)")});
+                CrashlyticsLogger.logMessages(new String[]{"dispatch", reply.optString("msg", "(null)")});
                 return null;
             }
         } catch (Exception e) {
