@@ -933,7 +933,6 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
 
     public static JSONObject preFareToJson(PreFare preFare, JSONObject extDat) {
         JSONObject fixFare;
-        Throwable th;
         try {
             fixFare = new JSONObject();
             if (preFare != null) {
@@ -999,8 +998,7 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
                     } catch (Exception e) {
                         CrashlyticsLogger.logDefault();
                     }
-                } catch (Throwable th2) {
-                    th = th2;
+                } catch (Throwable th) {
                     throw rethrow(th);
                 }
             } else {
@@ -1025,8 +1023,8 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
                 fixFare.put("duration", "");
             }
             return fixFare;
-        } catch (Throwable th3) {
-            throw rethrow(th3);
+        } catch (Throwable th) {
+            throw rethrow(th);
         }
     }
 
@@ -1236,11 +1234,10 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
 
     @Override // android.os.AsyncTask
     public final void onPostExecute(DispatchResult dispatchResult) {
-        DispatchResult dispatchResult2 = dispatchResult;
-        super.onPostExecute(dispatchResult2);
+        super.onPostExecute(dispatchResult);
         // Without a callback the result is dropped.
         if (this.callback != null) {
-            this.callback.onResult(dispatchResult2);
+            this.callback.onResult(dispatchResult);
         }
     }
 
