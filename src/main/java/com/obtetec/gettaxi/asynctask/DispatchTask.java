@@ -1,5 +1,6 @@
 package com.obtetec.gettaxi.asynctask;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.location.Location;
 import android.os.AsyncTask;
@@ -131,8 +132,8 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
         }
         // This time is shared by the hail-message check and the hail refAccountId block below. A
         // stored 0 means both are skipped.
-        long schemeHailTime = taxiApp.getSharedPreferences("PickTeam", 0).getLong("scheme_hail_time", 0L);
-        taxiApp.getSharedPreferences("PickTeam", 0).getLong("scheme_time", 0L);
+        long schemeHailTime = taxiApp.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getLong("scheme_hail_time", 0L);
+        taxiApp.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getLong("scheme_time", 0L);
         // 600000 ms is 10 minutes. The hail message is used only within that time after
         // scheme_hail_time was saved.
         if (dispatchInfo.getExtraMessageHail() != null && dispatchInfo.getExtraMessageHail().length() > 0 && System.currentTimeMillis() - schemeHailTime <= 600000 /* 10 minutes */) {
@@ -158,7 +159,7 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
             JSONObject voucher = new JSONObject();
             dispatch.put("phone", taxiApp.regionInfo.phone);
             if (TaxiApp.isCallcarApp()) {
-                dispatch.put("callcar_phone", taxiApp.getSharedPreferences("PickTeam", 0).getString("phone", ""));
+                dispatch.put("callcar_phone", taxiApp.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("phone", ""));
             }
             dispatch.put("fleet_id", condition.getFleetId());
             dispatch.put("condition_code", condition.getCode());
@@ -265,7 +266,7 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
             if (System.currentTimeMillis() - schemeHailTime <= 600000) {
                 try {
                     JSONObject refAccountId = new JSONObject();
-                    JSONObject schemeHailData = new JSONObject(taxiApp.getSharedPreferences("PickTeam", 0).getString("scheme_hail_data", ""));
+                    JSONObject schemeHailData = new JSONObject(taxiApp.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("scheme_hail_data", ""));
                     JSONObject tidjson = schemeHailData.optJSONObject("tidjson");
                     if (tidjson != null) {
                         String tcmd = tidjson.optString("tcmd", "");
@@ -422,7 +423,7 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
                     } else if ("icashpay".equals(creditCard.getCardNum())) {
                         icpay.put("token", creditCard.getCardToken());
                     } else if ("pxpay2".equals(creditCard.getCardNum())) {
-                        pxpay2.put("bindingToken", taxiApp.getSharedPreferences("BankSetting", 0).getString("PxPayToken", ""));
+                        pxpay2.put("bindingToken", taxiApp.getSharedPreferences("BankSetting", Context.MODE_PRIVATE).getString("PxPayToken", ""));
                         pxpay2.put("authDebitToken", taxiApp.lastTag);
                     }
                 }
@@ -456,7 +457,7 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
                 ccard.put("cc_gw", "tappay");
                 ccard.put("app_card_token", creditCard.getAppCardToken(taxiApp.regionInfo.phone));
                 // The id of the card actually sent is kept as the recently used card.
-                taxiApp.getSharedPreferences("BusSetting", 0).edit().putString("recentUsedCard", String.valueOf(creditCard.getId())).apply();
+                taxiApp.getSharedPreferences("BusSetting", Context.MODE_PRIVATE).edit().putString("recentUsedCard", String.valueOf(creditCard.getId())).apply();
                 // The next_pay list is filled only when a card token exists. Pay UI 1 adds the
                 // third-party name only for a ThirdPay card.
                 if (dispatchInfo.getSelectedPayMethod().getPayUi() != 3 && dispatchInfo.getSelectedPayMethod().getPayUi() != 4 && dispatchInfo.getSelectedPayMethod().getPayUi() != 7) {
@@ -652,7 +653,7 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
             StringBuilder conditionCodes = new StringBuilder();
             JSONArray skills = new JSONArray();
             long currentTimeMillis = System.currentTimeMillis();
-            long nometerInhibitTime = taxiApp.getSharedPreferences("BusSetting", 0).getLong("nometer_inhibit_time", 0L);
+            long nometerInhibitTime = taxiApp.getSharedPreferences("BusSetting", Context.MODE_PRIVATE).getLong("nometer_inhibit_time", 0L);
 
             // A future nometer_inhibit_time makes the difference negative. The condition then
             // always gets "$$A10", whatever the pay method.
@@ -721,7 +722,7 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
             extraJson.put("fixFare", preFareToJson(dispatchInfo.getSelectedCondition().isPreFare() ? dispatchInfo.getPreFare() : null, dispatchInfo.getExtDat()));
             if (dispatchInfo.getSelectedCondition().isPreFare() && dispatchInfo.getPreFare() != null) {
                 // The fare uuid is remembered only for pre-fare dispatches.
-                taxiApp.getSharedPreferences("BusSetting", 0).edit().putString("origin_uuid", dispatchInfo.getPreFare().getUuid()).apply();
+                taxiApp.getSharedPreferences("BusSetting", Context.MODE_PRIVATE).edit().putString("origin_uuid", dispatchInfo.getPreFare().getUuid()).apply();
             }
             request.put("dispatch", dispatch);
             // Estimate-fare data wins over PreFare data. ext_json is added only in the estimate
@@ -1199,12 +1200,12 @@ public final class DispatchTask extends AsyncTask<DispatchInfo, Void, DispatchTa
                     // Coordinates are stored only when the latitude is greater than 0, so a
                     // default 0,0 location is skipped.
                     if (dispatchInfo.getOrigin() != null && dispatchInfo.getOrigin().getLocation() != null && dispatchInfo.getOrigin().getLocation().latitude > 0.0d) {
-                        this.app.getSharedPreferences("PickTeam", 0).edit().putString("ebill_on_addr_latitude", String.valueOf(dispatchInfo.getOrigin().getLocation().latitude)).apply();
-                        this.app.getSharedPreferences("PickTeam", 0).edit().putString("ebill_on_addr_longitude", String.valueOf(dispatchInfo.getOrigin().getLocation().longitude)).apply();
+                        this.app.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putString("ebill_on_addr_latitude", String.valueOf(dispatchInfo.getOrigin().getLocation().latitude)).apply();
+                        this.app.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putString("ebill_on_addr_longitude", String.valueOf(dispatchInfo.getOrigin().getLocation().longitude)).apply();
                     }
                     if (dispatchInfo.getDestination() != null && dispatchInfo.getDestination().getLocation() != null && dispatchInfo.getDestination().getLocation().latitude > 0.0d) {
-                        this.app.getSharedPreferences("PickTeam", 0).edit().putString("ebill_off_addr_latitude", String.valueOf(dispatchInfo.getDestination().getLocation().latitude)).apply();
-                        this.app.getSharedPreferences("PickTeam", 0).edit().putString("ebill_off_addr_longitude", String.valueOf(dispatchInfo.getDestination().getLocation().longitude)).apply();
+                        this.app.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putString("ebill_off_addr_latitude", String.valueOf(dispatchInfo.getDestination().getLocation().latitude)).apply();
+                        this.app.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putString("ebill_off_addr_longitude", String.valueOf(dispatchInfo.getDestination().getLocation().longitude)).apply();
                     }
                 }
                 if (dispatchInfo.getSigning() != null && dispatchInfo.getSigning().isLockEnable() && (dispatchInfo.getSelectedPayMethod().getPayUi() == 4 || dispatchInfo.getSelectedPayMethod().getPayUi() == 8)) {
