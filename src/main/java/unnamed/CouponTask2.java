@@ -40,64 +40,64 @@ public final class CouponTask2 extends AsyncTask<CouponTask2.CouponQuery, Void, 
      * CouponComparator. An entry that fails to parse aborts the whole parse with a
      * RuntimeException.
      */
-    public final ArrayList<PayCouponBean> parseCoupons(JSONArray jSONArray) {
-        ArrayList<PayCouponBean> arrayList = new ArrayList<>();
-        for (int i = 0; i < jSONArray.length(); i++) {
+    public final ArrayList<PayCouponBean> parseCoupons(JSONArray coupons) {
+        ArrayList<PayCouponBean> result = new ArrayList<>();
+        for (int i = 0; i < coupons.length(); i++) {
             PayCouponBean payCouponBean = null;
             try {
-                payCouponBean = new PayCouponBean(jSONArray.optJSONObject(i));
-            } catch (JSONException e2) {
-                throw new RuntimeException(e2);
+                payCouponBean = new PayCouponBean(coupons.optJSONObject(i));
+            } catch (JSONException e) {
+                throw new RuntimeException(e);
             }
             if (payCouponBean.getCallflag() != null && !payCouponBean.getCallflag().equals("H")) {
-                arrayList.add(payCouponBean);
+                result.add(payCouponBean);
             }
         }
-        Collections.sort(arrayList, new CouponComparator());
-        return arrayList;
+        Collections.sort(result, new CouponComparator());
+        return result;
     }
 
     @Override // android.os.AsyncTask
-    public final ArrayList<PayCouponBean> doInBackground(CouponQuery... couponQueryArr) {
+    public final ArrayList<PayCouponBean> doInBackground(CouponQuery... params) {
         TaxiApp taxiApp = this.app;
         // Only the first query is used; calling execute with no arguments throws here and is
         // caught below, giving null.
-        CouponQuery couponQuery = couponQueryArr[0];
+        CouponQuery couponQuery = params[0];
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("exec_spid", "QryCoupon");
-            jSONObject.put("apptype", taxiApp.getString(R.string.appType));
-            jSONObject.put("subtype", couponQuery.subType);
-            jSONObject.put("memid", taxiApp.regionInfo.phone);
-            jSONObject.put("use", "0");
-            jSONObject.put("filter", "C");
-            jSONObject.put("select_coupon_type", "");
+            JSONObject request = new JSONObject();
+            request.put("exec_spid", "QryCoupon");
+            request.put("apptype", taxiApp.getString(R.string.appType));
+            request.put("subtype", couponQuery.subType);
+            request.put("memid", taxiApp.regionInfo.phone);
+            request.put("use", "0");
+            request.put("filter", "C");
+            request.put("select_coupon_type", "");
             // Sends the last stamp id so the server can answer "unchanged" instead of resending
             // the list; empty on first run.
-            jSONObject.put("refresh_stampid", taxiApp.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("couponTimeStamp", ""));
+            request.put("refresh_stampid", taxiApp.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("couponTimeStamp", ""));
             HttpRequest httpRequest = new HttpRequest();
             httpRequest.url = "https://payapi.fleetpay.example/websp/websp.php";
-            httpRequest.post(jSONObject.toString(), HttpRequest.JSON_MEDIA_TYPE);
+            httpRequest.post(request.toString(), HttpRequest.JSON_MEDIA_TYPE);
             if (httpRequest.statusCode == 200) {
-                String str = httpRequest.response;
+                String body = httpRequest.response;
                 // A non-200 status or an empty body falls through to return null, which callers
                 // can tell apart from an empty list.
-                if (str != null && !str.isEmpty()) {
-                    JSONObject jSONObjectOptJSONObject = new JSONObject(httpRequest.response).optJSONObject("payload");
-                    String strOptString = jSONObjectOptJSONObject.optString("stampid");
+                if (body != null && !body.isEmpty()) {
+                    JSONObject payload = new JSONObject(httpRequest.response).optJSONObject("payload");
+                    String stampId = payload.optString("stampid");
                     // The new stamp id is stored before the list is checked, so the cache check
                     // below compares it with itself.
-                    taxiApp.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putString("couponTimeStamp", strOptString).apply();
+                    taxiApp.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putString("couponTimeStamp", stampId).apply();
                     taxiApp.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putLong("last_get_coupon", System.currentTimeMillis()).apply();
-                    JSONArray jSONArrayOptJSONArray = jSONObjectOptJSONObject.optJSONArray("pkt_json");
-                    if (jSONArrayOptJSONArray != null && jSONArrayOptJSONArray.length() > 0) {
+                    JSONArray coupons = payload.optJSONArray("pkt_json");
+                    if (coupons != null && coupons.length() > 0) {
                         // Caches the raw array so a later "unchanged" reply can be served from it.
-                        taxiApp.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putString("last_coupon", jSONArrayOptJSONArray.toString()).apply();
-                        return parseCoupons(jSONArrayOptJSONArray);
+                        taxiApp.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putString("last_coupon", coupons.toString()).apply();
+                        return parseCoupons(coupons);
                     }
                     // Reply code "2" with no list means reuse the cached array, but only when a
                     // cached array exists.
-                    if (jSONObjectOptJSONObject.optString("sp_retid").equals("2") && taxiApp.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("couponTimeStamp", strOptString).equals(strOptString) && taxiApp.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("last_coupon", "").length() > 0) {
+                    if (payload.optString("sp_retid").equals("2") && taxiApp.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("couponTimeStamp", stampId).equals(stampId) && taxiApp.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("last_coupon", "").length() > 0) {
                         return parseCoupons(new JSONArray(taxiApp.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("last_coupon", "")));
                     }
                     // Clears the stamp so the next request asks for a full list rather than
@@ -113,13 +113,13 @@ public final class CouponTask2 extends AsyncTask<CouponTask2.CouponQuery, Void, 
     }
 
     @Override // android.os.AsyncTask
-    public final void onPostExecute(ArrayList<PayCouponBean> arrayList) {
+    public final void onPostExecute(ArrayList<PayCouponBean> coupons) {
         ResultCallback5<ArrayList<PayCouponBean>> callback = this.callback;
-        super.onPostExecute(arrayList);
+        super.onPostExecute(coupons);
         try {
             // If the callback throws, it is called a second time with null; a callback that also
             // throws on null is not caught.
-            callback.onResult(arrayList);
+            callback.onResult(coupons);
         } catch (Exception unused) {
             callback.onResult(null);
         }
