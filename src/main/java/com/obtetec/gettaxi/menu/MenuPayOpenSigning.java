@@ -50,23 +50,23 @@ public class MenuPayOpenSigning extends BaseActivity2 {
         this.btnComplete.setOnClickListener(new PayOpenSigningClickListener(this));
         // Turn e-mail addresses and phone numbers in the comment into clickable links
         SpannableString spannableString = new SpannableString(this.textOpenSigningComment.getText().toString());
-        Matcher matcher = Patterns.EMAIL_ADDRESS.matcher(spannableString);
-        while (matcher.find()) {
-            String group = matcher.group();
+        Matcher emailMatcher = Patterns.EMAIL_ADDRESS.matcher(spannableString);
+        while (emailMatcher.find()) {
+            String email = emailMatcher.group();
             // 33 is SPAN_EXCLUSIVE_INCLUSIVE; the click, colour and underline spans share the same
             // range, so each address looks and acts as one link.
-            spannableString.setSpan(new OpenSigningEmailSpan(this, group), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_link)), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new UnderlineSpan(), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new OpenSigningEmailSpan(this, email), emailMatcher.start(), emailMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_link)), emailMatcher.start(), emailMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new UnderlineSpan(), emailMatcher.start(), emailMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // Phones are matched after e-mails on the same text, so a digit run inside an address can
         // also receive a dial span.
-        Matcher matcher2 = Patterns.PHONE.matcher(spannableString);
-        while (matcher2.find()) {
-            String group2 = matcher2.group();
-            spannableString.setSpan(new PhoneDialSpan(this, group2), matcher2.start(), matcher2.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_link)), matcher2.start(), matcher2.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new UnderlineSpan(), matcher2.start(), matcher2.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        Matcher phoneMatcher = Patterns.PHONE.matcher(spannableString);
+        while (phoneMatcher.find()) {
+            String phone = phoneMatcher.group();
+            spannableString.setSpan(new PhoneDialSpan(this, phone), phoneMatcher.start(), phoneMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_link)), phoneMatcher.start(), phoneMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new UnderlineSpan(), phoneMatcher.start(), phoneMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         this.textOpenSigningComment.setText(spannableString);
         // Without LinkMovementMethod the click spans would not receive taps.
