@@ -91,7 +91,7 @@ public class Rating extends BaseWorkActivity {
     public PayMethodView payMethodView;
     public CheckBox blackDriverCheck;
     public ArrayList<LabeledValue> questionTypes, responseMethods;
-    public AlertDialog dialog2;
+    public AlertDialog tipDialog;
     public SharedPreferences busPrefs;
     public String ratingTypeId = "", recallId = "", extraText = "", message, secondButtonLabel, firstButtonLabel;
     public int rating;

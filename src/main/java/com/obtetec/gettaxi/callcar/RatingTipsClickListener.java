@@ -76,14 +76,14 @@ public final class RatingTipsClickListener implements View.OnClickListener {
                     rating.commentButton.setAlpha(1.0F);
                     rating.commentButton.setEnabled(true);
                 }
-                rating.dialog2.dismiss();
+                rating.tipDialog.dismiss();
             }
         });
         // The dialog is kept on rating so the OK handler above can dismiss it.
-        rating.dialog2 = builder.create();
-        rating.dialog2.show();
+        rating.tipDialog = builder.create();
+        rating.tipDialog.show();
         // The layout is set after show(), because the window size is applied once the dialog is
         // shown.
-        rating.dialog2.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        rating.tipDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 }

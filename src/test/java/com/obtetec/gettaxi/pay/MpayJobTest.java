@@ -138,8 +138,8 @@ public class MpayJobTest {
         trip("POST", wid); // the car at the destination: the rating screen (five stars preselected)
         Rating rating = (Rating) next(onCar, BaseWorkActivity.POLL_INTERVAL, Rating.class);
         tap("rating-tip-custom", rating.tipsCustomButton);
-        ((EditText) ((ViewGroup) rating.dialog2.findViewById(R.id.layout_dialog)).getChildAt(0)).setText("40");
-        tap("rating-tip-ok", rating.dialog2.findViewById(R.id.btn_dialog_ok));
+        ((EditText) ((ViewGroup) rating.tipDialog.findViewById(R.id.layout_dialog)).getChildAt(0)).setText("40");
+        tap("rating-tip-ok", rating.tipDialog.findViewById(R.id.btn_dialog_ok));
         tap("rating-comment", rating.commentButton);
         press(rating.getString(R.string.ok)); // the tip's confirm
 
