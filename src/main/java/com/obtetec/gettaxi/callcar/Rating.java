@@ -21,7 +21,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.bean.PayCardBean;
 import com.obtetec.gettaxi.data.History;
 import com.obtetec.gettaxi.data.MPayMethodItem;
@@ -134,18 +133,17 @@ public class Rating extends BaseWorkActivity {
                     Task<ReviewInfo> task = reviewManager.requestReviewFlow();
                     task.addOnCompleteListener(new ReviewCompleteListener(Rating.this, reviewManager));
                 } else if (result.openStore) {
-                    TaxiApp taxiApp = app;
-                    new ReviewSourceTask(taxiApp).executeOnExecutor(Executors.newSingleThreadExecutor(), new ReviewSourceTask.Params(storeName != null && storeName.length() > 0 ? storeName : "store"));
+                    new ReviewSourceTask(app).executeOnExecutor(Executors.newSingleThreadExecutor(), new ReviewSourceTask.Params(storeName != null && storeName.length() > 0 ? storeName : "store"));
                     Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()).buildUpon().build();
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
 
                     startActivity(intent);
                     finish();
                 } else if (info.length() > 0) {
-                    ArrayList arrayList = new ArrayList();
-                    arrayList.add(new DialogOption(firstButtonLabel, new FeedbackLinkAction(Rating.this, info)));
-                    arrayList.add(new DialogOption(secondButtonLabel, new FeedbackCloseAction(Rating.this)));
-                    DialogHelper.showDialogNoReturn(Rating.this, app.getString(R.string.note), message, arrayList.toArray());
+                    ArrayList options = new ArrayList();
+                    options.add(new DialogOption(firstButtonLabel, new FeedbackLinkAction(Rating.this, info)));
+                    options.add(new DialogOption(secondButtonLabel, new FeedbackCloseAction(Rating.this)));
+                    DialogHelper.showDialogNoReturn(Rating.this, app.getString(R.string.note), message, options.toArray());
                 } else {
                     finish();
                 }
