@@ -84,7 +84,7 @@ public class HistoryListFragment extends BaseTaxiFragment {
         BaseActivity2 context = this.activity;
         TravelHistoryAdapter travelHistoryAdapter = new TravelHistoryAdapter(context, histories);
         // The adapter is given the same activity as its host so item handling can reach it.
-        travelHistoryAdapter.context5 = context;
+        travelHistoryAdapter.activity = context;
         this.adapter = travelHistoryAdapter;
         this.recyclerView.setAdapter(this.adapter);
     }

@@ -25,9 +25,9 @@ public final class TravelHistoryAdapter
   extends BaseListAdapter
 {
   /**
-   * context5 must be set before binding, because it supplies the cancel and abort labels.
+   * activity must be set before binding, because it supplies the cancel and abort labels.
    */
-  public BaseActivity2 context5;
+  public BaseActivity2 activity;
   
   public TravelHistoryAdapter(Context paramContext, ArrayList paramArrayList)
   {
@@ -37,7 +37,7 @@ public final class TravelHistoryAdapter
   public final void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
   {
     HistoryViewHolder localHistoryViewHolder = (HistoryViewHolder)paramViewHolder;
-    Context localContext = this.context5;
+    Context localContext = this.activity;
     History localHistory = (History)this.items.get(paramInt);
     // Formats use the Taiwan locale, e.g. "2024/3/5" and "14:07".
     Locale localLocale = Locale.TAIWAN;
