@@ -29,88 +29,87 @@ public final class TravelHistoryAdapter
    */
   public BaseActivity2 activity;
   
-  public TravelHistoryAdapter(Context paramContext, ArrayList paramArrayList)
+  public TravelHistoryAdapter(Context context, ArrayList items)
   {
-    super(paramContext, paramArrayList);
+    super(context, items);
   }
   
-  public final void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
   {
-    HistoryViewHolder localHistoryViewHolder = (HistoryViewHolder)paramViewHolder;
-    Context localContext = this.activity;
-    History localHistory = (History)this.items.get(paramInt);
+    HistoryViewHolder holder = (HistoryViewHolder)viewHolder;
+    History history = (History)this.items.get(position);
     // Formats use the Taiwan locale, e.g. "2024/3/5" and "14:07".
-    Locale localLocale = Locale.TAIWAN;
-    SimpleDateFormat localSimpleDateFormat1 = new SimpleDateFormat("yyyy/M/d", localLocale);
-    SimpleDateFormat localSimpleDateFormat2 = new SimpleDateFormat("HH:mm", localLocale);
-    TextView localTextView1 = localHistoryViewHolder.dateView;
-    LinearLayout localLinearLayout = localHistoryViewHolder.pointLayout;
-    TextView localTextView2 = localHistoryViewHolder.payView;
-    TextView localTextView3 = localHistoryViewHolder.ratingView;
-    TextView localTextView4 = localHistoryViewHolder.priceView;
-    localTextView1.setText(localSimpleDateFormat1.format(Long.valueOf(localHistory.getCreateTime())));
-    localHistoryViewHolder.timeView.setText(localSimpleDateFormat2.format(Long.valueOf(localHistory.getCreateTime())));
-    localHistoryViewHolder.typeView.setVisibility(localHistory.isTwdd() ? 0 : 8);
+    Locale locale = Locale.TAIWAN;
+    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/M/d", locale);
+    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", locale);
+    TextView dateView = holder.dateView;
+    LinearLayout pointLayout = holder.pointLayout;
+    TextView payView = holder.payView;
+    TextView ratingView = holder.ratingView;
+    TextView priceView = holder.priceView;
+    dateView.setText(dateFormat.format(Long.valueOf(history.getCreateTime())));
+    holder.timeView.setText(timeFormat.format(Long.valueOf(history.getCreateTime())));
+    holder.typeView.setVisibility(history.isTwdd() ? 0 : 8);
     // A hidden record shows only the deleted label. Every other view is hidden and the method
     // returns early, so nothing below runs.
-    if (localHistory.isHide())
+    if (history.isHide())
     {
-      localTextView4.setText(this.context.getString(R.string.menu_history_travel_detail_deleted));
-      localTextView3.setVisibility(8);
-      localTextView2.setVisibility(8);
-      localLinearLayout.setVisibility(8);
+      priceView.setText(this.context.getString(R.string.menu_history_travel_detail_deleted));
+      ratingView.setVisibility(8);
+      payView.setVisibility(8);
+      pointLayout.setVisibility(8);
       return;
     }
-    localTextView3.setVisibility(0);
-    localTextView2.setVisibility(0);
-    localLinearLayout.setVisibility(0);
-    String str1;
-    if (localHistory.getRating() > 0) {
-      str1 = this.context.getString(R.string.menu_history_rating_star).replace("@rating", String.valueOf(localHistory.getRating()));
+    ratingView.setVisibility(0);
+    payView.setVisibility(0);
+    pointLayout.setVisibility(0);
+    String ratingText;
+    if (history.getRating() > 0) {
+      ratingText = this.context.getString(R.string.menu_history_rating_star).replace("@rating", String.valueOf(history.getRating()));
     } else {
       // A rating of 0 or less shows an empty text.
-      str1 = "";
+      ratingText = "";
     }
-    localTextView3.setText(str1);
-    localTextView2.setText(localHistory.getPaymethod());
-    new StringBuilder(localHistory.getDispCannedMsg());
-    if ((localHistory.getDispMemo() != null) && (localHistory.getDispMemo().length() > 0)) {
-      localHistory.getDispMemo();
+    ratingView.setText(ratingText);
+    payView.setText(history.getPaymethod());
+    new StringBuilder(history.getDispCannedMsg());
+    if ((history.getDispMemo() != null) && (history.getDispMemo().length() > 0)) {
+      history.getDispMemo();
     }
-    String str2;
+    String priceText;
     // State 100 shows the cancel label and state 7 the abort label; otherwise a positive price
     // shows as "$120" and anything else as "$-".
-    if (localHistory.getState() == 100) {
-      str2 = localContext.getString(R.string.menu_history_cancel);
-    } else if (localHistory.getState() == 7) {
-      str2 = localContext.getString(R.string.menu_history_car_abort);
-    } else if (localHistory.getPrice() > 0) {
-      str2 = String.format(localLocale, "$%d", new Object[] { Integer.valueOf(localHistory.getPrice()) });
+    if (history.getState() == 100) {
+      priceText = this.activity.getString(R.string.menu_history_cancel);
+    } else if (history.getState() == 7) {
+      priceText = this.activity.getString(R.string.menu_history_car_abort);
+    } else if (history.getPrice() > 0) {
+      priceText = String.format(locale, "$%d", new Object[] { Integer.valueOf(history.getPrice()) });
     } else {
-      str2 = "$-";
+      priceText = "$-";
     }
-    localTextView4.setText(str2);
+    priceView.setText(priceText);
     // Rows are recycled, so old point views are removed before new ones are added.
-    localHistoryViewHolder.pointLayout.removeAllViews();
-    ArrayList localArrayList = new ArrayList();
-    if ((localHistory.getPoint() != null) && (!localHistory.getPoint().isEmpty()))
+    holder.pointLayout.removeAllViews();
+    ArrayList shownPoints = new ArrayList();
+    if ((history.getPoint() != null) && (!history.getPoint().isEmpty()))
     {
       // The first and the last point are shown.
-      localArrayList.add((Address)localHistory.getPoint().get(0));
-      if (localHistory.getPoint().size() >= 2)
-        localArrayList.add((Address)localHistory.getPoint().get(localHistory.getPoint().size() - 1));
-      TaxiHelper.buildAddressViews(localHistoryViewHolder.pointLayout, localArrayList, false, null, true, false);
+      shownPoints.add((Address)history.getPoint().get(0));
+      if (history.getPoint().size() >= 2)
+        shownPoints.add((Address)history.getPoint().get(history.getPoint().size() - 1));
+      TaxiHelper.buildAddressViews(holder.pointLayout, shownPoints, false, null, true, false);
       // With a single point and a package other than com.obtetec.callcar, a GPS path lookup by work id
       // is started to fill in more detail later.
-      if ((localHistory.getPoint().size() == 1) && (!"com.obtetec.callcar".equals(this.context.getPackageName())))
+      if ((history.getPoint().size() == 1) && (!"com.obtetec.callcar".equals(this.context.getPackageName())))
       {
         try
         {
-          TaxiApp localTaxiApp = (TaxiApp)TaxiApp.appContext.getApplicationContext();
+          TaxiApp taxiApp = (TaxiApp)TaxiApp.appContext.getApplicationContext();
           // Each bind creates a new single-thread executor.
-          new GpsPathTask(new PickupLocationHandler(this, localTaxiApp, localHistory)).executeOnExecutor(Executors.newSingleThreadExecutor(), new String[] { localHistory.getWorkId() });
+          new GpsPathTask(new PickupLocationHandler(this, taxiApp, history)).executeOnExecutor(Executors.newSingleThreadExecutor(), new String[] { history.getWorkId() });
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
           CrashlyticsLogger.logDefault();
         }
@@ -118,25 +117,25 @@ public final class TravelHistoryAdapter
     }
     // For a driver record with no price yet, a callDriverId, and a state that is not cancelled
     // (100), aborted (7) or -7, the price is fetched again and set through the callback.
-    if ((localHistory.isTwdd()) && (localHistory.getPrice() <= 0) && (localHistory.getCalldriverId() != null) && (localHistory.getCalldriverId().length() > 0) && (localHistory.getState() != 100) && (localHistory.getState() != 7) && (localHistory.getState() != -7))
+    if ((history.isTwdd()) && (history.getPrice() <= 0) && (history.getCalldriverId() != null) && (history.getCalldriverId().length() > 0) && (history.getState() != 100) && (history.getState() != 7) && (history.getState() != -7))
     {
-      TaxiApp localTaxiApp = (TaxiApp)TaxiApp.appContext.getApplicationContext();
-      new CallDriverTask(localTaxiApp, new PriceUpdateCallback(this, localHistory, localHistoryViewHolder)).executeOnExecutor(Executors.newSingleThreadExecutor(), new CallDriverTask.Request[] { new CallDriverTask.Request(localHistory.getCalldriverId()) });
+      TaxiApp taxiApp = (TaxiApp)TaxiApp.appContext.getApplicationContext();
+      new CallDriverTask(taxiApp, new PriceUpdateCallback(this, history, holder)).executeOnExecutor(Executors.newSingleThreadExecutor(), new CallDriverTask.Request[] { new CallDriverTask.Request(history.getCalldriverId()) });
     }
   }
   
-  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
-    View localView = LayoutUtils.inflateLayout(paramViewGroup, R.layout.item_travel_history, paramViewGroup, false);
-    HistoryViewHolder localHistoryViewHolder = new HistoryViewHolder(localView);
-    localHistoryViewHolder.timeView = ((TextView)localView.findViewById(R.id.text_time));
-    localHistoryViewHolder.dateView = ((TextView)localView.findViewById(R.id.text_date));
-    localHistoryViewHolder.ratingView = ((TextView)localView.findViewById(R.id.text_rating));
-    localHistoryViewHolder.payView = ((TextView)localView.findViewById(R.id.text_pay));
-    localHistoryViewHolder.priceView = ((TextView)localView.findViewById(R.id.text_price));
-    localHistoryViewHolder.typeView = ((TextView)localView.findViewById(R.id.text_type));
-    localHistoryViewHolder.pointLayout = ((LinearLayout)localView.findViewById(R.id.layout_point));
-    return localHistoryViewHolder;
+    View view = LayoutUtils.inflateLayout(parent, R.layout.item_travel_history, parent, false);
+    HistoryViewHolder holder = new HistoryViewHolder(view);
+    holder.timeView = ((TextView)view.findViewById(R.id.text_time));
+    holder.dateView = ((TextView)view.findViewById(R.id.text_date));
+    holder.ratingView = ((TextView)view.findViewById(R.id.text_rating));
+    holder.payView = ((TextView)view.findViewById(R.id.text_pay));
+    holder.priceView = ((TextView)view.findViewById(R.id.text_price));
+    holder.typeView = ((TextView)view.findViewById(R.id.text_type));
+    holder.pointLayout = ((LinearLayout)view.findViewById(R.id.layout_point));
+    return holder;
   }
   
   public final class HistoryViewHolder
@@ -150,9 +149,9 @@ public final class TravelHistoryAdapter
     public TextView timeView;
     public TextView typeView;
     
-    public HistoryViewHolder(View paramView)
+    public HistoryViewHolder(View itemView)
     {
-      super(paramView);
+      super(itemView);
     }
   }
 }
