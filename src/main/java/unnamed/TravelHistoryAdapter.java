@@ -49,20 +49,20 @@ public final class TravelHistoryAdapter
     TextView priceView = holder.priceView;
     dateView.setText(dateFormat.format(Long.valueOf(history.getCreateTime())));
     holder.timeView.setText(timeFormat.format(Long.valueOf(history.getCreateTime())));
-    holder.typeView.setVisibility(history.isTwdd() ? 0 : 8);
+    holder.typeView.setVisibility(history.isTwdd() ? View.VISIBLE : View.GONE);
     // A hidden record shows only the deleted label. Every other view is hidden and the method
     // returns early, so nothing below runs.
     if (history.isHide())
     {
       priceView.setText(this.context.getString(R.string.menu_history_travel_detail_deleted));
-      ratingView.setVisibility(8);
-      payView.setVisibility(8);
-      pointLayout.setVisibility(8);
+      ratingView.setVisibility(View.GONE);
+      payView.setVisibility(View.GONE);
+      pointLayout.setVisibility(View.GONE);
       return;
     }
-    ratingView.setVisibility(0);
-    payView.setVisibility(0);
-    pointLayout.setVisibility(0);
+    ratingView.setVisibility(View.VISIBLE);
+    payView.setVisibility(View.VISIBLE);
+    pointLayout.setVisibility(View.VISIBLE);
     String ratingText;
     if (history.getRating() > 0) {
       ratingText = this.context.getString(R.string.menu_history_rating_star).replace("@rating", String.valueOf(history.getRating()));
