@@ -100,18 +100,18 @@ public final class AdvertisementAdapter extends BaseListAdapter {
 
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_ad, viewGroup, false);
-        DataSourceHandler dataSourceHandler = new DataSourceHandler(inflate);
-        dataSourceHandler.adImage = (ImageView) inflate.findViewById(R.id.img_ad);
-        dataSourceHandler.muteIcon = (ImageView) inflate.findViewById(R.id.img_mute);
-        dataSourceHandler.resizeIcon = (ImageView) inflate.findViewById(R.id.img_resize);
-        dataSourceHandler.muteText = (TextView) inflate.findViewById(R.id.text_mute);
-        dataSourceHandler.videoView = (PlayerVideoView) inflate.findViewById(R.id.video_view_ad);
-        dataSourceHandler.audioLayout = (LinearLayout) inflate.findViewById(R.id.layout_audio);
-        dataSourceHandler.videoLayout = (ConstraintLayout) inflate.findViewById(R.id.layout_video);
-        dataSourceHandler.closeButton = (MtaxiButton) inflate.findViewById(R.id.btn_close);
-        dataSourceHandler.skipButton = (MtaxiButton) inflate.findViewById(R.id.btn_skip);
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_ad, parent, false);
+        DataSourceHandler dataSourceHandler = new DataSourceHandler(view);
+        dataSourceHandler.adImage = (ImageView) view.findViewById(R.id.img_ad);
+        dataSourceHandler.muteIcon = (ImageView) view.findViewById(R.id.img_mute);
+        dataSourceHandler.resizeIcon = (ImageView) view.findViewById(R.id.img_resize);
+        dataSourceHandler.muteText = (TextView) view.findViewById(R.id.text_mute);
+        dataSourceHandler.videoView = (PlayerVideoView) view.findViewById(R.id.video_view_ad);
+        dataSourceHandler.audioLayout = (LinearLayout) view.findViewById(R.id.layout_audio);
+        dataSourceHandler.videoLayout = (ConstraintLayout) view.findViewById(R.id.layout_video);
+        dataSourceHandler.closeButton = (MtaxiButton) view.findViewById(R.id.btn_close);
+        dataSourceHandler.skipButton = (MtaxiButton) view.findViewById(R.id.btn_skip);
         return dataSourceHandler;
     }
 
@@ -134,10 +134,10 @@ public final class AdvertisementAdapter extends BaseListAdapter {
 
 
     /**
-     * z is true when the item also has a second format, so the video and audio rows stay visible
-     * next to the image.
+     * mixed is true when the item also has a second format, so the video and audio rows stay
+     * visible next to the image.
      */
-    public final void bindImage(DataSourceHandler dataSourceHandler, AdvertisementDatas advertisementDatas, DisplayMetrics displayMetrics, boolean z) {
+    public final void bindImage(DataSourceHandler dataSourceHandler, AdvertisementDatas advertisementDatas, DisplayMetrics displayMetrics, boolean mixed) {
         String url;
         ImageView imageView = dataSourceHandler.adImage;
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
@@ -157,8 +157,8 @@ public final class AdvertisementAdapter extends BaseListAdapter {
         }
         imageView.setLayoutParams(layoutParams);
         imageView.setVisibility(View.VISIBLE);
-        dataSourceHandler.videoView.setVisibility(z ? View.VISIBLE : View.GONE);
-        dataSourceHandler.audioLayout.setVisibility(z ? View.VISIBLE : View.GONE);
+        dataSourceHandler.videoView.setVisibility(mixed ? View.VISIBLE : View.GONE);
+        dataSourceHandler.audioLayout.setVisibility(mixed ? View.VISIBLE : View.GONE);
         // The default map image loads its url directly, with no custom user agent header.
         if (advertisementDatas.name.equals("defaultHaveCarMap")) {
             Glide.with(this.context).load(advertisementDatas.url).into(imageView);
@@ -186,10 +186,10 @@ public final class AdvertisementAdapter extends BaseListAdapter {
      * Scene sets the video height: have_car uses 23% of the screen, halved without a car; dispatch
      * uses 40%; popup uses 30% when mixed, else 50%. Any other scene keeps the layout height.
      */
-    public final void bindVideo(final DataSourceHandler dataSourceHandler, final AdvertisementDatas advertisementDatas, DisplayMetrics displayMetrics, boolean z, int position) {
+    public final void bindVideo(final DataSourceHandler dataSourceHandler, final AdvertisementDatas advertisementDatas, DisplayMetrics displayMetrics, boolean mixed, int position) {
         String orderState = this.orderState;
         PlayerVideoView playerVideoView = dataSourceHandler.videoView;
-        View view = dataSourceHandler.audioLayout;
+        View audioLayout = dataSourceHandler.audioLayout;
         ViewGroup.LayoutParams layoutParams = playerVideoView.getLayoutParams();
         layoutParams.width = displayMetrics.widthPixels;
         switch (this.scene) {
@@ -207,19 +207,19 @@ public final class AdvertisementAdapter extends BaseListAdapter {
                 this.videoHeight = dispatchHeight;
                 break;
             case "popup":
-                layoutParams.height = (int) (displayMetrics.heightPixels * (z ? 0.3d : 0.5d));
+                layoutParams.height = (int) (displayMetrics.heightPixels * (mixed ? 0.3d : 0.5d));
                 break;
         }
         playerVideoView.setLayoutParams(layoutParams);
         final HttpProxyCacheServer proxyServer = this.app.getProxyServer();
         playerVideoView.setVisibility(View.VISIBLE);
-        dataSourceHandler.adImage.setVisibility(z ? View.VISIBLE : View.GONE);
+        dataSourceHandler.adImage.setVisibility(mixed ? View.VISIBLE : View.GONE);
         dataSourceHandler.muteIcon.setVisibility(View.VISIBLE);
-        view.setVisibility(this.hasCar ? View.VISIBLE : View.GONE);
+        audioLayout.setVisibility(this.hasCar ? View.VISIBLE : View.GONE);
         // Makes the audio row background transparent while the car is coming or the rider is on
         // board.
         if (orderState.equals("carComing") || orderState.equals("onCar")) {
-            view.setBackgroundColor(this.context.getResources().getColor(R.color.transparent));
+            audioLayout.setBackgroundColor(this.context.getResources().getColor(R.color.transparent));
         }
         try {
             // Streams through the local caching proxy. A video item uses url, and a mixed item
@@ -318,12 +318,12 @@ public final class AdvertisementAdapter extends BaseListAdapter {
                 bindImage(dataSourceHandler, advertisementDatas, displayMetrics, true);
             }
         }
-        ImageView imageView = dataSourceHandler.resizeIcon;
-        MtaxiButton mtaxiButton = dataSourceHandler.closeButton;
-        imageView.setOnClickListener(new PlayerTickListener(this, dataSourceHandler));
+        ImageView resizeIcon = dataSourceHandler.resizeIcon;
+        MtaxiButton closeButton = dataSourceHandler.closeButton;
+        resizeIcon.setOnClickListener(new PlayerTickListener(this, dataSourceHandler));
         // The close button is visible only in the popup scene.
-        mtaxiButton.setVisibility(this.scene.equals("popup") ? View.VISIBLE : View.GONE);
-        mtaxiButton.setOnClickListener(new AdCloseClickListener(this));
+        closeButton.setVisibility(this.scene.equals("popup") ? View.VISIBLE : View.GONE);
+        closeButton.setOnClickListener(new AdCloseClickListener(this));
         dataSourceHandler.skipButton.setOnClickListener(new SkipClickListener(this));
     }
 
