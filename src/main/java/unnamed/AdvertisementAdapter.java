@@ -241,8 +241,8 @@ public final class AdvertisementAdapter extends BaseListAdapter {
                         if (!scene.equals("have_car") && !scene.equals("dispatch")) {
                             ConstraintSet constraintSet = new ConstraintSet();
                             constraintSet.clone(dataSourceHandler.videoLayout);
-                            constraintSet.connect(R.id.layout_audio, 3, R.id.layout_ad, 3, 20);
-                            constraintSet.connect(R.id.layout_video_view, 3, R.id.layout_audio, 4, 20);
+                            constraintSet.connect(R.id.layout_audio, ConstraintSet.TOP, R.id.layout_ad, ConstraintSet.TOP, 20);
+                            constraintSet.connect(R.id.layout_video_view, ConstraintSet.TOP, R.id.layout_audio, ConstraintSet.BOTTOM, 20);
                             constraintSet.applyTo(dataSourceHandler.videoLayout);
                             AdvertisementAdapter.applyAudioState(AdvertisementAdapter.this, mediaPlayer, dataSourceHandler);
                             VideoView videoView = dataSourceHandler.videoView;
