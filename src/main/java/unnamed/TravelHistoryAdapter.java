@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.TaxiApp;
-import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.data.History;
 
 import java.text.SimpleDateFormat;
@@ -95,9 +94,9 @@ public final class TravelHistoryAdapter
     if ((history.getPoint() != null) && (!history.getPoint().isEmpty()))
     {
       // The first and the last point are shown.
-      shownPoints.add((Address)history.getPoint().get(0));
+      shownPoints.add(history.getPoint().get(0));
       if (history.getPoint().size() >= 2)
-        shownPoints.add((Address)history.getPoint().get(history.getPoint().size() - 1));
+        shownPoints.add(history.getPoint().get(history.getPoint().size() - 1));
       TaxiHelper.buildAddressViews(holder.pointLayout, shownPoints, false, null, true, false);
       // With a single point and a package other than com.obtetec.callcar, a GPS path lookup by work id
       // is started to fill in more detail later.
