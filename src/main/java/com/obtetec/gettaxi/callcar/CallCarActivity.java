@@ -765,7 +765,7 @@ public class CallCarActivity extends AppSession {
     }
 
     /** Shows msg with a button that opens the pay method choice. */
-    private void showChangePayMethodDialog(String msg) {
+    void showChangePayMethodDialog(String msg) {
         DialogHelper.showDialogForResult(this, getString(R.string.note), msg,
                 getString(R.string.mpoint_change_paymethod),
                 new DialogInterface.OnClickListener() {
@@ -802,96 +802,70 @@ public class CallCarActivity extends AppSession {
                 new DismissDialogListener());
     }
 
-    // Accessors named as CallCarClickListener calls them.
+    // Checks and prompts that CallCarClickListener runs on a press of the call button.
 
-    public static long Z0(CallCarActivity a) { return a.lastCallTime; }
-    public static void e1(CallCarActivity a, long time) { a.lastCallTime = time; }
-    public static CallCarActivity O5(CallCarActivity a) { return a; }
-    public static CallCarActivity Q5(CallCarActivity a) { return a; }
-    public static void i1(CallCarActivity a) { a.saveDispatchState(); }
-    public static void E1(CallCarActivity a) { a.hideKeyboard(); }
-    public static String M0(CallCarActivity a) { return a.freshBfleetId; }
-    public static void b1(CallCarActivity a) { a.freshBfleetId = null; }
-    public static boolean P0(CallCarActivity a) { return a.skipConditionCheck; }
-    public static android.os.AsyncTask<?, ?, ?> Q0(CallCarActivity a) { return a.conditionTask; }
-    public static HashMap<String, Long> O0(CallCarActivity a) { return a.conditionRequestTimes; }
-    public static HashSet<String> N0(CallCarActivity a) { return a.failedConditionFleets; }
-    public static HashSet<String> K0(CallCarActivity a) { return a.busyFlags; }
-    public static boolean W0(CallCarActivity a) { return a.welfareMsgConfirmed; }
-    public static boolean S0(CallCarActivity a) { return a.dangerConfirmed; }
-    public static boolean L0(CallCarActivity a) { return a.cardExpireConfirmed; }
-    public static boolean X0(CallCarActivity a) { return a.confirmPassed; }
-    public static boolean D1(CallCarActivity a) { return a.preFareLoading; }
-    public static boolean Y0(CallCarActivity a) { return a.tipPromptShown; }
-    public static void d1(CallCarActivity a) { a.tipPromptShown = true; }
-    public static boolean T0(CallCarActivity a) { return a.signingTaskConfirmed; }
-    public static boolean U0(CallCarActivity a) { return !a.negoConfirmed; }
-    public static boolean V0(CallCarActivity a) { return !a.referPromptShown; }
-    public static void r1(CallCarActivity a, int type) { a.referPromptShown = true; }
-    public static long a1(CallCarActivity a) { return a.destEditTime; }
-    public static PayCardBean o1(CallCarActivity a) { return a.getDefaultCreditCard(); }
-    public static int s1(CallCarActivity a) { return AppSession.dispatchInfo.getTip(); }
-    public static void l1(CallCarActivity a) { AppSession.dispatchInfo.setTip(0); }
-    public static String I0(CallCarActivity a) {
+    public static boolean isNegoUnconfirmed(CallCarActivity a) { return !a.negoConfirmed; }
+    public static boolean canShowReferPrompt(CallCarActivity a) { return !a.referPromptShown; }
+    public static void markReferPromptShown(CallCarActivity a, int type) { a.referPromptShown = true; }
+    public static int getSelectedTip(CallCarActivity a) { return AppSession.dispatchInfo.getTip(); }
+    public static void clearTip(CallCarActivity a) { AppSession.dispatchInfo.setTip(0); }
+    public static String getOffsetName(CallCarActivity a) {
         return AppSession.dispatchInfo.getOffset() != null ? AppSession.dispatchInfo.getOffset().getName() : "";
     }
-    public static void c1(CallCarActivity a, StopMissionTask task) { a.stopMissionTask = task; }
-    public static StopMissionTask R0(CallCarActivity a) { return a.stopMissionTask; }
-    public static TaxiApp z5(CallCarActivity a) { return a.app; }
 
     /** The danger prompts at the pick-up apply only while the pick-up may still be changed. */
-    public static boolean h1(CallCarActivity a) { return !a.isOriginLock; }
+    public static boolean canChangeOrigin(CallCarActivity a) { return !a.isOriginLock; }
 
     /** The selected condition asks for a card (card only, or no cash). */
-    public static boolean w1(CallCarActivity a) {
+    public static boolean needsCard(CallCarActivity a) {
         Condition condition = AppSession.dispatchInfo.getSelectedCondition();
         String card = condition != null ? condition.getCard() : null;
         return card != null && ("cardonly".equals(card) || "nocash".equals(card) || "nocash78".equals(card));
     }
 
     /** The referral prompt needs a referral code and a member who is not a guest. */
-    public static boolean t1(CallCarActivity a) {
+    public static boolean hasReferCode(CallCarActivity a) {
         return a.app.sessionState != null && a.app.sessionState.referCode != null && a.app.sessionState.referCode.length() > 0;
     }
 
-    public static boolean v1(CallCarActivity a) {
+    public static boolean isRegisteredMember(CallCarActivity a) {
         return a.app.regionInfo != null && !a.app.regionInfo.isGuest();
     }
 
     /** Automatic conditions show the referral prompt only while the screen is in test mode. */
-    public static boolean x1() { return testMode; }
+    public static boolean isTestMode() { return testMode; }
 
     /** The condition does not take the selected coupon. */
-    public static boolean z1(CallCarActivity a, Condition condition) {
+    public static boolean isCouponStopped(CallCarActivity a, Condition condition) {
         return condition.isStopCoupon() && AppSession.dispatchInfo.getCoupon() != null
                 && AppSession.dispatchInfo.getCoupon().getCoupon() != null
                 && !"noUse".equals(AppSession.dispatchInfo.getCoupon().getCoupon());
     }
 
     /** The server keeps the condition closed for now (its reason is shown). */
-    public static boolean y1(CallCarActivity a, Condition condition) {
+    public static boolean isClosedByServer(CallCarActivity a, Condition condition) {
         return condition.isInhibitCheck() && condition.getServerReason() != null && condition.getServerReason().length() > 0;
     }
 
     /** The selected offset cannot be used with the condition. */
-    public static boolean k1(CallCarActivity a, Condition condition) {
+    public static boolean isOffsetNotAllowed(CallCarActivity a, Condition condition) {
         return AppSession.dispatchInfo.getOffset() != null && a.isOffsetDisabled(condition);
     }
 
     /** The selected welfare cannot be used with the condition. */
-    public static boolean u1(CallCarActivity a, Condition condition) {
+    public static boolean isWelfareNotAllowed(CallCarActivity a, Condition condition) {
         return a.isWelfareDisabled(condition);
     }
 
     /** The signing is not open to the selected condition. */
-    public static boolean j1(CallCarActivity a, PaySigningBean signing) {
+    public static boolean isSigningClosedToCondition(CallCarActivity a, PaySigningBean signing) {
         Condition condition = AppSession.dispatchInfo.getSelectedCondition();
         String cond = signing.getCond();
         return condition != null && cond != null && cond.length() > 0 && !cond.contains(condition.getCode());
     }
 
     /** A condition without pay methods cannot be switched to: the dialog only closes. */
-    public static boolean S1(CallCarActivity a, Condition condition, android.content.DialogInterface dialog) {
+    public static boolean dismissIfNoPayMethod(CallCarActivity a, Condition condition, android.content.DialogInterface dialog) {
         if (condition.getPayMethod() == null || condition.getPayMethod().isEmpty()) {
             dialog.dismiss();
             return true;
@@ -899,30 +873,30 @@ public class CallCarActivity extends AppSession {
         return false;
     }
 
-    public static void V1(CallCarActivity a, Condition condition) {
+    public static void showCouponNotAllowed(CallCarActivity a, Condition condition) {
         AppSession.dispatchInfo.setCoupon(null);
         a.showNotice(a.getString(R.string.call_car_coupon_not_allowed));
         a.refreshView();
     }
 
-    public static void U1(CallCarActivity a, Condition condition) {
+    public static void showServerReason(CallCarActivity a, Condition condition) {
         a.showNotice(condition.getServerReason());
     }
 
     /** The route has no drop-off, which the condition needs: the notice's button goes back to set one. */
-    public static void T1(CallCarActivity a) {
+    public static void showNoDestination(CallCarActivity a) {
         DialogHelper.showDialogForResult(a, a.getString(R.string.note), a.getString(R.string.call_car_no_destination),
                 a.getString(R.string.understand), new CallCarDialogClickListener3(a));
     }
 
     /** The pick-up is far from (far) or near but not at (!far) the rider; the rider confirms it. */
-    public static void Y1(CallCarActivity a, boolean far) {
+    public static void confirmOriginDistance(CallCarActivity a, boolean far) {
         a.showConfirmDialog(a.getString(far ? R.string.call_car_origin_far_msg : R.string.call_car_origin_near_msg),
                 () -> AppSession.dispatchInfo.setCheckOrigin(true));
     }
 
     /** Conditions of the fleet are still loading (or their last request failed): asks again. */
-    public static void X1(CallCarActivity a, String bfleetId, boolean failed) {
+    public static void retryConditions(CallCarActivity a, String bfleetId, boolean failed) {
         if (failed) {
             a.failedConditionFleets.remove(bfleetId);
         }
@@ -931,7 +905,7 @@ public class CallCarActivity extends AppSession {
     }
 
     /** "Change to meter" in the email prompt: the meter condition of the fleet is selected. */
-    public static void G1(CallCarActivity a) {
+    public static void changeToMeter(CallCarActivity a) {
         for (Condition condition : AppSession.dispatchInfo.getConditionList(AppSession.dispatchInfo.getSelectedBusiness().getBfleetId())) {
             if (!"Y".equals(condition.getMailCheck()) && !"enter".equals(condition.getMailCheck())) {
                 a.applyCondition(condition);
@@ -940,48 +914,39 @@ public class CallCarActivity extends AppSession {
         }
     }
 
-    /** The share prompt's "change car": the conditions are reloaded so another one can be picked. */
-    public static void F1(CallCarActivity a) { a.reloadConditions(); }
-
-    public static void O1(CallCarActivity a, String msg) { a.showChangePayMethodDialog(msg); }
-    public static void H1(CallCarActivity a, String msg) { a.showChangePayMethodDialog(msg); }
-    public static void K1(CallCarActivity a, String msg) { a.showChangePayMethodDialog(msg); }
-    public static void N1(CallCarActivity a, String msg) { a.showChangePayMethodDialog(msg); }
-    public static void Q1(CallCarActivity a, String msg) { a.showChangePayMethodDialog(msg); }
-
     /** The reimbursement signing is not chosen yet. */
-    public static void R1(CallCarActivity a) {
+    public static void showReimburseSigningNotSelected(CallCarActivity a) {
         a.showChangePayMethodDialog(a.getString(R.string.reimburse_call_car_signing_not_selected_msg));
     }
 
     /** The signing does not take a third-party pay card. */
-    public static void J1(CallCarActivity a) {
+    public static void showSigningThirdPayNotAllowed(CallCarActivity a) {
         a.showChangePayMethodDialog(a.getString(R.string.call_car_signing_third_pay_msg));
     }
 
     /** The signing has a task the rider confirms before calling. */
-    public static void W1(CallCarActivity a) {
+    public static void confirmSigningTask(CallCarActivity a) {
         a.showConfirmDialog(AppSession.dispatchInfo.getSigning().getSigningTask().getName(), () -> a.signingTaskConfirmed = true);
     }
 
     /** The third-party pay (named) is not bound yet. */
-    public static void M1(CallCarActivity a, String payName) {
+    public static void showThirdPayNotBound(CallCarActivity a, String payName) {
         a.showChangePayMethodDialog(a.getString(R.string.call_car_third_pay_not_bound).replace("@pay", payName));
     }
 
     /** The PX pay account is not known yet. */
-    public static void q1(CallCarActivity a) {
-        M1(a, a.getString(R.string.mpay_px_pay));
+    public static void showPxPayNotBound(CallCarActivity a) {
+        showThirdPayNotBound(a, a.getString(R.string.mpay_px_pay));
     }
 
     /** The fixed fare is raised at peak time (multiple, and the extra amount). */
-    public static void P1(CallCarActivity a, String multiple, int extra) {
+    public static void confirmPeakFare(CallCarActivity a, String multiple, int extra) {
         a.showConfirmDialog(a.app.getPayMsg().getPeakFareMsg().replace("@multiple", multiple)
                 .replace("@fare", String.valueOf(extra)), () -> a.peakFareConfirmed = true);
     }
 
     /** The destination was edited a moment ago without a drop-off: the rider checks it. */
-    public static void L1(CallCarActivity a) {
+    public static void confirmDestinationEdit(CallCarActivity a) {
         a.showConfirmDialog(a.getString(R.string.call_car_edit_dest_msg), () -> a.destEditTime = 0L);
     }
 
@@ -989,7 +954,7 @@ public class CallCarActivity extends AppSession {
      * All cars of the condition are busy; the server's busy jump names a switch to another fleet,
      * condition and pay method, which the rider may take.
      */
-    public static void I1(CallCarActivity a) {
+    public static void offerBusySwitch(CallCarActivity a) {
         BusySwitch busySwitch = a.app.loginInfo.busySwitches.get(AppSession.dispatchInfo.getSelectedCondition().getBusyJump());
         DialogHelper.showDialogForResult(a, a.getString(R.string.note), busySwitch.getMessage(),
                 a.getString(R.string.cancel), new DismissOnClickListener(),

@@ -108,7 +108,7 @@ public final class CallCarClickListener implements View.OnClickListener {
     {
         // Runs before the debounce below, so every tap reaches this call, including taps the
         // debounce then drops.
-        CallCarActivity.O5(activity).onCallCarClick();
+        activity.onCallCarClick();
         // Null stops are removed from the route before anything else reads it. Later checks use
         // getPoint().size() and the last element, so this pruning changes how many points they
         // see.
@@ -125,7 +125,7 @@ public final class CallCarClickListener implements View.OnClickListener {
         }
 
         // ignore repeated clicks within one second
-        if (System.currentTimeMillis() - CallCarActivity.Z0(activity) < 1000L) {
+        if (System.currentTimeMillis() - activity.lastCallTime < 1000L) {
             // A dropped repeat tap still hides the loading indicator, so a spinner left by an
             // earlier pass does not stay on screen.
             DialogHelper.dismissProgressDialog();
@@ -134,7 +134,7 @@ public final class CallCarClickListener implements View.OnClickListener {
 
         // The click time is recorded only after the debounce check passes. Re-click paths that
         // must not be dropped reset activity.lastCallTime to 0 before calling performClick().
-        CallCarActivity.e1(activity, System.currentTimeMillis());
+        activity.lastCallTime = System.currentTimeMillis();
         // With no dispatch info or no business list, nothing below runs, and the handler returns
         // without calling callCar().
         if (AppSession.dispatchInfo != null && AppSession.dispatchInfo.getBusiness() != null) {
@@ -151,7 +151,7 @@ public final class CallCarClickListener implements View.OnClickListener {
             activity.callCarPrefs.edit().remove("isCallMoreCarVerify").apply();
             activity.alertPrefs.edit().remove("showBookToDispatchChat").apply();
             activity.alertPrefs.edit().remove("origin_uuid").apply();
-            CallCarActivity.Q5(activity).resetCallState();
+            activity.resetCallState();
             // Pay UI 9 is switched to 4 before any checks run. From here on, every test of
             // getPayUi() sees 4 rather than 9.
             if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 9) {
@@ -166,7 +166,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         LocationUtils.getLastLocation(activity));
             }
 
-            CallCarActivity.i1(activity);
+            activity.saveDispatchState();
             // condName starts empty. The stop-area, stop-busy and stop-pay dialogs use it as the
             // fallback message when getStopMessages() is null, and it is given a value only in the
             // need-card branch further down.
@@ -206,17 +206,17 @@ public final class CallCarClickListener implements View.OnClickListener {
             String selectedBusinessId = AppSession.dispatchInfo.getSelectedBusiness() != null
                     ? AppSession.dispatchInfo.getSelectedBusiness().getBfleetId()
                     : null;
-            // True only when the selected fleet id equals the value from M0. A null fleet id is
+            // True only when the selected fleet id equals freshBfleetId. A null fleet id is
             // never treated as fresh.
             boolean isFreshCondition = selectedBusinessId != null
-                    && selectedBusinessId.equals(CallCarActivity.M0(activity));
+                    && selectedBusinessId.equals(activity.freshBfleetId);
 
-            // For a fresh condition, if P0 holds, the whole check chain is skipped and the car is
-            // called directly. Otherwise the skip flag is cleared so callCar() does not bypass its
-            // own condition check.
+            // For a fresh condition, if skipConditionCheck holds, the whole check chain is skipped
+            // and the car is called directly. Otherwise the skip flag is cleared so callCar() does not
+            // bypass its own condition check.
             if (isFreshCondition) {
-                CallCarActivity.b1(activity);
-                if (CallCarActivity.P0(activity)) {
+                activity.freshBfleetId = null;
+                if (activity.skipConditionCheck) {
                     DialogHelper.dismissProgressDialog();
                     activity.callCar();
                     return;
@@ -249,11 +249,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                 CallCarActivity.refreshPreFare();
             }
 
-            // Applies only when the condition is not fresh, there is no value from Q0, the case is
+            // Applies only when the condition is not fresh, there is no conditionTask, the case is
             // not pack-taxi, and the condition time is not valid.
-            if (!isFreshCondition && selectedBusinessId != null && CallCarActivity.Q0(activity) == null
+            if (!isFreshCondition && selectedBusinessId != null && activity.conditionTask == null
                     && !isPackTaxi && !isChainValid) {
-                Long lastTime = CallCarActivity.O0(activity).get(selectedBusinessId);
+                Long lastTime = activity.conditionRequestTimes.get(selectedBusinessId);
                 // If the last timestamp for this fleet is at least 3000 ms old, callCar() runs
                 // with the condition check skipped. Example: a timestamp 3200 ms ago goes straight
                 // through, while one 2500 ms ago falls to the next test.
@@ -264,10 +264,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                     return;
                 }
                 // Reached with a timestamp under 3 s old, or with no timestamp while the fleet is
-                // in N0. The boolean passed to X1 is true only in the second case.
-                if (lastTime != null || CallCarActivity.N0(activity).contains(selectedBusinessId)) {
+                // in failedConditionFleets. The boolean passed to retryConditions is true only in the
+                // second case.
+                if (lastTime != null || activity.failedConditionFleets.contains(selectedBusinessId)) {
                     DialogHelper.dismissProgressDialog();
-                    CallCarActivity.X1(activity, selectedBusinessId, lastTime == null);
+                    CallCarActivity.retryConditions(activity, selectedBusinessId, lastTime == null);
                     return;
                 }
             }
@@ -304,14 +305,14 @@ public final class CallCarClickListener implements View.OnClickListener {
                         .apply();
             }
 
-            CallCarActivity.E1(activity);
-            // The far-distance check comes first. Y1 gets true for beyond farDistance and false
-            // for the band between getNearDistance() and farDistance. Both are skipped once
-            // isCheckOrigin() is set.
+            activity.hideKeyboard();
+            // The far-distance check comes first. confirmOriginDistance gets true for beyond
+            // farDistance and false for the band between getNearDistance() and farDistance. Both are
+            // skipped once isCheckOrigin() is set.
             if (!AppSession.dispatchInfo.isCheckOrigin()
                     && distance > activity.app.loginInfo.mapGpsDistance) {
                 DialogHelper.dismissProgressDialog();
-                CallCarActivity.Y1(activity, true);
+                CallCarActivity.confirmOriginDistance(activity, true);
                 return;
             }
 
@@ -319,7 +320,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && activity.app.loginInfo.mapGpsDistance > distance
                     && distance > activity.app.loginInfo.getNearDistance()) {
                 DialogHelper.dismissProgressDialog();
-                CallCarActivity.Y1(activity, false);
+                CallCarActivity.confirmOriginDistance(activity, false);
                 return;
             }
 
@@ -372,7 +373,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                             @Override
                             public final void onClick(DialogInterface d, int w)
                             {
-                                CallCarActivity.G1(activity);
+                                CallCarActivity.changeToMeter(activity);
                                 d.dismiss();
                             }
                         });
@@ -388,13 +389,13 @@ public final class CallCarClickListener implements View.OnClickListener {
                     || AppSession.dispatchInfo.getPoint().size() > 1
                     && AppSession.dispatchInfo.getPoint().get(AppSession.dispatchInfo.getPoint().size() - 1) == null) {
                 DialogHelper.dismissProgressDialog();
-                CallCarActivity.T1(activity);
+                CallCarActivity.showNoDestination(activity);
                 return;
             }
 
             if (AppSession.dispatchInfo.getSelectedCondition().isStop_offaddr()) {
                 DialogHelper.dismissProgressDialog();
-                CallCarActivity.T1(activity);
+                CallCarActivity.showNoDestination(activity);
                 return;
             }
 
@@ -424,16 +425,17 @@ public final class CallCarClickListener implements View.OnClickListener {
                 return;
             }
 
-            // z1 is tested before y1. When both would match, only V1 runs.
-            if (CallCarActivity.z1(activity, AppSession.dispatchInfo.getSelectedCondition())) {
+            // isCouponStopped is tested before isClosedByServer. When both would match, only
+            // showCouponNotAllowed runs.
+            if (CallCarActivity.isCouponStopped(activity, AppSession.dispatchInfo.getSelectedCondition())) {
                 DialogHelper.dismissProgressDialog();
-                CallCarActivity.V1(activity, AppSession.dispatchInfo.getSelectedCondition());
+                CallCarActivity.showCouponNotAllowed(activity, AppSession.dispatchInfo.getSelectedCondition());
                 return;
             }
 
-            if (CallCarActivity.y1(activity, AppSession.dispatchInfo.getSelectedCondition())) {
+            if (CallCarActivity.isClosedByServer(activity, AppSession.dispatchInfo.getSelectedCondition())) {
                 DialogHelper.dismissProgressDialog();
-                CallCarActivity.U1(activity, AppSession.dispatchInfo.getSelectedCondition());
+                CallCarActivity.showServerReason(activity, AppSession.dispatchInfo.getSelectedCondition());
                 return;
             }
 
@@ -454,9 +456,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                             public final void onClick(DialogInterface dialog, int which)
                             {
                                 Condition condition = AppSession.dispatchInfo.getSelectedCondition();
-                                // When S1 returns true it has handled the dialog itself, and
-                                // nothing below runs.
-                                if (CallCarActivity.S1(activity, condition, dialog)) {
+                                // When dismissIfNoPayMethod returns true it has handled the dialog
+                                // itself, and nothing below runs.
+                                if (CallCarActivity.dismissIfNoPayMethod(activity, condition, dialog)) {
                                     return;
                                 }
                                 if (activity.isOffsetDisabled(condition)) {
@@ -559,7 +561,7 @@ public final class CallCarClickListener implements View.OnClickListener {
             // does not re-click, so the user has to tap again.
             if (AppSession.dispatchInfo.getSelectedWelfare() != null
                     && AppSession.dispatchInfo.getSelectedWelfare().getCallCarMsg().length() > 0
-                    && !CallCarActivity.W0(activity)) {
+                    && !activity.welfareMsgConfirmed) {
                 DialogHelper.dismissProgressDialog();
                 DialogHelper.showDialogForResult(
                         activity,
@@ -602,17 +604,17 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.dismissProgressDialog();
                 String str = activity.app.getString(R.string.mpoint_call_car_no_balance)
                         .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()));
-                CallCarActivity.O1(activity, str);
+                activity.showChangePayMethodDialog(str);
                 return;
             }
 
             // A danger action "stop" offers only a change of address. "alert" at 553 also lets the
-            // user agree and continue. Both require h1.
+            // user agree and continue. Both require canChangeOrigin.
             if (AppSession.dispatchInfo.getOrigin() != null
                     && AppSession.dispatchInfo.getOrigin().getDanger() != null
                     && AppSession.dispatchInfo.getOrigin().getDanger().getAction() != null
                     && AppSession.dispatchInfo.getOrigin().getDanger().getAction().equals("stop")
-                    && CallCarActivity.h1(activity)) {
+                    && CallCarActivity.canChangeOrigin(activity)) {
                 DialogHelper.dismissProgressDialog();
                 DialogHelper.showDialogForResult(
                         activity,
@@ -691,8 +693,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && AppSession.dispatchInfo.getOrigin().getDanger() != null
                     && AppSession.dispatchInfo.getOrigin().getDanger().getAction() != null
                     && AppSession.dispatchInfo.getOrigin().getDanger().getAction().equals("alert")
-                    && !CallCarActivity.S0(activity)
-                    && CallCarActivity.h1(activity)) {
+                    && !activity.dangerConfirmed
+                    && CallCarActivity.canChangeOrigin(activity)) {
                 DialogHelper.dismissProgressDialog();
                 DialogHelper.showDialogForResult(
                         activity,
@@ -704,8 +706,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                             public final void onClick(DialogInterface dialog, int which)
                             {
                                 // After agreeing, the flag is set and the button is clicked again
-                                // so the chain reruns. This check is passed only while S0 reports
-                                // the confirmation.
+                                // so the chain reruns. This check is passed only while
+                                // dangerConfirmed reports the confirmation.
                                 activity.dangerConfirmed = true;
                                 activity.callCarButton.performClick();
                                 dialog.dismiss();
@@ -910,10 +912,10 @@ public final class CallCarClickListener implements View.OnClickListener {
                 return;
             }
 
-            // A missing pre-fare blocks the call unless D1 allows it.
+            // A missing pre-fare blocks the call unless preFareLoading allows it.
             if (AppSession.dispatchInfo.getSelectedCondition().isPreFare()
                     && AppSession.dispatchInfo.getPreFare() == null
-                    && !CallCarActivity.D1(activity)) {
+                    && !activity.preFareLoading) {
                 DialogHelper.dismissProgressDialog();
                 DialogHelper.showDialogForResult(
                         activity,
@@ -951,7 +953,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.dismissProgressDialog();
                 String str = activity.app.getString(R.string.mpoint_call_car_no_balance)
                         .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()));
-                CallCarActivity.O1(activity, str);
+                activity.showChangePayMethodDialog(str);
                 return;
             }
 
@@ -977,7 +979,7 @@ public final class CallCarClickListener implements View.OnClickListener {
 
                     String str10 = activity.app.getString(R.string.mpoint_call_car_no_balance)
                             .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()));
-                    CallCarActivity.O1(activity, str10);
+                    activity.showChangePayMethodDialog(str10);
                     return;
                 }
             }
@@ -1002,7 +1004,7 @@ public final class CallCarClickListener implements View.OnClickListener {
 
                     String str12 = activity.app.getString(R.string.mpoint_call_car_no_balance)
                             .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()));
-                    CallCarActivity.O1(activity, str12);
+                    activity.showChangePayMethodDialog(str12);
                     return;
                 }
             }
@@ -1016,13 +1018,13 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && CallCarActivity.mPointBalance.getBalance() < AppSession.dispatchInfo.getPreFare().getFare()) {
                 DialogHelper.dismissProgressDialog();
                 activity.balanceConfirmed = false;
-                if (CallCarActivity.o1(activity) != null) {
-                    if (CallCarActivity.o1(activity).getLockMsg() != null
-                            && CallCarActivity.o1(activity).getLockMsg().length() > 0) {
+                if (activity.getDefaultCreditCard() != null) {
+                    if (activity.getDefaultCreditCard().getLockMsg() != null
+                            && activity.getDefaultCreditCard().getLockMsg().length() > 0) {
                         String str5 = activity.app.getString(R.string.mpoint_call_car_not_enough)
                                 .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()))
                                 .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
-                        CallCarActivity.H1(activity, str5);
+                        activity.showChangePayMethodDialog(str5);
                         return;
                     }
                     DialogHelper.showDialogForResult(
@@ -1046,7 +1048,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 String str5 = activity.app.getString(R.string.mpoint_call_car_not_enough)
                         .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()))
                         .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
-                CallCarActivity.H1(activity, str5);
+                activity.showChangePayMethodDialog(str5);
                 return;
             }
 
@@ -1060,13 +1062,13 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && activity.prePayBalance.getBalance() < AppSession.dispatchInfo.getPreFare().getFare()) {
                 DialogHelper.dismissProgressDialog();
                 activity.balanceConfirmed = false;
-                if (CallCarActivity.o1(activity) != null) {
-                    if (CallCarActivity.o1(activity).getLockMsg() != null
-                            && CallCarActivity.o1(activity).getLockMsg().length() > 0) {
+                if (activity.getDefaultCreditCard() != null) {
+                    if (activity.getDefaultCreditCard().getLockMsg() != null
+                            && activity.getDefaultCreditCard().getLockMsg().length() > 0) {
                         String str3 = activity.app.getString(R.string.mpoint_call_car_not_enough)
                                 .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()))
                                 .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
-                        CallCarActivity.H1(activity, str3);
+                        activity.showChangePayMethodDialog(str3);
                         return;
                     }
                     DialogHelper.showDialogForResult(
@@ -1092,13 +1094,13 @@ public final class CallCarClickListener implements View.OnClickListener {
                     String str3 = activity.app.getString(R.string.discount_call_car_not_enough)
                             .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()))
                             .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
-                    CallCarActivity.K1(activity, str3);
+                    activity.showChangePayMethodDialog(str3);
                     return;
                 }
                 String str3 = activity.app.getString(R.string.mpoint_call_car_not_enough)
                         .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()))
                         .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
-                CallCarActivity.H1(activity, str3);
+                activity.showChangePayMethodDialog(str3);
                 return;
             }
 
@@ -1112,7 +1114,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.dismissProgressDialog();
                 String str15 = activity.app
                         .getString(R.string.call_car_esigning_bill_nego_pre_fare_msg);
-                CallCarActivity.Q1(activity, str15);
+                activity.showChangePayMethodDialog(str15);
                 return;
             }
 
@@ -1155,7 +1157,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 String str2 = activity.app.getString(R.string.mpoint_call_car_not_enough)
                         .replace("@balance", String.valueOf(activity.signingBalance.getBalance()))
                         .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
-                CallCarActivity.N1(activity, str2);
+                activity.showChangePayMethodDialog(str2);
                 return;
             }
 
@@ -1217,10 +1219,10 @@ public final class CallCarClickListener implements View.OnClickListener {
                 return;
             }
 
-            // Card-required conditions whose o1 entry has a lock message go to adding a new card.
-            // Pay UI 4, 3 and 8 are exempt, and so is UI 1 unless the card is ThirdPay. Request
+            // Card-required conditions whose default card has a lock message go to adding a new
+            // card. Pay UI 4, 3 and 8 are exempt, and so is UI 1 unless the card is ThirdPay. Request
             // code 18.
-            if (CallCarActivity.w1(activity)
+            if (CallCarActivity.needsCard(activity)
                     && (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 1
                     || AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
                     && AppSession.dispatchInfo.getCreditCard() != null
@@ -1228,14 +1230,14 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 4
                     && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 3
                     && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 8
-                    && CallCarActivity.o1(activity) != null
-                    && CallCarActivity.o1(activity).getLockMsg() != null
-                    && CallCarActivity.o1(activity).getLockMsg().length() > 0) {
+                    && activity.getDefaultCreditCard() != null
+                    && activity.getDefaultCreditCard().getLockMsg() != null
+                    && activity.getDefaultCreditCard().getLockMsg().length() > 0) {
                 DialogHelper.dismissProgressDialog();
                 StringBuilder stringBuilder1 = new StringBuilder();
                 stringBuilder1.append(activity.app.getString(R.string.call_car_condition_need_card));
                 stringBuilder1.append('\n');
-                stringBuilder1.append(CallCarActivity.o1(activity).getLockMsg());
+                stringBuilder1.append(activity.getDefaultCreditCard().getLockMsg());
                 DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.note),
@@ -1257,7 +1259,7 @@ public final class CallCarClickListener implements View.OnClickListener {
 
             // This is the generic card-required prompt. "nocash" and "nocash78" use the no-cash
             // text, "cardonly" uses the card-only text, and anything else uses the need-card text.
-            if (CallCarActivity.w1(activity)
+            if (CallCarActivity.needsCard(activity)
                     && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 3
                     && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 4
                     && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 9
@@ -1294,7 +1296,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 activity,
                                 activity.app.getString(R.string.note),
                                 name6,
-                                CallCarActivity.o1(activity) != null
+                                activity.getDefaultCreditCard() != null
                                         ? activity.app.getString(R.string.call_car_change_credit_card)
                                         : activity.app.getString(R.string.booking_need_card_action),
                                 new DialogInterface.OnClickListener() {
@@ -1353,7 +1355,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         activity,
                         activity.app.getString(R.string.note),
                         str8,
-                        CallCarActivity.o1(activity) != null
+                        activity.getDefaultCreditCard() != null
                                 ? activity.app.getString(R.string.call_car_change_credit_card)
                                 : activity.app.getString(R.string.booking_need_card_action),
                         new DialogInterface.OnClickListener() {
@@ -1384,7 +1386,8 @@ public final class CallCarClickListener implements View.OnClickListener {
             }
 
             // isExpired() > 0 deletes the card from the local database, clears it and opens card
-            // entry. 0 means it is expiring soon and can be confirmed once through L0.
+            // entry. 0 means it is expiring soon and can be confirmed once through
+            // cardExpireConfirmed.
             if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
                     && AppSession.dispatchInfo.getCreditCard() != null
                     && AppSession.dispatchInfo.getCreditCard().isExpired() > 0) {
@@ -1413,7 +1416,7 @@ public final class CallCarClickListener implements View.OnClickListener {
             if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
                     && AppSession.dispatchInfo.getCreditCard() != null
                     && AppSession.dispatchInfo.getCreditCard().isExpired() == 0
-                    && !CallCarActivity.L0(activity)) {
+                    && !activity.cardExpireConfirmed) {
                 DialogHelper.dismissProgressDialog();
                 DialogHelper.showDialogForResult(
                         activity,
@@ -1444,18 +1447,19 @@ public final class CallCarClickListener implements View.OnClickListener {
                 return;
             }
 
-            // The share prompt needs V0 and one of two branches (a non-auto condition with a
-            // referral check, or an auto condition with x1), plus a non-empty share text.
-            if (CallCarActivity.V0(activity)
+            // The share prompt needs canShowReferPrompt and one of two branches (a non-auto
+            // condition with a referral check, or an auto condition with isTestMode), plus a
+            // non-empty share text.
+            if (CallCarActivity.canShowReferPrompt(activity)
                     && (!AppSession.dispatchInfo.getSelectedCondition().isAutoCond()
                     && AppSession.dispatchInfo.getSelectedCondition().isRefChk()
-                    && CallCarActivity.t1(activity)
-                    && CallCarActivity.v1(activity)
-                    || AppSession.dispatchInfo.getSelectedCondition().isAutoCond() && CallCarActivity.x1())
+                    && CallCarActivity.hasReferCode(activity)
+                    && CallCarActivity.isRegisteredMember(activity)
+                    || AppSession.dispatchInfo.getSelectedCondition().isAutoCond() && CallCarActivity.isTestMode())
                     && type > -1
                     && !eCoupon.isEmpty()) {
                 DialogHelper.dismissProgressDialog();
-                CallCarActivity.r1(activity, type);
+                CallCarActivity.markReferPromptShown(activity, type);
                 String referTitle = activity.app.sessionState.recommTitle;
                 String shareText = activity.app.getString(R.string.to_share);
                 final int shareType = type;
@@ -1487,7 +1491,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                             {
                                 if (shareType == 2) {
                                     activity.isShareCoupon = true;
-                                    CallCarActivity.F1(activity);
+                                    // The share prompt's "change car": the conditions are reloaded so
+                                    // another one can be picked.
+                                    activity.reloadConditions();
                                 } else if (shareType == 1) {
                                     activity.isShareCoupon = false;
                                     // The re-click is posted 50 ms later, after the dialog is
@@ -1512,9 +1518,9 @@ public final class CallCarClickListener implements View.OnClickListener {
             if (AppSession.dispatchInfo.getSelectedCondition() != null
                     && AppSession.dispatchInfo.getSelectedCondition().getConfirm() != null
                     && !AppSession.dispatchInfo.getSelectedCondition().getConfirm().isEmpty()
-                    && !CallCarActivity.X0(activity)) {
+                    && !activity.confirmPassed) {
                 DialogHelper.dismissProgressDialog();
-                int mTax = CallCarActivity.s1(activity);
+                int mTax = CallCarActivity.getSelectedTip(activity);
                 if (!AppSession.dispatchInfo.getSelectedCondition().isPreFare()
                         && mTax < AppSession.dispatchInfo.getSelectedCondition().getAutotip()) {
                     mTax = AppSession.dispatchInfo.getSelectedCondition().getAutotip();
@@ -1586,7 +1592,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSigning() != null
                         && (AppSession.dispatchInfo.getSigning().isLock()
                         && AppSession.dispatchInfo.getSigning().getLockMsg().length() > 0
-                        || CallCarActivity.j1(activity, AppSession.dispatchInfo.getSigning()))) {
+                        || CallCarActivity.isSigningClosedToCondition(activity, AppSession.dispatchInfo.getSigning()))) {
                     DialogHelper.dismissProgressDialog();
                     DialogHelper.showDialogForResult(
                             activity,
@@ -1621,7 +1627,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getReimburseSigning() != null
                         && (AppSession.dispatchInfo.getReimburseSigning().isLock()
                         && AppSession.dispatchInfo.getReimburseSigning().getLockMsg().length() > 0
-                        || CallCarActivity.j1(activity, AppSession.dispatchInfo.getReimburseSigning()))) {
+                        || CallCarActivity.isSigningClosedToCondition(activity, AppSession.dispatchInfo.getReimburseSigning()))) {
                     DialogHelper.dismissProgressDialog();
                     DialogHelper.showDialogForResult(
                             activity,
@@ -1678,15 +1684,15 @@ public final class CallCarClickListener implements View.OnClickListener {
                 if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
                         && AppSession.dispatchInfo.getSigning() != null
                         && AppSession.dispatchInfo.getSigning().getTipChargeType().equals("employee")
-                        && CallCarActivity.s1(activity) > 0
-                        && (CallCarActivity.o1(activity) == null
-                        || CallCarActivity.o1(activity) != null
-                        && CallCarActivity.o1(activity).getLockMsg() != null
-                        && CallCarActivity.o1(activity).getLockMsg().length() > 0)) {
+                        && CallCarActivity.getSelectedTip(activity) > 0
+                        && (activity.getDefaultCreditCard() == null
+                        || activity.getDefaultCreditCard() != null
+                        && activity.getDefaultCreditCard().getLockMsg() != null
+                        && activity.getDefaultCreditCard().getLockMsg().length() > 0)) {
                     DialogHelper.dismissProgressDialog();
                     String str16 = activity.app.getString(R.string.note);
                     String tips = activity.app.getPayMsg().employeeTipMsg
-                            .replace("@fare", String.valueOf(CallCarActivity.s1(activity)));
+                            .replace("@fare", String.valueOf(CallCarActivity.getSelectedTip(activity)));
                     DialogHelper.showDialogForResult(
                             activity,
                             str16,
@@ -1705,7 +1711,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialog, int which) {
-                                    CallCarActivity.l1(activity);
+                                    CallCarActivity.clearTip(activity);
                                     activity.updateTipView();
                                     activity.refreshView();
                                     dialog.dismiss();
@@ -1714,18 +1720,18 @@ public final class CallCarClickListener implements View.OnClickListener {
                     return;
                 }
 
-                // Y0 marks whether the employee tip notice has been shown, and d1 runs after
-                // showing it.
-                if (!CallCarActivity.Y0(activity)
+                // tipPromptShown marks whether the employee tip notice has been shown, and is set
+                // after showing it.
+                if (!activity.tipPromptShown
                         && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
                         && AppSession.dispatchInfo.getSigning() != null
                         && AppSession.dispatchInfo.getSigning().getTipChargeType().equals("employee")
-                        && CallCarActivity.s1(activity) > 0
-                        && CallCarActivity.o1(activity) != null) {
+                        && CallCarActivity.getSelectedTip(activity) > 0
+                        && activity.getDefaultCreditCard() != null) {
                     DialogHelper.dismissProgressDialog();
                     String str2 = activity.app.getString(R.string.note);
                     String str12 = activity.app.getPayMsg().employeeTipMsg
-                            .replace("@fare", String.valueOf(CallCarActivity.s1(activity)));
+                            .replace("@fare", String.valueOf(CallCarActivity.getSelectedTip(activity)));
                     DialogHelper.showDialogForResult(
                             activity,
                             str2,
@@ -1737,20 +1743,20 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 @Override
                                 public final void onClick(DialogInterface d, int w)
                                 {
-                                    CallCarActivity.l1(activity);
+                                    CallCarActivity.clearTip(activity);
                                     activity.updateTipView();
                                     activity.refreshView();
                                     d.dismiss();
                                 }
                             });
-                    CallCarActivity.d1(activity);
+                    activity.tipPromptShown = true;
                     return;
                 }
 
                 if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
                         && AppSession.dispatchInfo.getSigning() != null
                         && AppSession.dispatchInfo.getSigning().getTipChargeType().equals("none")
-                        && CallCarActivity.s1(activity) > 0) {
+                        && CallCarActivity.getSelectedTip(activity) > 0) {
                     DialogHelper.dismissProgressDialog();
                     String str13 = activity.app.getString(R.string.note);
                     String str3 = activity.app.getString(R.string.esigning_disable_tip_msg);
@@ -1764,7 +1770,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 @Override
                                 public final void onClick(DialogInterface d, int w)
                                 {
-                                    CallCarActivity.l1(activity);
+                                    CallCarActivity.clearTip(activity);
                                     activity.updateTipView();
                                     activity.refreshView();
                                     d.dismiss();
@@ -1774,8 +1780,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                 }
 
                 // A peak multiple above 1.05 with a positive fare difference is blocked when there
-                // is no o1 card. Otherwise P1 gets the multiple and the difference. Example: 300 -
-                // 250 = 50.
+                // is no default card. Otherwise confirmPeakFare gets the multiple and the difference.
+                // Example: 300 - 250 = 50.
                 if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
                         && AppSession.dispatchInfo.getSigning() != null
                         && AppSession.dispatchInfo.getSigning().getPeakFixfareChargeType().equals("employee")
@@ -1787,7 +1793,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getPreFare().getFare()
                         - AppSession.dispatchInfo.getPreFare().getEbillFare() > 0
                         && !AppSession.dispatchInfo.getSelectedCondition().getCode().equals("airport_b330")
-                        && CallCarActivity.o1(activity) == null) {
+                        && activity.getDefaultCreditCard() == null) {
                     DialogHelper.dismissProgressDialog();
                     String str14 = activity.app.getString(R.string.note);
                     String str9 = activity.app.getPayMsg().getPeakFareMsg()
@@ -1809,7 +1815,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         - AppSession.dispatchInfo.getPreFare().getEbillFare() > 0
                         && !AppSession.dispatchInfo.getSelectedCondition().getCode().equals("airport_b330")) {
                     DialogHelper.dismissProgressDialog();
-                    CallCarActivity.P1(activity, AppSession.dispatchInfo.getPreFare().getFareMultiple(),
+                    CallCarActivity.confirmPeakFare(activity, AppSession.dispatchInfo.getPreFare().getFareMultiple(),
                             AppSession.dispatchInfo.getPreFare().getFare()
                                     - AppSession.dispatchInfo.getPreFare().getEbillFare());
                     return;
@@ -1934,7 +1940,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSigning() != null
                         && AppSession.dispatchInfo.getSigning().isQRPaper()
                         && AppSession.dispatchInfo.getSigning().isNego()
-                        && CallCarActivity.U0(activity)
+                        && CallCarActivity.isNegoUnconfirmed(activity)
                         && AppSession.dispatchInfo.getNego() == null) {
                     DialogHelper.dismissProgressDialog();
                     String str14 = activity.app.getString(R.string.note);
@@ -2009,10 +2015,10 @@ public final class CallCarClickListener implements View.OnClickListener {
                 if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
                         && AppSession.dispatchInfo.getSigning() != null
                         && AppSession.dispatchInfo.getSigning().getBookingCancelPaymentType().equals("CREDITCARD_WITH_FEE")
-                        && (CallCarActivity.o1(activity) == null
-                        || CallCarActivity.o1(activity) != null
-                        && CallCarActivity.o1(activity).getLockMsg() != null
-                        && CallCarActivity.o1(activity).getLockMsg().length() > 0)) {
+                        && (activity.getDefaultCreditCard() == null
+                        || activity.getDefaultCreditCard() != null
+                        && activity.getDefaultCreditCard().getLockMsg() != null
+                        && activity.getDefaultCreditCard().getLockMsg().length() > 0)) {
                     DialogHelper.dismissProgressDialog();
                     String str14 = activity.app.getString(R.string.note);
                     String str13 = activity.getString(R.string.call_car_esigning_bill_cancel_type_credit_card)
@@ -2039,7 +2045,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 8
                         && AppSession.dispatchInfo.getReimburseSigning() == null) {
                     DialogHelper.dismissProgressDialog();
-                    CallCarActivity.R1(activity);
+                    CallCarActivity.showReimburseSigningNotSelected(activity);
                     return;
                 }
 
@@ -2092,7 +2098,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     DialogHelper.dismissProgressDialog();
                     String str14 = activity.app
                             .getString(R.string.reimburse_call_car_credit_card_not_selected_msg);
-                    CallCarActivity.N1(activity, str14);
+                    activity.showChangePayMethodDialog(str14);
                     return;
                 }
 
@@ -2105,7 +2111,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getCreditCard() != null
                         && AppSession.dispatchInfo.getCreditCard().getCardType().equals("ThirdPay")) {
                     DialogHelper.dismissProgressDialog();
-                    CallCarActivity.J1(activity);
+                    CallCarActivity.showSigningThirdPayNotAllowed(activity);
                     return;
                 }
 
@@ -2126,17 +2132,17 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSigning() != null
                         && AppSession.dispatchInfo.getSigning().isNewVersion()
                         && AppSession.dispatchInfo.getSigning().getSigningTask() != null
-                        && !CallCarActivity.T0(activity)) {
+                        && !activity.signingTaskConfirmed) {
                     DialogHelper.dismissProgressDialog();
-                    CallCarActivity.W1(activity);
+                    CallCarActivity.confirmSigningTask(activity);
                     return;
                 }
 
-                if (CallCarActivity.k1(activity, AppSession.dispatchInfo.getSelectedCondition())) {
+                if (CallCarActivity.isOffsetNotAllowed(activity, AppSession.dispatchInfo.getSelectedCondition())) {
                     DialogHelper.dismissProgressDialog();
                     String str14 = activity.app.getString(R.string.note);
                     String str13 = activity.app.getString(R.string.welfare_pay_disable)
-                            .replace("@welfare", CallCarActivity.I0(activity));
+                            .replace("@welfare", CallCarActivity.getOffsetName(activity));
                     String str16 = activity.app.getString(R.string.understand);
                     DialogHelper.showConfirmDialog(activity, str14, str13, str16, null,
                             new NetworkDismissListener(), false, null);
@@ -2144,7 +2150,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 }
 
                 if (AppSession.dispatchInfo.getSelectedWelfare() != null
-                        && CallCarActivity.u1(activity, AppSession.dispatchInfo.getSelectedCondition())) {
+                        && CallCarActivity.isWelfareNotAllowed(activity, AppSession.dispatchInfo.getSelectedCondition())) {
                     DialogHelper.dismissProgressDialog();
                     String str14 = activity.app.getString(R.string.note);
                     String str13 = activity.app.getString(R.string.welfare_pay_disable)
@@ -2278,18 +2284,18 @@ public final class CallCarClickListener implements View.OnClickListener {
                 // destination hint was shown within the last three minutes
                 if (AppSession.dispatchInfo.getPoint().size() < 2
                         && System.currentTimeMillis() - 180000L < activity.callCarPrefs.getLong("show_edit_dest", 0L)
-                        && CallCarActivity.a1(activity) < activity.callCarPrefs.getLong("show_edit_dest", 0L)) {
+                        && activity.destEditTime < activity.callCarPrefs.getLong("show_edit_dest", 0L)) {
                     DialogHelper.dismissProgressDialog();
-                    CallCarActivity.L1(activity);
+                    CallCarActivity.confirmDestinationEdit(activity);
                     return;
                 }
 
-                if (CallCarActivity.K0(activity).contains(AppSession.dispatchInfo.getSelectedCondition().getBusyFlag())
+                if (activity.busyFlags.contains(AppSession.dispatchInfo.getSelectedCondition().getBusyFlag())
                         && AppSession.dispatchInfo.getSelectedCondition().getStopCallCar() == 1
                         && activity.app.loginInfo.busySwitches
                         .get(AppSession.dispatchInfo.getSelectedCondition().getBusyJump()) != null) {
                     DialogHelper.dismissProgressDialog();
-                    CallCarActivity.I1(activity);
+                    CallCarActivity.offerBusySwitch(activity);
                     return;
                 }
 
@@ -2332,7 +2338,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         try {
                             final String title2 = stopMission.getStartTime();
                             DialogHelper.showWaitingDialog(activity);
-                            CallCarActivity.c1(activity, new StopMissionTask(CallCarActivity.z5(activity),
+                            activity.stopMissionTask = new StopMissionTask(activity.app,
                                     new ResultDialogHandler(CallCarClickListener.this) {
                                         @Override
                                         public final void onResult(Object data)
@@ -2383,8 +2389,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                                             }
                                             activity.callCar();
                                         }
-                                    }));
-                            CallCarActivity.R0(activity).executeOnExecutor(Executors.newSingleThreadExecutor());
+                                    });
+                            activity.stopMissionTask.executeOnExecutor(Executors.newSingleThreadExecutor());
                             return;
                         } catch (Exception e) {
                             CrashlyticsLogger.logDefault();
@@ -2395,7 +2401,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && ThirdPayItem.getEzPayCard(activity).getCardToken().length() == 0) {
                     DialogHelper.dismissProgressDialog();
                     if (ThirdPayItem.getEzPayCard(activity).getCardToken().length() == 0) {
-                        CallCarActivity.M1(activity, activity.app.getString(R.string.mpay_ez_pay));
+                        CallCarActivity.showThirdPayNotBound(activity, activity.app.getString(R.string.mpay_ez_pay));
                         return;
                     }
                 } else {
@@ -2414,7 +2420,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     if ("S".equals(response.paymentTokenStatus)) {
                                         activity.callCar();
                                     } else {
-                                        CallCarActivity.M1(activity, activity.app.getString(R.string.mpay_ez_pay));
+                                        CallCarActivity.showThirdPayNotBound(activity, activity.app.getString(R.string.mpay_ez_pay));
                                     }
                                 }
                                 DialogHelper.dismissProgressDialog();
@@ -2434,7 +2440,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                             || AppSession.dispatchInfo.getCreditCard().getCardToken().length() == 0
                             || AppSession.dispatchInfo.getCreditCard().getCardToken().equals("null"))) {
                         DialogHelper.dismissProgressDialog();
-                        CallCarActivity.M1(activity, activity.app.getString(R.string.mpay_icash_pay));
+                        CallCarActivity.showThirdPayNotBound(activity, activity.app.getString(R.string.mpay_icash_pay));
                         return;
                     }
 
@@ -2443,7 +2449,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                             .equals(AppSession.dispatchInfo.getCreditCard().getCardNum())
                             && activity.payPrefs.getString("PxPayToken", "").length() == 0) {
                         DialogHelper.dismissProgressDialog();
-                        CallCarActivity.M1(activity, activity.app.getString(R.string.mpay_px_pay));
+                        CallCarActivity.showThirdPayNotBound(activity, activity.app.getString(R.string.mpay_px_pay));
                         return;
                     }
 
@@ -2452,7 +2458,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                             .equals(AppSession.dispatchInfo.getCreditCard().getCardNum())
                             && activity.payPrefs.getString("PxPayToken", "").length() > 0
                             && activity.app.pxPayAccount.length() == 0) {
-                        CallCarActivity.q1(activity);
+                        CallCarActivity.showPxPayNotBound(activity);
                         return;
                     }
 
