@@ -171,17 +171,17 @@ public final class CallCarClickListener implements View.OnClickListener {
             // fallback message when getStopMessages() is null, and it is given a value only in the
             // need-card branch further down.
             String condName = "";
-            String eCoupon = "";
+            String referMessage = "";
             // type -1 means no share text was found. 1 means the member refer message was used and 2
             // means the general refer message was used. The member message wins when both are set.
             int type = -1;
             if (activity.app.sessionState.memberReferMessage != null
                     && activity.app.sessionState.memberReferMessage.length() > 0) {
-                eCoupon = activity.app.sessionState.memberReferMessage;
+                referMessage = activity.app.sessionState.memberReferMessage;
                 type = 1;
             } else if (activity.app.sessionState.referMessage != null
                     && activity.app.sessionState.referMessage.length() > 0) {
-                eCoupon = activity.app.sessionState.referMessage;
+                referMessage = activity.app.sessionState.referMessage;
                 type = 2;
             }
 
@@ -232,13 +232,14 @@ public final class CallCarClickListener implements View.OnClickListener {
                             && "coupon_B_compPay_Mtaxi"
                             .equals(AppSession.dispatchInfo.getSelectedCondition().getCode());
 
-            // Once the outer test has passed, t is always greater than 0, so the "t <= 0L" branch
-            // never decides the result here. Example: if getConditionValidTime() returns 60000, a
-            // fetch 45000 ms ago is still valid and one 70000 ms ago is not.
+            // Once the outer test has passed, conditionTime is always greater than 0, so the
+            // "conditionTime <= 0L" branch never decides the result here. Example: if
+            // getConditionValidTime() returns 60000, a fetch 45000 ms ago is still valid and one
+            // 70000 ms ago is not.
             boolean isChainValid = false;
             if (selectedBusinessId != null && AppSession.dispatchInfo.getLastGetConditionTime(selectedBusinessId) > 0L) {
-                long t = AppSession.dispatchInfo.getLastGetConditionTime(selectedBusinessId);
-                isChainValid = t <= 0L || System.currentTimeMillis() - t <= activity.getConditionValidTime();
+                long conditionTime = AppSession.dispatchInfo.getLastGetConditionTime(selectedBusinessId);
+                isChainValid = conditionTime <= 0L || System.currentTimeMillis() - conditionTime <= activity.getConditionValidTime();
             }
 
             // While the condition is still valid, a pre-fare condition with no fare yet triggers a
@@ -276,8 +277,8 @@ public final class CallCarClickListener implements View.OnClickListener {
             // A previous fetch older than the valid time makes the user reload the conditions
             // before calling. Pack-taxi is exempt, and a fleet never fetched (time 0) passes.
             if (selectedBusinessId != null && !isPackTaxi) {
-                long l = AppSession.dispatchInfo.getLastGetConditionTime(selectedBusinessId);
-                if (l > 0L && System.currentTimeMillis() - l > activity.getConditionValidTime()) {
+                long conditionTime = AppSession.dispatchInfo.getLastGetConditionTime(selectedBusinessId);
+                if (conditionTime > 0L && System.currentTimeMillis() - conditionTime > activity.getConditionValidTime()) {
                     DialogHelper.dismissProgressDialog();
                     DialogHelper.showDialogForResult(
                             activity,
@@ -602,9 +603,9 @@ public final class CallCarClickListener implements View.OnClickListener {
             if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 5
                     && CallCarActivity.mPointBalance.getBalance() <= 0) {
                 DialogHelper.dismissProgressDialog();
-                String str = activity.app.getString(R.string.mpoint_call_car_no_balance)
+                String message = activity.app.getString(R.string.mpoint_call_car_no_balance)
                         .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()));
-                activity.showChangePayMethodDialog(str);
+                activity.showChangePayMethodDialog(message);
                 return;
             }
 
@@ -638,12 +639,12 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     activity.setResult(-1, intent);
                                     activity.finish();
                                 } else {
-                                    Bundle bundle1 = new Bundle();
-                                    bundle1.putSerializable("dispatchInfo", AppSession.dispatchInfo);
-                                    bundle1.putInt("target", 0);
-                                    bundle1.putBoolean("isOriginLock", activity.isOriginLock);
-                                    bundle1.putBoolean("isDestLock", activity.isDestLock);
-                                    activity.goToPage(Page.PAGE_HOME, bundle1, null);
+                                    Bundle bundle = new Bundle();
+                                    bundle.putSerializable("dispatchInfo", AppSession.dispatchInfo);
+                                    bundle.putInt("target", 0);
+                                    bundle.putBoolean("isOriginLock", activity.isOriginLock);
+                                    bundle.putBoolean("isDestLock", activity.isDestLock);
+                                    activity.goToPage(Page.PAGE_HOME, bundle, null);
                                 }
                             }
                         });
@@ -677,12 +678,12 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     activity.setResult(-1, intent);
                                     activity.finish();
                                 } else {
-                                    Bundle bundle1 = new Bundle();
-                                    bundle1.putSerializable("dispatchInfo", AppSession.dispatchInfo);
-                                    bundle1.putInt("target", 0);
-                                    bundle1.putBoolean("isOriginLock", activity.isOriginLock);
-                                    bundle1.putBoolean("isDestLock", activity.isDestLock);
-                                    activity.goToPage(Page.PAGE_HOME, bundle1, null);
+                                    Bundle bundle = new Bundle();
+                                    bundle.putSerializable("dispatchInfo", AppSession.dispatchInfo);
+                                    bundle.putInt("target", 0);
+                                    bundle.putBoolean("isOriginLock", activity.isOriginLock);
+                                    bundle.putBoolean("isDestLock", activity.isDestLock);
+                                    activity.goToPage(Page.PAGE_HOME, bundle, null);
                                 }
                             }
                         });
@@ -727,12 +728,12 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     activity.setResult(-1, intent);
                                     activity.finish();
                                 } else {
-                                    Bundle bundle1 = new Bundle();
-                                    bundle1.putSerializable("dispatchInfo", AppSession.dispatchInfo);
-                                    bundle1.putInt("target", 0);
-                                    bundle1.putBoolean("isOriginLock", activity.isOriginLock);
-                                    bundle1.putBoolean("isDestLock", activity.isDestLock);
-                                    activity.goToPage(Page.PAGE_HOME, bundle1, null);
+                                    Bundle bundle = new Bundle();
+                                    bundle.putSerializable("dispatchInfo", AppSession.dispatchInfo);
+                                    bundle.putInt("target", 0);
+                                    bundle.putBoolean("isOriginLock", activity.isOriginLock);
+                                    bundle.putBoolean("isDestLock", activity.isDestLock);
+                                    activity.goToPage(Page.PAGE_HOME, bundle, null);
                                 }
                             }
                         });
@@ -782,7 +783,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && activity.app.regionInfo.email.length() == 0)) {
                 DialogHelper.dismissProgressDialog();
                 DialogHelper.showWaitingDialog(activity);
-                EmailVerifyTask emailVerifyTask2 = new EmailVerifyTask(
+                EmailVerifyTask emailVerifyTask = new EmailVerifyTask(
                         activity.app,
                         new CallCarStopHandler() {
                             @Override
@@ -805,7 +806,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 DialogHelper.dismissProgressDialog();
                             }
                         });
-                emailVerifyTask2.executeOnExecutor(Executors.newSingleThreadExecutor());
+                emailVerifyTask.executeOnExecutor(Executors.newSingleThreadExecutor());
                 return;
             }
 
@@ -951,9 +952,9 @@ public final class CallCarClickListener implements View.OnClickListener {
             if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 5
                     && CallCarActivity.mPointBalance.getBalance() == 0) {
                 DialogHelper.dismissProgressDialog();
-                String str = activity.app.getString(R.string.mpoint_call_car_no_balance)
+                String message = activity.app.getString(R.string.mpoint_call_car_no_balance)
                         .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()));
-                activity.showChangePayMethodDialog(str);
+                activity.showChangePayMethodDialog(message);
                 return;
             }
 
@@ -966,45 +967,45 @@ public final class CallCarClickListener implements View.OnClickListener {
                     if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7
                             && activity.prePayBalance != null
                             && activity.app.getDiscountCardName().length() > 0) {
-                        String str11 = activity.app.getString(R.string.discount_call_car_no_balance_hint)
+                        String message = activity.app.getString(R.string.discount_call_car_no_balance_hint)
                                 .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()));
                         DialogHelper.showDialogForResult(
                                 activity,
                                 activity.app.getString(R.string.note),
-                                str11,
+                                message,
                                 activity.app.getString(R.string.mpoint_change_paymethod),
                                 new CallCarOrderConfirmListener(activity));
                         return;
                     }
 
-                    String str10 = activity.app.getString(R.string.mpoint_call_car_no_balance)
+                    String message = activity.app.getString(R.string.mpoint_call_car_no_balance)
                             .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()));
-                    activity.showChangePayMethodDialog(str10);
+                    activity.showChangePayMethodDialog(message);
                     return;
                 }
             }
 
             if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7) {
-                PrePayBalanceP2 prepayBalance6 = activity.prePayBalance;
-                if (prepayBalance6 != null && prepayBalance6.getBalance() < 0) {
+                PrePayBalanceP2 prepayBalance = activity.prePayBalance;
+                if (prepayBalance != null && prepayBalance.getBalance() < 0) {
                     DialogHelper.dismissProgressDialog();
                     if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7
                             && activity.prePayBalance != null
                             && activity.app.getDiscountCardName().length() > 0) {
-                        String str13 = activity.app.getString(R.string.discount_call_car_no_balance_hint)
+                        String message = activity.app.getString(R.string.discount_call_car_no_balance_hint)
                                 .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()));
                         DialogHelper.showDialogForResult(
                                 activity,
                                 activity.app.getString(R.string.note),
-                                str13,
+                                message,
                                 activity.app.getString(R.string.mpoint_change_paymethod),
                                 new CallCarOrderConfirmListener(activity));
                         return;
                     }
 
-                    String str12 = activity.app.getString(R.string.mpoint_call_car_no_balance)
+                    String message = activity.app.getString(R.string.mpoint_call_car_no_balance)
                             .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()));
-                    activity.showChangePayMethodDialog(str12);
+                    activity.showChangePayMethodDialog(message);
                     return;
                 }
             }
@@ -1021,10 +1022,10 @@ public final class CallCarClickListener implements View.OnClickListener {
                 if (activity.getDefaultCreditCard() != null) {
                     if (activity.getDefaultCreditCard().getLockMsg() != null
                             && activity.getDefaultCreditCard().getLockMsg().length() > 0) {
-                        String str5 = activity.app.getString(R.string.mpoint_call_car_not_enough)
+                        String message = activity.app.getString(R.string.mpoint_call_car_not_enough)
                                 .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()))
                                 .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
-                        activity.showChangePayMethodDialog(str5);
+                        activity.showChangePayMethodDialog(message);
                         return;
                     }
                     DialogHelper.showDialogForResult(
@@ -1045,10 +1046,10 @@ public final class CallCarClickListener implements View.OnClickListener {
                             });
                     return;
                 }
-                String str5 = activity.app.getString(R.string.mpoint_call_car_not_enough)
+                String message = activity.app.getString(R.string.mpoint_call_car_not_enough)
                         .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()))
                         .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
-                activity.showChangePayMethodDialog(str5);
+                activity.showChangePayMethodDialog(message);
                 return;
             }
 
@@ -1065,10 +1066,10 @@ public final class CallCarClickListener implements View.OnClickListener {
                 if (activity.getDefaultCreditCard() != null) {
                     if (activity.getDefaultCreditCard().getLockMsg() != null
                             && activity.getDefaultCreditCard().getLockMsg().length() > 0) {
-                        String str3 = activity.app.getString(R.string.mpoint_call_car_not_enough)
+                        String message = activity.app.getString(R.string.mpoint_call_car_not_enough)
                                 .replace("@balance", String.valueOf(CallCarActivity.mPointBalance.getBalance()))
                                 .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
-                        activity.showChangePayMethodDialog(str3);
+                        activity.showChangePayMethodDialog(message);
                         return;
                     }
                     DialogHelper.showDialogForResult(
@@ -1091,16 +1092,16 @@ public final class CallCarClickListener implements View.OnClickListener {
                 if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7
                         && activity.prePayBalance != null
                         && activity.app.getDiscountCardName().length() > 0) {
-                    String str3 = activity.app.getString(R.string.discount_call_car_not_enough)
+                    String message = activity.app.getString(R.string.discount_call_car_not_enough)
                             .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()))
                             .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
-                    activity.showChangePayMethodDialog(str3);
+                    activity.showChangePayMethodDialog(message);
                     return;
                 }
-                String str3 = activity.app.getString(R.string.mpoint_call_car_not_enough)
+                String message = activity.app.getString(R.string.mpoint_call_car_not_enough)
                         .replace("@balance", String.valueOf(activity.prePayBalance.getBalance()))
                         .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
-                activity.showChangePayMethodDialog(str3);
+                activity.showChangePayMethodDialog(message);
                 return;
             }
 
@@ -1112,9 +1113,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && AppSession.dispatchInfo.getSigning().getMode().equals("1")
                     && AppSession.dispatchInfo.getNego() != null) {
                 DialogHelper.dismissProgressDialog();
-                String str15 = activity.app
+                String message = activity.app
                         .getString(R.string.call_car_esigning_bill_nego_pre_fare_msg);
-                activity.showChangePayMethodDialog(str15);
+                activity.showChangePayMethodDialog(message);
                 return;
             }
 
@@ -1130,10 +1131,10 @@ public final class CallCarClickListener implements View.OnClickListener {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(activity.app.getString(R.string.esigning_bill_select_nego_msg));
                 stringBuilder.append('\n');
-                String str14 = activity.app.getString(R.string.esigning_bill_select_nego_path)
+                String path = activity.app.getString(R.string.esigning_bill_select_nego_path)
                         .replace("@start", AppSession.dispatchInfo.getNego().getOn_addr())
                         .replace("@end", AppSession.dispatchInfo.getNego().getOf_addr());
-                stringBuilder.append(str14);
+                stringBuilder.append(path);
                 DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.note),
@@ -1154,10 +1155,10 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && AppSession.dispatchInfo.getSigning().getMode().equals("2")
                     && activity.signingBalance.getBalance() < AppSession.dispatchInfo.getPreFare().getFare()) {
                 DialogHelper.dismissProgressDialog();
-                String str2 = activity.app.getString(R.string.mpoint_call_car_not_enough)
+                String message = activity.app.getString(R.string.mpoint_call_car_not_enough)
                         .replace("@balance", String.valueOf(activity.signingBalance.getBalance()))
                         .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()));
-                activity.showChangePayMethodDialog(str2);
+                activity.showChangePayMethodDialog(message);
                 return;
             }
 
@@ -1167,9 +1168,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                     & (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1 ? 1 : 0)) != 0
                     && AppSession.dispatchInfo.getCreditCard() == null) {
                 DialogHelper.dismissProgressDialog();
-                String str1 = activity.app.getString(R.string.note);
-                String str11 = activity.app.getString(R.string.call_car_credit_card_not_selected);
-                DialogHelper.showDialogForResult(activity, str1, str11);
+                String title = activity.app.getString(R.string.note);
+                String message = activity.app.getString(R.string.call_car_credit_card_not_selected);
+                DialogHelper.showDialogForResult(activity, title, message);
                 return;
             }
 
@@ -1234,14 +1235,14 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && activity.getDefaultCreditCard().getLockMsg() != null
                     && activity.getDefaultCreditCard().getLockMsg().length() > 0) {
                 DialogHelper.dismissProgressDialog();
-                StringBuilder stringBuilder1 = new StringBuilder();
-                stringBuilder1.append(activity.app.getString(R.string.call_car_condition_need_card));
-                stringBuilder1.append('\n');
-                stringBuilder1.append(activity.getDefaultCreditCard().getLockMsg());
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append(activity.app.getString(R.string.call_car_condition_need_card));
+                stringBuilder.append('\n');
+                stringBuilder.append(activity.getDefaultCreditCard().getLockMsg());
                 DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.note),
-                        stringBuilder1.toString(),
+                        stringBuilder.toString(),
                         activity.getString(R.string.booking_need_card_action),
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -1281,21 +1282,21 @@ public final class CallCarClickListener implements View.OnClickListener {
                     condName = AppSession.dispatchInfo.getSelectedCondition().getName();
                 }
 
-                String str7 = activity.app.getPayMsg().getNeedCardMsg();
+                String needCardText = activity.app.getPayMsg().getNeedCardMsg();
                 // "%cond%" is replaced in place. Without the placeholder, the name is prefixed.
                 // Example: "Fast" + " needs a card".
-                String str8 = str7.contains("%cond%") ? str7.replace("%cond%", condName) : StringUtils.concat(condName, str7);
+                String message = needCardText.contains("%cond%") ? needCardText.replace("%cond%", condName) : StringUtils.concat(condName, needCardText);
 
                 if (!AppSession.dispatchInfo.getSelectedCondition().getCard().equals("nocash")
                         && !AppSession.dispatchInfo.getSelectedCondition().getCard().equals("nocash78")) {
                     if (AppSession.dispatchInfo.getSelectedCondition().getCard().equals("cardonly")) {
-                        String name5 = activity.app.getPayMsg().getCardOnlyMsg();
-                        String name6 = name5.contains("%cond%") ? name5.replace("%cond%", condName) : StringUtils.concat(condName, name5);
+                        String cardOnlyText = activity.app.getPayMsg().getCardOnlyMsg();
+                        String cardOnlyMessage = cardOnlyText.contains("%cond%") ? cardOnlyText.replace("%cond%", condName) : StringUtils.concat(condName, cardOnlyText);
 
                         DialogHelper.showDialogForResult(
                                 activity,
                                 activity.app.getString(R.string.note),
-                                name6,
+                                cardOnlyMessage,
                                 activity.getDefaultCreditCard() != null
                                         ? activity.app.getString(R.string.call_car_change_credit_card)
                                         : activity.app.getString(R.string.booking_need_card_action),
@@ -1332,7 +1333,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     DialogHelper.showDialogForResult(
                             activity,
                             activity.app.getString(R.string.note),
-                            str8,
+                            message,
                             activity.app.getString(R.string.booking_need_card_action),
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -1348,13 +1349,13 @@ public final class CallCarClickListener implements View.OnClickListener {
                     return;
                 }
 
-                String str10 = activity.app.getPayMsg().getNoCashMsg();
-                str8 = str10.contains("%cond%") ? str10.replace("%cond%", condName) : StringUtils.concat(condName, str10);
+                String noCashText = activity.app.getPayMsg().getNoCashMsg();
+                message = noCashText.contains("%cond%") ? noCashText.replace("%cond%", condName) : StringUtils.concat(condName, noCashText);
 
                 DialogHelper.showDialogForResult(
                         activity,
                         activity.app.getString(R.string.note),
-                        str8,
+                        message,
                         activity.getDefaultCreditCard() != null
                                 ? activity.app.getString(R.string.call_car_change_credit_card)
                                 : activity.app.getString(R.string.booking_need_card_action),
@@ -1399,7 +1400,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         activity.app.getString(R.string.call_car_card_date_change),
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public final void onClick(DialogInterface dialogInterface, int i)
+                            public final void onClick(DialogInterface dialog, int which)
                             {
                                 PayDbManager payManager = new PayDbManager(activity);
                                 payManager.open();
@@ -1457,7 +1458,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && CallCarActivity.isRegisteredMember(activity)
                     || AppSession.dispatchInfo.getSelectedCondition().isAutoCond() && CallCarActivity.isTestMode())
                     && type > -1
-                    && !eCoupon.isEmpty()) {
+                    && !referMessage.isEmpty()) {
                 DialogHelper.dismissProgressDialog();
                 CallCarActivity.markReferPromptShown(activity, type);
                 String referTitle = activity.app.sessionState.recommTitle;
@@ -1466,7 +1467,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 DialogHelper.showDialogForResult(
                         activity,
                         referTitle,
-                        eCoupon,
+                        referMessage,
                         shareText,
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -1520,16 +1521,16 @@ public final class CallCarClickListener implements View.OnClickListener {
                     && !AppSession.dispatchInfo.getSelectedCondition().getConfirm().isEmpty()
                     && !activity.confirmPassed) {
                 DialogHelper.dismissProgressDialog();
-                int mTax = CallCarActivity.getSelectedTip(activity);
+                int tip = CallCarActivity.getSelectedTip(activity);
                 if (!AppSession.dispatchInfo.getSelectedCondition().isPreFare()
-                        && mTax < AppSession.dispatchInfo.getSelectedCondition().getAutotip()) {
-                    mTax = AppSession.dispatchInfo.getSelectedCondition().getAutotip();
+                        && tip < AppSession.dispatchInfo.getSelectedCondition().getAutotip()) {
+                    tip = AppSession.dispatchInfo.getSelectedCondition().getAutotip();
                 }
 
-                if (mTax > 0) {
+                if (tip > 0) {
                     String confirmMsg = AppSession.dispatchInfo.getSelectedCondition().getConfirm()
                             .replace("@tip", activity.getString(R.string.call_car_condition_name_tip)
-                                    .replace("@tip", String.valueOf(mTax)));
+                                    .replace("@tip", String.valueOf(tip)));
                     if (activity.needCancelTerm() && !activity.cancelTermAgreed) {
                         MessageFragment messageFragment = new MessageFragment();
                         Bundle msgBundle = new Bundle();
@@ -1582,9 +1583,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                 if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
                         && AppSession.dispatchInfo.getSigning() == null) {
                     DialogHelper.dismissProgressDialog();
-                    String str2 = activity.app.getString(R.string.note);
-                    String str10 = activity.app.getString(R.string.esigning_not_selected_msg);
-                    DialogHelper.showDialogForResult(activity, str2, str10);
+                    String title = activity.app.getString(R.string.note);
+                    String message = activity.app.getString(R.string.esigning_not_selected_msg);
+                    DialogHelper.showDialogForResult(activity, title, message);
                     return;
                 }
 
@@ -1663,10 +1664,10 @@ public final class CallCarClickListener implements View.OnClickListener {
                 if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
                         && !AppSession.dispatchInfo.getSigning().isRideTime()) {
                     DialogHelper.dismissProgressDialog();
-                    String str2 = activity.app.getString(R.string.note);
-                    String str11 = AppSession.dispatchInfo.getSigning().getRideTimeMsg();
-                    String str14 = activity.app.getString(R.string.ok);
-                    DialogHelper.showDialogForResult(activity, str2, str11, str14);
+                    String title = activity.app.getString(R.string.note);
+                    String message = AppSession.dispatchInfo.getSigning().getRideTimeMsg();
+                    String buttonText = activity.app.getString(R.string.ok);
+                    DialogHelper.showDialogForResult(activity, title, message, buttonText);
                     return;
                 }
 
@@ -1675,9 +1676,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && !AppSession.dispatchInfo.getSigning().isAllowFixFare()
                         && AppSession.dispatchInfo.getSelectedCondition().isPreFare()) {
                     DialogHelper.dismissProgressDialog();
-                    String str2 = activity.app.getString(R.string.note);
-                    String str15 = activity.app.getPayMsg().getFixFareDisabledMsg();
-                    DialogHelper.showDialogForResult(activity, str2, str15);
+                    String title = activity.app.getString(R.string.note);
+                    String message = activity.app.getPayMsg().getFixFareDisabledMsg();
+                    DialogHelper.showDialogForResult(activity, title, message);
                     return;
                 }
 
@@ -1690,12 +1691,12 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && activity.getDefaultCreditCard().getLockMsg() != null
                         && activity.getDefaultCreditCard().getLockMsg().length() > 0)) {
                     DialogHelper.dismissProgressDialog();
-                    String str16 = activity.app.getString(R.string.note);
+                    String title = activity.app.getString(R.string.note);
                     String tips = activity.app.getPayMsg().employeeTipMsg
                             .replace("@fare", String.valueOf(CallCarActivity.getSelectedTip(activity)));
                     DialogHelper.showDialogForResult(
                             activity,
-                            str16,
+                            title,
                             tips,
                             activity.app.getString(R.string.mpay_new_credit_card),
                             new DialogInterface.OnClickListener() {
@@ -1729,13 +1730,13 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && CallCarActivity.getSelectedTip(activity) > 0
                         && activity.getDefaultCreditCard() != null) {
                     DialogHelper.dismissProgressDialog();
-                    String str2 = activity.app.getString(R.string.note);
-                    String str12 = activity.app.getPayMsg().employeeTipMsg
+                    String title = activity.app.getString(R.string.note);
+                    String message = activity.app.getPayMsg().employeeTipMsg
                             .replace("@fare", String.valueOf(CallCarActivity.getSelectedTip(activity)));
                     DialogHelper.showDialogForResult(
                             activity,
-                            str2,
-                            str12,
+                            title,
+                            message,
                             activity.app.getString(R.string.agree),
                             new CancelDismissListener(),
                             activity.app.getString(R.string.esigning_disable_tip_remove_msg),
@@ -1758,14 +1759,14 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSigning().getTipChargeType().equals("none")
                         && CallCarActivity.getSelectedTip(activity) > 0) {
                     DialogHelper.dismissProgressDialog();
-                    String str13 = activity.app.getString(R.string.note);
-                    String str3 = activity.app.getString(R.string.esigning_disable_tip_msg);
-                    String str14 = activity.app.getString(R.string.esigning_disable_tip_remove_msg);
+                    String title = activity.app.getString(R.string.note);
+                    String message = activity.app.getString(R.string.esigning_disable_tip_msg);
+                    String buttonText = activity.app.getString(R.string.esigning_disable_tip_remove_msg);
                     DialogHelper.showDialogForResult(
                             activity,
-                            str13,
-                            str3,
-                            str14,
+                            title,
+                            message,
+                            buttonText,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface d, int w)
@@ -1795,11 +1796,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && !AppSession.dispatchInfo.getSelectedCondition().getCode().equals("airport_b330")
                         && activity.getDefaultCreditCard() == null) {
                     DialogHelper.dismissProgressDialog();
-                    String str14 = activity.app.getString(R.string.note);
-                    String str9 = activity.app.getPayMsg().getPeakFareMsg()
+                    String title = activity.app.getString(R.string.note);
+                    String message = activity.app.getPayMsg().getPeakFareMsg()
                             .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare()
                                     - AppSession.dispatchInfo.getPreFare().getEbillFare()));
-                    DialogHelper.showDialogForResult(activity, str14, str9);
+                    DialogHelper.showDialogForResult(activity, title, message);
                     return;
                 }
 
@@ -1827,14 +1828,14 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSigning().getCompanyId().equals("16446274")
                         && AppSession.dispatchInfo.getSigning().getSigningTask() == null) {
                     DialogHelper.dismissProgressDialog();
-                    String str14 = activity.app.getString(R.string.note);
-                    String str17 = activity.app.getString(R.string.esigning_need_memo_task_msg);
-                    String str13 = activity.app.getString(R.string.understand);
+                    String title = activity.app.getString(R.string.note);
+                    String message = activity.app.getString(R.string.esigning_need_memo_task_msg);
+                    String buttonText = activity.app.getString(R.string.understand);
                     DialogHelper.showDialogForResult(
                             activity,
-                            str14,
-                            str17,
-                            str13,
+                            title,
+                            message,
+                            buttonText,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface d, int w)
@@ -1867,14 +1868,14 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSigning().getCompanyId().equals("16446274"))
                         && AppSession.dispatchInfo.getSigning().getMemo().length() == 0) {
                     DialogHelper.dismissProgressDialog();
-                    String str14 = activity.app.getString(R.string.note);
-                    String str17 = activity.app.getString(R.string.esigning_need_memo_msg);
-                    String str13 = activity.app.getString(R.string.understand);
+                    String title = activity.app.getString(R.string.note);
+                    String message = activity.app.getString(R.string.esigning_need_memo_msg);
+                    String buttonText = activity.app.getString(R.string.understand);
                     DialogHelper.showDialogForResult(
                             activity,
-                            str14,
-                            str17,
-                            str13,
+                            title,
+                            message,
+                            buttonText,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface d, int w)
@@ -1904,14 +1905,14 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && SigningEditFragment.requiredProjectCompanyIds.contains(AppSession.dispatchInfo.getSigning().getCompanyId())
                         && AppSession.dispatchInfo.getSigning().getProjectId().length() == 0) {
                     DialogHelper.dismissProgressDialog();
-                    String str14 = activity.app.getString(R.string.note);
-                    String str17 = activity.app.getString(R.string.esigning_need_project_msg);
-                    String str13 = activity.app.getString(R.string.understand);
+                    String title = activity.app.getString(R.string.note);
+                    String message = activity.app.getString(R.string.esigning_need_project_msg);
+                    String buttonText = activity.app.getString(R.string.understand);
                     DialogHelper.showDialogForResult(
                             activity,
-                            str14,
-                            str17,
-                            str13,
+                            title,
+                            message,
+                            buttonText,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface d, int w)
@@ -1943,14 +1944,14 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && CallCarActivity.isNegoUnconfirmed(activity)
                         && AppSession.dispatchInfo.getNego() == null) {
                     DialogHelper.dismissProgressDialog();
-                    String str14 = activity.app.getString(R.string.note);
-                    String str17 = activity.app.getString(R.string.esigning_need_nego_msg);
-                    String str13 = activity.app.getString(R.string.understand);
+                    String title = activity.app.getString(R.string.note);
+                    String message = activity.app.getString(R.string.esigning_need_nego_msg);
+                    String buttonText = activity.app.getString(R.string.understand);
                     DialogHelper.showDialogForResult(
                             activity,
-                            str14,
-                            str17,
-                            str13,
+                            title,
+                            message,
+                            buttonText,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface d, int w)
@@ -1980,14 +1981,14 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSigning().isAddrMust()
                         && AppSession.dispatchInfo.getDestination() == null) {
                     DialogHelper.dismissProgressDialog();
-                    String str14 = activity.app.getString(R.string.note);
-                    String str17 = activity.app.getString(R.string.esigning_bill_destination_call_car_hint);
-                    String str13 = activity.app.getString(R.string.understand);
+                    String title = activity.app.getString(R.string.note);
+                    String message = activity.app.getString(R.string.esigning_bill_destination_call_car_hint);
+                    String buttonText = activity.app.getString(R.string.understand);
                     DialogHelper.showDialogForResult(
                             activity,
-                            str14,
-                            str17,
-                            str13,
+                            title,
+                            message,
+                            buttonText,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface d, int w)
@@ -2020,14 +2021,14 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && activity.getDefaultCreditCard().getLockMsg() != null
                         && activity.getDefaultCreditCard().getLockMsg().length() > 0)) {
                     DialogHelper.dismissProgressDialog();
-                    String str14 = activity.app.getString(R.string.note);
-                    String str13 = activity.getString(R.string.call_car_esigning_bill_cancel_type_credit_card)
+                    String title = activity.app.getString(R.string.note);
+                    String message = activity.getString(R.string.call_car_esigning_bill_cancel_type_credit_card)
                             + "\n"
                             + activity.app.loginInfo.getCancelFeeMsg();
                     DialogHelper.showDialogForResult(
                             activity,
-                            str14,
-                            str13,
+                            title,
+                            message,
                             activity.app.getString(R.string.to_setting),
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -2054,14 +2055,14 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getReimburseSigning().isMemoFlag()
                         && AppSession.dispatchInfo.getReimburseSigning().getMemo().length() == 0) {
                     DialogHelper.dismissProgressDialog();
-                    String str14 = activity.app.getString(R.string.note);
-                    String str13 = activity.app.getString(R.string.esigning_need_memo_msg);
-                    String str16 = activity.app.getString(R.string.understand);
+                    String title = activity.app.getString(R.string.note);
+                    String message = activity.app.getString(R.string.esigning_need_memo_msg);
+                    String buttonText = activity.app.getString(R.string.understand);
                     DialogHelper.showDialogForResult(
                             activity,
-                            str14,
-                            str13,
-                            str16,
+                            title,
+                            message,
+                            buttonText,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface d, int w)
@@ -2096,9 +2097,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                         || AppSession.dispatchInfo.getReimburseCardBean() != null
                         && AppSession.dispatchInfo.getReimburseCardBean().getCardType().equals("ThirdPay"))) {
                     DialogHelper.dismissProgressDialog();
-                    String str14 = activity.app
+                    String message = activity.app
                             .getString(R.string.reimburse_call_car_credit_card_not_selected_msg);
-                    activity.showChangePayMethodDialog(str14);
+                    activity.showChangePayMethodDialog(message);
                     return;
                 }
 
@@ -2140,11 +2141,11 @@ public final class CallCarClickListener implements View.OnClickListener {
 
                 if (CallCarActivity.isOffsetNotAllowed(activity, AppSession.dispatchInfo.getSelectedCondition())) {
                     DialogHelper.dismissProgressDialog();
-                    String str14 = activity.app.getString(R.string.note);
-                    String str13 = activity.app.getString(R.string.welfare_pay_disable)
+                    String title = activity.app.getString(R.string.note);
+                    String message = activity.app.getString(R.string.welfare_pay_disable)
                             .replace("@welfare", CallCarActivity.getOffsetName(activity));
-                    String str16 = activity.app.getString(R.string.understand);
-                    DialogHelper.showConfirmDialog(activity, str14, str13, str16, null,
+                    String buttonText = activity.app.getString(R.string.understand);
+                    DialogHelper.showConfirmDialog(activity, title, message, buttonText, null,
                             new NetworkDismissListener(), false, null);
                     return;
                 }
@@ -2152,11 +2153,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                 if (AppSession.dispatchInfo.getSelectedWelfare() != null
                         && CallCarActivity.isWelfareNotAllowed(activity, AppSession.dispatchInfo.getSelectedCondition())) {
                     DialogHelper.dismissProgressDialog();
-                    String str14 = activity.app.getString(R.string.note);
-                    String str13 = activity.app.getString(R.string.welfare_pay_disable)
+                    String title = activity.app.getString(R.string.note);
+                    String message = activity.app.getString(R.string.welfare_pay_disable)
                             .replace("@welfare", AppSession.dispatchInfo.getSelectedWelfare().getName());
-                    String str16 = activity.app.getString(R.string.understand);
-                    DialogHelper.showConfirmDialog(activity, str14, str13, str16, null,
+                    String buttonText = activity.app.getString(R.string.understand);
+                    DialogHelper.showConfirmDialog(activity, title, message, buttonText, null,
                             new CarArrivalDismissListener(), false, null);
                     return;
                 }
@@ -2166,14 +2167,14 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSelectedCondition().getPayGroup().contains("welfare")
                         && AppSession.dispatchInfo.getSelectedWelfare() == null) {
                     DialogHelper.dismissProgressDialog();
-                    String str14 = activity.app.getString(R.string.note);
-                    String str13 = activity.app.getString(R.string.call_car_pay_not_pay_group_need_welware);
-                    String str16 = activity.app.getString(R.string.understand);
+                    String title = activity.app.getString(R.string.note);
+                    String message = activity.app.getString(R.string.call_car_pay_not_pay_group_need_welware);
+                    String buttonText = activity.app.getString(R.string.understand);
                     DialogHelper.showConfirmDialog(
                             activity,
-                            str14,
-                            str13,
-                            str16,
+                            title,
+                            message,
+                            buttonText,
                             null,
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -2207,14 +2208,14 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSelectedCondition().getPayGroup().contains("personal")
                         && AppSession.dispatchInfo.getOffset() == null) {
                     DialogHelper.dismissProgressDialog();
-                    String str14 = activity.app.getString(R.string.note);
-                    String str13 = activity.app.getString(R.string.call_car_pay_not_pay_group_need_pregnant);
-                    String str16 = activity.app.getString(R.string.understand);
+                    String title = activity.app.getString(R.string.note);
+                    String message = activity.app.getString(R.string.call_car_pay_not_pay_group_need_pregnant);
+                    String buttonText = activity.app.getString(R.string.understand);
                     DialogHelper.showConfirmDialog(
                             activity,
-                            str14,
-                            str13,
-                            str16,
+                            title,
+                            message,
+                            buttonText,
                             null,
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -2247,14 +2248,14 @@ public final class CallCarClickListener implements View.OnClickListener {
                         && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 3
                         && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 4) {
                     DialogHelper.dismissProgressDialog();
-                    String str14 = activity.app.getString(R.string.note);
-                    String str13 = activity.app.getString(R.string.call_car_pay_not_pay_group_need_voucher);
-                    String str8 = activity.app.getString(R.string.understand);
+                    String title = activity.app.getString(R.string.note);
+                    String message = activity.app.getString(R.string.call_car_pay_not_pay_group_need_voucher);
+                    String buttonText = activity.app.getString(R.string.understand);
                     DialogHelper.showConfirmDialog(
                             activity,
-                            str14,
-                            str13,
-                            str8,
+                            title,
+                            message,
+                            buttonText,
                             null,
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -2304,27 +2305,27 @@ public final class CallCarClickListener implements View.OnClickListener {
                 if (AppSession.dispatchInfo.getCancelStopTime() > System.currentTimeMillis()
                         && !activity.app.regionInfo.phone.equals("0900000000")) {
                     DialogHelper.dismissProgressDialog();
-                    String str14 = activity.app.getString(R.string.note);
-                    String str13 = activity.app.loginInfo.cancelStopMsg
+                    String title = activity.app.getString(R.string.note);
+                    String message = activity.app.loginInfo.cancelStopMsg
                             .replace("@cancel_stop_time",
                                     new SimpleDateFormat("yyyy\u5e74M\u6708d\u65e5HH\u6642mm\u5206", Locale.TAIWAN)
                                             .format(new Date(AppSession.dispatchInfo.getCancelStopTime())));
-                    String str8 = activity.app.getString(R.string.understand);
-                    DialogHelper.showDialogForResult(activity, str14, str13, str8);
+                    String buttonText = activity.app.getString(R.string.understand);
+                    DialogHelper.showDialogForResult(activity, title, message, buttonText);
                     return;
                 }
 
                 if (AppSession.dispatchInfo.getLatecancelStopTime() > System.currentTimeMillis()
                         && !activity.app.regionInfo.phone.equals("0900000000")) {
                     DialogHelper.dismissProgressDialog();
-                    String str14 = activity.app.getString(R.string.note);
-                    String str13 = StringConcatHelper.concat(
+                    String title = activity.app.getString(R.string.note);
+                    String message = StringConcatHelper.concat(
                             activity.app.getString(R.string.call_car_block),
                             " ",
                             new SimpleDateFormat("yyyy\u5e74M\u6708d\u65e5HH\u6642mm\u5206", Locale.TAIWAN)
                                     .format(new Date(AppSession.dispatchInfo.getLatecancelStopTime())));
-                    String str8 = activity.app.getString(R.string.understand);
-                    DialogHelper.showDialogForResult(activity, str14, str13, str8);
+                    String buttonText = activity.app.getString(R.string.understand);
+                    DialogHelper.showDialogForResult(activity, title, message, buttonText);
                     return;
                 }
 
@@ -2336,7 +2337,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     StopMission stopMission = AppSession.dispatchInfo.getStopMissions(dynamicFlag);
                     if (stopMission != null) {
                         try {
-                            final String title2 = stopMission.getStartTime();
+                            final String startTime = stopMission.getStartTime();
                             DialogHelper.showWaitingDialog(activity);
                             activity.stopMissionTask = new StopMissionTask(activity.app,
                                     new ResultDialogHandler(CallCarClickListener.this) {
@@ -2376,7 +2377,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                                     }
                                                     if (mode.equals("deadline")) {
                                                         DialogHelper.showDialogForResult(activity,
-                                                                activity.app.getString(R.string.note), title2 + msg,
+                                                                activity.app.getString(R.string.note), startTime + msg,
                                                                 activity.app.getString(R.string.to_edit),
                                                                 new DeadlineEditListener(this),
                                                                 missionText, new CallCarDialogClickListener4(this, timeEnd));
@@ -2469,21 +2470,21 @@ public final class CallCarClickListener implements View.OnClickListener {
                             && AppSession.dispatchInfo.getPreFare().getDrvFare() != null) {
                         DialogHelper.dismissProgressDialog();
                         FixFareFragment fixFareFragment = new FixFareFragment();
-                        Bundle bundle6 = new Bundle();
-                        bundle6.putString("title",
+                        Bundle bundle = new Bundle();
+                        bundle.putString("title",
                                 activity.app.getString(R.string.call_car_pre_fare_alert_title)
                                         .replace("@fare", String.valueOf(AppSession.dispatchInfo.getPreFare().getFare())));
-                        bundle6.putString("msg",
+                        bundle.putString("msg",
                                 activity.app.getString(R.string.call_car_pre_fare_alert_price));
-                        bundle6.putString("buttonText",
+                        bundle.putString("buttonText",
                                 activity.app.getString(R.string.call_car_call_taxi));
                         boolean isLoginAndInfo = activity.needCancelTerm() && !activity.cancelTermAgreed
                                 && activity.app.loginInfo.cancelTermMsg != null
                                 && activity.app.loginInfo.cancelTermMsg.length() > 0;
                         if (isLoginAndInfo) {
-                            bundle6.putString("cancelTermMsg", activity.app.loginInfo.cancelTermMsg);
+                            bundle.putString("cancelTermMsg", activity.app.loginInfo.cancelTermMsg);
                         }
-                        fixFareFragment.setArguments(bundle6);
+                        fixFareFragment.setArguments(bundle);
                         final boolean cancelTermShown = isLoginAndInfo;
                         fixFareFragment.setListener(new FixFareFragment.OnConfirmListener() {
                             @Override
@@ -2501,8 +2502,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 && AppSession.dispatchInfo.getOrigin().getDph() != null
                                 && AppSession.dispatchInfo.getOrigin().getDph().getFleetId().equals("B330")
                                 && AppSession.dispatchInfo.getSelectedCondition().getCode().equals("airport_b330")) {
-                            Dialog dialog9 = activity.pickupDialog;
-                            if (dialog9 != null && dialog9.isShowing()) {
+                            Dialog pickupDialog = activity.pickupDialog;
+                            if (pickupDialog != null && pickupDialog.isShowing()) {
                                 // The pickup dialog is dismissed one second later, after the fare
                                 // sheet is shown.
                                 new CountDownTimer(1000L, 1000L) {
