@@ -15,7 +15,6 @@ import com.obtetec.gettaxi.bean.PrePayBalanceP2;
 import com.obtetec.gettaxi.bean.Welfare;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.data.Condition;
-import com.obtetec.gettaxi.data.DispatchInfo;
 import com.obtetec.gettaxi.data.Page;
 import com.obtetec.gettaxi.data.PayMethod;
 import com.obtetec.gettaxi.menu.MenuMember;
@@ -469,15 +468,14 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     AppSession.dispatchInfo.setSelectedWelfare(null);
                                     activity.selectedWelfareItem = null;
                                 }
-                                DispatchInfo info;
                                 // The current pay UI is kept only when it is within the
                                 // condition's pay method list. An index of -1, or one at or past
                                 // the list size, falls back to the condition's first pay method.
                                 // Pay UI 2 also clears the selected welfare.
                                 if (AppSession.dispatchInfo.findPaymethodIndex(condition,
                                         AppSession.dispatchInfo.getSelectedPayMethod().getPayUi()) < 0
-                                        || (info = AppSession.dispatchInfo).findPaymethodIndex(condition,
-                                        info.getSelectedPayMethod().getPayUi()) >= condition.getPayMethod().size()) {
+                                        || AppSession.dispatchInfo.findPaymethodIndex(condition,
+                                        AppSession.dispatchInfo.getSelectedPayMethod().getPayUi()) >= condition.getPayMethod().size()) {
                                     if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 2) {
                                         AppSession.dispatchInfo.setSelectedWelfare(null);
                                         activity.selectedWelfareItem = null;
@@ -2478,14 +2476,13 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 activity.app.getString(R.string.call_car_pre_fare_alert_price));
                         bundle.putString("buttonText",
                                 activity.app.getString(R.string.call_car_call_taxi));
-                        boolean isLoginAndInfo = activity.needCancelTerm() && !activity.cancelTermAgreed
+                        boolean cancelTermShown = activity.needCancelTerm() && !activity.cancelTermAgreed
                                 && activity.app.loginInfo.cancelTermMsg != null
                                 && activity.app.loginInfo.cancelTermMsg.length() > 0;
-                        if (isLoginAndInfo) {
+                        if (cancelTermShown) {
                             bundle.putString("cancelTermMsg", activity.app.loginInfo.cancelTermMsg);
                         }
                         fixFareFragment.setArguments(bundle);
-                        final boolean cancelTermShown = isLoginAndInfo;
                         fixFareFragment.setListener(new FixFareFragment.OnConfirmListener() {
                             @Override
                             public final void onConfirm()
