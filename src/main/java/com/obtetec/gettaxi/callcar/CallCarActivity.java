@@ -175,8 +175,8 @@ public class CallCarActivity extends AppSession {
         setContentView(R.layout.activity_call_car);
         current = new WeakReference<>(this);
         appContext = app;
-        callCarButton = (View) findViewById(R.id.btn_call_car);
-        payMethodButton = (View) findViewById(R.id.btn_pay_method);
+        callCarButton = findViewById(R.id.btn_call_car);
+        payMethodButton = findViewById(R.id.btn_pay_method);
         textCallTaxi = (TextView) findViewById(R.id.text_call_taxi);
         businessTabs = (TabLayout) findViewById(R.id.tab_business);
         fastSwitchView = (Spinner) findViewById(R.id.spinner_fast_switch);

@@ -10,9 +10,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.energyworldlmited.save.R;
-import com.obtetec.gettaxi.bean.Offset;
 import com.obtetec.gettaxi.bean.PrePayBalanceP2;
-import com.obtetec.gettaxi.bean.Welfare;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.data.Condition;
 import com.obtetec.gettaxi.data.Page;
@@ -488,7 +486,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                 // list is preselected (getWelfareList() is null for an empty list).
                                 if (condition.getPayGroup() != null && condition.getCode().contains("EC")
                                         && activity.getWelfareList() != null) {
-                                    AppSession.dispatchInfo.setSelectedWelfare((Welfare) activity.getWelfareList().get(0));
+                                    AppSession.dispatchInfo.setSelectedWelfare(activity.getWelfareList().get(0));
                                 }
 
                                 // For a code containing "pregnant", the first offset found at the
@@ -501,7 +499,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                         AppSession.dispatchInfo.getOrigin().getLocation()) != null) {
                                     AppSession.dispatchInfo.setSelectedWelfare(null);
                                     activity.selectedWelfareItem = null;
-                                    AppSession.dispatchInfo.setOffset((Offset) activity.app.locationProvider
+                                    AppSession.dispatchInfo.setOffset(activity.app.locationProvider
                                             .findOffsets(AppSession.dispatchInfo.getOrigin().getLocation()).get(0));
                                     AppSession.dispatchInfo.setPayMethodUi(condition.getPayMethod(0).getPayUi());
                                 }
