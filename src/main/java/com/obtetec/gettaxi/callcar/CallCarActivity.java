@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -683,7 +684,7 @@ public class CallCarActivity extends AppSession {
     /** The fast-switch choice changed; with it off the rider's own choice of condition stands. */
     public void updateFastSwitch(boolean enabled) {
         if (!enabled && fastSwitchView != null) {
-            fastSwitchView.setSelection(-1);
+            fastSwitchView.setSelection(AdapterView.INVALID_POSITION);
         }
     }
 

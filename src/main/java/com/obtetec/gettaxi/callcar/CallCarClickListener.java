@@ -1,5 +1,6 @@
 package com.obtetec.gettaxi.callcar;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.bean.PrePayBalanceP2;
@@ -534,7 +536,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                             {
                                 // Selection -1 clears the fast-switch choice before the view is
                                 // refreshed.
-                                activity.fastSwitchView.setSelection(-1);
+                                activity.fastSwitchView.setSelection(AdapterView.INVALID_POSITION);
                                 activity.updateFastSwitch(false);
                                 activity.refreshView();
                                 dialog.dismiss();
@@ -632,7 +634,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     bundle.putBoolean("isDestLock", activity.isDestLock);
                                     intent.putExtras(bundle);
                                     // -1 is Activity.RESULT_OK.
-                                    activity.setResult(-1, intent);
+                                    activity.setResult(Activity.RESULT_OK, intent);
                                     activity.finish();
                                 } else {
                                     Bundle bundle = new Bundle();
@@ -671,7 +673,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     bundle.putBoolean("isOriginLock", activity.isOriginLock);
                                     bundle.putBoolean("isDestLock", activity.isDestLock);
                                     intent.putExtras(bundle);
-                                    activity.setResult(-1, intent);
+                                    activity.setResult(Activity.RESULT_OK, intent);
                                     activity.finish();
                                 } else {
                                     Bundle bundle = new Bundle();
@@ -721,7 +723,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                     bundle.putBoolean("isOriginLock", activity.isOriginLock);
                                     bundle.putBoolean("isDestLock", activity.isDestLock);
                                     intent.putExtras(bundle);
-                                    activity.setResult(-1, intent);
+                                    activity.setResult(Activity.RESULT_OK, intent);
                                     activity.finish();
                                 } else {
                                     Bundle bundle = new Bundle();
@@ -2078,7 +2080,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                         {
                                             Intent intent = new Intent();
                                             intent.putExtras(data);
-                                            activity.onActivityResult(14, -1, intent);
+                                            activity.onActivityResult(14, Activity.RESULT_OK, intent);
                                         }
                                     };
                                     d.dismiss();
