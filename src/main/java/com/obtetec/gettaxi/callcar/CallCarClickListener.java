@@ -153,8 +153,8 @@ public final class CallCarClickListener implements View.OnClickListener {
             activity.resetCallState();
             // Pay UI 9 is switched to 4 before any checks run. From here on, every test of
             // getPayUi() sees 4 rather than 9.
-            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 9) {
-                AppSession.dispatchInfo.getSelectedPayMethod().setPayUi(4);
+            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_QR_EBILL) {
+                AppSession.dispatchInfo.getSelectedPayMethod().setPayUi(PayMethod.PAY_UI_EBILL);
             }
 
             // Stays 0.0 when either the last known location or the origin is missing. With 0.0,
@@ -298,7 +298,7 @@ public final class CallCarClickListener implements View.OnClickListener {
 
             // For pay UI 8 with a reimburse card, the card number is saved to preferences before
             // any further checks, so it is stored even when a later check stops the call.
-            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 8
+            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_REIMBURSE
                     && AppSession.dispatchInfo.getReimburseCardBean() != null) {
                 activity.alertPrefs.edit()
                         .putString("reimbursedCardNum", AppSession.dispatchInfo.getReimburseCardBean().getCardNum())
@@ -598,7 +598,7 @@ public final class CallCarClickListener implements View.OnClickListener {
 
             // Pay UI 5 with a balance of zero or below stops here, so the "== 0" test at 783 never
             // matches.
-            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 5
+            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_MPOINT
                     && CallCarActivity.mPointBalance.getBalance() <= 0) {
                 DialogHelper.dismissProgressDialog();
                 String message = activity.app.getString(R.string.mpoint_call_car_no_balance)
@@ -947,7 +947,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 return;
             }
 
-            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 5
+            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_MPOINT
                     && CallCarActivity.mPointBalance.getBalance() == 0) {
                 DialogHelper.dismissProgressDialog();
                 String message = activity.app.getString(R.string.mpoint_call_car_no_balance)
@@ -958,11 +958,11 @@ public final class CallCarClickListener implements View.OnClickListener {
 
             // Pay UI 7 with a zero balance (and <0 at 817) shows a message. When a discount card
             // name exists, it offers a pay-method change instead.
-            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7) {
+            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_DISCOUNT) {
                 PrePayBalanceP2 prepayBalance = activity.prePayBalance;
                 if (prepayBalance != null && prepayBalance.getBalance() == 0) {
                     DialogHelper.dismissProgressDialog();
-                    if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7
+                    if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_DISCOUNT
                             && activity.prePayBalance != null
                             && activity.app.getDiscountCardName().length() > 0) {
                         String message = activity.app.getString(R.string.discount_call_car_no_balance_hint)
@@ -983,11 +983,11 @@ public final class CallCarClickListener implements View.OnClickListener {
                 }
             }
 
-            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7) {
+            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_DISCOUNT) {
                 PrePayBalanceP2 prepayBalance = activity.prePayBalance;
                 if (prepayBalance != null && prepayBalance.getBalance() < 0) {
                     DialogHelper.dismissProgressDialog();
-                    if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7
+                    if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_DISCOUNT
                             && activity.prePayBalance != null
                             && activity.app.getDiscountCardName().length() > 0) {
                         String message = activity.app.getString(R.string.discount_call_car_no_balance_hint)
@@ -1013,7 +1013,7 @@ public final class CallCarClickListener implements View.OnClickListener {
             if (!activity.balanceConfirmed
                     && AppSession.dispatchInfo.getSelectedCondition().isPreFare()
                     && AppSession.dispatchInfo.getPreFare() != null
-                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 5
+                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_MPOINT
                     && CallCarActivity.mPointBalance.getBalance() < AppSession.dispatchInfo.getPreFare().getFare()) {
                 DialogHelper.dismissProgressDialog();
                 activity.balanceConfirmed = false;
@@ -1056,7 +1056,7 @@ public final class CallCarClickListener implements View.OnClickListener {
             if (!activity.balanceConfirmed
                     && AppSession.dispatchInfo.getSelectedCondition().isPreFare()
                     && AppSession.dispatchInfo.getPreFare() != null
-                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7
+                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_DISCOUNT
                     && activity.prePayBalance != null
                     && activity.prePayBalance.getBalance() < AppSession.dispatchInfo.getPreFare().getFare()) {
                 DialogHelper.dismissProgressDialog();
@@ -1087,7 +1087,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                             });
                     return;
                 }
-                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 7
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_DISCOUNT
                         && activity.prePayBalance != null
                         && activity.app.getDiscountCardName().length() > 0) {
                     String message = activity.app.getString(R.string.discount_call_car_not_enough)
@@ -1106,7 +1106,7 @@ public final class CallCarClickListener implements View.OnClickListener {
             // Signing mode "1" with a negotiated route cannot be used with a pre-fare condition.
             if (AppSession.dispatchInfo.getSelectedCondition().isPreFare()
                     && AppSession.dispatchInfo.getPreFare() != null
-                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_EBILL
                     && AppSession.dispatchInfo.getSigning() != null
                     && AppSession.dispatchInfo.getSigning().getMode().equals("1")
                     && AppSession.dispatchInfo.getNego() != null) {
@@ -1119,7 +1119,7 @@ public final class CallCarClickListener implements View.OnClickListener {
 
             // A negotiated route with a disabled pick-up or drop-off address lists both addresses
             // in the prompt. getOn_addr and getOf_addr must not be null, or replace() throws.
-            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_EBILL
                     && AppSession.dispatchInfo.getSigning() != null
                     && AppSession.dispatchInfo.getSigning().getMode().equals("1")
                     && AppSession.dispatchInfo.getNego() != null
@@ -1148,7 +1148,7 @@ public final class CallCarClickListener implements View.OnClickListener {
             // with a fare of 200 blocks the call.
             if (AppSession.dispatchInfo.getSelectedCondition().isPreFare()
                     && AppSession.dispatchInfo.getPreFare() != null
-                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_EBILL
                     && AppSession.dispatchInfo.getSigning() != null
                     && AppSession.dispatchInfo.getSigning().getMode().equals("2")
                     && activity.signingBalance.getBalance() < AppSession.dispatchInfo.getPreFare().getFare()) {
@@ -1163,7 +1163,7 @@ public final class CallCarClickListener implements View.OnClickListener {
             // The bitwise & of the two flags is the same as a logical AND. A credit card is
             // required only for pay UI 1 when there is no booking info.
             if (((AppSession.dispatchInfo.getJsonBookInfo() == null ? 1 : 0)
-                    & (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1 ? 1 : 0)) != 0
+                    & (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_CREDITCARD ? 1 : 0)) != 0
                     && AppSession.dispatchInfo.getCreditCard() == null) {
                 DialogHelper.dismissProgressDialog();
                 String title = activity.app.getString(R.string.note);
@@ -1172,7 +1172,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 return;
             }
 
-            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
+            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_CREDITCARD
                     && AppSession.dispatchInfo.getCreditCard() != null
                     && AppSession.dispatchInfo.getCreditCard().getLockMsg() != null
                     && AppSession.dispatchInfo.getCreditCard().getLockMsg().length() > 0) {
@@ -1195,7 +1195,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 return;
             }
 
-            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 8
+            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_REIMBURSE
                     && AppSession.dispatchInfo.getReimburseCardBean() != null
                     && AppSession.dispatchInfo.getReimburseCardBean().getLockMsg() != null
                     && AppSession.dispatchInfo.getReimburseCardBean().getLockMsg().length() > 0) {
@@ -1222,13 +1222,13 @@ public final class CallCarClickListener implements View.OnClickListener {
             // card. Pay UI 4, 3 and 8 are exempt, and so is UI 1 unless the card is ThirdPay. Request
             // code 18.
             if (CallCarActivity.needsCard(activity)
-                    && (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 1
-                    || AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
+                    && (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != PayMethod.PAY_UI_CREDITCARD
+                    || AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_CREDITCARD
                     && AppSession.dispatchInfo.getCreditCard() != null
                     && AppSession.dispatchInfo.getCreditCard().getCardType().equals("ThirdPay"))
-                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 4
-                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 3
-                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 8
+                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != PayMethod.PAY_UI_EBILL
+                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != PayMethod.PAY_UI_BILL
+                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != PayMethod.PAY_UI_REIMBURSE
                     && activity.getDefaultCreditCard() != null
                     && activity.getDefaultCreditCard().getLockMsg() != null
                     && activity.getDefaultCreditCard().getLockMsg().length() > 0) {
@@ -1259,10 +1259,10 @@ public final class CallCarClickListener implements View.OnClickListener {
             // This is the generic card-required prompt. "nocash" and "nocash78" use the no-cash
             // text, "cardonly" uses the card-only text, and anything else uses the need-card text.
             if (CallCarActivity.needsCard(activity)
-                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 3
-                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 4
-                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 9
-                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 8) {
+                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != PayMethod.PAY_UI_BILL
+                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != PayMethod.PAY_UI_EBILL
+                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != PayMethod.PAY_UI_QR_EBILL
+                    && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != PayMethod.PAY_UI_REIMBURSE) {
                 DialogHelper.dismissProgressDialog();
                 CallCarConditionAdapter conditionAdapter = activity.conditionAdapter;
                 if (conditionAdapter != null) {
@@ -1313,7 +1313,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                                             1),
                                                             activity.getDefaultCreditCard().getId())
                                                     .apply();
-                                            AppSession.dispatchInfo.setPayMethodUi(1);
+                                            AppSession.dispatchInfo.setPayMethodUi(PayMethod.PAY_UI_CREDITCARD);
                                             activity.refreshPayMethod();
                                             activity.refreshView();
                                             return;
@@ -1369,7 +1369,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                                                     1),
                                                     activity.getDefaultCreditCard().getId())
                                             .apply();
-                                    AppSession.dispatchInfo.setPayMethodUi(1);
+                                    AppSession.dispatchInfo.setPayMethodUi(PayMethod.PAY_UI_CREDITCARD);
                                     activity.refreshPayMethod();
                                     activity.refreshView();
                                     return;
@@ -1387,7 +1387,7 @@ public final class CallCarClickListener implements View.OnClickListener {
             // isExpired() > 0 deletes the card from the local database, clears it and opens card
             // entry. 0 means it is expiring soon and can be confirmed once through
             // cardExpireConfirmed.
-            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
+            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_CREDITCARD
                     && AppSession.dispatchInfo.getCreditCard() != null
                     && AppSession.dispatchInfo.getCreditCard().isExpired() > 0) {
                 DialogHelper.dismissProgressDialog();
@@ -1412,7 +1412,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 return;
             }
 
-            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
+            if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_CREDITCARD
                     && AppSession.dispatchInfo.getCreditCard() != null
                     && AppSession.dispatchInfo.getCreditCard().isExpired() == 0
                     && !activity.cardExpireConfirmed) {
@@ -1578,7 +1578,7 @@ public final class CallCarClickListener implements View.OnClickListener {
             {
                 // Everything from here on runs when no confirm prompt was shown. It covers the
                 // signing, welfare, timing and payment-token checks.
-                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_EBILL
                         && AppSession.dispatchInfo.getSigning() == null) {
                     DialogHelper.dismissProgressDialog();
                     String title = activity.app.getString(R.string.note);
@@ -1587,7 +1587,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     return;
                 }
 
-                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_EBILL
                         && AppSession.dispatchInfo.getSigning() != null
                         && (AppSession.dispatchInfo.getSigning().isLock()
                         && AppSession.dispatchInfo.getSigning().getLockMsg().length() > 0
@@ -1613,16 +1613,16 @@ public final class CallCarClickListener implements View.OnClickListener {
                                             selectedPayTabPosition, false, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
-                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == 4
-                                                    || AppSession.dispatchInfo.getPayUi() == 8
-                                                    || AppSession.dispatchInfo.getPayUi() == 3));
+                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_EBILL
+                                                    || AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_REIMBURSE
+                                                    || AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_BILL));
                                     dialog.dismiss();
                                 }
                             });
                     return;
                 }
 
-                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 8
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_REIMBURSE
                         && AppSession.dispatchInfo.getReimburseSigning() != null
                         && (AppSession.dispatchInfo.getReimburseSigning().isLock()
                         && AppSession.dispatchInfo.getReimburseSigning().getLockMsg().length() > 0
@@ -1648,9 +1648,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                                             selectedPayTabPosition, false, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
-                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == 4
-                                                    || AppSession.dispatchInfo.getPayUi() == 8
-                                                    || AppSession.dispatchInfo.getPayUi() == 3));
+                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_EBILL
+                                                    || AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_REIMBURSE
+                                                    || AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_BILL));
                                     dialog.dismiss();
                                 }
                             });
@@ -1659,7 +1659,7 @@ public final class CallCarClickListener implements View.OnClickListener {
 
                 // getSigning() is dereferenced without a null check. The check at 1371 has already
                 // returned when it is null for UI 4.
-                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_EBILL
                         && !AppSession.dispatchInfo.getSigning().isRideTime()) {
                     DialogHelper.dismissProgressDialog();
                     String title = activity.app.getString(R.string.note);
@@ -1669,7 +1669,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     return;
                 }
 
-                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_EBILL
                         && AppSession.dispatchInfo.getSigning() != null
                         && !AppSession.dispatchInfo.getSigning().isAllowFixFare()
                         && AppSession.dispatchInfo.getSelectedCondition().isPreFare()) {
@@ -1680,7 +1680,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     return;
                 }
 
-                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_EBILL
                         && AppSession.dispatchInfo.getSigning() != null
                         && AppSession.dispatchInfo.getSigning().getTipChargeType().equals("employee")
                         && CallCarActivity.getSelectedTip(activity) > 0
@@ -1722,7 +1722,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 // tipPromptShown marks whether the employee tip notice has been shown, and is set
                 // after showing it.
                 if (!activity.tipPromptShown
-                        && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                        && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_EBILL
                         && AppSession.dispatchInfo.getSigning() != null
                         && AppSession.dispatchInfo.getSigning().getTipChargeType().equals("employee")
                         && CallCarActivity.getSelectedTip(activity) > 0
@@ -1752,7 +1752,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     return;
                 }
 
-                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_EBILL
                         && AppSession.dispatchInfo.getSigning() != null
                         && AppSession.dispatchInfo.getSigning().getTipChargeType().equals("none")
                         && CallCarActivity.getSelectedTip(activity) > 0) {
@@ -1781,7 +1781,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 // A peak multiple above 1.05 with a positive fare difference is blocked when there
                 // is no default card. Otherwise confirmPeakFare gets the multiple and the difference.
                 // Example: 300 - 250 = 50.
-                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_EBILL
                         && AppSession.dispatchInfo.getSigning() != null
                         && AppSession.dispatchInfo.getSigning().getPeakFixfareChargeType().equals("employee")
                         && AppSession.dispatchInfo.getSelectedCondition().isPreFare()
@@ -1802,7 +1802,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     return;
                 }
 
-                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_EBILL
                         && AppSession.dispatchInfo.getSigning() != null
                         && AppSession.dispatchInfo.getSigning().getPeakFixfareChargeType().equals("employee")
                         && AppSession.dispatchInfo.getSelectedCondition().isPreFare()
@@ -1821,7 +1821,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                 }
 
                 // The matching company id requires a signing task.
-                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_EBILL
                         && AppSession.dispatchInfo.getSigning() != null
                         && AppSession.dispatchInfo.getSigning().getCompanyId().equals("16446274")
                         && AppSession.dispatchInfo.getSigning().getSigningTask() == null) {
@@ -1849,16 +1849,16 @@ public final class CallCarClickListener implements View.OnClickListener {
                                             selectedPayTabPosition, true, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
-                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == 4
-                                                    || AppSession.dispatchInfo.getPayUi() == 8
-                                                    || AppSession.dispatchInfo.getPayUi() == 3));
+                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_EBILL
+                                                    || AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_REIMBURSE
+                                                    || AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_BILL));
                                     d.dismiss();
                                 }
                             });
                     return;
                 }
 
-                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_EBILL
                         && AppSession.dispatchInfo.getSigning() != null
                         && (AppSession.dispatchInfo.getSigning().isNewVersion()
                         && AppSession.dispatchInfo.getSigning().isMemoFlag()
@@ -1889,16 +1889,16 @@ public final class CallCarClickListener implements View.OnClickListener {
                                             selectedPayTabPosition, true, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
-                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == 4
-                                                    || AppSession.dispatchInfo.getPayUi() == 8
-                                                    || AppSession.dispatchInfo.getPayUi() == 3));
+                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_EBILL
+                                                    || AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_REIMBURSE
+                                                    || AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_BILL));
                                     d.dismiss();
                                 }
                             });
                     return;
                 }
 
-                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_EBILL
                         && AppSession.dispatchInfo.getSigning() != null
                         && SigningEditFragment.requiredProjectCompanyIds.contains(AppSession.dispatchInfo.getSigning().getCompanyId())
                         && AppSession.dispatchInfo.getSigning().getProjectId().length() == 0) {
@@ -1926,16 +1926,16 @@ public final class CallCarClickListener implements View.OnClickListener {
                                             selectedPayTabPosition, true, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
-                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == 4
-                                                    || AppSession.dispatchInfo.getPayUi() == 8
-                                                    || AppSession.dispatchInfo.getPayUi() == 3));
+                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_EBILL
+                                                    || AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_REIMBURSE
+                                                    || AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_BILL));
                                     d.dismiss();
                                 }
                             });
                     return;
                 }
 
-                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_EBILL
                         && AppSession.dispatchInfo.getSigning() != null
                         && AppSession.dispatchInfo.getSigning().isQRPaper()
                         && AppSession.dispatchInfo.getSigning().isNego()
@@ -1965,16 +1965,16 @@ public final class CallCarClickListener implements View.OnClickListener {
                                             selectedPayTabPosition, true, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
-                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == 4
-                                                    || AppSession.dispatchInfo.getPayUi() == 8
-                                                    || AppSession.dispatchInfo.getPayUi() == 3));
+                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_EBILL
+                                                    || AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_REIMBURSE
+                                                    || AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_BILL));
                                     d.dismiss();
                                 }
                             });
                     return;
                 }
 
-                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_EBILL
                         && AppSession.dispatchInfo.getSigning() != null
                         && AppSession.dispatchInfo.getSigning().isAddrMust()
                         && AppSession.dispatchInfo.getDestination() == null) {
@@ -2002,16 +2002,16 @@ public final class CallCarClickListener implements View.OnClickListener {
                                             selectedPayTabPosition, true, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
-                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == 4
-                                                    || AppSession.dispatchInfo.getPayUi() == 8
-                                                    || AppSession.dispatchInfo.getPayUi() == 3));
+                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_EBILL
+                                                    || AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_REIMBURSE
+                                                    || AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_BILL));
                                     d.dismiss();
                                 }
                             });
                     return;
                 }
 
-                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_EBILL
                         && AppSession.dispatchInfo.getSigning() != null
                         && AppSession.dispatchInfo.getSigning().getBookingCancelPaymentType().equals("CREDITCARD_WITH_FEE")
                         && (activity.getDefaultCreditCard() == null
@@ -2041,14 +2041,14 @@ public final class CallCarClickListener implements View.OnClickListener {
                     return;
                 }
 
-                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 8
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_REIMBURSE
                         && AppSession.dispatchInfo.getReimburseSigning() == null) {
                     DialogHelper.dismissProgressDialog();
                     CallCarActivity.showReimburseSigningNotSelected(activity);
                     return;
                 }
 
-                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 8
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_REIMBURSE
                         && AppSession.dispatchInfo.getReimburseSigning() != null
                         && AppSession.dispatchInfo.getReimburseSigning().isMemoFlag()
                         && AppSession.dispatchInfo.getReimburseSigning().getMemo().length() == 0) {
@@ -2089,7 +2089,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     return;
                 }
 
-                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 8
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_REIMBURSE
                         && AppSession.dispatchInfo.getReimburseSigning() != null
                         && (AppSession.dispatchInfo.getReimburseCardBean() == null
                         || AppSession.dispatchInfo.getReimburseCardBean() != null
@@ -2102,10 +2102,10 @@ public final class CallCarClickListener implements View.OnClickListener {
                 }
 
                 // Signing mode "3" needs a non-ThirdPay credit card.
-                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_EBILL
                         && AppSession.dispatchInfo.getSigning().getMode().equals("3")
                         && AppSession.dispatchInfo.getCreditCard() == null
-                        || AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                        || AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_EBILL
                         && AppSession.dispatchInfo.getSigning().getMode().equals("3")
                         && AppSession.dispatchInfo.getCreditCard() != null
                         && AppSession.dispatchInfo.getCreditCard().getCardType().equals("ThirdPay")) {
@@ -2116,7 +2116,7 @@ public final class CallCarClickListener implements View.OnClickListener {
 
                 // A new-version signing with tasks auto-selects the first task and returns. The
                 // user taps again to proceed.
-                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_EBILL
                         && AppSession.dispatchInfo.getSigning() != null
                         && AppSession.dispatchInfo.getSigning().isNewVersion()
                         && AppSession.dispatchInfo.getSigning().getSigningTask() == null
@@ -2127,7 +2127,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                     return;
                 }
 
-                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 4
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_EBILL
                         && AppSession.dispatchInfo.getSigning() != null
                         && AppSession.dispatchInfo.getSigning().isNewVersion()
                         && AppSession.dispatchInfo.getSigning().getSigningTask() != null
@@ -2189,9 +2189,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                                             selectedPayTabPosition, false, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
-                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == 4
-                                                    || AppSession.dispatchInfo.getPayUi() == 8
-                                                    || AppSession.dispatchInfo.getPayUi() == 3));
+                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_EBILL
+                                                    || AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_REIMBURSE
+                                                    || AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_BILL));
                                     d.dismiss();
                                 }
                             },
@@ -2229,9 +2229,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                                             2, false, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
-                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == 4
-                                                    || AppSession.dispatchInfo.getPayUi() == 8
-                                                    || AppSession.dispatchInfo.getPayUi() == 3));
+                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_EBILL
+                                                    || AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_REIMBURSE
+                                                    || AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_BILL));
                                     d.dismiss();
                                 }
                             },
@@ -2243,8 +2243,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                 if (AppSession.dispatchInfo.getSelectedCondition().getPayGroup() != null
                         && AppSession.dispatchInfo.getSelectedCondition().getPayGroup().size() > 0
                         && AppSession.dispatchInfo.getSelectedCondition().getPayGroup().contains("voucher")
-                        && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 3
-                        && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != 4) {
+                        && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != PayMethod.PAY_UI_BILL
+                        && AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() != PayMethod.PAY_UI_EBILL) {
                     DialogHelper.dismissProgressDialog();
                     String title = activity.app.getString(R.string.note);
                     String message = activity.app.getString(R.string.call_car_pay_not_pay_group_need_voucher);
@@ -2269,9 +2269,9 @@ public final class CallCarClickListener implements View.OnClickListener {
                                             3, false, preFare, false,
                                             activity.isOffsetDisabled(AppSession.dispatchInfo.getSelectedCondition()),
                                             false, false, true,
-                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == 4
-                                                    || AppSession.dispatchInfo.getPayUi() == 8
-                                                    || AppSession.dispatchInfo.getPayUi() == 3));
+                                            activity.companyPayOnly && (AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_EBILL
+                                                    || AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_REIMBURSE
+                                                    || AppSession.dispatchInfo.getPayUi() == PayMethod.PAY_UI_BILL));
                                     d.dismiss();
                                 }
                             },
@@ -2395,7 +2395,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                             CrashlyticsLogger.logDefault();
                         }
                     }
-                } else if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
+                } else if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_CREDITCARD
                         && "ezpay".equals(AppSession.dispatchInfo.getCreditCard().getCardNum())
                         && ThirdPayItem.getEzPayCard(activity).getCardToken().length() == 0) {
                     DialogHelper.dismissProgressDialog();
@@ -2404,7 +2404,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         return;
                     }
                 } else {
-                    if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
+                    if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_CREDITCARD
                             && "ezpay".equals(AppSession.dispatchInfo.getCreditCard().getCardNum())
                             && ThirdPayItem.getEzPayCard(activity).getCardToken().length() > 0
                             && ThirdPayItem.getEzPayCard(activity).getCardKey().length() > 0) {
@@ -2432,7 +2432,7 @@ public final class CallCarClickListener implements View.OnClickListener {
 
                     // An icash card token that is null, empty or the text "null" counts as
                     // unbound.
-                    if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
+                    if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_CREDITCARD
                             && activity.app.getString(R.string.mpay_icash_pay)
                             .equals(AppSession.dispatchInfo.getCreditCard().getCardNum())
                             && (AppSession.dispatchInfo.getCreditCard().getCardToken() == null
@@ -2443,7 +2443,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
+                    if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_CREDITCARD
                             && activity.app.getString(R.string.mpay_px_pay)
                             .equals(AppSession.dispatchInfo.getCreditCard().getCardNum())
                             && activity.payPrefs.getString("PxPayToken", "").length() == 0) {
@@ -2452,7 +2452,7 @@ public final class CallCarClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == 1
+                    if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_CREDITCARD
                             && activity.app.getString(R.string.mpay_px_pay)
                             .equals(AppSession.dispatchInfo.getCreditCard().getCardNum())
                             && activity.payPrefs.getString("PxPayToken", "").length() > 0
