@@ -2013,7 +2013,6 @@ public class BookingFragment extends BaseTaxiFragment {
     }
 
     public final void refreshPayMethod() {
-        int visible = 0;
         this.methodUpdating = false;
         if (AppSession.dispatchInfo == null) {
             AppSession.dispatchInfo = new DispatchInfo();
@@ -2190,7 +2189,7 @@ public class BookingFragment extends BaseTaxiFragment {
             if (method.getPayUi() != 0 || "Delivery".equals(bookingType) || findCreditCard() != null) {
                 needBindCard = false;
             }
-            layoutBindCard.setVisibility(!needBindCard ? View.GONE : visible);
+            layoutBindCard.setVisibility(!needBindCard ? View.GONE : View.VISIBLE);
             btnComplete.setEnabled(!needBindCard);
             btnComplete.setAlpha(needBindCard ? 0.3F : 1.0F);
         }

@@ -52,13 +52,13 @@ public final class BookingStateAdapter extends BaseListAdapter<BookingState, Rec
         // nothing stale.
         if (state.getPartnerTransactionCode() != null && state.getPartnerTransactionCode().length() > 0) {
             // Visibility 0 is VISIBLE and 8 below is GONE.
-            transactionCodeView.setVisibility(0);
+            transactionCodeView.setVisibility(View.VISIBLE);
             // Shows only the last four characters; a code shorter than four is shown whole, e.g.
             // "AB12345" gives "2345".
             String transactionCode = state.getPartnerTransactionCode().substring(Math.max(0, state.getPartnerTransactionCode().length() - 4), state.getPartnerTransactionCode().length());
             transactionCodeView.setText(context.getString(R.string.booking_detail_transaction).replace("@code", transactionCode));
         } else {
-            transactionCodeView.setVisibility(8);
+            transactionCodeView.setVisibility(View.GONE);
             transactionCodeView.setText("");
         }
         holder.dateView.setText(state.getDate());

@@ -129,12 +129,12 @@ public class DiscountRecordFragment extends BaseTaxiFragment {
                 int currentTab = this.tab;
                 int defaultType = DiscountMainRecordActivity.defaultType;
                     if (currentTab == 0) {
-                        visibility = 8;
+                        visibility = View.GONE;
                     } else {
-                        visibility = 0;
+                        visibility = View.VISIBLE;
                     }
             } else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             button.setVisibility(visibility);
         }
@@ -418,7 +418,7 @@ public class DiscountRecordFragment extends BaseTaxiFragment {
 
             if (bundle.containsKey("showList")) {
                 // 0 and 4 are View.VISIBLE and View.INVISIBLE.
-                int showListVisibility = bundle.getBoolean("showList") ? 0 : 4;
+                int showListVisibility = bundle.getBoolean("showList") ? View.VISIBLE : View.INVISIBLE;
                 this.discountRecyclerView.setVisibility(showListVisibility);
             }
 

@@ -236,7 +236,6 @@ public final class PanelHolder extends RecyclerView.Adapter {
     public final void bindImage(PanelState holder, AdvertisementDatas data, DisplayMetrics metrics, boolean hasSecondFormat) {
         String type = this.type;
         boolean haveCar = type.equals("have_car");
-        int gone = 8;
         if (haveCar) {
             int height = this.expanded ? (int) (metrics.heightPixels * 0.23) : (int) (metrics.heightPixels * 0.23) / 2;
             ImageView imageView = holder.image;
@@ -245,7 +244,7 @@ public final class PanelHolder extends RecyclerView.Adapter {
             imageView.setLayoutParams(layoutParams);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             holder.wide = false;
-            holder.resizeButton.setVisibility(8);
+            holder.resizeButton.setVisibility(View.GONE);
         } else if (type.equals("dispatch")) {
             // "dispatch" panels keep a 600:338 aspect of screen width, e.g. 1080 px wide gives 608
             // px high.
@@ -266,10 +265,10 @@ public final class PanelHolder extends RecyclerView.Adapter {
 
         ImageView imageView = holder.image;
         CardView cardView = holder.cardView;
-        imageView.setVisibility(0);
-        holder.videoViewLayout.setVisibility(8);
-        holder.videoView.setVisibility(hasSecondFormat ? 0 : 8);
-        holder.audioLayout.setVisibility(hasSecondFormat ? 0 : gone);
+        imageView.setVisibility(View.VISIBLE);
+        holder.videoViewLayout.setVisibility(View.GONE);
+        holder.videoView.setVisibility(hasSecondFormat ? View.VISIBLE : View.GONE);
+        holder.audioLayout.setVisibility(hasSecondFormat ? View.VISIBLE : View.GONE);
 
         // This entry loads its url directly, skipping the header and popup layout steps below.
         boolean isDefaultMap = data.name.equals("defaultHaveCarMap");
@@ -324,7 +323,6 @@ public final class PanelHolder extends RecyclerView.Adapter {
         ViewGroup.LayoutParams layoutParams = playerVideoView.getLayoutParams();
         layoutParams.width = metrics.widthPixels;
         String name = this.type;
-        int gone = 8;
         switch(name) {
             case "popup":
                 layoutParams.height = (int) (metrics.heightPixels * (hasSecondFormat ? 0.3 : 0.5));
@@ -344,14 +342,14 @@ public final class PanelHolder extends RecyclerView.Adapter {
                     params.height = height;
                     videoViewLayout.setLayoutParams(params);
                     holder.wide = false;
-                    resizeButton.setVisibility(0);
+                    resizeButton.setVisibility(View.VISIBLE);
                     break;
                 }
             case "dispatch":
                 // Stored so other code can read the dispatch panel height.
                 this.dispatchHeight = layoutParams.height = metrics.widthPixels * 338 / 600;
                 playerVideoView.setLayoutParams(layoutParams);
-                resizeButton.setVisibility(8);
+                resizeButton.setVisibility(View.GONE);
                 break;
             default:
                 break;
@@ -359,15 +357,15 @@ public final class PanelHolder extends RecyclerView.Adapter {
 
         HttpProxyCacheServer proxyServer = taxiApp.getProxyServer();
 
-        videoViewLayout.setVisibility(0);
-        playerVideoView.setVisibility(0);
-        holder.image.setVisibility(hasSecondFormat ? 0 : 8);
-        holder.muteButton.setVisibility(0);
-        progressBar.setVisibility(0);
+        videoViewLayout.setVisibility(View.VISIBLE);
+        playerVideoView.setVisibility(View.VISIBLE);
+        holder.image.setVisibility(hasSecondFormat ? View.VISIBLE : View.GONE);
+        holder.muteButton.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
         progressBar.setProgress(0);
 
         // The audio row is shown for "dispatch" panels and expanded panels only.
-        audioLayout.setVisibility(name.equals("dispatch") || this.expanded ? 0 : gone);
+        audioLayout.setVisibility(name.equals("dispatch") || this.expanded ? View.VISIBLE : View.GONE);
         String state = this.orderState;
         if (state.equals("carComing") || state.equals("onCar")) {
             audioLayout.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
@@ -456,7 +454,6 @@ public final class PanelHolder extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         PanelHolder.PanelState holder = (PanelHolder.PanelState) viewHolder;
-        int visible = 0;
         // With a null list nothing is bound, but close and resize listeners are still set.
         if(this.ads != null) {
             this.currentHolder = holder;
@@ -485,7 +482,7 @@ public final class PanelHolder extends RecyclerView.Adapter {
         View resize = holder.resizeButton;
         View close = holder.closeButton;
         resize.setOnClickListener(new HaveCarToggleListener(this, holder));
-        close.setVisibility(!this.type.equals("popup") ? 8 : visible);
+        close.setVisibility(!this.type.equals("popup") ? View.GONE : View.VISIBLE);
         close.setOnClickListener(new CloseClickListener2(this));
     }
 

@@ -43,8 +43,8 @@ public final class ResultDispatcher implements ResultCallback5 {
                     AppSession.dispatchInfo.setOrigin(null);
                     activity.addressFound = false;
                     activity.addressComplete = false;
-                    activity.callCarLayout.setVisibility(4);
-                    activity.bookingAlarmLayout.setVisibility(4);
+                    activity.callCarLayout.setVisibility(View.INVISIBLE);
+                    activity.bookingAlarmLayout.setVisibility(View.INVISIBLE);
                     if (activity.destinationMarker != null) {
                         activity.destinationMarker.remove();
                     }

@@ -227,14 +227,14 @@ class ShopMapFragment() : BaseTaxiFragment(), MarkerFactory.CameraMoveStartedLis
                 showAddressMarker(currentLocation)
             }
             if (routeEnabled) {
-                addressHintText!!.setVisibility(8)
+                addressHintText!!.setVisibility(View.GONE)
             }
             // The default location is detected by its longitude alone; at that spot the hint is
             // shown without a lookup.
             if (map!!.getCameraPosition().target.longitude != LocationUtils.defaultLocation().longitude) {
                 addressHintText!!.setText(app.getString(R.string.map_main_hint_address))
-                gpsButton!!.setVisibility(8)
-                hintLayout!!.setVisibility(0)
+                gpsButton!!.setVisibility(View.GONE)
+                hintLayout!!.setVisibility(View.VISIBLE)
                 // A latitude of exactly zero is treated as an unset camera and skips the lookup.
                 if (map!!.getCameraPosition().target.latitude != 0.0) {
                     val cameraPos: LatLng = map!!.getCameraPosition().target
@@ -254,8 +254,8 @@ class ShopMapFragment() : BaseTaxiFragment(), MarkerFactory.CameraMoveStartedLis
                 }
             } else {
                 addressHintText!!.setText(app.getString(R.string.map_main_hint_address))
-                gpsButton!!.setVisibility(8)
-                hintLayout!!.setVisibility(0)
+                gpsButton!!.setVisibility(View.GONE)
+                hintLayout!!.setVisibility(View.VISIBLE)
             }
             showTargetMarker()
         }
@@ -263,7 +263,7 @@ class ShopMapFragment() : BaseTaxiFragment(), MarkerFactory.CameraMoveStartedLis
 
     override fun onCameraMoveStarted(reason: Int) {
         binding.mapOverlay.setAlpha(1.0f)
-        hintLayout!!.setVisibility(8)
+        hintLayout!!.setVisibility(View.GONE)
         if (targetMarker != null) {
             targetMarker!!.remove()
         }
@@ -288,7 +288,7 @@ class ShopMapFragment() : BaseTaxiFragment(), MarkerFactory.CameraMoveStartedLis
             if (pickupMarker != null) {
                 pickupMarker!!.remove()
             }
-            hintLayout!!.setVisibility(8)
+            hintLayout!!.setVisibility(View.GONE)
             if (map != null && address.getLocation() != null) {
                 binding.addressText
                         .setText(if (address.getLocaleDisplay().length > 0) address.getLocaleDisplay() else address

@@ -146,16 +146,16 @@ public class TravelHelpFragment extends BaseTaxiFragment {
         this.title = str;
         titleText.setText(str);
         // Visibility values 0 and 8 are View.VISIBLE and View.GONE.
-        int tipVisibility = 8;
+        int tipVisibility = View.GONE;
         int typeVisibility;
         if (this.title.equals(this.app.getString(R.string.travel_help_rating_complain))) {
-            typeVisibility = 0;
+            typeVisibility = View.VISIBLE;
         } else {
-            typeVisibility = 8;
+            typeVisibility = View.GONE;
         }
         layoutType.setVisibility(typeVisibility);
         if (this.title.equals(this.app.getString(R.string.travel_help_rating_commend))) {
-            tipVisibility = 0;
+            tipVisibility = View.VISIBLE;
         }
         layoutTip.setVisibility(tipVisibility);
         boolean isLostContact = this.title.equals(this.app.getString(R.string.travel_help_find_lost_contact_cs));
@@ -182,8 +182,8 @@ public class TravelHelpFragment extends BaseTaxiFragment {
             TextView tipView = tipText;
             label = this.app.getString(R.string.rating_give_tips_cost_record).replace("@price", String.valueOf(this.history.getTips()));
             tipView.setText(label);
-            tipText.setVisibility(0);
-            tipList.setVisibility(8);
+            tipText.setVisibility(View.VISIBLE);
+            tipList.setVisibility(View.GONE);
         }
 
         // The complaint type id sent with submitFeedback follows the title; any title other than
@@ -303,7 +303,7 @@ public class TravelHelpFragment extends BaseTaxiFragment {
                 || this.history.getState() == 7 || this.history.getState() == 100)
                 && this.history.getNewComplaintLostRecallId() != null && this.history.getNewComplaintLostRecallId().length() > 0) {
             selectedValue = this.history.getNewComplaintLostRecallId();
-            this.layoutRecall.setVisibility(8);
+            this.layoutRecall.setVisibility(View.GONE);
         } else if (this.activity instanceof TravelHelpActivity && !this.title.equals(this.app.getString(R.string.travel_help_find_lost_contact_cs))) {
             if (this.history.getRatingRecallId() != null && this.history.getRatingRecallId().length() > 0) {
                 selectedValue = this.history.getRatingRecallId();

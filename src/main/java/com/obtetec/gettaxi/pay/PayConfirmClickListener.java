@@ -285,7 +285,7 @@ public final class PayConfirmClickListener implements View.OnClickListener {
         // admin limit.
         String adminAllowance = (PayMpaySelectPaymethod.getSelectedMethod(payMpaySelectPaymethod17).getmType() == 3 && !PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmCode().equals("reimburse")) || PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmType() == 6 ? PayMpaySelectPaymethod.getApp(this.activity).couponState.getAdminAllowance() : PayMpaySelectPaymethod.getApp(this.activity).couponState.getAdminLimit();
         // The mask stays hidden when the amount is already known or there is no QR id
-        payMpaySelectPaymethod17.maskLayout.setVisibility((!"".equals(adminAllowance) && ((PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmType() == 3 && !PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmCode().equals("reimburse")) || PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmType() == 6 ? PayMpaySelectPaymethod.getApp(this.activity).couponState.getAdminAllowance() != null : PayMpaySelectPaymethod.getApp(this.activity).couponState.getAdminLimit() != null)) || PayMpaySelectPaymethod.getApp(this.activity).couponState.qrId.length() == 0 ? 8 : 0);
+        payMpaySelectPaymethod17.maskLayout.setVisibility((!"".equals(adminAllowance) && ((PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmType() == 3 && !PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmCode().equals("reimburse")) || PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmType() == 6 ? PayMpaySelectPaymethod.getApp(this.activity).couponState.getAdminAllowance() != null : PayMpaySelectPaymethod.getApp(this.activity).couponState.getAdminLimit() != null)) || PayMpaySelectPaymethod.getApp(this.activity).couponState.qrId.length() == 0 ? View.GONE : View.VISIBLE);
         int mType = PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmType();
         if (mType != 1) {
             if (mType == 3 || mType == 6) {
@@ -311,7 +311,7 @@ public final class PayConfirmClickListener implements View.OnClickListener {
                     if ("3".equals(PayMpaySelectPaymethod.getSigningBill(this.activity).getMode()) && PayMpaySelectPaymethod.getSelectedCard(this.activity) == null) {
                         // The mask was just shown above, so it is hidden again before card
                         // selection is requested.
-                        this.activity.maskLayout.setVisibility(8);
+                        this.activity.maskLayout.setVisibility(View.GONE);
                         PayMpaySelectPaymethod.showCreditPayDialog(this.activity);
                         return;
                     }
@@ -331,7 +331,7 @@ public final class PayConfirmClickListener implements View.OnClickListener {
                         StringBuilder sb = new StringBuilder(this.activity.getString(R.string.esigning_bill_pricing_method_fixed));
                         sb.append("$" + PayMpaySelectPaymethod.getPpeNego(this.activity).getPrice());
                         PayMpaySelectPaymethod.getPriceText(this.activity).setText(sb.toString());
-                        PayMpaySelectPaymethod.getPriceLayout(this.activity).setVisibility(0);
+                        PayMpaySelectPaymethod.getPriceLayout(this.activity).setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -402,7 +402,7 @@ public final class PayConfirmClickListener implements View.OnClickListener {
             Intent intent2 = new Intent(this.activity, PayMpayConfirmV2.class);
             PayMpaySelectPaymethod payMpaySelectPaymethod20 = this.activity;
             payMpaySelectPaymethod20.startActivityForResult(intent2, 3);
-            this.activity.maskLayout.setVisibility(8);
+            this.activity.maskLayout.setVisibility(View.GONE);
         } else {
             PayMpaySelectPaymethod.markPendingState(this.activity);
             // Otherwise the screen polls while the task runs. Every 2 s tick keeps the pending
