@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -114,11 +115,11 @@ public final class ChatStorage {
     }
 
     public static SharedPreferences.Editor getUserEditor() {
-        return TaxiApp.appContext.getSharedPreferences("CHATUSER", 0).edit();
+        return TaxiApp.appContext.getSharedPreferences("CHATUSER", Context.MODE_PRIVATE).edit();
     }
 
     public static SharedPreferences getPreferences() {
-        return TaxiApp.appContext.getSharedPreferences("CHATUSER", 0);
+        return TaxiApp.appContext.getSharedPreferences("CHATUSER", Context.MODE_PRIVATE);
     }
 
     /**

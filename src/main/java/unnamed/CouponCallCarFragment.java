@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -111,8 +112,8 @@ public class CouponCallCarFragment extends BaseTaxiFragment {
             if (dispatchInfo != null && dispatchInfo.getPoint() != null && !AppSession.dispatchInfo.getPoint().isEmpty()) {
                 this.points = AppSession.dispatchInfo.getPoint();
             } else if (this.activity.hasLocationPermission()) {
-                String latitude = this.app.getSharedPreferences("PickTeam", 0).getString("default_latitude", String.valueOf(LocationUtils.getDefaultLocation().latitude));
-                String longitude = this.app.getSharedPreferences("PickTeam", 0).getString("default_longitude", String.valueOf(LocationUtils.getDefaultLocation().longitude));
+                String latitude = this.app.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("default_latitude", String.valueOf(LocationUtils.getDefaultLocation().latitude));
+                String longitude = this.app.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("default_longitude", String.valueOf(LocationUtils.getDefaultLocation().longitude));
                 this.locationClient.getLastLocation().addOnSuccessListener(this.activity, new LastLocationListener(this, latitude, longitude));
             }
         } else {
@@ -183,7 +184,7 @@ public class CouponCallCarFragment extends BaseTaxiFragment {
                 extras.putString("failmsg", policy != null ? policy.failMessage : null);
                 intent.putExtras(extras);
                 // Kept in preferences so later screens can read the chosen coupon.
-                callingActivity.getSharedPreferences("BankSetting", 0).edit().putString("coupon", this.payCouponBean.getCoupon()).apply();
+                callingActivity.getSharedPreferences("BankSetting", Context.MODE_PRIVATE).edit().putString("coupon", this.payCouponBean.getCoupon()).apply();
                 this.app.isPolling = true;
                 Bundle savedBundle = this.app.savedBundle;
                 // The saved bundle gets the same extras as the intent and is handed to the

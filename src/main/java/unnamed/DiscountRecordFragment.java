@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -381,7 +382,7 @@ public class DiscountRecordFragment extends BaseTaxiFragment {
             this.ticketBalanceLayout.setOnClickListener(new TicketBalanceClickListener(this));
             this.toUsableLayout.setOnClickListener(new ToUsableClickListener(this));
             this.locationClient = LocationServices.getFusedLocationProviderClient(this.activity);
-            this.bankSettingPrefs = this.activity.getSharedPreferences("BankSetting", 0);
+            this.bankSettingPrefs = this.activity.getSharedPreferences("BankSetting", Context.MODE_PRIVATE);
             Bundle bundle = this.getArguments();
 
             if (bundle != null && bundle.containsKey("tab")) {
@@ -429,8 +430,8 @@ public class DiscountRecordFragment extends BaseTaxiFragment {
             // Last location is requested only when either location permission is granted; the
             // saved default coordinates are passed along as fallback.
             if (androidx.core.content.ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") == 0 || androidx.core.content.ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-                final String defaultLatitude = app.getSharedPreferences("PickTeam", 0).getString("default_latitude", String.valueOf(LocationUtils.getDefaultLocation().latitude));
-                final String defaultLongitude = app.getSharedPreferences("PickTeam", 0).getString("default_longitude", String.valueOf(LocationUtils.getDefaultLocation().longitude));
+                final String defaultLatitude = app.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("default_latitude", String.valueOf(LocationUtils.getDefaultLocation().latitude));
+                final String defaultLongitude = app.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("default_longitude", String.valueOf(LocationUtils.getDefaultLocation().longitude));
                 this.locationClient.getLastLocation().addOnSuccessListener(this.activity, new DiscountLocationListener(this, defaultLatitude, defaultLongitude));
             }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
 
@@ -36,7 +37,7 @@ public final class FetchPayMethodTask extends AsyncTask {
             if (request.statusCode == 200) {
                 app.getSharedPreferences(
                     "PickTeam",
-                    0
+                    Context.MODE_PRIVATE
                 ).edit().putString("MPayMethod", payMethodJson).commit();
             }
 
@@ -55,7 +56,7 @@ public final class FetchPayMethodTask extends AsyncTask {
             // The saved preference is tried first, with cachedJson as its default.
             String cached = app.getSharedPreferences(
                 "PickTeam",
-                0
+                Context.MODE_PRIVATE
             ).getString("MPayMethod", cachedJson);
             try {
                 JSONObject cachedSaved = new JSONObject(cached);

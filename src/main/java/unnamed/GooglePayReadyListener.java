@@ -27,11 +27,11 @@ public final class GooglePayReadyListener implements TPDGooglePayListener {
     @Override
     public final void onReadyToPayChecked(boolean isReadyToPay, String errMsg) {
             Context context = this.activity;
-            SharedPreferences googlePref = context.getSharedPreferences("ThirdPaySetting", 0);
+            SharedPreferences googlePref = context.getSharedPreferences("ThirdPaySetting", Context.MODE_PRIVATE);
             // This flag is set to true whatever isReadyToPay reports.
             googlePref.edit().putBoolean("androidpay", true).apply();
 
-            SharedPreferences setting = context.getSharedPreferences("BankSetting", 0);
+            SharedPreferences setting = context.getSharedPreferences("BankSetting", Context.MODE_PRIVATE);
             // An empty string means no default card has been chosen yet.
             String defaultId = setting.getString("id", "");
             PayDbManager dbManager = new PayDbManager(context);

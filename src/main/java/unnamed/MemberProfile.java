@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 
@@ -90,15 +91,15 @@ public final class MemberProfile {
 
 	public MemberProfile(Resources Resource) {
 
-		phone = TaxiApp.appContext.getSharedPreferences("PickTeam", 0).getString("phone", "");
-		shortPhone = TaxiApp.appContext.getSharedPreferences("PickTeam", 0).getString("short_phone", "");
+		phone = TaxiApp.appContext.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("phone", "");
+		shortPhone = TaxiApp.appContext.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("short_phone", "");
 		memberId = shortPhone;
-		custId = TaxiApp.appContext.getSharedPreferences("PickTeam", 0).getString("cust_id", "");
+		custId = TaxiApp.appContext.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("cust_id", "");
 		// Every "_-_" sequence is stripped from the stored password before use.
-		password = TaxiApp.appContext.getSharedPreferences("PickTeam", 0).getString("password", "").replace("_-_", "");
+		password = TaxiApp.appContext.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("password", "").replace("_-_", "");
 		// With no stored group, "B002" is used.
-		group = TaxiApp.appContext.getSharedPreferences("PickTeam", 0).getString("group", "B002");
-		enterpriseId = TaxiApp.appContext.getSharedPreferences("PickTeam", 0).getString("enterprise_id", "");
+		group = TaxiApp.appContext.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("group", "B002");
+		enterpriseId = TaxiApp.appContext.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("enterprise_id", "");
 		memberName = "";
 		sex = "M";
 		yearOfBirth = "";
@@ -112,7 +113,7 @@ public final class MemberProfile {
 		// Crashlytics key is then not set.
 		try {
 			JSONObject obj = new JSONObject(
-					TaxiApp.appContext.getSharedPreferences("PickTeam", 0).getString("member_profile", "{}"));
+					TaxiApp.appContext.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("member_profile", "{}"));
 			applyProfile(obj);
 
 			FirebaseCrashlytics.getInstance().setCustomKey("phone", phone);
@@ -158,8 +159,8 @@ public final class MemberProfile {
 			String encName = obj.optString("fm_name", "");
 			// A locally stored member name wins over the server's "fm_name"; an empty server name
 			// keeps the current one.
-			if(TaxiApp.appContext.getSharedPreferences("PickTeam", 0).getString("member_name", "").length() > 0) {
-				memberName = TaxiApp.appContext.getSharedPreferences("PickTeam", 0).getString("member_name", "");
+			if(TaxiApp.appContext.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("member_name", "").length() > 0) {
+				memberName = TaxiApp.appContext.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("member_name", "");
 			} else if(obj.has("fm_name") && obj.optString("fm_name", "").length() > 0) {
 				memberName = obj.optString("fm_name");
 			}
@@ -179,8 +180,8 @@ public final class MemberProfile {
 			}
 
 			// As with the name, a locally stored mail wins over the server "mail".
-			if(TaxiApp.appContext.getSharedPreferences("PickTeam", 0).getString("member_mail", "").length() > 0) {
-				email = TaxiApp.appContext.getSharedPreferences("PickTeam", 0).getString("member_mail", "");
+			if(TaxiApp.appContext.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("member_mail", "").length() > 0) {
+				email = TaxiApp.appContext.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("member_mail", "");
 			} else if(obj.has("mail") && obj.optString("mail", "").length() > 0) {
 				email = obj.optString("mail", "");
 			}
@@ -207,7 +208,7 @@ public final class MemberProfile {
 			}
 
 			// The whole incoming object is saved so the next start reloads it.
-			TaxiApp.appContext.getSharedPreferences("PickTeam", 0).edit().putString("member_profile", obj.toString()).apply();
+			TaxiApp.appContext.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putString("member_profile", obj.toString()).apply();
 		}
 	}
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import static android.app.Activity.RESULT_OK;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -126,7 +127,7 @@ public class PaySelectFragment extends BaseTaxiFragment {
         otherList.setOnItemClickListener(new CashItemClickListener(this));
 
         arguments = getArguments();
-        bankPrefs = activity.getSharedPreferences("BankSetting", 0);
+        bankPrefs = activity.getSharedPreferences("BankSetting", Context.MODE_PRIVATE);
         // -1 means no method was preselected; valid payUi values start at 0.
         selectedPaymethodUi = arguments.getInt("selectedPaymethodUi", -1);
         selectedCardId = arguments.getString("selected_card_id");
@@ -625,7 +626,7 @@ public class PaySelectFragment extends BaseTaxiFragment {
             dbSource = dbManager.listThirdPayCards();
         }
         dbManager.close();
-        SharedPreferences sp = activity.getSharedPreferences("ThirdPaySetting", 0);
+        SharedPreferences sp = activity.getSharedPreferences("ThirdPaySetting", Context.MODE_PRIVATE);
         ArrayList<PayCardBean> selectedAnyData = new ArrayList<>();
 
         for(PayCardBean card: dbSource){

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.BaseBundle;
@@ -82,7 +83,7 @@ public class TravelHelpFragment extends BaseTaxiFragment {
 
             // The chosen index is stored under the same "BusSetting"/"MPayIndex" key that
             // refreshPayMethod reads back.
-            this.activity.getSharedPreferences("BusSetting", 0).edit().putInt("MPayIndex", data.getIntExtra("paymethod", 0)).apply();
+            this.activity.getSharedPreferences("BusSetting", Context.MODE_PRIVATE).edit().putInt("MPayIndex", data.getIntExtra("paymethod", 0)).apply();
             this.refreshPayMethod();
         } else if (requestCode == 2) {
             if (resultCode == -1) {
@@ -134,7 +135,7 @@ public class TravelHelpFragment extends BaseTaxiFragment {
         payMethodView = (PayMethodView) (rootView.findViewById(R.id.view_paymethod));
         payMethodView.setCreditCardAction(new TravelHelpCreditCardAction(this));
         payMethodView.setOnClickListener(new PaySelectClickListener(this));
-        prefs = this.activity.getSharedPreferences("BusSetting", 0);
+        prefs = this.activity.getSharedPreferences("BusSetting", Context.MODE_PRIVATE);
         BaseBundle bundle = this.getArguments();
         String workId = bundle.getString("workId");
         BaseActivity2 context = this.activity;

@@ -1,5 +1,6 @@
 package com.obtetec.gettaxi.callcar;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -175,7 +176,7 @@ public class AutocompleteAddress extends AppSession {
         historyList.setOnItemClickListener(new HistoryItemClickListener(this));
         completeButton.setOnClickListener(new AutocompleteAddressClickListener(this));
         cancelButton.setOnClickListener(new ClearSearchClickListener(this));
-        prefs = getSharedPreferences("BusSetting", 0);
+        prefs = getSharedPreferences("BusSetting", Context.MODE_PRIVATE);
         autocompleteAdapter = new PlaceAutocompleteAdapter(this, app);
         autocompleteList.setAdapter(autocompleteAdapter);
         // A locally stored home favorite is bound at once. Otherwise a fetch is started and its
@@ -380,7 +381,7 @@ public class AutocompleteAddress extends AppSession {
             favoList.addAll(bundleList);
         }
         FavoriteDao db = new FavoriteDao(this);
-        SharedPreferences prefs = getSharedPreferences("PickTeam", 0);
+        SharedPreferences prefs = getSharedPreferences("PickTeam", Context.MODE_PRIVATE);
         boolean isGetHome = prefs.getBoolean("is_get_home_favorite", false);
         boolean isGetComp = prefs.getBoolean("is_get_company_favorite", false);
         boolean isGetSelf = prefs.getBoolean("is_get_self_favorite", false);
@@ -398,7 +399,7 @@ public class AutocompleteAddress extends AppSession {
                         // The flag is set on any non-null result, even an empty one, so the home
                         // fetch is not repeated. Only the first bean is stored, and only for
                         // non-guests.
-                        getSharedPreferences("PickTeam", 0).edit().putBoolean("is_get_home_favorite", true).apply();
+                        getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putBoolean("is_get_home_favorite", true).apply();
                         if (result.size() > 0) {
                             if (!app.regionInfo.isGuest()) {
                                 db.open();
@@ -423,7 +424,7 @@ public class AutocompleteAddress extends AppSession {
                 public void onResult(Object o) {
                     ArrayList<FavoriteBean> result = (ArrayList<FavoriteBean>) o;
                     if (result != null) {
-                        getSharedPreferences("PickTeam", 0).edit().putBoolean("is_get_company_favorite", true).apply();
+                        getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putBoolean("is_get_company_favorite", true).apply();
                         if (result.size() > 0) {
                             if (!app.regionInfo.isGuest()) {
                                 db.open();
@@ -448,7 +449,7 @@ public class AutocompleteAddress extends AppSession {
                     // Unlike home and company, a guest result leaves the self flag unset, so the
                     // fetch is retried on the next load.
                     if (result != null && !app.regionInfo.isGuest()) {
-                        getSharedPreferences("PickTeam", 0).edit().putBoolean("is_get_self_favorite", true).apply();
+                        getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putBoolean("is_get_self_favorite", true).apply();
                         if (result.size() > 0) {
                             db.open();
                             for (FavoriteBean bean : result) {

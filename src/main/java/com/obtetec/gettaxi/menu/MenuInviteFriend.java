@@ -99,7 +99,7 @@ public class MenuInviteFriend extends BaseActivity2 implements ChipClickListener
         try {
             // A missing key gives null, and new JSONArray(null) throws, which sends a first run
             // into the catch below.
-            this.contactsJson = new JSONArray(getSharedPreferences("PickTeam", 0).getString("FeatchContact", null));
+            this.contactsJson = new JSONArray(getSharedPreferences("PickTeam", Context.MODE_PRIVATE).getString("FeatchContact", null));
         } catch (Exception e) {
             // No cached list: read the phone's contacts and cache them
             Context context = app;
@@ -138,7 +138,7 @@ public class MenuInviteFriend extends BaseActivity2 implements ChipClickListener
                     contacts.put(contact);
                 }
                 cursor.close();
-                context.getSharedPreferences("PickTeam", 0).edit().putString("FeatchContact", contacts.toString()).commit();
+                context.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putString("FeatchContact", contacts.toString()).commit();
             } catch (Exception e1) {
             } finally {
                 // Closing again after the normal close is harmless; this also covers the exception
@@ -152,7 +152,7 @@ public class MenuInviteFriend extends BaseActivity2 implements ChipClickListener
         // Rewrites the cache asynchronously with apply, even when it was just read from or
         // committed to it.
         if (this.contactsJson != null) {
-            app.getSharedPreferences("PickTeam", 0).edit().putString("FeatchContact", this.contactsJson.toString()).apply();
+            app.getSharedPreferences("PickTeam", Context.MODE_PRIVATE).edit().putString("FeatchContact", this.contactsJson.toString()).apply();
         }
         new Thread(new InviteFriendLoadTask(MenuInviteFriend.this)).start();
     }

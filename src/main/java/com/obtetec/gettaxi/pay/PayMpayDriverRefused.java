@@ -501,7 +501,7 @@ public class PayMpayDriverRefused extends BaseActivity2 {
             ArrayList<PayCardBean> cards = manager.listCardsByFilter(types);
             manager.close();
 
-            String reimburseCardId = getSharedPreferences("BankSetting", 0).
+            String reimburseCardId = getSharedPreferences("BankSetting", Context.MODE_PRIVATE).
                     getString("selected_reimburse_card_Id", "");
 
             if (cards.size() > 0) {

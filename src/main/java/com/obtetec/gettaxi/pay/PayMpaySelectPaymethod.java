@@ -1,5 +1,6 @@
 package com.obtetec.gettaxi.pay;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -544,7 +545,7 @@ public class PayMpaySelectPaymethod extends BaseActivity2 {
             payManager.open();
             ArrayList<PayCardBean> cardList = payManager.listCardsByFilter(types);
             payManager.close();
-            SharedPreferences bankPrefs = getSharedPreferences("BankSetting", 0);
+            SharedPreferences bankPrefs = getSharedPreferences("BankSetting", Context.MODE_PRIVATE);
             String previousSelected = bankPrefs.getString("selected_reimburse_card_Id", "");
             if (cardList.size() > 0) {
                 for (PayCardBean item : cardList) {
