@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -79,14 +80,14 @@ public class TravelHelpFragment extends BaseTaxiFragment {
         // Request 1 returns a chosen pay method, request 2 returns a confirmation; -1 is
         // Activity.RESULT_OK.
         if (requestCode == 1) {
-            if (resultCode != -1 || data == null) return;
+            if (resultCode != Activity.RESULT_OK || data == null) return;
 
             // The chosen index is stored under the same "BusSetting"/"MPayIndex" key that
             // refreshPayMethod reads back.
             this.activity.getSharedPreferences("BusSetting", Context.MODE_PRIVATE).edit().putInt("MPayIndex", data.getIntExtra("paymethod", 0)).apply();
             this.refreshPayMethod();
         } else if (requestCode == 2) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 // A trip that already has a comment is not submitted again; the page just closes.
                 if (this.history != null && !this.hasExistingComment) {
                     this.submitFeedback();

@@ -1,5 +1,6 @@
 package com.obtetec.gettaxi.callcar;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -539,23 +540,23 @@ public class AutocompleteAddress extends AppSession {
                 break;
             case 1:
                 // -1 is Activity.RESULT_OK.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     bindHomeFavorite(FavoriteBean.getFavoriteHome(this));
                 }
                 break;
             case 2:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     bindCompanyFavorite(FavoriteBean.getFavoriteCompany(this));
                 }
                 break;
             case 5:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     loadFavorites();
                 }
                 break;
             case 14:
                 // The data intent is not null-checked here, unlike case 15.
-                if (resultCode == -1 && data.hasExtra("address")) {
+                if (resultCode == Activity.RESULT_OK && data.hasExtra("address")) {
                     final Address address = (Address) data.getSerializableExtra("address");
                     if (address != null) {
                         applyAddress(address);
@@ -563,7 +564,7 @@ public class AutocompleteAddress extends AppSession {
                 }
                 break;
             case 15:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     Address address = (Address) data.getSerializableExtra("address");
                     if (address != null) {
                         applyAddress(address);

@@ -2,6 +2,7 @@ package com.obtetec.gettaxi.callcar;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -1507,7 +1508,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
         super.onActivityResult(request, result, data);
         switch (request) {
             case 0: {
-                if (result == -1 &&
+                if (result == Activity.RESULT_OK &&
                         data != null) {
                     if (data.hasExtra("disp_msg")) {
                         dispatchInfo.setDriverText((HashMap<String, DriverCannedMsg>) data.getSerializableExtra("disp_msg"));
@@ -1529,7 +1530,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
                 finish();
                 break;
             case 12:
-                if (result == -1 &&
+                if (result == Activity.RESULT_OK &&
                         data != null) {
                     Address address = (Address) data.getSerializableExtra("address");
                     Intent i = new Intent();
@@ -1541,13 +1542,13 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
                         args.putSerializable("address", address);
                     }
                     i.putExtras(args);
-                    setResult(-1, i);
+                    setResult(Activity.RESULT_OK, i);
                     finish();
                 }
                 break;
 
             case 6:
-                if (result == -1) {
+                if (result == Activity.RESULT_OK) {
                     handleResult = true;
                 }
                 if (handleResult) {
@@ -1560,12 +1561,12 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
             case 7:
 
                 // A cancelled call page restores the map to the current points.
-                if (result == 0) {
+                if (result == Activity.RESULT_CANCELED) {
                     if (dispatchInfo.getOrigin() != null) {
                         applyAddressSelection(dispatchInfo.getOrigin());
                     }
                     setDestinationAddress(dispatchInfo.getDestination());
-                } else if (result == -1 &&
+                } else if (result == Activity.RESULT_OK &&
                         data != null) {
                     hasTargetResult = true;
                 }
@@ -1585,7 +1586,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
                         args.putBoolean("isOriginLock", data.getBooleanExtra("isOriginLock", false));
                         args.putBoolean("isDestLock", data.getBooleanExtra("isDestLock", false));
                         i.putExtras(args);
-                        setResult(-1, i);
+                        setResult(Activity.RESULT_OK, i);
                         finish();
                     }
                 }
@@ -1602,7 +1603,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
                         dispatchInfo.setPoint((ArrayList<Address>) data.getSerializableExtra("point"));
                         applyAddressSelection(dispatchInfo.getOrigin());
                     }
-                    if (result == -1 &&
+                    if (result == Activity.RESULT_OK &&
                             dispatchInfo.getPoint().size() >= 1) {
                         openCallCarPage();
                     }

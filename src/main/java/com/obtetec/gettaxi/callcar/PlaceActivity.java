@@ -1,5 +1,6 @@
 package com.obtetec.gettaxi.callcar;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -614,7 +615,7 @@ public class PlaceActivity extends BaseActivity2
             bundle.putString("msg_callcar", this.callCarMessage);
         }
         intent.putExtras(bundle);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
     }
 
 
@@ -758,7 +759,7 @@ public class PlaceActivity extends BaseActivity2
                 return;
             }
             case 16: {
-                if (j == -1) {
+                if (j == Activity.RESULT_OK) {
                     final PreFare preFare = (PreFare)intent.getSerializableExtra("pre_fare");
                     final ArrayList<Address> list = (ArrayList)intent.getSerializableExtra("point");
                     if (this.pointsDisabled) {
@@ -775,7 +776,7 @@ public class PlaceActivity extends BaseActivity2
             } case 15: {
                 // When the screen was opened with a keyword, the map result fills the origin and
                 // then ends the screen at once.
-                if (j == -1 && intent != null) {
+                if (j == Activity.RESULT_OK && intent != null) {
                     Address address = (Address)intent.getSerializableExtra("address");
 
                     if (intent.hasExtra("disp_msg")) {

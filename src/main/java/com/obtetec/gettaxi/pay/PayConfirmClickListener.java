@@ -1,5 +1,6 @@
 package com.obtetec.gettaxi.pay;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -269,7 +270,7 @@ public final class PayConfirmClickListener implements View.OnClickListener {
                             public final void onResult(Bundle bundle2) {
                                 Intent intent = new Intent();
                                 intent.putExtras(bundle2);
-                                PayConfirmClickListener.this.activity.onActivityResult(4, -1, intent);
+                                PayConfirmClickListener.this.activity.onActivityResult(4, Activity.RESULT_OK, intent);
                             }
                         };
                         dialogInterface.dismiss();
