@@ -2,6 +2,7 @@ package com.obtetec.gettaxi.menu;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.ContactsContract;
@@ -288,7 +289,7 @@ public class MenuInviteFriend extends BaseActivity2 implements ChipClickListener
         // permission granted.
         if (i == 913) {
             for (int i2 = 0; i2 < permissions.length && i2 < iArr.length; i2++) {
-                if (iArr[i2] == 0) {
+                if (iArr[i2] == PackageManager.PERMISSION_GRANTED) {
                     loadContacts();
                 }
             }
@@ -313,9 +314,9 @@ public class MenuInviteFriend extends BaseActivity2 implements ChipClickListener
         this.chipView.setOnChipClickListener(this);
         this.completeButton.setOnClickListener(new InviteCompleteClickListener(this));
         // A result of 0 means the permission is already granted.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
             loadContacts();
-        } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") == 0) {
+        } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
         } else {
             PermissionUtils.requestPermissions(this, new String[]{"android.permission.READ_CONTACTS"}, 913);
         }
