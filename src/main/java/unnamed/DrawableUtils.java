@@ -122,7 +122,7 @@ public final class DrawableUtils {
         if (drawable instanceof ColorDrawable) {
             return ColorStateList.valueOf(((ColorDrawable) drawable).getColor());
         }
-        if (Build.VERSION.SDK_INT < 29 || !(drawable instanceof ColorStateListDrawable)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || !(drawable instanceof ColorStateListDrawable)) {
             return null;
         }
         return ((ColorStateListDrawable) drawable).getColorStateList();
@@ -131,9 +131,9 @@ public final class DrawableUtils {
     public static void setOutlinePath(@NonNull Outline outline, @NonNull Path path) {
         int i = Build.VERSION.SDK_INT;
         // API 30 and up accepts any path.
-        if (i >= 30) {
+        if (i >= Build.VERSION_CODES.R) {
             OutlinePathApi30.applyPath(outline, path);
-        } else if (i >= 29) {
+        } else if (i >= Build.VERSION_CODES.Q) {
             // On API 29 a non-convex path throws IllegalArgumentException, which is ignored so the
             // outline is left as it was.
             try {

@@ -372,7 +372,7 @@ public final class PanelHolder extends RecyclerView.Adapter {
         }
 
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 playerVideoView.setAudioFocusRequest(0);
             }
 
