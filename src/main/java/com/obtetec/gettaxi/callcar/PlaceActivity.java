@@ -347,11 +347,11 @@ public class PlaceActivity extends BaseActivity2
                     @Override
                     public boolean onTouch(final View view, final MotionEvent motionEvent) {
                         // Action 1 is ACTION_UP.
-                        if (motionEvent.getAction() == 1) {
+                        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                             PlaceActivity.this.targetIndex = n3;
                             PlaceActivity.this.highlightPoint(n3);
                             // A tap on the right drawable clears the origin
-                            if (PlaceActivity.this.points.get(n3) != null && ((PlaceActivity.EditableHolder)childView.getTag()).editText.getCompoundDrawables()[2] != null && motionEvent.getAction() == 1 && motionEvent.getRawX() >= ((PlaceActivity.EditableHolder)childView.getTag()).editText.getRight() - ((PlaceActivity.EditableHolder)childView.getTag()).editText.getCompoundDrawables()[2].getBounds().width()) {
+                            if (PlaceActivity.this.points.get(n3) != null && ((PlaceActivity.EditableHolder)childView.getTag()).editText.getCompoundDrawables()[2] != null && motionEvent.getAction() == MotionEvent.ACTION_UP && motionEvent.getRawX() >= ((PlaceActivity.EditableHolder)childView.getTag()).editText.getRight() - ((PlaceActivity.EditableHolder)childView.getTag()).editText.getCompoundDrawables()[2].getBounds().width()) {
                                 PlaceActivity.this.points.set(n3, null);
                                 ((PlaceActivity.EditableHolder)childView.getTag()).editText.setText((CharSequence)"");
                             }
@@ -378,7 +378,7 @@ public class PlaceActivity extends BaseActivity2
                 ((DestinationHolder) childView.getTag()).addressText.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(final View view, final MotionEvent motionEvent) {
-                        if (motionEvent.getAction() == 1) {
+                        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                             PlaceActivity.this.hideKeyboard();
                             // A locked destination shows the locked dialog and leaves targetIndex
                             // unchanged.
@@ -408,7 +408,7 @@ public class PlaceActivity extends BaseActivity2
                 ((PointHolder) childView.getTag()).addressText.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(final View view, final MotionEvent motionEvent) {
-                        if (motionEvent.getAction() == 1) {
+                        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                             if (PlaceActivity.this.isLockedPoint(n3)) {
                                 PlaceActivity.this.showDestinationLockedDialog();
                                 return false;
