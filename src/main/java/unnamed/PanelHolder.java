@@ -280,7 +280,7 @@ public final class PanelHolder extends RecyclerView.Adapter {
 
         if(type.equals("popup") && !hasSecondFormat) {
             imageView.setMaxHeight((int) (metrics.heightPixels * 0.8));
-            ViewGroup.MarginLayoutParams params = new ConstraintLayout.LayoutParams(-1, -2);
+            ViewGroup.MarginLayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             int margin = (int) (metrics.density * 15.0F);
             params.setMargins(margin, 0, margin, 0);
             cardView.setLayoutParams(params);
@@ -338,7 +338,7 @@ public final class PanelHolder extends RecyclerView.Adapter {
 
                     layoutParams.height = height;
                     playerVideoView.setLayoutParams(layoutParams);
-                    ViewGroup.MarginLayoutParams params = new ConstraintLayout.LayoutParams(-1, -1);
+                    ViewGroup.MarginLayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     params.height = height;
                     videoViewLayout.setLayoutParams(params);
                     holder.wide = false;

@@ -850,7 +850,7 @@ public class BookingAirportMapEditActivity extends BaseActivity2 implements Mark
                     params.width = (int) (screenWidth * 0.7);
                 }
                 addressText.setText(text);
-                marker.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                marker.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // Measuring with UNSPECIFIED lets the label take its natural size, or the fixed
                 // 70% width when wrapping, before it is drawn into a bitmap.
                 int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
