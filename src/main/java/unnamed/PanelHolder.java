@@ -373,7 +373,7 @@ public final class PanelHolder extends RecyclerView.Adapter {
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                playerVideoView.setAudioFocusRequest(0);
+                playerVideoView.setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE);
             }
 
             playerVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -383,7 +383,7 @@ public final class PanelHolder extends RecyclerView.Adapter {
                     String adType = adapter.type;
                     boolean haveCar;
                     try {
-                        player.setVideoScalingMode(1);
+                        player.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                         haveCar = adType.equals("have_car");
                     } catch (Exception e) {
                         return;
