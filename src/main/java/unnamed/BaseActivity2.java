@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -761,11 +762,11 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
         int requestedOrientation = getRequestedOrientation();
         // map the current orientation to the stored rotation index
         int currentRotation;
-        if (requestedOrientation == 0) {
+        if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             currentRotation = 1;
-        } else if (requestedOrientation == 8) {
+        } else if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
             currentRotation = 2;
-        } else if (requestedOrientation == 9) {
+        } else if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT) {
             currentRotation = 3;
         } else {
             currentRotation = 0;
@@ -775,13 +776,13 @@ public abstract class BaseActivity2 extends BaseCompatActivity {
             return;
         }
         if (savedRotation == 1) {
-            setRequestedOrientation(0);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else if (savedRotation == 2) {
-            setRequestedOrientation(8);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
         } else if (savedRotation == 3) {
-            setRequestedOrientation(9);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
         } else {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
