@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorStateListDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
+import android.view.Gravity;
 
 import androidx.annotation.NonNull;
 
@@ -67,7 +68,7 @@ public final class DrawableUtils {
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{original, sizeReference});
         layerDrawable.setLayerSize(1, i, i2);
         // Gravity 17 is CENTER.
-        layerDrawable.setLayerGravity(1, 17);
+        layerDrawable.setLayerGravity(1, Gravity.CENTER);
         return layerDrawable;
     }
 
