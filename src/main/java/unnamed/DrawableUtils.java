@@ -98,10 +98,10 @@ public final class DrawableUtils {
         int i = 0;
         while (i < iArr.length) {
             int i2 = iArr[i];
-            if (i2 != 16842912) {
+            if (i2 != android.R.attr.state_checked) {
                 if (i2 == 0) {
                     iArr = (int[]) iArr.clone();
-                    iArr[i] = 16842912;
+                    iArr[i] = android.R.attr.state_checked;
                     return iArr;
                 }
                 i++;
@@ -111,7 +111,7 @@ public final class DrawableUtils {
         }
         int length = iArr.length;
         int[] copyOf = Arrays.copyOf(iArr, length + 1);
-        copyOf[length] = 16842912;
+        copyOf[length] = android.R.attr.state_checked;
         return copyOf;
     }
 
