@@ -100,7 +100,7 @@ public final class DrawableUtils {
             int i2 = iArr[i];
             if (i2 != android.R.attr.state_checked) {
                 if (i2 == 0) {
-                    iArr = (int[]) iArr.clone();
+                    iArr = iArr.clone();
                     iArr[i] = android.R.attr.state_checked;
                     return iArr;
                 }
