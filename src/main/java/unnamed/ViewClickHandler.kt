@@ -1,5 +1,6 @@
 package unnamed
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -45,7 +46,7 @@ class ViewClickHandler(private val target: Any, private val kind: Int) :
                         optionDialog.setContentView(contentView)
                         // A transparent window background lets the layout's own background shape
                         // show instead of the dialog default.
-                        optionDialog.window?.setBackgroundDrawable(ColorDrawable(0))
+                        optionDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                         optionDialog.setOnShowListener {
                             // Forces the sheet fully open on show so the wheel and buttons are not
                             // cut off at the peek height.
