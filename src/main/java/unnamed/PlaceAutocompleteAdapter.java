@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
@@ -191,7 +192,7 @@ public final class PlaceAutocompleteAdapter extends BaseListAdapter {
             spannablestringbuilder2.append(detail);
             // Spans start one past the primary text, inside the two-space gap, and flag 34 is
             // SPAN_INCLUSIVE_INCLUSIVE.
-            spannablestringbuilder.setSpan(new StyleSpan(0), (placeitem.getPrimaryText().length() > 0 ? placeitem.getPrimaryText().length() : fallbackName.length()) + 1, spannablestringbuilder.length(), 34);
+            spannablestringbuilder.setSpan(new StyleSpan(Typeface.NORMAL), (placeitem.getPrimaryText().length() > 0 ? placeitem.getPrimaryText().length() : fallbackName.length()) + 1, spannablestringbuilder.length(), 34);
             spannablestringbuilder.setSpan(new AbsoluteSizeSpan(14, true), (placeitem.getPrimaryText().length() > 0 ? placeitem.getPrimaryText() : fallbackName).length() + 1, spannablestringbuilder.length(), 34);
             holder.primaryText.setText(spannablestringbuilder);
             // Single-line only when falling back to fallbackName.
