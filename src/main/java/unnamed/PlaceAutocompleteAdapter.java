@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -191,9 +192,9 @@ public final class PlaceAutocompleteAdapter extends BaseListAdapter {
             }
             spannablestringbuilder2.append(detail);
             // Spans start one past the primary text, inside the two-space gap, and flag 34 is
-            // SPAN_INCLUSIVE_INCLUSIVE.
-            spannablestringbuilder.setSpan(new StyleSpan(Typeface.NORMAL), (placeitem.getPrimaryText().length() > 0 ? placeitem.getPrimaryText().length() : fallbackName.length()) + 1, spannablestringbuilder.length(), 34);
-            spannablestringbuilder.setSpan(new AbsoluteSizeSpan(14, true), (placeitem.getPrimaryText().length() > 0 ? placeitem.getPrimaryText() : fallbackName).length() + 1, spannablestringbuilder.length(), 34);
+            // SPAN_EXCLUSIVE_INCLUSIVE.
+            spannablestringbuilder.setSpan(new StyleSpan(Typeface.NORMAL), (placeitem.getPrimaryText().length() > 0 ? placeitem.getPrimaryText().length() : fallbackName.length()) + 1, spannablestringbuilder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannablestringbuilder.setSpan(new AbsoluteSizeSpan(14, true), (placeitem.getPrimaryText().length() > 0 ? placeitem.getPrimaryText() : fallbackName).length() + 1, spannablestringbuilder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.primaryText.setText(spannablestringbuilder);
             // Single-line only when falling back to fallbackName.
             holder.primaryText.setSingleLine(!(placeitem.getPrimaryText().length() > 0));
