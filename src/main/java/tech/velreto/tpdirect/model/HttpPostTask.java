@@ -10,6 +10,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Locale;
 import java.util.Map;
@@ -133,7 +134,7 @@ public class HttpPostTask extends AsyncTask<JSONObject, Void, JSONObject> {
             }
 
             //Check responseCode
-            if (responseCode != 200) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 //Post server failed
                 TPDResponseStatus responseStatus = TPDResponseStatus.POST_SERVER_FAILED;
                 result.put("result_code", responseStatus.getStatus());
