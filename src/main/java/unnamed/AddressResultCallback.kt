@@ -38,9 +38,9 @@ class AddressResultCallback(private val fragment: ShopMapFragment) : ResultCallb
                                 options.title = if (it.localeDisplay.isNotEmpty()) it.localeDisplay else it.display
                                 options.icon = MapUtils.fromResourceId(
                                     if (app.localeStr.startsWith("zh")) {
-                                        2131231485
+                                        R.drawable.ic_marker_pickup_zh
                                     } else {
-                                        2131231486
+                                        R.drawable.ic_marker_pickup_en
                                     }
                                 )
                                 options.anchorU = 0.5f

@@ -597,18 +597,18 @@ public class DiscountRecordFragment extends BaseTaxiFragment {
     public final void updateSelectedButtons() {
         if (this.isSelectedDiscount) {
             if (this.selectedTicketId.equals("")) {
-                this.discountSelectedButton.setBackground(this.activity.getResources().getDrawable(2131231176));
-                this.ticketSelectedButton.setBackground(this.activity.getResources().getDrawable(2131231175));
+                this.discountSelectedButton.setBackground(this.activity.getResources().getDrawable(R.drawable.ic_mark_selected));
+                this.ticketSelectedButton.setBackground(this.activity.getResources().getDrawable(R.drawable.ic_mark_unselected));
             } else {
-                this.discountSelectedButton.setBackground(this.activity.getResources().getDrawable(2131231175));
-                this.ticketSelectedButton.setBackground(this.activity.getResources().getDrawable(2131231176));
+                this.discountSelectedButton.setBackground(this.activity.getResources().getDrawable(R.drawable.ic_mark_unselected));
+                this.ticketSelectedButton.setBackground(this.activity.getResources().getDrawable(R.drawable.ic_mark_selected));
             }
 
             this.ticketAdapter.selectedId = this.selectedTicketId;
             this.ticketAdapter.notifyDataSetChanged();
         } else {
-            this.discountSelectedButton.setBackground(this.activity.getResources().getDrawable(2131231175));
-            this.ticketSelectedButton.setBackground(this.activity.getResources().getDrawable(2131231175));
+            this.discountSelectedButton.setBackground(this.activity.getResources().getDrawable(R.drawable.ic_mark_unselected));
+            this.ticketSelectedButton.setBackground(this.activity.getResources().getDrawable(R.drawable.ic_mark_unselected));
         }
 
     }

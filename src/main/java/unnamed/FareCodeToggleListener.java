@@ -32,7 +32,7 @@ public final class FareCodeToggleListener implements View.OnClickListener {
             fragment.btnFareCode.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
          } else {
             fragment.btnFareCodeClose.setVisibility(View.GONE);
-            fragment.btnFareCode.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231103, 0);
+            fragment.btnFareCode.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_fare_code, 0);
          }
 
          fragment.editFareCode.setVisibility(View.GONE);

@@ -31,9 +31,9 @@ class MarkerClickListener(val fragment: ShopMapFragment) : MarkerFactory.MarkerC
                 } else {
                     val s = fragment.app.localeStr
                     if (s.contains("zh")) {
-                        MapUtils.fromResourceId(2131231485)
+                        MapUtils.fromResourceId(R.drawable.ic_marker_pickup_zh)
                     } else {
-                        MapUtils.fromResourceId(2131231486)
+                        MapUtils.fromResourceId(R.drawable.ic_marker_pickup_en)
                     }
                 }
                 options.icon = icon

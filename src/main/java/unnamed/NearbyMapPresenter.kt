@@ -1,5 +1,6 @@
 package unnamed
 
+import com.energyworldlmited.save.R
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.obtetec.gettaxi.bean.NearbyResult
@@ -42,9 +43,9 @@ class NearbyMapPresenter(val view: Any) : ResultCallback5<Any?> {
                 val localeStr = frg.app.getLocaleStr()
                 // Locales starting with "zh" get a different marker icon resource.
                 m.icon = if (localeStr.startsWith("zh"))
-                            MapUtils.fromResourceId(2131231485)
+                            MapUtils.fromResourceId(R.drawable.ic_marker_pickup_zh)
                         else
-                            MapUtils.fromResourceId(2131231486)
+                            MapUtils.fromResourceId(R.drawable.ic_marker_pickup_en)
                 // Anchor at horizontal centre and near the bottom so the icon's tip sits on the
                 // location.
                 m.anchorU = 0.5f
@@ -81,7 +82,7 @@ class NearbyMapPresenter(val view: Any) : ResultCallback5<Any?> {
                     .include(LatLng(newNorth, newEast))
             // The marker drawable's height is used as bounds padding so the marker is not cut off
             // at the edge.
-            val markerHeight = frg.resources.getDrawable(2131231205).intrinsicHeight
+            val markerHeight = frg.resources.getDrawable(R.drawable.ic_marker_pin).intrinsicHeight
             // Set before animating so camera move handlers can tell this move came from code.
             frg.moveInProgress = true
             val update = CameraUpdates.newLatLngBounds(mb.build(), markerHeight)

@@ -376,7 +376,7 @@ public final class NoMeterAlertManager {
                 NotificationCompat.Builder nb = new NotificationCompat.Builder(context, "no_meter_alert");
                 // A fixed resource id for the small icon; it must stay in sync with the app
                 // resources.
-                nb.setSmallIcon(2131231801); // 通知小圖示
+                nb.setSmallIcon(R.drawable.ic_notification_small); // 通知小圖示
                 nb.setContentTitle(notifyTitle);
                 nb.setContentText(notifyMessage);
                 NotificationCompat.BigTextStyle ts = new NotificationCompat.BigTextStyle();

@@ -47,7 +47,7 @@ public final class OffsetAdapter extends BaseListAdapter<Offset, RecyclerView.Vi
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         OffsetViewHolder offsetViewHolder = (OffsetViewHolder) holder;
         Offset offset = items.get(i);
-        Drawable mark = context.getResources().getDrawable(selectedId.equals(offset.getId()) ? 2131231176 : 2131231175);
+        Drawable mark = context.getResources().getDrawable(selectedId.equals(offset.getId()) ? R.drawable.ic_mark_selected : R.drawable.ic_mark_unselected);
         offsetViewHolder.nameText.setCompoundDrawablesWithIntrinsicBounds(null, null, mark, null);
         if (offset.getUrl() != null && offset.getUrl().length() > 0) {
             Glide.with(context).load(offset.getUrl()).into(offsetViewHolder.iconView);

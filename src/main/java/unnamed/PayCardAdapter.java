@@ -66,7 +66,7 @@ public final class PayCardAdapter extends ArrayAdapterBase<PayCardBean> {
       // The selected card gets the first drawable. Others get the second.
       if (this.showSelection) {
           Drawable icon = (item.getId().equals(selectedId) ? row.getResources().getDrawable(
-              2131231176) : row.getResources().getDrawable(2131231175));
+              R.drawable.ic_mark_selected) : row.getResources().getDrawable(R.drawable.ic_mark_unselected));
          viewHolder.title.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
       }
 

@@ -46,7 +46,7 @@ public final class PayMethodAdapter extends ArrayAdapterBase<PayMethod> {
         }
         PayMethod payMethod = this.items.get(i);
         // Selected and unselected pay method icons
-        viewHolder.textView.setCompoundDrawablesWithIntrinsicBounds(null, null, this.selectedPayMethodId == payMethod.getPayUi() ? view.getResources().getDrawable(2131231176) : view.getResources().getDrawable(2131231175), null);
+        viewHolder.textView.setCompoundDrawablesWithIntrinsicBounds(null, null, this.selectedPayMethodId == payMethod.getPayUi() ? view.getResources().getDrawable(R.drawable.ic_mark_selected) : view.getResources().getDrawable(R.drawable.ic_mark_unselected), null);
         // Runs after the icon is set, with the same TextView.
         TaxiHelper.bindPayMethodView(this.app, viewHolder.textView, payMethod, null, false, null);
         return view;

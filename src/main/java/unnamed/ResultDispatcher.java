@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.obtetec.gettaxi.bean.NearbyResult;
@@ -75,7 +76,7 @@ public final class ResultDispatcher implements ResultCallback5 {
                             MarkerOptions options = new MarkerOptions();
                             options.setPosition(nearby.getLocation());
                             options.title = title;
-                            options.icon = activity.app.getLanguage().contains("zh") ? MapUtils.fromResourceId(2131231485) : MapUtils.fromResourceId(2131231486);
+                            options.icon = activity.app.getLanguage().contains("zh") ? MapUtils.fromResourceId(R.drawable.ic_marker_pickup_zh) : MapUtils.fromResourceId(R.drawable.ic_marker_pickup_en);
                             options.anchorU = 0.5f;
                             options.anchorV = 0.9f;
 
@@ -119,7 +120,7 @@ public final class ResultDispatcher implements ResultCallback5 {
                         LatLngBounds.Builder builder = new LatLngBounds.Builder();
                         builder.include(list.get(0).getLocation());
                         builder.include(latlng);
-                        int heightPadding = activity.getResources().getDrawable(2131231205).getIntrinsicHeight();
+                        int heightPadding = activity.getResources().getDrawable(R.drawable.ic_marker_pin).getIntrinsicHeight();
                         // Marks this camera move as a bounds fit before it starts.
                         activity.followUserLocation = false;
                         CameraUpdate pathPadding = CameraUpdates.newLatLngBounds(builder.build(), heightPadding);

@@ -301,7 +301,7 @@ class ShopMapFragment() : BaseTaxiFragment(), MarkerFactory.CameraMoveStartedLis
                     TaxiHelper.getCachedIcon(hostActivity, R.drawable.ic_origin_orange_marker)
                 } else {
                     val localeStr: String = app.getLocaleStr()
-                    MapUtils.fromResourceId(if (localeStr.startsWith("zh")) 2131231497 else 2131231498)
+                    MapUtils.fromResourceId(if (localeStr.startsWith("zh")) R.drawable.ic_marker_start else R.drawable.ic_marker_end)
                 }
                 options.alpha = 1.0f
                 options.title =
@@ -333,7 +333,7 @@ class ShopMapFragment() : BaseTaxiFragment(), MarkerFactory.CameraMoveStartedLis
                     // The padding is the height of a marker drawable, so the pin is not cut off at
                     // the edge.
                     val padding: Int = getResources()
-                            .getDrawable(2131231205).getIntrinsicHeight()
+                            .getDrawable(R.drawable.ic_marker_pin).getIntrinsicHeight()
                     try {
                         val update = CameraUpdates.newLatLngBounds(
                                 boundsBuilder.build(), padding)
@@ -378,7 +378,7 @@ class ShopMapFragment() : BaseTaxiFragment(), MarkerFactory.CameraMoveStartedLis
                 addressMarker!!.remove()
             }
             val options: MarkerOptions = MarkerOptions()
-            options.icon = MapUtils.fromResourceId(2131231216)
+            options.icon = MapUtils.fromResourceId(R.drawable.ic_marker_point)
             options.position = position
             options.alpha = 1.0f
             addressMarker = map!!.addMarker(options)
@@ -389,7 +389,7 @@ class ShopMapFragment() : BaseTaxiFragment(), MarkerFactory.CameraMoveStartedLis
         // The overlay is hidden while the fixed target marker sits at the camera center.
         binding.mapOverlay.setAlpha(0.0f)
         val options: MarkerOptions = MarkerOptions()
-        options.icon = MapUtils.fromResourceId(2131231538)
+        options.icon = MapUtils.fromResourceId(R.drawable.ic_marker_place)
         options.position(map!!.getCameraPosition().target)
         targetMarker = map!!.addMarker(options)
     }

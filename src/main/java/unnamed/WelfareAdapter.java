@@ -44,7 +44,7 @@ public final class WelfareAdapter extends BaseListAdapter {
         Welfare welfare = (Welfare) items.get(i);
         // One of two resource drawables is shown on the end side, chosen by whether this item is
         // selected.
-        welfareViewHolder.nameText.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) (selectedId.equals(welfare.getId()) ? baseActivity.getResources().getDrawable(2131231176) : baseActivity.getResources().getDrawable(2131231175)), (Drawable) null);
+        welfareViewHolder.nameText.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) (selectedId.equals(welfare.getId()) ? baseActivity.getResources().getDrawable(R.drawable.ic_mark_selected) : baseActivity.getResources().getDrawable(R.drawable.ic_mark_unselected)), (Drawable) null);
         // Images load only for a non-empty URL; otherwise the recycled view keeps its previous
         // image.
         if (!(welfare.getUrl() == null || welfare.getUrl().length() <= 0)) {

@@ -246,7 +246,7 @@ open class FCMMessagingService : FirebaseMessagingService() {
 
         // Runs for every message, whatever the checks above decided.
         if (app.loginInfo?.zendeskEnabled == true) {
-            PushNotifications.setSmallIconId(2131231801)
+            PushNotifications.setSmallIconId(R.drawable.ic_notification_small)
             PushNotifications.displayNotification(this, data)
         }
     }

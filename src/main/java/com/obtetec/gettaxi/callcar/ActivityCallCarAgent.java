@@ -38,7 +38,7 @@ public class ActivityCallCarAgent extends AppSession {
             disableButton.setTextColor(
                     getResources().getColor(R.color.text_normal));
             // The raw drawable id marks the selected option and is cleared on the other button.
-            enableButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231176, 0);
+            enableButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_mark_selected, 0);
             disableButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         } else {
             enableButton.setTextColor(
@@ -46,7 +46,7 @@ public class ActivityCallCarAgent extends AppSession {
             disableButton.setTextColor(
                     getResources().getColor(R.color.red));
             enableButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            disableButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231176, 0);
+            disableButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_mark_selected, 0);
         }
     }
 

@@ -1661,7 +1661,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
     fun addMarkerAtPosition() {
         if (currentLatLng != null && map != null) {
             val markerOptions = MarkerOptions()
-            markerOptions.icon = MapUtils.fromResourceId(2131231216)
+            markerOptions.icon = MapUtils.fromResourceId(R.drawable.ic_marker_point)
             markerOptions.position(currentLatLng!!)
             // zIndex 2 draws this marker above markers with a lower zIndex.
             markerOptions.zIndex = 2.0f

@@ -531,7 +531,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
         MarkerFactory markerFactory = googleMapHelper;
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(googleMapHelper.getCameraPosition().target);
-        markerOptions.icon = MapUtils.fromResourceId(2131231538);
+        markerOptions.icon = MapUtils.fromResourceId(R.drawable.ic_marker_place);
         this.originMarker = markerFactory.addMarker(markerOptions);
     }
 
@@ -783,7 +783,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
         }
 
         if (!app.getLocale().contains("zh")) {
-            this.hintMarkerImage.setImageResource(2131231498);
+            this.hintMarkerImage.setImageResource(R.drawable.ic_marker_end);
         }
 
         // dispatchInfo is static and may already hold state from an earlier screen, so it is
@@ -1028,7 +1028,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
 
             MarkerFactory markerFactory = googleMapHelper;
             MarkerOptions markerOptions = new MarkerOptions();
-            markerOptions.icon = MapUtils.fromResourceId(2131231216);
+            markerOptions.icon = MapUtils.fromResourceId(R.drawable.ic_marker_point);
             markerOptions.position = curLatLng;
             markerOptions.anchorV = 0.9f;
 
@@ -1175,7 +1175,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
         }
 
         hintLayout.setVisibility(View.GONE);
-        int defaultMarkerId = 2131231497;
+        int defaultMarkerId = R.drawable.ic_marker_start;
 
         if (googleMapHelper != null && address.getLocation() != null) {
             if (infoWindowMarker != null) {
@@ -1195,7 +1195,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
                 imgView.setImageDrawable(
                         address.getPageId() != null && address.getPageId().equals("bookingairportpickup") ?
                                 getResources().getDrawable(R.drawable.ic_origin_orange_marker) :
-                                getResources().getDrawable(2131231497));
+                                getResources().getDrawable(R.drawable.ic_marker_start));
                 textView.setText(0 < address.getLocaleDisplay().length() ? address.getLocaleDisplay() : address.getDisplay());
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -1220,7 +1220,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
             markerOptions2.position(address.getLocation());
             markerOptions2.icon = (address.getPageId() != null && address.getPageId().equals("bookingairportpickup")) ?
                     createOriginMarkerIcon(this) : MapUtils.fromResourceId(app.getLocale().contains("zh") ?
-                    defaultMarkerId : 2131231498);
+                    defaultMarkerId : R.drawable.ic_marker_end);
             markerOptions2.anchorV = 1.0f;
             markerOptions2.title = 0 < address.getLocaleDisplay().length() ? address.getLocaleDisplay() : address.getDisplay();
             this.destinationMarker = markerFactory2.addMarker(markerOptions2);
@@ -1247,7 +1247,7 @@ public class GmapMainActivity extends AppSession implements MarkerFactory.Camera
                 LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
                 boundsBuilder.include(address.getLocation());
                 boundsBuilder.include(mirrored);
-                int padding = getResources().getDrawable(2131231205).getIntrinsicHeight();
+                int padding = getResources().getDrawable(R.drawable.ic_marker_pin).getIntrinsicHeight();
                 try {
                     this.googleMapHelper.animateCamera(CameraUpdates.newLatLngBounds(boundsBuilder.build(), padding));
                 } catch (Exception e) {

@@ -131,7 +131,7 @@ public class MapEditActivity extends BaseActivity2 implements MarkerFactory.Came
                             MarkerOptions options = new MarkerOptions();
                             options.setPosition(address.getLocation());
                             options.title = address.getLocaleDisplay().length() > 0 ? address.getLocaleDisplay() : address.getDisplay();
-                            options.icon = MapUtils.fromResourceId(app.getLocale().contains("zh") ? 2131231485 : 2131231486);
+                            options.icon = MapUtils.fromResourceId(app.getLocale().contains("zh") ? R.drawable.ic_marker_pickup_zh : R.drawable.ic_marker_pickup_en);
                             options.anchorU = 0.5f;
                             options.anchorV = 0.9f;
                             resultMarker = markerFactory.addMarker(options);
@@ -178,7 +178,7 @@ public class MapEditActivity extends BaseActivity2 implements MarkerFactory.Came
             MarkerFactory markerFactory = activity.map;
             MarkerOptions options = new MarkerOptions();
             options.position = latLng;
-            options.icon = MapUtils.fromResourceId(2131231216);
+            options.icon = MapUtils.fromResourceId(R.drawable.ic_marker_point);
             options.anchorU = 0.5f;
             options.anchorV = 0.9f;
             activity.pinMarker = markerFactory.addMarker(options);
@@ -277,9 +277,9 @@ public class MapEditActivity extends BaseActivity2 implements MarkerFactory.Came
             if(address.getPageId()!=null&&address.getPageId().equals("bookingairportpickup")){
                 icon = createOriginMarkerIcon(this);
             } else if (pointType == 0) {
-                icon = MapUtils.fromResourceId(2131231497);
+                icon = MapUtils.fromResourceId(R.drawable.ic_marker_start);
             } else {
-                icon = MapUtils.fromResourceId(2131231499);
+                icon = MapUtils.fromResourceId(R.drawable.ic_marker_stop);
             }
 
             MarkerFactory addressMarkerFactory = map;
@@ -316,8 +316,8 @@ public class MapEditActivity extends BaseActivity2 implements MarkerFactory.Came
                     ? getResources().getDrawable(R.drawable.ic_origin_orange_marker)
                     : mode == 0
                     ? app.getLocale().contains("zh")
-                    ? pointType == 0 ? getResources().getDrawable(2131231497) : getResources().getDrawable(2131231499)
-                    : getResources().getDrawable(2131231498)
+                    ? pointType == 0 ? getResources().getDrawable(R.drawable.ic_marker_start) : getResources().getDrawable(R.drawable.ic_marker_stop)
+                    : getResources().getDrawable(R.drawable.ic_marker_end)
                     : getResources().getDrawable(R.drawable.ic_edit_map_pin));
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -365,7 +365,7 @@ public class MapEditActivity extends BaseActivity2 implements MarkerFactory.Came
 
             // A marker icon's height is used as the padding, so the marker is not clipped at the
             // edge of the bounds.
-            int padding = getResources().getDrawable(2131231499).getIntrinsicHeight();
+            int padding = getResources().getDrawable(R.drawable.ic_marker_stop).getIntrinsicHeight();
             CameraUpdate cameraUpdate = CameraUpdates.newLatLngBounds(boundsBuilder.build(), padding);
 
             this.cameraMoving = false;
@@ -439,7 +439,7 @@ public class MapEditActivity extends BaseActivity2 implements MarkerFactory.Came
             if (currentLatLng != null) {
                 MarkerOptions options = new MarkerOptions();
                 options.setPosition(this.currentLatLng);
-                options.icon = MapUtils.fromResourceId(2131231216);
+                options.icon = MapUtils.fromResourceId(R.drawable.ic_marker_point);
                 options.anchorU = 0.5f;
                 options.anchorV = 0.9f;
                 this.pinMarker = this.map.addMarker(options);
@@ -575,7 +575,7 @@ public class MapEditActivity extends BaseActivity2 implements MarkerFactory.Came
 
             MarkerOptions options = new MarkerOptions();
             options.setPosition(map.getCameraPosition().target);
-            options.icon = MapUtils.fromResourceId(2131231538);
+            options.icon = MapUtils.fromResourceId(R.drawable.ic_marker_place);
             locationMarker = googleMap.addMarker(options);
         }
     }

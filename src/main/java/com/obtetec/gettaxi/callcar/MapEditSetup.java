@@ -191,7 +191,7 @@ public final class MapEditSetup implements PendingCallback {
                         MarkerFactory markerFactory = activity.map;
                         MarkerOptions options = new MarkerOptions();
                         options.position(LocationUtils.toLatLng(location));
-                        options.icon = MapUtils.fromResourceId(2131231216);
+                        options.icon = MapUtils.fromResourceId(R.drawable.ic_marker_point);
                         // Anchor 0.5 and 0.9 place the icon's near-bottom center on the
                         // coordinate.
                         options.anchorU = 0.5f;
@@ -218,7 +218,7 @@ public final class MapEditSetup implements PendingCallback {
                     if (activity.selectedAddress.getPageId() != null && activity.selectedAddress.getPageId().equals("bookingairportpickup")) {
                         icon = MapEditActivity.createOriginMarkerIcon(activity);
                     } else {
-                        icon = MapUtils.fromResourceId(2131231496);
+                        icon = MapUtils.fromResourceId(R.drawable.ic_marker_nearby);
                     }
                     MarkerFactory markerFactory = activity.map;
                     MarkerOptions options = new MarkerOptions();

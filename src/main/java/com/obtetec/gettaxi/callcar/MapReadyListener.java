@@ -325,7 +325,7 @@ public final class MapReadyListener implements PendingCallback {
                     options.icon = AppSession.dispatchInfo.getOrigin().getPageId() != null
                             && AppSession.dispatchInfo.getOrigin().getPageId().equals("bookingairportpickup")
                             ? GmapMainActivity.createOriginMarkerIcon(activity)
-                            : MapUtils.fromResourceId(activity.app.getLocale().contains("zh") ? 2131231485 : 2131231486);
+                            : MapUtils.fromResourceId(activity.app.getLocale().contains("zh") ? R.drawable.ic_marker_pickup_zh : R.drawable.ic_marker_pickup_en);
                     options.anchorU = 0.5f;
                     // An anchor of (0.5, 0.9) puts the point near the icon's bottom centre.
                     options.anchorV = 0.9f;

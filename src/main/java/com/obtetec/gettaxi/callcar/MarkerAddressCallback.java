@@ -1,5 +1,6 @@
 package com.obtetec.gettaxi.callcar;
 
+import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.data.Address;
 
 import unnamed.AppSession;
@@ -32,7 +33,7 @@ public final class MarkerAddressCallback implements ResultCallback5 {
             options.setPosition(AppSession.dispatchInfo.getOrigin().getLocation());
             options.icon = AppSession.dispatchInfo.getOrigin().getPageId() != null && AppSession.dispatchInfo.getOrigin().getPageId().equals("bookingairportpickup")
                     ? GmapMainActivity.createOriginMarkerIcon(activity)
-                    : MapUtils.fromResourceId(activity.app.getLocale().contains("zh") ? 2131231485 : 2131231486);
+                    : MapUtils.fromResourceId(activity.app.getLocale().contains("zh") ? R.drawable.ic_marker_pickup_zh : R.drawable.ic_marker_pickup_en);
             options.anchorU = 0.5f;
             options.anchorV = 0.9f;
             activity.googleMapHelper.addMarker(options).setTag(AppSession.dispatchInfo.getOrigin());

@@ -1,5 +1,6 @@
 package com.obtetec.gettaxi.callcar;
 
+import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.obtetec.gettaxi.data.Address;
 
@@ -32,7 +33,7 @@ public final class NearbyResolveCallback implements ResultCallback5 {
             if (activity.selectedAddress.getPageId() != null && activity.selectedAddress.getPageId().equals("bookingairportpickup")) {
                 icon = MapEditActivity.createOriginMarkerIcon(activity);
             } else {
-                icon = MapUtils.fromResourceId(2131231496);
+                icon = MapUtils.fromResourceId(R.drawable.ic_marker_nearby);
             }
             MarkerFactory markerFactory = activity.map;
             MarkerOptions options = new MarkerOptions();

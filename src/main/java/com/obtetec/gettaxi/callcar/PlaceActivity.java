@@ -368,10 +368,10 @@ public class PlaceActivity extends BaseActivity2
                 // The destination button's icon shows whether there is still room for another
                 // point.
                 if (this.points.size() < PlaceActivity.midPointLimit + this.hiddenPointCount + 2) {
-                    drawable = this.getResources().getDrawable(2131231546);
+                    drawable = this.getResources().getDrawable(R.drawable.ic_place_favorite);
                 }
                 else {
-                    drawable = this.getResources().getDrawable(2131231346);
+                    drawable = this.getResources().getDrawable(R.drawable.ic_place_history);
                 }
                 destinationText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 final int n3 = j;

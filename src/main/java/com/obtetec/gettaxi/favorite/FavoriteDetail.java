@@ -148,7 +148,7 @@ public class FavoriteDetail extends BaseActivity2 implements PendingCallback {
             map.clear();
             MarkerOptions marker = new MarkerOptions();
             marker.position(address.getLocation());
-            marker.icon = MapUtils.fromResourceId(2131231499);
+            marker.icon = MapUtils.fromResourceId(R.drawable.ic_marker_stop);
             marker.zIndex = 1.0F;
             map.addMarker(marker);
         }

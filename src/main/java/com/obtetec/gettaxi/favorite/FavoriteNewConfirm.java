@@ -125,7 +125,7 @@ public class FavoriteNewConfirm extends BaseActivity2 implements PendingCallback
             if (map != null) {
                 MarkerOptions marker = new MarkerOptions();
                 marker.position(address.getLocation());
-                marker.icon = MapUtils.fromResourceId(2131231499);
+                marker.icon = MapUtils.fromResourceId(R.drawable.ic_marker_stop);
                 marker.zIndex = 1.0F;
                 map.addMarker(marker);
             }

@@ -339,8 +339,8 @@ class SmsActivity : BaseActivity2() {
             builder.setTicker(notificationMessage)
 
             // 設置圖標
-            builder.setSmallIcon(2131231801) // status bar icon
-            val largeIcon = BitmapFactory.decodeResource(getResources(), 2131231651)
+            builder.setSmallIcon(R.drawable.ic_notification_small) // status bar icon
+            val largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_notification_large)
             builder.setLargeIcon(largeIcon)
 
             // 設置顏色

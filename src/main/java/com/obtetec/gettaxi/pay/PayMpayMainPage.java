@@ -136,11 +136,11 @@ public class PayMpayMainPage extends AppSession {
             // because the view is reused between refreshes.
             switch (defaultPayCardBean.getCardType()) {
                 case "VISA":
-                    defaultCardImgText.setBackgroundResource(2131231633);
+                    defaultCardImgText.setBackgroundResource(R.drawable.ic_pay_method_card_default);
                     defaultCardImgText.setText("");
                     break;
                 case "MASTER":
-                    defaultCardImgText.setBackgroundResource(2131231325);
+                    defaultCardImgText.setBackgroundResource(R.drawable.ic_pay_method_card);
                     defaultCardImgText.setText("");
                     break;
                 default:

@@ -47,7 +47,7 @@ public class ClearableAutoCompleteTextView extends AppCompatAutoCompleteTextView
         if (array.hasValue(0)) {
             clearButtonImg = array.getDrawable(0);
         } else {
-            clearButtonImg = context.getDrawable(2131231190);
+            clearButtonImg = context.getDrawable(R.drawable.ic_clear_input);
         }
         // The TypedArray must be recycled after use.
         array.recycle();

@@ -52,7 +52,7 @@ public class ClearableEditText extends AppCompatAutoCompleteTextView {
             clearButtonImg = array.getDrawable(0);
         } else {
             // Index 0 is the only attribute read; without it a bundled default icon is used.
-            clearButtonImg = context.getDrawable(2131231190);
+            clearButtonImg = context.getDrawable(R.drawable.ic_clear_input);
         }
         array.recycle();
 

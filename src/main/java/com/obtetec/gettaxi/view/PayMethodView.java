@@ -70,7 +70,7 @@ public class PayMethodView extends LinearLayout {
         }
         switch (item.getmType()) {
             case 0:
-                iconView.setImageResource(2131231164);
+                iconView.setImageResource(R.drawable.ic_pay_method_default);
                 titleView.setText(item.getmTitle());
                 return;
             case 1:
@@ -91,7 +91,7 @@ public class PayMethodView extends LinearLayout {
                     iconView.setImageResource(R.drawable.ic_discount_payment);
                     titleView.setText(item.getmTitle());
                 } else if (code.equals("reimburse")) {
-                    iconView.setImageResource(2131231564);
+                    iconView.setImageResource(R.drawable.ic_pay_method_wallet);
                     titleView.setText(TaxiHelper.buildReimburseTitle(item.getmTitle(), selectedCard, appContext));
                 } else {
                     iconView.setImageResource(R.drawable.ic_electronic_sign_payment);
@@ -111,7 +111,7 @@ public class PayMethodView extends LinearLayout {
         changeView.setVisibility(View.VISIBLE);
         switch (payMethod.getPayUi()) {
             case 0:
-                iconView.setImageResource(2131231164);
+                iconView.setImageResource(R.drawable.ic_pay_method_default);
                 titleView.setText(payMethod.getTitle());
                 return;
             case 1:
@@ -119,7 +119,7 @@ public class PayMethodView extends LinearLayout {
                 setCreditCardView(null);
                 return;
             case 2:
-                iconView.setImageResource(2131231505);
+                iconView.setImageResource(R.drawable.ic_pay_method_signing);
                 titleView.setText(payMethod.getTitle());
                 return;
             case 3:
@@ -139,7 +139,7 @@ public class PayMethodView extends LinearLayout {
                 titleView.setText(payMethod.getTitle());
                 return;
             case 100:
-                iconView.setImageResource(2131231164);
+                iconView.setImageResource(R.drawable.ic_pay_method_default);
                 titleView.setText(payMethod.getTitle());
                 return;
             default:
@@ -222,22 +222,22 @@ public class PayMethodView extends LinearLayout {
             }
             switch (i) {
                 case 0:
-                    iconView.setImageResource(2131231325);
+                    iconView.setImageResource(R.drawable.ic_pay_method_card);
                     // Shows the memo, or the bank name when the memo is empty, then the last four
                     // digits. Card numbers shorter than four characters throw here.
                     titleView.setText(((card.getMemoInfo() == null || card.getMemoInfo().length() == 0) ? card.getBankName() : card.getMemoInfo()) + "-" + card.getCardNum().substring(card.getCardNum().length() - 4));
                     break;
                 case 1:
-                    iconView.setImageResource(2131231094);
+                    iconView.setImageResource(R.drawable.ic_pay_method_point);
                     // This type shows the last five digits instead of four.
                     titleView.setText(((card.getMemoInfo() == null || card.getMemoInfo().length() == 0) ? card.getBankName() : card.getMemoInfo()) + "-" + card.getCardNum().substring(card.getCardNum().length() - 5));
                     break;
                 case 2:
-                    iconView.setImageResource(2131231310);
+                    iconView.setImageResource(R.drawable.ic_pay_method_prepaid);
                     titleView.setText(((card.getMemoInfo() == null || card.getMemoInfo().length() == 0) ? card.getBankName() : card.getMemoInfo()) + "-" + card.getCardNum().substring(card.getCardNum().length() - 4));
                     break;
                 case 3:
-                    iconView.setImageResource(2131231633);
+                    iconView.setImageResource(R.drawable.ic_pay_method_card_default);
                     titleView.setText(((card.getMemoInfo() == null || card.getMemoInfo().length() == 0) ? card.getBankName() : card.getMemoInfo()) + "-" + card.getCardNum().substring(card.getCardNum().length() - 4));
                     break;
                 case 4:
