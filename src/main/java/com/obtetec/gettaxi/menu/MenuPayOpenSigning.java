@@ -53,8 +53,8 @@ public class MenuPayOpenSigning extends BaseActivity2 {
         Matcher emailMatcher = Patterns.EMAIL_ADDRESS.matcher(spannableString);
         while (emailMatcher.find()) {
             String email = emailMatcher.group();
-            // 33 is SPAN_EXCLUSIVE_INCLUSIVE; the click, colour and underline spans share the same
-            // range, so each address looks and acts as one link.
+            // The click, colour and underline spans share the same range, so each address looks
+            // and acts as one link.
             spannableString.setSpan(new OpenSigningEmailSpan(this, email), emailMatcher.start(), emailMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_link)), emailMatcher.start(), emailMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new UnderlineSpan(), emailMatcher.start(), emailMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
