@@ -256,15 +256,7 @@ public class CallOptionsJobTest {
     public void aBusyConditionOffersTheSwitchOfItsBusyJumpWhichTakesTheOtherCarType() throws Exception {
         // the call page opened for a pick-up at 台北101 (as LastLocationListener opens it), in the
         // VIP car type's busy area, where its first condition stops calls
-        GmapMainActivity home = homeAtTheStation("0912001009");
-        home.startCallCarActivity(home, new Address("台北101", new LatLng(25.033976, 121.564539)), false, 0, null);
-        CallCarActivity call = (CallCarActivity) next(home, 0, CallCarActivity.class);
-        waitFor(() -> call.busyFlags.contains("vip"));
-        // the drop-off, set as the address screen sets it
-        AppSession.dispatchInfo.setDestination(new Address("西門町", new LatLng(25.042233, 121.507910)));
-        call.onDestinationUpdated();
-        tap("call-busy-fleet", call.businessTabs.getTabAt(1).view);
-        tap("call-busy-condition", row(call, "coupon_AG_drvPay_vip").findViewById(R.id.text_condition));
+        CallCarActivity call = busyVipCall("0912001009");
         // with a tip of 30, which the condition asks to confirm
         tip(call, 1);
         // the condition asks to confirm its tip with the cancel terms; then the busy area stops the
@@ -285,14 +277,7 @@ public class CallOptionsJobTest {
     public void aBusyConditionWithAConfirmTextButNoTipStillOffersTheSwitch() throws Exception {
         // as above, but with no tip the condition's confirm text asks nothing, and the later
         // checks still run: the busy area stops the call instead of it going out
-        GmapMainActivity home = homeAtTheStation("0912001010");
-        home.startCallCarActivity(home, new Address("台北101", new LatLng(25.033976, 121.564539)), false, 0, null);
-        CallCarActivity call = (CallCarActivity) next(home, 0, CallCarActivity.class);
-        waitFor(() -> call.busyFlags.contains("vip"));
-        AppSession.dispatchInfo.setDestination(new Address("西門町", new LatLng(25.042233, 121.507910)));
-        call.onDestinationUpdated();
-        tap("call-busy-fleet", call.businessTabs.getTabAt(1).view);
-        tap("call-busy-condition", row(call, "coupon_AG_drvPay_vip").findViewById(R.id.text_condition));
+        CallCarActivity call = busyVipCall("0912001010");
         waitFor(() -> call.conditionTask == null);
         tap("call-busy-call", call.callCarButton);
         waitFor(() -> ShadowDialog.getLatestDialog() != null
@@ -322,5 +307,22 @@ public class CallOptionsJobTest {
         ListView tips = call.tipDialog.findViewById(R.id.list_tip);
         tap("call-tips", tips.getChildAt(index));
         tap("call-tip-confirm", call.tipDialog.findViewById(R.id.btn_confirm));
+    }
+
+    /**
+     * The call page opened for a pick-up at 台北101 (as LastLocationListener opens it), in the VIP
+     * car type's busy area, with the drop-off set as the address screen sets it and the VIP
+     * condition that stops calls there picked.
+     */
+    private static CallCarActivity busyVipCall(String phone) throws Exception {
+        GmapMainActivity home = homeAtTheStation(phone);
+        home.startCallCarActivity(home, new Address("台北101", new LatLng(25.033976, 121.564539)), false, 0, null);
+        CallCarActivity call = (CallCarActivity) next(home, 0, CallCarActivity.class);
+        waitFor(() -> call.busyFlags.contains("vip"));
+        AppSession.dispatchInfo.setDestination(new Address("西門町", new LatLng(25.042233, 121.507910)));
+        call.onDestinationUpdated();
+        tap("call-busy-fleet", call.businessTabs.getTabAt(1).view);
+        tap("call-busy-condition", row(call, "coupon_AG_drvPay_vip").findViewById(R.id.text_condition));
+        return call;
     }
 }

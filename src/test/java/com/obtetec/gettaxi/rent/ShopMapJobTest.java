@@ -27,14 +27,7 @@ public class ShopMapJobTest {
     @Test
     public void theShopMapShowsThePickedAddressWithTheRouteToItAndHandsItBack() throws Exception {
         GmapMainActivity home = homeAtTheStation("0912004202");
-        Bundle arguments = new Bundle();
-        arguments.putDouble("currentLat", 25.047675);
-        arguments.putDouble("currentLng", 121.517055);
-        arguments.putSerializable("origin_address", new Address("台北101", new LatLng(25.033976, 121.564539)));
-        arguments.putInt("titleHeight", 0);
-        ShopMapFragment shopMap = new ShopMapFragment();
-        shopMap.setArguments(arguments);
-        home.getSupportFragmentManager().beginTransaction().add(10000, shopMap, "shopMap").addToBackStack("shopMap").commit();
+        ShopMapFragment shopMap = shopMapOver(home);
 
         // the map shows the address, and the route to it from the device, which the stand-in's
         // directions give
@@ -56,6 +49,17 @@ public class ShopMapJobTest {
     @Test
     public void theLocateButtonBringsTheShopMapBackToTheDevice() throws Exception {
         GmapMainActivity home = homeAtTheStation("0912004203");
+        ShopMapFragment shopMap = shopMapOver(home);
+        waitFor(() -> shopMap.getMap() != null);
+
+        // the camera leaves the picked address for the phone at the station
+        tap("shop-map-locate", shopMap.getBinding().btnLocate);
+        waitFor(() -> Math.abs(shopMap.getMap().getCameraPosition().target.longitude - 121.51705) < 0.001);
+        assertEquals(25.04776, shopMap.getMap().getCameraPosition().target.latitude, 0.001);
+    }
+
+    /** The shop map over the home, for 台北101 picked while the device is at the station. */
+    private static ShopMapFragment shopMapOver(GmapMainActivity home) {
         Bundle arguments = new Bundle();
         arguments.putDouble("currentLat", 25.047675);
         arguments.putDouble("currentLng", 121.517055);
@@ -64,11 +68,6 @@ public class ShopMapJobTest {
         ShopMapFragment shopMap = new ShopMapFragment();
         shopMap.setArguments(arguments);
         home.getSupportFragmentManager().beginTransaction().add(10000, shopMap, "shopMap").addToBackStack("shopMap").commit();
-        waitFor(() -> shopMap.getMap() != null);
-
-        // the camera leaves the picked address for the phone at the station
-        tap("shop-map-locate", shopMap.getBinding().btnLocate);
-        waitFor(() -> Math.abs(shopMap.getMap().getCameraPosition().target.longitude - 121.51705) < 0.001);
-        assertEquals(25.04776, shopMap.getMap().getCameraPosition().target.latitude, 0.001);
+        return shopMap;
     }
 }
