@@ -1,7 +1,7 @@
 package com.obtetec.gettaxi.rent;
 
 import static com.obtetec.gettaxi.Steps.*;
-import static com.obtetec.gettaxi.rent.RentalJobTest.pick;
+import static com.obtetec.gettaxi.rent.RentalJobTest.deliveryPlaces;
 import static com.obtetec.gettaxi.rent.RentalJobTest.rentalHome;
 import static com.obtetec.gettaxi.rent.RentalJobTest.shown;
 import static com.obtetec.gettaxi.rent.RentalJobTest.text;
@@ -17,10 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.energyworldlmited.save.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
-import com.obtetec.gettaxi.rent.calendar.RentalCalendarFragment;
 import com.obtetec.gettaxi.rent.car.RentalCarListFragment;
-import com.obtetec.gettaxi.rent.car.RentalCarListTextFragment;
-import com.obtetec.gettaxi.rent.car.RentalCheckOutAddressFragment;
 import com.obtetec.gettaxi.rent.car.RentalCheckOutFragment;
 import com.obtetec.gettaxi.rent.car.RentalOrderFragment;
 import com.obtetec.gettaxi.rent.itinerary.RentalItineraryFragment;
@@ -135,25 +132,8 @@ public class RentalItineraryJobTest {
      */
     private static RentalCheckOutFragment checkout(RentMainActivity rent, int first, int last) throws Exception {
         shown(rent, RentHomeFragment.class);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        tap("rental-home-address", rent.findViewById(R.id.layout_address));
-        waitFor(() -> rent.findViewById(R.id.sub_container).findViewById(R.id.recycler_city) != null);
-        ClickableRecyclerView cities = rent.findViewById(R.id.sub_container).findViewById(R.id.recycler_city);
-        waitFor(() -> cities.getAdapter().getItemCount() > 0 && cities.getChildCount() > 0);
-        tap("rental-city-tapped", cities.getChildAt(0));
-        pick((RentalCalendarFragment) shown(rent, RentalCalendarFragment.class), first, last);
-        RentalCarListFragment list = (RentalCarListFragment) shown(rent, RentalCarListFragment.class);
-        tap("rental-car-list-tab", ((TabLayout) list.requireView().findViewById(R.id.tab_layout)).getTabAt(1).view);
-        waitFor(() -> list.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment) instanceof RentalCarListTextFragment);
-        RecyclerView cars = list.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment).requireView().findViewById(R.id.recycler_view);
-        waitFor(() -> cars.getChildCount() > 0);
-        tap("rental-car-row-order", cars.getChildAt(0).findViewById(R.id.layout_open_order));
-        RentalOrderFragment order = (RentalOrderFragment) shown(rent, RentalOrderFragment.class);
-        waitFor(() -> !text(order, R.id.text_car_name).equals("Car name"));
-        tap("rental-order-location", order.requireView().findViewById(R.id.layout_location));
-        Fragment places = shown(rent, RentalCheckOutAddressFragment.class);
+        Fragment places = deliveryPlaces(rent, first, last);
         RecyclerView delivery = places.requireView().findViewById(R.id.recycler_delivery);
-        waitFor(() -> delivery.getChildCount() > 1);
         tap("rental-place-picked", delivery.getChildAt(1).findViewById(R.id.container));
         tap("rental-places-closed", places.requireView().findViewById(R.id.btn_close));
         RentalOrderFragment placed = (RentalOrderFragment) shown(rent, RentalOrderFragment.class);

@@ -211,25 +211,8 @@ public class RentalJobTest {
     @Test
     public void thePlaceTappedIsTheOneChecked() throws Exception {
         RentMainActivity rent = rentalHome("0912002106");
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        tap("rental-home-address", rent.findViewById(R.id.layout_address));
-        waitFor(() -> rent.findViewById(R.id.sub_container).findViewById(R.id.recycler_city) != null);
-        ClickableRecyclerView cities = rent.findViewById(R.id.sub_container).findViewById(R.id.recycler_city);
-        waitFor(() -> cities.getAdapter().getItemCount() > 0 && cities.getChildCount() > 0);
-        tap("rental-city-tapped", cities.getChildAt(0));
-        pick((RentalCalendarFragment) shown(rent, RentalCalendarFragment.class), 10, 13);
-        RentalCarListFragment list = (RentalCarListFragment) shown(rent, RentalCarListFragment.class);
-        tap("rental-car-list-tab", ((TabLayout) list.requireView().findViewById(R.id.tab_layout)).getTabAt(1).view);
-        waitFor(() -> list.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment) instanceof RentalCarListTextFragment);
-        RecyclerView rows = list.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment).requireView().findViewById(R.id.recycler_view);
-        waitFor(() -> rows.getChildCount() > 0);
-        tap("rental-car-row-order", rows.getChildAt(0).findViewById(R.id.layout_open_order));
-        RentalOrderFragment order = (RentalOrderFragment) shown(rent, RentalOrderFragment.class);
-        waitFor(() -> !text(order, R.id.text_car_name).equals("Car name"));
-        tap("rental-order-location", order.requireView().findViewById(R.id.layout_location));
-        Fragment places = shown(rent, RentalCheckOutAddressFragment.class);
+        Fragment places = deliveryPlaces(rent, 10, 13);
         RecyclerView delivery = places.requireView().findViewById(R.id.recycler_delivery);
-        waitFor(() -> delivery.getChildCount() > 1);
         tap("rental-place-picked", delivery.getChildAt(1).findViewById(R.id.container));
         frames(rent);
         assertFalse(((CheckBox) delivery.getChildAt(0).findViewById(R.id.check_box)).isChecked());
@@ -358,6 +341,33 @@ public class RentalJobTest {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             root.draw(new Canvas(bitmap));
         }
+    }
+
+    /**
+     * From the rental home: the first city, the days from today and the nearest car of the list,
+     * whose order's location opens the places of its shop (two or more listed).
+     */
+    static Fragment deliveryPlaces(RentMainActivity rent, int first, int last) throws Exception {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap("rental-home-address", rent.findViewById(R.id.layout_address));
+        waitFor(() -> rent.findViewById(R.id.sub_container).findViewById(R.id.recycler_city) != null);
+        ClickableRecyclerView cities = rent.findViewById(R.id.sub_container).findViewById(R.id.recycler_city);
+        waitFor(() -> cities.getAdapter().getItemCount() > 0 && cities.getChildCount() > 0);
+        tap("rental-city-tapped", cities.getChildAt(0));
+        pick((RentalCalendarFragment) shown(rent, RentalCalendarFragment.class), first, last);
+        RentalCarListFragment list = (RentalCarListFragment) shown(rent, RentalCarListFragment.class);
+        tap("rental-car-list-tab", ((TabLayout) list.requireView().findViewById(R.id.tab_layout)).getTabAt(1).view);
+        waitFor(() -> list.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment) instanceof RentalCarListTextFragment);
+        RecyclerView cars = list.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment).requireView().findViewById(R.id.recycler_view);
+        waitFor(() -> cars.getChildCount() > 0);
+        tap("rental-car-row-order", cars.getChildAt(0).findViewById(R.id.layout_open_order));
+        RentalOrderFragment order = (RentalOrderFragment) shown(rent, RentalOrderFragment.class);
+        waitFor(() -> !text(order, R.id.text_car_name).equals("Car name"));
+        tap("rental-order-location", order.requireView().findViewById(R.id.layout_location));
+        Fragment places = shown(rent, RentalCheckOutAddressFragment.class);
+        RecyclerView delivery = places.requireView().findViewById(R.id.recycler_delivery);
+        waitFor(() -> delivery.getChildCount() > 1);
+        return places;
     }
 
     /** Taps the two days (from today) on the calendar and stores them. */
