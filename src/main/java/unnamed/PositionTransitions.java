@@ -113,15 +113,14 @@ public final class PositionTransitions {
 
         @Override
         public final void onTransitionStart(@NonNull ViewTransition transition) {
-            transitionStarted = true;
             targetView.setTranslationX(startTranslationX);
             targetView.setTranslationY(startTranslationY);
         }
 
         @Override
         public final void onTransitionEnd(@NonNull ViewTransition transition) {
-            // The tag is cleared only when the transition never started; a started or cancelled
-            // one leaves the location for the next transition.
+            // The tag is cleared when the transition ends; a cancelled one leaves the location for
+            // the transition that interrupts it.
             if (!transitionStarted) {
                 transitionView.setTag(ViewIds.transition_position, null);
             }
