@@ -24,13 +24,9 @@ public final class TransitionPlayer extends NoOpTransitionListener {
     }
 
     @Override
-    public final void onTransitionStart(@NonNull TransitionListener transitionListener) {
-        // Detaches itself at start, so it reacts at most to this one run.
-        transitionListener.removeListener(this);
-    }
-
-    @Override
     public final void onTransitionEnd(@NonNull TransitionListener transitionListener) {
+        // Detaches itself at the end, so it reacts at most to this one run.
+        transitionListener.removeListener(this);
         FragmentTransitionImpl fragmentTransitionImpl = this.transition;
         Object enter = this.enterTarget;
         if (enter != null) {
