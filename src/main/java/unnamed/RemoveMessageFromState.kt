@@ -3,9 +3,9 @@ package unnamed
 class RemoveMessageFromState(private val messageId: String) :
     Function1<MessagingUiState, MessagingUiState> {
     override fun invoke(messagingUIPersistence: MessagingUiState): MessagingUiState {
-        // Removes the entry from the existing map in place, then copies the state holding that
-        // same map.
-        messagingUIPersistence.messages.remove(messageId)
-        return messagingUIPersistence.copy(messages = messagingUIPersistence.messages)
+        // Copies the map without the entry, so the old state keeps its messages unchanged.
+        return messagingUIPersistence.copy(
+            messages = messagingUIPersistence.messages.toMutableMap().apply { remove(messageId) }
+        )
     }
 }
