@@ -325,9 +325,8 @@ public class PayagreeActivity extends BaseWorkActivity {
         		requestFare();
         	}
         }catch (Exception e){
-        	// Starts a new query, then rethrows, so onCreate still fails.
+        	// A fare with a null field is fetched again, as an incomplete one is.
         	requestPreFare();
-        	throw new RuntimeException(e);
         }
 	}
 	
