@@ -111,8 +111,7 @@ public final class CheckedChipTracker<T extends CheckableChip<T>> {
       target.h.getCheckedChipIds(target);
       ChipGroup owner = ((ChipGroup$b) groupListener).this$0;
       if (owner.h.singleSelection) {
-        owner.getCheckedChipId();
-        throw null;
+        ((ChipGroup$b) groupListener).val$listener.onCheckedChanged(owner, owner.getCheckedChipId());
       }
     }
   }
