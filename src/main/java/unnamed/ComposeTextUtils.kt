@@ -21,8 +21,8 @@ object ComposeTextUtils : InstanceFactory, FlagSupplier {
         val text = result.input
         val layout = result.paragraphs
 
-        // Empty text, or an offset whose neighbours are on another line, uses the run direction;
-        // otherwise the paragraph direction applies.
+        // An offset with a neighbour on its own line uses the run direction; empty text, or an
+        // offset whose neighbours are on other lines (an empty line), uses the paragraph direction.
         return if (
             text.a.length != 0 &&
             (
@@ -30,9 +30,9 @@ object ComposeTextUtils : InstanceFactory, FlagSupplier {
                     (i != result.input.a.b.length && layout.d(i) == layout.d(i + 1))
                 )
         ) {
-            result.paragraphDirection(i)
-        } else {
             result.runDirection(i)
+        } else {
+            result.paragraphDirection(i)
         }
     }
 
