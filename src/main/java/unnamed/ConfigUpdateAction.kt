@@ -10,9 +10,9 @@ class ConfigUpdateAction(
     private val items: List<ConversationScreenMessage>
 ) : Function1<ContentRendering, ContentRendering> {
     override fun invoke(rendering: ContentRendering): ContentRendering {
-        // A fresh builder is used, so fields of the incoming rendering other than state are not
-        // carried over.
+        // The update starts from the incoming rendering's state, not the builder's default.
         val builder = ContentRendering.Builder()
+        builder.state = rendering.state
         val stateUpdate = ConversationStateUpdater2(startIndex, endIndex, pageSize, items)
 
         builder.state = stateUpdate.invoke(builder.state)
