@@ -78,10 +78,8 @@ internal interface DrawScope : Density {
         blendMode: Int,
         filterQuality: Int
     ) {
-        // The mask 512 sets only bit 0x200, so filterQuality becomes 1 and every other argument
-        // passes through unchanged.
-        drawImageRectWithDefaults(
-            this,
+        // A scope that doesn't override this draws through the overload without filterQuality.
+        drawImageRect(
             image,
             srcOffset,
             srcSize,
@@ -90,11 +88,21 @@ internal interface DrawScope : Density {
             alpha,
             style,
             colorFilter,
-            blendMode,
-            0,
-            512
+            blendMode
         )
     }
+
+    fun drawImageRect(
+        image: ImageBitmap,
+        srcOffset: Long,
+        srcSize: Long,
+        dstOffset: Long,
+        dstSize: Long,
+        alpha: Float,
+        style: DrawStyle,
+        colorFilter: ColorFilter?,
+        blendMode: Int
+    )
 
     // In the helpers below, each set bit of mask selects the default value of its parameter.
     companion object {
