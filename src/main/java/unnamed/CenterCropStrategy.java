@@ -12,7 +12,7 @@ public final class CenterCropStrategy extends SizeStrategy {
     public final float getScore(ImageSize preview, ImageSize photo) {
         // An empty or negative preview scores 0 so it is never chosen and never divides by zero.
         if (preview.width > 0 && preview.height > 0) {
-            ImageSize scaled = preview.fitInside(photo);
+            ImageSize scaled = preview.fitOutside(photo);
             float widthAfterScaling = scaled.width * 1.0F;
             float scaleRatio = widthAfterScaling / preview.width;
             float areaScore = scaleRatio;
@@ -35,7 +35,7 @@ public final class CenterCropStrategy extends SizeStrategy {
 
     @Override
     public final Rect getFramingRect(ImageSize preview, ImageSize photo) {
-        ImageSize scaledPreview = preview.fitInside(photo);
+        ImageSize scaledPreview = preview.fitOutside(photo);
         StringBuilder sb = new StringBuilder();
         sb.append("Preview: ");
         sb.append(preview);

@@ -22,7 +22,7 @@ public final class ImageSize implements Comparable {
       int height = this.height;
       // Cross products avoid floats but can overflow for very large sizes. A zero width or height
       // throws on division.
-      return width * otherHeight <= otherWidth * height ? (new ImageSize(otherWidth, height * otherWidth / width)) : (new ImageSize(width * otherHeight / height, otherHeight));
+      return width * otherHeight >= otherWidth * height ? (new ImageSize(otherWidth, height * otherWidth / width)) : (new ImageSize(width * otherHeight / height, otherHeight));
    }
 
    /**
@@ -33,7 +33,7 @@ public final class ImageSize implements Comparable {
       int width = this.width;
       int otherWidth = other.width;
       int height = this.height;
-      return width * otherHeight >= otherWidth * height ? (new ImageSize(otherWidth, height * otherWidth / width)) : (new ImageSize(width * otherHeight / height, otherHeight));
+      return width * otherHeight <= otherWidth * height ? (new ImageSize(otherWidth, height * otherWidth / width)) : (new ImageSize(width * otherHeight / height, otherHeight));
    }
 
    /**
