@@ -17,7 +17,7 @@ public final class OffsetCheckCallback implements ResultCallback5 {
     @Override
     public final void onResult(Object o) {
         Boolean result = (Boolean) o;
-        // A null result unboxes and throws; false leaves the progress dialog open.
+        // A null result unboxes and throws; false closes the progress dialog and says so.
         if(result){
             DialogHelper.dismissProgressDialog();
             OffsetFragment fragment = owner;
@@ -26,6 +26,9 @@ public final class OffsetCheckCallback implements ResultCallback5 {
             // An offset with an empty id is reported as no selection, null.
             listener1.onOffsetSelected(offset != null && offset.getId().length() > 0 ? fragment.selectedOffset : null);
             fragment.popBackStackOrFinish();
+        } else {
+            DialogHelper.dismissProgressDialog();
+            DialogHelper.showNoResponseDialog(owner.activity);
         }
 
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -282,6 +283,24 @@ public class CallOptionsJobTest {
         tap("call-busy-call", call.callCarButton);
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "尊榮車附近忙碌中，改叫計程車馬上叫？") != null);
+    }
+
+    @Test
+    public void anOffsetThatTheServerRefusesClosesTheWaitAndSaysSo() throws Exception {
+        CarComing coming = carComing("0912001011");
+        String wid = coming.app.currentWork.getWorkId();
+        waitFor(() -> coming.getOffsetButton().getVisibility() == View.VISIBLE);
+        tap("car-coming-offset", coming.getOffsetButton());
+        waitFor(() -> coming.getSupportFragmentManager().findFragmentByTag("offsetFragment") != null);
+        OffsetFragment offsets = (OffsetFragment) coming.getSupportFragmentManager().findFragmentByTag("offsetFragment");
+        // the trip ends while the offset page is open, so the server refuses the offset picked
+        for (int i = 0; i < 3; i++) {
+            trip("POST", wid);
+        }
+        tap("offsets-refused", offsets.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(coming.getString(R.string.no_resp), message());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        assertEquals("", trip("GET", wid).optString("offset"));
     }
 
     /** The row of the condition with code in the call page's list, which the user scrolls to. */
