@@ -1240,8 +1240,9 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
                 run {
                     // The danger check runs only when the destination is unlocked, no dialog is
                     // already showing, the isDangerAlertShow preference is unset, and the origin's
-                    // danger action is "alert". startTime and endTime are split on ":". An entry
-                    // without a minute part, or with non-numeric parts, throws here.
+                    // danger action is "alert". startTime and endTime, 24-hour "HH:mm" of today,
+                    // are split on ":"; the alert shows while the time now lies between them. An
+                    // entry without a minute part, or with non-numeric parts, throws here.
                     var isDangerCheckEnabled = true
                     if (!destinationLocked) {
                         if (dialog != null) {
@@ -1260,14 +1261,12 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
                                                     val startParts = dispatchState!!.origin!!.danger!!.startTime.split(":").dropLastWhile { it.isEmpty() }.toTypedArray()
                                                     val endParts = dispatchState!!.origin!!.danger!!.endTime.split(":").dropLastWhile { it.isEmpty() }.toTypedArray()
                                                     val calendar = Calendar.getInstance()
-                                                    calendar.set(Calendar.HOUR, Integer.parseInt(startParts[0]))
+                                                    calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(startParts[0]))
                                                     calendar.set(Calendar.MINUTE, Integer.parseInt(startParts[1]))
                                                     val calendar1 = Calendar.getInstance()
-                                                    calendar1.set(Calendar.HOUR, Integer.parseInt(endParts[0]))
+                                                    calendar1.set(Calendar.HOUR_OF_DAY, Integer.parseInt(endParts[0]))
                                                     calendar1.set(Calendar.MINUTE, Integer.parseInt(endParts[1]))
                                                     val now = Calendar.getInstance()
-                                                    now.set(Calendar.HOUR, 11)
-                                                    now.set(Calendar.MINUTE, 12)
                                                     if (now.after(calendar) && now.before(calendar1)) {
                                                         val title = app.getString(com.energyworldlmited.save.R.string.focus_on)
                                                         val msg = dispatchState!!.origin!!.danger!!.postMessage
