@@ -22,7 +22,7 @@ public final class BillImageTask extends AsyncTask<BillImageTask.BillQuery, Void
         try {
             HashMap form = new HashMap(4);
             form.put("billNo", billQuery.billNo);
-            httpRequest.url = "http://receipts.example:8090/querysignbillbybillno";
+            httpRequest.url = "https://receipts.example:8090/querysignbillbybillno";
             httpRequest.postForm(form);
             JSONObject reply = new JSONObject(httpRequest.response);
             if (httpRequest.statusCode == 200) {
