@@ -1,6 +1,7 @@
 package com.example.myapplication.service
 
 import com.example.myapplication.util.ApiResult
+import com.obtetec.gettaxi.TaxiApp
 import kotlinx.coroutines.withContext
 import unnamed.AppDispatchers
 import unnamed.HomeInfo
@@ -35,6 +36,6 @@ class HomeService(val useCases: HomeUseCases) {
     suspend fun updateFcmToken(
         token: String,
     ): ApiResult<Unit> = withContext(AppDispatchers.io) {
-        useCases.updateFcmTokenUseCase.api.updateFcmToken("fcmToken", token)
+        useCases.updateFcmTokenUseCase.api.updateFcmToken(TaxiApp.getInstance().fcmToken, token)
     }
 }

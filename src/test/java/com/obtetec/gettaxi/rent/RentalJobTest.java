@@ -26,6 +26,7 @@ import com.aminography.primedatepicker.calendarview.PrimeCalendarView;
 import com.energyworldlmited.save.R;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
+import com.obtetec.gettaxi.FCMMessagingService;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.menu.MenuHelp;
 import com.obtetec.gettaxi.menu.MenuPaySetting;
@@ -47,6 +48,10 @@ import com.obtetec.gettaxi.rent.more.RentalMoreSupportChatFragment;
 import com.obtetec.gettaxi.rent.regular.RegularEditTextFragment;
 import com.obtetec.util.ClickableRecyclerView;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.Calendar;
@@ -56,6 +61,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -232,9 +238,27 @@ public class RentalJobTest {
         assertTrue(rent.isFinishing());
         assertEquals("", app.lastState);
 
-        // the registered user signs in straight away, and the home loads with the new sign-in
+        // the phone's push token is renewed meanwhile
+        Robolectric.setupService(FCMMessagingService.class).onNewToken("fcm-token-renewed");
+
+        // the registered user signs in straight away, and the home loads with the new sign-in and
+        // hands the rental the renewed token
         enterRental();
         assertTrue(!app.lastState.isEmpty() && !app.lastState.equals(first));
+        waitFor(() -> "fcm-token-renewed".equals(rentalUser(app).optString("Fcmtoken")));
+    }
+
+    /** The signed-in rental user as the rental's server keeps it. */
+    private static JSONObject rentalUser(TaxiApp app) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("https://customer-api.example/api/v5/user").openConnection();
+            c.setRequestProperty("Authorization", "Bearer " + app.lastState);
+            try (InputStream in = c.getInputStream()) {
+                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
