@@ -401,17 +401,17 @@ public class MWebView extends BaseActivity2 {
 		* */
 		@JavascriptInterface
 		public void closeWebView() {
-			closeButton.performClick();
+			runOnUiThread(() -> closeButton.performClick());
 		}
 
 		@JavascriptInterface
 		public void setTitleBarTitle(String title) {
-			titleText.setText(title);
+			runOnUiThread(() -> titleText.setText(title));
 		}
 
 		@JavascriptInterface
 		public void showTitleBar(boolean showTitleBar) {
-			titleBar.setVisibility(showTitleBar ? View.VISIBLE : View.GONE);
+			runOnUiThread(() -> titleBar.setVisibility(showTitleBar ? View.VISIBLE : View.GONE));
 		}
 
 		@JavascriptInterface

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppSession;
 
@@ -148,14 +149,32 @@ public class WebJobTest {
         assertEquals("tel:0800123123", shadowOf(page).getNextStartedActivity().getDataString());
 
         MWebView.JsBridge bridge = page.new JsBridge();
-        bridge.setTitleBarTitle("付款");
+        script(() -> bridge.setTitleBarTitle("付款"));
         assertEquals("付款", page.titleText.getText().toString());
-        bridge.showTitleBar(false);
+        script(() -> bridge.showTitleBar(false));
         assertEquals(View.GONE, page.titleBar.getVisibility());
-        bridge.closeWebView();
+        script(bridge::closeWebView);
         assertTrue(page.isFinishing());
         // a page without an address closes at once
         assertTrue(open(new Intent(page, MWebView.class).putExtra("title", "說明")).isFinishing());
+    }
+
+    /** The page's script calls the bridge on the web view's own thread; what it posts then runs on the main thread. */
+    private static void script(Runnable call) throws Exception {
+        Throwable[] thrown = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable e) {
+                thrown[0] = e;
+            }
+        });
+        bridge.start();
+        bridge.join();
+        if (thrown[0] != null) {
+            throw new AssertionError(thrown[0]);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     private static String encode(String text) {
