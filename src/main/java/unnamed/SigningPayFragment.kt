@@ -66,11 +66,9 @@ class SigningPayFragment : BaseTaxiFragment() {
                             negoMsg = it
                             break
                         }
-                        // This runs once for every non-matching entry before the match, so the
-                        // listener can be notified several times, each with the negoMsg held at
-                        // that moment.
-                        notifyNegoAddresses()
                     }
+                    // The listener is told once, after the match or after the whole list.
+                    notifyNegoAddresses()
                 }
             } else {
                 notifyNegoAddresses()
