@@ -10,7 +10,7 @@ import unnamed.TaxiHelper;
 
 /**
  * Confirm handler. It does the login check and the emptyValue warning, then opens the pay-method web
- * view. Unlike PointAddClickListener, it does no amount-limit check before opening.
+ * view; without a warning, only once the amount passes the limit check (canPayAvailable).
  */
 public final class PointAddConfirmListener implements View.OnClickListener {
     public final ActivityPointAdd pointAdd;
@@ -31,11 +31,9 @@ public final class PointAddConfirmListener implements View.OnClickListener {
                     ActivityPointAdd.openPayMethodWebView(PointAddConfirmListener.this.pointAdd);
                 }
             });
-        } else {
+        } else if (ActivityPointAdd.canPayAvailable(this.pointAdd)) {
+            // An amount that leaves the balance below zero opens no pay page.
             ActivityPointAdd.openPayMethodWebView(this.pointAdd);
-            // The result of canPayAvailable is ignored here, so it does not block the web view that
-            // has already been opened.
-            ActivityPointAdd.canPayAvailable(this.pointAdd);
         }
     }
 }
