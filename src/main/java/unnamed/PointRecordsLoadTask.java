@@ -70,12 +70,12 @@ public final class PointRecordsLoadTask extends AsyncTask {
                     PointRecord record = new PointRecord(jsonStatements.optJSONObject(i));
                     records.add(record);
                 }
-                return new SlipResult(true, records, "");
+                return new SlipResult(true, records, "", json.optString("LastSn"));
             } else {
                 // A failure without an error message falls through and returns null instead of a
                 // failed result.
                 if (json.optString("err_msg") != null && json.optString("err_msg").length() > 0) {
-                    return new SlipResult(false, null, json.optString("err_msg"));
+                    return new SlipResult(false, null, json.optString("err_msg"), "");
                 }
             }
         } catch (Exception e) {
@@ -104,17 +104,20 @@ public final class PointRecordsLoadTask extends AsyncTask {
     }
 
     /**
-     * On success, records is set and the message is empty; on failure, records is null.
+     * On success, records is set, the message is empty and nextKey is the page's LastSn to page on
+     * from; on failure, records is null.
      */
     public final class SlipResult {
         public final boolean success;
         public final ArrayList<PointRecord> records;
         public final String errorMessage;
+        public final String nextKey;
 
-        public SlipResult(boolean success, ArrayList records, String errorMessage) {
+        public SlipResult(boolean success, ArrayList records, String errorMessage, String nextKey) {
             this.success = success;
             this.records = records;
             this.errorMessage = errorMessage;
+            this.nextKey = nextKey;
         }
     }
 }

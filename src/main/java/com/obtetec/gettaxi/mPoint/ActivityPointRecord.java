@@ -233,14 +233,14 @@ public class ActivityPointRecord extends AppSession {
                 ActivityPointRecord.this.noRecordText.setVisibility(View.GONE);
                 if (result.success) {
                     // The adapter is cleared only for a first-page load, meaning an empty key. The
-                    // key is then reset to "", so the next result also starts from a cleared list.
+                    // key then moves on to the page's last serial, so a scroll loads the next page.
                     if (0 == ActivityPointRecord.this.recordKey.length()) {
                         ActivityPointRecord.this.adapter.clear();
                     }
                     for (int i = 0; i < result.records.size(); i++) {
                         ActivityPointRecord.this.adapter.add(result.records.get(i));
                     }
-                    ActivityPointRecord.this.recordKey = "";
+                    ActivityPointRecord.this.recordKey = result.nextKey;
                     return;
                 }
                 // A failed load keeps the records already shown and only reports the message. A
