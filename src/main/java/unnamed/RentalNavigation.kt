@@ -20,19 +20,22 @@ const val RENTAL_RESULT_KEY = "rental_result_key"
 
 /**
  * Opens another rental screen with the navigation graph and hands its result to [onResult]. The
- * result travels as a fragment result under [key] on the manager both screens share; the opened
- * screen answers with [NavigationRouter.setResult].
+ * result travels as a fragment result on the manager both screens share, under [key] joined with
+ * the opening screen's class, so that a screen and the one it opens may both use one key; the
+ * opened screen answers with [NavigationRouter.setResult].
  */
 class RentalNavigator<I, O>(
     private val fragment: Fragment,
-    private val key: String,
+    key: String,
     private val contract: BundleArgsContract<I, O>,
     private val onResult: (O) -> Unit,
 ) {
+    private val resultKey = "$key@${fragment.javaClass.name}"
+
     init {
         fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
-                fragment.parentFragmentManager.setFragmentResultListener(key, fragment) { _, result ->
+                fragment.parentFragmentManager.setFragmentResultListener(resultKey, fragment) { _, result ->
                     onResult(contract.fromBundle(result))
                 }
             }
@@ -45,7 +48,7 @@ class RentalNavigator<I, O>(
 
     fun navigate(actionId: Int, input: I) {
         val args = contract.toBundle(input)
-        args.putString(RENTAL_RESULT_KEY, key)
+        args.putString(RENTAL_RESULT_KEY, resultKey)
         fragment.findNavController().navigate(actionId, args)
     }
 }
