@@ -162,7 +162,10 @@ public class RentalJobTest {
         assertEquals(LocalDate.now().plusDays(13) + "T14:00", stored.getString("EndDate"));
     }
 
-    /** The search's row (AutocompleteClickListener) hands its place to the address screen (RentalAddressObserver). */
+    /**
+     * The search's row (AutocompleteClickListener) hands its place to the address screen (RentalAddressObserver),
+     * whose next button hands it to the wish list.
+     */
     @Test
     public void theWishListsAddressIsPickedFromTheSearch() throws Exception {
         RentMainActivity rent = rentalHome("0912002104");
@@ -194,6 +197,11 @@ public class RentalJobTest {
         tap("rental-address-map-complete", map.requireView().findViewById(R.id.btn_complete));
         Fragment mapped = shown(rent, RentalAddressFragment.class);
         waitFor(() -> here.equals(text(mapped, R.id.editText_address)));
+
+        // the address screen's next button hands that address back to the wish list
+        tap("rental-address-next", mapped.requireView().findViewById(R.id.btn_next));
+        Fragment wish = shown(rent, RentWishFragment.class);
+        waitFor(() -> here.equals(text(wish, R.id.btn_itinerary_location)));
     }
 
     /** The map opened without an address is centred on the phone's place (AddressMapSelectedFragment). */

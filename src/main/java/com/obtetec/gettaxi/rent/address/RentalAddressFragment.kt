@@ -29,6 +29,7 @@ import unnamed.BundleArgsContract
 import unnamed.FragmentRentalAddressBinding
 import unnamed.FragmentResultLauncher
 import unnamed.FragmentResults
+import unnamed.NavigationRouter
 import unnamed.RentalAddressObserver
 import unnamed.StateFlowDelegate
 import unnamed.viewBinding
@@ -94,6 +95,10 @@ class RentalAddressFragment : BaseRentFragment() {
         }
         btnNext.setOnClickListener {
             hideKeyboard()
+            // A chosen or located address goes back with its type; without one the caller keeps its own.
+            viewModel.address?.let {
+                NavigationRouter.setResult(this@RentalAddressFragment, bundleOf("address" to it, "addressType" to viewModel.addressTypeState.value))
+            }
             close()
         }
     }
