@@ -17,9 +17,9 @@ public final class OffsetCheckCallback implements ResultCallback5 {
     @Override
     public final void onResult(Object o) {
         Boolean result = (Boolean) o;
-        // A null result unboxes and throws; false closes the progress dialog and says so.
+        // The progress dialog closes either way; a null result unboxes and throws, false says so.
+        DialogHelper.dismissProgressDialog();
         if(result){
-            DialogHelper.dismissProgressDialog();
             OffsetFragment fragment = owner;
             OffsetFragment.OffsetListener listener1 = fragment.listener;
             Offset offset = fragment.selectedOffset;
@@ -27,7 +27,6 @@ public final class OffsetCheckCallback implements ResultCallback5 {
             listener1.onOffsetSelected(offset != null && offset.getId().length() > 0 ? fragment.selectedOffset : null);
             fragment.popBackStackOrFinish();
         } else {
-            DialogHelper.dismissProgressDialog();
             DialogHelper.showNoResponseDialog(owner.activity);
         }
 
