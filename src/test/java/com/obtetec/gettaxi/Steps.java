@@ -552,9 +552,17 @@ public final class Steps {
 
     /** A call to the stand-in server (a run's own /__stub/... call), answered as JSON. */
     public static JSONObject call(String method, String url) {
+        return call(method, url, null);
+    }
+
+    /** A call to the stand-in server as the app makes it, signed in with bearer when one is given. */
+    public static JSONObject call(String method, String url, String bearer) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
             c.setRequestMethod(method);
+            if (bearer != null) {
+                c.setRequestProperty("Authorization", "Bearer " + bearer);
+            }
             try (InputStream in = c.getInputStream()) {
                 return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }

@@ -48,10 +48,6 @@ import com.obtetec.gettaxi.rent.more.RentalMoreSupportChatFragment;
 import com.obtetec.gettaxi.rent.regular.RegularEditTextFragment;
 import com.obtetec.util.ClickableRecyclerView;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.Calendar;
@@ -253,20 +249,7 @@ public class RentalJobTest {
         // hands the rental the renewed token
         enterRental();
         assertTrue(!app.lastState.isEmpty() && !app.lastState.equals(first));
-        waitFor(() -> "fcm-token-renewed".equals(rentalUser(app).optString("Fcmtoken")));
-    }
-
-    /** The signed-in rental user as the rental's server keeps it. */
-    private static JSONObject rentalUser(TaxiApp app) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("https://customer-api.example/api/v5/user").openConnection();
-            c.setRequestProperty("Authorization", "Bearer " + app.lastState);
-            try (InputStream in = c.getInputStream()) {
-                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        waitFor(() -> "fcm-token-renewed".equals(call("GET", "https://customer-api.example/api/v5/user", app.lastState).optString("Fcmtoken")));
     }
 
     @Test
