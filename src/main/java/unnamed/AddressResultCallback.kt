@@ -10,11 +10,13 @@ class AddressResultCallback(private val fragment: ShopMapFragment) : ResultCallb
 
         searchResult?.let {
             // Each non-null address replaces extraMarker, so the field ends up holding only the
-            // last marker created.
+            // last marker created; extraMarkers keeps them all.
             it.nearby?.let { addressList ->
                 fragment.apply {
-                    // Clears the previous marker before any new ones are placed.
+                    // Clears the previous markers before any new ones are placed.
                     extraMarker?.remove()
+                    extraMarkers.forEach { marker -> marker.remove() }
+                    extraMarkers.clear()
 
                     for (i in addressList.indices) {
                         addressList[i]?.let {
@@ -32,6 +34,7 @@ class AddressResultCallback(private val fragment: ShopMapFragment) : ResultCallb
                                 options.anchorV = 0.9f
                                 extraMarker = map!!.addMarker(options)
                                 extraMarker!!.setTag(it)
+                                extraMarkers.add(extraMarker!!)
                             } else {
                                 val options = MarkerOptions()
                                 options.position(it.location)
@@ -47,6 +50,7 @@ class AddressResultCallback(private val fragment: ShopMapFragment) : ResultCallb
                                 options.anchorV = 0.9f
                                 extraMarker = map!!.addMarker(options)
                                 extraMarker!!.setTag(it)
+                                extraMarkers.add(extraMarker!!)
                             }
                         }
                     }

@@ -22,8 +22,10 @@ class NearbyMapPresenter(val view: Any) : ResultCallback5<Any?> {
             frg.pickupMarker?.remove()
             return
         }
-        // clear the previous nearby marker.
+        // clear the previous nearby markers.
         frg.extraMarker?.remove()
+        frg.extraMarkers.forEach { it.remove() }
+        frg.extraMarkers.clear()
         // The first entry's nextUrl starts the address lookup on its own single thread executor
         // before that entry is removed.
         AddressLookupTask(frg.app, NearbyAddressCallback(frg, null), true)
@@ -51,10 +53,11 @@ class NearbyMapPresenter(val view: Any) : ResultCallback5<Any?> {
                 m.anchorU = 0.5f
                 m.anchorV = 0.9f
                 val marker = map.addMarker(m)
-                // Only the last added marker is kept in extraMarker, so only that one is removed
-                // on the next result.
+                // Only the last added marker is kept in extraMarker; extraMarkers keeps them all
+                // for the next result to remove.
                 frg.extraMarker = marker
                 marker!!.setTag(r)
+                frg.extraMarkers.add(marker)
             } catch (e: Exception) {
                 CrashlyticsLogger.logDefault()
             }

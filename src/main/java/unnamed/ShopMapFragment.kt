@@ -40,6 +40,7 @@ class ShopMapFragment() : BaseTaxiFragment(), MarkerFactory.CameraMoveStartedLis
     var cameraLocked: Boolean = false
     var currentLocation: LatLng? = null
     var extraMarker: MarkerItem? = null
+    val extraMarkers = ArrayList<MarkerItem>()
     var hintTimer: HintTimer? = null
     var lastLocation: LatLng? = null
     var locationClient: FusedLocationProviderClient? = null

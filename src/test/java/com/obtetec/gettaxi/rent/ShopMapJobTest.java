@@ -3,12 +3,14 @@ package com.obtetec.gettaxi.rent;
 import static com.obtetec.gettaxi.Steps.*;
 import static org.junit.Assert.assertEquals;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
 import com.obtetec.gettaxi.data.Address;
+import com.obtetec.gettaxi.data.AddressLookupTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,27 @@ public class ShopMapJobTest {
         tap("shop-map-locate", shopMap.getBinding().btnLocate);
         waitFor(() -> Math.abs(shopMap.getMap().getCameraPosition().target.longitude - 121.51705) < 0.001);
         assertEquals(25.04776, shopMap.getMap().getCameraPosition().target.latitude, 0.001);
+    }
+
+    @Test
+    public void aNewLookupTakesTheLastOnesNearbyPlacesOffTheShopMap() throws Exception {
+        GmapMainActivity home = homeAtTheStation("0912004204");
+        ShopMapFragment shopMap = shopMapOver(home);
+        waitFor(() -> shopMap.getMap() != null);
+
+        // each touch of the locate button looks the device's place up, with the places near it
+        tap("shop-map-locate", shopMap.getBinding().btnLocate);
+        waitFor(() -> nearby(shopMap) > 1);
+        long shown = nearby(shopMap);
+        AddressLookupTask first = shopMap.getAddressTask();
+        tap("shop-map-locate-again", shopMap.getBinding().btnLocate);
+        waitFor(() -> shopMap.getAddressTask() != first && shopMap.getAddressTask().getStatus() == AsyncTask.Status.FINISHED);
+        assertEquals(shown, nearby(shopMap));
+    }
+
+    /** The markers of the places that the last lookup found near the camera. */
+    private static long nearby(ShopMapFragment shopMap) {
+        return shopMap.getMap().map.getMarkers().stream().filter(marker -> marker.getTag() instanceof Address).count();
     }
 
     /** The shop map over the home, for 台北101 picked while the device is at the station. */
