@@ -102,7 +102,10 @@ public class RentalJobTest {
 
         // three nights are searched: more than one car in the list and on the map
         tap("rental-car-list-date", list.requireView().findViewById(R.id.btn_date));
-        pick((RentalCalendarFragment) shown(rent, RentalCalendarFragment.class), 10, 13);
+        RentalCalendarFragment again = (RentalCalendarFragment) shown(rent, RentalCalendarFragment.class);
+        // the calendar opens on the times searched: its pick-up bar stands at 14:00
+        assertEquals(28, ((SeekBar) again.requireView().findViewById(R.id.sb_rent_start_time)).getProgress());
+        pick(again, 10, 13);
         RentalCarListFragment.CarListViewModel cars = new ViewModelProvider(shown(rent, RentalCarListFragment.class))
                 .get(RentalCarListFragment.CarListViewModel.class);
         waitFor(() -> cars.getCarDetailList() != null && cars.getCarDetailList().size() == 3);

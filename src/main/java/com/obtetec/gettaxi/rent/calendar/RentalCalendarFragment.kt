@@ -153,6 +153,9 @@ class RentalCalendarFragment : BaseRentFragment() {
             viewModel.endDate.setValue(it.endDate)
             viewModel.startTime.setValue(it.startTime)
             viewModel.endTime.setValue(it.endTime)
+            // each step is half an hour; a changed position redraws the thumb through its listener
+            binding.sbRentStartTime.progress = it.startTime.hour * 2 + it.startTime.minute / 30
+            binding.sbRentEndTime.progress = it.endTime.hour * 2 + it.endTime.minute / 30
         }
         //endregion
     }
