@@ -99,6 +99,7 @@ class RentalOrderMessageFragment : BaseRentFragment() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            showConfirmDialog(message = "送出失敗：${e.message ?: "unknown error"}")
         }
     }
 
