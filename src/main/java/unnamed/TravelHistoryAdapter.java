@@ -15,6 +15,7 @@ import com.obtetec.gettaxi.data.History;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -105,8 +106,10 @@ public final class TravelHistoryAdapter
         try
         {
           TaxiApp taxiApp = (TaxiApp)TaxiApp.appContext.getApplicationContext();
-          // Each bind creates a new single-thread executor.
-          new GpsPathTask(new PickupLocationHandler(this, taxiApp, history)).executeOnExecutor(Executors.newSingleThreadExecutor(), new String[] { history.getWorkId() });
+          // Each bind creates a new single-thread executor, shut down once its task is submitted.
+          ExecutorService executor = Executors.newSingleThreadExecutor();
+          new GpsPathTask(new PickupLocationHandler(this, taxiApp, history)).executeOnExecutor(executor, new String[] { history.getWorkId() });
+          executor.shutdown();
         }
         catch (Exception e)
         {
@@ -119,7 +122,9 @@ public final class TravelHistoryAdapter
     if ((history.isTwdd()) && (history.getPrice() <= 0) && (history.getCalldriverId() != null) && (history.getCalldriverId().length() > 0) && (history.getState() != 100) && (history.getState() != 7) && (history.getState() != -7))
     {
       TaxiApp taxiApp = (TaxiApp)TaxiApp.appContext.getApplicationContext();
-      new CallDriverTask(taxiApp, new PriceUpdateCallback(this, history, holder)).executeOnExecutor(Executors.newSingleThreadExecutor(), new CallDriverTask.Request[] { new CallDriverTask.Request(history.getCalldriverId()) });
+      ExecutorService executor = Executors.newSingleThreadExecutor();
+      new CallDriverTask(taxiApp, new PriceUpdateCallback(this, history, holder)).executeOnExecutor(executor, new CallDriverTask.Request[] { new CallDriverTask.Request(history.getCalldriverId()) });
+      executor.shutdown();
     }
   }
   
