@@ -67,11 +67,7 @@ public class HistoryListFragment extends BaseTaxiFragment {
         HistoryDao historyDao = new HistoryDao(getActivity());
         historyDao.open();
         ArrayList<History> histories = historyDao.loadHistories(this.app);
-        // The DAO is closed only when at least one history entry was loaded; with an empty list it
-        // stays open.
-        if (histories.size() > 0) {
-            historyDao.close();
-        }
+        historyDao.close();
         // Read-only entries are hidden from the list.
         Iterator<History> iterator = histories.iterator();
         while (iterator.hasNext()) {
