@@ -28,9 +28,9 @@ public class CallCaseSearchFragment extends BaseTaxiFragment {
         public final void onResult(Object input) {
             ArrayList result = (ArrayList) input;
             DialogHelper.dismissProgressDialog();
-            // A null or empty result leaves the previous list shown unchanged.
+            // A null or empty result leaves the list empty.
+            adapter.clear();
             if(result != null && result.size() > 0){
-                adapter.clear();
                 adapter.setItems(result);
             }
         }

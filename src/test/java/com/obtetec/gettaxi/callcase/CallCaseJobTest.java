@@ -111,6 +111,10 @@ public class CallCaseJobTest {
             waitFor(() -> search.recyclerView.getChildCount() == 1);
             seen("call-case-search", search.receiptEdit, search.rootView.findViewById(R.id.btn_complete), search.recyclerView.getChildAt(0));
         }
+        // a number that no order has finds nothing: the last bill goes from the list
+        search.receiptEdit.setText("99999999");
+        tap("call-case-search-none", search.rootView.findViewById(R.id.btn_complete));
+        waitFor(() -> search.adapter.getItemCount() == 0 && search.recyclerView.getChildCount() == 0);
 
         // a past pick-up from the history: the pick-up tab lists both, the newest first
         tap("call-case-tab-form", main.tabLayout.getTabAt(0).view);
