@@ -426,7 +426,7 @@ public class PayMpaySelectPaymethod extends BaseActivity2 {
         try {
             // The saved "MPayUi" value picks the method; with no saved value the first remaining
             // item's pay UI is the default. If the filter removed every item, get(0) throws and
-            // the catch below handles it.
+            // the catch below leaves no method selected.
             int selectedIdx = busPrefs.getInt("MPayUi",
                     methodItems.get(0).getPayUi());
 
@@ -454,16 +454,18 @@ public class PayMpaySelectPaymethod extends BaseActivity2 {
                     break;
             }
         } catch (Exception e) {
-            // This throws if the filtered list is empty.
-            selectedMethod = methodItems.get(0);
-            busPrefs.edit().putInt("MPayUi", selectedMethod.getPayUi()).commit();
+            // An empty filtered list leaves no method selected.
+            selectedMethod = methodItems.isEmpty() ? null : methodItems.get(0);
+            if (selectedMethod != null) {
+                busPrefs.edit().putInt("MPayUi", selectedMethod.getPayUi()).commit();
+            }
         }
 
         bonusLayout.setVisibility(View.GONE);
         signingLayout.setVisibility(View.GONE);
         balanceLayout.setVisibility(View.GONE);
         discountLayout.setVisibility(View.GONE);
-        if (selectedMethod.getmCode().equals("reimburse")) {
+        if (selectedMethod != null && selectedMethod.getmCode().equals("reimburse")) {
             payMethodView.bindPayMethodItem(selectedMethod, true, reimburseCard,
                     app);
         } else if (app.couponState != null && app.couponState.dphwid != null &&
