@@ -40,8 +40,8 @@ public final class PayConfirmClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        // Any exception thrown inside the checks is swallowed. Control then falls through to the
-        // commit step below as if every check had passed.
+        // A check that throws stops the payment with the data error notice, as a failing check
+        // does.
         try {
             // Blocks type 0, and also type 1 when the selected card is a "ThirdPay" card, whenever
             // the request reports a driver debt limit. It must run before the type 0 early exit
@@ -61,8 +61,8 @@ public final class PayConfirmClickListener implements View.OnClickListener {
                 return;
             }
             // The balance checks run only when an admin limit string is present and not empty.
-            // Integer.valueOf below throws on a non-numeric value, and that exception is swallowed
-            // by the outer catch.
+            // Integer.valueOf below throws on a non-numeric value, which the outer catch turns into
+            // the data error notice.
             if (PayMpaySelectPaymethod.getApp(this.activity).couponState.getAdminLimit() != null && PayMpaySelectPaymethod.getApp(this.activity).couponState.getAdminLimit().length() > 0) {
                 if (PayMpaySelectPaymethod.getSelectedMethod(this.activity).getmCode().equals("discount")) {
                     // A discount balance below the admin allowance blocks the payment. For
@@ -279,7 +279,8 @@ public final class PayConfirmClickListener implements View.OnClickListener {
                 return;
             }
         } catch (Exception e) {
-            e.getMessage();
+            PayMpaySelectPaymethod.showMessageDialog(this.activity, PayMpaySelectPaymethod.getApp(this.activity).getString(R.string.data_error));
+            return;
         }
         PayMpaySelectPaymethod payMpaySelectPaymethod17 = this.activity;
         // Types 3 and 6 use the admin allowance, except for "reimburse". All other types use the
