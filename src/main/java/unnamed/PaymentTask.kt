@@ -11,8 +11,8 @@ import org.json.JSONObject
 
 /**
  * Builds the payment request from app.couponState, posts it, and keeps the returned ecid. The
- * listener is called only when a response with status 200 parses; any exception or other status
- * gives null and no callback.
+ * listener gets the message of a response with status 200 that parses; any exception or other
+ * status gives it null.
  */
 class PaymentTask(val app: TaxiApp, val listener: ResultCallback5<PaymentTask.MessageResult>)
     : AsyncTask<Any?, Any?, Any?>() {
@@ -253,10 +253,10 @@ class PaymentTask(val app: TaxiApp, val listener: ResultCallback5<PaymentTask.Me
     }
 
     /**
-     * A null result is dropped, so failures never reach the listener.
+     * A null result, a failure, reaches the listener as well.
      */
     override fun onPostExecute(o: Any?) {
         super.onPostExecute(o)
-        if (o != null) listener.onResult(o as MessageResult)
+        listener.onResult(o as MessageResult?)
     }
 }

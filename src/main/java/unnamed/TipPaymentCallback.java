@@ -10,7 +10,7 @@ import com.obtetec.gettaxi.pay.PayMpayConfirmV2;
  * Answer of the pay center to the tip on the rating screen (the payment request with subject
  * "tip"): with the tip's own payment id (ecid) on the app's payment request, the payment's confirm
  * opens in tip mode with the method and card chosen on the rating screen; its OK result (request 2)
- * submits the rating. A message from the pay center is shown instead.
+ * submits the rating. A message from the pay center, or the note that none came, is shown instead.
  */
 public final class TipPaymentCallback implements ResultCallback5<PaymentTask.MessageResult> {
     public final Rating rating;
@@ -24,8 +24,9 @@ public final class TipPaymentCallback implements ResultCallback5<PaymentTask.Mes
         if (rating.isFinishing()) {
             return;
         }
-        if (result.message.length() > 0) {
-            DialogHelper.showDialogForResult(rating, rating.app.getString(R.string.note), result.message,
+        if (result == null || result.message.length() > 0) {
+            DialogHelper.showDialogForResult(rating, rating.app.getString(R.string.note),
+                    result == null ? rating.app.getString(R.string.no_resp) : result.message,
                     rating.app.getString(R.string.ok), new DismissOnClickListener());
             return;
         }
