@@ -39,7 +39,7 @@ internal class InformationBannerView @JvmOverloads constructor(
         // The update function receives the previous state and returns its replacement.
         renderingState = renderingUpdate(renderingState)
         textState.value = renderingState.state.text
-        ColorStateSetter.set(ColorUtils.fromArgb(0), backgroundColorState)
+        ColorStateSetter.set(ColorUtils.fromArgb(context.getColor(R.color.default_color_on_background)), backgroundColorState)
     }
 
     init {
