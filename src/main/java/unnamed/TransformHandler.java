@@ -41,7 +41,7 @@ public final class TransformHandler extends zao {
             newTask.setException(new Status(13, "Transform returned null", null, null));
          } else if (pendingResult instanceof TransformFailure) {
             TransformFailure transformFailure = (TransformFailure) pendingResult;
-            newTask.setException(null);
+            newTask.setException(transformFailure.getStatus());
          } else {
             synchronized (newTask.lock) {
                newTask.result = pendingResult;
