@@ -64,10 +64,11 @@ public class TutorialGallery implements Serializable{
 		return no;
 	}
 	/**
-	 * The drawable argument is not stored; every field is blank and getDrawable returns null.
+	 * Every field but the drawable is blank.
 	 */
 	public TutorialGallery(Drawable drawable) {
 		super();
+		this.drawable = drawable;
 		this.name = "";
 		this.imgUrl = "";
 		this.link = "";
