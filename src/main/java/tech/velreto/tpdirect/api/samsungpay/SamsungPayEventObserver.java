@@ -143,8 +143,8 @@ public class SamsungPayEventObserver implements IEventObserverable {
     }
 
     /**
-     * Unlike the prime handlers, this does not unregister, so the observer stays on the bus after
-     * a failed transaction.
+     * Like the prime handlers, this unregisters, since no prime request follows a failed
+     * transaction.
      */
     public void onTransactionFailure(SamsungPayTransactionResultCallback.TransactionFailureEvent event) {
         int errorCode = event.getErrorCode();
@@ -166,6 +166,7 @@ public class SamsungPayEventObserver implements IEventObserverable {
             }
             primeFailureCallback.onFailure(errorCode2, errorMsg);
         }
+        EventBus.getDefault().unregister(this);
     }
 
     /**
