@@ -606,9 +606,8 @@ public class BookingTourReserveFragment extends BaseTaxiFragment {
         //setting carType
         if (tourOrderInfo.getBookingCarTypes() != null) {
             bookingSetting.isPartner();
-            // The car type adapter is created only when car types exist. refreshPayMethod
-            // dereferences carTypeAdapter without a check, so a tour with no car types but with
-            // pay methods would fail there.
+            // The car type adapter is created only when car types exist; refreshPayMethod and
+            // the fee check boxes skip it otherwise.
             carTypeAdapter = new BookingContext(activity, tourOrderInfo.getBookingCarTypes());
             carTypeAdapter.activity = activity;
             carTypeAdapter.tourSn = this.tourSn;
@@ -634,29 +633,32 @@ public class BookingTourReserveFragment extends BaseTaxiFragment {
         updateContactText();
 
         //setting desc note
-        for (var item : tourOrderInfo.getDescNoteList()) {
+        // An order information without notes has no list.
+        if (tourOrderInfo.getDescNoteList() != null) {
+            for (var item : tourOrderInfo.getDescNoteList()) {
 
-            TextView textView = new TextView(activity);
-            textView.setText(item.getContent());
-            textView.setTextColor(Color.parseColor(item.getContentTextColor()));
-            textView.setTextSize(item.getContentSize());
-            textView.setAlpha((float) item.getContentTextAlpha());
-            textView.setBackgroundColor(Color.parseColor(item.getContentBackGroundColor()));
-            textView.setPadding(10, 0, 10, 0);
-            textView.setMaxLines(1);
+                TextView textView = new TextView(activity);
+                textView.setText(item.getContent());
+                textView.setTextColor(Color.parseColor(item.getContentTextColor()));
+                textView.setTextSize(item.getContentSize());
+                textView.setAlpha((float) item.getContentTextAlpha());
+                textView.setBackgroundColor(Color.parseColor(item.getContentBackGroundColor()));
+                textView.setPadding(10, 0, 10, 0);
+                textView.setMaxLines(1);
 
-            // The background drawable exists only because setBackgroundColor was called just
-            // above, so this order must be kept.
-            Drawable contentBackground = textView.getBackground();
-            contentBackground.setAlpha((int) (255.0 * item.getContentBackGroundAlpha()));
-            textView.setBackground(contentBackground);
+                // The background drawable exists only because setBackgroundColor was called just
+                // above, so this order must be kept.
+                Drawable contentBackground = textView.getBackground();
+                contentBackground.setAlpha((int) (255.0 * item.getContentBackGroundAlpha()));
+                textView.setBackground(contentBackground);
 
-            ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.setMargins(0, 0, 30, 30);
-            textView.setLayoutParams(params);
+                ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.setMargins(0, 0, 30, 30);
+                textView.setLayoutParams(params);
 
-            layoutDescNote.addView(textView);
+                layoutDescNote.addView(textView);
+            }
         }
 
         //setting pay method
@@ -848,7 +850,9 @@ public class BookingTourReserveFragment extends BaseTaxiFragment {
                                 String prefCardId = bankSettingPrefs.getString("selected_reimburse_card_Id", "");
                                 if (cardBean.getId().equals(prefCardId)) {
                                     AppSession.dispatchInfo.setReimburseCardBean(cardBean);
-                                    carTypeAdapter.payMethod = selectedPayMethod;
+                                    if (carTypeAdapter != null) {
+                                        carTypeAdapter.payMethod = selectedPayMethod;
+                                    }
                                     TaxiHelper.bindPayMethodView(taxiApp, btnPayMethod, selectedPayMethod, selectedPayMethod.getPayUi() == 8 ? AppSession.dispatchInfo.getReimburseCardBean() : AppSession.dispatchInfo.getCreditCard(), true, null);
                                     // These early returns bind the button themselves, because they
                                     // skip the shared binding at the end of this method.
@@ -862,7 +866,9 @@ public class BookingTourReserveFragment extends BaseTaxiFragment {
                                     if (AppSession.dispatchInfo.getReimburseCardBean() == null) {
                                         AppSession.dispatchInfo.setReimburseCardBean(cardBean);
                                         BankCardPrefs.putCard(cardBean, bankSettingPrefs.edit(), "selected_reimburse_card_Id");
-                                        carTypeAdapter.payMethod = selectedPayMethod;
+                                        if (carTypeAdapter != null) {
+                                            carTypeAdapter.payMethod = selectedPayMethod;
+                                        }
                                         TaxiHelper.bindPayMethodView(taxiApp, btnPayMethod, selectedPayMethod, selectedPayMethod.getPayUi() == 8 ? AppSession.dispatchInfo.getReimburseCardBean() : AppSession.dispatchInfo.getCreditCard(), true, null);
                                         return;
                                     }
@@ -902,7 +908,9 @@ public class BookingTourReserveFragment extends BaseTaxiFragment {
                 }
                 break;
         }
-        carTypeAdapter.payMethod = selectedPayMethod;
+        if (carTypeAdapter != null) {
+            carTypeAdapter.payMethod = selectedPayMethod;
+        }
         // For pay UI 8 the button shows the reimburse card; for all other methods it shows the
         // session credit card.
         TaxiHelper.bindPayMethodView(taxiApp, btnPayMethod, selectedPayMethod, selectedPayMethod.getPayUi() == 8 ? AppSession.dispatchInfo.getReimburseCardBean() : AppSession.dispatchInfo.getCreditCard(), true, null);

@@ -26,9 +26,11 @@ public final class CheckBoxSelectionListener implements CompoundButton.OnChecked
         }
         BookingContext adapter = adapterOwner.carTypeAdapter;
         // The adapter gets the owner's list object itself, so later changes to it show up after
-        // the next notify.
-        adapter.feeList = adapterOwner.otherFeeList;
-        adapter.notifyDataSetChanged();
+        // the next notify. A tour without car types has no adapter.
+        if (adapter != null) {
+            adapter.feeList = adapterOwner.otherFeeList;
+            adapter.notifyDataSetChanged();
+        }
 
     }
 

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -56,6 +57,7 @@ import unnamed.BookingRemindListFragment;
 import unnamed.BookingStateFragment;
 import unnamed.BookingStateFragment;
 import unnamed.BookingStateProcessingFragment;
+import unnamed.BookingTourGroupFragment;
 import unnamed.BookingTourListFragment;
 import unnamed.BookingTourReserveFragment;
 import unnamed.CancellationFeeFragment;
@@ -267,6 +269,25 @@ public class BookingJobTest {
         assertEquals(null, pickUp.addresses.get(0));
         assertEquals("", pickUp.editOrigin.getText().toString());
         assertTrue(pickUp.addresses.get(1).getDisplay().startsWith("台北車站"));
+    }
+
+    @Test
+    public void aTourWithoutCarTypesOrNotesOpensAndTakesAFee() throws Exception {
+        GmapMainActivity home = homeAtTheStation("0912001197");
+        BookingMainActivity tours = openForm(home, "TourList");
+        BookingTourGroupFragment groups = (BookingTourGroupFragment) waitForShown(tours, BookingTourGroupFragment.class);
+        waitFor(() -> groups.tabLayout.getTabCount() == 2);
+        tap("booking-tour-group", groups.tabLayout.getTabAt(1).view);
+        waitFor(() -> shown(tours, BookingTourListFragment.class) != null
+                && ((BookingTourListFragment) shown(tours, BookingTourListFragment.class)).tourTravels.get(0).getSn() == 311);
+        BookingTourListFragment coast = (BookingTourListFragment) shown(tours, BookingTourListFragment.class);
+        waitFor(() -> coast.tourList.getChildCount() > 1);
+        tap("booking-tours-row", coast.tourList.findViewHolderForAdapterPosition(1).itemView);
+        BookingTourReserveFragment reserve = (BookingTourReserveFragment) waitForShown(tours, BookingTourReserveFragment.class);
+        assertEquals(0, reserve.layoutDescNote.getChildCount());
+        seen("booking-tour-reserve-pay", reserve.btnPayMethod);
+        tap("booking-tour-reserve-fee", ((TableRow) reserve.layoutOtherFee.getChildAt(0)).getChildAt(0));
+        assertEquals(32, reserve.otherFeeList.get(0).getId());
     }
 
     /** The reminder editor over the list, on the list's first reminder. */
