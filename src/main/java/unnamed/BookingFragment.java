@@ -2496,7 +2496,7 @@ public class BookingFragment extends BaseTaxiFragment {
                     StringBuilder message = new StringBuilder(paySigningBean.isNewVersion() ?
                             paySigningBean.getAppEntry() : app.getString(com.energyworldlmited.save.R.string.slide_call_car_esigning_bill_text_default))
                             .append("-")
-                            .append(paySigningBean.getSigningNo().substring(paySigningBean.getSigningNo().length() - 3))
+                            .append(paySigningBean.getSigningNo().substring(Math.max(0, paySigningBean.getSigningNo().length() - 3)))
                             .append("(").append(mile).append(")");
                     textSigning.setText(message.toString());
                 }else {

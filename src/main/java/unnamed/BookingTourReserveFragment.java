@@ -1005,7 +1005,7 @@ public class BookingTourReserveFragment extends BaseTaxiFragment {
                     //check newVersion
                     String app_entry = selectSigning.isNewVersion() ? selectSigning.getAppEntry() : taxiApp.getString(R.string.slide_call_car_esigning_bill_text_default);
                     StringBuilder sb = new StringBuilder(app_entry)
-                            .append("-").append(selectSigning.getSigningNo().substring(selectSigning.getSigningNo().length() - 3))
+                            .append("-").append(selectSigning.getSigningNo().substring(Math.max(0, selectSigning.getSigningNo().length() - 3)))
                             .append("(")
                             .append(negoMsgBean != null ? StringFormatter2.concat(negoMsgBean.getOf_addr(), "$", negoMsgBean.getPrice()) :
                                     taxiApp.getString(R.string.call_car_esigning_bill_text_nego_meter))
