@@ -109,8 +109,10 @@ public class BookingTourReserveFragment extends BaseTaxiFragment {
     public final ArrayList<PayMethod> payMethodList = new ArrayList<>();
 
     /**
-     * Replaced wholesale by the origin picker result (request 7). resolveAddress writes its
-     * geocoded fields back into slot 0, so the list must be non-empty when that callback runs.
+     * Replaced wholesale by the origin picker result (request 7) and by the address that an
+     * address-required signing brings back from the pay method picker (request 1). resolveAddress
+     * writes its geocoded fields back into slot 0, so the list must be non-empty when that
+     * callback runs.
      */
     public ArrayList<Address> addressList = new ArrayList<>();
 
@@ -350,7 +352,7 @@ public class BookingTourReserveFragment extends BaseTaxiFragment {
                         AppSession.dispatchInfo.setNego(selectedNego);
                         // The address is used only when the signing requires one.
                         if (selectedSigning.isAddrMust() && data.hasExtra("point") && data.getSerializableExtra("point") != null) {
-                            ArrayList<Address> addressList = (ArrayList<Address>) data.getSerializableExtra("point");
+                            addressList = (ArrayList<Address>) data.getSerializableExtra("point");
                             // An address with empty country and postal code has not been geocoded
                             // yet. It is resolved in the background while its display text is
                             // shown at once.

@@ -23,6 +23,8 @@ import androidx.fragment.app.Fragment;
 import com.energyworldlmited.save.R;
 import com.obtetec.gettaxi.Controller;
 import com.obtetec.gettaxi.MWebView;
+import com.obtetec.gettaxi.bean.PaySigningBean;
+import com.obtetec.gettaxi.bean.PpeNegoMsgBean;
 import com.obtetec.gettaxi.callcar.GmapMainActivity;
 import com.obtetec.gettaxi.callcar.PlaceActivity;
 import com.obtetec.gettaxi.data.Address;
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AddressConfirmFragment;
+import unnamed.AppSession;
 import unnamed.BookingContext;
 import unnamed.BookingDetailFragment;
 import unnamed.BookingFragment;
@@ -269,6 +272,30 @@ public class BookingJobTest {
         assertEquals(null, pickUp.addresses.get(0));
         assertEquals("", pickUp.editOrigin.getText().toString());
         assertTrue(pickUp.addresses.get(1).getDisplay().startsWith("台北車站"));
+    }
+
+    @Test
+    public void aSigningThatAsksForThePickUpGivesTheTourItsAddress() throws Exception {
+        GmapMainActivity home = homeAtTheStation("0912001196");
+        BookingMainActivity tours = openForm(home, "TourList");
+        BookingTourListFragment tourList = (BookingTourListFragment) waitForShown(tours, BookingTourListFragment.class);
+        waitFor(() -> tourList.tourList.getChildCount() > 1);
+        tap("booking-tours-row", tourList.tourList.findViewHolderForAdapterPosition(1).itemView);
+        BookingTourReserveFragment reserve = (BookingTourReserveFragment) waitForShown(tours, BookingTourReserveFragment.class);
+        tap("booking-tour-reserve-pay", reserve.layoutPayMethod);
+        ShadowActivity.IntentForResult pay = shadowOf(tours).getNextStartedActivityForResult();
+        assertEquals(PaySelectActivity.class.getName(), pay.intent.getComponent().getClassName());
+        // the picker hands back a company signing that needs the pick-up, typed but not yet located
+        ArrayList<Address> typed = new ArrayList<>();
+        typed.add(new Address(new JSONObject().put("Address", "台北市信義區仁愛路四段505號")));
+        PaySigningBean signing = new PaySigningBean(new JSONObject().put("ppe_comid", "24681357").put("id", "EB240501").put("addr_must", "1"));
+        shadowOf(tours).receiveResult(pay.intent, Activity.RESULT_OK, new Intent().putExtra("paymethod", 2)
+                .putExtra("signing", signing).putExtra("nego", new PpeNegoMsgBean(new JSONObject())).putExtra("point", typed));
+        waitFor(() -> reserve.addressList.size() == 1 && "110".equals(reserve.addressList.get(0).getPostalCode()));
+        assertEquals("台北市", reserve.addressList.get(0).getCountry());
+        // the session outlives the test: no signing is left to the next one
+        AppSession.dispatchInfo.setSigning(null);
+        AppSession.dispatchInfo.setNego(null);
     }
 
     @Test
