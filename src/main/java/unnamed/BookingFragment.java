@@ -1357,7 +1357,7 @@ public class BookingFragment extends BaseTaxiFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // When this tab becomes visible on airport pickup with a draft held by the activity,
-            // the draft's time, points, payment and counts replace the current ones.
+            // the draft's time, points, payment and counts replace the current ones, once.
             if (activity != null && ((BookingMainActivity) activity).remindDraft != null && this.bookingType != null
                     && this.bookingType.equals("AirportPickUp")) {
                 pickupCalendar = ((BookingMainActivity) activity).remindDraft.getDate();
@@ -1368,7 +1368,7 @@ public class BookingFragment extends BaseTaxiFragment {
                 refreshPayMethod();
                 textPassengerNumber.setText(((BookingMainActivity) activity).remindDraft.getPassengers());
                 textBaggageNumber.setText(((BookingMainActivity) activity).remindDraft.getBaggage());
-                ((BookingMainActivity) activity).bookingRemind = null;
+                ((BookingMainActivity) activity).remindDraft = null;
             }
         }
     }

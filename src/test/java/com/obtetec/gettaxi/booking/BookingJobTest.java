@@ -317,6 +317,31 @@ public class BookingJobTest {
         assertEquals(32, reserve.otherFeeList.get(0).getId());
     }
 
+    @Test
+    public void anAirportDraftIsAppliedOnceSoLaterChangesStay() throws Exception {
+        GmapMainActivity home = homeAtTheStation("0912001198");
+        BookingMainActivity booking = openForm(home, "General");
+        BookingFragment general = (BookingFragment) shown(booking, BookingFragment.class);
+        // a pick-up that the place search marks as an airport arrival hands the form to the airport pick-up tab
+        JSONObject airport = get("https://maps.taxi-service.example/api/geocoder/v4.0/geocode?Address="
+                + URLEncoder.encode("松山機場", StandardCharsets.UTF_8));
+        airport.put("PlaceExtra", new JSONObject().put("App", new JSONObject().put("PageId", "bookingairportpickup")));
+        stops(booking, "booking-destination", general.editDestination, new Address(airport), place("台北101"));
+        press(booking.getString(R.string.understand));
+        settled(booking.viewPager);
+        assertEquals(0, booking.tabLayout.getSelectedTabPosition());
+        BookingFragment pickUp = (BookingFragment) shown(booking, BookingFragment.class);
+        assertEquals("AirportPickUp", pickUp.bookingType);
+        assertTrue(pickUp.addresses.get(1).getDisplay().startsWith("台北101"));
+        tap("booking-airport-passenger-plus", pickUp.btnPassengerPlus);
+        String passengers = pickUp.textPassengerNumber.getText().toString();
+        tap("booking-tab-general", booking.tabLayout.getTabAt(2).view);
+        settled(booking.viewPager);
+        tap("booking-tab-airport-pickup", booking.tabLayout.getTabAt(0).view);
+        settled(booking.viewPager);
+        assertEquals(passengers, pickUp.textPassengerNumber.getText().toString());
+    }
+
     /** The reminder editor over the list, on the list's first reminder. */
     private static ReminderFragment edit(BookingRemindListFragment list) {
         Bundle args = new Bundle();
