@@ -641,7 +641,7 @@ public class PayMpayConfirmV2 extends BaseActivity2 {
                 String text = (signingBean.getCompanyName().length() < 4 ? signingBean.getCompanyName() : app
                         .getString(R.string.reimburse_slide_msg)
                         .replace("@cname", signingBean.getCompanyName().substring(0, 4))).replace(
-                        "@no", signingBean.getSigningNo().substring(signingBean.getSigningNo().length() - 3));
+                        "@no", signingBean.getSigningNo().substring(Math.max(0, signingBean.getSigningNo().length() - 3)));
                 signingText.setText(text);
                 payFareButton.setAlpha(1.0f);
                 payFareButton.setClickable(true);
@@ -659,7 +659,7 @@ public class PayMpayConfirmV2 extends BaseActivity2 {
                     sb.append((signingBean.isNewVersion() ? signingBean.getAppEntry() : app
                             .getString(R.string.slide_call_car_esigning_bill_text_default)) + "-");
                     sb.append(signingBean.getSigningNo()
-                            .substring(signingBean.getSigningNo().length() - 3));
+                            .substring(Math.max(0, signingBean.getSigningNo().length() - 3)));
                     sb.append("(");
                     sb.append(negoBean != null ? StringFormatter2.join(negoBean.getOf_addr(), "$", negoBean.getPrice()) : app.getString(R.string.call_car_esigning_bill_text_nego_meter));
                     sb.append(")");

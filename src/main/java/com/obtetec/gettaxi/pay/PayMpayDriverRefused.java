@@ -418,9 +418,9 @@ public class PayMpayDriverRefused extends BaseActivity2 {
                     String price = selectedNego != null
                             ? StringFormatter2.concat(selectedNego.getOf_addr(), "$", selectedNego.getPrice())
                             : app.getString(R.string.call_car_esigning_bill_text_nego_meter);
-                    // Shows only the last three characters of the signing number. A number shorter
-                    // than three characters makes substring throw.
-                    String no = selectedSigning.getSigningNo().substring(selectedSigning.getSigningNo().length() - 3);
+                    // Shows only the last three characters of the signing number, or a shorter
+                    // number whole.
+                    String no = selectedSigning.getSigningNo().substring(Math.max(0, selectedSigning.getSigningNo().length() - 3));
 
                     signingText.setText(
                             TextFormatter.build(
@@ -528,7 +528,7 @@ public class PayMpayDriverRefused extends BaseActivity2 {
                 signingText.setText(app.getString(R.string.reimburse_signing_bill_none));
             } else {
                 String dept = reimburseSigning.getCompanyName();
-                String no = reimburseSigning.getSigningNo().substring(reimburseSigning.getSigningNo().length() - 3);
+                String no = reimburseSigning.getSigningNo().substring(Math.max(0, reimburseSigning.getSigningNo().length() - 3));
 
                 // Company names of four or more characters are cut to their first four and placed
                 // in the reimburse message. Shorter names are used as-is, so "@no" is replaced

@@ -564,10 +564,10 @@ public class PayMpaySelectPaymethod extends BaseActivity2 {
             if (reimburseSigning != null && reimburseSigning.getMode().equals("4")
                     && reimburseSigning.getSigningNo().length() > 0) {
                 // Only the last three characters of the signing number are shown; for example
-                // "A123456" becomes "456". A number shorter than three characters would throw
-                // here.
+                // "A123456" becomes "456". A number shorter than three characters is kept
+                // whole.
                 String remainingAuthCode = reimburseSigning.getSigningNo()
-                        .substring(reimburseSigning.getSigningNo().length() - 3);
+                        .substring(Math.max(0, reimburseSigning.getSigningNo().length() - 3));
                 String msg = app.getString(R.string.reimburse_slide_msg);
                 // A company name of four or more characters is cut to its first four, for example
                 // "ABCDEFG" becomes "ABCD". A shorter name replaces the whole message template, so
@@ -615,8 +615,8 @@ public class PayMpaySelectPaymethod extends BaseActivity2 {
                             .slide_call_car_esigning_bill_text_default));
                     // Appends the last three signing-number characters, then the negotiated
                     // address and price, or the meter text when there is no negotiation.
-                    sb.append("-").append(signingBill.getSigningNo().substring(signingBill
-                            .getSigningNo().length() - 3)).append("(");
+                    sb.append("-").append(signingBill.getSigningNo().substring(Math.max(0, signingBill
+                            .getSigningNo().length() - 3))).append("(");
                     sb.append(ppeNego != null ? StringFormatter2.concat(ppeNego
                             .getOf_addr(), "$", ppeNego.getPrice())
                             : app.getString(R.string.call_car_esigning_bill_text_nego_meter))
