@@ -2395,7 +2395,8 @@ public final class CallCarClickListener implements View.OnClickListener {
                             CrashlyticsLogger.logDefault();
                         }
                     }
-                } else if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_CREDITCARD
+                }
+                if (AppSession.dispatchInfo.getSelectedPayMethod().getPayUi() == PayMethod.PAY_UI_CREDITCARD
                         && "ezpay".equals(AppSession.dispatchInfo.getCreditCard().getCardNum())
                         && ThirdPayItem.getEzPayCard(activity).getCardToken().length() == 0) {
                     DialogHelper.dismissProgressDialog();

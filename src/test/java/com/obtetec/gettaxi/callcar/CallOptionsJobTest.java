@@ -244,9 +244,15 @@ public class CallOptionsJobTest {
         waitFor(() -> price.equals(((TextView) row(call, "fix_AG_drvPay_vip").findViewById(R.id.text_estimate)).getText().toString()));
         shadowOf(Looper.getMainLooper()).runToEndOfTasks();
         seen("call-fixed-fare", row(call, "fix_AG_drvPay_vip").findViewById(R.id.text_estimate));
-        // the page's stop missions have come (until then a fixed fare asks to confirm it first)
+        // once the page's stop missions have come (none for this condition), the fixed fare
+        // still asks to be confirmed before the call goes out
         waitFor(() -> AppSession.dispatchInfo.getStopMissions() != null);
         tap("call-fixed-fare-call", call.callCarButton);
+        waitFor(() -> call.getSupportFragmentManager().findFragmentByTag("fixFareFragment") != null);
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+        View fixFare = call.getSupportFragmentManager().findFragmentByTag("fixFareFragment").getView();
+        seen("call-fixed-fare-sheet", fixFare.findViewById(R.id.text_title), fixFare.findViewById(R.id.btn_confirm));
+        tap("call-fixed-fare-confirm", fixFare.findViewById(R.id.btn_confirm));
         waitFor(() -> call.dispatchSucceeded);
         JSONObject trip = trip("GET", ((TaxiApp) call.getApplication()).currentWork.getWorkId());
         assertEquals(fare, trip.getInt("fixFare"));

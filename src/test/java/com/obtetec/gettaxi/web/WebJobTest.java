@@ -124,12 +124,16 @@ public class WebJobTest {
         assertEquals("國父紀念館", AppSession.dispatchInfo.getPoint().get(1).getName());
 
         // the call page takes the web call's own condition, the fixed fare without markup; once
-        // it has loaded (the fare, the stop missions) the car is called with it at that fare
+        // it has loaded (the fare, the stop missions) and the fare is confirmed, the car is called
+        // with it at that fare
         CallCarActivity page = (CallCarActivity) follow(call, CallCarActivity.class);
         waitFor(() -> AppSession.dispatchInfo.getPreFare() != null && AppSession.dispatchInfo.getStopMissions() != null);
         assertEquals("fix0_auto_cond", AppSession.dispatchInfo.getSelectedCondition().getCode());
         int fare = AppSession.dispatchInfo.getPreFare().getFare();
         tap("call-page-call", page.callCarButton);
+        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("fixFareFragment") != null);
+        ShadowLooper.idleMainLooper();
+        tap("call-page-fixed-fare", page.getSupportFragmentManager().findFragmentByTag("fixFareFragment").getView().findViewById(R.id.btn_confirm));
         waitFor(() -> page.dispatchSucceeded);
         JSONObject trip = trip("GET", app.currentWork.getWorkId());
         assertEquals("pack-gacha", trip.getString("bfleet_id"));
