@@ -1237,11 +1237,11 @@ public class DestinationMainActivity extends AppSession {
 
                 for (Work work : app.workCache.values()) {
 
-                    // Each refresh opens every cached work in turn, skipping only unverified works
-                    // in verified multi-car mode, so the last one wins as the current work.
+                    // A refresh opens a cached work only when it is a verified call, in multi-car
+                    // mode, with isCallMoreCarVerify set; every other work is skipped.
                     if (!work.getSetting().getVerifyType().equals("1")
-                            && app.multiCarMode
-                            && getSharedPreferences("PickTeam", MODE_PRIVATE).getBoolean("isCallMoreCarVerify", false))
+                            || !app.multiCarMode
+                            || !getSharedPreferences("PickTeam", MODE_PRIVATE).getBoolean("isCallMoreCarVerify", false))
                         continue;
 
                     app.currentWork = work;

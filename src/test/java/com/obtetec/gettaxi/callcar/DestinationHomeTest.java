@@ -7,14 +7,21 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.login.ActivityLoginGuide;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppSession;
+import unnamed.BaseWorkActivity;
 import unnamed.FavoriteDao;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +65,21 @@ public class DestinationHomeTest {
         favorites.close();
         DestinationMainActivity home = (DestinationMainActivity) open(new Intent(text, DestinationMainActivity.class));
         assertEquals(1, home.favoriteAdapter.items.size());
+    }
+
+    /** With a car on its way, the home's polls of that work leave the rider on the home. */
+    @Test
+    public void thePollsOfARunningWorkLeaveTheRiderOnTheDestinationHome() throws Exception {
+        TaxiApp app = carComing("0912004103").app;
+        DestinationMainActivity home = (DestinationMainActivity) open(new Intent(app, DestinationMainActivity.class));
+        List<String> screens = new ArrayList<>();
+        for (int i = 0; i < 40; i++) { // two polls
+            ShadowLooper.idleMainLooper(BaseWorkActivity.POLL_INTERVAL / 20, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+            for (Intent intent; (intent = opened(home)) != null; ) {
+                screens.add(intent.getComponent().getClassName());
+            }
+        }
+        assertEquals(List.of(ActivityLoginGuide.class.getName()), screens);
     }
 }
