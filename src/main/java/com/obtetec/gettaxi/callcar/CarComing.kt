@@ -578,6 +578,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
     override fun onPause() {
         super.onPause()
         adAutoScroller?.stopAutoScroll()
+        unregisterReceiver(providersChangedReceiver)
     }
 
     override fun onRequestPermissionsResult(

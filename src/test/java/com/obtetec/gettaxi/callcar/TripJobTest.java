@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 
 import com.energyworldlmited.save.R;
@@ -16,6 +17,7 @@ import com.obtetec.gettaxi.data.Address;
 import com.obtetec.gettaxi.login.ActivityLaunch;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -88,6 +90,14 @@ public class TripJobTest {
         JSONObject stored = trip("GET", wid);
         assertEquals(100, stored.getInt("state"));
         assertEquals(coming.getCancelCheckResult().cancelId, stored.getJSONObject("cancel").getString("option_id"));
+    }
+
+    @Test
+    public void theComingCarScreenHearsOfLocationSwitchesOnceAfterItComesBack() throws Exception {
+        CarComing coming = carComing("0912000605");
+        backTo(coming);
+        Intent switched = new Intent(LocationManager.PROVIDERS_CHANGED_ACTION);
+        assertEquals(1, Collections.frequency(shadowOf(coming.getApplication()).getReceiversForIntent(switched), coming.getProvidersChangedReceiver()));
     }
 
     @Test
