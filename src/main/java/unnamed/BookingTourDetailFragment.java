@@ -120,8 +120,8 @@ public class BookingTourDetailFragment extends BaseTaxiFragment {
                 originalPriceText.setVisibility(View.VISIBLE);
                 originalPriceText.setText(tourTravel.getOriginalPrice());
             }
-            // Builds one single-line tag per note (a tour without notes has no list); the colour strings must parse with
-            // Color.parseColor or it throws.
+            // Builds one single-line tag per note; the colour strings must parse with
+            // Color.parseColor or it throws. A tour without notes has no list.
             if (tourTravel.getDescNoteList() != null) for(BookingTour.DescNote descNote : tourTravel.getDescNoteList()) {
                 TextView descTag = new TextView(activity);
                 descTag.setText(descNote.getContent());

@@ -636,31 +636,29 @@ public class BookingTourReserveFragment extends BaseTaxiFragment {
 
         //setting desc note
         // An order information without notes has no list.
-        if (tourOrderInfo.getDescNoteList() != null) {
-            for (var item : tourOrderInfo.getDescNoteList()) {
+        if (tourOrderInfo.getDescNoteList() != null) for (var item : tourOrderInfo.getDescNoteList()) {
 
-                TextView textView = new TextView(activity);
-                textView.setText(item.getContent());
-                textView.setTextColor(Color.parseColor(item.getContentTextColor()));
-                textView.setTextSize(item.getContentSize());
-                textView.setAlpha((float) item.getContentTextAlpha());
-                textView.setBackgroundColor(Color.parseColor(item.getContentBackGroundColor()));
-                textView.setPadding(10, 0, 10, 0);
-                textView.setMaxLines(1);
+            TextView textView = new TextView(activity);
+            textView.setText(item.getContent());
+            textView.setTextColor(Color.parseColor(item.getContentTextColor()));
+            textView.setTextSize(item.getContentSize());
+            textView.setAlpha((float) item.getContentTextAlpha());
+            textView.setBackgroundColor(Color.parseColor(item.getContentBackGroundColor()));
+            textView.setPadding(10, 0, 10, 0);
+            textView.setMaxLines(1);
 
-                // The background drawable exists only because setBackgroundColor was called just
-                // above, so this order must be kept.
-                Drawable contentBackground = textView.getBackground();
-                contentBackground.setAlpha((int) (255.0 * item.getContentBackGroundAlpha()));
-                textView.setBackground(contentBackground);
+            // The background drawable exists only because setBackgroundColor was called just
+            // above, so this order must be kept.
+            Drawable contentBackground = textView.getBackground();
+            contentBackground.setAlpha((int) (255.0 * item.getContentBackGroundAlpha()));
+            textView.setBackground(contentBackground);
 
-                ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                        ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.setMargins(0, 0, 30, 30);
-                textView.setLayoutParams(params);
+            ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.setMargins(0, 0, 30, 30);
+            textView.setLayoutParams(params);
 
-                layoutDescNote.addView(textView);
-            }
+            layoutDescNote.addView(textView);
         }
 
         //setting pay method
