@@ -5,7 +5,7 @@ package unnamed;
  *
  * @param <StateT> The type of the state.
  */
-public interface Listener<StateT> {
+public interface StateChangeListener<StateT> {
   /**
    * Called when the state changes.
    */

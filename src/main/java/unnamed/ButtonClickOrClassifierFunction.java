@@ -12,11 +12,11 @@ import zendesk.ui.android.conversation.carousel.CarouselCellView;
  * One Function0 type that serves several call sites. The value of kind selects the behaviour, and
  * payload's type depends on kind.
  */
-public final class ActionCallback implements Function0 {
+public final class ButtonClickOrClassifierFunction implements Function0 {
     public final int kind;
     public final Object payload;
 
-    public ActionCallback(Object payload, int kind) {
+    public ButtonClickOrClassifierFunction(Object payload, int kind) {
         this.kind = kind;
         this.payload = payload;
     }

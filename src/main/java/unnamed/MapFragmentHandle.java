@@ -18,11 +18,11 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
  * Bridges support map fragment lifecycle calls to a remote map delegate, turning RemoteException
  * into the unchecked RuntimeRemoteException.
  */
-public final class MapFragmentDelegate implements ActivityLifecycleBridge {
+public final class MapFragmentHandle implements ActivityLifecycleBridge {
     public final MapDelegate delegate;
     public final Fragment fragment;
 
-    public MapFragmentDelegate(SupportMapFragment supportMapFragment, MapDelegate mapDelegate) {
+    public MapFragmentHandle(SupportMapFragment supportMapFragment, MapDelegate mapDelegate) {
         this.delegate = mapDelegate;
         Preconditions.checkNotNull(supportMapFragment);
         this.fragment = supportMapFragment;

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Single callback with no arguments, run on completion.
  */
-public interface CompletionCallback {
+public interface CompletedCallback {
     void onCompleted();
 }

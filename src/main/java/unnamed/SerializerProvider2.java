@@ -9,10 +9,10 @@ import zendesk.conversationkit.android.model.MessageSourceType;
  * Returns a serializer chosen by selector; any value other than 0 or 1 gives the message source
  * type serializer.
  */
-public final class SerializerProvider implements Function0 {
+public final class SerializerProvider2 implements Function0 {
     public final int selector;
 
-    public SerializerProvider(int selector) {
+    public SerializerProvider2(int selector) {
         this.selector = selector;
     }
 

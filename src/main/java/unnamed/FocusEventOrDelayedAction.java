@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Type 0 expects a View target and any other value a DelayedAction.
  */
-public final class RunnableTask implements Runnable {
+public final class FocusEventOrDelayedAction implements Runnable {
     public final int type;
     public final Object target;
 
-    public RunnableTask(Object obj, int i) {
+    public FocusEventOrDelayedAction(Object obj, int i) {
         this.type = i;
         this.target = obj;
     }
