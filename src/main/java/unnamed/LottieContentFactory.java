@@ -23,9 +23,9 @@ public final class LottieContentFactory implements LottieLayerFactory {
     }
 
     @Override
-    public final LottieContent createContent(
+    public final LayerContent createContent(
             LottieDrawable drawable,
-            CompositionInfo composition,
+            LayerModel composition,
             com.airbnb.lottie.model.layer.a layer
     ) {
         // The factory passes itself, so the content reads these fields when it is built.

@@ -25,7 +25,7 @@ public final class ShapeFillContent implements LottieLayerFactory {
     }
 
     @Override
-    public final LottieContent createContent(LottieDrawable lottieDrawable, CompositionData composition, com.airbnb.lottie.model.layer.a layer) {
+    public final LayerContent createContent(LottieDrawable lottieDrawable, LayerModel composition, com.airbnb.lottie.model.layer.a layer) {
         // composition is not used; only the drawable, the layer and this model reach FillContent.
         return new FillContent(lottieDrawable, layer, this);
     }

@@ -26,7 +26,7 @@ public final class ShapeGroup implements LottieLayerFactory {
     }
 
     @Override
-    public final DrawableContent createContent(LottieDrawable drawable, AnimationComposition inflatable, com.airbnb.lottie.model.layer.a layer) {
+    public final DrawableContent createContent(LottieDrawable drawable, LayerModel inflatable, com.airbnb.lottie.model.layer.a layer) {
         // Each call builds new content, so every layer gets its own instance.
         return new ShapeGroupContent(drawable, layer, this, inflatable);
     }
