@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.datastore.preferences.protobuf.GeneratedMessageLite;
 import androidx.datastore.preferences.protobuf.ProtoSyntax;
 
 public final class ProtoMessageInfo implements MessageInfoSource {
@@ -9,7 +8,7 @@ public final class ProtoMessageInfo implements MessageInfoSource {
     public final Object[] objects;
     public final int flags;
 
-    public ProtoMessageInfo(GeneratedMessageLite messageType, String str, Object[] objArr) {
+    public ProtoMessageInfo(MessageType2 messageType, String str, Object[] objArr) {
         this.messageType = messageType;
         this.info = str;
         this.objects = objArr;
