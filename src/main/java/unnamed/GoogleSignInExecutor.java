@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.auth_api.zbc;
 
@@ -33,7 +34,7 @@ public final class GoogleSignInExecutor extends BaseApiExecutor {
     }
 
     @Override
-    public final Result2 createFailedResult(Status status){
+    public final Result createFailedResult(Status status){
         // A failure result is the status itself.
         return status;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 public abstract class ResultCallbackBase extends ResultCallbackBase2 {
@@ -11,7 +12,7 @@ public abstract class ResultCallbackBase extends ResultCallbackBase2 {
     }
 
     @Override
-    public final Result2 createFailedResult(Status status) {
+    public final Result createFailedResult(Status status) {
         return status;
     }
 }

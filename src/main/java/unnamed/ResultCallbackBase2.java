@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.internal.wallet.zzy;
 
 /**
@@ -20,6 +21,6 @@ public abstract class ResultCallbackBase2 extends com.google.android.gms.common.
 
   @Override
   public final void setResult(Object taskResult) {
-    setResult((Result2) taskResult);
+    setResult((Result) taskResult);
   }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Parcel;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.auth_api.zbc;
 
@@ -16,7 +17,7 @@ public final class SignInOptionsTask extends BaseApiExecutor {
     }
 
     @Override
-    public final Result2 createFailedResult(Status status) {
+    public final Result createFailedResult(Status status) {
         // A failure result is the Status itself.
         return status;
     }
