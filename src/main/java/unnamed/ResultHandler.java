@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResultHandler implements ResultListener {
+public final class ResultHandler implements ResultCallback5 {
 
     @Override
     public final void onResult(Object obj) {
