@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
  */
 public final class PendingIntentParcel extends BaseParcelable {
     @NonNull
-    public static final Parcelable.Creator<PendingIntentParcel> CREATOR = new PendingIntentParcelCreator();
+    public static final Parcelable.Creator<PendingIntentParcel> CREATOR = new PendingIntentHolderCreator();
     public PendingIntent pendingIntent;
 
     public PendingIntentParcel() {

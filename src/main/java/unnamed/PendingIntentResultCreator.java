@@ -6,8 +6,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public final class PendingIntentParcelCreator implements Parcelable.Creator {
-    public PendingIntentParcelCreator() {
+public final class PendingIntentResultCreator implements Parcelable.Creator {
+    public PendingIntentResultCreator() {
     }
 
     @Override
@@ -23,11 +23,11 @@ public final class PendingIntentParcelCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.l(end, parcel);
-        return new PendingIntentParcel(pendingIntent);
+        return new PendingIntentResult2(pendingIntent);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new PendingIntentParcel[i];
+        return new PendingIntentResult2[i];
     }
 }
