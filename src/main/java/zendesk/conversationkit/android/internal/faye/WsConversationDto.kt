@@ -11,7 +11,7 @@ import zendesk.conversationkit.android.model.ConversationStatus
  */
 @Serializable
 internal data class WsConversationDto(
-    @SerialName("_id") val id: String? = null,
+    @SerialName("_id") val conversationId: String? = null,
     val appMakerLastRead: Double? = null,
     val status: ConversationStatus? = null,
     val metadata: Map<String, @Contextual Any>? = null
