@@ -2,7 +2,7 @@ package unnamed
 
 import zendesk.conversationkit.android.internal.e.v
 
-class ConversationEventMapper(
+class ConversationEventMapper2(
     private val conversationEvent: v,
 ) : (EventMapperScope) -> Unit {
 

@@ -2,7 +2,7 @@ package unnamed
 
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
 
-class ConversationStateMapper(
+class ConversationStateMapper2(
     private val conversationScreenView: ConversationScreenView,
 ) : (ConversationState) -> ConversationState {
 

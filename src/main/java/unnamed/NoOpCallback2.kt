@@ -3,4 +3,4 @@ package unnamed
 /**
  * Implements BaseCallback with no members of its own.
  */
-class NoOpCallback : BaseCallback
+class NoOpCallback2 : BaseCallback

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Defaults to a new ScreenState when none is given.
  */
-class StateHolder(
+class StateHolder2(
     @JvmField val state: ScreenState = ScreenState()
 )
