@@ -61,8 +61,8 @@ interface IndexSearch {
             var targetOffset: Int
             if (match != null) {
                 // the offset is packed into one half of the long value
-                val packed = match.packedValue(0)
-                targetOffset = (if (match.isLowHalf()) packed and 0xffffffffL else packed shr 32).toInt()
+                val packed = match.getOffset(0)
+                targetOffset = (if (match.isVertical()) packed and 0xffffffffL else packed shr 32).toInt()
             } else {
                 // Int.MIN_VALUE marks that no upper bound applies.
                 targetOffset = Int.MIN_VALUE
