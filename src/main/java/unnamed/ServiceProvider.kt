@@ -6,19 +6,19 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.Schedul
 /**
  * One provider class covers two object graphs, and kind records which constructor built it.
  */
-class ServiceProvider : TypedCallback, Provider<Any>
+class ServiceProvider : TypedCallback<Any>, Provider<Any>
 {
 
-    val contextProvider: Provider2
+    val contextProvider: Provider2<*>
 
-    val storageTypeProvider: Provider2
+    val storageTypeProvider: Provider2<*>
 
-    val appIdProvider: Provider2
+    val appIdProvider: Provider2<*>
 
     val kind: Int
 
 
-    constructor(contextProvider: Provider2, storageTypeProvider: Provider2, appIdProvider: SchedulerConfigProvider)
+    constructor(contextProvider: Provider2<Context>, storageTypeProvider: Provider2<EventClock>, appIdProvider: SchedulerConfigProvider)
     {
         kind = 0
         this.contextProvider = contextProvider
@@ -27,7 +27,7 @@ class ServiceProvider : TypedCallback, Provider<Any>
     }
 
 
-    constructor(messagingConfig: MessagingConfig, contextProvider: Gateway, storageTypeProvider: TypedContract, appIdProvider: TypedContract)
+    constructor(messagingConfig: MessagingConfig, contextProvider: Gateway<Context>, storageTypeProvider: TypedContract<Source>, appIdProvider: TypedContract<String>)
     {
         kind = 1
         this.contextProvider = contextProvider
@@ -44,8 +44,8 @@ class ServiceProvider : TypedCallback, Provider<Any>
         {
             0 -> {
                 return SchedulingRunner(
-                    (contextProvider as Provider2).get() as Context,
-                    (storageTypeProvider as Provider2).get() as EventClock,
+                    (contextProvider as Provider2<*>).get() as Context,
+                    (storageTypeProvider as Provider2<*>).get() as EventClock,
                     (appIdProvider as SchedulerConfigProvider).get() as SchedulerConfig
                 )
             }
@@ -53,9 +53,9 @@ class ServiceProvider : TypedCallback, Provider<Any>
                 // The first argument is a fixed identifier passed through to MessagingSdk.create.
                 return MessagingSdk.create(
                     "zendesk.messaging.android",
-                    (contextProvider as TypedContract).get() as Context,
-                    (storageTypeProvider as TypedContract).get() as Source,
-                    (appIdProvider as TypedContract).get() as String
+                    (contextProvider as TypedContract<*>).get() as Context,
+                    (storageTypeProvider as TypedContract<*>).get() as Source,
+                    (appIdProvider as TypedContract<*>).get() as String
                 )
             }
         }
