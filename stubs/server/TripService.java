@@ -22,9 +22,10 @@ import java.util.function.Consumer;
  *
  * <p>The dispatch centre that sends drivers is a plain stand-in: nothing moves on its own. POST
  * /__stub/trip/advance?wid=... (the newest trip without wid) moves a trip to its next state: a
- * driver is assigned (2, the car some way from the pick-up), the car arrives (3), the rider is on
- * board (5), the trip ends (6). GET /__stub/trip?wid=... answers the stored trip with its state,
- * cancel, rating and coupon.
+ * driver is assigned (2, the car some way from the pick-up; with meter=01 a car without a meter,
+ * with hidden=lat,lng on a trip that holds a point not shown to the rider after the pick-up), the
+ * car arrives (3), the rider is on board (5), the trip ends (6). GET /__stub/trip?wid=... answers
+ * the stored trip with its state, cancel, rating and coupon.
  */
 final class TripService {
     /** The work states that the app reads (DispatchState). */
@@ -84,6 +85,8 @@ final class TripService {
         long changed = created;
         long found;
         String[] driver;
+        /** The car's meter: "" a metered car, "01" one without a meter. */
+        String meter = "";
         double carLat;
         double carLng;
         Map<String, Object> cancel;
@@ -176,7 +179,10 @@ final class TripService {
         return reply(200, answer);
     }
 
-    /** widDetailGet: form field json with work_id, user_x, user_y, readonly. */
+    /**
+     * widDetailGet: form field json with work_id, user_x, user_y, readonly. The points also come
+     * back in extra_json, as the app sent them, from which the app reads the points passed.
+     */
     synchronized StubServer.Reply detail(StubServer.Call call) {
         Trip trip = requested(call);
         if (trip == null) {
@@ -198,6 +204,7 @@ final class TripService {
             car.put("car_color", trip.driver[6]);
             car.put("score", trip.driver[7]);
             car.put("drvDisplay", "plate");
+            car.put("meter", trip.meter);
             answer.put("car", car);
             Map<String, Object> functions = new LinkedHashMap<>();
             functions.put("chat_fun", "1");
@@ -217,6 +224,7 @@ final class TripService {
             }
         }
         answer.put("points", points);
+        answer.put("extra_json", Map.of("points", points));
         return reply(200, answer);
     }
 
@@ -392,6 +400,13 @@ final class TripService {
                 trip.carLat = round(trip.origin.lat + offset);
                 trip.carLng = round(trip.origin.lng + offset / Math.cos(Math.toRadians(trip.origin.lat)));
                 trip.found = System.currentTimeMillis();
+                trip.meter = field(call, "meter");
+                if (!field(call, "hidden").isEmpty()) {
+                    String[] at = field(call, "hidden").split(",");
+                    Map<String, Object> hidden = point(new Point("", Double.parseDouble(at[0]), Double.parseDouble(at[1])), false);
+                    hidden.put("visible", "0");
+                    trip.points.add(1, hidden);
+                }
                 change(trip, CAR_FOUND);
                 break;
             case CAR_FOUND:

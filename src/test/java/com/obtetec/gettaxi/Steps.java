@@ -266,10 +266,15 @@ public final class Steps {
 
     /** A new user at the station calls a car to 台北101; the dispatch centre finds one and the call screen opens CarComing. */
     public static CarComing carComing(String phone) throws Exception {
-        CallCarActivity call = callTo(homeAtTheStation(phone), new Address("台北101", new LatLng(25.033976, 121.564539)));
+        return carComing(phone, new Address("台北101", new LatLng(25.033976, 121.564539)), "");
+    }
+
+    /** The same to destination (null for none), with the car that car names for the dispatch centre (e.g. "&meter=01"). */
+    public static CarComing carComing(String phone, Address destination, String car) throws Exception {
+        CallCarActivity call = callTo(homeAtTheStation(phone), destination);
         tap("call-page-call", call.callCarButton);
         waitFor(() -> call.dispatchSucceeded);
-        trip("POST", ((TaxiApp) call.getApplication()).currentWork.getWorkId());
+        call("POST", "http://localhost:8088/__stub/trip/advance?wid=" + ((TaxiApp) call.getApplication()).currentWork.getWorkId() + car);
         return (CarComing) next(call, 3100, CarComing.class);
     }
 

@@ -1569,6 +1569,7 @@ class CarComing : AppSession(), MarkerFactory.CameraMoveStartedListener, MarkerF
             }
             arrivePoint
         }
+        points.removeAll { !it.isVisible }
 
         // In state 5 the car's location is inserted at the arrive index, so the route starts from
         // the car. It is skipped when it equals the leg start.

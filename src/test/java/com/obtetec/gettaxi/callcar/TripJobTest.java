@@ -12,13 +12,17 @@ import android.location.LocationManager;
 import android.view.View;
 
 import com.energyworldlmited.save.R;
+import com.google.android.gms.maps.model.LatLng;
 import com.obtetec.gettaxi.TaxiApp;
 import com.obtetec.gettaxi.data.Address;
+import com.obtetec.gettaxi.data.PreFare;
 import com.obtetec.gettaxi.login.ActivityLaunch;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,6 +125,16 @@ public class TripJobTest {
     }
 
     @Test
+    public void aCarWithoutAMeterAsksTheFareOfTheRouteWithoutThePointHiddenFromTheRider() throws Exception {
+        CarComing coming = carComing("0912000606", new Address("台北101", new LatLng(25.033976, 121.564539)), "&meter=01&hidden=25.04,121.55");
+        assertEquals(3, coming.getDispatchState().getPoint().size());
+        waitFor(() -> coming.getDispatchState().getPreFare() != null);
+        JSONArray route = fareRoute(coming.getDispatchState().getPreFare());
+        assertEquals(2, route.length());
+        assertEquals("25.033976,121.564539", route.getString(1));
+    }
+
+    @Test
     public void theNextStartOfTheAppWithACarOnItsWayOpensCarComing() throws Exception {
         TaxiApp app = carComing("0912000604").app;
         String wid = app.currentWork.getWorkId();
@@ -128,5 +142,11 @@ public class TripJobTest {
 
         CarComing coming = (CarComing) follow(new Intent(app, ActivityLaunch.class), CarComing.class);
         assertEquals(wid, coming.getWork().getWorkId());
+    }
+
+    /** The points of the route whose fare the stand-in estimated, as "lat,lng", in the order it received them. */
+    private static JSONArray fareRoute(PreFare fare) throws Exception {
+        return get("https://estfare.fleet.example/estfare/cgi/get.do/getFareInfo?json=" + URLEncoder.encode("{\"fareid\":\"" + fare.getUuid() + "\"}", "UTF-8"))
+                .getJSONObject("route_api_response").getJSONArray("routes").getJSONObject(0).getJSONArray("sections").getJSONObject(0).getJSONArray("shape");
     }
 }
