@@ -150,6 +150,7 @@ public final class AutocompleteAddressClickListener implements View.OnClickListe
                                 --currentIndex;
                             }
                         }
+                        addressList.removeIf(address -> !address.isVisible());
                         // In state 5 the car's current position is inserted as an extra point,
                         // unless it equals the reference point.
                         if (dispatchState.getState() == 5 && (currentLocation == null || !currentLocation.equals(carInfo.getLocation()))) {

@@ -142,6 +142,7 @@ public class PayagreeActivity extends BaseWorkActivity {
 				}
 			}
 		}
+		addressList.removeIf(a -> !a.isVisible());
 		
 		// In dispatch state 5 the car's current location is added as an extra stop, unless it
 		// equals the reached stop's location.

@@ -21,12 +21,14 @@ import com.obtetec.gettaxi.login.ActivityLaunch;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.BaseWorkActivity;
@@ -132,6 +134,23 @@ public class TripJobTest {
         JSONArray route = fareRoute(coming.getDispatchState().getPreFare());
         assertEquals(2, route.length());
         assertEquals("25.033976,121.564539", route.getString(1));
+    }
+
+    @Test
+    public void aCarWithoutAMeterAsksTheFareOfTheEnteredDestinationWithoutThePointHiddenFromTheRider() throws Exception {
+        CarComing coming = carComing("0912000607", null, "&meter=01&hidden=25.04,121.55");
+        tap("no-meter-edit-destination", withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), coming.getString(R.string.car_coming_off_addr_enter_n_edit_destination)));
+        AutocompleteAddress search = shows(coming, AutocompleteAddress.class);
+        search.addressInput.setText("101");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        waitFor(() -> search.autocompleteAdapter.items.size() > 0 && search.autocompleteList.findViewHolderForAdapterPosition(0) != null);
+        tap("address-search-suggestion", search.autocompleteList.findViewHolderForAdapterPosition(0).itemView);
+        waitFor(() -> search.selectedAddress != null);
+        tap("address-search-complete", search.completeButton);
+        waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), coming.getString(R.string.agree)) != null);
+        tap("no-meter-fare-agree", withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), coming.getString(R.string.agree)));
+        waitFor(search::isFinishing);
+        assertEquals(2, fareRoute((PreFare) shadowOf(search).getResultIntent().getSerializableExtra("pre_fare")).length());
     }
 
     @Test
