@@ -506,6 +506,14 @@ public final class Steps {
         }
     }
 
+    /** A second of real time for the replies of the loads that a screen started to land, the main looper running what they post. */
+    public static void loadsLanded() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+    }
+
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();

@@ -232,10 +232,7 @@ public class CallCaseJobTest {
         }
         waitFor(() -> rows.getItemCount() > position && ((CallCaseAddress) rows.items.get(position)).getAddress().contains(address));
         // the page loads its list on create and again on resume, and a load that lands as the row is touched loses the touch: both land first
-        for (int i = 0; i < 10; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        loadsLanded();
         list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         tap("call-case-history", list.findViewHolderForAdapterPosition(position).itemView);

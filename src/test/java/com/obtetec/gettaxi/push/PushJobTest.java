@@ -76,6 +76,8 @@ public class PushJobTest {
         TmpNotificationActivity log = (TmpNotificationActivity) follow(tap, TmpNotificationActivity.class);
         ClickableRecyclerView list = log.findViewById(R.id.list_notification);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() == 2);
+        // the list shows at once and again when the booking states come, which closes an open row: they come first
+        loadsLanded();
         // a touch on the row opens it; one on its link button opens the link
         tap("notification-log", withText(list, "週末優惠"));
         waitFor(() -> withText(list, "看活動") != null);
