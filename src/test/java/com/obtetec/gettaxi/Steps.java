@@ -274,7 +274,7 @@ public final class Steps {
         CallCarActivity call = callTo(homeAtTheStation(phone), destination);
         tap("call-page-call", call.callCarButton);
         waitFor(() -> call.dispatchSucceeded);
-        call("POST", "http://localhost:8088/__stub/trip/advance?wid=" + ((TaxiApp) call.getApplication()).currentWork.getWorkId() + car);
+        trip("POST", ((TaxiApp) call.getApplication()).currentWork.getWorkId() + car);
         return (CarComing) next(call, 3100, CarComing.class);
     }
 

@@ -28,7 +28,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.BaseWorkActivity;
@@ -139,7 +138,7 @@ public class TripJobTest {
     @Test
     public void aCarWithoutAMeterAsksTheFareOfTheEnteredDestinationWithoutThePointHiddenFromTheRider() throws Exception {
         CarComing coming = carComing("0912000607", null, "&meter=01&hidden=25.04,121.55");
-        tap("no-meter-edit-destination", withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), coming.getString(R.string.car_coming_off_addr_enter_n_edit_destination)));
+        press(coming.getString(R.string.car_coming_off_addr_enter_n_edit_destination));
         AutocompleteAddress search = shows(coming, AutocompleteAddress.class);
         search.addressInput.setText("101");
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
@@ -147,8 +146,7 @@ public class TripJobTest {
         tap("address-search-suggestion", search.autocompleteList.findViewHolderForAdapterPosition(0).itemView);
         waitFor(() -> search.selectedAddress != null);
         tap("address-search-complete", search.completeButton);
-        waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), coming.getString(R.string.agree)) != null);
-        tap("no-meter-fare-agree", withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), coming.getString(R.string.agree)));
+        press(coming.getString(R.string.agree));
         waitFor(search::isFinishing);
         assertEquals(2, fareRoute((PreFare) shadowOf(search).getResultIntent().getSerializableExtra("pre_fare")).length());
     }
