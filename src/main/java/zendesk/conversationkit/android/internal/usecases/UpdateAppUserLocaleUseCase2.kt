@@ -7,7 +7,7 @@ import zendesk.conversationkit.android.internal.user.DefaultAuthenticationErrorH
 import zendesk.conversationkit.android.internal.user.data.UserActionProcessorRepository
 import zendesk.logger.Logger
 
-internal class UpdateAppUserLocaleUseCase(
+internal class UpdateAppUserLocaleUseCase2(
     private val userActionProcessorRepository: UserActionProcessorRepository,
     private val authenticationErrorHandler: DefaultAuthenticationErrorHandler
 ) {

@@ -10,7 +10,7 @@ import zendesk.conversationkit.android.internal.user.DefaultAuthenticationErrorH
 import zendesk.conversationkit.android.internal.user.data.UserActionProcessorRepository
 import zendesk.logger.Logger
 
-internal class UpdatePushTokenUseCase(
+internal class UpdatePushTokenUseCase2(
     private val userActionProcessorRepository: UserActionProcessorRepository,
     private val authenticationErrorHandler: DefaultAuthenticationErrorHandler,
     private val eventDispatcher: EventDispatcher
