@@ -18,7 +18,7 @@ import zendesk.logger.Logger
 /**
  * Use case responsible for sending a message within a conversation.
  */
-internal class SendMessageUseCase(
+internal class SendMessageUseCase2(
     private val userActionProcessorRepository: UserActionProcessorRepository,
     private val metadataManager: MetadataManager,
     private val eventDispatcher: EventDispatcher,
