@@ -13,9 +13,9 @@ import zendesk.conversationkit.android.internal.user.data.UserActionProcessorRep
 import zendesk.logger.Logger
 
 internal class RefreshConversationUseCase(
-    private val userActionProcessorRepository: UserActionProcessorRepository,
+    val userActionProcessorRepository: UserActionProcessorRepository,
     private val authenticationErrorHandler: DefaultAuthenticationErrorHandler,
-    private val eventDispatcher: EventDispatcher,
+    val eventDispatcher: EventDispatcher,
 ) {
 
     /**

@@ -15,13 +15,13 @@ import zendesk.logger.Logger
  * Refreshes the current app user.
  */
 internal class RefreshUserUseCase(
-    private val userActionProcessorRepository: UserActionProcessorRepository,
-    private val eventDispatcher: EventDispatcher,
+    val userActionProcessorRepository: UserActionProcessorRepository,
+    val eventDispatcher: EventDispatcher,
     private val authenticationErrorHandler: DefaultAuthenticationErrorHandler,
-    private val localeProvider: SessionData,
-    private val coroutineScope: CoroutineScopeProvider,
-    private val refreshConversationUseCase: RefreshConversationUseCase,
-    private val updateAppUserLocaleUseCase: UpdateAppUserLocaleUseCase,
+    val localeProvider: SessionData,
+    val coroutineScope: CoroutineScopeProvider,
+    val refreshConversationUseCase: RefreshConversationUseCase,
+    val updateAppUserLocaleUseCase: UpdateAppUserLocaleUseCase,
 ) {
 
     /**
