@@ -23,11 +23,16 @@ import kotlinx.coroutines.launch
  * image's URL and its type to the page as the fragment result [RESULT_KEY] ("url", "type"). With a width and height set
  * the photo is scaled to them before the upload.
  */
-class FileUploadFragment(val type: Int) : DialogFragment() {
+class FileUploadFragment() : DialogFragment() {
+    val type: Int get() = requireArguments().getInt("type")
     var width = 0
     var height = 0
     private var source = 0
     lateinit var targetFile: File
+
+    constructor(type: Int) : this() {
+        arguments = bundleOf("type" to type)
+    }
 
     private val camera = registerForActivityResult(ActivityResultContracts.TakePicture()) {
         DownloadResultListener(this).onResult(it)

@@ -87,6 +87,21 @@ public class RentalAccountJobTest {
         assertEquals(backImage.getString("Url"), RentalSession.getBridgeResponse().getIdCard().getIdCardBackPhotoUrl());
     }
 
+    @Test
+    public void anUploadGoesOnWhenThePhoneTurns() throws Exception {
+        RentMainActivity rent = account("0912002205");
+        tap("rental-account-add-id-card", shown(rent, RentalMoreAccountFragment.class).requireView().findViewById(R.id.btn_add_id_card));
+        Intent camera = camera(rent, shown(rent, RentalMoreAccountAddIdCardFragment.class), R.id.btn_id_card_back, "back");
+
+        // the phone turns while the camera is open over the upload dialog: the page comes back with it
+        RentMainActivity turned = (RentMainActivity) SHOWN.get(rent).recreate().get();
+        Fragment idCard = shown(turned, RentalMoreAccountAddIdCardFragment.class);
+        shoot(turned, camera, "back");
+        waitFor(() -> turned.getString(R.string.uploaded).equals(text(idCard, R.id.btn_id_card_back)));
+        JSONArray images = get("http://localhost:8088/__stub/rental/images").getJSONArray("Images");
+        assertEquals("2", images.getJSONObject(images.length() - 1).getString("Type"));
+    }
+
     /** The rental's account screen, reached from the start as a new renter with this phone. */
     private static RentMainActivity account(String phone) throws Exception {
         loggedIn(phone);
@@ -102,6 +117,14 @@ public class RentalAccountJobTest {
      * OK; returns the photo once the upload shows on the button.
      */
     private static byte[] photo(RentMainActivity rent, Fragment page, int button, String content) throws Exception {
+        byte[] photo = shoot(rent, camera(rent, page, button, content), content);
+        waitFor(() -> rent.getString(R.string.uploaded).equals(text(page, button)));
+        seen("rental-photo-" + content + "-uploaded", page.requireView().findViewById(button), page.requireView().findViewById(R.id.btn_submit));
+        return photo;
+    }
+
+    /** Taps the page's photo button; returns the camera request that it starts. */
+    private static Intent camera(RentMainActivity rent, Fragment page, int button, String content) throws Exception {
         // FileProvider keeps its roots in a static cache that outlives a run's data directory
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -113,13 +136,16 @@ public class RentalAccountJobTest {
         waitFor(() -> shadowOf(rent).peekNextStartedActivityForResult() != null);
         Intent camera = shadowOf(rent).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        return camera;
+    }
+
+    /** The camera writes a photo where the app asks it to and answers OK; returns the photo. */
+    private static byte[] shoot(Activity activity, Intent camera, String content) throws Exception {
         byte[] photo = ("\u00FF\u00D8\u00FF" + content + "\u00FF\u00D9").getBytes(StandardCharsets.ISO_8859_1);
-        try (OutputStream out = rent.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+        try (OutputStream out = activity.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             out.write(photo);
         }
-        shadowOf(rent).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        waitFor(() -> rent.getString(R.string.uploaded).equals(text(page, button)));
-        seen("rental-photo-" + content + "-uploaded", page.requireView().findViewById(button), page.requireView().findViewById(R.id.btn_submit));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
         return photo;
     }
 }
